@@ -1,0 +1,8 @@
+package access
+
+/**
+ * The empty companion lets extensions be declared on AccessHolder.Companion.
+ */
+class AccessHolder {
+    companion object
+}

@@ -1,0 +1,11 @@
+package app.constants;
+
+/**
+ * Integer constants for B.
+ */
+public final class IntConstantsB {
+    /**
+     * Compile-time constant, so callers inline it and must be recompiled after a change.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

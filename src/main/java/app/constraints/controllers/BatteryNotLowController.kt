@@ -1,0 +1,21 @@
+package app.constraints.controllers
+
+import androidx.work.impl.constraints.controllers.a_2
+import t8.ConstraintTracker
+import v8.RawBounds
+
+class BatteryNotLowController(tracker: ConstraintTracker<Boolean>) :
+    a_2<Boolean>(tracker) {
+    override val reason: Int = 6
+
+    override fun hasConstraint(workSpec: RawBounds): Boolean {
+        return workSpec.constraints.requiresBatteryNotLow
+    }
+
+    /**
+     * Constrained whenever the tracked value is false, and never when it is true.
+     */
+    override fun isConstrained(value: Boolean): Boolean {
+        return !value
+    }
+}

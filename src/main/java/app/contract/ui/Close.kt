@@ -1,0 +1,6 @@
+package app.contract.ui
+
+/**
+ * ScanContent shows no scan sheet for this state.
+ */
+data object Close : ScanState()

@@ -1,0 +1,64 @@
+package app.contract.ui;
+
+import android.content.Context;
+
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction;
+import be.evletor.mivb.mobile.beltefen.presentation.ScanType;
+import be.evletor.mivb.mobile.beltefen.ui.MyBeltefenCardsScreenKt;
+
+import nfc.NfcState;
+
+/**
+ * Starts a card scan. Action 0 and 2 scan with ScanType.ADD; 1 and every other value scan with
+ * REFRESH.
+ */
+public final class ScanActionInvoker implements dw.a_2 {
+    public final int action;
+    public final dw.c_2 onEvent;
+    public final NfcState scope;
+    public final Context context;
+
+    public ScanActionInvoker(dw.c_2 onEvent, NfcState scope, Context context, int action) {
+        this.action = action;
+        this.onEvent = onEvent;
+        this.scope = scope;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (action) {
+            case 0:
+                {
+                    AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD);
+                    // In every branch the click event is sent before the reader is enabled; keep
+                    // that order when adding cases.
+                    onEvent.invoke(event);
+                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    break;
+                }
+            case 1:
+                {
+                    AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
+                    onEvent.invoke(event);
+                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    break;
+                }
+            case 2:
+                {
+                    AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD);
+                    onEvent.invoke(event);
+                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    break;
+                }
+            default:
+                {
+                    AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
+                    onEvent.invoke(event);
+                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    break;
+                }
+        }
+        return pv.j_2.a;
+    }
+}

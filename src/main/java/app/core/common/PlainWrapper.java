@@ -1,0 +1,7 @@
+package app.core.common;
+
+/**
+ * Adds no fields or methods to ValueBase.
+ */
+public final class PlainWrapper extends ValueBase {
+}

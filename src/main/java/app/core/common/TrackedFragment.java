@@ -1,0 +1,21 @@
+package app.core.common;
+
+import java.util.HashMap;
+
+public abstract class TrackedFragment extends BaseFragment {
+
+    public abstract String getScreenName();
+
+    public abstract HashMap<String, Object> getScreenParams();
+
+    /**
+     * Each S() call with a context logs a screen view using this fragment's name and params.
+     */
+    @Override
+    public void S() {
+        super.S();
+        if (getContext() != null) {
+            ScreenViewTracker.trackScreenView(getContext(), getScreenName(), getScreenParams());
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.common.TrackedFragment;
+
+import be.evletor.mivb.mobile.dashboard.DefaultPanelFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * This is the Hilt base for DefaultPanelFragment. It wraps the context and the inflater, and it
+ * injects only on the first attach.
+ */
+public abstract class HiltPanelFragment extends TrackedFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public jt.m_2 contextWrapper;
+    public boolean contextIsInjected = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void injectIfNeeded() {
+        // The wrapper is created only once. Later calls keep the first one, even after a new
+        // attach.
+        if (this.contextWrapper == null) {
+            Context superContext = super.getContext();
+            this.contextWrapper = new jt.m_2(superContext, this);
+            // While this flag is true, getContext returns the wrapper even if the base context
+            // becomes null.
+            this.contextIsInjected = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // This is double-checked locking. componentManager is volatile, so at most one manager is
+        // created across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // This returns null only when there is no base context and the flag from injectIfNeeded is
+        // false.
+        if (!(super.getContext() != null || this.contextIsInjected)) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // I0 is set directly because this overload does not call super.onAttach.
+        this.I0 = true;
+        jt.m_2 hiltContextWrapper = this.contextWrapper;
+        boolean bl = true;
+        // Attaching to a different activity than the one the existing wrapper belongs to fails the
+        // check below.
+        if (hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
+            bl = false;
+        }
+        vf_2.a(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        // The injected flag is shared by both onAttach overloads, so the injector is fetched at
+        // most once.
+        if (!this.injected) {
+            this.injected = true;
+            DefaultPanelFragmentInjector injector = (DefaultPanelFragmentInjector) generatedComponent();
+            DefaultPanelFragment fragment = (DefaultPanelFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        if (!this.injected) {
+            this.injected = true;
+            DefaultPanelFragmentInjector injector = (DefaultPanelFragmentInjector) generatedComponent();
+            DefaultPanelFragment fragment = (DefaultPanelFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle saveInstanceState) {
+        LayoutInflater lif = super.onGetLayoutInflater(saveInstanceState);
+        // Views inflated here see a jt.m_2 built from this inflater and this fragment, not the
+        // plain base context.
+        return lif.cloneInContext(new jt.m_2(lif, this));
+    }
+}

@@ -1,0 +1,8 @@
+package app.dashboard;
+
+public final class PanelConstantsG {
+    /**
+     * This is the only constant here, and its value is always zero.
+     */
+    public static final int value = 0;
+}

@@ -1,0 +1,8 @@
+package app.dashboard;
+
+public final class PanelConstantsN {
+    /**
+     * This is the only constant here, and its value is always zero.
+     */
+    public static final int value = 0;
+}

@@ -1,0 +1,46 @@
+package app.dashboard;
+
+import android.app.Application;
+
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
+
+public class PanelStyleViewModel extends AndroidViewModel {
+    public final ObservableInt firstVisibility;
+    public final ObservableInt secondVisibility;
+    public final DashboardModel dashboardModel;
+
+    public final ObservableInt firstColor;
+    public final ObservableInt secondColor;
+
+    public PanelStyleViewModel(Application application, DashboardModel dashboardModel, boolean z) {
+        super(application);
+        this.dashboardModel = dashboardModel;
+        this.firstColor = new ObservableInt(R.color.Primary500);
+        this.secondColor = new ObservableInt(R.color.Grey600);
+        // Visibility values are View constants: 0 is VISIBLE and 4 is INVISIBLE, so the first
+        // element starts shown and the second starts hidden but still laid out.
+        this.firstVisibility = new ObservableInt(0);
+        this.secondVisibility = new ObservableInt(4);
+        // When z is true the model starts in the reset state instead of these defaults.
+        if (z) {
+            resetState();
+        }
+    }
+
+    /**
+     * This clears the dashboard selection, then swaps the styling so the second element is
+     * highlighted and shown and the first is greyed and hidden.
+     */
+    public final void resetState() {
+        ((DashboardFragmentViewModel)this.dashboardModel).selection.m(null);
+        ((DashboardFragmentViewModel)this.dashboardModel).selectionState.value = null;
+        this.secondColor.set(R.color.Primary500);
+        this.firstColor.set(R.color.Grey800);
+        this.firstVisibility.set(4);
+        this.secondVisibility.set(0);
+    }
+}

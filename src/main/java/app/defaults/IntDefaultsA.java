@@ -1,0 +1,9 @@
+package app.defaults;
+
+public final class IntDefaultsA {
+    /**
+     * Compile-time constant, so it is inlined at each use and callers must be recompiled if it
+     * changes.
+     */
+    public static final int DEFAULT = 0;
+}

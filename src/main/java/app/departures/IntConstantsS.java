@@ -1,0 +1,11 @@
+package app.departures;
+
+/**
+ * Integer constants for S.
+ */
+public final class IntConstantsS {
+    /**
+     * Compile-time constant, so callers inline it and must be recompiled after a change.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

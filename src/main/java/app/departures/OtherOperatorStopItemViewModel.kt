@@ -1,0 +1,121 @@
+package app.departures
+
+import android.app.Application
+import android.view.View
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.multimodal.OtherOperatorStop
+import app.core.common.DateUtils
+import app.stop.BaseStopViewModel
+import app.stop.OtherOperatorStopItemClickListener
+
+/**
+ * Built without a listener, the navigator keeps the base value, and a long click does nothing
+ * while it is null.
+ */
+class OtherOperatorStopItemViewModel : BaseStopViewModel {
+
+    val stop: OtherOperatorStop
+
+    constructor(application: Application, stop: OtherOperatorStop) : super(application) {
+        this.stop = stop
+    }
+
+    constructor(
+        application: Application,
+        stop: OtherOperatorStop,
+        otherOperatorStopItemClickListener: OtherOperatorStopItemClickListener
+    ) : this(application, stop) {
+        this.navigator = otherOperatorStopItemClickListener
+    }
+
+    /**
+     * Builds one spoken description: stop name, mode, line label and name, then one clause per
+     * departure.
+     */
+    override fun getStopName(): String {
+
+        var departuresString = stop.name
+
+        val departures = stop.otherOperatorDepartures
+        val line = stop.line
+        val lineName: String? = line?.name
+        val lineMode = line?.mode
+
+        departuresString += ", " + lineMode + ", " + application.getString(R.string.lines_label_title) + " " + lineName
+
+        val builder = StringBuilder(departuresString)
+
+        val linesToAdd = departures.size
+        for (i in 0 until linesToAdd) {
+            val departure = departures[i]
+            val headSign = departure.destination
+            val minutesString = DateUtils.formatMinutesFromNow(departure.waitMinutes, headSign)
+
+            // A result of "0" is spoken as an imminent arrival instead of a minute count.
+            if (minutesString == "0") {
+                builder.append(", " + application.getString(R.string.accessibility_content_description_imminent_arrival))
+
+            } else {
+
+                // Only the first departure uses "departure in". Later ones use "next departure
+                // in".
+                if (i == 0) {
+                    builder.append(", " + application.getString(R.string.accessibility_content_description_departure_in, minutesString))
+                } else {
+                    builder.append(", " + application.getString(R.string.accessibility_content_description_next_departure_in, minutesString))
+                }
+            }
+
+
+            // The destination is appended for every departure, including imminent ones.
+            builder.append(" " + application.getString(R.string.accessibility_content_description_line_destination, departure.direction))
+        }
+        return builder.toString()
+    }
+
+    /**
+     * This and getStopIndex swap between 0 and 8 depending on whether any departures exist.
+     */
+    override fun getPosition(): Int {
+        return if (stop.otherOperatorDepartures.isEmpty()) 0 else 8
+    }
+
+    override fun getTabIndex(): Int {
+        return 8
+    }
+
+    override fun getDepartureCount(): Int {
+        return 8
+    }
+
+    override fun getLineIndex(): Int {
+        return 0
+    }
+
+    override fun getStopIndex(): Int {
+        return if (stop.otherOperatorDepartures.isEmpty()) 8 else 0
+    }
+
+    override fun getLine(): Line? {
+        return stop.line
+    }
+
+    override fun getTitle(): String {
+        return stop.name
+    }
+
+    override fun onViewClicked(view: View) {
+        //nothing to do here
+    }
+
+    override fun onViewLongClicked(view: View) {
+        // The navigator must be an OtherOperatorStopNavigator, or the cast throws. The stop
+        // travels under the "otherOperatorStop" argument.
+        navigator?.let {
+            val action = ActionOtherOperatorsDeparturesToLineDetail()
+            action.arguments.put("otherOperatorStop", stop)
+            (it as OtherOperatorStopNavigator).fragment.navigate(action)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.departures;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesFragment;
+
+import java.util.Calendar;
+
+/**
+ * Changes the given calendar in place. Only hour and minute are set, while date, seconds and
+ * milliseconds keep their values.
+ */
+public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
+    public final Calendar calendar;
+    public final OtherOperatorsDeparturesFragment fragment;
+
+    public TimePickerListener(Calendar calendar, OtherOperatorsDeparturesFragment fragment) {
+        this.calendar = calendar;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hour, int minute) {
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        // selectedTime is set before reloadTrigger fires, so a reload reading it gets the picked
+        // time.
+        fragment.getViewModel().selectedTime = calendar.getTime();
+        fragment.getViewModel().reloadTrigger.m(null);
+    }
+}

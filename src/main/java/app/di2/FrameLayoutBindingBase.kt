@@ -1,0 +1,218 @@
+package app.di2
+
+import androidx.lifecycle.v0_2
+import be.evletor.mivb.mobile.galvinor.domain.use_case.ActivateTicket
+import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
+import be.evletor.mivb.mobile.common.AppDatabase
+import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
+import be.evletor.mivb.mobile.line.LineMapper
+import brupassdata.GalvinorRepository
+import app.galvinor.holder.GalvinorRepositoryHolderP
+import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
+import app.favorite.FavoriteMapper
+import favorites.FavoritesService
+import app.favorite2.FavoritesRepository
+import app.favorites.data.FavoritesDataSources
+import itineraryapi.ItineraryService
+import itineraryapi.PlaceService
+import lines.LineRepository
+import app.route.RoutePlannerApi
+import app.core.common.AppModule
+import multimodal.service.MultiModalHolder
+import multimodalapi.MultiModalService
+import app.search.address.PlaceMapper
+import preferenceapi.PreferenceApi
+import preference.PreferenceSyncer
+import app.remote.EmailApi
+import app.search.SearchApi
+import version.UserPreferences
+import stopsapi.StopsService
+import app.stop.StopMapper
+import app.stop.StopRepository
+import user.UserRepository
+
+// Builds repositories and use cases from [AppComponentImpl] and holds one [ViewModelFactory] per binding id.
+class FrameLayoutBindingBase(
+    val parent: AppComponentImpl,
+    toggleFlashLightUseCase: ToggleFlashLightUseCase,
+    val lifecycleOwner: v0_2,
+) : BaseItem() {
+
+    /**
+     * Each factory gets this binding and its own id. The ids run 0 to 53 with no gaps or repeats,
+     * so a new factory would take 54.
+     */
+    val factory0 = ViewModelFactory(parent, this, 0)
+    val factory1 = ViewModelFactory(parent, this, 1)
+    val factory2 = ViewModelFactory(parent, this, 2)
+    val factory3 = ViewModelFactory(parent, this, 3)
+    val factory4 = ViewModelFactory(parent, this, 4)
+    val factory5 = ViewModelFactory(parent, this, 5)
+    val factory6 = ViewModelFactory(parent, this, 6)
+    val factory7 = ViewModelFactory(parent, this, 7)
+    val factory8 = ViewModelFactory(parent, this, 8)
+    val factory9 = ViewModelFactory(parent, this, 9)
+    val factory10 = ViewModelFactory(parent, this, 10)
+    val factory11 = ViewModelFactory(parent, this, 11)
+    val factory12 = ViewModelFactory(parent, this, 12)
+    val factory13 = ViewModelFactory(parent, this, 13)
+    val factory14 = ViewModelFactory(parent, this, 14)
+    val factory15 = ViewModelFactory(parent, this, 15)
+    val factory16 = ViewModelFactory(parent, this, 16)
+    val factory17 = ViewModelFactory(parent, this, 17)
+    val factory18 = ViewModelFactory(parent, this, 18)
+    val factory19 = ViewModelFactory(parent, this, 19)
+    val factory20 = ViewModelFactory(parent, this, 20)
+    val factory21 = ViewModelFactory(parent, this, 21)
+    val factory22 = ViewModelFactory(parent, this, 22)
+    val factory23 = ViewModelFactory(parent, this, 23)
+    val factory24 = ViewModelFactory(parent, this, 24)
+    val factory25 = ViewModelFactory(parent, this, 25)
+    val factory26 = ViewModelFactory(parent, this, 26)
+    val factory27 = ViewModelFactory(parent, this, 27)
+    val factory28 = ViewModelFactory(parent, this, 28)
+    val factory29 = ViewModelFactory(parent, this, 29)
+    val factory30 = ViewModelFactory(parent, this, 30)
+    val factory31 = ViewModelFactory(parent, this, 31)
+    val factory32 = ViewModelFactory(parent, this, 32)
+    val factory33 = ViewModelFactory(parent, this, 33)
+    val factory34 = ViewModelFactory(parent, this, 34)
+    val factory35 = ViewModelFactory(parent, this, 35)
+    val factory36 = ViewModelFactory(parent, this, 36)
+    val factory37 = ViewModelFactory(parent, this, 37)
+    val factory38 = ViewModelFactory(parent, this, 38)
+    val factory39 = ViewModelFactory(parent, this, 39)
+    val factory40 = ViewModelFactory(parent, this, 40)
+    val factory41 = ViewModelFactory(parent, this, 41)
+    val factory42 = ViewModelFactory(parent, this, 42)
+    val factory43 = ViewModelFactory(parent, this, 43)
+    val factory44 = ViewModelFactory(parent, this, 44)
+    val factory45 = ViewModelFactory(parent, this, 45)
+    val factory46 = ViewModelFactory(parent, this, 46)
+    val factory47 = ViewModelFactory(parent, this, 47)
+    val factory48 = ViewModelFactory(parent, this, 48)
+    val factory49 = ViewModelFactory(parent, this, 49)
+    val factory50 = ViewModelFactory(parent, this, 50)
+    val factory51 = ViewModelFactory(parent, this, 51)
+    val factory52 = ViewModelFactory(parent, this, 52)
+    val factory53 = ViewModelFactory(parent, this, 53)
+
+    /**
+     * Despite the name, this builds an ActivateTicket. The location provider is queried twice,
+     * once for EncryptUserNames and once for the holder. Each cast throws ClassCastException if a
+     * provider yields another type.
+     */
+    fun buildSearchUseCase(): ActivateTicket {
+        return ActivateTicket(
+            EncryptUserNames(
+                parent.userRepositoryProvider.get() as UserRepository,
+                parent.locationServiceProvider.get() as GalvinorRepository,
+            ),
+            GalvinorRepositoryHolderP(
+                parent.locationServiceProvider.get() as GalvinorRepository,
+            ),
+        )
+    }
+
+    /**
+     * Every call goes through vb_2.a and AppModule.provideDatabase again, and the methods below
+     * call this once per DAO they need.
+     */
+    fun appDatabase(): AppDatabase {
+        val context = parent.applicationWrapper.context
+        vb_2.a(context)
+        return AppModule.provideDatabase(context)
+    }
+
+    /**
+     * appDatabase() is called six times here. FavoriteMapper is built twice: one instance goes
+     * into FavoritesDataSources and a separate one is the last argument.
+     */
+    fun provideFavoritesRepository(): FavoritesRepository {
+        val context = parent.applicationWrapper.context
+        vb_2.a(context)
+        // The favourite stop and line DAOs are passed both directly and inside
+        // FavoritesDataSources. The arguments are positional, so their order must follow
+        // AppModule.provideFavoritesRepository.
+        return AppModule.provideFavoritesRepository(
+            parent.repositoryModule,
+            context,
+            parent.favoritesServiceProvider.get() as FavoritesService,
+            appDatabase().favoriteStopsDaoOld(),
+            appDatabase().favoriteLinesDaoOld(),
+            parent.createStopsRepository(),
+            parent.createLineDatabase(),
+            FavoritesDataSources(
+                StopMapper(),
+                FavoriteMapper(),
+                LineMapper(),
+                appDatabase().favoriteStopsDaoOld(),
+                appDatabase().favoriteLinesDaoOld(),
+                appDatabase().stopsDaoOld(),
+                appDatabase().linesDaoOld(),
+            ),
+            FavoriteMapper(),
+        )
+    }
+
+    /**
+     * Each call builds a new repository and asks parent for user preferences again. The three
+     * provider casts throw ClassCastException on a type mismatch.
+     */
+    fun provideItineraryRepository(): ItineraryRepository {
+        val searchService = parent.searchServiceProvider.get() as SearchApi
+        val itineraryService = parent.itineraryServiceProvider.get() as ItineraryService
+        val placesService = parent.placesServiceProvider.get() as PlaceService
+        val preferences = parent.createUserPreferences()
+        return ItineraryRepository(searchService, itineraryService, placesService, preferences)
+    }
+
+    fun provideMultiModalRepository(): MultiModalHolder {
+        val multiModalService = parent.multiModalServiceProvider.get() as MultiModalService
+        return MultiModalHolder(multiModalService)
+    }
+
+    fun providePreferenceRepository(): PreferenceSyncer {
+        val preferences = parent.createUserPreferences()
+        val preferenceService = parent.preferenceServiceProvider.get() as PreferenceApi
+        return PreferenceSyncer(preferences, preferenceService)
+    }
+
+    /**
+     * The lines service comes from the route planner provider. The search service is taken from
+     * the same provider as in provideItineraryRepository.
+     */
+    fun provideLineRepository(): LineRepository {
+        val searchService = parent.searchServiceProvider.get() as SearchApi
+        val linesService = parent.routePlannerProvider.get() as RoutePlannerApi
+        val linesCache = parent.createLineDatabase()
+        val placeMapper = PlaceMapper()
+        val lineMapper = LineMapper()
+        return LineRepository(searchService, linesService, linesCache, placeMapper, lineMapper)
+    }
+
+    fun provideStopRepository(): StopRepository {
+        val context = parent.applicationWrapper.context
+        vb_2.a(context)
+        return AppModule.provideStopsRepository(
+            parent.repositoryModule,
+            context,
+            parent.stopsServiceProvider.get() as StopsService,
+            appDatabase().stopsDaoOld(),
+            StopMapper(),
+            FavoriteMapper(),
+        )
+    }
+
+    /**
+     * Returns UserPreferences through AppModule.provideUserRepository, with the same arguments
+     * InjectingApplication.onCreate uses for remoteConfig.
+     */
+    fun provideLocationSource(): UserPreferences {
+        return AppModule.provideUserRepository(
+            parent.repositoryModule,
+            parent.emailApiProvider.get() as EmailApi,
+            parent.createUserPreferences(),
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.di2
+
+import android.app.Application
+import nfc.ResponseHandler
+import be.evletor.mivb.mobile.ApplicationController
+import componentmanager.ComponentOwner
+import components.ComponentHolder
+import modules.ApiModule
+import app.core.common.AppModule
+import app.remote.DeviceApi
+import app.remote.EmailApi
+
+// Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
+abstract class InjectingApplication : Application(), ComponentOwner {
+
+    val componentHolder = ComponentHolder(ResponseHandler(this))
+
+    var injected: Boolean = false
+
+    final override fun component(): Any {
+        return componentHolder.component()
+    }
+
+    override fun onCreate() {
+        // The flag is set before any injection, so a second onCreate skips it and a failure
+        // part-way is not retried.
+        if (!injected) {
+            injected = true
+            val appComponent = componentHolder.component() as AppComponent
+            // The subclass must be ApplicationController and the component an AppComponentImpl,
+            // otherwise these casts throw.
+            val controller = this as ApplicationController
+            val componentImpl = appComponent as AppComponentImpl
+            controller.remoteConfig = AppModule.provideUserRepository(
+                componentImpl.repositoryModule,
+                componentImpl.emailApiProvider.get() as EmailApi,
+                componentImpl.createUserPreferences(),
+            )
+            val retrofit = componentImpl.createRetrofit()
+            val config = ApiModule.config
+            val deviceApi = retrofit.create(DeviceApi::class.java)
+            controller.preferenceStore = deviceApi
+            componentImpl.createUserPreferences()
+        }
+        // Runs only after the controller's fields are assigned.
+        super.onCreate()
+    }
+}

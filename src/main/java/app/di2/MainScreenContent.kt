@@ -1,0 +1,24 @@
+package app.di2
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import emailconfirmation.EmailConfirmationDialog
+
+class MainScreenContent(@JvmField val activity: MainActivity) {
+    @Composable
+    operator fun invoke(innerPadding: PaddingValues) {
+        // The first button saves SaveNewsletterSeen(true), the second saves false; both then empty
+        // the compose view to close the dialog.
+        EmailConfirmationDialog(
+            onFirstButtonClick =  {
+                activity.userViewModel.onEvent(LoginSignupEvent.SaveNewsletterSeen(true))
+                activity.binding.composeView.setContent { }
+            },
+            onSecondButtonClick = {
+                activity.userViewModel.onEvent(LoginSignupEvent.SaveNewsletterSeen(false))
+                activity.binding.composeView.setContent { }
+            })
+    }
+}

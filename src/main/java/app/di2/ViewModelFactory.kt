@@ -1,0 +1,746 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+
+import account.DeleteAccountUseCase
+import account.GetUserUseCase
+import account.InitUserUseCase
+import account.IsLoggedInUseCase
+import account.LogoutUseCase
+import account.MobibUserUseCase
+import account.ObserveUserUseCase
+import account.RefreshUserUseCase
+import account.ResetPasswordUseCase
+import account.UpdateProfileUseCase
+
+import api.FavoritesService
+import api.ItineraryService
+
+import app.core.common.provideStopsSearch
+import app.favorite.FavoriteApi
+
+import be.evletor.mivb.mobile.galvinor.domain.use_case.GetInspectionData
+import be.evletor.mivb.mobile.galvinor.domain.use_case.GetStibQrCode
+import be.evletor.mivb.mobile.galvinor.domain.use_case.IsFreeTravelUseCase
+import be.evletor.mivb.mobile.galvinor.presentation.AddTravellerViewModel
+import be.evletor.mivb.mobile.galvinor.presentation.EditIdentityViewModel
+import be.evletor.mivb.mobile.galvinor.presentation.OperatorPickerViewModel
+import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailViewModel
+import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
+import be.evletor.mivb.mobile.galvinor.viewmodels.GalvinorNoAccountViewModel
+import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel
+import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseSummaryViewModel
+import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseViewModel
+import be.evletor.mivb.mobile.common.MainViewModelOld
+import be.evletor.mivb.mobile.core.BatchLogger
+import be.evletor.mivb.mobile.core.MainViewModel
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateFirstName
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateLastName
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordCase
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordLength
+import be.evletor.mivb.mobile.core.presentation.EmailConfirmationViewModel
+import be.evletor.mivb.mobile.core.presentation.RationaleModalViewModel
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+import be.evletor.mivb.mobile.core.util.LocationTracker
+import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
+import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
+import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterViewModel
+import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterUseCase
+import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
+import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationViewModel
+import be.evletor.mivb.mobile.favorite.AddFavoriteViewModel
+import be.evletor.mivb.mobile.favorite.AddStopFavoriteSelectionViewModel
+import be.evletor.mivb.mobile.favorite.FavoritesDetailsViewModel
+import be.evletor.mivb.mobile.favorite.FavoritesViewModel
+import be.evletor.mivb.mobile.itinerary.StepOverviewViewModel
+import be.evletor.mivb.mobile.itinerary.TransportStepFragmentViewModel
+import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsViewModel
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchViewModel
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
+import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceViewModel
+import be.evletor.mivb.mobile.itinerary.usecases.GetItinerariesUseCase
+import be.evletor.mivb.mobile.line.LineDetailViewModel
+import be.evletor.mivb.mobile.line.LineItemViewModel
+import be.evletor.mivb.mobile.line.presentation.LinesViewModel
+import be.evletor.mivb.mobile.login.presentation.ForgotPasswordViewModel
+import be.evletor.mivb.mobile.login.presentation.LoginOptionsViewModel
+import be.evletor.mivb.mobile.login.presentation.LoginViewModel
+import be.evletor.mivb.mobile.beltefen.domain.use_case.BeltefenValidator
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel
+import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
+import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesViewModel
+import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel
+import be.evletor.mivb.mobile.newsletter.domain.use_case.ShouldShowNewsLetterModalUseCase
+import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragmentViewModel
+import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
+import be.evletor.mivb.mobile.search.FilteredSearchViewModel
+import be.evletor.mivb.mobile.setting.PreferencesFragmentViewModel
+import be.evletor.mivb.mobile.setting.PreferencesRepository
+import be.evletor.mivb.mobile.setting.data.SettingsRepository
+import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
+import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
+import be.evletor.mivb.mobile.setting.presentation.PermissionsViewModel
+import be.evletor.mivb.mobile.setting.presentation.SettingsViewModel
+import be.evletor.mivb.mobile.signup.presentation.SignupViewModel
+import be.evletor.mivb.mobile.stop.AllDeparturesFragmentViewModel
+import be.evletor.mivb.mobile.stop.StopDetailViewModel
+import be.evletor.mivb.mobile.stop.TimetableViewModel
+import be.evletor.mivb.mobile.stop.TimetablesStopSelectionFragmentViewModel
+import be.evletor.mivb.mobile.stop.presentation.StopInfoViewModel
+import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
+
+import brupassdata.GalvinorRepository
+
+import brupassusecase.CreateOrderUseCase
+import brupassusecase.GetOrderUseCase
+import brupassusecase.GetProductsUseCase
+import brupassusecase.GetPurchaseDetailUseCase
+import brupassusecase.GetPurchaseHistoryUseCase
+import brupassusecase.GetTicketPrefsUseCase
+import brupassusecase.GetTicketUseCase
+import brupassusecase.GetTicketsUseCase
+import brupassusecase.GetTravellersUseCase
+import brupassusecase.GetUserEmailUseCase
+import brupassusecase.GetUserLanguageUseCase
+import brupassusecase.GetWalletUseCase
+import brupassusecase.PayOrderUseCase
+import brupassusecase.RefreshWalletUseCase
+import brupassusecase.SkipEditNameChecker
+
+import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
+import com.google.android.gms.internal.mlkit_vision_barcode.wc_2
+
+import dagger.internal.c_2
+
+import app.line.api.LineCallApi
+
+import disruptions.DisruptionRepository
+import app.disruptions.DisruptionsHolder
+
+import domain.AnalyticsGateway
+import domain.AnalyticsTracker
+import domain.UserRepository
+
+import favorites.FavoriteStore
+
+import itineraryapi.ItineraryApi
+
+import itineraryoptions.GetItineraryOptionsUseCase
+import itineraryoptions.ItineraryStateMachine
+import itineraryoptions.SaveItineraryPreferencesUseCase
+
+import linesdata.LinesRepository
+
+import linesusecase.GetAllLineTabIndexUseCase
+import linesusecase.GetAllLinesUseCase
+import linesusecase.GetFavoriteLinesUseCase
+import linesusecase.GetNewsUseCase
+import linesusecase.SaveAllLineTabIndexUseCase
+
+import mapfilter.MapFilterMapper
+
+import app.map.filter.MapFilterPreferencesStore
+
+import mobibdata.BeltefenRepository
+
+import mobibusecase.DeleteBeltefen
+import mobibusecase.GetMobibs
+import mobibusecase.LinkCard
+import mobibusecase.BeltefenUseCase
+import mobibusecase.RenameBeltefen
+import mobibusecase.UpdateBeltefen
+
+import newsletter.NewsletterSettings
+
+import password.PasswordCompositionRule
+import password.PasswordValidator
+
+import profile.ChangePasswordUseCase
+import app.profile.usecase.UserRepositoryAccess
+import app.profile.usecase.UserRepositoryConsumer
+import app.profile.usecase.ValidateMyProfileForm
+
+import settingsapi.SettingsApi
+
+import signup.SignupValidator
+import signup.UserNameUseCase
+
+import stopapi.StopsService
+import stopapi.TimetablesService
+
+import app.stop.StopMapper
+
+import stopsdata.StopsRepository
+import stopsdata.StopsRepositoryOld
+
+import stopsusecase.GetFavoriteStops
+import stopsusecase.GetNearbyStops
+
+import app.remote.SystemInfoApi
+
+import timetable.TimetableRepository
+
+import version.VersionChecker
+
+/**
+ * Dagger provider that builds the view model selected by [switchId].
+ */
+class ViewModelFactory(
+    val singletonImpl: AppComponentImpl,
+    val viewModelImpl: AppServices,
+    val switchId: Int
+) : c_2<Any> {
+    /**
+     * Builds a new view model on every call, and nothing here caches the instance. Each dependency
+     * is taken from its provider at the moment of the call, so two calls get whatever the
+     * providers hand out at those two moments.
+     */
+    override fun get(): Any {
+        // switchId is fixed when the factory is built, and it selects exactly one branch. Ids 0 to
+        // 53 are handled. Any other value reaches the else branch and throws AssertionError
+        // carrying the id, so a new view model needs a new branch here with an id that nothing
+        // else uses.
+        when (switchId) {
+            0 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                // Properties set inside apply are assigned only after the constructor and its init
+                // blocks have finished, so any code that runs during construction still sees their
+                // initial values. The same holds for every branch below that uses apply.
+                return AddFavoriteViewModel(application).apply {
+                    // Each as cast is checked when the view model is built. It throws
+                    // ClassCastException if the provider yields an object of another type.
+                    favoritesService = viewModelImpl.parent.favoritesServiceProvider.get() as FavoritesService
+                    favoriteApi = viewModelImpl.parent.favoriteApiProvider.get() as FavoriteApi
+                    repository = viewModelImpl.provideLineRepository()
+                }
+            }
+            1 -> {
+                // LinkCard and UpdateBeltefen each use the result of a separate get() call. Whether
+                // they hold the same repository depends on that provider's scope.
+                return AddPersoCardModalViewModel(
+                    linkCard = LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                    updateBeltefen = UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            2 -> {
+                return AddStopFavoriteSelectionViewModel(
+                    viewModelImpl.provideStopRepository(),
+                    viewModelImpl.lifecycleOwner
+                )
+            }
+            3 -> {
+                return AddTravellerViewModel(
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            4 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return AllDeparturesFragmentViewModel(
+                    application,
+                    viewModelImpl.provideStopRepository(),
+                    viewModelImpl.lifecycleOwner
+                )
+            }
+            5 -> {
+                return GalvinorNoAccountViewModel(
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            6 -> {
+                // The signup validator in branch 43 is made of the same three rules in the same
+                // order. Changing one set without the other lets the two screens accept different
+                // passwords.
+                val passwordValidator = PasswordValidator(
+                    ValidatePasswordLength(),
+                    ValidatePasswordCase(),
+                    PasswordCompositionRule()
+                )
+                // Retrofit.create builds a new implementation of SettingsApi each time this branch
+                // runs. That one instance is passed to the call below and to SettingsRepository.
+                val settingsApi = viewModelImpl.parent.retrofit().create(SettingsApi::class.java)
+                vb_2.a(settingsApi)
+                return ChangePasswordViewModel(
+                    passwordValidator,
+                    ChangePasswordUseCase(SettingsRepository(settingsApi))
+                )
+            }
+            7 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val lifecycleOwner = viewModelImpl.lifecycleOwner
+                return DashboardFragmentViewModel(
+                    application = application,
+                    lifecycleOwner = lifecycleOwner
+                ).apply {
+                    // Only the assigned values are kept; the other calls still run their providers.
+                    viewModelImpl.provideLocationSource()
+                    viewModelImpl.parent.userRepositoryProvider.get() as UserRepository
+                    // Built from the same four parts as detailsRepository in branch 12, including
+                    // a new StopMapper. Keep the two constructions in step.
+                    lineRepository = viewModelImpl.parent.appModule.provideStopsSearch(
+                        viewModelImpl.parent.stopsServiceProvider.get() as StopsService,
+                        viewModelImpl.appDatabase().stopsDaoOld(),
+                        viewModelImpl.parent.createStopsRepository(),
+                        StopMapper()
+                    )
+                    viewModelImpl.provideFavoritesRepository()
+                    DisruptionsHolder(viewModelImpl.parent.disruptionsServiceProvider.get() as LineCallApi)
+                    viewModelImpl.provideLineRepository()
+                    favoriteRepository = viewModelImpl.provideMultiModalRepository()
+                    lineStore = viewModelImpl.providePreferenceRepository()
+                }
+            }
+            // Every dependency here comes from a singletonImpl provider, unlike most branches,
+            // which go through viewModelImpl.parent.
+            8 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return DefaultPanelViewModel(
+                    application,
+                    singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
+                    singletonImpl.disruptionRepositoryProvider.get() as DisruptionRepository,
+                    singletonImpl.stopRepositoryProvider.get() as StopsRepositoryOld,
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            9 -> {
+                return EditIdentityViewModel(
+                    validateFirstName = ValidateFirstName(),
+                    validateLastName = ValidateLastName()
+                )
+            }
+            10 -> {
+                return EmailConfirmationViewModel(
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            11 -> {
+                return EmailValidationViewModel(
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            12 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return FavoritesDetailsViewModel(application).apply {
+                    detailsRepository = viewModelImpl.parent.appModule.provideStopsSearch(
+                        viewModelImpl.parent.stopsServiceProvider.get() as StopsService,
+                        viewModelImpl.appDatabase().stopsDaoOld(),
+                        viewModelImpl.parent.createStopsRepository(),
+                        StopMapper()
+                    )
+                }
+            }
+            13 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return FavoritesViewModel(
+                    application = application,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    favoriteStore = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
+                    userPreferences = viewModelImpl.provideLocationSource()
+                )
+            }
+            14 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return FilteredSearchViewModel(application).apply {
+                    repository = viewModelImpl.provideLineRepository()
+                    lineFavouriteHandler = viewModelImpl.provideFavoritesRepository()
+                }
+            }
+            15 -> {
+                return ForgotPasswordViewModel(
+                    validateEmail = ValidateEmail(),
+                    userRepositoryHolder = ResetPasswordUseCase(
+                        viewModelImpl.parent.userRepositoryProvider.get() as UserRepository,
+                        viewModelImpl.parent.createUserPreferences()
+                    )
+                )
+            }
+            16 -> {
+                return ItineraryOptionsViewModel(
+                    saveItineraryOptionsUseCase = SaveItineraryPreferencesUseCase(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryApi),
+                    getItineraryOptionsUseCase = GetItineraryOptionsUseCase(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryApi),
+                    itineraryStateMachine = ItineraryStateMachine(),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            17 -> {
+                return ItinerarySearchViewModel(
+                    getItinerariesUseCase = GetItinerariesUseCase(
+                        preferencesRepository = viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                        itineraryClient = viewModelImpl.provideItineraryRepository()
+                    ),
+                    preferencesRepository = singletonImpl.settingProvider.get() as PreferencesRepository
+                )
+            }
+            18 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return LineDetailViewModel(
+                    application,
+                    singletonImpl.createLineRepository(),
+                    viewModelImpl.provideFavoritesRepository()
+                )
+            }
+            19 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return LineItemViewModel(application)
+            }
+            20 -> {
+                // All arguments are positional, so their order must follow the constructor
+                // exactly. The tracker sits fourth, between the news use case and the tab-index
+                // use cases. Each use case does its own lineRepositoryProvider lookup.
+                return LinesViewModel(
+                    GetFavoriteLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
+                    GetAllLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
+                    GetNewsUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    GetAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
+                    SaveAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
+                    DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                )
+            }
+            21 -> {
+                return LoginOptionsViewModel(
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            22 -> {
+                return LoginViewModel(
+                    validateEmail = ValidateEmail(),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    userPreferences = singletonImpl.createUserPreferences()
+                )
+            }
+            23 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return MainViewModelOld(application).apply {
+                    // The Application above comes from singletonImpl's wrapper, while this Context
+                    // comes from viewModelImpl.parent's wrapper.
+                    val context: Context = viewModelImpl.parent.applicationWrapper.context
+                    vb_2.a(context)
+                    routeRepository = VersionChecker(
+                        context,
+                        viewModelImpl.parent.systemServiceProvider.get() as SystemInfoApi
+                    )
+                    // stopRepository and lineRepository each receive the result of a separate
+                    // provideLocationSource() call.
+                    stopRepository = viewModelImpl.provideLocationSource()
+                    lineRepository = viewModelImpl.provideLocationSource()
+                    mapState = viewModelImpl.provideFavoritesRepository()
+                    searchState = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
+                    beltefenState = viewModelImpl.providePreferenceRepository()
+                }
+            }
+            24 -> {
+                val userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                val initUserRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                val context: Context = singletonImpl.applicationWrapper.context
+                vb_2.a(context)
+                return MainViewModel(
+                    userRepository,
+                    InitUserUseCase(initUserRepository, context)
+                )
+            }
+            25 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                // GetMapFilterUseCase and MapFilterPreferencesStore each get their own
+                // MapFilterMapper and their own settingProvider lookup.
+                val getMapFilterUseCase = GetMapFilterUseCase(
+                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    MapFilterMapper(),
+                    viewModelImpl.parent.createUserPreferences()
+                )
+                val mapFilterPreferencesStore = MapFilterPreferencesStore(
+                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    MapFilterMapper()
+                )
+                return MapFilterViewModel(
+                    application,
+                    getMapFilterUseCase,
+                    mapFilterPreferencesStore
+                )
+            }
+            26 -> {
+                // BeltefenUseCase bundles five operations, each on its own repository lookup. Its
+                // LinkCard and UpdateBeltefen are built the same way as in branch 1.
+                return MyBeltefenCardsViewModel(
+                    BeltefenValidator(),
+                    BeltefenUseCase(
+                        GetMobibs(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                        RenameBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                        DeleteBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                        LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
+                        UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository)
+                    ),
+                    MobibUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            27 -> {
+                // The first two arguments are named and ValidateEmail is positional. Kotlin
+                // accepts this only while ValidateEmail stays the third parameter of
+                // ValidateMyProfileForm, so reordering that constructor breaks this call.
+                return MyProfileViewModel(
+                    validateMyProfileForm = ValidateMyProfileForm(
+                        validateFirstName = ValidateFirstName(),
+                        validateLastName = ValidateLastName(),
+                        ValidateEmail()
+                    ),
+                    userRepositoryHolder = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    userRepositoryAccess = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    userRepositoryConsumer = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    logoutUseCase = LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                )
+            }
+            28 -> {
+                return OccupancyDialogFragmentViewModel(
+                    wc_2.a(singletonImpl.applicationWrapper.context)
+                ).apply {
+                    linesRepository = viewModelImpl.parent.createLineRepository()
+                }
+            }
+            29 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return OnBoardingViewModel(application).apply {
+                    userRepository = viewModelImpl.provideLocationSource()
+                }
+            }
+            30 -> {
+                // Fully qualified because a different OnBoardingViewModel, imported from the
+                // onboarding package, is built in branch 29 under the same simple name.
+                return be.evletor.mivb.mobile.onboarding.presentation.OnBoardingViewModel(
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                )
+            }
+            31 -> {
+                return OperatorPickerViewModel(
+                    IsFreeTravelUseCase(
+                        viewModelImpl.parent.createGalvinorRepository()
+                    )
+                )
+            }
+            32 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return OtherOperatorsDeparturesViewModel(application).apply {
+                    repository = viewModelImpl.provideMultiModalRepository()
+                }
+            }
+            33 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return OtherOperatorsLineDetailViewModel(application).apply {
+                    repository = viewModelImpl.provideMultiModalRepository()
+                }
+            }
+            34 -> {
+                return PermissionsViewModel(
+                    singletonImpl.analyticsGatewayProvider.get() as AnalyticsGateway
+                )
+            }
+            35 -> {
+                return PlaceSelectionViewModel(
+                    viewModelImpl.provideItineraryRepository()
+                )
+            }
+            36 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return PreferencesFragmentViewModel(
+                    application,
+                    viewModelImpl.providePreferenceRepository()
+                ).apply {
+                    userRepository = viewModelImpl.provideLocationSource()
+                    favoritesRepository = viewModelImpl.provideFavoritesRepository()
+                }
+            }
+            37 -> {
+                return PurchaseHistoryViewModel(
+                    GetPurchaseHistoryUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    GetPurchaseDetailUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository)
+                )
+            }
+            38 -> {
+                return PurchaseSummaryViewModel(
+                    GetUserEmailUseCase(
+                        viewModelImpl.parent.createUserPreferences()
+                    ),
+                    GetUserLanguageUseCase(
+                        viewModelImpl.parent.createUserPreferences()
+                    ),
+                    CreateOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    GetOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    PayOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    singletonImpl.batchLoggerProvider.get() as BatchLogger
+                )
+            }
+            39 -> {
+                return PurchaseViewModel(
+                    GetProductsUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    GetTravellersUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository()),
+                    singletonImpl.batchLoggerProvider.get() as BatchLogger,
+                    singletonImpl.createUserPreferences()
+                )
+            }
+            40 -> {
+                return RationaleModalViewModel(singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
+            }
+            41 -> {
+                return SearchPlaceViewModel(
+                    itineraryClient = viewModelImpl.provideItineraryRepository(),
+                    favoriteStore = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore
+                )
+            }
+            42 -> {
+                return SettingsViewModel(
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    viewModelImpl.lifecycleOwner
+                )
+            }
+            43 -> {
+                return SignupViewModel(
+                    signupValidator = SignupValidator(
+                        validateFirstName = ValidateFirstName(),
+                        validateLastName = ValidateLastName(),
+                        validateEmail = ValidateEmail(),
+                        passwordValidator = PasswordValidator(
+                            validatePasswordLength = ValidatePasswordLength(),
+                            validatePasswordCase = ValidatePasswordCase(),
+                            passwordCompositionRule = PasswordCompositionRule()
+                        )
+                    ),
+                    lifecycleOwner = viewModelImpl.lifecycleOwner
+                )
+            }
+            44 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return StepOverviewViewModel(application).apply {
+                    locationSource = viewModelImpl.provideLocationSource()
+                    itineraryRepository = viewModelImpl.provideItineraryRepository()
+                    itineraryService = viewModelImpl.parent.btcRetrofitProvider.get() as ItineraryService
+                }
+            }
+            45 -> {
+                // DisruptionsHolder is built the same way as in branch 7, from the disruptions
+                // service cast to LineCallApi.
+                return StopDetailViewModel(
+                    disruptions = DisruptionsHolder(viewModelImpl.parent.disruptionsServiceProvider.get() as LineCallApi)
+                )
+            }
+            46 -> {
+                return StopInfoViewModel(
+                    viewModelImpl.lifecycleOwner,
+                    viewModelImpl.provideStopRepository(),
+                    viewModelImpl.providePreferenceRepository()
+                )
+            }
+            47 -> {
+                return StopsViewModel(
+                    locationTracker = singletonImpl.locationProviderClient.get() as LocationTracker,
+                    getFavoriteStops = GetFavoriteStops(
+                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                    ),
+                    getNearbyStops = GetNearbyStops(
+                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                    ),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    disruptionDelegate = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                )
+            }
+            48 -> {
+                // TicketDetailViewModel and WalletViewModel in branch 53 are built with the same
+                // name checker, ticket prefs, tickets use case and activateTicket from
+                // buildSearchUseCase. Build these the same way in both places.
+                return TicketDetailViewModel(
+                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
+                    getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
+                    getTicketsUseCase = GetTicketsUseCase(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    getTicketUseCase = GetTicketUseCase(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    getInspectionData = GetInspectionData(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    getStibQrCode = GetStibQrCode(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    isFreeTravelUseCase = IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository())
+                )
+            }
+            49 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val api = viewModelImpl.parent.timetablesServiceProvider.get() as TimetablesService
+                // Each TimetableViewModel gets its own new TimetableRepository wrapping the
+                // timetables service.
+                val repository = TimetableRepository(api)
+                return TimetableViewModel(application, repository)
+            }
+            50 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                return TimetablesStopSelectionFragmentViewModel(
+                    application,
+                    viewModelImpl.provideStopRepository(),
+                    viewModelImpl.lifecycleOwner
+                )
+            }
+            51 -> {
+                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val lifecycleOwner = viewModelImpl.lifecycleOwner
+
+                return TransportStepFragmentViewModel(
+                    application,
+                    lifecycleOwner
+                ).apply {
+                    // routeRepository here, like linesRepository in branch 28, comes from
+                    // viewModelImpl.parent.createLineRepository(). Branch 18 uses
+                    // singletonImpl.createLineRepository() instead.
+                    routeRepository = viewModelImpl.parent.createLineRepository()
+                    mapController = viewModelImpl.provideFavoritesRepository()
+                }
+            }
+            52 -> {
+                // Arguments are positional and must follow the constructor order. The first
+                // UserRepository comes from singletonImpl, while every use case after the tracker
+                // gets its own lookup through viewModelImpl.parent.
+                return UserViewModel(
+                    singletonImpl.userRepositoryProvider.get() as UserRepository,
+                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    singletonImpl.createUserPreferences()
+                )
+            }
+            53 -> {
+                return WalletViewModel(
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    getWalletUseCase = GetWalletUseCase(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
+                    getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
+                    getTicketsUseCase = GetTicketsUseCase(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    ),
+                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    refreshWalletUseCase = RefreshWalletUseCase(
+                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                    )
+                )
+            }
+            else -> throw AssertionError(switchId)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.favorite;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.p1_2;
+
+import be.evletor.mivb.mobile.favorite.FavoritesAddressesFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+import app.core.common.TrackedFragment;
+import generated.GeneratedComponentManager;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+/**
+ * Supplies a per-fragment component and wrapped context. Injection is guarded by one flag shared
+ * by both onAttach overloads.
+ */
+public abstract class FavoritesAddressesFragmentHilt
+        extends TrackedFragment
+        implements GeneratedComponentManager {
+
+    public volatile ComponentManager generatedComponentManager;
+
+    public HiltContextWrapper componentManager;
+    public boolean contextAvailable = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        // Marks the lifecycle call as handled without calling the parent.
+        mCalled = true;
+
+        // The condition holds when no wrapper exists yet or it belongs to this same activity. It
+        // is false when attached to a different activity.
+        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Both overloads can fire for a single attach. Only the first passes this guard.
+        if (!injected) {
+            injected = true;
+            // Throws ClassCastException if the component is not a FavoritesAddressesComponent,
+            // which exposes a wiring mismatch at attach.
+            final var component = (FavoritesAddressesComponent) generatedComponent();
+            final var fragment = (FavoritesAddressesFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            final var component = (FavoritesAddressesComponent) generatedComponent();
+            final var fragment = (FavoritesAddressesFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        // Views inflated through the clone get the Hilt wrapper as their context rather than the
+        // parent's.
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking builds at most one manager. The volatile field keeps another
+        // thread from seeing it before construction finishes.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final p1_2 getDefaultViewModelProviderFactory() {
+        return od_2.a(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Built once. contextAvailable reflects the parent's context only at creation time.
+     */
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            final var superContext = super.getContext();
+            componentManager = new HiltContextWrapper(superContext, this);
+            contextAvailable = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only if the parent has no context and the flag is false. Otherwise it returns the
+        // wrapper, created on demand.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+}

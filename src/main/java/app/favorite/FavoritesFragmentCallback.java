@@ -1,0 +1,62 @@
+package app.favorite;
+
+import android.content.Context;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.favorite.FavoritesFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.ve_2;
+
+import functions.UnaryFunction;
+import navigation.NavDirections;
+import stdlib.UnitResult;
+
+/**
+ * Type 0 treats the argument as NavDirections and navigates. Any other type treats it as a Boolean
+ * that switches the reorder menu icon.
+ */
+public final class FavoritesFragmentCallback
+        implements UnaryFunction {
+
+    public final int type;
+    public final FavoritesFragment fragment;
+
+    public FavoritesFragmentCallback(final FavoritesFragment fragment,
+                                     final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        switch (this.type) {
+            case 0: {
+                this.fragment.navigate((NavDirections) p1);
+                return UnitResult.INSTANCE;
+            }
+            default: {
+                final var enabled = (Boolean) p1;
+                final Context context = fragment.getContext();
+                // Without a context the icon is left unchanged. Both paths still return
+                // UnitResult.INSTANCE.
+                if (context != null) {
+                    final var menu = fragment.getBinding().toolbar.getMenu();
+                    final var item = menu.findItem(
+                            R.id.menu_item_reorder);
+                    // True shows the trash icon and false the reorder icon. A null argument throws
+                    // on unboxing, and a missing menu item throws here.
+                    item.setIcon(ve_2
+                            .b(
+                                    enabled.booleanValue()
+                                            ? R.drawable.ico_trashlist
+                                            : R.drawable.ico_reorder,
+                                    context
+                            )
+                    );
+                    return UnitResult.INSTANCE;
+                }
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.favorite;
+
+import app.core.common.AnalyticsEvents;
+import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment;
+import core.HiltContextWrapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One callback serving three actions, chosen by type. 0 adds a line favorite, 1 adds a stop
+ * favorite, and any other value builds a reorder helper.
+ */
+public final class FavoritesLineStopClickAction implements Function0 {
+    public final FavoritesLineStopFragment fragment;
+    public final int type;
+
+    public FavoritesLineStopClickAction(FavoritesLineStopFragment favoritesLineStopFragment, int i) {
+        this.type = i;
+        this.fragment = favoritesLineStopFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.type;
+        Unit unit = Unit.INSTANCE;
+        FavoritesLineStopFragment favoritesLineStopFragment = this.fragment;
+        // Types 0 and 1 return Unit. The default returns the helper it builds, so callers must not
+        // assume Unit.
+        switch (i) {
+            case 0:
+                FavoritesLineStopFragment.Companion companion = FavoritesLineStopFragment.Companion;
+                // Navigation runs before the context lookup, so the search screen opens even when
+                // no analytics event can be logged.
+                androidx.navigation.fragment.a_2.a(favoritesLineStopFragment).q(new ActionFavoritesToFilteredSearch("SEARCH_LINE"));
+                HiltContextWrapper hiltContextWrapper = (HiltContextWrapper) favoritesLineStopFragment.t();
+                // The analytics event is sent only when the fragment's context is present.
+                if (hiltContextWrapper != null) {
+                    AnalyticsEvents.logAddFavourite(hiltContextWrapper, "Fav_Favourites", "Line");
+                    break;
+                }
+                break;
+            case 1:
+                FavoritesLineStopFragment.Companion companion2 = FavoritesLineStopFragment.Companion;
+                androidx.navigation.fragment.a_2.a(favoritesLineStopFragment).q(new ActionFavoritesToFilteredSearch("SEARCH_STOP"));
+                HiltContextWrapper hiltContextWrapper2 = (HiltContextWrapper) favoritesLineStopFragment.t();
+                if (hiltContextWrapper2 != null) {
+                    AnalyticsEvents.logAddFavourite(hiltContextWrapper2, "Fav_Favourites", "Stop");
+                    break;
+                }
+                break;
+            default:
+                FavoritesLineStopFragment.Companion companion3 = FavoritesLineStopFragment.Companion;
+                return new androidx.recyclerview.widget.a0_2(new FavoriteReorderCallback(favoritesLineStopFragment));
+        }
+        return unit;
+    }
+}

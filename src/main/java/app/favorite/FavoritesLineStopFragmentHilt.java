@@ -1,0 +1,120 @@
+package app.favorite;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.p1_2;
+
+import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+import app.core.common.BaseFragment;
+import generated.GeneratedComponentManager;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+/**
+ * Provides a per-fragment component and wrapped context. Injection runs at most once through a
+ * flag shared by both onAttach overloads.
+ */
+public abstract class FavoritesLineStopFragmentHilt
+        extends BaseFragment
+        implements GeneratedComponentManager {
+
+    public volatile ComponentManager generatedComponentManager;
+
+    public HiltContextWrapper componentManager;
+    public boolean contextAvailable = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        // Marks the lifecycle call as handled without calling the parent.
+        mCalled = true;
+
+        // The condition holds when no wrapper exists yet or it belongs to this same activity. It
+        // is false on a re-attach to a different one.
+        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Both overloads may run for one attach. Only the first gets past this guard.
+        if (!injected) {
+            injected = true;
+            // Throws ClassCastException if the component is not a FavoritesLineStopComponent,
+            // surfacing a wiring mismatch at attach.
+            final var component = (FavoritesLineStopComponent) generatedComponent();
+            final var fragment = (FavoritesLineStopFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            final var component = (FavoritesLineStopComponent) generatedComponent();
+            final var fragment = (FavoritesLineStopFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        // Views inflated through the clone receive the Hilt wrapper as their context.
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking creates one manager. The volatile field keeps a partly
+        // constructed instance invisible to other threads.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final p1_2 getDefaultViewModelProviderFactory() {
+        return od_2.a(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Built once. contextAvailable reflects the parent's context only at that moment.
+     */
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            final var superContext = super.getContext();
+            componentManager = new HiltContextWrapper(superContext, this);
+            contextAvailable = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when the parent has no context and the flag is false. Otherwise it returns the
+        // lazily created wrapper.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+}

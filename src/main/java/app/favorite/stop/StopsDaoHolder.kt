@@ -1,0 +1,14 @@
+package app.favorite.stop
+
+import app.stop.StopMapper
+
+internal class StopsDaoHolder(
+    stopMapper: StopMapper,
+    stopsDaoOld: StopStore
+) {
+
+    /**
+     * Exposes the store passed in as stopsDaoOld without change.
+     */
+    val stopsDao: StopStore = stopsDaoOld
+}

@@ -1,0 +1,25 @@
+package app.favorite2
+
+import app.favorite.FavoritesSnapshot
+import com.google.android.gms.measurement.internal.l2_2
+import response.AllFavoritesResponse
+import retrofit2.Call
+
+class AllFavoritesFetcher(val favorites: FavoritesRepository): l2_2(4) {
+
+    // Requests all favorites from the service
+    override fun h(): Call<AllFavoritesResponse> {
+        return favorites.favoritesService.getAllFavorites()
+    }
+
+    // Maps the service response to a snapshot; a missing response fails
+    override fun m(favorites: Any?): Any {
+        // The parameter shadows the repository property. A null response skips the wrapping, and
+        // the null then reaches the assertion below.
+        val se = (favorites as AllFavoritesResponse?)?.let {
+            FavoritesSnapshot(it)
+        }
+
+        return se!!
+    }
+}

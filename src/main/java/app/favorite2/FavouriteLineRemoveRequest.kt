@@ -1,0 +1,57 @@
+package app.favorite2
+
+import androidx.lifecycle.k0_2
+import be.evletor.mivb.mobile.line.Line
+import com.google.android.gms.measurement.internal.l2_2
+import app.favorite.FavoriteMapper
+import app.favorite.FavoritesSnapshot
+import app.favorite.LinesStopsPayload
+import favorite.RemovalCallback
+import okhttp3.ResponseBody
+import retrofit2.Call
+import widget.update.WidgetUpdater
+
+/**
+ * Removes a favourite line locally. The optional callback fires whenever n builds a payload from
+ * the snapshot.
+ */
+class FavouriteLineRemoveRequest(
+    val repository: FavoritesRepository,
+    val line: Line,
+    val callback: RemovalCallback?,
+) : l2_2(3) {
+
+    override fun i(request: Any?): Call<ResponseBody> {
+        val parameters = request as LinesStopsPayload
+        val call = repository.favoritesService.updateFavourites(parameters)
+        return call
+    }
+
+    override fun k(): FavoritesSnapshot {
+        val repo = repository
+        val populate = repo.favoritesPopulate
+        val favoriteLine = line
+        // A null direction falls back to TERMINAL_B, the same default FavouriteLineUpdateRequest
+        // stores, so the delete matches that row.
+        populate.favoriteLinesDao.deleteFavoriteLine(favoriteLine.id, favoriteLine.direction ?: "TERMINAL_B")
+        // Refreshed after the delete, so the widget no longer shows the line.
+        WidgetUpdater.updateLinesWidget(repo.context)
+        return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
+    }
+
+    override fun l(): k0_2 {
+        return k0_2()
+    }
+
+    override fun n(value: Any?): LinesStopsPayload {
+        val allFavorites = value as FavoritesSnapshot
+        // Runs on every call to n, before the payload is returned; a null callback is skipped.
+        callback?.onRemoved()
+        return FavoriteMapper.toEntities(allFavorites)
+    }
+
+    override fun o(response: Any?): ResponseBody {
+        val body = response as ResponseBody
+        return body
+    }
+}

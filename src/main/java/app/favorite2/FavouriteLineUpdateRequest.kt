@@ -1,0 +1,59 @@
+package app.favorite2
+
+import androidx.lifecycle.k0_2
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.line.LineMapper
+import com.google.android.gms.measurement.internal.l2_2
+import app.favorite.FavoriteMapper
+import app.favorite.FavoritesSnapshot
+import app.favorite.LinesStopsPayload
+import favoritedb.FavoriteLine
+import okhttp3.ResponseBody
+import retrofit2.Call
+import widget.update.WidgetUpdater
+
+/**
+ * k stores the line locally and returns the full favourites snapshot; n turns a snapshot into the
+ * payload that i sends.
+ */
+class FavouriteLineUpdateRequest(
+    val repository: FavoritesRepository,
+    val line: Line,
+) : l2_2(3) {
+
+    override fun i(request: Any?): Call<ResponseBody> {
+        val parameters = request as LinesStopsPayload
+        val call = repository.favoritesService.updateFavourites(parameters)
+        return call
+    }
+
+    override fun k(): FavoritesSnapshot {
+        val repo = repository
+        val populate = repo.favoritesPopulate
+        val favoriteLine = line
+        val favoriteLinesDao = populate.favoriteLinesDao
+        // The new favourite goes last: with 3 favourites already stored, it gets position 3.
+        val position = favoriteLinesDao.countFavorites()
+        // A null direction defaults to TERMINAL_B; a line without an id yields a null entity.
+        val entity = favoriteLine.id?.let { FavoriteLine(it, favoriteLine.direction ?: "TERMINAL_B", position) }
+        populate.linesDao.insertLine(LineMapper.toLineEntity(favoriteLine))
+        favoriteLinesDao.insertFavoriteLine(entity)
+        // Refreshed after the local writes, so the widget sees the new favourite.
+        WidgetUpdater.updateLinesWidget(repo.context)
+        return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
+    }
+
+    override fun l(): k0_2 {
+        return k0_2()
+    }
+
+    override fun n(value: Any?): LinesStopsPayload {
+        val allFavorites = value as FavoritesSnapshot
+        return FavoriteMapper.toEntities(allFavorites)
+    }
+
+    override fun o(response: Any?): ResponseBody {
+        val body = response as ResponseBody
+        return body
+    }
+}

@@ -1,0 +1,105 @@
+package app.favorite2
+
+import androidx.lifecycle.k0_2
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.stop.Stop
+import com.google.android.gms.measurement.internal.l2_2
+import app.favorite.FavoriteMapper
+import app.favorite.FavoritesSnapshot
+import app.favorite.LinesStopsPayload
+import favoritedb.FavoriteStopEntity
+import jobs.BackgroundTask
+import okhttp3.ResponseBody
+import retrofit2.Call
+import app.camera.DispatchRunnable
+
+/**
+ * Mode 0 adds a favourite stop for a line and mode 1 deletes one. line and stop hold a Line and a
+ * Stop in mode 0, or name and direction strings in mode 1; k casts them by mode.
+ */
+class FavouriteStopUpdateRequest : l2_2 {
+    val mode: Int
+    val repository: FavoritesRepository
+    val stopId: String
+    val line: Any?
+    val stop: Any?
+
+    constructor(repository: FavoritesRepository, line: Line, stop: Stop, stopId: String) : super(3) {
+        this.mode = 0
+        this.repository = repository
+        this.stopId = stopId
+        this.line = line
+        this.stop = stop
+    }
+
+    constructor(repository: FavoritesRepository, stopId: String, name: String, direction: String) : super(3) {
+        this.mode = 1
+        this.repository = repository
+        this.stopId = stopId
+        this.line = name
+        this.stop = direction
+    }
+
+    override fun i(request: Any?): Call<ResponseBody> {
+        val parameters = request as LinesStopsPayload
+        val call = repository.favoritesService.updateFavourites(parameters)
+        return call
+    }
+
+    override fun k(): FavoritesSnapshot {
+        when (mode) {
+            0 -> {
+                val repo = repository
+                val linesCache = repo.linesCache
+                val favoriteLine = line as Line
+                // The line cache work runs on the stopsCache executor and the stop write on a new
+                // thread. Neither is awaited, so both may finish after the snapshot below is read.
+                linesCache.stopsCache.execute(DispatchRunnable(27, linesCache, favoriteLine))
+                val stopsPopulate = repo.stopsPopulate
+                val favoriteStop = stop as Stop
+                Thread(BackgroundTask(19, stopsPopulate, favoriteStop)).start()
+                val populate = repo.favoritesPopulate
+                val favoriteStopId = favoriteStop.stopId
+                val lineId = favoriteLine.id
+                // The position comes from countFavorites on the favourite-lines DAO.
+                val position = populate.favoriteLinesDao.countFavorites()
+                // Stores both the Stop's own stopId and the stopId passed to the constructor.
+                val entity = FavoriteStopEntity(lineId, favoriteStopId, this.stopId, position)
+                populate.favoriteStopsDao.insertFavoriteStop(entity)
+                // Returns the whole favourites snapshot, not just the added entry.
+                return FavoriteMapper.toModels(
+                    repo.favoriteLinesDao.getAllFavoriteStops(),
+                    repo.favoriteStopsDaoOld.getAll(),
+                )
+            }
+            else -> {
+                val repo = repository
+                val populate = repo.favoritesPopulate
+                // In mode 1, line carries the name and stop carries the direction.
+                val name = line as String
+                val direction = stop as String
+                val id = stopId
+                // Deletes only the row matching the id, name and direction together.
+                populate.favoriteStopsDao.deleteFavoriteStop(id, name, direction)
+                return FavoriteMapper.toModels(
+                    repo.favoriteLinesDao.getAllFavoriteStops(),
+                    repo.favoriteStopsDaoOld.getAll(),
+                )
+            }
+        }
+    }
+
+    override fun l(): k0_2 {
+        return k0_2()
+    }
+
+    override fun n(value: Any?): LinesStopsPayload {
+        val allFavorites = value as FavoritesSnapshot
+        return FavoriteMapper.toEntities(allFavorites)
+    }
+
+    override fun o(response: Any?): ResponseBody {
+        val body = response as ResponseBody
+        return body
+    }
+}

@@ -1,0 +1,6 @@
+package app.focus
+
+/**
+ * Has no state or members; only its type carries meaning.
+ */
+class FocusMarker

@@ -1,0 +1,26 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import user.model.ErrorState
+import user.model.Success
+
+internal class IntResultCallback(
+    private val continuation: ProducerScope<Any>,
+) : LibraryCallback<Int, ErrorResponse> {
+    override fun onError(error: ErrorResponse) {
+        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.close()
+    }
+
+    /**
+     * The Int from the library is ignored. Any success, whatever its value, is reported as
+     * Success(Unit).
+     */
+    override fun onSuccess(response: Int) {
+        continuation.trySend(Success(Unit))
+        continuation.close()
+    }
+}

@@ -1,0 +1,36 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import user.model.ErrorState
+import user.model.Success
+
+internal class SdkInitCallback(
+    private val repository: GalvinorRepositoryImpl,
+    private val continuation: ProducerScope<Any>,
+) : LibraryCallback<Int, ErrorResponse> {
+    /**
+     * On error, repository.sdkService is left as it was.
+     */
+    override fun onError(error: ErrorResponse) {
+        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: Int) {
+        // The service is replaced before Success is sent, so code resuming on the success already
+        // sees the new repository.sdkService. The Int response is unused.
+        repository.sdkService = SDKService(
+            repository.application,
+            201,
+            repository.sharedPreferencesUtil.deleteService(),
+        )
+
+        continuation.trySend(Success(Unit))
+        continuation.close()
+    }
+}

@@ -1,0 +1,43 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import ticket.purchase.TicketMapper
+import user.model.ErrorState
+import user.model.Success
+
+internal class SetBasketCallback(
+    private val repository: GalvinorRepositoryImpl,
+    private val continuation: ProducerScope<Any>,
+) : LibraryCallback<BasketInformation, ErrorResponse> {
+    /**
+     * Failures are logged under PurchaseFlow with code and description before the error is
+     * forwarded.
+     */
+    override fun onError(error: ErrorResponse) {
+        repository.batchLogger.error(
+            context = "PurchaseFlow",
+            message = "[GalvinorRepository.setBasket] Basket set onError ${error.errorCode} ${error.errorDescription}",
+        )
+        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: BasketInformation) {
+        val responseValue = response
+        // TicketMapper runs here only to build the log line. A null tariffs value logs as "null"
+        // instead of a list.
+        repository.batchLogger.info(
+            context = "PurchaseFlow",
+            message = "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
+        )
+
+        // The basket content is not forwarded; callers get Success(Unit).
+        continuation.trySend(Success(Unit))
+        continuation.close()
+    }
+}

@@ -1,0 +1,34 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
+import kotlinx.coroutines.channels.ProducerScope
+import ticket.purchase.PurchaseAvailability
+import ticket.purchase.TicketMapper
+import user.model.ErrorState
+import user.model.Success
+
+internal class TariffListCallback(
+    private val continuation: ProducerScope<Any>,
+) : LibraryCallback<TariffList, ErrorResponse> {
+    override fun onError(error: ErrorResponse) {
+        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: TariffList) {
+        val responseList = response
+        // nbEmptyContracts becomes the remaining-slot count in PurchaseAvailability.
+        val remainingSlots = responseList.nbEmptyContracts
+        // Tariffs are mapped one to one in library order, so an empty tariff list still gives
+        // Success with no tickets.
+        val tickets = responseList.tariffList.map { tariff ->
+            TicketMapper.fromTariff(tariff)
+        }
+
+        continuation.trySend(Success(PurchaseAvailability(remainingSlots, tickets)))
+        continuation.close()
+    }
+}

@@ -1,0 +1,88 @@
+package app.galvinor.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import be.evletor.mivb.mobile.galvinor.ui.PurchaseSummaryFragment;
+import be.evletor.mivb.mobile.core.BatchLogger;
+
+import app.core.common.InjectableFragment;
+import app.di2.ScopedComponent;
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+/**
+ * Only PurchaseSummaryFragment may extend this class. injectOnce casts this to it, so any other
+ * subclass throws ClassCastException on its first attach.
+ */
+public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFragment {
+    public jt.m_2 componentContext;
+    public boolean componentContextReady = false;
+
+    public boolean injectionDone = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, or when componentContext already belongs to
+        // this same activity. A different activity makes it false.
+        vf_2.a(
+                this.componentContext == null || jt.i_2.b(this.componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+        this.ensureComponentContext();
+        this.injectOnce();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater.cloneInContext(new jt.m_2(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final void injectOnce() {
+        if (!injectionDone) {
+            // The flag is set first, so both fields are assigned together in a single run and
+            // never again.
+            injectionDone = true;
+            PurchaseSummaryFragmentInjector componentManager =
+                    (PurchaseSummaryFragmentInjector) this.generatedComponent();
+            PurchaseSummaryFragment fragment = (PurchaseSummaryFragment) this;
+            ScopedComponent component = (ScopedComponent) componentManager;
+            fragment.screenController = component.activityComponent.screenController();
+            // batchLogger comes from the parent's provider and is cast, so a provider yielding
+            // another type throws ClassCastException.
+            fragment.batchLogger = (BatchLogger) component.parent.batchLoggerProvider.get();
+        }
+    }
+
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new jt.m_2(super.getContext(), this);
+            // This is computed once, from the first context seen, and never refreshed.
+            this.componentContextReady = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null unless componentContextReady was set true.
+        if (super.getContext() == null && !componentContextReady) {
+            return null;
+        } else {
+            this.ensureComponentContext();
+            return componentContext;
+        }
+    }
+}

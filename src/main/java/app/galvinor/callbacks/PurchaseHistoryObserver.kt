@@ -1,0 +1,54 @@
+package app.galvinor.callbacks
+
+import android.content.Intent
+import androidx.navigation.ActionOnlyNavDirections
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.galvinor.PurchaseHistoryAdapter
+import be.evletor.mivb.mobile.galvinor.models.PurchaseHistoryUI
+import be.evletor.mivb.mobile.galvinor.ui.PurchaseHistoryFragment
+
+/**
+ * The mode picks what p0 must be: nothing for 0, a Boolean for 1 and 2, a list for 3, and it is
+ * ignored otherwise.
+ */
+class PurchaseHistoryObserver(val fragment: PurchaseHistoryFragment, val mode: Int) : (Any?) -> Unit {
+    override fun invoke(p0: Any?) {
+        when (mode) {
+            0 -> fragment.showError()
+            1 -> {
+                if (p0 == false) {
+                    (fragment.binding.purchaseHistoryRecyclerView.adapter as? PurchaseHistoryAdapter)?.apply {
+                        showLoadMore = false
+                        refresh()
+                    }
+                }
+            }
+            2 -> {
+                // When it is true, the system file picker opens for a PDF, named after the proof
+                // file or a fixed default.
+                if (p0 as Boolean) {
+                    Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                        addCategory(Intent.CATEGORY_OPENABLE)
+                        type = "application/pdf"
+                        putExtra(Intent.EXTRA_TITLE, fragment.getViewModel().purchaseProof?.fileName ?: "StibProof")
+                        fragment.resultLauncher.launch(this)
+                    }
+                } else fragment.showError()
+            }
+            3 -> {
+                val list = p0 as List<PurchaseHistoryUI?>?
+                if (fragment.binding.purchaseHistoryRecyclerView.adapter == null && list != null && list.isNotEmpty()) {
+                    fragment.binding.purchaseHistoryRecyclerView.adapter = PurchaseHistoryAdapter(ArrayList(list), list.size >= 4, fragment)
+                } else (fragment.binding.purchaseHistoryRecyclerView.adapter as? PurchaseHistoryAdapter)?.apply {
+                    // A batch of 4 or more items keeps load-more shown. For example, 4 items keeps
+                    // it and 3 hides it.
+                    val hasMore = list!!.size >= 4
+                    items.addAll(list)
+                    showLoadMore = hasMore
+                    refresh()
+                }
+            }
+            else -> fragment.navigate(ActionOnlyNavDirections(R.id.action_paymentHistoryFragment_to_emptyPaymentHistoryFragment))
+        }
+    }
+}

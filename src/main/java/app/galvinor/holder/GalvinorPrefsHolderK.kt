@@ -1,0 +1,8 @@
+package app.galvinor.holder
+
+import preference.AppPreferencesStore
+
+/**
+ * Holds one AppPreferencesStore reference and adds no behaviour of its own.
+ */
+class GalvinorPrefsHolderK(val sharedPreferencesUtil: AppPreferencesStore)

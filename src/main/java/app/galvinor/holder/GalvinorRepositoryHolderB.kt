@@ -1,0 +1,8 @@
+package app.galvinor.holder
+
+import galvinor.GalvinorRepository
+
+/**
+ * Holds one GalvinorRepository reference and adds no behaviour of its own.
+ */
+class GalvinorRepositoryHolderB(val galvinorRepository: GalvinorRepository)

@@ -1,0 +1,8 @@
+package app.itinerary.state;
+
+/**
+ * Holds one constant, VALUE, which is always zero.
+ */
+public final class DefaultFlagsE {
+    public static final int VALUE = 0;
+}

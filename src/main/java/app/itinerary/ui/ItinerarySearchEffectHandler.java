@@ -1,0 +1,46 @@
+package app.itinerary.ui;
+
+import androidx.navigation.NavController;
+
+import be.evletor.mivb.mobile.disruption.ItineraryDisruption;
+import be.evletor.mivb.mobile.itinerary.Itinerary;
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchEffect;
+
+import java.util.HashMap;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles SearchEffect values by navigating from the search screen to the step overview.
+ */
+public final class ItinerarySearchEffectHandler implements rw.f_2 {
+        public final NavController navController;
+
+        public ItinerarySearchEffectHandler(NavController navController) {
+            this.navController = navController;
+        }
+
+        @Override
+        public Object g(Object o, tv.c_2 continuation) {
+            SearchEffect effect = (SearchEffect) o;
+            // Only NavigateToStepOverview is handled. Any other effect throws
+            // NoWhenBranchMatchedException, so a new subtype needs its own branch here.
+            if (effect instanceof SearchEffect.NavigateToStepOverview) {
+                ItinerarySearchToStepOverAction action = new ItinerarySearchToStepOverAction();
+                SearchEffect.NavigateToStepOverview navigate = (SearchEffect.NavigateToStepOverview) effect;
+                Itinerary itinerary = navigate.itinerary;
+                // Only four of the seven arguments are put; the rest get their defaults in a().
+                HashMap arguments = action.arguments;
+                arguments.put("selectedItinerary", itinerary);
+                arguments.put("origin", navigate.from);
+                arguments.put("destination", navigate.to);
+                // Converted to an array because the bundle stores a Parcelable array. An empty
+                // list gives an empty array, not null.
+                arguments.put("disruptions", (ItineraryDisruption[]) navigate.disruptions.toArray(new ItineraryDisruption[0]));
+                this.navController.q(action);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            return pv.j_2.a;
+        }
+    }

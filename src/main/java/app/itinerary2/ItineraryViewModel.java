@@ -1,0 +1,21 @@
+package app.itinerary2;
+
+import android.app.Application;
+
+import androidx.lifecycle.v0_2;
+
+import be.evletor.mivb.mobile.itinerary.Itinerary;
+import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel;
+
+public class ItineraryViewModel extends ItineraryStepViewModel {
+
+    /**
+     * Not set by the constructor; it stays null until a caller assigns it.
+     */
+    public Itinerary itinerary2;
+
+    public ItineraryViewModel(Application application, v0_2 handle) {
+        super(application, handle);
+    }
+
+}

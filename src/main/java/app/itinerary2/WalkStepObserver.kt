@@ -1,0 +1,147 @@
+package app.itinerary2
+
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import app.core.common.MapController2
+import app.util2.ListHelper
+import app.util2.NavigationHelper
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.itinerary.Step
+import be.evletor.mivb.mobile.itinerary.WalkStepFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mapbox.geojson.Point
+import com.mapbox.maps.EdgeInsets
+
+/**
+ * kind 0 expects a Boolean value and draws the step. Any other kind expects an Int step index and
+ * navigates.
+ */
+class WalkStepObserver(
+    private val fragment: WalkStepFragment,
+    private val kind: Int
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val isViewCreated = value as Boolean
+                val currentStep = fragment.viewModel.currentStep
+                // Markers and camera framing need the step and both of its locations. The bottom
+                // sheet callback below is registered either way.
+                if (currentStep != null && currentStep.from?.location != null && currentStep.destination?.location != null) {
+                    val mapStepRenderer = fragment.stepController
+                    val viewModel = fragment.viewModel
+                    val itinerary = viewModel.itinerary2
+                    val step = viewModel.currentStep
+                    val stopLayers = mapStepRenderer.stopLayers
+                    if (stopLayers != null) {
+                        val from = step.from
+                        val destination = step.destination
+                        val instructions = itinerary.instructions
+                        if (instructions != null) {
+                            // Origin marker only when this step starts where the itinerary starts
+                            val fromId = from.id
+                            if (fromId != null) {
+                                // Requires at least one instruction, since an empty list throws
+                                // here.
+                                val itineraryFromId: String = instructions[0].step.from.id
+                                if (fromId.contentEquals(itineraryFromId)) {
+                                    val location = from.location
+                                    stopLayers.addMarker(R.drawable.ico_position, R.color.Primary500, location.longitude, location.latitude)
+                                }
+                            }
+                            // Destination marker only when this step ends where the itinerary ends
+                            val destinationId = destination.id
+                            if (destinationId != null) {
+                                val itineraryDestinationId: String = ListHelper.fromEnd(instructions, 1).step.destination.id
+                                if (destinationId.contentEquals(itineraryDestinationId)) {
+                                    val location = destination.location
+                                    stopLayers.addMarker(R.drawable.ico_destination, R.color.Error600, location.longitude, location.latitude)
+                                }
+                            }
+                        }
+                        // Route markers are added whenever stopLayers exists, even when the
+                        // itinerary has no instructions.
+                        stopLayers.addRouteMarkers(step, true)
+                    }
+                    val mapController = fragment.stepController
+                    val step2 = fragment.viewModel.currentStep
+                    val extraPadding = mapController.extraPadding
+                    val points = ArrayList<Point>()
+                    MapController2.collectStepPoints(step2, points)
+                    val horizontalPadding = mapController.horizontalPadding
+                    // With extraPadding 100 and horizontalPadding 40, top and bottom both become
+                    // 140. Otherwise only bottomPadding changes, to horizontalPadding, and
+                    // topPadding keeps its previous value.
+                    if (horizontalPadding > 0.0) {
+                        mapController.topPadding = extraPadding + horizontalPadding
+                    } else {
+                        mapController.bottomPadding = horizontalPadding
+                    }
+                    if (horizontalPadding > 0.0) {
+                        mapController.bottomPadding = extraPadding + horizontalPadding
+                    } else {
+                        mapController.bottomPadding = horizontalPadding
+                    }
+                    // With no map view the padding is still updated, but the camera is left
+                    // unchanged.
+                    val mapboxMap = mapController.mapView?.getMapboxMap()
+                    if (mapboxMap != null) {
+                        // Frame the camera around the step's coordinates
+                        mapboxMap.setCamera(
+                            mapboxMap.cameraForCoordinates(
+                                points,
+                                EdgeInsets(mapController.topPadding, horizontalPadding, mapController.bottomPadding, horizontalPadding),
+                                null,
+                                null
+                            )
+                        )
+                    }
+                }
+                val standardBottomSheetBehavior = BottomSheetBehavior.w(fragment.binding.bottomSheet)
+                val walkStepBottomSheetCallback = WalkStepBottomSheetCallback(fragment)
+                val callbacks = standardBottomSheetBehavior.T
+                // contains compares with equals against a fresh instance, so repeat calls skip
+                // adding only when callbacks built for the same fragment compare equal.
+                if (!callbacks.contains(walkStepBottomSheetCallback)) {
+                    callbacks.add(walkStepBottomSheetCallback)
+                }
+            }
+            else -> {
+                val index = value as Int
+                // An index at or past the end of the instructions goes through the grandparent
+                // fragment's controller and stops here. It does so only when both parent and
+                // grandparent exist.
+                if (fragment.viewModel.itinerary2.instructions != null && index >= fragment.viewModel.itinerary2.instructions.size) {
+                    val parentFragment = fragment.v
+                    if (parentFragment != null) {
+                        val grandParentFragment = parentFragment.v
+                        if (grandParentFragment != null) {
+                            val navController = NavHostFragment.findNavController(grandParentFragment)
+                            navController.s()
+                            return
+                        }
+                    }
+                }
+                val type = Step.Type.NONE
+                val type2 = fragment.viewModel.itinerary2.instructions[index].step.type
+                // A walk step reopens this same fragment with the new index. Every other step type
+                // opens the transport step fragment.
+                if ("WALK" == type2) {
+                    val itinerary = fragment.viewModel.itinerary2
+                    val actionWalkStepFragmentSelf = ActionWalkStepFragmentSelf(itinerary)
+                    // Both navigation actions pass the index under the same "selectedStep" key.
+                    actionWalkStepFragmentSelf.arguments.put("selectedStep", index)
+                    val navController2 = NavHostFragment.findNavController(fragment)
+                    NavigationHelper.navigate(navController2, actionWalkStepFragmentSelf)
+                    return
+                }
+                val itinerary2 = fragment.viewModel.itinerary2
+                val actionWalkStepFragmentToTransportStepFragment = ActionWalkStepFragmentToTransportStepFragment(itinerary2)
+                actionWalkStepFragmentToTransportStepFragment.arguments.put("selectedStep", index)
+                val navController3 = NavHostFragment.findNavController(fragment)
+                NavigationHelper.navigate(navController3, actionWalkStepFragmentToTransportStepFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment.events
+
+/**
+ * Carries no data; the single instance serves every dispatch.
+ */
+data object NavigationHandled : TicketEvent()

@@ -1,0 +1,12 @@
+package app.payment.events
+
+/**
+ * Sealed; LoadMoreClicked, declared in another file, is also a subclass to handle.
+ */
+sealed class TicketListEvent {
+    /**
+     * Takes a String id, whereas TicketEvent identifies tickets by Int.
+     */
+    data class DownloadClicked(val id: String) : TicketListEvent()
+    data class OnNetworkStatusChanged(val online: Boolean) : TicketListEvent()
+}

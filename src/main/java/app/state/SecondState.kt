@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Stateless singleton, distinct from FirstState.
+ */
+object SecondState: State()

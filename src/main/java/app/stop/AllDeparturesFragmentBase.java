@@ -1,0 +1,91 @@
+package app.stop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.common.InjectableFragment;
+
+import be.evletor.mivb.mobile.stop.AllDeparturesFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+import app.di2.ScopedComponent;
+
+import managers.ComponentManager;
+import managers.HiltContextWrapper;
+
+/**
+ * Wraps the fragment's context for Hilt and injects dependencies once, on whichever attach
+ * callback runs first.
+ */
+public abstract class AllDeparturesFragmentBase extends InjectableFragment
+{
+    public HiltContextWrapper hiltContext4;
+    public boolean hasCachedContext = false;
+    public boolean injected8 = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper wrapper = this.hiltContext4;
+        // Guards against attaching again with an activity other than the one the existing wrapper
+        // holds, because the wrapper is never rebuilt.
+        vf_2.a(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureHiltContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void onAttachContext(Context context) {
+        super.onAttachContext(context);
+        ensureHiltContext();
+        injectOnce();
+    }
+
+    public final void ensureHiltContext() {
+        if (this.hiltContext4 == null)
+        {
+            this.hiltContext4 = new HiltContextWrapper(super.getContext(), this);
+            this.hasCachedContext = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so that inflated views see the wrapped context.
+        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when there is no base context and none was recorded when the wrapper was
+        // built. Otherwise it returns the wrapper, never the raw context.
+        boolean z = super.getContext() == null && !this.hasCachedContext;
+        if (z) {
+            return null;
+        }
+        ensureHiltContext();
+        return this.hiltContext4;
+    }
+
+    /**
+     * The flag makes injection run once, although both attach paths call this method.
+     */
+    @Override
+    public final void injectOnce()
+    {
+        if (this.injected8)
+        {
+            return ;
+        }
+        this.injected8 = true;
+        AllDeparturesComponent allDeparturesFragmentComponent = (AllDeparturesComponent) generatedComponent();
+        ScopedComponent scopedComponent = (ScopedComponent) allDeparturesFragmentComponent;
+        AllDeparturesFragment allDeparturesFragment = (AllDeparturesFragment) this;
+        allDeparturesFragment.messageResponses = scopedComponent.fragmentComponent.get();
+    }
+}

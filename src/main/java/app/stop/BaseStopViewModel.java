@@ -1,0 +1,40 @@
+package app.stop;
+
+import android.app.Application;
+import android.view.View;
+
+import be.evletor.mivb.mobile.line.Line;
+
+/**
+ * Shared contract for stop screens. Subclasses supply the values and click handling. The listener
+ * and navigator fields are public and start null.
+ */
+public abstract class BaseStopViewModel extends androidx.lifecycle.b_2 {
+
+    public StopSelectionListener listener;
+    public StopNavigator navigator;
+
+    public BaseStopViewModel(Application application) {
+        super(application);
+    }
+
+    public abstract String getStopName();
+
+    public abstract int getDepartureCount();
+
+    public abstract Line getLine();
+
+    public abstract int getLineIndex();
+
+    public abstract int getPosition();
+
+    public abstract int getStopIndex();
+
+    public abstract String getTitle();
+
+    public abstract int getTabIndex();
+
+    public abstract void onViewClicked(View view);
+
+    public abstract void onViewLongClicked(View view);
+}

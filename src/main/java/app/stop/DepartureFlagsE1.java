@@ -1,0 +1,8 @@
+package app.stop;
+
+/**
+ * Holds one constant, VALUE, which is always zero.
+ */
+public final class DepartureFlagsE1 {
+    public static final int VALUE = 0;
+}

@@ -1,0 +1,94 @@
+package app.stop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.core.common.InjectableFragment;
+
+import be.evletor.mivb.mobile.stop.TimetableFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+
+import app.di2.ScopedComponent;
+
+import managers.ComponentManager;
+import managers.HiltContextWrapper;
+
+/**
+ * Wraps the context for Hilt and injects dependencies once, on whichever attach callback runs
+ * first.
+ */
+public abstract class TimetableFragmentBase extends InjectableFragment
+{
+    public HiltContextWrapper hiltContext5;
+    public boolean hasCachedContext = false;
+    public boolean injected9 = false;
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        HiltContextWrapper wrapper = this.hiltContext5;
+        // Guards against attaching again with an activity other than the one the existing wrapper
+        // holds.
+        vf_2.a(
+                wrapper == null || ComponentManager.unwrap(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureHiltContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void onAttachContext(Context context)
+    {
+        super.onAttachContext(context);
+        ensureHiltContext();
+        injectOnce();
+    }
+
+    public final void ensureHiltContext()
+    {
+        if (this.hiltContext5 == null)
+        {
+            this.hiltContext5 = new HiltContextWrapper(super.getContext(), this);
+            this.hasCachedContext = nc_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+    {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so that inflated views see the wrapped context.
+        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when there is no base context and none was recorded. Otherwise it always
+        // returns the wrapper.
+        boolean z = super.getContext() == null && !this.hasCachedContext;
+        if (z) {
+            return null;
+        }
+        ensureHiltContext();
+        return this.hiltContext5;
+    }
+
+    @Override
+    public final void injectOnce()
+    {
+        if (this.injected9)
+        {
+            return ;
+        }
+        this.injected9 = true;
+        TimetableComponent timetableFragmentComponent = (TimetableComponent) generatedComponent();
+        ScopedComponent scopedComponent = (ScopedComponent) timetableFragmentComponent;
+        TimetableFragment timetableFragment = (TimetableFragment) this;
+        timetableFragment.messageResponses = scopedComponent.fragmentComponent.get();
+    }
+}

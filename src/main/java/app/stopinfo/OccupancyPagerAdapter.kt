@@ -1,0 +1,60 @@
+package app.stopinfo
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.occupancy.OccupancyGraphFragment
+import k8.j_2
+import occupancy.OccupancyBucket
+import occupancy.OccupancyGroups
+import occupancy.OccupancyValue
+
+class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGroups, dayType: Int) : j_2(fragment) {
+
+    val fragments = SparseArray<Fragment>()
+
+    fun toPoints(buckets: List<OccupancyBucket>): ArrayList<OccupancyValue> {
+        val occupancyValues: ArrayList<OccupancyValue> = ArrayList()
+        for (bucket in buckets) {
+            // Sometimes the ranges are not defined.
+            val range = bucket.range ?: continue
+            occupancyValues.add(OccupancyValue(bucket.value, range.ratio))
+        }
+        return occupancyValues
+    }
+
+    /**
+     * This is -1 when no day has the requested day type.
+     */
+    val selectedIndex = occupancy.days.indexOfFirst { it.index == dayType }
+
+    /**
+     * There are always two pages, morning and afternoon/evening.
+     */
+    override fun d(): Int {
+        return 2
+    }
+
+    override fun v(position: Int): Fragment {
+        // Fragments are built once per position and cached. A page with no entries for its
+        // position gets no fragment, so the lookup below returns null.
+        if (fragments.get(position) == null && occupancy.days.isNotEmpty() && occupancy.days[selectedIndex].entries.size > position) {
+            when (position) {
+                0 -> {
+                    val day = occupancy.days[selectedIndex]
+                    val data = toPoints(day.entries[position])
+                    val title = fragment.y(R.string.attendance_period_morning)
+                    fragments.put(position, OccupancyGraphFragment.newInstance(data, title, day.index, day.isOpen))
+                }
+                1 -> {
+                    val day = occupancy.days[selectedIndex]
+                    val data = toPoints(day.entries[position])
+                    val title = fragment.y(R.string.attendance_period_afternoon_evening)
+                    fragments.put(position, OccupancyGraphFragment.newInstance(data, title, day.index, day.isOpen))
+
+                }
+            }
+        }
+        return fragments.get(position)
+    }
+}

@@ -1,0 +1,18 @@
+package app.stopinfo;
+
+import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment;
+
+import de.CheckedListener;
+
+/**
+ * Keeps the fragment it was built with; declares no behaviour itself.
+ */
+public final class StopInfoFragmentListener implements CheckedListener {
+
+    public final StopInfoFragment fragment;
+
+    public StopInfoFragmentListener(StopInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.stopinfo;
+
+public final class ZeroConstantA {
+    /**
+     * Holds only the constant 0; the class has no other members.
+     */
+    public static final int VALUE = 0;
+}

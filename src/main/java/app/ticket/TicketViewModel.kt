@@ -1,0 +1,14 @@
+package app.ticket
+
+import androidx.lifecycle.k1_2
+import app.util2.PriceFormatter
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+
+class TicketViewModel(ticket: Ticket) : k1_2() {
+    val title = ticket.name
+    /**
+     * A null price leaves formattedCount null.
+     */
+    val formattedCount = ticket.price?.let(PriceFormatter::format)
+    val amount = ticket.quantity.toString()
+}

@@ -1,0 +1,54 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.line.LineBoxExtendedView;
+import be.evletor.mivb.mobile.line.LineItemViewModel;
+
+/**
+ * Views of a line list row, plus the row's view model.
+ */
+public abstract class AbstractLineItemBinding extends e6.v_2 {
+    /**
+     * Always 0, assigned in the static block.
+     */
+    public static final int NONE;
+
+    public final ConstraintLayout rootLayout;
+
+    public final ImageButton favoriteButton;
+
+    public final LineBoxExtendedView lineBoxView;
+
+    public final TextView titleTextView;
+
+    public final TextView subtitleTextView;
+
+    public LineItemViewModel viewModel;
+
+    static {
+        NONE = 0;
+    }
+
+    public AbstractLineItemBinding(e6.g_2 _bindingComponent, View _root,
+        ConstraintLayout rootLayout, ImageButton favoriteButton, LineBoxExtendedView lineBoxView,
+        TextView titleTextView, TextView subtitleTextView) {
+        // Passes 2, as AbstractLineDetailBinding does, where the other abstract bindings here pass
+        // 0.
+        super(_bindingComponent, _root, 2);
+        this.rootLayout = rootLayout;
+        this.favoriteButton = favoriteButton;
+        this.lineBoxView = lineBoxView;
+        this.titleTextView = titleTextView;
+        this.subtitleTextView = subtitleTextView;
+    }
+
+    /**
+     * viewModel is public and mutable. Subclasses implement this setter to change it.
+     */
+    public abstract void setViewModel(LineItemViewModel viewModel);
+}

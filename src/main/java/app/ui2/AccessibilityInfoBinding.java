@@ -1,0 +1,210 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.R;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import in.ViewBindingWrapper;
+
+import e6.g_2;
+import e6.v_2;
+
+import preference.PreferenceViewModel;
+
+/**
+ * Binds the accessibility info screen. Three buttons open a phone link, a learn-more link and a
+ * form link through the view model's launcher.
+ */
+public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Ids map to slots 4 to 13. Slots 1 to 3 are the buttons and 0 is the root. Slots must
+        // stay in step with the casts in the constructor.
+        sViewsWithIds.put(R.id.cl_internet_message, 4);
+        sViewsWithIds.put(R.id.app_bar_layout, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.header_text_view, 7);
+        sViewsWithIds.put(R.id.phone_layout, 8);
+        sViewsWithIds.put(R.id.phone_text_view, 9);
+        sViewsWithIds.put(R.id.form_layout, 10);
+        sViewsWithIds.put(R.id.form_text_view, 11);
+        sViewsWithIds.put(R.id.accessibility_layout, 12);
+        sViewsWithIds.put(R.id.accessibility_text_view, 13);
+    }
+
+    // listeners
+    public FormClickListener formClickListener;
+    public LearnMoreClickListener learnMoreClickListener;
+    public PhoneClickListener phoneClickListener;
+    public long mDirtyFlags;
+
+    public AccessibilityInfoBinding(
+        g_2 bindingComponent, View root
+    ) {
+        // Fourteen slots: the root, three buttons and the ten ids above.
+        this(bindingComponent, root, v_2.D(root, 14, null, sViewsWithIds));
+    }
+
+    private AccessibilityInfoBinding(
+        g_2 bindingComponent, View root, Object[] bindings
+    ) {
+        super(
+            bindingComponent, root,
+            (Button) bindings[1],
+            (Button) bindings[3],
+            (Button) bindings[2],
+            (MaterialToolbar) bindings[6]
+        );
+        // binds the included internet message layout
+        if (bindings[4] != null) {
+            // Slot 4 may be empty, so the include is bound only when it is present.
+            ViewBindingWrapper.bind((View) bindings[4]);
+        }
+        // -1 keeps every bit dirty until the first g().
+        this.mDirtyFlags = -1L;
+        this.mButtonOne.setTag(null);
+        this.mButtonTwo.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.mButtonThree.setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // 0x2 alone still passes the 0x3 mask in g(), so all three listeners are reattached.
+            mDirtyFlags = 0x2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only id 1 is accepted. Other ids return false.
+        if (1 == variableId) {
+            setToolbarState((PreferenceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+}
+
+    @Override
+    public final void setToolbarState(PreferenceViewModel ToolbarState) {
+        this.mViewModel = ToolbarState;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(1);
+        G();
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy and clear under the lock, so bits set during the rest of g() are kept for the
+            // next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PreferenceViewModel toolbarState = mViewModel;
+        FormClickListener toolbarStateUseFormClickListener = null;
+        LearnMoreClickListener toolbarStateUseLearnMoreClickListener = null;
+        PhoneClickListener toolbarStateUsePhoneClickListener = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // With a null model all three buttons get a null listener, which clears any
+                // earlier one.
+                if (toolbarState != null) {
+                    // Each listener is made once and reused. Only its model reference is updated.
+                    toolbarStateUseFormClickListener = formClickListener;
+                    if (toolbarStateUseFormClickListener == null) {
+                        toolbarStateUseFormClickListener = new FormClickListener();
+                        formClickListener = toolbarStateUseFormClickListener;
+                    }
+                    toolbarStateUseFormClickListener.viewModel = toolbarState;
+                    toolbarStateUseLearnMoreClickListener = learnMoreClickListener;
+                    if (toolbarStateUseLearnMoreClickListener == null) {
+                        toolbarStateUseLearnMoreClickListener = new LearnMoreClickListener();
+                        learnMoreClickListener = toolbarStateUseLearnMoreClickListener;
+                    }
+                    toolbarStateUseLearnMoreClickListener.viewModel = toolbarState;
+                    toolbarStateUsePhoneClickListener = phoneClickListener;
+                    if (toolbarStateUsePhoneClickListener == null) {
+                        toolbarStateUsePhoneClickListener = new PhoneClickListener();
+                        phoneClickListener = toolbarStateUsePhoneClickListener;
+                    }
+                    toolbarStateUsePhoneClickListener.viewModel = toolbarState;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Button one opens the phone link, button two the learn-more link and button three the
+            // form.
+            this.mButtonOne.setOnClickListener(toolbarStateUsePhoneClickListener);
+            this.mButtonTwo.setOnClickListener(toolbarStateUseLearnMoreClickListener);
+            this.mButtonThree.setOnClickListener(toolbarStateUseFormClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class FormClickListener implements android.view.View.OnClickListener{
+        public PreferenceViewModel viewModel;
+        @Override
+        public final void onClick(android.view.View arg0) {
+            PreferenceViewModel viewModel = this.viewModel;
+            // The URL comes from a string resource and is launched through the model's intent
+            // launcher.
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(viewModel.getContext().getString(R.string.accessibility_request_option_form_url)));
+            viewModel.intentLauncher.launch(intent);
+        }
+    }
+    public static class LearnMoreClickListener implements android.view.View.OnClickListener{
+        public PreferenceViewModel viewModel;
+        @Override
+        public final void onClick(android.view.View arg0) {
+            PreferenceViewModel viewModel = this.viewModel;
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(viewModel.getContext().getString(R.string.accessibility_learn_more_url)));
+            viewModel.intentLauncher.launch(intent);
+        }
+    }
+    public static class PhoneClickListener implements android.view.View.OnClickListener{
+        public PreferenceViewModel viewModel;
+        @Override
+        public final void onClick(android.view.View arg0) {
+            PreferenceViewModel viewModel = this.viewModel;
+            // ACTION_VIEW needs a URI a viewer can resolve. The resource must therefore carry a
+            // scheme such as tel:, not a bare number.
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(viewModel.getContext().getString(R.string.accessibility_request_option_phone_number)));
+            viewModel.intentLauncher.launch(intent);
+        }
+    }
+}

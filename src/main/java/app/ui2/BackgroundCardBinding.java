@@ -1,0 +1,94 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import be.evletor.mivb.mobile.R;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Fills InfoCardBinding from the background card layout. It has no variables, so g() only clears
+ * flags.
+ */
+public class BackgroundCardBinding extends InfoCardBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The constraint layout in slot 1 is looked up but not kept. Slots 2 to 5 feed the
+        // parent's image and text fields.
+        sViewsWithIds.put(R.id.background_constraintlayout, 1);
+        sViewsWithIds.put(R.id.background_image_view, 2);
+        sViewsWithIds.put(R.id.title_textview, 3);
+        sViewsWithIds.put(R.id.subtitle_textview, 4);
+        sViewsWithIds.put(R.id.info_textview, 5);
+    }
+
+    public long mDirtyFlags;
+
+    public BackgroundCardBinding(
+        g_2 bindingComponent, View root
+    ) {
+        this(bindingComponent, root, v_2.D(root, 6, null, sViewsWithIds));
+    }
+
+    private BackgroundCardBinding(
+        g_2 bindingComponent, View root, Object[] bindings
+    ) {
+        // Arguments follow the parent's parameter order (image, info, subtitle, title, card), not
+        // slot order. Keep each pair aligned when editing.
+        super(
+            bindingComponent, root,
+            (ImageView) bindings[2],
+            (TextView) bindings[5],
+            (TextView) bindings[4],
+            (TextView) bindings[3],
+            (CardView) bindings[0]
+        );
+        this.mDirtyFlags = -1L;
+        this.cardView.setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        // Reports every id as set while storing nothing.
+        boolean variableSet = true;
+        return variableSet;
+}
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Button;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+public abstract class ButtonBinding extends ViewDataBinding {
+    public final Button actionButton;
+
+    /**
+     * Holds a single button and registers no observable fields.
+     */
+    public ButtonBinding(DataBindingComponent bindingComponent, View root, Button actionButton) {
+        super(bindingComponent, root, 0);
+        this.actionButton = actionButton;
+    }
+}

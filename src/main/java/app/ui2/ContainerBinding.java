@@ -1,0 +1,32 @@
+package app.ui2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Holds either a LinearLayout or a ConstraintLayout as its container.
+ */
+public abstract class ContainerBinding extends ViewDataBinding {
+
+    public final ViewGroup container;
+
+    public Object data;
+
+    public ContainerBinding(DataBindingComponent component, View view, LinearLayout linearLayout) {
+        super(component, view, 4);
+        this.container = linearLayout;
+    }
+
+    public ContainerBinding(DataBindingComponent component, View view, ConstraintLayout constraintLayout, LoadingBindingBase loadingBindingBase) {
+        super(component, view, 1);
+        this.container = constraintLayout;
+        // Only this constructor sets data. With the other constructor it stays null.
+        this.data = loadingBindingBase;
+    }
+}

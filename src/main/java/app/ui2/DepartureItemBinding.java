@@ -1,0 +1,93 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.R;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Binding for a departure row. It has no variables and no observed fields, so updating only clears
+ * the pending flags.
+ */
+public class DepartureItemBinding extends LabelRowBinding {
+
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags;
+
+    // Maps the ids of views without bindings to their index in the bound views array.
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.departure_image_view, 1);
+        viewIdMap.put(R.id.arrival_time_text_view, 2);
+        viewIdMap.put(R.id.message_text_view, 3);
+        viewIdMap.put(R.id.direction_text_view, 4);
+    }
+
+    public DepartureItemBinding(g_2 component, View view) {
+        // Five slots: 0 root, then image, arrival time, message and direction.
+        this(component, view, v_2.D(view, 5, null, viewIdMap));
+    }
+
+    private DepartureItemBinding(g_2 component, View view, Object[] values) {
+        // The superclass takes arrival time, image, direction and message, which is slots 2, 1, 4,
+        // 3 rather than slot order.
+        super(component, view, (TextView) values[2], (ImageView) values[1], (TextView) values[4], (TextView) values[3]);
+        dirtyFlags = -1L;
+
+        ConstraintLayout tempView0 = (ConstraintLayout) values[0];
+        tempView0.setTag(null);
+
+        I(view);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // Bit 1 is the sole flag and marks the whole binding stale.
+            dirtyFlags = 1;
+        }
+
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+
+            default:
+                return (false);
+
+        }
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        boolean variableSet = true;
+
+        return (variableSet);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+}

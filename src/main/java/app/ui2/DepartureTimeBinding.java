@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.R;
+
+/**
+ * Binding for a single departure time row. Slot 0 is the root ConstraintLayout, and slot 1 is the
+ * time text view.
+ */
+public class DepartureTimeBinding extends DepartureTimeBindingBase {
+    public static final SparseIntArray DEPARTURE_TIME_VIEW_IDS;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        DEPARTURE_TIME_VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.departure_time_text_view, 1);
+    }
+
+    public DepartureTimeBinding(e6.g_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, e6.v_2.D(view, 2, null, DEPARTURE_TIME_VIEW_IDS));
+    }
+
+    private DepartureTimeBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+        // Passes 0 as localFieldCount, and E below never reports a change.
+        super(dataBindingComponent, view, 0);
+        TextView departureTimeTextView = (TextView) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        I(view);
+        B();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // Bit 0 marks invalidation, and g clears every bit.
+            this.dirtyFlags = 1;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object value) {
+        // Any variable id is accepted.
+        return true;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.R;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+public class DisclaimerBinding extends ToolbarBaseBinding2  {
+
+    /**
+     * Slots 1 to 3 hold the app bar, toolbar and disclaimer text. Slot 0 is the root layout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.disclaimer_textview, 3);
+    }
+
+    public DisclaimerBinding(e6.g_2 bindingComponent, View root) {
+        // Size 4 covers slots 0 to 3 and must grow with any new slot.
+        this(bindingComponent, root, e6.v_2.D(root, 4, null, sViewsWithIds));
+    }
+    private DisclaimerBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (MaterialToolbar) bindings[2]);
+        // The app bar is not kept. The cast still fails fast if the layout uses another view type.
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable)  {
+        // Reports every variable id as set while storing nothing.
+        return true;
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

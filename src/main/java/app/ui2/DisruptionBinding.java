@@ -1,0 +1,111 @@
+package app.ui2;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.stop.TimetableViewModel2;
+
+import be.evletor.mivb.mobile.R;
+
+/**
+ * Binding for the disruption message. Slot 0 is the root, slot 1 the message text, and slot 2 the
+ * mapped disruption icon.
+ */
+public class DisruptionBinding extends DisruptionBindingBase {
+    public static final SparseIntArray DISRUPTION_VIEW_IDS;
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        DISRUPTION_VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.ic_disruption_image_view, 2);
+    }
+
+    public DisruptionBinding(e6.g_2 dataBindingComponent, View view) {
+        // Array size 3 covers the root, the message text and the icon.
+        this(dataBindingComponent, view, e6.v_2.D(view, 3, null, DISRUPTION_VIEW_IDS));
+    }
+
+    private DisruptionBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (TextView) bindings[1]);
+        ImageView disruptionImageView = (ImageView) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.messageTextView.setTag(null);
+        I(view);
+        B();
+    }
+
+    @Override
+    public final void g() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TimetableViewModel2 timetableViewModel2 = this.disruption;
+        // Bit 0 marks a new view model, and bit 1 a full invalidation from B. Example: after
+        // construction flags are 2, and setDisruption ORs in 1, giving 3.
+        long changed = flags & 3L;
+        String message;
+        // A null view model sets the message text to null.
+        if (changed != 0L && timetableViewModel2 != null) {
+            Context context = timetableViewModel2.context;
+            // No departure data at all reads as "no data", otherwise the list is simply empty.
+            message = timetableViewModel2.timetable.departures == null ? context.getString(R.string.general_label_no_data) : context.getString(R.string.departures_empty);
+        } else {
+            message = null;
+        }
+        if (changed != 0L) {
+            f6.c_2.a(this.messageTextView, message);
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object value) {
+        // Variable id 69 is the id setDisruption passes to d. Other ids return false.
+        if (69 != variableId) {
+            return false;
+        }
+        setDisruption((TimetableViewModel2) value);
+        return true;
+    }
+
+    @Override
+    public final void setDisruption(TimetableViewModel2 timetableViewModel2) {
+        // Stored before bit 0 is set, so the next g() sees the new view model.
+        this.disruption = timetableViewModel2;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        d(69);
+        G();
+    }
+}

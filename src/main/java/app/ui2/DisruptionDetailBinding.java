@@ -1,0 +1,173 @@
+package app.ui2;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.disruption.Disruption;
+import e6.g_2;
+import e6.v_2;
+import f6.c_2;
+
+/**
+ * Binding for a disruption detail. Bits 0x1 (disruption set) and 0x2 (full rebind) are stored.
+ * Bits 0x4 to 0x20 are added only to the local copy inside g.
+ */
+public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Only the icon has an id entry. The title is slot 1 and the description slot 2, in a
+        // 4-slot array.
+        sViewsWithIds.put(R.id.image_icon, 3);
+    }
+
+    public DisruptionDetailBinding(g_2 bindingComponent, View root) {
+        this(bindingComponent, root, v_2.D(root, 4, null, sViewsWithIds));
+    }
+
+    private DisruptionDetailBinding(g_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (ImageView) bindings[3]
+                , (TextView) bindings[2]
+                , (TextView) bindings[1]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.descriptionView.setTag(null);
+        this.titleView.setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // 0x2 also drives the link movement method, which is set only on a full rebind.
+            mDirtyFlags = 0x2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 40 is the disruption variable id.
+        if (40 == variableId) {
+            setDisruption((Disruption) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void setDisruption(Disruption disruption) {
+        this.mDisruption = disruption;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(40);
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Disruption disruption = mDisruption;
+        // Starts as true so that a missing disruption counts as having no end time.
+        boolean endTimeMissing = true;
+        boolean useBlankEndTime = false;
+        CharSequence description = null;
+        String title;
+        String startTime;
+        boolean hasStartTime;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (disruption != null) {
+                title = disruption.title;
+                startTime = disruption.startTime;
+            } else {
+                title = null;
+                startTime = null;
+            }
+            // Exactly one of 0x8 (start time present) or 0x4 (start time absent) is added. Only
+            // 0x4 leads to the end time being read.
+            hasStartTime = startTime != null;
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (hasStartTime) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+        } else {
+            hasStartTime = false;
+            title = null;
+            startTime = null;
+        }
+        String endTime;
+        if ((dirtyFlags & 0x4L) != 0) {
+            if (disruption != null) {
+                endTime = disruption.endTime;
+            } else {
+                endTime = null;
+            }
+            if (endTime != null) {
+                endTimeMissing = false;
+            }
+            if ((dirtyFlags & 0x4L) != 0) {
+                dirtyFlags |= endTimeMissing ? 0x20L : 0x10L;
+            }
+            useBlankEndTime = endTimeMissing;
+        } else {
+            endTime = null;
+        }
+        // without a plain start time the end time is rendered as HTML
+        Spanned endTimeHtml = (dirtyFlags & 0x4L) != 0 ? Html.fromHtml(useBlankEndTime ? "" : endTime) : null;
+        // A present start time is shown as plain text. With no start time, an end time of
+        // "<b>x</b>" shows as parsed HTML, and if both are null an empty Spanned is shown.
+        if ((dirtyFlags & 0x3L) != 0) {
+            description = hasStartTime ? startTime : endTimeHtml;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            c_2.a(this.descriptionView, description);
+            c_2.a(this.titleView, title);
+        }
+        // Set only on a full rebind, so later disruption changes keep the existing movement
+        // method.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

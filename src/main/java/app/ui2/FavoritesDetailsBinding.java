@@ -1,0 +1,107 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.favorite.FavoritesDetailsViewModel;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import e6.g_2;
+import e6.r_2;
+import e6.v_2;
+
+import in.ViewBindingWrapper;
+
+public class FavoritesDetailsBinding extends FavoritesBindingBase {
+    /**
+     * Binding indexes must match the casts in the private constructor. Index 0 is the root
+     * ConstraintLayout, so the largest index, 4, gives the array size 5.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts as -1, with all bits set, until B replaces it during construction.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.cl_internet_message, 1);
+        viewIdMap.put(R.id.app_bar_layout, 2);
+        viewIdMap.put(R.id.toolbar, 3);
+        viewIdMap.put(R.id.stops_recycler_view, 4);
+    }
+
+    public FavoritesDetailsBinding(g_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, v_2.D(root, 5, (r_2) null, viewIdMap));
+    }
+
+    private FavoritesDetailsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (RecyclerView)bindings[4]
+        , (MaterialToolbar)bindings[3]
+        );
+        AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
+        android.view.View view1 = (android.view.View) bindings[1];
+        // The offline message view is bound only when the layout contains it.
+        if (view1 != null) {
+            ViewBindingWrapper.bindOfflineMessageView(view1);
+        }
+
+        ((ConstraintLayout)bindings[0]).setTag(null);
+
+        I(root);
+        B();
+    }
+    @Override
+    public final void B() {
+        synchronized(this) {
+            // Bit 2 is the only flag this class ever sets; g clears it and x reports it.
+            dirtyFlags = 2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+
+        if(17 == variableId) {
+            // The view model is accepted but nothing in this layout is bound to it.
+            FavoritesDetailsViewModel viewModel = (FavoritesDetailsViewModel) variable;
+        }
+
+        else {
+            return false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = (long) (0L);
+        }
+
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.evletor.mivb.mobile.search.FilteredSearchViewModel;
+
+/**
+ * Holds the views of the filtered search layout. Subclasses supply the views and implement
+ * setViewModel.
+ */
+public abstract class FilteredSearchBinding extends e6.v_2 {
+  @NonNull public final LinearLayout container;
+
+  @NonNull public final RecyclerView recyclerView;
+
+  @NonNull public final SearchView searchView;
+
+  @NonNull public final Toolbar toolbar;
+
+  /**
+   * This field is not final. Subclasses assign it through setViewModel.
+   */
+  public FilteredSearchViewModel viewModel;
+
+  public FilteredSearchBinding(e6.g_2 _bindingComponent, View _root,
+      LinearLayout container, RecyclerView recyclerView, SearchView searchView, Toolbar toolbar) {
+    super(_bindingComponent, _root, 0);
+    this.container = container;
+    this.recyclerView = recyclerView;
+    this.searchView = searchView;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(@Nullable FilteredSearchViewModel viewModel);
+}

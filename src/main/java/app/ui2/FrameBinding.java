@@ -1,0 +1,84 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import be.evletor.mivb.mobile.R;
+
+import e6.g_2;
+import e6.r_2;
+import e6.v_2;
+
+public class FrameBinding extends FrameLayoutBindingBase {
+    /**
+     * Starts as -1, with all bits set, until B replaces it with 1 during construction.
+     */
+    public long dirtyFlags = -1L;
+
+    public FrameBinding(g_2 bindingComponent, @NonNull View root) {
+        // Indexes 0 and 1 are used, so the array has size 2.
+        this(bindingComponent, root, v_2.D(root, 2, (r_2) null, viewIdMap));
+    }
+
+    private FrameBinding(g_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (FrameLayout) bindings[0]
+        );
+        // Index 1 comes from R.id.textview in viewIdMap and is read as a Button; the result is not
+        // kept.
+        android.widget.Button button = (android.widget.Button) bindings[1];
+
+        ((FrameLayout) view).setTag(null);
+
+        I(root);
+        B();
+    }
+    @Override
+    public final void B() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, @Nullable Object variable) {
+        // Accepts every variable id without storing anything.
+        return true;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = (long) (0L);
+        }
+
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Maps view ids to their binding indexes.
+     */
+    public static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.textview, 1);
+    }
+}

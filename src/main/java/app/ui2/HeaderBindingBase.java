@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the header text view and its layout. Both are final and set once from the subclass
+ * constructor.
+ */
+public abstract class HeaderBindingBase extends e6.v_2 {
+    /**
+     * Always 0.
+     */
+    public static final int sDefaultIndex;
+    public final ConstraintLayout headerLayout;
+    public final TextView headerTextView;
+    
+    static {
+        sDefaultIndex = 0;
+    }
+    
+    public HeaderBindingBase(final e6.g_2 dataBindingComponent, final View view, final TextView headerTextView, final ConstraintLayout headerLayout) {
+        super(dataBindingComponent, view, 0);
+        this.headerTextView = headerTextView;
+        this.headerLayout = headerLayout;
+    }
+}

@@ -1,0 +1,173 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.itinerary.Footer;
+import be.evletor.mivb.mobile.itinerary.StepUtils;
+import be.evletor.mivb.mobile.itinerary.Step;
+import step.StepViewModel;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mapbox.maps.MapView;
+
+/**
+ * Binds a walking step: distance, duration and "walk to" texts, plus a footer whose clicks go to
+ * the step view model.
+ */
+public class ItineraryBinding extends FooterMapBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Created once and then reused on every rebind; only its view model is replaced.
+     */
+    public StepClickListener stepClickListener;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.header_layout, 5);
+        sViewsWithIds.put(R.id.mapview, 6);
+        sViewsWithIds.put(R.id.locate_fab, 7);
+        sViewsWithIds.put(R.id.instructions_layout, 8);
+        sViewsWithIds.put(R.id.drag_view_layout, 9);
+        sViewsWithIds.put(R.id.list_instructions, 10);
+    }
+
+    public ItineraryBinding(e6.g_2 bindingComponent, View root) {
+        // 11 slots. Indices 5 to 10 map to the ids below, and 0 to 4 are the root, the three text
+        // views and the footer.
+        this(bindingComponent, root, e6.v_2.D(root, 11, null, sViewsWithIds));
+    }
+
+    // Receives the views of the layout, mapped before the superclass is built.
+    private ItineraryBinding(e6.g_2 bindingComponent, View root, Object[] views) {
+        // These arguments follow the superclass parameter order, not index order.
+        super(bindingComponent, root, (Footer) views[4], (TextView) views[2], (TextView) views[3],
+                (TextView) views[1], (ConstraintLayout) views[8], (RecyclerView) views[10],
+                (FloatingActionButton) views[7], (MapView) views[6]);
+        FrameLayout dragViewLayout = (FrameLayout) views[9];
+        LinearLayout headerLayout = (LinearLayout) views[5];
+        this.footer.setTag(null);
+        this.distanceTextView.setTag(null);
+        this.durationTextView.setTag(null);
+        this.walkToTextView.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // 0x2 is the full-rebind bit. g() masks with 0x3, so either this bit or the view-model
+            // bit 0x1 triggers a rebind.
+            mDirtyFlags = 2L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        // Only id 70 is accepted. It goes through setViewModel, so both paths set the 0x1 bit.
+        if (70 == variableId) {
+            setViewModel((StepViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(StepViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(70);
+        G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        StepViewModel viewModel = this.viewModel;
+        long changedFlags = dirtyFlags & 0x3L;
+        String distance = null;
+        StepClickListener listener = null;
+        String duration = null;
+        String walkTo = null;
+
+        if (changedFlags != 0 && viewModel != null) {
+            duration = viewModel.getContext()
+                    .getString(R.string.step_duration_min, Long.valueOf(StepUtils.getDurationInMinutes(viewModel.step)));
+            Step step = viewModel.step;
+            // Distance is formatted only when a step is present. Otherwise it stays null and the
+            // view gets null.
+            if (step != null) {
+                distance = viewModel.getContext().getString(R.string.step_distance_meter, Integer.valueOf(step.getDistance()));
+            }
+            Step destinationStep = viewModel.step;
+            // Falls back to the unknown-location string when the step or its destination is
+            // missing, so walkTo is never null while a view model is set.
+            String destination = destinationStep != null && destinationStep.getDestination() != null
+                    ? destinationStep.getDestination().getName()
+                    : viewModel.getContext().getString(R.string.step_unknown_location);
+            walkTo = viewModel.getContext().getString(R.string.step_walk_to, destination);
+            // The listener is created lazily on the first bind with a non-null view model.
+            listener = this.stepClickListener;
+            if (listener == null) {
+                listener = new StepClickListener();
+                this.stepClickListener = listener;
+            }
+            // Repointing the shared listener sends clicks to the latest view model.
+            listener.viewModel = viewModel;
+        }
+
+        if (changedFlags != 0) {
+            // With a null view model the listener also stays null, so the footer gets a null click
+            // listener.
+            this.footer.setBaseStepFragmentViewModel(viewModel);
+            this.footer.setOnClickListener(listener);
+            f6.c_2.a(this.distanceTextView, distance);
+            f6.c_2.a(this.durationTextView, duration);
+            f6.c_2.a(this.walkToTextView, walkTo);
+        }
+    }
+
+    public static class StepClickListener implements View.OnClickListener {
+        public StepViewModel viewModel;
+
+        @Override
+        public final void onClick(View view) {
+            // viewModel is always set before g() attaches this listener, so a click through this
+            // binding never sees null.
+            this.viewModel.onStepClick();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.core.common.StopViewModel;
+
+import be.evletor.mivb.mobile.line.LineBoxExtendedView;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Abstract base for a line row with an action button, a line box and a name text.
+ */
+public abstract class LineBoxBinding extends v_2 {
+    public LineBoxBinding(g_2 bindingComponent, @NonNull View rootView,
+                          ImageButton actionButton,
+                          LineBoxExtendedView lineBox,
+                          TextView lineNameText) {
+        super(bindingComponent, rootView, 2);
+        this.actionButton = actionButton;
+        this.lineBox = lineBox;
+        this.lineNameText = lineNameText;
+    }
+    public static final int ZERO_INDEX = 0;
+    public final ImageButton actionButton;
+    public final LineBoxExtendedView lineBox;
+    public final TextView lineNameText;
+    public StopViewModel viewModel;
+    /**
+     * Subclasses must store the argument in viewModel; null is allowed.
+     */
+    public abstract void setViewModel(@Nullable StopViewModel viewModel);
+}

@@ -1,0 +1,73 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.line.LineBoxExtendedView;
+
+/**
+ * Binding with no variables: J accepts every id and g() only clears the flags, so no data is ever
+ * written to the layout.
+ */
+public class LineBoxExtendedBinding extends DepartureTimeBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.view_line_box_extended_view, 1);
+    }
+
+    public LineBoxExtendedBinding(e6.g_2 bindingComponent, View root) {
+        // Two slots: the root FrameLayout at 0 and the line box view, found by id, at 1.
+        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+    }
+
+    // Receives the views of the layout, mapped before the superclass is built.
+    private LineBoxExtendedBinding(e6.g_2 bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, 0);
+        LineBoxExtendedView viewLineBoxExtendedView = (LineBoxExtendedView) views[1];
+        ((FrameLayout) views[0]).setTag(null);
+        I(root);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // This flag only marks a pass as pending; g() never reads its value.
+            mDirtyFlags = 1L;
+        }
+        G();
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        // Returns true for any variable id, so a caller can't tell that the variable was ignored.
+        return true;
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

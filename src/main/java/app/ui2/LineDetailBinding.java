@@ -1,0 +1,204 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapters.TextViewBindingAdapter;
+
+import be.evletor.mivb.mobile.line.Line;
+import be.evletor.mivb.mobile.line.LineBoxExtendedView;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+import app.stop.BaseStopViewModel;
+
+/**
+ * Binds a BaseStopViewModel to a line row. One listener goes on the root layout, the other on the
+ * favourite button.
+ */
+public class LineDetailBinding extends LineTagBinding {
+
+    public LineDetailBinding.PrimaryClickListener primaryClickListener;
+
+    public LineDetailBinding.SecondaryClickListener secondaryClickListener;
+
+    public long dirtyFlags = -1;
+    public final TextView stopTextView;
+
+    public LineDetailBinding(DataBindingComponent component, View view) {
+        // No view-id map is used. All seven views come from slots 0 to 6, with slot 0 as the root
+        // layout.
+        this(component, view, ViewDataBinding.D(view, 7, null, null));
+    }
+
+    private LineDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (FlexboxLayout) bindings[4], (ImageButton) bindings[3], (LineBoxExtendedView) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
+        this.flexboxLayout.setTag(null);
+        this.favoriteButton.setTag(null);
+        this.lineBoxView.setTag(null);
+        this.stopTextView = (TextView) bindings[6];
+        this.stopTextView.setTag(null);
+        this.infoTextView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleTextView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        String stopName = null;
+        String noteText = null;
+        int departureCount = 0;
+        int stopIndex = 0;
+        int lineIndex = 0;
+        int position = 0;
+        SecondaryClickListener secondaryOnClick = null;
+        Line line = null;
+        int tabIndex = 0;
+        PrimaryClickListener primaryOnClick = null;
+
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BaseStopViewModel viewModel = this.viewModel;
+
+        // Bit 1 comes from setViewModel and bit 2 from invalidateAll. Mask 3 refreshes every view
+        // in one pass.
+        boolean bindingExists = ((dirty & 3) != 0);
+        if (bindingExists) {
+            // With a null view model the zero defaults make every view VISIBLE. Both click
+            // listeners are cleared with null.
+            if (viewModel != null) {
+                // The tab, stop and line indexes, the departure count and the position all go
+                // straight to setVisibility below. Each must therefore be View.VISIBLE, INVISIBLE
+                // or GONE.
+                tabIndex = viewModel.getTabIndex();
+
+                // Listeners are created once and retargeted to the current view model on each
+                // pass. The same instances are then re-set on the views.
+                PrimaryClickListener lineItem = this.primaryClickListener;
+                if (lineItem == null) {
+                    lineItem = new PrimaryClickListener();
+                    this.primaryClickListener = lineItem;
+                }
+
+                lineItem.lineItem = viewModel;
+                lineIndex = viewModel.getLineIndex();
+                line = viewModel.getLine();
+                stopIndex = viewModel.getStopIndex();
+                noteText = viewModel.getTitle();
+                departureCount = viewModel.getDepartureCount();
+
+                SecondaryClickListener favoriteSecondaryOnClick = this.secondaryClickListener;
+                if (favoriteSecondaryOnClick == null) {
+                    favoriteSecondaryOnClick = new SecondaryClickListener();
+                    this.secondaryClickListener = favoriteSecondaryOnClick;
+                }
+
+                favoriteSecondaryOnClick.lineItem = viewModel;
+                position = viewModel.getPosition();
+                stopName = viewModel.getStopName();
+
+                primaryOnClick = lineItem;
+                secondaryOnClick = favoriteSecondaryOnClick;
+            }
+        }
+
+        if (bindingExists) {
+            this.flexboxLayout.setVisibility(stopIndex);
+            this.favoriteButton.setOnClickListener(secondaryOnClick);
+            this.favoriteButton.setVisibility(departureCount);
+            this.lineBoxView.setLine(line);
+            this.lineBoxView.setVisibility(lineIndex);
+            this.stopTextView.setVisibility(tabIndex);
+            this.infoTextView.setVisibility(position);
+            this.rootLayout.setOnClickListener(primaryOnClick);
+            TextViewBindingAdapter.setText(this.titleTextView, noteText);
+            // The stop name is applied as the root's content description only behind the SDK_INT
+            // check.
+            if (ViewDataBinding.SDK_INT >= 4) {
+                this.rootLayout.setContentDescription(stopName);
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int propertyId, Object object) {
+        // Nothing is observed. Only setViewModel or invalidateAll triggers a refresh.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // Only variable id 69 is accepted. Any other id returns false.
+        if(69 == variableId) {
+            this.setViewModel(((BaseStopViewModel) value));
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(BaseStopViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.dirtyFlags |= 1;
+        }
+        this.notifyPropertyChanged(69);
+        this.requestRebind();
+    }
+
+    /**
+     * Attached to the root layout. lineItem is assigned in executeBindings before the listener is
+     * set.
+     */
+    public static class PrimaryClickListener implements View.OnClickListener{
+        public BaseStopViewModel lineItem;
+
+        @Override
+        public final void onClick(View view) {
+            this.lineItem.onViewLongClicked(view);
+        }
+    }
+
+    /**
+     * Attached to the favourite button. lineItem is assigned in executeBindings before the
+     * listener is set.
+     */
+    public static class SecondaryClickListener implements View.OnClickListener{
+        public BaseStopViewModel lineItem;
+
+        @Override
+        public final void onClick(View view) {
+            this.lineItem.onViewClicked(view);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import be.evletor.mivb.mobile.common.presentation.LineBoxView;
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Base for a line row: a line box, two text lines, a stops box, and arrow, favorite and update
+ * buttons.
+ */
+public abstract class LineRowBaseBinding extends v_2 {
+  public static final int INIT_MARKER;
+  public final AppCompatImageButton arrowButton;
+  public final TextView first;
+  public final AppCompatImageButton favoriteButton;
+  public final LineBoxView lineBox;
+  public final TextView second;
+  public final LinearLayout stopsBox;
+  public final AppCompatImageButton updateButton;
+
+  static {
+    INIT_MARKER = 0;
+  }
+
+  /**
+   * bindingComponent comes last in this constructor, unlike the other bases, but it is still
+   * passed first to v_2.
+   */
+  public LineRowBaseBinding(View root, LinearLayout stopsBox, TextView first, TextView second,
+      AppCompatImageButton arrowButton, AppCompatImageButton favoriteButton,
+      AppCompatImageButton updateButton, LineBoxView lineBox, g_2 bindingComponent) {
+    super(bindingComponent, root, 0);
+    this.arrowButton = arrowButton;
+    this.first = first;
+    this.favoriteButton = favoriteButton;
+    this.lineBox = lineBox;
+    this.second = second;
+    this.stopsBox = stopsBox;
+    this.updateButton = updateButton;
+  }
+}

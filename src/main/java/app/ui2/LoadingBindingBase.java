@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.view.View;
+
+public abstract class LoadingBindingBase extends e6.v_2 {
+    /**
+     * Always 0; set once in the static block below.
+     */
+    public static final int sDefaultIndex;
+    
+    static {
+        sDefaultIndex = 0;
+    }
+    
+    public LoadingBindingBase(final Object bindingComponent, final View view, final int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+}

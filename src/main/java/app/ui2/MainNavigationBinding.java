@@ -1,0 +1,193 @@
+package app.ui2;
+
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.common.MainViewModelOld;
+import be.evletor.mivb.mobile.common.SnackBarView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import in.ViewBindingWrapper;
+import app.core.common.LinkedText;
+import app.core.common.VerificationSpan;
+import app.util2.NetworkUtils;
+
+import java.util.Date;
+
+/**
+ * Binds the main navigation layout. The only view-model-driven work is choosing what the snackbar
+ * shows.
+ */
+public class MainNavigationBinding extends MainActivityBindingBase {
+
+    /**
+     * Maps view ids to slots in the bindings array. Each slot number must match the cast on that
+     * slot in the private constructor. Slots 0 and 1 are not listed here.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with every bit set. The constructor's call to B() then replaces this with 0b100.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_internet_message, 2);
+        sViewsWithIds.put(R.id.main_navigation_container, 3);
+        sViewsWithIds.put(R.id.composeView, 4);
+        sViewsWithIds.put(R.id.bottom_navigation_view, 5);
+    }
+
+    public MainNavigationBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+        // The 6 is the slot count, so valid slots run from 0 to 5.
+        this(bindingComponent, root, e6.v_2.D(root, 6, null, sViewsWithIds));
+    }
+
+    private MainNavigationBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, (BottomNavigationView) bindings[5], (ComposeView) bindings[4],
+                (SnackBarView) bindings[1]);
+        // Slot 2 can be null, so it is bound only when present.
+        final Object internetMessageView = bindings[2];
+        if (internetMessageView != null) {
+            ViewBindingWrapper.bind((View) internetMessageView);
+        }
+        final FragmentContainerView navigationFragmentContainer = (FragmentContainerView) bindings[3];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        super.snackBar.setTag(null);
+        this.I(root);
+        this.B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // This assigns rather than ORs, so bits 0 and 1 are dropped. 0b100 still lies inside
+            // the 0x7 mask in g(), so the next pass runs the snackbar update.
+            mDirtyFlags = 0b100L;
+        }
+        this.G();
+    }
+
+    @Override
+    public final boolean E(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        final MainViewModelOld mainViewModel = (MainViewModelOld) object;
+        // Only local field 0 is handled, the same index setViewModel passes with the view model.
+        // Field 0 sets bit 0b1 and field 57 sets bit 0b10.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0b1L;
+            }
+            return true;
+        }
+        if (fieldId == 57) {
+            synchronized (this) {
+                mDirtyFlags |= 0b10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J(int variableId, Object variable) {
+        // Only variable id 36 is accepted. Any other id returns false and the value is ignored.
+        if (36 == variableId) {
+            this.setViewModel((MainViewModelOld)variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable MainViewModelOld viewModel) {
+        this.K(0, viewModel);
+        super.mainViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0b1L;
+        }
+        d(36);
+        this.G();
+    }
+
+    @Override
+    public final void g() {
+        // The flags are read and cleared under one lock. A change made while this runs marks the
+        // binding dirty again for the next pass.
+        long mDirtyFlags;
+        synchronized(this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final MainViewModelOld mainViewModel2 = super.mainViewModel;
+        final long dirty = mDirtyFlags & 0x7L;
+        LinkedText routeState = null;
+        // The verification reminder is only shown to logged-in users whose reminder time has passed, while online
+        if (dirty != 0x0L && mainViewModel2 != null && mainViewModel2.stopRepository.session.isLoggedIn()) {
+            // A missing preference reads as -1, which is always earlier than now, so the reminder
+            // counts as due.
+            if (mainViewModel2.stopRepository.session.preferences.getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
+                    && NetworkUtils.isNetworkAvailable(mainViewModel2.getContext())) {
+                LinkedText mainViewModelRouteState = mainViewModel2.routeState;
+                if (mainViewModelRouteState != null && mainViewModelRouteState.text != null) {
+                    // The string is built only once. The assignment is evaluated before the
+                    // setSpan arguments, so titleText.length() measures the new string. If the
+                    // text is "Hi", the span covers index 3 to the end, just after "Hi ". 33 is
+                    // SPAN_EXCLUSIVE_EXCLUSIVE.
+                    if (mainViewModel2.titleText == null) {
+                        (mainViewModel2.titleText = new SpannableString(mainViewModel2.routeState.text + " "
+                                + mainViewModel2.getContext().getString(R.string.nonconfirmed_account_notreceived_email_message)))
+                                .setSpan(new VerificationSpan(mainViewModel2), mainViewModel2.routeState.text.length() + 1,
+                                        mainViewModel2.titleText.length(), 33);
+                        mainViewModelRouteState = mainViewModel2.routeState;
+                        if (mainViewModelRouteState.text == null) {
+                            routeState = new LinkedText(mainViewModel2.titleText, LinkMovementMethod.getInstance(),
+                                    mainViewModel2.getContext().getColor(R.color.Primary300));
+                            mainViewModel2.routeState = routeState;
+                        }
+                        else {
+                            final SpannableString titleText = mainViewModel2.titleText;
+                            final MovementMethod movementMethod = LinkMovementMethod.getInstance();
+                            final int textColor = mainViewModel2.getContext().getColor(R.color.Primary300);
+                            mainViewModelRouteState.text = titleText;
+                            mainViewModelRouteState.movementMethod = movementMethod;
+                            mainViewModelRouteState.textColor = textColor;
+                            routeState = mainViewModel2.routeState;
+                        }
+                    }
+                    else {
+                        // Once titleText exists, later passes copy routeState.text as it is and do
+                        // not append the message again.
+                        mainViewModel2.titleText = new SpannableString(mainViewModel2.routeState.text);
+                        routeState = mainViewModel2.routeState;
+                    }
+                }
+            }
+        }
+        // show receives null whenever the user is logged out, the reminder is not due, there is no
+        // network, or there is no route text.
+        if (dirty != 0x0L) {
+            super.snackBar.show(routeState);
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+}

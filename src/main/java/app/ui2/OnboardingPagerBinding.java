@@ -1,0 +1,46 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Holds the onboarding views: a pager with its dots indicator, a Compose view, next and secondary
+ * buttons, and the root layout. Subclasses look them up and pass them in.
+ */
+public abstract class OnboardingPagerBinding extends v_2 {
+
+    // views
+    public final ComposeView composeView;
+    public final Button nextButton;
+    public final DotsIndicator dotsIndicator;
+    public final Button secondaryButton;
+    public final ViewPager2 pager;
+    public final ConstraintLayout rootLayout;
+
+    public OnboardingPagerBinding(
+        g_2 bindingComponent, View root,
+        ComposeView composeView, Button nextButton, DotsIndicator dotsIndicator,
+        Button secondaryButton, ViewPager2 pager, ConstraintLayout rootLayout
+    ) {
+        super(
+            bindingComponent, root, 0
+
+        );
+        this.composeView = composeView;
+        this.nextButton = nextButton;
+        this.dotsIndicator = dotsIndicator;
+        this.secondaryButton = secondaryButton;
+        this.pager = pager;
+        this.rootLayout = rootLayout;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.stop.TimetableViewModel3;
+
+import be.evletor.mivb.mobile.line.LineBoxExtendedView;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Abstract base for a timetable line row with three radio buttons, two layouts, a line box, an
+ * action button and three texts.
+ */
+public abstract class RadioLineBinding extends v_2 {
+    /**
+     * Every view is assigned by position, so a caller that swaps two arguments of the same type
+     * still compiles but binds the wrong view.
+     */
+    public RadioLineBinding(g_2 bindingComponent, @NonNull View rootView,
+                            RadioButton radioButtonFirst, RadioButton radioButtonSecond, RadioButton radioButtonThird, LinearLayout firstLayout, LinearLayout secondLayout, LineBoxExtendedView lineBox, ImageButton actionButton, TextView lineNameTextView, TextView lineDetailTextView, TextView lineExtraTextView) {
+        super(bindingComponent, rootView, 1);
+        this.radioButtonFirst = radioButtonFirst;
+        this.radioButtonSecond = radioButtonSecond;
+        this.radioButtonThird = radioButtonThird;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.lineBox = lineBox;
+        this.actionButton = actionButton;
+        this.lineNameTextView = lineNameTextView;
+        this.lineDetailTextView = lineDetailTextView;
+        this.lineExtraTextView = lineExtraTextView;
+    }
+    /**
+     * Subclasses must store the argument in viewModel; null is allowed.
+     */
+    public abstract void setViewModel(@Nullable TimetableViewModel3 viewModel);
+    public final RadioButton radioButtonFirst;
+    public final RadioButton radioButtonSecond;
+    public final RadioButton radioButtonThird;
+    public final LinearLayout firstLayout;
+    public final LinearLayout secondLayout;
+    public final LineBoxExtendedView lineBox;
+    public final ImageButton actionButton;
+    public final TextView lineNameTextView;
+    public final TextView lineDetailTextView;
+    public final TextView lineExtraTextView;
+
+    public TimetableViewModel3 viewModel;
+}

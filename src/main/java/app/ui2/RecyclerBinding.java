@@ -1,0 +1,25 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Holds a list view and a toolbar, with no bindable variables of its own.
+ */
+public abstract class RecyclerBinding extends e6.v_2 {
+
+    public final RecyclerView recyclerView;
+    public final MaterialToolbar toolbar;
+
+    public RecyclerBinding(e6.g_2 bindingComponent, View root
+         , RecyclerView recyclerView
+         , MaterialToolbar toolbar
+  ) {
+        super(bindingComponent, root, 0);
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

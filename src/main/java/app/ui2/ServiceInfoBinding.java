@@ -1,0 +1,118 @@
+package app.ui2;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.itinerary2.PlaceItemViewModel;
+
+/**
+ * Shows a PlaceItemViewModel's highlighted name, icon and subtitle. No view is looked up by id,
+ * because the view-index table passed in is null.
+ */
+public class ServiceInfoBinding extends e6.v_2 {
+    public final ImageView iconImageView;
+    public final TextView subtitleTextView;
+    public final TextView titleTextView;
+    public PlaceItemViewModel viewModel;
+    /**
+     * Bit 0x1 is raised when variable 53 arrives and bit 0x2 by B(). g() applies the model when
+     * either bit is set.
+     */
+    public long dirtyFlags;
+    
+    public ServiceInfoBinding(final e6.g_2 dataBindingComponent, final View root) {
+        super(dataBindingComponent, root, 0);
+        final Object[] bindings = e6.v_2.D(root, 4, null, null);
+        this.subtitleTextView = (TextView)bindings[3];
+        this.titleTextView = (TextView)bindings[2];
+        this.iconImageView = (ImageView)bindings[1];
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.subtitleTextView.setTag((Object)null);
+        this.titleTextView.setTag((Object)null);
+        this.iconImageView.setTag((Object)null);
+        this.I(root);
+        this.B();
+    }
+    
+    @Override
+    public final void B() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.G();
+    }
+    
+    @Override
+    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+    
+    @Override
+    public final void g() {
+        long dirtyFlags = 0L;
+        boolean hideSubtitle = false;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final PlaceItemViewModel viewModel = this.viewModel;
+        int visibility = 0;
+        final long viewModelDirty = dirtyFlags & 0x3L;
+        SpannableString highlightedName = null;
+        Drawable icon = null;
+        String subtitle = null;
+        if (viewModelDirty != 0L) {
+            // With a null model every view gets null, and the subtitle stays VISIBLE (0).
+            if (viewModel != null) {
+                highlightedName = viewModel.getHighlightedName();
+                icon = viewModel.getIcon();
+                subtitle = viewModel.getSubtitle();
+                // getSubtitle() is read a second time, and that second result, not subtitle,
+                // decides visibility.
+                final String subtitle2 = viewModel.getSubtitle();
+                hideSubtitle = false;
+                if (subtitle2 == null) {
+                    hideSubtitle = true;
+                }
+            }
+            if (hideSubtitle) {
+                // 8 is View.GONE. For example, a null subtitle gives GONE, and any non-null string
+                // gives VISIBLE.
+                visibility = 8;
+            }
+        }
+        if (viewModelDirty != 0L) {
+            f6.c_2.a(this.subtitleTextView, subtitle);
+            this.subtitleTextView.setVisibility(visibility);
+            f6.c_2.a(this.titleTextView, highlightedName);
+            this.iconImageView.setImageDrawable(icon);
+        }
+    }
+    
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final boolean J(final int variableId, final Object variable) {
+        if (53 == variableId) {
+            this.viewModel = (PlaceItemViewModel)variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            this.d(53);
+            this.G();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Button;
+
+public abstract class SingleButtonBinding2
+    extends e6.v_2 {
+  public static final int DEFAULT_VALUE;
+  public final android.widget.Button button;
+
+  static {
+    // Assigned in the static block, so it is not a compile-time constant and is not inlined.
+    DEFAULT_VALUE = 0;
+  }
+
+  public SingleButtonBinding2(
+      e6.g_2 bindingComponent, View view,
+      Button button) {
+    super(bindingComponent, view, 0);
+    this.button = button;
+  }
+
+}

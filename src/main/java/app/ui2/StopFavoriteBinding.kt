@@ -1,0 +1,273 @@
+package app.ui2
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.graphics.drawable.Drawable
+import android.text.Html
+import android.text.Spanned
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ObservableInt
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.widget.provider.FavoritesStopsWidgetProvider
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.line.LineBoxExtendedView
+import app.core.common.AnalyticsEvents
+import app.core.common.StopViewModel
+import app.favorite2.FavouriteStopUpdateRequest
+
+/**
+ * Binding for a favourite stop row. Dirty bits: 1 means the view model was replaced, 2 that
+ * stopCount changed, 4 that view model field 16 changed, 8 a full rebind.
+ */
+open class StopFavoriteBinding private constructor(component: e6.g_2, root0: View, bindings: Array<out Any?>) : LineBoxBinding(component, root0, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
+
+    constructor(component: e6.g_2, root0: View) : this(component, root0, e6.v_2.D(root0, 4, null, null))
+
+    var favoriteListener: FavoriteClickListener? = null
+
+    /**
+     * -1 sets every bit. init then calls B(), which replaces it with 8, and 8 is in every mask g()
+     * checks.
+     */
+    var mDirtyFlags: Long = -1
+
+    init {
+        this.viewFavActionTV.setTag(null)
+        this.viewLineBoxExtendLY.setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
+        this.viewLineNameTV.setTag(null)
+        I(root0)
+        B()
+    }
+
+    /**
+     * Flags are copied and cleared under the lock, so changes that arrive during the rebind set
+     * fresh bits for the next pass.
+     */
+    final override fun g() {
+        var changed0: Long
+        synchronized(this) {
+            changed0 = mDirtyFlags
+            mDirtyFlags = 0
+        }
+
+        val stopViewModel = viewModel
+        // 9 = 1|8, so the line, direction text and click listener follow only a new view model or
+        // a full rebind.
+        val changed1 = 9L and changed0
+        var color1: Drawable? = null
+        var lineBoxExtendedView: Line? = null
+        var fromHtml: Spanned? = null
+        var linestopclicklistener: FavoriteClickListener? = null
+        if ((changed1.compareTo(0)) != 0) {
+            if (stopViewModel != null) {
+                val stop = stopViewModel.stop
+                val line = stop.line
+                // The direction text stays null unless the line and both terminals exist.
+                // "TERMINAL_A" picks terminalA; any other direction picks terminalB.
+                if (line != null
+                    && line.terminalA != null
+                    && line.terminalB != null
+                ) {
+                    fromHtml = Html.fromHtml(
+                        stopViewModel.context.getString(
+                            R.string.departure_towards,
+                            (if ("TERMINAL_A" == stop.direction)
+                                line.terminalA
+                            else
+                                line.terminalB)!!.name
+                        )
+                    )
+                }
+                lineBoxExtendedView = line
+            }
+
+            if (stopViewModel != null) {
+                // One listener is kept and reused; only its view model is swapped on each rebind.
+                linestopclicklistener = this.favoriteListener
+                if (linestopclicklistener == null) {
+                    linestopclicklistener = FavoriteClickListener()
+                    this.favoriteListener = linestopclicklistener
+                }
+                linestopclicklistener.viewModel = stopViewModel
+            }
+        }
+        // 13 = 1|4|8, so a field 16 change (bit 4) redraws the heart.
+        val changed2 = 13L and changed0
+        if (changed2.compareTo(0) != 0) {
+            if (stopViewModel != null) {
+                // loading true is shown as an existing favourite: a full heart tinted Error600.
+                // False gives an outline tinted Primary500.
+                if (stopViewModel.loading) {
+                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_full)
+                    color1?.setTint(stopViewModel.context.getColor(R.color.Error600))
+                } else {
+                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_outline)
+                    color1?.setTint(stopViewModel.context.getColor(R.color.Primary500))
+                }
+            }
+        }
+        // 11 = 1|2|8.
+        val changed3 = 11L and changed0
+        var integer = 0
+        if (changed3.compareTo(0) != 0) {
+            val StopCount = stopViewModel?.stopCount
+            // Registers the count under local field id 1, which E routes to
+            // onChangeViewModelStopCount.
+            this.K(1, StopCount)
+            integer = StopCount?.get() ?: 0
+        }
+
+        if ((changed3.compareTo(0)) != 0) {
+            // The count is used directly as a View visibility value. A null count gives 0, which
+            // is VISIBLE.
+            this.viewFavActionTV.setVisibility(integer)
+        }
+
+        if ((changed2.compareTo(0)) != 0) {
+            this.viewFavActionTV.setImageDrawable(color1)
+        }
+
+        if ((changed1.compareTo(0)) != 0) {
+            this.viewFavActionTV.setOnClickListener(linestopclicklistener)
+            this.viewLineBoxExtendLY.setLine(lineBoxExtendedView)
+            f6.c_2.a(this.viewLineNameTV, fromHtml)
+        }
+    }
+
+    final override fun x(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+
+    final override fun B() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        G()
+    }
+
+    final override fun E(
+        localFieldId: Int,
+        fieldId: Int,
+        `object`: Any?
+    ): Boolean {
+        when (localFieldId) {
+            0 -> {
+                return onChangeViewModel(`object` as StopViewModel?, fieldId)
+            }
+
+            1 -> {
+                return onChangeViewModelStopCount(`object` as ObservableInt?, fieldId)
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelStopCount(
+        ViewModelStopCount: ObservableInt?,
+        fieldId: Int
+    ): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 2L
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun onChangeViewModel(ViewModel: StopViewModel?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 1L
+            }
+            return true
+        } else if (fieldId == 16) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 4L
+            }
+            return true
+        }
+        return false
+    }
+
+    final override fun J(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (63 == variableId) {
+            setViewModel(variable as StopViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    final override fun setViewModel(StopViewModel: StopViewModel?) {
+        // Observes the view model under local field id 0, so its field 0 and 16 notifications
+        // reach onChangeViewModel.
+        K(0, StopViewModel)
+        this.viewModel = StopViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 1L
+        }
+        d(63)
+        G()
+    }
+
+    class FavoriteClickListener : View.OnClickListener {
+
+        var viewModel: StopViewModel? = null
+
+        public override fun onClick(arg0: View) {
+            // Throws if clicked before a view model is bound. A stop without a line returns here,
+            // with no analytics event and no widget refresh.
+            val a = viewModel!!
+            val l = a.loading
+            val dispatcher = a.eventDispatcher
+            val repo = a.repository
+            val e = a.stop
+            val line = e.line ?: return
+
+            if (l) {
+                AnalyticsEvents.sendEvent(a.context, "RemoveStopAsFavourite", hashMapOf(
+                    "Screenname" to "Fav_AddFavouriteStop",
+                    "StopID" to e.stopId
+                ))
+                FavouriteStopUpdateRequest(repo, e.stopId, line.id, e.direction)
+                // 16 is the field id that onChangeViewModel maps to dirty bit 4, which redraws the
+                // heart.
+                dispatcher.c(16, a)
+                a.loading = false
+            } else {
+                AnalyticsEvents.sendEvent(a.context, "AddStopAsFavourite", hashMapOf(
+                    "StopID" to e.stopId
+                ))
+                FavouriteStopUpdateRequest(repo, line, e, e.direction)
+                dispatcher.c(16, a)
+                a.loading = true
+            }
+
+            // Tells every widget of FavoritesStopsWidgetProvider that its
+            // favorites_stops_list_view data changed after the toggle.
+            val appWidgetManager = AppWidgetManager.getInstance(a.context)
+            appWidgetManager.notifyAppWidgetViewDataChanged(
+                appWidgetManager.getAppWidgetIds(
+                    ComponentName(
+                        a.context.packageName,
+                        FavoritesStopsWidgetProvider::class.java.name
+                    )
+                ),
+                R.id.favorites_stops_list_view
+            )
+        }
+
+    }
+}

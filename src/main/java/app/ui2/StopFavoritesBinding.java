@@ -1,0 +1,92 @@
+package app.ui2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.favorite.AddStopFavoriteSelectionViewModel;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import in.ViewBindingWrapper;
+
+/**
+ * Toolbar-and-list screen. No variable reaches the views, since g() only clears dirtyFlags.
+ */
+public class StopFavoritesBinding extends ListToolbarBaseBinding
+{
+    /**
+     * Slots 1 to 4 are looked up by id, and slot 0 is the root ConstraintLayout. The length 5
+     * given in the constructor covers slots 0 to 4.
+     */
+    public static final SparseIntArray VIEW_INDICES;
+    
+    static {
+        VIEW_INDICES = new SparseIntArray();
+        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.cl_internet_message, 1);
+        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.app_bar_layout, 2);
+        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.toolbar, 3);
+        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.stops_recycler_view, 4);
+    }
+    
+    public long dirtyFlags;
+    
+    public StopFavoritesBinding(final e6.g_2 dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, e6.v_2.D(view, 5, null, StopFavoritesBinding.VIEW_INDICES));
+    }
+    
+    private StopFavoritesBinding(final e6.g_2 dataBindingComponent, final View view, final Object[] bindings) {
+        super(dataBindingComponent, view, (RecyclerView)bindings[4], (Toolbar)bindings[3]);
+        this.dirtyFlags = -1L;
+        final AppBarLayout appBarLayout = (AppBarLayout)bindings[2];
+        final Object offlineMessageView = bindings[1];
+        // The offline message slot may be null; bindOfflineMessageView is then not called.
+        if (offlineMessageView != null) {
+            ViewBindingWrapper.bindOfflineMessageView((View)offlineMessageView);
+        }
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.I(view);
+        this.B();
+    }
+    
+    @Override
+    public final void B() {
+        synchronized (this) {
+            // Only bit 0x2 is ever set here. Any nonzero value keeps x() true until g() clears it.
+            this.dirtyFlags = 2L;
+        }
+        this.G();
+    }
+    
+    @Override
+    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+    
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final boolean J(final int variableId, final Object variable) {
+        if (3 != variableId) {
+            return false;
+        }
+        final AddStopFavoriteSelectionViewModel viewModel = (AddStopFavoriteSelectionViewModel)variable;
+        return true;
+    }
+}

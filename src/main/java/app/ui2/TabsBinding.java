@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the tab strip, pager and toolbar views. It declares no bindable variables of its own.
+ */
+public abstract class TabsBinding extends e6.v_2 {
+
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
+    public final MaterialToolbar toolbar;
+
+    public TabsBinding(e6.g_2 bindingComponent, View root
+         , TabLayout tabLayout
+         , ViewPager2 viewPager
+         , MaterialToolbar toolbar
+  ) {
+        super(bindingComponent, root, 0);
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.toolbar = toolbar;
+    }
+}

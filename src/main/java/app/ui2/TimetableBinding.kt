@@ -1,0 +1,383 @@
+package app.ui2
+
+import android.graphics.drawable.ColorDrawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.databinding.ObservableInt
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.line.LineBoxExtendedView
+import be.evletor.mivb.mobile.line.domain.Direction
+import be.evletor.mivb.mobile.line.domain.TransportMode
+import be.evletor.mivb.mobile.stop.TimetableNote
+import app.stop.ActionTimetableFragmentToLineDetailFragment
+import app.stop.DateSelectedListener
+import app.stop.TimetableFragmentHolder
+import app.stop.TimetableHandler
+import app.stop.TimetableViewModel3
+import app.core.common.DateUtils
+import app.core.common.AnalyticsEvents
+import util.FragmentHelper
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.SingleDateSelector
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Dirty bits: 1 means the visibility observable changed, 2 that the view model was set, 4 a full
+ * rebind. The view model itself is not observed, so its other fields are re-read only on
+ * setViewModel or B().
+ */
+open class TimetableBinding private constructor(component: e6.g_2, root0: View, bindings: Array<out Any?>) : RadioLineBinding(component, root0,bindings[7] as RadioButton,bindings[5] as RadioButton,bindings[6] as RadioButton,bindings[10] as LinearLayout,bindings[8] as LinearLayout,bindings[1] as LineBoxExtendedView,bindings[4] as ImageButton,bindings[2] as TextView,bindings[3] as TextView,bindings[9] as TextView) {
+
+    /**
+     * 11 binding slots, indexes 0 to 10. Slot 10 is the notes layout listed in sViewsWithIds.
+     */
+    constructor(component: e6.g_2, root0: View) : this(component, root0, e6.v_2.D(root0, 11, null, sViewsWithIds))
+
+    var openLineListener: OpenLineListener? = null
+
+    var switchDirectionListener: SwitchDirectionListener? = null
+
+    var datePickerListener: DatePickerClickListener? = null
+
+    var mDirtyFlags: Long = -1
+
+    init {
+        this.otherDayButton.setTag(null)
+        this.todayButton.setTag(null)
+        this.tomorrowButton.setTag(null)
+        this.layoutSwitching.setTag(null)
+        this.viewLineBoxExtendLY.setTag(null)
+        (bindings[0] as LinearLayout).setTag(null)
+        this.switchDirectionButton.setTag(null)
+        this.originNameText.setTag(null)
+        this.destinationText.setTag(null)
+        this.noteText.setTag(null)
+        I(root0)
+        B()
+    }
+
+    final override fun B() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        G()
+    }
+
+    final override fun x(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+
+    final override fun E(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeViewModelVisibility(`object` as ObservableInt?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelVisibility(
+        ViewModelVisibility: ObservableInt?,
+        fieldId: Int
+    ): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = this.mDirtyFlags or 1L
+                }
+                return true
+            }
+
+            else -> return false
+        }
+    }
+
+    final override fun J(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (66 == variableId) {
+            setViewModel(variable as TimetableViewModel3?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    final override fun setViewModel(TimetableViewModel: TimetableViewModel3?) {
+        this.viewModel = TimetableViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 2L
+        }
+        d(66)
+        G()
+    }
+
+    final override fun g() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val timetableViewModel = viewModel
+        // 7 covers every bit, so the direction button visibility is refreshed on any change. The
+        // inner block needs bit 2 or 4.
+        val changedVisibility = 7L and dirtyFlags
+        var switchListener: SwitchDirectionListener? = null
+        var notesVisibility = 0
+        var noteColor = 0
+        var line: Line? = null
+        var lineListener: OpenLineListener? = null
+        var originName: String? = null
+        var layoutBackground = 0
+        var directionVisibility = 0
+        var dateListener: DatePickerClickListener? = null
+        var noteContent: String? = null
+        var destinationLabel: String? = null
+        var dateLabel: String? = null
+        if (changedVisibility != 0L) {
+            if ((dirtyFlags and 6L) != 0L) {
+                if (timetableViewModel != null) {
+                    lineListener = openLineListener
+                    if (lineListener == null) {
+                        lineListener = OpenLineListener()
+                        openLineListener = lineListener
+                    }
+                    lineListener.viewModel3 = timetableViewModel
+                    switchListener = switchDirectionListener
+                    if (switchListener == null) {
+                        switchListener = SwitchDirectionListener()
+                        switchDirectionListener = switchListener
+                    }
+                    switchListener.timetableViewModel3 = timetableViewModel
+                    val notes = timetableViewModel.timetable.notes
+                    // The notes panel is VISIBLE (0) only for a non-empty list and GONE (8)
+                    // otherwise.
+                    notesVisibility = if (notes != null && !notes.isEmpty()) 0 else 8
+                    noteColor = timetableViewModel.noteColor
+                    line = timetableViewModel.line
+                    val noteData = timetableViewModel.note
+                    noteContent = if (noteData.d() == null) null else (noteData.d() as TimetableNote).text
+                    dateListener = datePickerListener
+                    if (dateListener == null) {
+                        dateListener = DatePickerClickListener()
+                        datePickerListener = dateListener
+                    }
+                    dateListener.viewModel4 = timetableViewModel
+                    // hasLoaded is set only by the other-day button. After such a pick the button
+                    // shows the chosen date; otherwise, or when the timetable has no date, it
+                    // shows the generic "other day" text.
+                    if (timetableViewModel.hasLoaded) {
+                        val selectedDate = timetableViewModel.timetable.date
+                        if (selectedDate != null) {
+                            var date: Date?
+                            try {
+                                date = DateUtils.serverDateFormat.parse(selectedDate)
+                            } catch (e: ParseException) {
+                                e.printStackTrace()
+                                date = null
+                            }
+                            if (date != null) {
+                                val time = date.time
+                                val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
+                                // Adds the Brussels offset for that instant, summer time included,
+                                // before formatting as day-month-year.
+                                calendar.timeInMillis = time + TimeZone.getTimeZone("Europe/Brussels").getOffset(time)
+                                dateLabel = SimpleDateFormat("dd-MM-yyyy", Locale.FRANCE).format(calendar.time)
+                            }
+                        } else {
+                            timetableViewModel.context.getString(R.string.btn_timetable_other_day)
+                            dateLabel = timetableViewModel.context.getString(R.string.btn_timetable_other_day)
+                        }
+                    } else {
+                        dateLabel = timetableViewModel.context.getString(R.string.btn_timetable_other_day)
+                    }
+                }
+                var destinationName: String? = null
+                if (line != null) {
+                    originName = line.originName
+                    destinationName = line.destinationName
+                }
+                destinationLabel = this.destinationText.resources.getString(R.string.format_location_to, destinationName)
+            }
+            val visibility = timetableViewModel?.visibility
+            // Observes visibility under local field id 0, the only id E handles.
+            K(0, visibility)
+            // A missing view model or observable gives 0, which is VISIBLE.
+            directionVisibility = visibility?.get() ?: 0
+        }
+        val changedAll = dirtyFlags and 4L
+        if (changedAll != 0L) {
+            // Bit 4 is set only by B(), so the background is applied once per full rebind.
+            layoutBackground = R.drawable.rectangle_grey200_stroke_radius_4dp
+        }
+        if ((dirtyFlags and 6L) != 0L) {
+            // All three date buttons share one listener, which branches on the clicked view's id.
+            this.otherDayButton.setOnClickListener(dateListener)
+            f6.c_2.a(this.otherDayButton, dateLabel)
+            this.todayButton.setOnClickListener(dateListener)
+            this.tomorrowButton.setOnClickListener(dateListener)
+            this.layoutSwitching.setVisibility(notesVisibility)
+            this.viewLineBoxExtendLY.setLine(line)
+            this.viewLineBoxExtendLY.setOnClickListener(lineListener)
+            this.switchDirectionButton.setOnClickListener(switchListener)
+            f6.c_2.a(this.originNameText, originName)
+            f6.c_2.a(this.destinationText, destinationLabel)
+            // noteColor stays 0, a transparent drawable, when there is no view model.
+            this.noteText.setBackground(ColorDrawable(noteColor))
+            f6.c_2.a(this.noteText, noteContent)
+        }
+        if (changedAll != 0L) {
+            this.viewLineBoxExtendLY.setBackgroundResource(layoutBackground)
+        }
+        if (changedVisibility != 0L) {
+            this.switchDirectionButton.setVisibility(directionVisibility)
+        }
+    }
+
+    class OpenLineListener : View.OnClickListener {
+
+        var viewModel3: TimetableViewModel3? = null
+
+        override fun onClick(arg0: View) {
+            val a1 = viewModel3!!
+            val c1 = a1.callback
+            if (c1 != null) {
+                // callback must be a TimetableFragmentHolder or the cast throws.
+                val c2 = (c1 as TimetableFragmentHolder).fragment
+
+                // The line is read from the fragment's view model, not from viewModel3.
+                val e = c2.viewModel.line
+                if (e != null)
+                    // The navigation arguments carry dataOrigin "OTHER".
+                    c2.navigate(
+                        ActionTimetableFragmentToLineDetailFragment(
+                            be.evletor.mivb.mobile.line.domain.Line(
+                                e.id,
+                                TransportMode.parse(e.mode),
+                                e.frontColor,
+                                e.backColor,
+                                e.terminalA?.name,
+                                e.terminalB?.name,
+                                Direction.parse(e.direction)
+                            )
+                        ).apply { arguments.put("dataOrigin", "OTHER") }
+                    )
+            }
+        }
+    }
+    class SwitchDirectionListener : View.OnClickListener {
+
+        var timetableViewModel3: TimetableViewModel3? = null
+
+        override fun onClick(arg0: View) {
+            val a3 = timetableViewModel3!!
+            val c3 = a3.callback
+            if (c3 != null) {
+                val tId = a3.timetable.twinStopId
+
+                val a2 = (c3 as TimetableFragmentHolder).fragment
+                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a2).application, "SwitchDirection", null)
+                val model = a2.viewModel
+                // Stop id and line direction are both switched before loadTimetable. A null line
+                // keeps its direction, but the stop id still changes.
+                model.stopId = tId
+                val e = model.line
+                if(e != null)
+                    e.switchDirection()
+
+                a2.loadTimetable()
+
+            }
+        }
+    }
+    class DatePickerClickListener : View.OnClickListener {
+
+        var viewModel4: TimetableViewModel3? = null
+
+        override fun onClick(arg0: View) {
+            val a2 = viewModel4!!
+            // Set before the callback check, so the flag changes even when no fragment is
+            // attached.
+            a2.hasLoaded = (arg0.id == R.id.btn_date_picker_other)
+            val c3 = a2.callback ?: return
+
+            val viewId2 = arg0.id
+
+            val a3 = (c3 as TimetableFragmentHolder).fragment
+            if(viewId2 == R.id.btn_date_picker_today) {
+                val model = a3.viewModel
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
+                // Noon keeps the instant on the same calendar day under any time-zone shift of
+                // less than twelve hours.
+                DateUtils.setNoon(calendar)
+                model.date = calendar.time
+                a3.loadTimetable()
+
+                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a3).application, "EditTimetableDate", hashMapOf(
+                    "TimetableDateChoice" to a3.getString(R.string.btn_timetable_today)
+                ))
+                return
+            }
+            if(viewId2 == R.id.btn_date_picker_tomorrow) {
+                val model = a3.viewModel
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
+                // The day is added before setting noon, so "tomorrow" is counted in Brussels time.
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
+                DateUtils.setNoon(calendar)
+                model.date = calendar.time
+                a3.loadTimetable()
+
+                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a3).application, "EditTimetableDate", hashMapOf(
+                    "TimetableDateChoice" to a3.getString(R.string.btn_timetable_tomorrow)
+                ))
+                return
+            }
+            if(viewId2 == R.id.btn_date_picker_other) {
+                val startDate = Calendar.getInstance()
+                val endDate = Calendar.getInstance()
+                // The pickable range runs from now to nine days ahead, measured in the device's
+                // default time zone.
+                endDate.add(Calendar.DAY_OF_MONTH, 9)
+                val constraintsBuilder = CalendarConstraints.a_2()
+                val forward = DateValidatorPointForward(startDate.timeInMillis)
+                val backward = DateValidatorPointBackward(endDate.timeInMillis)
+                val validators = arrayListOf(forward, backward)
+                constraintsBuilder.d = CompositeDateValidator(validators, CompositeDateValidator.d)
+
+                val pickerBuilder = com.google.android.material.datepicker.v_2(SingleDateSelector())
+                pickerBuilder.b = constraintsBuilder.a()
+                pickerBuilder.d = startDate.timeInMillis
+                val datePicker = pickerBuilder.a()
+                // The chosen date reaches the fragment through DateSelectedListener.
+                datePicker.t1.add(DateSelectedListener(TimetableHandler(a3, 1)))
+                datePicker.o0(a3.w(), null)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.layout_notes, 10)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import e6.g_2;
+import e6.v_2;
+
+/**
+ * Abstract base for a layout whose only exposed view is its MaterialToolbar.
+ */
+public abstract class ToolbarBinding2 extends v_2 {
+    public ToolbarBinding2(g_2 bindingComponent, @NonNull View rootView,
+                           MaterialToolbar toolbar) {
+        super(bindingComponent, rootView, ZERO_INDEX);
+        this.toolbar = toolbar;
+    }
+    private static final int ZERO_INDEX = 0;
+    public final MaterialToolbar toolbar;
+}

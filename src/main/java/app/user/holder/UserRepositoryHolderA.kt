@@ -1,0 +1,8 @@
+package app.user.holder
+
+import user.UserRepository
+
+/**
+ * Holds one UserRepository reference and adds no behaviour of its own.
+ */
+class UserRepositoryHolderA(val userRepository: UserRepository)

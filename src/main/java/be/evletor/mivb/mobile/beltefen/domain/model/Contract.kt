@@ -1,0 +1,58 @@
+package be.evletor.mivb.mobile.beltefen.domain.model
+
+import android.os.Parcelable
+import jm.c_2
+import kotlinx.parcelize.Parcelize
+import java.time.LocalDate
+
+@Parcelize
+data class Contract(
+    val name: String? = null,
+    val type: ContractType?,
+    val operatorLogoUrl: String? = null,
+    val zone: String? = null,
+
+    val validity: Pair<LocalDate?, LocalDate?>? = null,
+    val initialDuration: Float? = null,
+    val remainingDuration: Float? = null,
+    val initialTravelCount: Int? = null,
+    val remainingTravelCount: Int? = null,
+) : Parcelable, Comparable<Contract> {
+    fun hasInitialDuration(): Boolean = initialDuration != null
+    /**
+     * Missing validity or end date counts as not expired.
+     */
+    fun isExpired(): Boolean = validity?.second?.isBefore(LocalDate.now()) ?: false
+
+    /**
+     * True only for an end date one to six days after today.
+     */
+    fun isExpiringSoon(): Boolean {
+        return validity?.second?.isBefore(LocalDate.now().plusDays(7)) == true &&
+                validity?.second?.isAfter(LocalDate.now()) == true
+    }
+
+    override fun compareTo(other: Contract): Int {
+        val v1 = this
+        val v2 = other
+
+        // Contracts with an initial duration sort after those without; then a missing end date on
+        // other sorts this after it.
+        return when {
+            v1.hasInitialDuration() && !v2.hasInitialDuration() -> 1
+
+            v2.hasInitialDuration() && !v1.hasInitialDuration() -> -1
+
+            v2.validity?.second == null -> 1
+
+            else -> try {
+                v1.validity?.second?.compareTo(v2.validity!!.second!!) ?: -1
+            } catch (e: ClassCastException) {
+                c_2.a().b("This contract value :\n$v1")
+                c_2.a().b("other contract value :\n$v2")
+                c_2.a().c(e)
+                -1
+            }
+        }
+    }
+}

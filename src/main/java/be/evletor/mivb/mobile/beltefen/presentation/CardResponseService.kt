@@ -1,0 +1,105 @@
+package be.evletor.mivb.mobile.beltefen.presentation
+
+import androidx.lifecycle.viewModelScope
+import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
+import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.beltefen.data.local.LocalDateAdapter
+import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenSdkResponse
+import be.evletor.mivb.mobile.beltefen.data.remote.toModel
+import be.evletor.mivb.mobile.beltefen.domain.model.Issuer
+import be.evletor.mivb.mobile.beltefen.domain.model.Type
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.nfclibrary.utils.MessageNFC
+import java.time.LocalDate
+import kotlinx.coroutines.launch
+import mobibcards.AddCardViewModel
+
+class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
+    fun cardDetails(json: String, manufacturer: String?) {
+        // The first character of manufacturer is dropped before matching stored card ids. Type
+        // becomes OTHER and issuer FAILED when no stored card matches.
+        val beltefenId = manufacturer?.drop(1)
+        val beltefen = viewModel.state.value.mobibs.find { it.id == beltefenId }
+
+        val beltefenType = when (beltefen?.type) {
+            Type.PERSO -> "PERSO"
+            Type.BASIC -> "BASIC"
+            else -> "OTHER"
+        }
+
+        val scanType = if (viewModel.state.value.scanType == ScanType.ADD) "add_card" else "refresh_card"
+
+        val issuer = when (beltefen?.issuer) {
+            Issuer.MIVB -> "City Transit"
+            Issuer.DELIJN -> "VVM / De Lijn"
+            Issuer.TEC -> "SRWT / TEC"
+            Issuer.SNCB -> "SNCB / NMBS"
+            Issuer.INTERPARKING -> "interparking"
+            else -> "FAILED"
+        }
+
+        // Tracking runs before the JSON is parsed, so it records success even if parsing below
+        // throws.
+        viewModel.trackScanNfc("Success", beltefenType, scanType, issuer)
+
+        // The scan buttons are enabled again as soon as a scan result arrives.
+        viewModel.mutableState.value = viewModel.state.value.copy(
+            isScanButtonsEnabled = true
+        )
+
+        viewModel.viewModelScope.launch {
+            viewModel.onCardScanned(beltefenId)
+        }
+
+        // Only the "card" member is mapped to BeltefenSdkResponse, and its LocalDate fields go
+        // through LocalDateAdapter.
+        val jsonObject = JsonParser.parseString(json).asJsonObject
+        val beltefenCard = jsonObject.get("card")
+        val gson: Gson = GsonBuilder().registerTypeAdapter(
+            LocalDate::class.java,
+            LocalDateAdapter(1)
+        ).create()
+        val card = gson.fromJson(beltefenCard, BeltefenSdkResponse::class.java)
+
+        // Adding builds a Beltefen in the user's language and submits it. Refreshing passes the raw
+        // response to cardDetails instead.
+        if (viewModel.state.value.scanType == ScanType.ADD) {
+            val languageCode = (viewModel.userUseCase.repository as UserRepositoryImpl).preferences.getLanguage()
+            // Any language code other than FR or NL maps to English.
+            val language = when (languageCode) {
+                "FR" -> Language.FR
+                "NL" -> Language.NL
+                else -> Language.EN
+            }
+            val beltefen = card.toModel(language)
+            viewModel.mutableState.value = viewModel.state.value.copy(beltefen = beltefen)
+            viewModel.onEvent(AddCardViewModel.UiEvent.Submit)
+        } else {
+            viewModel.viewModelScope.launch {
+                viewModel.cardDetails(card)
+            }
+        }
+    }
+
+    fun showNfcBannerMessage(message: MessageNFC) {
+        // Errors carry no card data, so type and issuer are both tracked as FAILED.
+        viewModel.trackScanNfc("Error", "FAILED",
+            if (viewModel.state.value.scanType == ScanType.ADD) "add_card" else "refresh_card", "FAILED")
+
+        viewModel.mutableState.value = viewModel.state.value.copy(
+            isScanButtonsEnabled = true
+        )
+
+        viewModel.viewModelScope.launch {
+            viewModel.showNfcBannerMessage()
+        }
+
+        // This runs in a separate coroutine, so it does not wait for the no-argument call above to
+        // finish.
+        viewModel.viewModelScope.launch {
+            viewModel.showNfcBannerMessage(message)
+        }
+    }
+}

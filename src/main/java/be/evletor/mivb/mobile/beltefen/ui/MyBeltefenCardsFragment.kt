@@ -1,0 +1,36 @@
+package be.evletor.mivb.mobile.beltefen.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MyBeltefenCardsFragment : Fragment {
+    private val viewModel: MyBeltefenCardsViewModel by viewModels()
+
+    constructor() : super()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Cards are reloaded every time the view is created, including on return from the back
+        // stack.
+        viewModel.getMobibs()
+        // The layout root must be a ComposeView, or this cast throws.
+        return (inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView).apply {
+            setContent {
+                MyBeltefenCardsScreen(findNavController())
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package be.evletor.mivb.mobile.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.banner.ClickDispatcher;
+
+import app.di2.StyleableIds;
+
+import be.evletor.mivb.mobile.R;
+
+import e6.h_2;
+import e6.v_2;
+
+public class FakeSearchBarView
+extends RelativeLayout {
+    public static final int DEFAULT_STYLE;
+    public v_2 binding;
+
+    static {
+        DEFAULT_STYLE = 0;
+    }
+
+    public FakeSearchBarView(Context context) {
+        this(context, null);
+    }
+
+    public FakeSearchBarView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Both real constructors route through initAttributes, so the layout choice and click wiring
+     * happen exactly once per instance.
+     */
+    public FakeSearchBarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.initAttributes(context, attributeSet, defStyleAttr, 0);
+    }
+
+    public FakeSearchBarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        this.initAttributes(context, attributeSet, defStyleAttr, defStyleRes);
+    }
+
+    public final void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.fakeSearchBarView, defStyleAttr, defStyleRes);
+        // Attribute 0, default true, picks the plain layout over the pullable one. Attribute 1, if
+        // set, overrides both with an explicit layout.
+        int layoutRes = typedArray.getBoolean(0, true) ? R.layout.layout_search_fake : R.layout.layout_search_fake_pullable;
+        layoutRes = typedArray.getResourceId(1, layoutRes);
+        // Recycled only after both reads. Reading from the array after recycle is not allowed.
+        typedArray.recycle();
+        // In edit mode the layout is inflated without binding or click listener, so the layout
+        // editor can render it.
+        if (this.isInEditMode()) {
+            LayoutInflater.from(this.getContext()).inflate(layoutRes, this, true);
+            return;
+        }
+        this.binding = h_2.b(LayoutInflater.from(this.getContext()), layoutRes, this, true);
+        this.binding.e.setOnClickListener(new ClickDispatcher(this, 11));
+        this.binding.t();
+    }
+
+    /**
+     * Requires the inflated layout to contain R.id.textview. Otherwise findViewById returns null
+     * and setText throws.
+     */
+    public void setText(int textRes) {
+        ((TextView)this.findViewById(R.id.textview)).setText(textRes);
+    }
+}

@@ -1,0 +1,89 @@
+package be.evletor.mivb.mobile.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import be.evletor.mivb.mobile.R;
+
+import e6.h_2;
+import e6.v_2;
+
+import app.util2.s_2;
+
+import app.di2.StyleableIds;
+
+/**
+ * Same attributes as LoadingErrorDataView, but only the message is bound. The binding is created
+ * on the first setMessage.
+ */
+public class LoadingErrorLineDetailView
+extends FrameLayout {
+    public View loadingView;
+    public v_2 binding;
+    public boolean initialized;
+    public final int layoutRes;
+    public final float bottomMarginExtra;
+
+    public LoadingErrorLineDetailView(Context context) {
+        this(context, null);
+    }
+
+    public LoadingErrorLineDetailView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Both constructors read the layout (index 2) and the extra bottom margin (index 1). The two
+     * fields are final, so only a constructor can set them.
+     */
+    public LoadingErrorLineDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.initialized = false;
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorView, defStyleAttr, 0);
+        this.layoutRes = typedArray.getResourceId(2, R.layout.layout_stib_error);
+        this.bottomMarginExtra = typedArray.getDimension(1, 0.0f);
+        typedArray.recycle();
+    }
+
+    public LoadingErrorLineDetailView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        this.initialized = false;
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorView, defStyleAttr, defStyleRes);
+        this.layoutRes = typedArray.getResourceId(2, R.layout.layout_stib_error);
+        this.bottomMarginExtra = typedArray.getDimension(1, 0.0f);
+        typedArray.recycle();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        if (this.initialized) return;
+        // Set before the child check, so a repeated onFinishInflate does nothing.
+        this.initialized = true;
+        // the wrapped content must be the only child
+        s_2.a(this.getChildCount() == 1);
+        // Kept as a reference to the single wrapped content view.
+        this.loadingView = this.getChildAt(0);
+        if (!this.isInEditMode()) return;
+        View preview = LayoutInflater.from(this.getContext()).inflate(this.layoutRes, this, false);
+        preview.setAlpha(0.1f);
+        this.addView(preview);
+    }
+
+    public void setMessage(String message) {
+        // Lazy creation. The margin extra is added once, together with the binding.
+        if (this.binding == null) {
+            this.binding = h_2.b(LayoutInflater.from(this.getContext()), this.layoutRes, this, false);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.binding.e.getLayoutParams();
+            // Truncates the sum to an int: 12 plus 4.5 gives 16.
+            layoutParams.bottomMargin = (int)(layoutParams.bottomMargin + this.bottomMarginExtra);
+            this.binding.e.setLayoutParams(layoutParams);
+        }
+        this.binding.J(38, message);
+    }
+}

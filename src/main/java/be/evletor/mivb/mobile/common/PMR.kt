@@ -1,0 +1,6 @@
+package be.evletor.mivb.mobile.common
+
+/**
+ * A single instance whose equality and toString come from its name.
+ */
+data object PMR : ItineraryAction()

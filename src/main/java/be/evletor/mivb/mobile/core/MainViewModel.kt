@@ -1,0 +1,66 @@
+package be.evletor.mivb.mobile.core
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.common.SingleLiveEvent
+import app.user.UserRepository
+import app.user.holder.UserRepositoryContextHolder
+import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    private val userRepository: UserRepository,
+    private val displayNotificationsRequestUseCase: UserRepositoryContextHolder,
+) : ViewModel() {
+
+    val navigationEvents: SingleLiveEvent<NavigationAction> = SingleLiveEvent()
+
+    private val mutablePermissionEvents = SingleLiveEvent<Unit>()
+    val permissionEvents: SingleLiveEvent<Unit> = mutablePermissionEvents
+
+    /**
+     * Onboarding is needed until both flags are true. A missing key reads as false, so a fresh
+     * install always needs it. The cast throws for any other UserRepository implementation.
+     */
+    fun needsOnboarding(): Boolean {
+        val repository = userRepository as UserRepositoryImpl
+        return !repository.preferencesStore.sharedPreferences.getBoolean("ON_BOARDING_SEEN", false) ||
+            !repository.preferencesStore.sharedPreferences.getBoolean("TOS_ACCEPTED", false)
+    }
+
+    private val mutableShowOnboarding = MutableLiveData<Boolean>()
+    val showOnboarding: LiveData<Boolean> = mutableShowOnboarding
+
+    fun checkPermission() {
+        viewModelScope.launch {
+            // viewModelScope cancels this wait and the check if the view model is cleared first.
+            delay(3000)
+
+            // The notification prompt is shown on the third app opening while the permission is still missing
+            val showPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                (displayNotificationsRequestUseCase.userRepository as UserRepositoryImpl)
+                    .appPreferences.getInt("APP_OPENING", 0) == 3 &&
+                    ContextCompat.checkSelfPermission(
+                        displayNotificationsRequestUseCase.context,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+            } else {
+                // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
+                // never prompt.
+                false
+            }
+
+            // The result is delivered through showOnboarding, not permissionEvents.
+            mutableShowOnboarding.value = showPermission
+        }
+    }
+
+    companion object
+}

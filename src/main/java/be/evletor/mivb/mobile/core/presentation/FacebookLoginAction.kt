@@ -1,0 +1,13 @@
+package be.evletor.mivb.mobile.core.presentation
+
+import kotlinx.coroutines.CoroutineScope
+
+class FacebookLoginAction(private val model: UserViewModel, private val event: UserEvent.FacebookLoginRequested) : suspend (CoroutineScope) -> Unit {
+
+	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
+		val facebookLogin = model.facebookRepository.repository.facebookLogin(event.context)
+		// Suspends until the Facebook login flow completes; each result reaches
+		// FacebookLoginCollector.
+		facebookLogin.collect(FacebookLoginCollector(model))
+	}
+}

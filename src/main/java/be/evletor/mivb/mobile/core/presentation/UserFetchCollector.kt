@@ -1,0 +1,58 @@
+package be.evletor.mivb.mobile.core.presentation
+
+import app.account.user.AnalyticsEvent
+import be.evletor.mivb.mobile.core.data.remote.Type
+import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import user.model.Success
+import user.model.User
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserFetchCollector(
+    private val onResult: (Boolean) -> Unit,
+    private val userViewModel: UserViewModel,
+    private val isNewUser: Boolean,
+) : FlowCollector<ItineraryEvent> {
+
+    /**
+     * Loading is ignored, an error reports false, and success caches and publishes the user.
+     */
+    override suspend fun emit(value: ItineraryEvent) {
+        when (value) {
+            is ErrorState -> onResult(false)
+            is LoadingState -> { }
+            is Success -> {
+                val user = value.data as User
+
+                with(userViewModel) {
+                    (userRepository as UserRepositoryImpl).cacheUserData(user)
+                    state = state.copy(
+                        user = user
+                    )
+
+                    isConfirmed.m(user.isConfirmed)
+
+                    // Confirmation is requested only for new users who are not yet confirmed.
+                    val showUserConfirmation = !user.isConfirmed && isNewUser
+                    if (showUserConfirmation) {
+                        state.displayModal.m(ModalType.USER_CONFIRMATION)
+                    }
+
+                    // The result is false exactly when the confirmation modal was requested.
+                    onResult(!showUserConfirmation)
+
+                    // This check runs whether or not confirmation was requested. If both apply,
+                    // NEWSLETTER is posted after USER_CONFIRMATION.
+                    val displayNewsletterModal = shouldShowNewsletterModal(user)
+                    if (displayNewsletterModal) {
+                        state.displayModal.m(ModalType.NEWSLETTER)
+                        analyticsTracker.track(AnalyticsEvent("Mod_Newsletter", Type.SCREEN_VIEW))
+                    }
+                }
+            }
+        }
+    }
+
+}

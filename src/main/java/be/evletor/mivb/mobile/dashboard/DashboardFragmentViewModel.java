@@ -1,0 +1,124 @@
+package be.evletor.mivb.mobile.dashboard;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import adapters.ItemListAdapter;
+import adapters.ItemSection;
+
+import app.departures.VilloCambioCollectoModel;
+
+import app.disruption.Callback2;
+
+import items.ListItem;
+
+import app.loading.LoadingItem;
+
+import multimodal.service.MultiModalHolder;
+
+import panels.DashboardListener;
+import app.dashboard.PanelListener;
+
+import preference.PreferenceSyncer;
+
+import app.core.common.ErrorMessageItem;
+import app.core.common.MessageViewModel;
+import app.core.common.SingleLiveEvent;
+
+import app.stop.StopDataBundle;
+import stop.UserProfile;
+
+public class DashboardFragmentViewModel extends AndroidViewModel implements DashboardListener, PanelListener, Callback2 {
+
+    public final SingleLiveEvent dashboardItems;
+    public final SingleLiveEvent departures;
+    public final SingleLiveEvent stopResults;
+    public final SingleLiveEvent lineResults;
+    public final SingleLiveEvent favoriteResults;
+    public final MutableLiveData clearSignal;
+
+    public final ItemListAdapter itemAdapter;
+
+
+
+    public final SingleLiveEvent searchQuery;
+    public UserProfile userProfile;
+
+    public VilloCambioCollectoModel stopRepository;
+    public StopDataBundle lineRepository;
+    public MultiModalHolder favoriteRepository;
+    public PreferenceSyncer lineStore;
+
+
+    /**
+     * Both adapters are set up here. Only itemAdapter is kept, and the add methods below fill it.
+     */
+    public DashboardFragmentViewModel(Application application, SavedStateHandle savedStateHandle) {
+        super(application);
+        new SingleLiveEvent();
+        dashboardItems = new SingleLiveEvent();
+        new SingleLiveEvent();
+        departures = new SingleLiveEvent();
+        stopResults = new SingleLiveEvent();
+        lineResults = new SingleLiveEvent();
+        favoriteResults = new SingleLiveEvent();
+
+        clearSignal = new MutableLiveData();
+        searchQuery = new SingleLiveEvent();
+
+        ItemListAdapter fastAdapter = new ItemListAdapter();
+        new ItemSection();
+        new ItemSection();
+        new ItemSection();
+        itemAdapter = new ItemListAdapter();
+        new ItemSection();
+        fastAdapter.setUp();
+        itemAdapter.setUp();
+    }
+
+    /**
+     * Emits null, so observers of clearSignal must treat any change as the signal rather than read
+     * the value.
+     */
+    @Override
+    public final void onPanelChanged() {
+        clearSignal.setValue(null);
+    }
+
+
+    /**
+     * Forwards the chosen stop id as the new search query.
+     */
+    @Override
+    public final void onResult(String stopId) {
+        searchQuery.setValue(stopId);
+    }
+
+    /**
+     * Replaces the whole list with a single error row. Earlier items are cleared, not kept.
+     */
+    public final void addSearchItem(String errorMessage) {
+        itemAdapter.clear();
+        itemAdapter.items.add(new ListItem[]{new ErrorMessageItem(new MessageViewModel(getApplication(), errorMessage, false))});
+    }
+
+    /**
+     * Same replacement as addSearchItem, with one loading row tagged "FULLSCREEN_TOP".
+     */
+    public final void addFullscreenTop() {
+        itemAdapter.clear();
+        itemAdapter.items.add(new ListItem[]{new LoadingItem("FULLSCREEN_TOP")});
+    }
+
+    /**
+     * Null until a profile has been assigned.
+     */
+    public final String getCurrentLabel() {
+        return userProfile != null ? userProfile.label : null;
+    }
+
+
+}

@@ -1,0 +1,301 @@
+package be.evletor.mivb.mobile.dashboard
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.line.LineBadgeView
+import be.evletor.mivb.mobile.line.LineDto
+import app.ui2.DashboardBinding
+import app.core.common.ErrorMessageItem
+import app.core.common.InjectableFragment
+import app.core.common.MessageViewModel
+import app.core.common.SpacingDividerDecoration
+import app.dashboard.StopPanelObserver
+import multimodal.service.IntQueryCall
+import multimodal.service.KindedServiceCall
+import stopinfo.DisruptionRequest
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Stop panel whose operator label picks the button text, the analytics screen name and which
+ * request loads the stop data.
+ */
+open class StopPanelFragment : InjectableFragment() {
+
+    private lateinit var binding: DashboardBinding
+    private lateinit var dashboardViewModel: DashboardFragmentViewModel
+    private var operatorId: String? = null
+    private var stopLiveData: MutableLiveData<*>? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_panel, container, false)
+        if (activity != null) {
+            // Scoped to the activity, so this view model is shared with the activity's other
+            // fragments.
+            dashboardViewModel = ViewModelProvider(requireActivity()).get(
+                DashboardFragmentViewModel::class.java
+            )
+        }
+        binding.setViewModel(dashboardViewModel)
+        operatorId = dashboardViewModel.getCurrentLabel()
+        // A null or empty label leaves the button text from the layout.
+        if (operatorId != null && operatorId!!.isNotEmpty()) {
+            // contentEquals matches the exact characters, so labels are case-sensitive.
+            if (operatorId!!.contentEquals("STIB-MIVB")) {
+                binding.mAcceptButton.setText(resources.getText(R.string.general_more_details))
+            } else if (operatorId!!.contentEquals("SNCB-NMBS") ||
+                operatorId!!.contentEquals("DE-LIJN") ||
+                operatorId!!.contentEquals("TEC")
+            ) {
+                binding.mAcceptButton.setText(resources.getText(R.string.more_schedules))
+            } else {
+                binding.mAcceptButton.setText(R.string.dashboard_panel_go_to_label)
+            }
+        }
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(context)
+        // With no item animator, list updates redraw without change animations.
+        binding.mRecyclerView.setItemAnimator(null)
+        binding.mRecyclerView.addItemDecoration(
+            SpacingDividerDecoration(
+                context,
+                R.drawable.line_grey_100,
+                1
+            )
+        )
+
+        val adapter = dashboardViewModel.itemAdapter
+        adapter.A()
+        binding.mRecyclerView.adapter = adapter
+
+        val lines: MutableList<LineDto> = ArrayList()
+
+        // Badges come only from the profile's lines. No profile or null lines shows none.
+        if (dashboardViewModel.userProfile != null) {
+            if (dashboardViewModel.userProfile!!.lines != null) {
+                lines.addAll(dashboardViewModel.userProfile!!.lines)
+            }
+        }
+
+        for (line in lines) {
+            val lineView = LineBadgeView(context)
+            lineView.setLine(Line(line))
+            binding.mFlexboxLayout.addView(lineView)
+        }
+
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Clears the handler that loadStopData set, before the view goes away.
+        dashboardViewModel.disruptionRepository.handler = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloaded on every resume, so data is refreshed after returning to the panel.
+        loadStopData()
+    }
+
+    /**
+     * Analytics name per operator. Null or unknown labels give "".
+     */
+    override fun getScreenName(): String {
+        if (operatorId == null)
+            return ""
+        if (operatorId!!.contentEquals("STIB-MIVB"))
+            return "Iti_Stop_STIB"
+        else if (operatorId!!.contentEquals("DE-LIJN"))
+            return "Iti_Stop_DeLijn"
+        else if (operatorId!!.contentEquals("SNCB-NMBS"))
+            return "Iti_Stop_SNCB"
+        else if (operatorId!!.contentEquals("TEC"))
+            return "Iti_Stop_TEC"
+        else if (operatorId!!.contentEquals("VILLO"))
+            return "Iti_Stop_Villo"
+        else if (operatorId!!.contentEquals("CAMBIO"))
+            return "Iti_Stop_Cambio"
+        else if (operatorId!!.contentEquals("COLLECTO"))
+            return "Iti_Stop_Collecto"
+
+        return ""
+    }
+
+
+    override fun getScreenParams(): HashMap<String, String>? {
+        return null
+    }
+
+    /**
+     * Switching on reloads and re-enables the button. Switching off shows the offline state, which
+     * disables it.
+     */
+    override fun onToggleChanged(isFavoriteOperator: Boolean) {
+        if (isFavoriteOperator) {
+            loadStopData()
+            binding.mAcceptButton.setEnabled(true)
+        } else {
+            showOfflineState()
+        }
+    }
+
+    /**
+     * Three operator groups each use their own request. Labels outside all groups load nothing.
+     */
+    fun loadStopData() {
+        val operator = operatorId ?: return
+
+        if (operator.contentEquals("STIB-MIVB")) {
+            // Loads only when pendingLanguageChange is null or true. False shows the offline
+            // state. The activity must be a MainActivity or the cast throws.
+            if (activity != null && ((activity as MainActivity).pendingLanguageChange == null || (activity as MainActivity).pendingLanguageChange!!)) {
+                val disruptionLiveData: LiveData<*>
+                with(dashboardViewModel) {
+                    // Each load installs a new Handler bound to the calling thread's Looper and
+                    // hands it to the request.
+                    disruptionRepository.handler = Handler()
+                    // Without a profile id, an empty LiveData that nothing sets is observed, so
+                    // the list is left unchanged.
+                    disruptionLiveData = if (userProfile != null && userProfile!!.id() != null) {
+                        DisruptionRequest(
+                            disruptionRepository,
+                            disruptionRepository.handler,
+                            userProfile!!.name ?: "",
+                            userProfile!!.id()
+                        ).liveData
+                    } else {
+                        MutableLiveData<Int>()
+                    }
+                }
+                val b = StopPanelObserver(this, 0)
+                disruptionLiveData.observe(viewLifecycleOwner, b)
+                binding.mAcceptButton.setEnabled(true)
+            } else {
+                showOfflineState()
+            }
+
+        } else if (operator.contentEquals("SNCB-NMBS") || operator.contentEquals(
+                "DE-LIJN"
+            ) || operator.contentEquals(
+                "TEC"
+            )
+        ) {
+            if (activity != null && ((activity as MainActivity).pendingLanguageChange == null || (activity as MainActivity).pendingLanguageChange!!)) {
+                // Created once per fragment instance and reused on later loads.
+                if (stopLiveData == null) {
+                    with(dashboardViewModel) {
+                        stopLiveData = if (userProfile != null) {
+                            favoriteRepository.handler = Handler()
+                            val platformFavoriteId: String = userProfile!!.id()
+                            var includedOperator: Int = 0
+                            var excludedOperator: Int = 0
+                            val favoriteOperator: String = userProfile!!.operator
+                            // Example: profile operator SNCB-NMBS or DE-LIJN sends included 3 and
+                            // excluded 0. TEC sends 0 and 3. Any other operator sends 0 and 0.
+                            when {
+                                favoriteOperator.contentEquals("SNCB-NMBS") ||
+                                        favoriteOperator.contentEquals("DE-LIJN") -> {
+                                    includedOperator = 3
+                                }
+                                favoriteOperator.contentEquals("TEC") -> {
+                                    excludedOperator = 3
+                                }
+                            }
+
+                            IntQueryCall(
+                                favoriteRepository,
+                                platformFavoriteId,
+                                favoriteOperator,
+                                includedOperator,
+                                excludedOperator,
+                                favoriteRepository.handler
+                            ).asLiveData as MutableLiveData<*>
+                        } else {
+                            // Cached in stopLiveData like a real request, so later loads keep
+                            // observing this same object.
+                            MutableLiveData<Int>()
+                        }
+                    }
+                } else {
+                    // Earlier observers are removed first, so repeated resumes do not stack
+                    // StopPanelObserver instances.
+                    if (stopLiveData!!.hasActiveObservers())
+                        stopLiveData!!.removeObservers(viewLifecycleOwner)
+                }
+                // Bound to viewLifecycleOwner, so the observer is dropped when the view is
+                // destroyed.
+                stopLiveData!!.observe(viewLifecycleOwner, StopPanelObserver(this, 1))
+                binding.mAcceptButton.setEnabled(true)
+            } else {
+                showOfflineState()
+            }
+
+        } else if (operator.contentEquals("CAMBIO") || operator.contentEquals(
+                "COLLECTO"
+            ) || operator.contentEquals(
+                "VILLO"
+            )
+        ) {
+            if (activity != null && ((activity as MainActivity).pendingLanguageChange == null || (activity as MainActivity).pendingLanguageChange!!)) {
+
+                val favoriteLiveData: LiveData<*>
+                with(dashboardViewModel) {
+                    favoriteLiveData = if (userProfile != null) {
+                        KindedServiceCall(
+                            favoriteRepository, userProfile!!.id(), userProfile!!.operator,
+                            1
+                        ).asLiveData
+
+                    } else {
+                        MutableLiveData<Int>()
+                    }
+                }
+
+                val b = StopPanelObserver(this, 2)
+                favoriteLiveData.observe(viewLifecycleOwner, b)
+                binding.mAcceptButton.setEnabled(true)
+            } else {
+                showOfflineState()
+            }
+
+        }
+
+    }
+
+    /**
+     * Replaces the list with a single offline error item and disables the accept button.
+     */
+    fun showOfflineState() {
+        val viewModel = dashboardViewModel
+        val itemAdapter = viewModel.itemAdapter
+        itemAdapter.A()
+        val messageviewModel =
+            MessageViewModel(
+                viewModel.getApplication<Application>(),
+                viewModel.getApplication<Application>().resources.getString(R.string.offline_no_connection),
+                viewModel.getApplication<Application>().getDrawable(R.drawable.ico_offline),
+                false
+            )
+        val errorItem = ErrorMessageItem(messageviewModel)
+        itemAdapter.s.d(arrayOf<os.a_2>(errorItem))
+        binding.mAcceptButton.setEnabled(false)
+    }
+}

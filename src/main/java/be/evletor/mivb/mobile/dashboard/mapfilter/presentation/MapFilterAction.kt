@@ -1,0 +1,10 @@
+package be.evletor.mivb.mobile.dashboard.mapfilter.presentation
+
+import be.evletor.mivb.mobile.common.OperatorDefinition
+
+sealed class MapFilterAction {
+    /**
+     * Being a data class, two checks of the same operator compare equal.
+     */
+    data class OnOperatorCheck(val operator: OperatorDefinition): MapFilterAction()
+}

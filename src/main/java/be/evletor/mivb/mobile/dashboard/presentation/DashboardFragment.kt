@@ -1,0 +1,187 @@
+package be.evletor.mivb.mobile.dashboard.presentation
+
+import android.Manifest
+import android.accessibilityservice.AccessibilityServiceInfo
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
+import com.mapbox.maps.plugin.attribution.attribution
+import com.mapbox.maps.plugin.compass.compass
+import com.mapbox.maps.plugin.gestures.OnMapClickListener
+import com.mapbox.maps.plugin.gestures.addOnMapClickListener
+import com.mapbox.maps.plugin.logo.logo
+import dashboard.actions.DashboardFragmentBase
+import app.ui2.AbstractDashboardBinding
+import app.core.common.MapController2
+import content.HiltContextWrapper
+import helpers.hostActivity
+
+/**
+ * Hosts the map and a nested panel navigation host. Map clicks, map events, shared activity events
+ * and loading changes all go to the view model.
+ */
+class DashboardFragment : DashboardFragmentBase() {
+
+    private lateinit var binding: AbstractDashboardBinding
+    private var mapController: MapController2? = null
+    /**
+     * Activity-scoped, so state outlives this fragment's view and is shared with sibling
+     * fragments.
+     */
+    val viewModel: DashboardFragmentViewModel by activityViewModels()
+    private var navController: NavHostController? = null
+    private var locationPermissionGranted = false
+    private val isLoading = MutableLiveData<Boolean>(false)
+
+    /**
+     * Registered as a property so registration happens before the fragment is created, which the
+     * Activity Result API requires.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            locationPermissionGranted = granted
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_dashboard,
+            container,
+            false
+        )
+
+        binding.viewModel = viewModel
+
+        //region Map UI settings
+        binding.mapview.compass.updateSettings {
+            enabled = false
+        }
+
+        // Null when the panel container holds no NavHostFragment.
+        val navHost = childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment?
+        navController = navHost?.navController
+
+        //region Accessibility
+            context?.let { nonNullContext ->
+                val serviceManager =
+                    nonNullContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+                // Logo and attribution are turned off only while a spoken-feedback accessibility
+                // service is running.
+                if (serviceManager.isEnabled &&
+                    serviceManager.getEnabledAccessibilityServiceList(
+                        AccessibilityServiceInfo.FEEDBACK_SPOKEN
+                    ).isNotEmpty()
+                ) {
+                    binding.mapview.logo.enabled = false
+
+                    binding.mapview.attribution.enabled = false
+                }
+            }
+        //endregion
+
+        //region Click listens
+        binding.btnClearSelection.setOnClickListener { viewModel.onClearSelection() }
+        //endregion
+
+        // initialize MapController
+        mapController = activity?.let {
+            // Stays null if the fragment has no activity. Every later use is null-safe, so map
+            // calls then do nothing.
+            MapController2(
+                map = binding.mapview,
+                activity = it,
+                showCurrentLocation = true,
+                owner = this
+            )
+        }
+
+        mapController?.let { controller ->
+            val clickListener = OnMapClickListener { point -> viewModel.onMapClick(point) }
+            // The click listener is added only when both the map view and its map are available.
+            controller.map?.let { mapView ->
+                mapView.mapboxMap?.let { map ->
+                    map.addOnMapClickListener(clickListener)
+                }
+            }
+        }
+
+        // Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed
+        // and not duplicated when it is recreated.
+        mapController?.onMapEvent?.let { event ->
+            event.observe(viewLifecycleOwner) {
+                viewModel.onMapEvent(it)
+            }
+        }
+
+        hostActivity(this).sharedEvents.observe(viewLifecycleOwner) {
+            viewModel.onSharedEvent(it)
+        }
+
+        // initialize ViewModel state
+        viewModel.stopResults.observe(viewLifecycleOwner) {
+            mapController?.showStops(it)
+        }
+        viewModel.lineResults.observe(viewLifecycleOwner) {
+            mapController?.showLines(it)
+        }
+        viewModel.favoritesResults.observe(viewLifecycleOwner) {
+            mapController?.showFavorites(it)
+        }
+
+        viewModel.errorState.observe(viewLifecycleOwner) {
+            renderComposeContent(it)
+        }
+        isLoading.observe(viewLifecycleOwner) {
+            viewModel.onLoadingChanged(it)
+        }
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Marks the map controller inactive while the fragment is paused.
+        mapController?.isActive = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        //region Location
+        context?.let {
+            val coarseLocationPermission = ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+            val fineLocationPermission = ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION)
+            // Rechecked on every resume because the grant can change while the app is in the
+            // background. Either coarse or fine access counts as granted.
+            locationPermissionGranted = coarseLocationPermission != PackageManager.PERMISSION_DENIED || fineLocationPermission != PackageManager.PERMISSION_DENIED
+        }
+        //endregion
+    }
+
+    /**
+     * Replaces the whole Compose content each time errorState emits.
+     */
+    fun renderComposeContent(context: HiltContextWrapper) {
+        binding.composeFeatures.setContent {
+            DashboardContent(this, context)
+        }
+    }
+}

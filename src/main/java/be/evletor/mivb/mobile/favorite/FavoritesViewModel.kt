@@ -1,0 +1,94 @@
+package be.evletor.mivb.mobile.favorite
+
+import android.app.Application
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.core.common.SingleLiveEvent
+import app.flow.FavoritesFlowCollector
+import app.repository.FavoriteLinesFlow
+import app.repository.FavoritesRepository
+import app.sync.FavoriteSync
+import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import version.UserPreferences
+
+/**
+ * Holds favourite lines, stops, addresses and loading state for the favourites screens.
+ */
+class FavoritesViewModel(
+    application: Application,
+    val analyticsTracker: AnalyticsTracker,
+    val favoritesRepository: FavoritesRepository,
+    val userRepository: UserPreferences
+) : AndroidViewModel(application) {
+
+
+    /**
+     * Each mutable field and its read-only name hold the same object, so observers see writes made
+     * through either.
+     */
+    val mutableUpdates = SingleLiveEvent<Any>()
+    val updates: SingleLiveEvent<Any> = mutableUpdates
+    val mutableLoading = MutableLiveData<Boolean>(false)
+    val loading: MutableLiveData<Boolean> = mutableLoading
+    /**
+     * GONE by default; init shows it only for logged-out users.
+     */
+    val addressesVisibility = ObservableInt(View.GONE)
+    val mutableLines = MutableLiveData<List<Any>>()
+    val lines: MutableLiveData<List<Any>> = mutableLines
+    val mutableStops = MutableLiveData<List<Any>>()
+    val stops: MutableLiveData<List<Any>> = mutableStops
+    val mutableAddresses = MutableLiveData<List<Any>>()
+    val addresses: MutableLiveData<List<Any>> = mutableAddresses
+
+
+    init {
+        if (!userRepository.session.isLoggedIn()) {
+            addressesVisibility.set(View.VISIBLE)
+        }
+    }
+
+
+    /**
+     * Requires favoritesRepository to be FavoritesRepositoryImpl or the cast throws; passes the
+     * current values, which stay null until first loaded.
+     */
+    fun getCombinedFavorites() = FavoriteSync(
+        lines.value,
+        favoritesRepository as FavoritesRepositoryImpl,
+        stops.value,
+        addresses.value,
+    ).asLiveData
+
+
+    fun fetchFavoriteLinesAndStops() {
+        val repository = favoritesRepository as FavoritesRepositoryImpl
+        // Emits only after both flows have emitted, then again on each change from either, and
+        // stops when viewModelScope is cancelled.
+        combine(
+            FavoriteLinesFlow(repository.favoritesDao.getFavoriteLines()),
+            repository.getFavoriteStops()
+        ) { lines, stops ->
+            mutableLines.value = lines
+            mutableStops.value = stops
+        }.launchIn(viewModelScope)
+    }
+
+
+    fun fetchAddresses() {
+        viewModelScope.launch {
+            // Login is checked again when the coroutine runs.
+            if (userRepository.session.isLoggedIn()) {
+                favoritesRepository.fetchAddresses().collect(FavoritesFlowCollector(this@FavoritesViewModel, 2))
+            }
+        }
+    }
+
+}

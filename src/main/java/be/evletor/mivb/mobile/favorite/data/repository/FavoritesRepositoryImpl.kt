@@ -1,0 +1,108 @@
+package be.evletor.mivb.mobile.favorite.data.repository
+
+import be.evletor.mivb.mobile.core.domain.DataError.Network
+import be.evletor.mivb.mobile.stop.Stop
+import app.favorite.FavoriteLinePayload
+import app.favorite.FavoriteStopsPayload
+import app.favorite.FavoritesSnapshot
+import app.api.BackendApi
+import config.PollingConfig
+import com.google.android.gms.internal.mlkit_vision_barcode.wb_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import user.model.ErrorState
+import user.model.LoadingState
+import user.model.Success
+import javax.net.ssl.SSLPeerUnverifiedException
+
+class FavoritesRepositoryImpl(private val favoritesApi: BackendApi) {
+
+    fun fetchAllFavorites() = flow {
+        this.emit(LoadingState())
+        try {
+            val response = favoritesApi.getProfile()
+            if (response.isSuccessful) {
+                // A successful response with no body counts as an error.
+                response.body()?.let { this.emit(Success(FavoritesSnapshot(it))) }
+                    ?: this.emit(ErrorState(Network.UNKNOWN))
+            } else {
+                this.emit(ErrorState(Network.UNKNOWN))
+            }
+        } catch (e: SSLPeerUnverifiedException) {
+            emit(ErrorState(Network.WRONG_SSL_CERTIFICATE))
+        } catch (e: Exception) {
+            emit(ErrorState(Network.UNKNOWN))
+        }
+    }.catch { emit(ErrorState(Network.UNKNOWN)) }
+
+    fun fetchAddresses() = flow {
+        try {
+            this.emit(LoadingState())
+            val response = favoritesApi.getLines()
+            if (response.isSuccessful) {
+                // Null entries are dropped, and a null body yields an empty Success rather than an
+                // error.
+                this.emit(
+                    Success(
+                        response.body()?.mapNotNull { it?.let { a -> wb_2.a(a) } }
+                            ?: emptyList()
+                    )
+                )
+            } else {
+                this.emit(ErrorState(Network.UNKNOWN))
+            }
+        } catch (e: SSLPeerUnverifiedException) {
+            emit(ErrorState(Network.WRONG_SSL_CERTIFICATE))
+        } catch (e: Exception) {
+            emit(ErrorState(Network.UNKNOWN))
+        }
+    }
+
+    fun clearFavoritesAsync(scope: CoroutineScope) {
+        // The clear is not awaited and stops if the scope is cancelled.
+        scope.launch {
+            this@FavoritesRepositoryImpl.clearFavorites()
+        }
+    }
+
+    // Polls the realtime data of the given stops until the collector is cancelled.
+    fun getRealtimeFavoriteStops(stops: List<Stop>) = flow {
+        while (true) {
+            try {
+                // The payload is rebuilt from the same stops each round. A stop without a line
+                // sends a null lineId.
+                val response = favoritesApi.submitRoute(
+                    FavoriteStopsPayload(
+                        stops = stops.map { stop ->
+                            FavoriteLinePayload(
+                                lineId = stop.line?.id,
+                                stopId = stop.stopId,
+                                destination = stop.directionId
+                            )
+                        }
+                    )
+                )
+                if (response.isSuccessful) {
+                    response.body()?.let { stopsResponse ->
+                        emit(Success<_, Nothing>(stopsResponse.map { Stop(it) }))
+                    } ?: emit(ErrorState(Network.EMPTY_RETURNED_BODY))
+                } else {
+                    emit(ErrorState(Network.UNKNOWN))
+                }
+            } catch (e: SSLPeerUnverifiedException) {
+                emit(ErrorState(Network.WRONG_SSL_CERTIFICATE))
+            } catch (e: Exception) {
+                // Unlike the other calls, any other failure here is reported as
+                // EMPTY_RETURNED_BODY, and polling continues.
+                emit(ErrorState(Network.EMPTY_RETURNED_BODY))
+            }
+            // The delay sits outside the try, so every round waits the same interval after success
+            // or failure. Only cancellation ends the loop.
+            delay(PollingConfig.refreshIntervalMillis)
+        }
+    }
+
+}

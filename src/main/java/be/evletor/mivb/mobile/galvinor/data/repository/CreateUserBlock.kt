@@ -1,0 +1,19 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import app.galvinor.callback.VoidCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.withContext
+
+internal suspend fun <T> GalvinorRepositoryImpl.createUserBlock(scope: ProducerScope<T>) {
+        val callback = VoidCallback(scope)
+        // With no stored wallet id no remote user is created.
+        sharedPreferencesUtil.getGalvinorWalletId()?.let {
+            withContext(Dispatchers.IO) {
+                createRemoteUserBlock(this, userId = it, callback = callback)
+            }
+        }
+        // The scope stays open until it is closed or cancelled.
+        scope.awaitClose()
+    }

@@ -1,0 +1,20 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import app.galvinor.callback.ApplicationInfoCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.withContext
+
+internal suspend fun GalvinorRepositoryImpl.getApplicationInformation(
+    sink: ProducerScope<ApplicationInformation>
+) {
+    // Here this is the repository; inside withContext below, this is the IO scope handed to the
+    // SDK.
+    val callback = ApplicationInfoCallback(this, sink)
+    withContext(Dispatchers.IO) {
+        loadApplicationInformation(this, callback)
+    }
+    // The callback delivers results asynchronously; keep the channel open until it is closed.
+    sink.awaitClose()
+}

@@ -1,0 +1,17 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import app.galvinor.callback.InspectionTariffCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.withContext
+
+private suspend inline fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<*>) {
+    val postBasketCallback = InspectionTariffCallback(producer)
+    withContext(Dispatchers.IO) {
+        fetchInspectionData(postBasketCallback)
+    }
+    // Suspends until the channel is closed or the collector cancels, so the callback can keep
+    // sending results.
+    producer.awaitClose()
+}

@@ -1,0 +1,23 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import app.galvinor.callback.ValueCallback2
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.TimeUnit
+
+internal inline fun GalvinorRepositoryImpl.requestQrCode(
+    scope: CoroutineScope,
+    orderId: String,
+    attempt: Int,
+    timeout: Long,
+    valueCallback2: ValueCallback2
+) {
+    // The SDK receives attempt plus one (attempt 0 becomes 1), and the timeout is in minutes.
+    galvinorSdkService.getStibBarCodeFor(
+        scope,
+        orderId,
+        (attempt + 1),
+        timeout,
+        TimeUnit.MINUTES,
+        valueCallback2
+    )
+}

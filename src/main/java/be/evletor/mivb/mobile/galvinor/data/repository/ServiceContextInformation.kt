@@ -1,0 +1,18 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import app.galvinor.callback.ServiceInfoCallback
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+private suspend inline fun GalvinorRepositoryImpl.requestServiceContextInformation(
+    producer: ProducerScope<*>
+) {
+    val serviceContextInfoCallback = ServiceInfoCallback(producer)
+    galvinorSdkService.getServiceContextInformation(
+        producer,
+        201,
+        serviceContextInfoCallback
+    )
+    // Keeps the producer open until it is closed or cancelled, so the callback can still deliver.
+    producer.awaitClose()
+}

@@ -1,0 +1,32 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import user.model.Success
+
+class TariffListCollector(
+    private val `$downstream`: FlowCollector<ItineraryEvent>,
+    private val `$repository`: GalvinorRepositoryImpl
+) : FlowCollector<ItineraryEvent> {
+    public override suspend fun emit(value: ItineraryEvent) {
+        when (value) {
+            is ErrorState -> {
+                `$downstream`.emit(ErrorState(value.error))
+            }
+
+            is LoadingState -> {
+                `$downstream`.emit(LoadingState())
+            }
+
+            is Success -> {
+                // Upstream stays suspended until the whole tariff flow completes; every tariff
+                // emission is paired with this same Success data.
+                `$repository`.getTariffList().collect { tariffs ->
+                    `$downstream`.emit(Success(value.data to tariffs))
+                }
+            }
+        }
+    }
+}

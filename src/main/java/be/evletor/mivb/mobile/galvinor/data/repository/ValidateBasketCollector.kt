@@ -1,0 +1,46 @@
+package be.evletor.mivb.mobile.galvinor.data.repository
+
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+import kotlinx.coroutines.flow.FlowCollector
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import user.model.Success
+
+class ValidateBasketCollector(
+    private val `$downstream`: FlowCollector<ItineraryEvent>,
+    private val `$repository`: GalvinorRepositoryImpl,
+    private val `$basket`: List<Ticket>
+) : FlowCollector<ItineraryEvent> {
+    public override suspend fun emit(value: ItineraryEvent) {
+        when (value) {
+            is ErrorState -> {
+                `$downstream`.emit(ErrorState(value.error))
+            }
+
+            is LoadingState -> {
+                `$downstream`.emit(LoadingState())
+            }
+
+            is Success -> {
+                // The order is created only after the status update reports Success, and once for
+                // each such Success, so a repeated Success sends the basket again.
+                val event = `$repository`.createOrder(`$basket`)
+                // The order result is passed on case by case, keeping its error value.
+                when (event) {
+                    is ErrorState -> {
+                        `$downstream`.emit(ErrorState(event.error))
+                    }
+
+                    is LoadingState -> {
+                        `$downstream`.emit(LoadingState())
+                    }
+
+                    is Success -> {
+                        `$downstream`.emit(Success(event.data))
+                    }
+                }
+            }
+        }
+    }
+}

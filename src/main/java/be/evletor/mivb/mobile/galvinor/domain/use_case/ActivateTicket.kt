@@ -1,0 +1,51 @@
+package be.evletor.mivb.mobile.galvinor.domain.use_case
+
+import android.widget.FrameLayout
+import androidx.lifecycle.x_2
+import app.banner.EncryptionUtils.EncryptedUserInfo
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+import be.evletor.mivb.mobile.line.domain.Operator
+import user.model.Success
+import app.galvinor.holder.ValidateTicket
+
+class ActivateTicket(
+    private val encryptUserNames: EncryptUserNames,
+    private val validateTicket: ValidateTicket,
+) {
+
+    suspend operator fun invoke(
+        frameLayout: FrameLayout,
+        lifecycleOwner: x_2,
+        ticket: Ticket
+    ) = run {
+        // A ticket with no operator is treated as STIB, so no names are encrypted for it.
+        val operator = ticket.operator ?: Operator.STIB
+        val namesData = getEncryptUserNames(operator)
+        with(validateTicket.galvinorRepository as GalvinorRepositoryImpl) {
+            activateTicket(
+                frameLayout,
+                lifecycleOwner,
+                ticket,
+                encryptedSymmetricKey = namesData?.encryptedSymmetricKey,
+                encryptedFirstName = namesData?.encryptedFirstName,
+                encryptedLastName = namesData?.encryptedLastName,
+                publicKey = namesData?.publicKey,
+            )
+        }
+    }
+
+    suspend fun getEncryptUserNames(operator: Operator) =
+        when (operator){
+            // Only SNCB and De Lijn get encrypted names; any non-Success result, including
+            // loading, gives null, and activation still proceeds with null name fields.
+            Operator.SNCB, Operator.DELIJN -> {
+                when(val result = encryptUserNames(operator)) {
+                    is Success -> result.data as EncryptedUserInfo?
+                    else -> null
+                }
+            }
+            else -> null
+
+        }
+}

@@ -1,0 +1,21 @@
+package be.evletor.mivb.mobile.galvinor.domain.use_case
+
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import f9.GalvinorRepository
+import kotlinx.coroutines.flow.flow
+
+class GetInspectionData(private val galvinorRepository: GalvinorRepository) {
+
+    operator fun invoke(serialNumber: String) = flow<ItineraryEvent<*>> {
+        // Collectors see loading before any repository data; serialNumber is not passed to the
+        // repository.
+        emit(LoadingState<Nothing>())
+        with(galvinorRepository as GalvinorRepositoryImpl) {
+            getInspectionData().collect {
+                emit(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package be.evletor.mivb.mobile.galvinor.presentation
+
+import be.evletor.mivb.mobile.line.domain.Operator
+
+/**
+ * NumberOfTicketChanged passes any Int, including zero or negative values, straight to state.
+ */
+sealed class OperatorPickerEvent {
+    data class NumberOfTicketChanged(val value: Int) : OperatorPickerEvent()
+    data class OperatorSelected(val operator: Operator) : OperatorPickerEvent()
+}

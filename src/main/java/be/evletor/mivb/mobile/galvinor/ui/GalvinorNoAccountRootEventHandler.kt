@@ -1,0 +1,22 @@
+package be.evletor.mivb.mobile.galvinor.ui
+
+import app.account.user.AnalyticsEvent
+import be.evletor.mivb.mobile.galvinor.viewmodels.GalvinorNoAccountViewModel
+import be.evletor.mivb.mobile.galvinor.viewmodels.LoginButtonClicked
+import be.evletor.mivb.mobile.galvinor.viewmodels.SignupButtonClicked
+import be.evletor.mivb.mobile.core.data.remote.Type
+
+@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "UNCHECKED_CAST")
+internal class GalvinorNoAccountRootEventHandler(
+  private val `receiver`: GalvinorNoAccountViewModel,
+) : Function1<GalvinorNoAccountViewModel.Action, Unit> {
+  public override operator fun invoke(p0: GalvinorNoAccountViewModel.Action) {
+    val it = p0
+    val tracker = this.`receiver`.analyticsTracker
+    // Only records analytics for the two buttons; any other action does nothing here.
+    when (it) {
+      LoginButtonClicked -> tracker.track(AnalyticsEvent("Login_Button", Type.EVENT))
+      SignupButtonClicked -> tracker.track(AnalyticsEvent("Signup_Button", Type.EVENT))
+    }
+  }
+}

@@ -1,0 +1,125 @@
+package be.evletor.mivb.mobile.galvinor.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenCreated
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.banner.GalvinorListAdapter
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseViewModel
+import app.galvinor.callbacks.PurchaseFragmentBase
+import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import app.payment.events.FetchBasket
+import events.GoToSummary
+import app.payment.events.OnStart2
+import events.OnTicketSelected
+import app.payment.events.PurchaseAction
+import kotlinx.coroutines.launch
+import app.ui2.PurchaseLayoutBase
+
+class PurchaseFragment : PurchaseFragmentBase() {
+
+    private val viewModel: PurchaseViewModel by viewModels()
+    /**
+     * Created on first use and reused if the view is recreated. Row selections go straight to the
+     * view model.
+     */
+    val adapter by lazy { GalvinorListAdapter { type, galvinor -> viewModel.onEvent(OnTicketSelected(galvinor, type)) } }
+
+    lateinit var binding: PurchaseLayoutBase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Sent from onCreate, so the basket is fetched once per fragment instance, not again when
+        // only the view is recreated.
+        viewModel.onEvent(FetchBasket)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_galvinor_purchase, container, false)
+
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Sent on every start, including each return to this screen.
+        viewModel.onEvent(OnStart2)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding.recyclerView) {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            adapter = this@PurchaseFragment.adapter
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        }
+        with(binding.toolbar) {
+            de_2.b(this, findNavController())
+            setTitle(getString(R.string.galvinor_wallet_buy_tickets_button))
+        }
+        binding.summaryButton.setOnClickListener { viewModel.onEvent(GoToSummary) }
+
+        // Tied to the view lifecycle so collection stops with the view and never touches a
+        // destroyed binding.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.whenCreated {
+                viewModel.state.collect { new ->
+                    if (new.isLoading) {
+
+                        // Loading text and hint are never shown together. Visibility is only
+                        // written when it actually changes.
+                        if (binding.loadingText.visibility == View.GONE) {
+                            binding.loadingText.visibility = View.VISIBLE
+                        }
+                        if (binding.hintText.visibility == View.VISIBLE) {
+                            binding.hintText.visibility = View.GONE
+                        }
+                    } else {
+
+                        if (binding.loadingText.visibility == View.VISIBLE) {
+                            binding.loadingText.visibility = View.GONE
+                        }
+                        if (binding.hintText.visibility == View.GONE) {
+                            binding.hintText.visibility = View.VISIBLE
+                        }
+                    }
+                    adapter.submitList(new.brupasses)
+                    with(binding.summaryButton) {
+                        when {
+                            // Without a price the button always reads "continue" and stays
+                            // disabled, whatever isEnabled says.
+                            new.shouldShowPrice -> {
+                                text = getString(R.string.galvinor_wallet_buy_button_infos, new.price)
+                                isEnabled = new.isEnabled
+                            }
+                            else                -> {
+                                text = getString(R.string.galvinor_wallet_continue_button_label)
+                                isEnabled = false
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getScreenName(): String {
+        return "Wal_BuyTickets"
+    }
+
+    override fun getScreenParams(): HashMap<String, Any>? {
+        return null
+    }
+
+    override fun onToggleChanged(isChecked: Boolean) {
+        viewModel.onEvent(PurchaseAction.OnNetworkStatusChanged(isChecked))
+    }
+}

@@ -1,0 +1,167 @@
+package be.evletor.mivb.mobile.galvinor.ui
+
+import android.widget.FrameLayout
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.k0_2
+import androidx.compose.material3.qb_2
+import androidx.compose.material3.r_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
+
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent
+import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
+import be.evletor.mivb.mobile.core.ConnectionAvailability
+import be.evletor.mivb.mobile.core.connectionState
+import be.evletor.mivb.mobile.core.presentation.UserEvent
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+
+import app.account.UserState
+import app.graphics.x_2
+import app.lifecycle.LifecycleEffect
+import app.theme.Colors
+import util.findActivity
+import app.payment.events.WalletState
+
+import kotlinx.coroutines.flow.Flow
+
+import org.koin.androidx.compose.koinViewModel
+
+import java.util.ArrayList
+
+@Composable
+internal fun TicketCard(ticket: Ticket, controller: NavController) {
+    val ctx = LocalContext.current
+    Card(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        colors = CardColors(
+            containerColor = Colors.TicketCardBackground,
+            contentColor = x_2.g,
+            disabledContainerColor = x_2.g,
+            disabledContentColor = Colors.CardDisabledContent
+        ),
+        elevation = k0_2.s()
+    ) { TicketCardContent(ticket, ctx, controller) }
+}
+
+@Composable
+internal fun TicketList(tickets: ArrayList<Ticket>, controller: NavController) {
+    Card(
+        modifier = Modifier.padding(16.dp),
+        colors = CardColors(
+            containerColor = x_2.f,
+            contentColor = x_2.i,
+            disabledContainerColor = x_2.i,
+            disabledContentColor = Colors.CardDisabledContent
+        ),
+        elevation = k0_2.s()
+    ) { TicketListContent(tickets, controller) }
+}
+
+@Composable
+internal fun TicketListContent(isEnabled: Boolean, tickets: ArrayList<Ticket>, controller: NavController, ticketNotLoaded: Boolean, onTicketClick: (WalletEvent) -> Unit) {
+    // Only horizontal and bottom padding, so this card can sit directly under content above it
+    // without a top gap.
+    Card(
+        modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
+        colors = CardColors(
+            containerColor = x_2.f,
+            contentColor = x_2.i,
+            disabledContainerColor = x_2.i,
+            disabledContentColor = Colors.CardDisabledContent
+        ),
+        elevation = k0_2.s()
+    ) { TicketListCard(tickets, isEnabled, ticketNotLoaded, controller, onTicketClick) }
+}
+
+@Composable
+internal fun TicketActivateButton(ticket: Ticket, isEnabled: Boolean, onActivateClick: () -> Unit) {
+    val ctx = LocalContext.current
+    Card(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        colors = CardColors(
+            containerColor = Colors.ActivateCardBackground,
+            contentColor = x_2.i,
+            disabledContainerColor = x_2.i,
+            disabledContentColor = Colors.CardDisabledContent
+        ),
+        elevation = k0_2.s()
+    ) { TicketCardContent(ticket, ctx, isEnabled, onActivateClick) }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, controller: NavController, walletState: WalletState, userState: UserState, walletEvents: Flow<*>, onWalletEvent: (WalletEvent) -> Unit, onUserEvent: (UserEvent) -> Unit) {
+    // Resume and pause are forwarded so the view model can start and stop its work with the
+    // screen's lifecycle.
+    LifecycleEffect(
+        onResume = { onWalletEvent(WalletEvent.OnResume) },
+        onPause = { onWalletEvent(WalletEvent.OnPause) }
+    )
+    val scrollBehavior = qb_2.a(r_2.e())
+    val snackbarHostState = remember { SnackbarHostState() }
+    val ctx = LocalContext.current
+    // Remembered so the same FrameLayout survives recomposition; it keeps the context from the
+    // first composition.
+    val frameLayoutState = remember { mutableStateOf(FrameLayout(ctx)) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val isDialogShown = remember { mutableStateOf(false) }
+    val isSheetShown = remember { mutableStateOf(false) }
+    val view = LocalView.current
+    // Reacts to one-off wallet events (snackbars, dialogs, sheets) for the lifetime of the screen
+    LaunchedEffect(Unit) {
+        walletEvents.collect { event ->
+            handleWalletUiEvent(event, snackbarHostState, ctx, view, isDialogShown, isSheetShown)
+        }
+    }
+    // With no tickets the background uses the same color as the ticket list card, so the empty
+    // state does not show a separate card edge.
+    val containerColor = if (walletState.tickets.isEmpty()) x_2.f else Colors.WalletBackground
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.f),
+        topBar = { WalletTopBar(controller, scrollBehavior) },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = containerColor
+    ) { paddingValues ->
+        WalletScreenContent(walletState, userState, controller, onWalletEvent, onUserEvent, lifecycleOwner, isDialogShown, isSheetShown, frameLayoutState, paddingValues, isConnected = isConnected, hasPredefinedToken = hasPredefinedToken)
+    }
+}
+
+@Composable
+internal fun WalletScreenRoot(
+    controller: NavController,
+    hasPredefinedToken: Boolean,
+    viewModel: WalletViewModel = koinViewModel(),
+    userViewModel: UserViewModel = koinViewModel(
+        viewModelStoreOwner = LocalContext.current.findActivity() as MainActivity
+    )
+) {
+    // Any availability other than Available is treated as offline, which lets a logged-in user
+    // without a known contract still reach the wallet.
+    val isConnected = connectionState().value == ConnectionAvailability.Available
+    val user = userViewModel.state
+    // Logged-in users see the wallet once a contract is known, or while offline
+    if (user.isLoggedIn && (!user.profile?.firstContract().isNullOrEmpty() || !isConnected)) {
+        WalletScreen(isConnected, hasPredefinedToken, controller, viewModel.state, userViewModel.state, viewModel.eventFlow, viewModel::onEvent, userViewModel::onEvent)
+        // Returning here keeps the no-account screen from being composed as well.
+        return
+    }
+    GalvinorNoAccountRoot(controller)
+}

@@ -1,0 +1,14 @@
+package be.evletor.mivb.mobile.galvinor.viewmodels
+
+import androidx.lifecycle.ViewModel
+import fa.AnalyticsTracker
+
+class GalvinorNoAccountViewModel(
+    private val analyticsTracker: AnalyticsTracker
+): ViewModel() {
+
+    /**
+     * Event is sealed, so its subclasses must be declared in this file.
+     */
+    sealed class Event
+}

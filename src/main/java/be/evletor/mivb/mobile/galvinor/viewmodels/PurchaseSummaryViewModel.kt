@@ -1,0 +1,150 @@
+package be.evletor.mivb.mobile.galvinor.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
+import be.evletor.mivb.mobile.core.BatchLogger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.payment.events.OnCreate
+import app.payment.events.PayClicked
+import app.payment.events.PaymentEvent
+import app.payment.events.PurchaseSummaryState
+import user.model.ErrorState
+import user.model.Success
+import usecase.GetBasketUseCase
+import usecase.GetPaymentStatusUseCase
+import usecase.GetTransactionIdUseCase
+import usecase.SaveOrderIdUseCase
+import usecase.ValidateBasketUseCase
+
+internal class PurchaseSummaryViewModel constructor(
+    private val saveOrderIdUseCase: SaveOrderIdUseCase,
+    private val getTransactionIdUseCase: GetTransactionIdUseCase,
+    private val getBasketUseCase: GetBasketUseCase,
+    private val getPaymentStatusUseCase: GetPaymentStatusUseCase,
+    private val validateBasketUseCase: ValidateBasketUseCase,
+    private val batchLogger: BatchLogger,
+): ViewModel() {
+
+    private val _uiState = MutableStateFlow(PurchaseSummaryState())
+    internal val uiState: StateFlow<PurchaseSummaryState> = _uiState.asStateFlow()
+
+    internal fun onEvent(event: PaymentEvent) {
+        when (event) {
+            OnCreate -> {
+                _uiState.update { it.copy(isLoading = true) }
+                viewModelScope.launch {
+                    // collect suspends until the basket flow completes, so the total is computed
+                    // afterwards; a null price or quantity counts as 0, e.g. 2 × 250 plus a ticket
+                    // with no quantity gives 500.
+                    getBasketUseCase.repository.getBasket().collect { }
+                    // Total price is the sum of price * quantity over all tickets
+                    _uiState.update { it.copy(totalPrice = uiState.value.tickets.sumOf { (it.price ?: 0) * (it.quantity ?: 0) }) }
+                    _uiState.update { it.copy(isLoading = false) }
+                }
+            }
+
+            is PaymentEvent.OnResume -> {
+                if (event.isPaymentCanceled) {
+                    // Clear the order id
+                    saveOrderIdUseCase.preferences.sharedPreferences.edit().putString("KEY_GALVINOR_ORDER_ID", null).apply()
+                } else {
+                    // Fetch the payment status once a transaction id is stored
+                    if (!getTransactionIdUseCase.preferences.sharedPreferences.getString("KEY_GALVINOR_TRANSACTION_ID", "").isNullOrEmpty()) {
+                        // The "" default makes a missing transaction id count as empty, so no
+                        // status request is made.
+                        fetchPaymentStatus()
+                    }
+                }
+            }
+
+            is PaymentEvent.TosChecked -> {
+                // Pay needs both ToS checked and connectivity; each event sets its own flag and
+                // combines it with the other's current value.
+                _uiState.update {
+                    it.copy(
+                        isPayEnabled = event.isChecked && it.isOnLine,
+                        isTosChecked = event.isChecked,
+                    )
+                }
+            }
+
+            PayClicked -> {
+                viewModelScope.launch {
+                    batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.buyTickets] Pay clicked")
+                    _uiState.update { it.copy(isLoading = true) }
+                    // isLoading stays true until the validation flow completes.
+                    validateBasketUseCase.repository.validateBasket(uiState.value.tickets).collect { }
+                    _uiState.update { it.copy(isLoading = false) }
+                }
+            }
+
+            is PaymentEvent.NavigationHandled -> {
+                viewModelScope.launch { batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.onEvent] Navigation handled for ${event.url}") }
+                // Navigation is reset at once, without waiting for the log call, so the same
+                // target is not delivered twice.
+                _uiState.update { it.copy(navigation = null) }
+            }
+            is PaymentEvent.PaymentStatusScreenDismissed -> {
+                // Only CAPTURED counts as success; every other status logs a failure.
+                val errorMessage: String? = if (event.paymentStatus != PaymentStatus.CAPTURED) {
+                    "Payment failed"
+                } else {
+                    null
+                }
+                batchLogger.error(errorMessage)
+                _uiState.update { it.copy(paymentStatus = null) }
+            }
+
+            is PaymentEvent.OnNetworkStatusChanged -> {
+                // Mirrors the ToS rule: losing the connection disables Pay even when ToS is
+                // checked.
+                _uiState.update {
+                    it.copy(
+                        isPayEnabled = event.isConnected && it.isTosChecked,
+                        isOnLine = event.isConnected,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun fetchPaymentStatus() {
+        viewModelScope.launch {
+            batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.fetchPaymentStatus]")
+            _uiState.update {
+                // Pay stays disabled while the order status request is running.
+                it.copy(
+                    isPaymentLoading = true,
+                    isPayEnabled = false
+                )
+            }
+            /*get pay status*/
+            when (val result = getPaymentStatusUseCase.repository.getOrderStatus()) {
+                is Success -> {
+                    _uiState.update {
+                        it.copy(
+                            isPaymentLoading = false,
+                            paymentStatus = result.value,
+                        )
+                    }
+                }
+                is ErrorState -> {
+                    batchLogger.error("Payment status failed")
+                }
+            }
+            // Runs after both success and error, so the payment spinner always stops and Pay is
+            // re-enabled only if ToS is checked and the device is online.
+            _uiState.update {
+                it.copy(
+                    isPaymentLoading = false,
+                    isPayEnabled = it.isTosChecked && it.isOnLine,
+                )
+            }
+        }
+    }
+}

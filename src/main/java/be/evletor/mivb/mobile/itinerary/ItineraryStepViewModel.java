@@ -1,0 +1,63 @@
+package be.evletor.mivb.mobile.itinerary;
+
+import android.app.Application;
+
+import androidx.lifecycle.v0_2;
+
+import app.core.common.AnalyticsEvents;
+import app.core.common.SingleLiveEvent;
+
+import jm.c_2;
+
+/**
+ * Base for step screens. It reads the itinerary and selected index from state and resolves the
+ * current and next steps.
+ */
+public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
+
+    public final SingleLiveEvent stepSelector = new SingleLiveEvent();
+    public final Itinerary itinerary;
+    public Step nextStep;
+    public Step currentStep;
+    public Step.Type nextStepType;
+    public int selectedStepIndex;
+
+    public ItineraryStepViewModel(Application application, v0_2 state) {
+        super(application);
+        this.itinerary = (Itinerary) state.a("itinerary");
+        // state must hold "selectedStep", since a missing value fails on unboxing. The index must
+        // lie within the instruction list.
+        this.selectedStepIndex = (Integer) state.a("selectedStep");
+        if (this.itinerary.getInstructions() != null) {
+            // currentStep stays null when there are no instructions or the selected one is null.
+            if (this.itinerary.getInstructions().get(selectedStepIndex) != null) {
+                ItineraryInstruction instruction = (ItineraryInstruction) this.itinerary.getInstructions().get(selectedStepIndex);
+                this.currentStep = instruction.getStep();
+            }
+            // nextStep and nextStepType are set only when another instruction follows.
+            // nextStepType is null for an unknown type string.
+            if (selectedStepIndex + 1 < this.itinerary.getInstructions().size()) {
+                ItineraryInstruction nextInstruction = (ItineraryInstruction) this.itinerary.getInstructions().get(selectedStepIndex + 1);
+                this.nextStep = nextInstruction.getStep();
+                this.nextStepType = Step.Type.fromValue(this.nextStep.getType());
+            }
+        }
+    }
+
+    /**
+     * Sends an analytics event, then advances selectedStepIndex and hands the new index to
+     * stepSelector.
+     */
+    public final void goToNextStep() {
+        AnalyticsEvents.sendEvent(this.l(), "ItineraryNextStep", null);
+        int nextStepIdx = ++selectedStepIndex;
+        // With no itinerary, the failure goes to c_2 and no index is handed on.
+        if (this.itinerary == null) {
+            NullPointerException exception = new NullPointerException("Itinerary does not exist when clicking on the next step");
+            c_2.a().b("Itinerary does not exist when clicking on the next step");
+            c_2.a().c(exception);
+            return;
+        }
+        stepSelector.m(nextStepIdx);
+    }
+}

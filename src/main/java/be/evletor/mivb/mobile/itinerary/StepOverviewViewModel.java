@@ -1,0 +1,36 @@
+package be.evletor.mivb.mobile.itinerary;
+
+import android.app.Application;
+
+import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository;
+
+import app.itinerary.service.ItineraryService;
+
+import version.UserPreferences;
+
+/**
+ * Plain holder for step overview state. All fields are public and assigned by callers, starting as
+ * null or 0.
+ */
+public class StepOverviewViewModel extends androidx.lifecycle.b_2 {
+
+    public long timestamp;
+
+    public Itinerary itinerary;
+
+    public Place origin;
+
+    public Place destination;
+
+    public SavedItinerarySearch savedSearch;
+
+    public UserPreferences userPreferences;
+
+    public ItineraryService itineraryService;
+
+    public ItineraryRepository itineraryRepository;
+
+    public StepOverviewViewModel(final Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,7 @@
+package be.evletor.mivb.mobile.line;
+
+/**
+ * Declares no methods, so any class can serve as a source.
+ */
+public interface LineDataSource {
+}

@@ -1,0 +1,26 @@
+package be.evletor.mivb.mobile.line;
+
+import app.db.TransactionalFlow;
+import line.entity.LineEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Abstract line storage. Subclasses supply the lookup, listing, insert and query operations.
+ */
+public abstract class LineDatabase {
+
+    public abstract LineEntity findLine(String id);
+
+    public abstract List getAll();
+
+    public abstract void insert(LineEntity dataObj);
+
+    public abstract void insertAll(ArrayList data);
+
+    public abstract TransactionalFlow lineDao();
+
+    public abstract androidx.room.l0_2 queryLines(String query);
+
+}

@@ -1,0 +1,136 @@
+package be.evletor.mivb.mobile.line
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import be.evletor.mivb.mobile.occupancy.OccupancyViews
+import app.core.common.SingleLiveEvent
+import app.favorite2.FavoritesRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import lines.LineRepository
+
+class LineDetailViewModel(
+    application: Application,
+    private val linesRepository: LineRepository,
+    private val favoritesRepositoryOld: FavoritesRepository
+) : AndroidViewModel(application), e6.j_2 {
+
+    private val occupancyData = SingleLiveEvent<Any>()
+    private val destinationData = SingleLiveEvent<String>()
+    private val refreshData = SingleLiveEvent<String>()
+    private val headerData = MutableLiveData<Int?>()
+    private val disruptionData = SingleLiveEvent<Unit>()
+
+    private val timerData = MutableLiveData<Unit>()
+
+    private var timerJob: Job? = null
+
+    init {
+
+        // Ticks timerData every 10 seconds; the loop never exits on its own and stops only when
+        // the job is cancelled.
+        timerJob = viewModelScope.launch {
+            while (true) {
+                delay(10000)
+                timerData.value = Unit
+            }
+        }
+    }
+
+    /**
+     * Property initialisers run in declaration order, so the init block above can only rely on
+     * properties declared before it.
+     */
+    private val eventSource: e6.n_2 = e6.n_2()
+    val timerLiveData: MutableLiveData<Unit> = timerData
+    private var lineDetail: LineStatus = LineStatus()
+    private var destinationName = ""
+    private var originName = ""
+    private var stopId: String? = null
+    private var direction: String? = null
+
+    private var latitude = 0.0
+    private var longitude = 0.0
+    private var followingRealTime: Boolean = true
+
+    fun getOccupancyData(): SingleLiveEvent<Any> {
+        return occupancyData
+    }
+
+    fun getDestinationData(): SingleLiveEvent<String> {
+        return destinationData
+    }
+
+    fun getRefreshData(): SingleLiveEvent<String> {
+        return refreshData
+    }
+
+    fun getHeaderData(): MutableLiveData<Int?> {
+        return headerData
+    }
+
+    fun getDisruptionData(): SingleLiveEvent<Unit> {
+        return disruptionData
+    }
+
+    override fun e(callback: e6.u_2) {
+        eventSource.f(callback)
+    }
+
+    override fun onCleared() {
+        // Cancelling here stops the timer ticks once the view model is cleared.
+        timerJob?.cancel()
+        timerJob = null
+    }
+
+    override fun k(callback: e6.i_2) {
+        eventSource.a(callback)
+    }
+
+
+    fun getDestinationName2(): String {
+        // Falls back to an empty string so bindings never receive null.
+        return lineDetail.line?.destinationName ?: ""
+    }
+
+    fun getLine2(): Line {
+        return lineDetail.line
+    }
+
+    fun getOriginName2(): String {
+        return lineDetail.line?.originName ?: ""
+    }
+
+    fun isDirectionMatch(): Boolean {
+        // A null direction only matches a null line direction.
+        return direction == lineDetail.line?.direction
+    }
+
+    fun onRefreshClick(view: View) {
+        // Refresh requests are emitted only while following real time, carrying the line id.
+        if (followingRealTime) {
+            refreshData.value = lineDetail.line.id
+        }
+    }
+
+    fun setLineDetail(lineDetail: LineStatus) {
+        this.lineDetail = lineDetail
+        val timeInfo = lineDetail.timeInfo
+        // Without timeInfo the header keeps its previous occupancy value.
+        if (timeInfo != null) {
+            val occupancyLevel =
+                OccupancyViews.getOccupancyRaw(timeInfo, -1)
+            headerData.value = occupancyLevel
+        }
+
+        // Both notifications are sent after lineDetail and headerData are updated, so listeners
+        // read the new state.
+        eventSource.c(28, this)
+        eventSource.c(42, this)
+    }
+
+}

@@ -1,0 +1,8 @@
+package be.evletor.mivb.mobile.line;
+
+public final class LineIdConstants {
+    /**
+     * Holds only DEFAULT, which is zero. Nothing else is declared here.
+     */
+    public static final int DEFAULT = 0;
+}

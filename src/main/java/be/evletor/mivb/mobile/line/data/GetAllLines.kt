@@ -1,0 +1,55 @@
+package be.evletor.mivb.mobile.line.data
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import api.toLineSummary
+import line.entity.LineEntityMapper
+import user.model.ErrorState
+import user.model.LoadingState
+import user.model.Success
+import kotlinx.coroutines.flow.FlowCollector
+import javax.net.ssl.SSLPeerUnverifiedException
+
+/**
+ * Always ends with Success read from the database, even after an ErrorState, so a failed refresh
+ * still delivers the cached lines.
+ */
+internal suspend fun FlowCollector<Any>.emitAllLines(repository: LinesRepositoryImpl) {
+    val dao = repository.linesDao
+
+    // 1. Emit loading state
+    this.emit(LoadingState())
+
+    // 2. First emission: what we have in the database
+    val localLines = dao.getAllLines().map { LineEntityMapper.toLine(it) }
+    this.emit(LoadingState(localLines))
+
+    try {
+        // 3. request fresh data from the server
+        val response = repository.linesApi.fetchAllLines()
+
+        if (response.isSuccessful) {
+            val linesDto = response.body()
+
+            if (linesDto != null) {
+                // 4. Clear the stored lines and insert fresh data
+                dao.deleteAllLines()
+                // Records that map to null are dropped.
+                val freshLinesMetadata = linesDto.mapNotNull { it.toLineSummary() }
+                dao.insertLines(freshLinesMetadata)
+
+            } else {
+                this.emit(ErrorState(DataError.Network.EMPTY_RETURNED_BODY))
+            }
+        } else {
+            this.emit(ErrorState(DataError.Network.UNKNOWN))
+        }
+    } catch (e: SSLPeerUnverifiedException) {
+        this.emit(ErrorState(DataError.Network.WRONG_SSL_CERTIFICATE))
+    } catch (e: Exception) {
+        this.emit(ErrorState(DataError.Network.UNKNOWN))
+    }
+
+    // 5. Final emission: the updated list from the database
+    val updatedLines = dao.getAllLines().map { LineEntityMapper.toLine(it) }
+    this.emit(Success(updatedLines))
+}

@@ -1,0 +1,36 @@
+package be.evletor.mivb.mobile.line.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.presentation.LinesViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class LinesFragment : Fragment() {
+
+    private val viewModel by viewModels<LinesViewModel>()
+
+    /**
+     * The layout's root view must be a ComposeView, or the cast throws. Passing false leaves
+     * attaching the view to the fragment manager.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View =
+        inflater.inflate(R.layout.fragment_compose, container, false)
+            .let { it as ComposeView }
+            .apply {
+                setContent {
+                    LinesScreenRoot()
+                }
+            }
+
+}

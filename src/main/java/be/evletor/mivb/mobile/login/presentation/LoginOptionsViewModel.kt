@@ -1,0 +1,48 @@
+package be.evletor.mivb.mobile.login.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.user.AnalyticsEvent
+import app.account.user.EventParam
+import be.evletor.mivb.mobile.core.data.remote.Type
+import domain.AnalyticsTracker
+import kotlinx.coroutines.launch
+
+class LoginOptionsViewModel(
+    private val analyticsTracker: AnalyticsTracker
+) : ViewModel() {
+
+    fun onEvent(event: LoginOptionsEvent) {
+        viewModelScope.launch {
+            // Both options use the Login_Method key and screen name. Only the LoginMethod
+            // parameter tells them apart.
+            analyticsTracker.track(
+                when (event) {
+                    is EmailClicked -> AnalyticsEvent(
+                        eventKey = "Login_Method",
+                        type = Type.EVENT,
+                        params = listOf(
+                            EventParam(key = "Screenname", value = "Log_LoginMethod"),
+                            EventParam(key = "LoginMethod", value = "Email")
+                        )
+                    )
+
+                    is SkipLoginClicked -> AnalyticsEvent(
+                        eventKey = "Login_Method",
+                        type = Type.EVENT,
+                        params = listOf(
+                            EventParam(key = "Screenname", value = "Log_LoginMethod"),
+                            EventParam(key = "LoginMethod", value = "NoAccount")
+                        )
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * Sealed, so the when in onEvent stays exhaustive. Each new subclass must add its own
+     * analytics mapping.
+     */
+    sealed class LoginOptionsEvent
+}

@@ -1,0 +1,25 @@
+package be.evletor.mivb.mobile.login.presentation
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import app.login.state.LoginState
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
+import domain.AnalyticsTracker
+import preference.AppPreferencesStore
+
+class LoginViewModel(
+    private val validateEmail: ValidateEmail,
+    private val analyticsTracker: AnalyticsTracker,
+    private val sharedPreferencesUtil: AppPreferencesStore
+) : ViewModel() {
+
+    // state
+    var state by mutableStateOf(LoginState())
+        /**
+         * Only this view model can replace the state. The screen reads it as Compose snapshot
+         * state.
+         */
+        private set
+}

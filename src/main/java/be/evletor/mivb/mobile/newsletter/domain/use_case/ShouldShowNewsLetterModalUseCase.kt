@@ -1,0 +1,23 @@
+package be.evletor.mivb.mobile.newsletter.domain.use_case
+
+import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
+import user.model.Success
+import user.model.User
+import fa.UserRepository
+
+class ShouldShowNewsLetterModalUseCase(private val userRepository: UserRepository) {
+
+    /**
+     * Returns true only if the lookup succeeds, the newsletter is not accepted,
+     * "NewsletterModalSeen" is unset (a missing key counts as unseen) and the user is confirmed.
+     */
+    suspend operator fun invoke(user: User): Boolean =
+        when (val isNewsletterAccepted = userRepository.isNewsletterAccepted()) {
+            is Success -> {
+                !isNewsletterAccepted.value &&
+                        !(userRepository as UserRepositoryImpl).sharedPreferences.getBoolean("NewsletterModalSeen", false) &&
+                        user.isConfirmed
+            }
+            else -> false
+        }
+}

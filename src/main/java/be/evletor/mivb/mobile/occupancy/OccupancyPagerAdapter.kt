@@ -1,0 +1,93 @@
+package be.evletor.mivb.mobile.occupancy
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import be.evletor.mivb.mobile.R
+import host.FragmentHost
+import occupancy.OccupancyBucket
+import occupancy.OccupancyGroups
+import occupancy.OccupancyValue
+import pager.PageFragmentAdapter
+
+class OccupancyPagerAdapter(
+    val activity: FragmentHost,
+    val occupancy: OccupancyGroups,
+    day: Int
+) : PageFragmentAdapter(activity) {
+
+    /**
+     * -1 when no day in occupancy.days has this index; createFragment then finds no entries and
+     * shows NoDataFragment.
+     */
+    val selectedIndex: Int = occupancy.days.indexOfFirst { it.index == day }
+
+    /**
+     * Holds only the two chart pages; NoDataFragment instances are never stored, so each call for
+     * a page without data builds a new one.
+     */
+    private val fragmentCache = SparseArray<Fragment>(2)
+
+    /**
+     * Always two pages, 0 = morning and 1 = afternoon/evening, whether or not the day has data for
+     * them.
+     */
+    override fun getItemCount(): Int = 2
+
+    override fun createFragment(position: Int): Fragment {
+        if (fragmentCache.get(position) != null) {
+            return fragmentCache.get(position)
+        }
+        when {
+            // A page gets a chart only if the selected day exists and has more entry groups than
+            // the page position; e.g. one group means page 1 falls to NoDataFragment. getOrNull
+            // also covers selectedIndex = -1.
+            occupancy.days.isNotEmpty() && occupancy.days.getOrNull(selectedIndex)?.entries?.size?.let { it > position } == true -> {
+                when (position) {
+                    0 -> {
+                        val chartPoints: ArrayList<OccupancyValue> =
+                            toChartPoints(occupancy.days[selectedIndex].entries[position])
+                        fragmentCache.put(
+                            position, OccupancyGraphFragment.newInstance(
+                                chartPoints,
+                                activity.getString(R.string.attendance_period_morning),
+                                occupancy.days[selectedIndex].index,
+                                occupancy.days[selectedIndex].isOpen
+                            )
+                        )
+                    }
+                    1 -> {
+                        val chartPoints: ArrayList<OccupancyValue> =
+                            toChartPoints(occupancy.days[selectedIndex].entries[position])
+                        fragmentCache.put(
+                            position, OccupancyGraphFragment.newInstance(
+                                chartPoints,
+                                activity.getString(R.string.attendance_period_afternoon_evening),
+                                occupancy.days[selectedIndex].index,
+                                occupancy.days[selectedIndex].isOpen
+                            )
+                        )
+                    }
+                }
+                return fragmentCache.get(position)
+            }
+            else -> {
+                // Passes selectedIndex, which is -1 when no day matched.
+                return NoDataFragment().apply {
+                    this.dayOfWeek = selectedIndex
+                }
+            }
+        }
+    }
+
+    /**
+     * Buckets with a null range are dropped, so the chart can have fewer points than the day has
+     * buckets.
+     */
+    private fun toChartPoints(list: List<OccupancyBucket>) = ArrayList<OccupancyValue>().apply {
+        list.forEach { bucket ->
+            bucket.range?.let {
+                add(OccupancyValue(bucket.raw, it.ratio))
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package be.evletor.mivb.mobile.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.banner.ClickDispatcher
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.MainViewModel
+import app.core.common.TrackedFragment
+import e6.h_2
+import java.util.HashMap
+import app.ui2.OnboardingBaseBinding
+
+/**
+ * titleRes, messageRes and imageRes pick the page content; imageRes also decides the analytics
+ * screen name.
+ */
+class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_realtime_title,
+                                private val messageRes: Int = R.string.onboarding_realtime_message,
+                                @DrawableRes private val imageRes: Int = R.drawable.ico_onboarding_screen_1,
+                                private val showSignIn: Boolean = false) : TrackedFragment() {
+    private lateinit var binding: OnboardingBaseBinding
+
+    private val viewModel: MainViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = h_2.b(
+            inflater,
+            R.layout.fragment_onboarding_default,
+            container,
+            false
+        )
+
+        binding.titleTextView.text = resources.getText(titleRes)
+        binding.descriptionTextView.text = resources.getText(messageRes)
+        binding.onboardingImageView.setImageResource(imageRes)
+        // GONE instead of INVISIBLE, so the sign-in block takes no space when hidden.
+        binding.signInLayout.visibility = if (showSignIn) View.VISIBLE else View.GONE
+
+        binding.signInButton.setOnClickListener(ClickDispatcher(this, 2))
+
+        // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed. Back
+        // skips the remaining steps and goes straight to onboard_end with step 0.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                NavControllerDirections.toNext(
+                    toOnboardComposite = R.id.onboard_end, onboardStep = 0
+                )
+            )
+        }
+
+        return binding.root
+    }
+
+    override fun getScreenName(): String {
+        // The screen name is keyed on imageRes, so two pages with the same image report the same
+        // name. Any image not listed, including custom ones, is reported as "Onb_Account".
+        return when(imageRes) {
+            R.drawable.ico_onboarding_screen_1 -> "Onb_DigitalTicket"
+            R.drawable.ico_onboarding_screen_2 -> "Onb_Favourites"
+            R.drawable.ico_onboarding_screen_3 -> "Onb_Timetables"
+            R.drawable.ico_onboarding_screen_4 -> "Onb_ScanNFC"
+            else -> "Onb_Account"
+        }
+    }
+
+    /**
+     * No extra parameters are sent with the screen event.
+     */
+    override fun getScreenParams(): HashMap<String, Any>? {
+        return null
+    }
+}

@@ -1,0 +1,67 @@
+package be.evletor.mivb.mobile.setting
+
+import api.preference.PreferenceApi
+import app.account.user.PreferenceEntry
+import be.evletor.mivb.mobile.core.domain.DataError
+import kotlinx.coroutines.flow.flow
+import preference.AppPreferencesStore
+import qv.g0_2
+import javax.net.ssl.SSLPeerUnverifiedException
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import user.model.Success
+
+class PreferencesRepository(
+    private val preferenceService: PreferenceApi,
+    private val sharedPreferencesUtil: AppPreferencesStore
+) {
+    /**
+     * Cold flow: the request runs on each collection. LoadingState is always emitted first, then
+     * exactly one result.
+     */
+    fun getMapFilterPreferences() = flow<ItineraryEvent<List<Preference>>> {
+        emit(LoadingState())
+        try {
+            val response = preferenceService.getPreferences()
+            if (response.isSuccessful) {
+                // A successful response with no body is reported as an empty list, not as an
+                // error.
+                val preferences = response.body()?.let { g0_2.A(it) } ?: listOf()
+                emit(Success(preferences))
+            } else {
+                emit(ErrorState(DataError.Network.UNKNOWN))
+            }
+        } catch (e: SSLPeerUnverifiedException) {
+            emit(ErrorState(DataError.Network.WRONG_SSL_CERTIFICATE))
+        } catch (e: Exception) {
+            emit(ErrorState(DataError.Network.UNKNOWN))
+        }
+    }
+
+    fun saveMapFilterPreferences(preferences: ArrayList<Preference>) =
+        flow<ItineraryEvent<Any>> {
+            emit(LoadingState())
+            // Saved locally before any network call, so the local copy stays even when the upload
+            // fails.
+            sharedPreferencesUtil.savePreferences(preferences)
+            // Without an account the preferences are only kept locally
+            if (!sharedPreferencesUtil.hasAccount())
+                // Emits success and ends the flow here, skipping the upload entirely.
+                return@flow emit(Success(Unit))
+            try {
+                val response = preferenceService.setPreferences(
+                    preferences.map { PreferenceEntry(it.key, it.value) }
+                )
+                if (response.isSuccessful) {
+                    emit(Success(Unit))
+                } else {
+                    emit(ErrorState(DataError.Network.UNKNOWN))
+                }
+            } catch (e: SSLPeerUnverifiedException) {
+                emit(ErrorState(DataError.Network.WRONG_SSL_CERTIFICATE))
+            } catch (e: Exception) {
+                emit(ErrorState(DataError.Network.UNKNOWN))
+            }
+        }
+}

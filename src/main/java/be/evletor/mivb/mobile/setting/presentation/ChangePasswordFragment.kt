@@ -1,0 +1,46 @@
+package be.evletor.mivb.mobile.setting.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.compose.hiltViewModel
+import be.evletor.mivb.mobile.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ChangePasswordFragment : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // Inflate a host layout and cast it, because the Compose content is attached to the
+        // inflated view rather than a view built in code.
+        val view = inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView
+        view.setContent {
+            val viewModel: ChangePasswordViewModel = hiltViewModel()
+            // The state is read during composition, so this screen recomposes whenever the
+            // ViewModel replaces its state value.
+            ChangePasswordScreen(
+                state = viewModel.getState(),
+                onEvent = viewModel::onEvent
+            )
+
+            val context = LocalContext.current
+            val navController = LocalNavController.current
+
+            // The collection restarts if the context or nav controller changes, so effects never
+            // run against a stale controller.
+            LaunchedEffect(context, navController, viewModel.uiState) {
+                viewModel.uiState.collectChangePasswordEffects(context, navController)
+            }
+        }
+        return view
+    }
+}

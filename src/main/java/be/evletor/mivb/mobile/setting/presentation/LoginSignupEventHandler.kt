@@ -1,0 +1,13 @@
+package be.evletor.mivb.mobile.setting.presentation
+
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+
+/**
+ * Adapts UserViewModel to a plain event callback and forwards each event unchanged.
+ */
+internal class LoginSignupEventHandler(private val receiver: UserViewModel) : (LoginSignupEvent) -> Unit {
+    override fun invoke(p1: LoginSignupEvent) {
+        receiver.onEvent(p1)
+    }
+}

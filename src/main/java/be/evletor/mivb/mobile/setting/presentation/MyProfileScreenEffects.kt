@@ -1,0 +1,25 @@
+package be.evletor.mivb.mobile.setting.presentation
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import be.evletor.mivb.mobile.R
+import kotlinx.coroutines.flow.Flow
+
+suspend fun Context.runMyProfileScreenEffects(
+    snackbarHostState: SnackbarHostState,
+    navController: NavController,
+    resultFlow: Flow<*>
+){
+    // The previous screen asks for a confirmation snackbar through the saved state
+    val savedStateHandle = navController.h()?.k?.value
+    // A null saved state handle or a missing key both count as false, so nothing is shown.
+    if(savedStateHandle?.a("Display Snackbar") == true){
+        // With Indefinite, showSnackbar stays suspended until dismissed, so resultFlow is
+        // collected only after that.
+        snackbarHostState.showSnackbar(getString(R.string.Gen_ModificationSaved), duration = SnackbarDuration.Indefinite)
+    }
+    val settingsEffectCollector = SettingsEffectCollector(snackbarHostState, this, navController)
+    resultFlow.collect(settingsEffectCollector)
+}

@@ -1,0 +1,46 @@
+package be.evletor.mivb.mobile.setting.presentation;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.defaults.TextSpec;
+
+import user.model.ErrorState;
+import user.model.ItineraryEvent;
+import user.model.LoadingState;
+import user.model.Success;
+
+/**
+ * Forwards each profile event to the view model's event channel as a UI message.
+ */
+public final class MyProfileStateCollector implements rw.f_2 {
+
+    public final MyProfileViewModel viewModel;
+
+    public MyProfileStateCollector(MyProfileViewModel myProfileViewModel) {
+        this.viewModel = myProfileViewModel;
+    }
+
+    @Override
+    public final Object g(Object obj, tv.c_2 continuation) {
+        // ErrorState sends Fail and Success sends SuccessState. LoadingState sends nothing, and
+        // any other type throws NoWhenBranchMatchedException.
+        ItineraryEvent itineraryEvent = (ItineraryEvent) obj;
+        if (itineraryEvent instanceof ErrorState) {
+            Object send = this.viewModel.eventChannel.a(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
+            // A suspended send is returned unchanged so the coroutine can resume later.
+            if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return send;
+            }
+        } else if (!(itineraryEvent instanceof LoadingState)) {
+            if (!(itineraryEvent instanceof Success)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            Object send2 = this.viewModel.eventChannel.a(SuccessState.INSTANCE, continuation);
+            if (send2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return send2;
+            }
+        }
+        return pv.j_2.a;
+    }
+}

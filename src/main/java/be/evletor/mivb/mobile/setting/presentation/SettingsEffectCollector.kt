@@ -1,0 +1,37 @@
+package be.evletor.mivb.mobile.setting.presentation
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import be.evletor.mivb.mobile.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each UiMessage into a UI effect: a snackbar on failure, navigation on success.
+ */
+internal class SettingsEffectCollector(
+    val snackbarHostState: SnackbarHostState,
+    val context: Context,
+    val navController: NavController
+): FlowCollector<MyProfileViewModel.UiMessage> {
+
+    override suspend fun emit(value: MyProfileViewModel.UiMessage) {
+        when (value) {
+            is MyProfileViewModel.UiMessage.Fail -> {
+                // Indefinite keeps the snackbar up until dismissed; showSnackbar suspends until
+                // then, so emit and later messages wait.
+                snackbarHostState.showSnackbar(
+                    context.getString(R.string.general_label_error),
+                    duration = SnackbarDuration.Indefinite
+                )
+            }
+            is SuccessState -> {
+                // Navigates back with the "profileModified" flag set
+                val directions = MyProfileToSettingsArgs()
+                directions.argumentMap["profileModified"] = true
+                navController.navigate(directions)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package be.evletor.mivb.mobile.setting.presentation;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface SettingsListener {
+}

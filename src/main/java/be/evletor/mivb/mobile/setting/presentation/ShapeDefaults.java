@@ -1,0 +1,9 @@
+package be.evletor.mivb.mobile.setting.presentation;
+
+public final class ShapeDefaults {
+
+    /**
+     * Compile-time constant, so callers inline the zero. Changing it means recompiling them.
+     */
+    public static final int defaultValue = 0;
+}

@@ -1,0 +1,6 @@
+package be.evletor.mivb.mobile.setting.presentation
+
+/**
+ * Stateless singleton event; as a data object it has equality and a readable toString.
+ */
+data object ThirdPartyLicenseClicked : SettingEvent()

@@ -1,0 +1,7 @@
+package be.evletor.mivb.mobile.setting.ui
+
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+
+// Forwards a login/signup event to the shared ViewModel
+internal fun UserViewModel.handleLoginSignupEvent(event: LoginSignupEvent) = onLoginSignupEvent(event)

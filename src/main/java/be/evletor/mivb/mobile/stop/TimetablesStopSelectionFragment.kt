@@ -1,0 +1,89 @@
+package be.evletor.mivb.mobile.stop
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.line.LineListener
+import app.ui2.RecyclerBindingBase
+import e6.h_2
+import lines.LineListAdapter
+import navutil.NavigationHelper
+import app.stop.ActionStopDetailFragmentToTimetableFragment
+import app.stop.TimetablesStopSelectionFragmentBase
+
+class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), LineListener {
+    companion object {
+    }
+
+    override val screenName: String
+        get() = "Sto_StopDetails_Timetable"
+
+    override fun getScreenParams(): HashMap<String, String>? {
+        return null
+    }
+
+    private val viewModel: TimetablesStopSelectionFragmentViewModel by viewModels()
+    private lateinit var binding: RecyclerBindingBase
+    /**
+     * The adapter belongs to the fragment, not the view, and is attached again each time the view
+     * is created.
+     */
+    private val adapter = LineListAdapter()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = h_2.b<RecyclerBindingBase>(
+            inflater,
+            R.layout.fragment_timetables_line_selection,
+            container,
+            false
+        ).also {
+            binding = it
+
+            binding.recyclerView.layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.addItemDecoration(
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+            )
+
+            // When stops is null, nothing is observed and the list stays empty.
+            viewModel.stops?.let { stops ->
+                stops.observe(viewLifecycleOwner) { linesStops ->
+                    if (!linesStops.isNullOrEmpty()) {
+                        adapter.items = linesStops.map { it.line }
+                    }
+                }
+            }
+
+        }.root
+
+        return root
+    }
+
+    /**
+     * Selecting a line does nothing. Only a direction change leads to the timetable.
+     */
+    override fun onLineSelected(line: Line, selected: Boolean) {
+    }
+
+    /**
+     * The direction is passed on as given, including null.
+     */
+    override fun onDirectionChanged(line: Line, direction: String?) {
+        NavigationHelper.navigate(
+            NavHostFragment.findNavController(this),
+            ActionStopDetailFragmentToTimetableFragment(line, direction)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package be.evletor.mivb.mobile.stop
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.k0_2
+import be.evletor.mivb.mobile.stop.domain.model.Stop
+import app.stop.ServiceCallTask
+import app.stop.StopRepository
+
+class TimetablesStopSelectionFragmentViewModel(
+    application: Application,
+    stopRepository: StopRepository,
+    savedStateHandle: SavedStateHandle
+) :
+    AndroidViewModel(application) {
+
+    /**
+     * This is null when the saved state has no "stop" or the stop has no id. It is built once,
+     * when the view model is created.
+     */
+    val stops: k0_2<List<Stops>>? = savedStateHandle.get<Stop>("stop")?.let { stop ->
+        stop.id?.let { id ->
+            ServiceCallTask(0, stopRepository, id, stop.name).asLiveData as k0_2<List<Stops>>
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package be.evletor.mivb.mobile.stop.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.j1_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.stopinfo.HiltFragmentBase
+import app.stopinfo.StopInfoCallback
+import app.stopinfo.StopInfoClickListener
+import app.stopinfo.StopInfoFragmentListener
+import app.ui2.StopInfoBaseBinding
+
+import be.evletor.mivb.mobile.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import e6.h_2
+
+import resource.LiveDataFactory
+
+import java.util.HashMap
+
+@AndroidEntryPoint
+class StopInfoFragment : HiltFragmentBase() {
+
+    val viewModel: StopInfoViewModel by viewModels()
+    lateinit var binding: StopInfoBaseBinding
+
+    override fun getScreenName(): String {
+        return "Sto_StopDetails_Info"
+    }
+
+    /**
+     * The value is null when the fragment was created without a stop ID argument.
+     */
+    override fun getScreenParams(): HashMap<String, String?> {
+        return hashMapOf(
+            "StopID" to arguments?.getString(
+                ARG_STOP_ID
+            )
+        )
+    }
+
+    /**
+     * Must only run while the view exists, since viewLifecycleOwner throws before onCreateView or
+     * after the view is destroyed. Observers are removed with the view.
+     */
+    override fun onToggleChanged(isVisible: Boolean) {
+        if (isVisible) {
+            // Without a stop ID, stop data is not loaded, but occupancy is still observed.
+            viewModel.stopId?.let {
+                LiveDataFactory(5, viewModel.stopRepository, it).asLiveData
+                    .observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 0), 2))
+            }
+            viewModel.occupancyResult.observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 1), 2))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = h_2.b(inflater, R.layout.fragment_stop_info, container, false)
+        binding.H(this)
+        // Exposes the ViewModel to the layout's data binding as stopInfo.
+        binding.stopInfo = viewModel
+        binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))
+        binding.secondaryHeaderView.setOnInfoClickListener(
+            StopInfoClickListener(
+                this,
+                0
+            )
+        )
+        binding.headerView.setOnInfoClickListener(StopInfoClickListener(this, 1))
+
+        binding.recyclerView.apply {
+            this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = StopAdapter()
+            // Draws a divider between consecutive rows.
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        }
+        return binding.e
+    }
+
+    companion object {
+        /**
+         * StopInfoViewModel uses the same key to read the stop ID, so both must stay in step.
+         */
+        const val ARG_STOP_ID = "ARG_STOP_ID"
+    }
+}

@@ -1,0 +1,50 @@
+package be.evletor.mivb.mobile.stop.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.k0_2
+
+import preference.PreferenceSyncer
+import app.stop.StopRepository
+
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.occupancy.OccupancyViews
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import occupancy.OccupancyGroups
+
+@HiltViewModel
+class StopInfoViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    val stopRepository: StopRepository,
+    val preferencesRepositoryOld: PreferenceSyncer
+) : ViewModel() {
+    val occupancyResult = k0_2<Int>()
+    val occupancyCount = k0_2<Int>()
+
+    val stopId: String? = savedStateHandle.a(StopInfoFragment.ARG_STOP_ID)
+    var occupancy: OccupancyGroups? = null
+    /**
+     * Matched against each group's index, not its list position.
+     */
+    var selected = 1
+    fun updateOccupancy() {
+        // If no occupancy is loaded or no group matches the selection, the count is published as
+        // 0.
+        occupancy?.groups?.firstOrNull { it.index == selected }?.count.let {
+            occupancyCount.m(
+                it ?: 0
+            )
+        }
+
+                // If no occupancy is loaded, the no-data animation resource is published instead.
+                occupancy?.let {
+                    occupancyResult.m(OccupancyViews.getOccupancyRaw(it, selected))
+                }
+                    ?: occupancyResult.m(R.raw.no_data_occupancy)
+
+    }
+}

@@ -1,0 +1,139 @@
+package be.evletor.mivb.mobile.widget.provider
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.RemoteViews
+import androidx.navigation.NavDeepLinkBuilder
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.widget.service.FavoritesLinesWidgetService
+import crash.CrashReporter
+import app.dispatch.CameraProviderListener
+import repository.LineRepository
+import app.core.common.ScreenViewTracker
+import app.widget.FavoritesWidgetBase
+
+/**
+ * Implementation of App Widget functionality.
+ *
+ * An analogous class is FavoritesAddressesWidgetProvider.
+ */
+open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
+    var appWidgetIds: IntArray? = null
+    lateinit var context: Context
+    lateinit var views: RemoteViews
+    var widgetState: LineRepository? = null
+
+    //when widget is added
+    override fun onEnabled(context: Context) {
+        ScreenViewTracker.trackScreenView(context, "widget_lines_screenviews", null)
+    }
+
+    override fun onDisabled(context: Context) {}
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        // views is rebuilt on every broadcast.
+        views = RemoteViews(context.packageName, R.layout.widget_favorite_lines)
+        try {
+            if ("be.evletor.mivb.ON_ITEM_CLICK_ACTION" == intent.action) {
+                // The item click is handled on a separate thread rather than on the thread that
+                // runs onReceive.
+                Thread(
+                    CameraProviderListener(
+                        this,
+                        intent,
+                        context,
+                        10
+                    )
+                ).start()
+            }
+        } catch (e: Exception) {
+            CrashReporter.instance().logException(e)
+        }
+        super.onReceive(context, intent)
+    }
+
+    /**
+     * Requires context and views to be set, as onUpdate does first; a lateinit read before that
+     * throws.
+     */
+    fun bindEmptyAddButton() {
+        //open search
+        val assignStopFromWidget = Bundle()
+        assignStopFromWidget.putString(
+            "searchMode",
+            "SEARCH_LINE"
+        )
+        // The deep link opens filteredSearchFragment in SEARCH_LINE mode.
+        val pendingIntent = NavDeepLinkBuilder(context)
+            .setGraph(R.navigation.nav_graph)
+            .setDestination(R.id.filteredSearchFragment)
+            .setArguments(assignStopFromWidget)
+            .createPendingIntent()
+        views.setOnClickPendingIntent(
+            R.id.empty_add_button,
+            pendingIntent
+        )
+    }
+
+    fun bindListAdapter(id: Int) {
+        // Set up the collection
+        val intent = Intent(context, FavoritesLinesWidgetService::class.java)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        // The data URI makes the adapter intent unique per widget id, because extras do not count
+        // in intent equality.
+        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+        views.setRemoteAdapter(R.id.favorites_lines_list_view, intent)
+        views.setEmptyView(R.id.favorites_lines_list_view, R.id.empty_view)
+        // Trigger click
+        val itemClickIntent = Intent(context, FavoritesLinesWidgetProvider::class.java)
+        itemClickIntent.action = "be.evletor.mivb.ON_ITEM_CLICK_ACTION"
+        itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+        // FLAG_MUTABLE lets each list row's fill-in intent add its own extras.
+        val itemClickPendingIntent = PendingIntent.getBroadcast(
+            context,
+            0,
+            itemClickIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        views.setPendingIntentTemplate(R.id.favorites_lines_list_view, itemClickPendingIntent)
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        try {
+            this.appWidgetIds = appWidgetIds
+            this.context = context
+            views = RemoteViews(context.packageName, R.layout.widget_favorite_lines)
+            try {
+                if (this.appWidgetIds != null) {
+                    for (i in this.appWidgetIds!!) {
+                        bindEmptyAddButton()
+                        bindListAdapter(i)
+                    }
+                }
+            } catch (e: Exception) {
+                // A binding failure is logged, and the update below still runs with whatever views
+                // holds.
+                CrashReporter.instance().logException(e)
+            }
+            // This asks each list's factory to reload its data.
+            appWidgetManager.notifyAppWidgetViewDataChanged(
+                appWidgetIds,
+                R.id.favorites_lines_list_view
+            )
+            // Update widget
+            appWidgetManager.updateAppWidget(appWidgetIds, views)
+        } catch (e: Exception) {
+            CrashReporter.instance().logException(e)
+        }
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+    }
+}

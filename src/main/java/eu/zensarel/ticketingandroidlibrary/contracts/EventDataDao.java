@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.contracts;
+
+/**
+ * Declares no methods. LibraryDatabase.ticketLogDao() returns this type.
+ */
+public interface EventDataDao {
+}

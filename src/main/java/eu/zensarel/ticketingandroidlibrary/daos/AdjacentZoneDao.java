@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.daos;
+
+/**
+ * Declares no methods. LibraryDatabase.activationDao() returns this type.
+ */
+public interface AdjacentZoneDao {
+}

@@ -1,0 +1,505 @@
+package eu.zensarel.ticketingandroidlibrary.database3
+
+import android.content.Context
+import androidx.room.d0_2
+import eu.zensarel.ticketingandroidlibrary.counters.CounterRepository
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDaoImpl
+import eu.zensarel.ticketingandroidlibrary.environment.EnvironmentHolderManager
+import eu.zensarel.ticketingandroidlibrary.startupinfo.StartupInfoSender
+import eu.zensarel.ticketingandroidlibrary.contracts2.ContractRepository
+import eu.zensarel.ticketingandroidlibrary.pricing.DataRepository
+import eu.zensarel.ticketingandroidlibrary.pricing.PricingRepository
+import eu.zensarel.ticketingandroidlibrary.repositoryholder.ArticleRepositoryHolder
+import eu.zensarel.ticketingandroidlibrary.shared.room.LibraryDatabase
+import eu.zensarel.ticketingandroidlibrary.eventdata.EventDataService
+import eu.zensarel.ticketingandroidlibrary.tariff3.TariffRepositoryProxy
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.time.logValue
+import eu.zensarel.ticketingandroidlibrary.time.toUtf8Bytes
+import eu.zensarel.ticketingandroidlibrary.transaction.TransactionStatusUpdater
+import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
+import eu.zensarel.ticketingandroidlibrary.validation4.ValidationManager
+import eu.zensarel.ticketingandroidlibrary.history2.PurchasedHistoryHolder
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import ix.b_2
+import ix.d_2
+import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
+import org.passay.EnglishCharacterData
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.CharBuffer
+
+class DatabaseManager(
+    private val roomEncryptionKeyStrongReference: SecurePreferences,
+    private val context: Context
+) {
+    private var supportFactory: SupportOpenHelperFactory? = null
+
+    fun buildDatabase(supportFactoryInstance: SupportOpenHelperFactory): LibraryDatabase {
+        val builder = d0_2.a(
+            context,
+            LibraryDatabase::class.java,
+            "TICKETING"
+        )
+        builder.a(
+            sessionFactory,
+            tokenParser,
+            cardValidator,
+            contractMapper,
+            dateFormatter,
+            priceFormatter,
+            qrEncoder,
+            nfcReader,
+            bleScanner,
+            jsonConverter,
+            xmlWriter,
+            eventParser,
+            zipArchiver,
+            hashEncoder,
+            checksumCalculator
+        )
+        builder.j = true
+        builder.i = supportFactoryInstance
+        return builder.b() as LibraryDatabase
+    }
+
+    lateinit var libraryDatabase: LibraryDatabase
+
+    fun initialize(context: Context) {
+        try {
+            if (supportFactory == null) {
+                supportFactory = SupportOpenHelperFactory(resolvePassword().toUtf8Bytes());
+            }
+
+            if (!this::libraryDatabase.isInitialized) {
+                try {
+                    libraryDatabase = buildDatabase(supportFactory!!)
+                    (CounterRepository(libraryDatabase.profileDao, this).dao as CounterDaoImpl).getAllCounters()
+                } catch (e: Exception) {
+                    if (e.message?.contains("file is not a database") == true) {
+                        try {
+                            resetDatabase(context)
+                        } catch (e: Exception) {
+                            ErrorUtils.logException(e)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun resolvePassword(): String {
+        var tempPass = ""
+        if (roomEncryptionKeyStrongReference.getValue("").isEmpty()) {
+            "DATABASE PASSWORD IS EMPTY".logValue()
+            if (context.getDatabasePath("TICKETING").exists()) {
+                "DATABASE FILE EXIST".logValue()
+                try {
+                    buildDatabase(
+                        supportFactoryInstance = SupportOpenHelperFactory(
+                            "d_g_pss".toUtf8Bytes()
+                        )
+                    ).apply {
+                        (CounterRepository(profileDao, this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                    }.close()
+                    tempPass = "d_g_pss"
+                } catch (e: Exception) {
+                    try {
+                        if (e.message?.contains("file is not a database") == true) {
+                            buildDatabase(
+                                supportFactoryInstance = SupportOpenHelperFactory(
+                                    "zeglelmjLFGMEJGe;:ez;:=;=ezg".toUtf8Bytes()
+                                )
+                            ).apply {
+                                (CounterRepository(profileDao, this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                            }.close()
+                            tempPass = "zeglelmjLFGMEJGe;:ez;:=;=ezg"
+                        }
+                    } catch (e: Exception) {
+                        try {
+                            resetDatabase(context)
+                        } catch (e: Exception) {
+                            ErrorUtils.logException(e)
+                        }
+                    }
+                }
+                return tempPass.also { roomEncryptionKeyStrongReference.setDefaultValue(it) }
+            } else {
+                (generatePassword()).let {
+                    ("WILL SAVE NEW DATABASE PASSWORD").logValue()
+                    roomEncryptionKeyStrongReference.setDefaultValue(it)
+                }
+            }
+        }
+        ("CURRENT DB PASSWORD").logValue()
+        return roomEncryptionKeyStrongReference.getValue("")
+    }
+
+    fun changePassword(newPassword: String) {
+        try {
+            (libraryDatabase.openHelper.writableDatabase as net.zetetic.database.sqlcipher.SQLiteDatabase).changePassword(
+                newPassword
+            )
+            ("WILL SAVE NEW DATABASE PASSWORD").logValue()
+            roomEncryptionKeyStrongReference.setDefaultValue(newPassword)
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun resetDatabase(context: Context) {
+        val database = libraryDatabase
+        try {
+            if (database.isOpen) {
+                database.close()
+            }
+        } catch (_: Throwable) {
+        }
+
+        val deletedViaApi = try {
+            context.deleteDatabase("TICKETING")
+        } catch (_: Exception) {
+            false
+        }
+
+        val deleted = try {
+            val dbFile = context.getDatabasePath("TICKETING")!!
+            deleteSidecarFiles(dbFile)
+
+            deletedViaApi || run {
+                val canDelete = try {
+                    if (dbFile.exists()) {
+                        val status = lockStatus(dbFile)
+                        if (status == 0) {
+                            val deleted = dbFile.delete()
+                            deleteSidecarFiles(dbFile)
+                            deleted || !dbFile.exists()
+                        } else {
+                            false
+                        }
+                    } else {
+                        true
+                    }
+                } catch (_: Exception) {
+                    false
+                }
+                canDelete || deleteDatabaseFile(dbFile)
+            }
+        } catch (_: Exception) {
+            false
+        }
+
+        if (!deleted) {
+            return
+        }
+
+        roomEncryptionKeyStrongReference.setDefaultValue("")
+        supportFactory = SupportOpenHelperFactory(resolvePassword().toUtf8Bytes())
+
+        libraryDatabase = buildDatabase(supportFactory!!)
+
+        contractRepository = null
+        synchronizationRepository = null
+        tariffRepository = null
+        zoneRepository = null
+        sdkTariffRepository = null
+        ticketRepository = null
+        userRepository = null
+        cacheRepository = null
+        validationRepository = null
+        priceRepository = null
+        validityRepository = null
+        pricingRepository = null
+        dataRepository = null
+    }
+
+    // Returns 0 when the file could be locked (not in use), 1 otherwise.
+    private fun lockStatus(dbFile: File): Int {
+        val raf = try {
+            RandomAccessFile(dbFile, "rw")
+        } catch (_: Exception) {
+            return 1
+        }
+        return try {
+            val channel = raf.channel
+            val lock = try {
+                channel.tryLock()
+            } catch (_: Exception) {
+                null
+            }
+            if (lock == null) {
+                1
+            } else {
+                lock.release()
+                0
+            }
+        } catch (_: Exception) {
+            1
+        } finally {
+            try {
+                raf.close()
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun deleteDatabaseFile(dbFile: File): Boolean {
+        return try {
+            if (!dbFile.exists()) return true
+            val parent = dbFile.parentFile
+            if (parent == null) return false
+            val deletedFile = File(parent, dbFile.name + ".deleteme." + System.currentTimeMillis())
+            val moved = dbFile.renameTo(deletedFile)
+            if (!moved) return false
+            val deleted = deletedFile.delete()
+            deleteSidecarFiles(dbFile)
+            deleted || !deletedFile.exists()
+        } catch (_: Exception) {
+            false
+        }
+    }
+
+    fun deleteSidecarFiles(dbFile: File) {
+        try {
+            val wal = File(dbFile.parentFile, dbFile.name + "-wal")
+            val shm = File(dbFile.parentFile, dbFile.name + "-shm")
+            if (wal.exists()) wal.delete()
+            if (shm.exists()) shm.delete()
+        } catch (_: Exception) {
+        }
+    }
+
+    fun generatePassword(): String {
+        val specialChars = EnglishCharacterData.Special
+
+        val pwdRules: List<b_2> = listOf(
+            b_2(EnglishCharacterData.UpperCase, 1),
+            b_2(EnglishCharacterData.LowerCase, 1),
+            b_2(EnglishCharacterData.Alphabetical, 1),
+            b_2(specialChars, 1),
+            b_2(EnglishCharacterData.Digit, 1)
+        )
+
+        val passwordGenerator = d_2()
+        val specialCharsStringBuilder = StringBuilder()
+        val allowedLength = 128
+        val outputBuffer = CharBuffer.allocate(allowedLength)
+
+        pwdRules.forEach { rule ->
+            val charData = rule.a.a()
+            val numberOfCharacters =
+                if (allowedLength <= rule.b) allowedLength else rule.b
+            passwordGenerator.a(
+                charData,
+                numberOfCharacters,
+                outputBuffer
+            )
+            specialCharsStringBuilder.append(rule.a.a())
+        }
+        passwordGenerator.a(
+            specialCharsStringBuilder,
+            allowedLength - outputBuffer.position(),
+            outputBuffer
+        )
+        outputBuffer.flip()
+
+        // Shuffle the output.
+        for (i in outputBuffer.position() until outputBuffer.limit()) {
+            val charOneIndex = passwordGenerator.a.nextInt(outputBuffer.length)
+            val temp = outputBuffer[charOneIndex]
+            outputBuffer.put(charOneIndex, outputBuffer[i])
+            outputBuffer.put(i, temp)
+        }
+        val password = outputBuffer.toString()
+        ("NEW DATABASE PASSWORD").logValue()
+        return password
+    }
+
+    companion object {
+        var instance: DatabaseManager? = null
+
+        fun getInstance(
+            roomEncryptionKeyStrongReference: SecurePreferences, context: Context,
+        ): DatabaseManager {
+            try {
+                if (instance == null) {
+                    val manager = DatabaseManager(
+                        roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                        context = context.applicationContext
+                    )
+                    instance = manager
+                    manager.initialize(context.applicationContext)
+                }
+            } catch (e: Exception) {
+                ErrorUtils.logException(e)
+            }
+            return instance!!
+        }
+    }
+
+    private var contractRepository: ContractRepository? = null
+
+    fun getContractRepository(): ContractRepository {
+        try {
+            if (contractRepository == null) {
+                contractRepository = ContractRepository(libraryDatabase.settingsDao, this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return contractRepository!!
+    }
+
+    private var synchronizationRepository: CounterRepository? = null
+
+    fun getCounterRepository(): CounterRepository {
+        try {
+            if (synchronizationRepository == null) {
+                synchronizationRepository = CounterRepository(libraryDatabase.profileDao, this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return synchronizationRepository!!
+    }
+
+
+    private var tariffRepository: EventDataService? = null
+
+    fun getTariffRepository(): EventDataService {
+        try {
+            if (tariffRepository == null) {
+                tariffRepository = EventDataService(libraryDatabase.contractDao, this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return tariffRepository!!
+    }
+
+    private var zoneRepository: TransportFileStore? = null
+
+    fun getZoneRepository(): TransportFileStore {
+        try {
+            if (zoneRepository == null) {
+                zoneRepository = TransportFileStore(libraryDatabase.ticketLogDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return zoneRepository!!
+    }
+
+
+    private var sdkTariffRepository: EnvironmentHolderManager? = null
+
+    fun getSDKTariffRepository(): EnvironmentHolderManager {
+        try {
+            if (sdkTariffRepository == null) {
+                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.tokenDao, this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return sdkTariffRepository!!
+    }
+
+
+    private var ticketRepository: StartupInfoSender? = null
+
+    fun getTicketRepository(): StartupInfoSender {
+        try {
+            if (ticketRepository == null) {
+                ticketRepository = StartupInfoSender(libraryDatabase.deviceDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return ticketRepository!!
+    }
+
+    private var userRepository: TariffRepositoryProxy? = null
+
+    fun getUserRepository(): TariffRepositoryProxy {
+        try {
+            if (userRepository == null) {
+                userRepository = TariffRepositoryProxy(libraryDatabase.eventDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return userRepository!!
+    }
+
+    private var cacheRepository: ArticleRepositoryHolder? = null
+
+
+    private var validationRepository: ValidationManager? = null
+
+    fun getValidationRepository(): ValidationManager {
+        try {
+            if (validationRepository == null) {
+                validationRepository = ValidationManager(libraryDatabase.userDao, this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return validationRepository!!
+    }
+
+
+    private var priceRepository: PurchasedHistoryHolder? = null
+
+    fun getPriceRepository(): PurchasedHistoryHolder {
+        try {
+            if (priceRepository == null) {
+                priceRepository = PurchasedHistoryHolder(libraryDatabase.cardDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return priceRepository!!
+    }
+
+    private var validityRepository: TransactionStatusUpdater? = null
+
+    fun getValidityRepository(): TransactionStatusUpdater {
+        try {
+            if (validityRepository == null) {
+                validityRepository = TransactionStatusUpdater(libraryDatabase.paymentDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return validityRepository!!
+    }
+
+
+    private var pricingRepository: PricingRepository? = null
+
+    fun getPricingRepository(): PricingRepository {
+        try {
+            if (pricingRepository == null) {
+                pricingRepository = PricingRepository(libraryDatabase.keyDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return pricingRepository!!
+    }
+
+    private var dataRepository: DataRepository? = null
+
+    fun getDataRepository(): DataRepository {
+        try {
+            if (dataRepository == null) {
+                dataRepository = DataRepository(libraryDatabase.activationDao)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return dataRepository!!
+    }
+}

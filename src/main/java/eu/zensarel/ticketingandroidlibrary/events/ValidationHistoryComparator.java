@@ -1,0 +1,20 @@
+package eu.zensarel.ticketingandroidlibrary.events;
+
+import eu.zensarel.ticketingandroidlibrary.validation5.ValidationHistory;
+
+import java.util.Comparator;
+
+public final class ValidationHistoryComparator implements Comparator {
+
+    /**
+     * Casts both arguments to ValidationHistory. The second date is passed before the first, the
+     * reverse of SyncRecordComparator.
+     */
+    @Override
+    public final int compare(Object first, Object second) {
+        Long secondDate = ((ValidationHistory)second).validationDate;
+        Long firstDate = ((ValidationHistory)first).validationDate;
+        var result = sv.a_2.a(secondDate, firstDate);
+        return result;
+    }
+}

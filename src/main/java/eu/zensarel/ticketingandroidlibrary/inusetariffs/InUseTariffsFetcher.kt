@@ -1,0 +1,108 @@
+package eu.zensarel.ticketingandroidlibrary.inusetariffs
+
+import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
+import eu.zensarel.ticketingandroidlibrary.date.toTimeParts
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.tariff2.toTariff
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import org.joda.time.DateTime
+import org.joda.time.Period
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class InUseTariffsFetcher(
+    private val roomManager: DatabaseManager,
+    private val callback: LibraryCallback,
+    private val addGracePeriod: Boolean
+) {
+    suspend fun fetch() {
+        try {
+          SyncLockHolder.getPool().lock()
+            if (RoomStateChecks.isLocked(roomManager)) {
+                callback.onError(
+                    ErrorResponseFactory.fromErrorException(
+                        ERROR.CARD_INVALIDATED_ERROR,
+                        null
+                    )
+                )
+                return
+            }
+            if (RoomStateChecks.isFree(roomManager)) {
+                callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
+                return
+            }
+            val results = mutableListOf<InUseTariff>()
+            val validationEvents = roomManager.tariffRepository.eventDataRepositoryInterface.getAllEventData()
+            for (tariff in validationEvents) {
+                val contracts = roomManager.contractRepository.repository.getContracts().filter {
+                    it.getContractId() == tariff.contractPointer
+                }
+                if(contracts.isEmpty()) continue
+                val contractWrapper = roomManager.userRepository
+                val nullableTariff = contractWrapper.loadTariff(
+                    contracts.first().getContractTariffProvider(),
+                    contracts.first().getContractTariffId()
+                ) ?: continue
+                val firstValidationDate = DataConverter.parseDateSafe(
+                    tariff.getDataFirstDateStamp() + tariff.getDataFirstTimeStamp()
+                ).also {
+                    DataConverter.requireValue("FIRST VALIDATION DATE ${it.time}")
+                }
+                val lastValidationDate = DataConverter.parseDateSafe(
+                    tariff.getDateStamp() + tariff.getTimeStamp()
+                ).also {
+                    DataConverter.requireValue("LAST VALIDATION DATE ${it.time}")
+                }
+                val period = Period(DateTime().millis - lastValidationDate.time)
+                var endValidityDate = Date(
+                    firstValidationDate.time + TimeUnit.MINUTES.toMillis(
+                        nullableTariff.getTravelDuration().toLong()
+                    )
+                )
+                if (addGracePeriod) {
+                    endValidityDate = Date(endValidityDate.time + TimeUnit.SECONDS.toMillis(10))
+                }
+                DataConverter.requireValue("END VALIDITY DATE ${endValidityDate.time}")
+                if (Date().after(endValidityDate)) {
+                    DataConverter.requireValue("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
+                    continue
+                }
+                val tariffSummary =  InUseTariff(
+                    nullableTariff.toTariff(), // 0
+                    contracts.first().getContractSerialNumber(), // 1
+                    firstValidationDate, // 2
+                    lastValidationDate, // 3
+                    tariff.networkId, // 4
+                    tariff.serviceProvider, // 5
+                    tariff.getEventCode(), // 6
+                    tariff.totalJourneys + 1, // 7
+                    tariff.locationId, // 8
+                    tariff.routeNumber, // 9
+                    tariff.journeyRun, // 10
+                    tariff.destination, // 11
+                    tariff.deviceId, // 12
+                    if(tariff.getEventCode() == 22) (tariff.interchangePassengers ?: 0) + 1 else 0, // 13
+                    tariff.getDataFirstLocation(), // 14
+                    period.toTimeParts() // 15
+                )
+                results.add(tariffSummary)
+            }
+            if(results.isEmpty()) {
+                callback.onError(ErrorResponseFactory.fromCodeException(60, null))
+                return
+            }
+            callback.onSuccess(results.toTypedArray())
+        } catch (err: Exception) {
+            ErrorUtils.logException(err)
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, err))
+        } finally {
+          SyncLockHolder.getPool().unlock()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package eu.zensarel.ticketingandroidlibrary.library.api.cardoperation.entities
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import eu.zensarel.ticketingandroidlibrary.library.entities.swagger.CardInformation
+import eu.zensarel.ticketingandroidlibrary.library.entities.swagger.Header
+
+/**
+ * This class has header plus card-information. Both are immutable once built, and null ones are
+ * left out of the body.
+ */
+@Keep
+class InvalidateCardREQ(
+    @Expose
+    @SerializedName("header")
+    val header: Header? = null,
+    @Expose
+    @SerializedName("card-information")
+    val cardInformation: CardInformation? = null
+)

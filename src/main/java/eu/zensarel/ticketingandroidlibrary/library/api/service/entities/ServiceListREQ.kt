@@ -1,0 +1,16 @@
+package eu.zensarel.ticketingandroidlibrary.library.api.service.entities
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import eu.zensarel.ticketingandroidlibrary.library.entities.swagger.Header
+
+/**
+ * header is a var, so it can be assigned after construction.
+ */
+@Keep
+class ServiceListREQ (
+	@SerializedName("header")
+	@Expose
+	var header: Header? = null
+)

@@ -1,0 +1,456 @@
+package eu.zensarel.ticketingandroidlibrary.roomtasks
+
+import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
+import eu.zensarel.ticketingandroidlibrary.contract.Contract2
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
+import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.model.CardInformationMessage
+import eu.zensarel.ticketingandroidlibrary.model.CardInformationRequest
+import eu.zensarel.ticketingandroidlibrary.model.HeaderCardInfoRequest
+import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
+import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
+import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity
+import eu.zensarel.ticketingandroidlibrary.tariff.SdkTariffAlias
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+
+/**
+ * Companion-only holder of sync calls, exposed to Java as statics. Each call ends in a status 0 or
+ * 1 report sent through sendRequest, or, when something throws, only in a log entry.
+ */
+abstract class RoomCardSync {
+    companion object {
+        @JvmStatic
+        fun pushContract(
+            roomEncryptionKeyStrongReference: SecurePreferences,
+            roomManagerStrongReference: DatabaseManager
+        ) {
+            // Any exception, including a null ApiClientProvider.instance, is only logged. No
+            // status report is sent then, and writes made before the throw remain.
+            try {
+                val apiClient = ApiClientProvider.instance!!
+                val factory = ApiClientProvider.createCardApi(apiClient)
+                val response = factory.installGateway.send(
+                    CardInformationMessage(
+                        ApplicationRequest(
+                            roomEncryptionKey = factory.roomEncryptionKey,
+                            roomManager = factory.roomManager,
+                            serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                            language = SdkPreferences.getCurrentSdkLanguage()
+                        ),
+                        StartUpData(roomManager = factory.roomManager)
+                    )
+                ).execute()
+                // Success needs a non-null body and an executionCode of exactly 0. A non-2xx
+                // response, whose Retrofit body() is null, a missing returnedData or any other
+                // code takes the status 1 branch.
+                response.body()
+                    ?.takeIf { it.returnedData?.executionCode == 0 }
+                    ?.let { data ->
+                        data.contractList
+                            ?.forEach { contract ->
+                                roomManagerStrongReference.getContractRepository()
+                                    .updateContract(contract)
+                            }
+                        // Each list is optional. A null list is skipped and the others are still
+                        // stored, in the order contracts, events, counters.
+                        data.eventDataList
+                            ?.forEach { event ->
+                                roomManagerStrongReference.getTariffRepository()
+                                    .storeEvent(event)
+                            }
+                        data.counterList
+                            ?.forEach { counter ->
+                                roomManagerStrongReference.getSynchronizationRepository()
+                                    .insertCounterWithCode(counter)
+                            }
+                        // status 0 marks a successful request, 1 a failed one
+                        sendRequest(
+                            roomEncryptionKey = roomEncryptionKeyStrongReference,
+                            roomManager = roomManagerStrongReference,
+                            status = 0,
+                            operation = "PUSH_CONTRACT",
+                            operationCode = 8
+                        )
+                    } ?: sendRequest(
+                    roomEncryptionKey = roomEncryptionKeyStrongReference,
+                    roomManager = roomManagerStrongReference,
+                    status = 1,
+                    operation = "PUSH_CONTRACT",
+                    operationCode = 8
+                )
+            } catch (exception: Exception) {
+                ErrorUtils.logException(exception)
+            }
+        }
+
+        /**
+         * Stores holder, contract, event and counter data per transport application, then clears
+         * the current service's zones.
+         */
+        @JvmStatic
+        fun invalidateCard(
+            roomEncryptionKeyStrongReference: SecurePreferences,
+            roomManagerStrongReference: DatabaseManager
+        ) {
+            try {
+                val apiClient = ApiClientProvider.instance!!
+                val factory = ApiClientProvider.createCardApi(apiClient)
+                val response = factory.installGateway.send(
+                    HeaderCardInfoRequest(
+                        ApplicationRequest(
+                            roomEncryptionKey = factory.roomEncryptionKey,
+                            roomManager = factory.roomManager,
+                            serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                            language = SdkPreferences.getCurrentSdkLanguage()
+                        ),
+                        StartUpData(roomManager = factory.roomManager)
+                    )
+                ).execute()
+                // A holder whose transport has no serviceId is stored under the current SDK
+                // service id.
+                response.body()
+                    ?.takeIf { it.returnedData?.executionCode == 0 }
+                    ?.let { data ->
+                        data.transportApplicationList
+                            ?.forEach { transport ->
+                                transport.environmentAndHolderInformation
+                                    ?.let { holder ->
+                                        roomManagerStrongReference.getSdkTariffRepository()
+                                            .updateOrInsertHolder(holder, transport.serviceId ?: SdkPreferences.getCurrentSdkServiceId())
+                                    }
+                                transport.contractList
+                                    ?.forEach { contract ->
+                                        roomManagerStrongReference.getContractRepository()
+                                            .updateContract(contract)
+                                    }
+                                transport.eventDataList
+                                    ?.forEach { event ->
+                                        roomManagerStrongReference.getTariffRepository()
+                                            .storeEvent(event)
+                                    }
+                                transport.counterList
+                                    ?.forEach { counter ->
+                                        roomManagerStrongReference.getSynchronizationRepository()
+                                            .insertCounterWithCode(counter)
+                                    }
+                            }
+                        // Zones are deleted for the current SDK service id after the transport
+                        // data is stored, not for each transport's own serviceId.
+                        val zoneRepository = roomManagerStrongReference.getZoneRepository()
+                        // The delete holds the repository's monitor, so it cannot interleave with
+                        // other code that locks the same instance. A failing delete is only logged
+                        // and the success report still goes out.
+                        synchronized(zoneRepository) {
+                            try {
+                                zoneRepository.dao
+                                    .deleteByServiceId(SdkPreferences.getCurrentSdkServiceId())
+                            } catch (exception: Exception) {
+                                ErrorUtils.logException(exception)
+                            }
+                        }
+                        // Both branches report the same operation and code pair; only the status
+                        // differs.
+                        sendRequest(
+                            roomEncryptionKey = roomEncryptionKeyStrongReference,
+                            roomManager = roomManagerStrongReference,
+                            status = 0,
+                            operation = "CARD_INVALIDATION",
+                            operationCode = 5
+                        )
+                    } ?: sendRequest(
+                    roomEncryptionKey = roomEncryptionKeyStrongReference,
+                    roomManager = roomManagerStrongReference,
+                    status = 1,
+                    operation = "CARD_INVALIDATION",
+                    operationCode = 5
+                )
+            } catch (exception: Exception) {
+                ErrorUtils.logException(exception)
+            }
+        }
+
+        /**
+         * Same storage as invalidateCard without the zone delete, and with a failure report also
+         * on network errors.
+         */
+        @JvmStatic
+        fun updateCard(
+            roomEncryptionKeyStrongReference: SecurePreferences,
+            roomManagerStrongReference: DatabaseManager
+        ) {
+            try {
+                // Only this card call still sends a failure report when the request itself throws.
+                // A throw from that report is caught by the outer catch.
+                val response = try {
+                    val apiClient = ApiClientProvider.instance!!
+                    val factory = ApiClientProvider.createCardApi(apiClient)
+                    factory.installGateway.send(
+                        CardInformationRequest(
+                            ApplicationRequest(
+                                roomEncryptionKey = factory.roomEncryptionKey,
+                                roomManager = factory.roomManager,
+                                serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                                language = SdkPreferences.getCurrentSdkLanguage()
+                            ),
+                            StartUpData(roomManager = factory.roomManager)
+                        )
+                    ).execute()
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                    sendRequest(
+                        roomEncryptionKey = roomEncryptionKeyStrongReference,
+                        roomManager = roomManagerStrongReference,
+                        status = 1,
+                        operation = "CARD_UPDATE",
+                        operationCode = 6
+                    )
+                    return
+                }
+                response.body()
+                    ?.takeIf { it.returnedData?.executionCode == 0 }
+                    ?.let { data ->
+                        data.transportApplicationList
+                            ?.forEach { contract ->
+                                contract.environmentAndHolderInformation
+                                    ?.let { holder ->
+                                        roomManagerStrongReference.getSdkTariffRepository()
+                                            .updateOrInsertHolder(
+                                                holder,
+                                                contract.serviceId
+                                                    ?: SdkPreferences.getCurrentSdkServiceId()
+                                            )
+                                    }
+                                contract.contractList
+                                    ?.forEach { signature ->
+                                        roomManagerStrongReference.getContractRepository()
+                                            .updateContract(signature)
+                                    }
+                                contract.eventDataList
+                                    ?.forEach { event ->
+                                        roomManagerStrongReference.getTariffRepository()
+                                            .storeEvent(event)
+                                    }
+                                contract.counterList
+                                    ?.forEach { counter ->
+                                        roomManagerStrongReference.getSynchronizationRepository()
+                                            .insertCounterWithCode(counter)
+                                    }
+                            }
+                        sendRequest(
+                            roomEncryptionKey = roomEncryptionKeyStrongReference,
+                            roomManager = roomManagerStrongReference,
+                            status = 0,
+                            operation = "CARD_UPDATE",
+                            operationCode = 6
+                        )
+                    } ?: sendRequest(
+                    roomEncryptionKey = roomEncryptionKeyStrongReference,
+                    roomManager = roomManagerStrongReference,
+                    status = 1,
+                    operation = "CARD_UPDATE",
+                    operationCode = 6
+                )
+            } catch (exception: Exception) {
+                ErrorUtils.logException(exception)
+            }
+        }
+
+        /**
+         * Confirms a transaction and, on executionCode 0, records the purchase and stores its
+         * contracts, counters and events before reporting success. On failure it marks the
+         * transaction status and calls onError.
+         */
+        @JvmStatic
+        fun activateTariff(
+            roomEncryptionKeyStrongReference: SecurePreferences,
+            roomManagerStrongReference: DatabaseManager,
+            transactionId: String,
+            reason: Int,
+            authorizationNumber: String,
+            callback: LibraryCallback?
+        ) {
+            try {
+                // The inner try keeps network failures apart. The caller gets onError and the
+                // method returns without a status report or a transaction status change.
+                val response = try {
+                    val apiClient = ApiClientProvider.instance!!
+                    val repository = ApiClientProvider.createTariffApi(apiClient)
+                    repository.sendTransactionConfirmation(
+                        serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                        language = SdkPreferences.getCurrentSdkLanguage(),
+                        orderNumber = authorizationNumber,
+                        transactionId = transactionId,
+                        reason = reason
+                    ).execute()
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                    callback?.onError(ErrorUtils.toErrorResponse(exception))
+                    return
+                }
+                response.body()
+                    ?.takeIf { it.returnedData?.executionCode == 0 }
+                    ?.let { data ->
+                        val userRepository = roomManagerStrongReference.getUserRepository()
+                        val rePriceRepository = roomManagerStrongReference.getPriceRepository()
+                        val priceList = ArrayList<Contract2>()
+                        data.contractList
+                            .forEach {
+                                // Contracts with priority 15 are left out of the price list, and
+                                // so out of the amount, but are still stored with the rest below.
+                                if (it.contractPriority != 15) {
+                                    priceList.add(it)
+                                }
+                            }
+                        // The sale date comes from the first contract, so an empty contractList
+                        // throws here and the outer catch reports the transaction as failed. A
+                        // tariff not found locally becomes a default SdkTariffAlias, so there is
+                        // one entry per priced contract.
+                        val purchase = PurchasedHistory(
+                            transactionId = transactionId,
+                            serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                            time = data.contractList.first().contractValidityInfoSaleDate,
+                            listOfTariffs = priceList
+                                .map { it -> userRepository.loadTariff(it.contractTariffProvider, it.contractTariffId) ?: SdkTariffAlias() }
+                                .toTypedArray(),
+                            fiscalReceipt = authorizationNumber,
+                            amount = 0,
+                            reason = reason
+                        ).apply {
+                            // The amount adds the first article price of each tariff. For first
+                            // articles priced 150 and 250 it is 400. A tariff without articles
+                            // adds nothing.
+                            for (tariff in listOfTariffs) {
+                                tariff.articles?.firstOrNull()
+                                    ?.let { amount += it.price }
+                            }
+                        }
+                        // The purchase row is written before contracts, counters and events. If
+                        // one of those writes throws, the row stays and the failure path still
+                        // runs.
+                        rePriceRepository.repository.insert(purchase)
+                        val contractRepository = roomManagerStrongReference.getContractRepository()
+                        data.contractList
+                            .forEach { contract ->
+                                contractRepository.updateContract(contract)
+                            }
+                        val synchronizationRepository = roomManagerStrongReference.getSynchronizationRepository()
+                        data.counterList
+                            .forEach { counter ->
+                                counter.serviceId = SdkPreferences.getCurrentSdkServiceId()
+                                synchronizationRepository.insertCounterWithCode(counter)
+                            }
+                        val tariffRepository = roomManagerStrongReference.getTariffRepository()
+                        data.eventDataList
+                            .forEach { event ->
+                                event.linkedTransportId = SdkPreferences.getCurrentSdkServiceId()
+                                tariffRepository.storeEvent(event)
+                            }
+                        // Success reaches the callback only through this forwarder; this method
+                        // itself calls only onError.
+                        sendRequest(
+                            roomEncryptionKey = roomEncryptionKeyStrongReference,
+                            roomManager = roomManagerStrongReference,
+                            status = 0,
+                            operation = "TARIFF_LOAD",
+                            transactionId = transactionId,
+                            operationCode = 2,
+                            onSuccess = RoomCallbackForwarder(
+                                roomManager = roomManagerStrongReference,
+                                transactionId = transactionId,
+                                callback = callback
+                            )
+                        )
+                    } ?: {
+                        // The block after ?: is a lambda that the trailing () calls at once;
+                        // without that call the failure branch would build the lambda and never
+                        // run it.
+                        roomManagerStrongReference.getValidityRepository().refreshStatus(
+                            TransactionStatusEntity(
+                                subscriberId = null,
+                                transactionId = transactionId,
+                                phase = 1,
+                                status = 1,
+                                message = null
+                            )
+                        )
+                        // A non-null body keeps its own non-zero code. Only a missing body or
+                        // returnedData falls back to API_ERROR.
+                        val errorCode = response.body()
+                            ?.returnedData
+                            ?.executionCode
+                            ?: ERROR.API_ERROR.value
+                        // This response shadows the HTTP response above and is the one passed to
+                        // onError.
+                        val response = ErrorResponseFactory.fromCodeException(errorCode, null)
+                        sendRequest(
+                            roomEncryptionKey = roomEncryptionKeyStrongReference,
+                            roomManager = roomManagerStrongReference,
+                            status = 1,
+                            message = ErrorResponseFactory.formatErrorDescription(
+                                errorResponse = response,
+                                failureLine = 149,
+                                description = "Api call to loadTariff",
+                                failureReason = "Incorrect body or execution code returned from server"
+                            ),
+                            operation = "TARIFF_LOAD",
+                            operationCode = 2
+                        )
+                        callback?.onError(response)
+                    }()
+            } catch (exception: Exception) {
+                val response = ErrorResponseFactory.fromErrorException(
+                    error = ERROR.UNKNOWN_ERROR,
+                    throwable = exception
+                )
+                // Each step has its own try so that a throw while reporting, refreshing the status
+                // or logging still lets the later steps run, and the callback still gets onError.
+                try {
+                    sendRequest(
+                        roomEncryptionKey = roomEncryptionKeyStrongReference,
+                        roomManager = roomManagerStrongReference,
+                        status = 1,
+                        message = ErrorResponseFactory.formatErrorDescription(
+                            errorResponse = response,
+                            failureLine = 255,
+                            description = "Basic internalLoadTariff function",
+                            failureReason = "An exception occurred ..."
+                        ),
+                        operation = "TARIFF_LOAD",
+                        operationCode = 2
+                    )
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                }
+                try {
+                    roomManagerStrongReference.getValidityRepository().refreshStatus(
+                        TransactionStatusEntity(
+                            subscriberId = null,
+                            transactionId = transactionId,
+                            phase = 1,
+                            status = 1,
+                            message = null
+                        )
+                    )
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                }
+                try {
+                    ErrorUtils.logException(exception)
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                }
+                try {
+                    callback?.onError(response)
+                } catch (exception: Exception) {
+                    ErrorUtils.logException(exception)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,217 @@
+package eu.zensarel.ticketingandroidlibrary.schedule
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.b_2
+import androidx.work.impl.utils.a_2
+import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
+import eu.zensarel.ticketingandroidlibrary.addons.common.worker.AddOnKeysBackgroundRefreshWorker
+import eu.zensarel.ticketingandroidlibrary.addons.stib.worker.AddOnStibSecretsBackgroundRefreshWorker
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.library.worker.PrepareApplicationWorker
+import eu.zensarel.ticketingandroidlibrary.library.worker.ServiceInfoUpdateWorker
+import eu.zensarel.ticketingandroidlibrary.library.worker.ValidationOfflineSynchronizerWorker
+import eu.zensarel.ticketingandroidlibrary.library.worker.ZoneSynchronizerWorker
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import java.lang.ref.WeakReference
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
+import m8.c_2
+import m8.t_2
+import m8.y_2
+import app.work.z_2
+
+object WorkScheduler {
+    /**
+     * The single permit lets only one migration run at a time. The finally block releases it even
+     * when the body throws.
+     */
+    val migrationLock = Semaphore(1)
+
+    fun runVersionMigration(context: Context, roomManager: DatabaseManager) {
+        try {
+            // This blocks the calling thread until the permit is free.
+            migrationLock.acquire()
+
+            val contextRef = WeakReference(context)
+
+            // While the database is locked, no workers are rescheduled. Only
+            // setWorkerSystemVersion runs.
+            if (RoomStateChecks.isLocked(roomManager)) {
+                AppPreferences.instance.setWorkerSystemVersion()
+            } else {
+                // Missing preferences or a missing key read as 0, which is below 2 and so triggers
+                // rescheduling.
+                val currentVersion = AppPreferences.instance.sharedPreferences
+                    ?.getInt("SHARED_PREFERENCES_WORKER_SYSTEM_VERSION_KEY", 0) ?: 0
+
+                // Workers are rescheduled only while the stored worker system version is below 2
+                if (currentVersion < 2) {
+                    // The application context is used here, not the given context.
+                    val applicationContext = context.applicationContext
+                    
+                    val workManager = b_2.b(applicationContext)
+                    a_2.b(workManager)
+                    scheduleAllWorkers(applicationContext)
+
+                    // This runs only after the steps above, so an exception from b_2.b or a_2.b
+                    // skips it and a later call tries again.
+                    AppPreferences.instance.setWorkerSystemVersion()
+                }
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        } finally {
+            ConcurrencyUtils.releaseSemaphore(migrationLock)
+        }
+    }
+
+    fun scheduleStibSecretsRefresh(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            // This period is read as seconds. Every other periodic worker here uses hours.
+            val delay = AppPreferences.instance.addOnBackgroundRefreshPeriod
+            val work = y_2.a_2(
+                AddOnStibSecretsBackgroundRefreshWorker::class.java,
+                delay,
+                TimeUnit.SECONDS
+            )
+            work.b.j =  c_2.a_2().b().a()
+            // Each scheduling method passes its own WORKER_TAG_ string, so these names must stay
+            // distinct.
+            wm.a("WORKER_TAG_REFRESH_VIX_SECRET", work.a())
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun scheduleDataSync(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            val work = y_2.a_2(
+                PrepareApplicationWorker::class.java,
+                24,
+                TimeUnit.HOURS
+            ).apply {
+                b.j = c_2.a_2().b().a();
+            }
+
+            wm.a(
+                "WORKER_TAG_SYNC_DATA_WITH_SERVER",
+                work.a()
+            )
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun scheduleServiceInfoSync(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            // This uses 27 hours, while data sync and offline validation sync use 24.
+            val work = y_2.a_2(
+                ServiceInfoUpdateWorker::class.java,
+                27,
+                TimeUnit.HOURS
+            ).apply {
+                b.j = c_2.a_2().b().a();
+            }
+
+            wm.a(
+                "WORKER_TAG_SYNC_SERVICE_INFO_DATA",
+                work.a()
+            )
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun scheduleOfflineValidationSync(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            val work = y_2.a_2(
+                ValidationOfflineSynchronizerWorker::class.java,
+                24,
+                TimeUnit.HOURS
+            ).apply {
+                b.j = c_2.a_2().b().a();
+            }
+
+            wm.a(
+                "WORKER_TAG_SYNC_OFFLINE_VALIDATION_DATA",
+                work.a()
+            )
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun scheduleZoneRefresh(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            val work = t_2.a_2(
+                ZoneSynchronizerWorker::class.java
+            ).apply {
+                b.j = c_2.a_2().b().a();
+            }
+
+            // ExistingWorkPolicy.REPLACE cancels any pending work under WORKER_TAG_REFRESH_ZONES
+            // and enqueues this request in its place.
+            z_2(
+                wm,
+                "WORKER_TAG_REFRESH_ZONES",
+                ExistingWorkPolicy.REPLACE,
+                listOf(work.a())
+            ).a()
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    /**
+     * Five workers are scheduled here, in this order. Zone refresh is not among them. Each method
+     * catches its own exceptions, so one failure does not stop the rest.
+     */
+    fun scheduleAllWorkers(context: Context) {
+        try {
+            val contextRef = WeakReference(context)
+
+            scheduleDataSync(context)
+            scheduleOfflineValidationSync(context)
+            scheduleStibSecretsRefresh(context)
+            scheduleAddOnKeysRefresh(context)
+            scheduleServiceInfoSync(context)
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+
+    fun scheduleAddOnKeysRefresh(context: Context) {
+        try {
+            val applicationContext = context.applicationContext
+            val wm = b_2.b(applicationContext)
+            // Add-on keys refresh every 12 hours, twice as often as data sync.
+            val work = y_2.a_2(
+                AddOnKeysBackgroundRefreshWorker::class.java,
+                12,
+                TimeUnit.HOURS
+            ).apply {
+                b.j = c_2.a_2().b().a();
+            }
+
+            wm.a(
+                "WORKER_TAG_REFRESH_ADDON_KEYS",
+                work.a()
+            )
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+    }
+}

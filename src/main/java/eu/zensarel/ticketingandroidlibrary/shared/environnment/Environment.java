@@ -1,0 +1,37 @@
+package eu.zensarel.ticketingandroidlibrary.shared.environnment;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.enums.a_2;
+
+@Keep
+public enum Environment {
+    @Expose
+    @SerializedName("debug")
+    DEV,
+    @Expose
+    @SerializedName("release")
+    REL,
+    @Expose
+    @SerializedName("integration")
+    INT,
+    @Expose
+    @SerializedName("uat")
+    UAT,
+    @Expose
+    @SerializedName("production")
+    PRD;
+
+    /**
+     * Built once from values() when the class loads. getEntries always returns this same object.
+     */
+    private static final wv.a_2 ENTRIES = a_2.a(values());
+
+
+    public static wv.a_2 getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,260 @@
+package eu.zensarel.ticketingandroidlibrary.shared.room
+
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import eu.zensarel.ticketingandroidlibrary.article.ArticleDaoImpl
+import eu.zensarel.ticketingandroidlibrary.article.LogDao
+import eu.zensarel.ticketingandroidlibrary.contract2.ContractDaoImpl
+import eu.zensarel.ticketingandroidlibrary.contract2.ContractsDataBaseDao
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDaoImpl
+import eu.zensarel.ticketingandroidlibrary.dao2.ZoneDao
+import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao
+import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao_Impl
+import eu.zensarel.ticketingandroidlibrary.daos.PurchasedHistoryDao
+import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao_Impl
+import eu.zensarel.ticketingandroidlibrary.database3.LibraryOpenDelegate
+import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDao
+import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDaoImpl
+import eu.zensarel.ticketingandroidlibrary.eventdata.EventDataDao
+import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
+import eu.zensarel.ticketingandroidlibrary.logging.LogDaoImpl
+import eu.zensarel.ticketingandroidlibrary.logging.SdkCounterDao
+import eu.zensarel.ticketingandroidlibrary.purchase.CardDao
+import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDaoImpl
+import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
+import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
+import eu.zensarel.ticketingandroidlibrary.tariffstore.ReceiptMarker
+import eu.zensarel.ticketingandroidlibrary.tariffstore.RoomTariffDao
+import eu.zensarel.ticketingandroidlibrary.transaction.TransactionStatusDaoImpl
+import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
+import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
+import eu.zensarel.ticketingandroidlibrary.transport.TransportDaoImpl
+import eu.zensarel.ticketingandroidlibrary.database2.SessionMarker
+import eu.zensarel.ticketingandroidlibrary.database2.ValidationDaoImpl
+import kotlin.reflect.KClass
+
+class LibraryDatabase_Impl : LibraryDatabase() {
+    /**
+     * Each DAO is built only on its first access and then reused for the life of this database
+     * instance. Kotlin's default lazy is synchronized, so concurrent first calls still share one
+     * instance.
+     */
+    private val transportDao = lazy {
+        ContractDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val zoneDao = lazy {
+        CounterDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+    private val sdkArticleDao = lazy {
+        EventDataDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val sdkDumpDao = lazy {
+        TransportDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val sdkTariffDao = lazy {
+        EnvironmentAndHolderDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val startupInfoDao = lazy {
+        StartupInfoDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val sdkValidationDao = lazy {
+        RoomTariffDao(this@LibraryDatabase_Impl)
+    }
+
+
+    private val logDao = lazy {
+        ArticleDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val sdkFileDataDao = lazy {
+        ValidationDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val eventDataDao = lazy {
+        PurchasedHistoryDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    // Not exposed through any accessor
+    private val sdkCounterDao = lazy {
+        LogDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val contractDao = lazy {
+        TransactionStatusDaoImpl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val purchasedHistoryDao = lazy {
+        ZoneDao_Impl(this@LibraryDatabase_Impl)
+    }
+
+
+    private val adjacentZoneDao = lazy {
+        AdjacentZoneDao_Impl(this@LibraryDatabase_Impl)
+    }
+
+
+    override fun clearAllTables() {
+        // Deletes every row from these tables but keeps the schema. The false flag tells Room no
+        // foreign keys need handling, so the listing order does not matter.
+        performClear(
+            false,
+            "Contract",
+            "SDKCounter",
+            "EventData",
+            "Transport",
+            "EnvironmentAndHolder",
+            "SDKTariff",
+            "SDKArticle",
+            "StartupInfo",
+            "SDKValidation",
+            "SDKDump",
+            "SDKFileData",
+            "PurchasedHistory",
+            "Log",
+            "TransactionStatusDbEntity",
+            "Zone",
+            "AdjacentZone"
+        )
+    }
+
+    /**
+     * No auto-migrations are declared; this matches the empty set returned by
+     * getRequiredAutoMigrationSpecClasses.
+     */
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return mutableListOf()
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        // The table names here must match those in clearAllTables and the entity tables; a table
+        // left out never notifies observers when its rows change. Both maps are empty, so there
+        // are no shadow tables and no views.
+        return InvalidationTracker(
+            this,
+            mutableMapOf<String, String>(),
+            mutableMapOf<String, Set<String>>(),
+            "Contract",
+            "SDKCounter",
+            "EventData",
+            "Transport",
+            "EnvironmentAndHolder",
+            "SDKTariff",
+            "SDKArticle",
+            "StartupInfo",
+            "SDKValidation",
+            "SDKDump",
+            "SDKFileData",
+            "PurchasedHistory",
+            "Log",
+            "TransactionStatusDbEntity",
+            "Zone",
+            "AdjacentZone"
+        )
+    }
+
+    /**
+     * Schema creation and validation on open are delegated to LibraryOpenDelegate.
+     */
+    override fun createOpenDelegate(): RoomOpenDelegate {
+        return LibraryOpenDelegate(this)
+    }
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        return mutableSetOf()
+    }
+
+    /**
+     * Every DAO type maps to an empty list, so none of them needs a type converter to be supplied.
+     */
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        return mapOf(
+            ContractsDataBaseDao::class to emptyList(),
+            ZoneDao::class to emptyList(),
+            EventDataDao::class to emptyList(),
+            CardMarker::class to emptyList(),
+            EnvironmentAndHolderDao::class to emptyList(),
+            LegacyMarker::class to emptyList(),
+            ReceiptMarker::class to emptyList(),
+            LogDao::class to emptyList(),
+            SessionMarker::class to emptyList(),
+            CardDao::class to emptyList(),
+            SdkCounterDao::class to emptyList(),
+            ValidationMarker::class to emptyList(),
+            PurchasedHistoryDao::class to emptyList(),
+            AdjacentZoneDao::class to emptyList()
+        )
+    }
+
+    /**
+     * Each accessor returns the cached lazy instance, so repeated calls give the same DAO object.
+     */
+    public override fun ticketDao(): LogDao {
+        return logDao.value
+    }
+
+    public override fun settingsDao(): ContractsDataBaseDao {
+        return transportDao.value
+    }
+
+    public override fun profileDao(): ZoneDao {
+        return zoneDao.value
+    }
+
+    public override fun tokenDao(): EnvironmentAndHolderDao {
+        return sdkTariffDao.value
+    }
+
+    public override fun contractDao(): EventDataDao {
+        return sdkArticleDao.value
+    }
+
+    public override fun cardDao(): CardDao {
+        return eventDataDao.value
+    }
+
+    public override fun deviceDao(): LegacyMarker {
+        return startupInfoDao.value
+    }
+
+    public override fun eventDao(): ReceiptMarker {
+        return sdkValidationDao.value
+    }
+
+    public override fun paymentDao(): ValidationMarker {
+        return contractDao.value
+    }
+
+    public override fun ticketLogDao(): CardMarker {
+        return sdkDumpDao.value
+    }
+
+    public override fun userDao(): SessionMarker {
+        return sdkFileDataDao.value
+    }
+
+    public override fun keyDao(): PurchasedHistoryDao {
+        return purchasedHistoryDao.value
+    }
+
+    public override fun activationDao(): AdjacentZoneDao {
+        return adjacentZoneDao.value
+    }
+}

@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.startup;
+
+/**
+ * Marker interface without members.
+ */
+public interface LegacyMarker {
+}

@@ -1,0 +1,124 @@
+package eu.zensarel.ticketingandroidlibrary.tariff
+
+import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomCardSync
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity
+import kotlinx.coroutines.sync.withLock
+
+internal class CardRequestTask(
+    private val service: SDKService,
+    private val cardId: String,
+    private val callback: LibraryCallback,
+    private val mode: Int,
+    private val extra: String
+) {
+
+    // Runs under the SDK-wide lock; any failure is reported through the callback.
+    suspend operator fun invoke() = SyncLockHolder.pool.withLock {
+        try { runRequest() }
+        catch (e: Exception) { fallback(e) }
+    }
+
+    private fun runRequest() {
+        val rm = service.roomManagerStrongReference
+        when {
+            // Open and free rooms are both refused before any pending action runs, and both record
+            // the card's status first.
+            RoomStateChecks.isOpen(rm) -> {
+                // The status is refreshed before the error reaches the callback.
+                rm.getValidityRepository().refreshStatus(
+                    TransactionStatusEntity(null, cardId, 1, 1, null)
+                )
+                callback.onError(
+                    ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
+                )
+            }
+            RoomStateChecks.isFree(rm) -> {
+                rm.getValidityRepository().refreshStatus(
+                    TransactionStatusEntity(null, cardId, 1, 1, null)
+                )
+                callback.onError(
+                    ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
+                )
+            }
+            else -> {
+                val key = service.roomEncryptionKeyStrongReference
+                // A pending action that yields an error ends the request. That error is reported
+                // instead of a card error.
+                PendingActionHandler.treatPendingAction(true, key, rm)
+                    ?.let { return callback.onError(it) }
+
+                when {
+                    // The room state is checked again after the pending action, so the state left
+                    // after that action decides the branch.
+                    RoomStateChecks.isOpen(rm) -> {
+                        rm.getValidityRepository().refreshStatus(
+                            TransactionStatusEntity(null, cardId, 1, 1, null)
+                        )
+                        callback.onError(
+                            ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
+                        )
+                    }
+                    !RoomStateChecks.isFree(rm) -> {
+                        // The room key is updated before the tariff is loaded with that key.
+                        RoomKeyUpdater.updateRoomKey(false, key, rm)
+                        RoomCardSync.loadTariff(key, rm, cardId, mode, extra, callback)
+                    }
+                    else -> {
+                        rm.getValidityRepository().refreshStatus(
+                            TransactionStatusEntity(null, cardId, 1, 1, null)
+                        )
+                        callback.onError(
+                            ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each step has its own try, so a failing status refresh or report never keeps the error from
+     * reaching the callback.
+     */
+    private fun fallback(e: Exception) {
+        try {
+            service.roomManagerStrongReference.getValidityRepository()
+                .refreshStatus(TransactionStatusEntity(null, cardId, 1, 1, null))
+        } catch (ex: Exception) {
+            ErrorUtils.logException(ex)
+        }
+
+        val err = ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e)
+
+        try {
+            RequestSender.sendRequest(
+                service.roomEncryptionKeyStrongReference,
+                service.roomManagerStrongReference,
+                1,
+                ErrorResponseFactory.formatErrorDescription(
+                    err, 1855, "Basic loadTariff function", "An exception occurred ..."
+                ),
+                "TARIFF_LOAD",
+                level = 0x02
+            )
+        } catch (ex: Exception) {
+            ErrorUtils.logException(ex)
+        }
+
+        // This runs inside invoke's catch, so a throwing callback is only logged and never escapes
+        // invoke.
+        try { callback.onError(err) } catch (ex: Exception) { ErrorUtils.logException(ex) }
+        // The original exception is logged last, after the caller has been told.
+        ErrorUtils.logException(e)
+    }
+}

@@ -1,0 +1,186 @@
+package eu.zensarel.ticketingandroidlibrary.tariff
+
+import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
+import eu.zensarel.ticketingandroidlibrary.api.CardActionRequest
+import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
+import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
+import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
+import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
+import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
+import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
+
+/**
+ * Sends the CONNECT card action, stores the returned transport applications
+ * and then reloads the tariff list. The sync lock is released on every path.
+ */
+suspend fun TariffSyncContinuation(
+    service: SDKService,
+    callback: LibraryCallback,
+    customerId: String,
+) {
+    val mutex = SyncLockHolder.pool
+    try {
+        mutex.lock()
+        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            callback.onError(
+                ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
+            )
+            return
+        }
+        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            callback.onError(
+                ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
+            )
+            return
+        }
+
+        PendingActionHandler.treatPendingAction(
+            isOpenSDK = false,
+            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
+            roomManager = service.roomManagerStrongReference,
+        )?.let { be ->
+            callback.onError(be)
+            return
+        }
+
+        // treatPendingAction can change the room state, so the open and free checks run again
+        // before going on.
+        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            callback.onError(
+                ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
+            )
+            return
+        }
+        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            callback.onError(
+                ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
+            )
+            return
+        }
+
+        // An empty customerId is rejected before the room key update and before any network call.
+        if (customerId.isEmpty()) {
+            callback.onError(
+                ErrorResponseFactory.fromCodeException(89, null),
+            )
+            return
+        }
+
+        RoomKeyUpdater.updateRoomKey(
+            isOpenSdk = false,
+            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
+            roomManager = service.roomManagerStrongReference,
+        )
+
+        val r = try {
+            // A missing client throws here and is reported by the inner catch, not as
+            // UNKNOWN_ERROR.
+            val client = ApiClientProvider.instance!!
+            val repository = ApiClientProvider.createRepository(client)
+            val applicationRequest = ApplicationRequest(
+                aosDeviceID = repository.encryptionKey,
+                mdpDeviceId = repository.roomManager,
+                serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                language = SdkPreferences.getCurrentSdkLanguage(),
+            )
+            val startUpData = StartUpData(null, null, repository.roomManager)
+            val cardActionRequest = CardActionRequest(
+                applicationRequest = applicationRequest,
+                action = "CONNECT",
+                customerId = customerId,
+                startUpData = startUpData,
+            )
+            // Exceptions from the request are reported and return from the inner catch, so the
+            // outer catch never sees them.
+            repository.userGateway.performCardAction(cardActionRequest).execute()
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+            callback.onError(ErrorUtils.toErrorResponse(e))
+            return
+        }
+
+        val body = r.body()
+        val codeOnSuccess = body?.returnedData?.executionCode == 0
+        // A null body (which includes an unsuccessful HTTP response), missing returnedData or any
+        // executionCode other than 0 counts as failure.
+        if (body?.returnedData == null || !codeOnSuccess) {
+            // Server codes 2013, 2012 and 2018 map to 80, 81 and 82. Anything else, including a
+            // null code, maps to 83.
+            val errExecution = when (body?.returnedData?.executionCode) {
+                2013 -> 80
+                2012 -> 81
+                2018 -> 82
+                else -> 83
+            }
+            // Before the error is reported, a CARD_UPDATE request with retry 1 and state 2 moves
+            // the card back to the PERSO phase.
+            RequestSender.sendRequest(
+                roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
+                roomManager = service.roomManagerStrongReference,
+                retry = 1,
+                requestType = "CARD_UPDATE",
+                newStateValue = 2,
+                statusValue = CardPhase.PERSO,
+            )
+            callback.onError(ErrorResponseFactory.fromCodeException(errExecution, null))
+            return
+        }
+
+        val card = body.cardInformation
+        val apps = card?.transportApplications
+        if (!apps.isNullOrEmpty()) {
+            for (transportApp in apps) {
+                transportApp.environmentAndHolderInformation?.let { holderInfo ->
+                    service.roomManagerStrongReference.sdkTariffRepository.updateOrInsertHolder(
+                        holderInfo = holderInfo,
+                        currentSdkServiceId =
+                            SdkPreferences.getCurrentSdkServiceId(),
+                    )
+                }
+                transportApp.eventDataList?.forEach { ev ->
+                    service.roomManagerStrongReference.tariffRepository.insert(ev)
+                }
+                transportApp.counterList?.forEach { co ->
+                    service.roomManagerStrongReference.synchronizationRepository.insert(co)
+                }
+                // Contracts without a tariff provider get the current holder profile's id, or 4 if there is none.
+                val tariffRepository = service.roomManagerStrongReference.sdkTariffRepository
+                // This is looked up once per transport application, after that application's
+                // holder has been stored.
+                var provider = tariffRepository.environmentAndHolderDao
+                    .getHolderProfileByFileValue(
+                        TransportFileStore.getCurrentFileValue(tariffRepository.zoneRepository.getCurrentFile()),
+                    )?.holderId ?: 4
+                transportApp.contractList?.forEach { ct ->
+                    if (ct.contractTariffProvider == 0) {
+                        ct.contractTariffProvider = provider
+                    }
+                    service.roomManagerStrongReference.contractRepository.insert(ct)
+                }
+            }
+        }
+
+        // Pending actions were already treated above, so the reload skips them. CardUpdateCallback
+        // forwards the result to the caller's callback.
+        service.getTariffListWithoutPendingAction(CardUpdateCallback(customerId, service, callback))
+    } catch (e: Exception) {
+        // Any failure not caught earlier, including one from the database inserts, is reported as
+        // UNKNOWN_ERROR.
+        callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
+        ErrorUtils.logException(e)
+    } finally {
+        // Every early return and exception passes through here, so the pool lock is always handed
+        // back.
+        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+    }
+}

@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.tariffstore;
+
+/**
+ * Marker interface without members.
+ */
+public interface ReceiptMarker {
+}

@@ -1,0 +1,169 @@
+package eu.zensarel.ticketingandroidlibrary.ticketcode
+
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.events.ContractEntry
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.tariff2.Tariff2
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
+import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.time.NumberFormatter
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+object TicketCodeGenerator {
+    fun generateCode(eventContractCounter: ContractEntry, roomManagerStrongReference: DatabaseManager): InspectionResult {
+        try {
+            val eventData = eventContractCounter.session ?: return InspectionResult.ERROR.apply {
+                error = ErrorResponseFactory.fromCodeException(50, null)
+            }
+
+            val contractData = eventContractCounter.preferences ?: return InspectionResult.ERROR.apply {
+                error = ErrorResponseFactory.fromCodeException(51, null)
+            }
+            val contractWrapper = roomManagerStrongReference.userRepository
+            val contractTariffId: String = contractData.getContractTariffId()
+            val nullableTariff: Tariff2? = contractWrapper.loadTariff(
+                contractData.getContractTariffProvider(),
+                contractTariffId
+            )
+            if (nullableTariff == null) {
+                return InspectionResult.ERROR.apply {
+                    error = ErrorResponseFactory.fromCodeException(51, null)
+                }
+            }
+            val firstValidationDate = DataConverter.parseDateSafe(
+                eventData.getDataFirstDateStamp() + eventData.getDataFirstTimeStamp()
+            )
+            val endValidityDate = Date(
+                firstValidationDate.time +
+                    TimeUnit.MINUTES.toMillis(nullableTariff.getTravelDuration().toLong())
+            )
+            if (Date().after(endValidityDate)) {
+                return InspectionResult.ERROR.apply {
+                    error = ErrorResponseFactory.fromCodeException(50, null)
+                }
+            }
+
+            val constantValue = NumberFormatter.zeroPadDecimal(3, 1)
+            val systemCodeValue = if (contractData.getContractTariffProvider() == 5) {
+                DataConverter.leftPadZeros(2, "99")
+            } else {
+                NumberFormatter.zeroPadDecimal(contractData.getContractTariffProvider(), 2)
+            }
+
+            var stringValue = constantValue + systemCodeValue
+            val commTypeValue = NumberFormatter.zeroPadDecimal(4, 3)
+            stringValue += commTypeValue
+
+            val paperId = nullableTariff.getTariffPaperId()
+            val idSupportLogicoValue = NumberFormatter.zeroPadDecimal(paperId ?: 0, 5)
+            stringValue += idSupportLogicoValue
+
+            val journeyNumberValue = NumberFormatter.zeroPadDecimal(eventData.getTotalJourneys() + 1, 2)
+            stringValue += journeyNumberValue
+
+            val productCodeValue = mw.u_2.B(15, contractData.getContractSerialNumber())
+            stringValue += productCodeValue
+
+            val tripStartDateValue = DataConverter.parseDateOrDefault(eventData.getDataFirstDateStamp(), Date(0L))
+            val tripStartTimeOfDateValue = DateFormatter.formatTimeParis(
+                DataConverter.parseDate2(eventData.getDataFirstTimeStamp())
+            )
+            DataConverter.requireValue(
+                SimpleDateFormat("dd", Locale.getDefault()).format(tripStartDateValue)
+            )
+            DataConverter.requireValue(
+                SimpleDateFormat("MM", Locale.getDefault()).format(tripStartDateValue)
+            )
+            DataConverter.requireValue(
+                SimpleDateFormat("yy", Locale.getDefault()).format(tripStartDateValue)
+            )
+
+            val tripStartDateDayPartValue = SimpleDateFormat("dd", Locale.getDefault()).format(tripStartDateValue)
+            stringValue += tripStartDateDayPartValue
+            val tripStartDateMonthPartValue = SimpleDateFormat("MM", Locale.getDefault()).format(tripStartDateValue)
+            stringValue += tripStartDateMonthPartValue
+            val tripStartDateYearPartValue = SimpleDateFormat("yy", Locale.getDefault()).format(tripStartDateValue)
+            stringValue += tripStartDateYearPartValue
+
+            val tripTimeHoursPartValue = NumberFormatter.zeroPadDecimal(
+                tripStartTimeOfDateValue.split(":")[0].toInt(),
+                2
+            )
+            stringValue += tripTimeHoursPartValue
+            val tripTimeMinutesPartValue = NumberFormatter.zeroPadDecimal(
+                tripStartTimeOfDateValue.split(":")[1].toInt(),
+                2
+            )
+            stringValue += tripTimeMinutesPartValue
+
+            val startLocationValue = DataConverter.leftPadZeros(5, eventData.getDataFirstLocation())
+            stringValue += startLocationValue
+
+            val endDateValue = DataConverter.parseDateOrDefault(eventData.getDateStamp(), Date(0L))
+            val endTimeOfDateValue = DateFormatter.formatTimeParis(DataConverter.parseDate2(eventData.getTimeStamp()))
+            val tripEndDateDayPartValue = SimpleDateFormat("dd", Locale.getDefault()).format(endDateValue)
+            stringValue += tripEndDateDayPartValue
+            val tripEndDateMonthPartValue = SimpleDateFormat("MM", Locale.getDefault()).format(endDateValue)
+            stringValue += tripEndDateMonthPartValue
+            val tripEndDateYearPartValue = SimpleDateFormat("yy", Locale.getDefault()).format(endDateValue)
+            stringValue += tripEndDateYearPartValue
+
+            val tripEndTimeHoursPartValue = NumberFormatter.zeroPadDecimal(
+                endTimeOfDateValue.split(":")[0].toInt(),
+                2
+            )
+            stringValue += tripEndTimeHoursPartValue
+            val tripEndTimeMinutesPartValue = NumberFormatter.zeroPadDecimal(
+                endTimeOfDateValue.split(":")[1].toInt(),
+                2
+            )
+            stringValue += tripEndTimeMinutesPartValue
+
+            val singleJourney = if (eventData.getDataFirstDateStamp().equals(eventData.getDateStamp())
+                && eventData.getDataFirstTimeStamp().equals(eventData.getTimeStamp())
+            ) {
+                "S"
+            } else {
+                "C"
+            }
+            stringValue += singleJourney
+
+            val actionCodeValue = DataConverter.leftPadZeros(5, eventData.getLocationId())
+            stringValue += actionCodeValue
+
+            val seatNumberValue = DataConverter.leftPadZeros(5, eventData.getRouteNumber())
+            stringValue += seatNumberValue
+            val regionCodeDestinationValue = DataConverter.leftPadZeros(5, eventData.getDeviceId())
+            stringValue += regionCodeDestinationValue
+
+            val bufferSectionValue = eventData.getDestination().substring(5, 11)
+            stringValue += DataConverter.leftPadZeros(6, bufferSectionValue)
+
+            // Checksum: MD5 of the code body plus a fixed suffix, appended as 32 hex digits
+            val algorithmString = stringValue + "12345"
+
+            val md = MessageDigest.getInstance("MD5")
+            val bytes = algorithmString.toByteArray(Charsets.UTF_8)
+            val resultBytes = md.digest(bytes)
+            val hexString = String.format("%032x", BigInteger(1, resultBytes))
+
+            stringValue += hexString
+
+            return InspectionResult.SUCCESS.apply {
+                value = stringValue
+            }
+        } catch (err: Exception) {
+            ErrorUtils.logException(err)
+            return InspectionResult.ERROR.apply {
+                error = ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, err)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.transaction2;
+
+/**
+ * Marker interface without members.
+ */
+public interface ValidationMarker {
+}

@@ -1,0 +1,7 @@
+package eu.zensarel.ticketingandroidlibrary.transport;
+
+/**
+ * Marker interface without members.
+ */
+public interface CardMarker {
+}

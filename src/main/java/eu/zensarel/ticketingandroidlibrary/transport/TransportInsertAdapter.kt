@@ -1,0 +1,29 @@
+package eu.zensarel.ticketingandroidlibrary.transport
+
+import androidx.room.i_2
+import db.sqlite.SqliteStatement
+import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
+
+/**
+ * Row writer for `Transport`. INSERT OR REPLACE means a row that clashes on a unique or primary
+ * key is replaced, not rejected.
+ */
+internal class TransportInsertAdapter : i_2<TransportFile>() {
+  public override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `Transport` (`serviceId`,`AID`,`serialNumber`,`ICCFileId`,`IDFileId`,`status`,`nbOfflineValidationMax`,`antiPassbackDuration`,`endOperationTime`) VALUES (?,?,?,?,?,?,?,?,?)"
+
+  /**
+   * Bind positions 1 to 9 must follow the column order in createQuery.
+   */
+  public override fun bind(statement: SqliteStatement, entity: TransportFile) {
+    statement.bindLong(1, entity.serviceId.toLong())
+    statement.bindText(2, entity.AID)
+    statement.bindText(3, entity.serialNumber)
+    statement.bindText(4, entity.iCCFileId)
+    statement.bindText(5, entity.iDFileId)
+    statement.bindLong(6, entity.status.toLong())
+    statement.bindLong(7, entity.nbOfflineValidationMax.toLong())
+    statement.bindLong(8, entity.antiPassbackDuration.toLong())
+    statement.bindText(9, entity.endOperationTime)
+  }
+}

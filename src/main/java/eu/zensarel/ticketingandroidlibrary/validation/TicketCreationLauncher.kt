@@ -1,0 +1,68 @@
+package eu.zensarel.ticketingandroidlibrary.validation
+
+import android.content.Context
+import eu.zensarel.ticketingandroidlibrary.contract.Contract2
+import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object TicketCreationLauncher {
+
+    /**
+     * A single mutable field shared by every caller and exposed to Java as a plain static.
+     * createTicket never reads it.
+     */
+    @JvmField
+    var defaultConfig: DecodedQRData? = null
+    @JvmStatic
+    fun createTicket(
+        secretKeySymetric: String = "",
+        firstName: String = "",
+        lastName: String = "",
+        context: Context,
+        sequenceNumber: Int,
+        coroutineScope: CoroutineScope,
+        qrCodes: List<DecodedQRData> = emptyList(),
+        tariffId: String,
+        passengerCount: Int,
+        contract: Contract2,
+        contractSerialNumber: String,
+        validationMode: ValidationMode,
+        owner: String?,
+        roomEncryptionKeyStrongReference: SecurePreferences,
+        roomManagerStrongReference: DatabaseManager,
+        libraryCallback: LibraryCallback
+    ) {
+
+        // The work runs on Dispatchers.IO, and this method returns without waiting for it. If the
+        // scope is already cancelled, the body never runs.
+        coroutineScope.launch(
+            context = Dispatchers.IO
+        ) {
+            // Every argument is forwarded by name unchanged, so the defaults above (an empty key,
+            // empty names and an empty QR list) arrive as they are.
+            TicketCreationCoroutine(
+                secretKeySymetric = secretKeySymetric,
+                firstName = firstName,
+                lastName = lastName,
+                roomManagerStrongReference = roomManagerStrongReference,
+                roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                libraryCallback = libraryCallback,
+                sequenceNumber = sequenceNumber,
+                validationMode = validationMode,
+                qrCodes = qrCodes,
+                tariffId = tariffId,
+                contract = contract,
+                contractSerialNumber = contractSerialNumber,
+                passengerCount = passengerCount,
+                context = context,
+                coroutineScope = coroutineScope,
+                owner = owner,
+            )
+        }.start()
+    }
+}

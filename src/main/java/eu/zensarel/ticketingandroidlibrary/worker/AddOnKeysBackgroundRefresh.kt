@@ -1,0 +1,127 @@
+package eu.zensarel.ticketingandroidlibrary.worker
+
+import android.content.Context
+import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
+import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
+import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerRequest
+import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerResponse
+import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
+import eu.zensarel.ticketingandroidlibrary.addonsapi.AddonsKeyService
+import eu.zensarel.ticketingandroidlibrary.commonaddon.GatewayHolder
+import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
+import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import workresult.ContinueResult
+import workresult.ErrorResult
+
+/**
+ * Returns ContinueResult or ErrorResult. The finally block releases SyncLockHolder.pool on every
+ * path, early returns included.
+ */
+suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
+        var response: GetAddOnKeysFromServerResponse? = null
+
+        try {
+            DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment")
+            val mutex = SyncLockHolder.pool
+            mutex.lock()
+            DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
+            val appPreferences = AppPreferences.getInstance().getSharedPreferences()
+            val lastMoment = appPreferences?.getLong("lastRefreshAddOnKeysWorkerExecutionMoment", -1L) ?: -1L
+            val hoursDiff = TimeUtils.hoursSince(lastMoment)
+            // Throttle: at most one full run per 12 hours, measured from the saved timestamp.
+            if (hoursDiff < 12) {
+                return ContinueResult()
+            }
+
+            val securePreferences = SecurePreferences.getInstance(context.applicationContext)
+            val roomManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
+            // A failed initialization is only logged. A null instance later makes getInstance()!!
+            // throw, which the outer catch turns into ErrorResult.
+            try {
+                ApiClientProvider.initialize(securePreferences, roomManager)
+            } catch (e: Exception) {
+                ErrorUtils.logException(e)
+            }
+
+            SdkPreferences.initialize(context)
+            AppPreferences.initialize(context)
+            val appPrefs = AppPreferences.getInstance()
+            // The early returns below do not record a timestamp, so the next run checks again.
+            val validTicketingNumber = roomManager.zoneRepository.getValidTicketingNumber()
+            if (validTicketingNumber == null) {
+                return ContinueResult()
+            }
+            if (RoomStateChecks.isOpen(roomManager)) {
+                return ContinueResult()
+            }
+
+            if (RoomStateChecks.isFree(roomManager)) {
+                return ContinueResult()
+            }
+            // Read again: the preferences may only be available after initialize()
+            val interopActivated = appPrefs.getSharedPreferences()?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
+            if (interopActivated) {
+                val apiClient = ApiClientProvider.getInstance()!!
+                val gateway = GatewayHolder(
+                    apiClient.createRetrofit(
+                        apiClient.createHttpClient(false),
+                        apiClient.gson
+                    ).create(AddonsKeyService::class.java),
+                    apiClient.roomEncryptionKey,
+                    apiClient.roomManager
+                )
+       val applicationRequest = ApplicationRequest(
+                gateway.roomEncryptionKey,
+                gateway.roomManager,
+                SdkPreferences.getInstance().currentSdkServiceId,
+                SdkPreferences.getInstance().currentSdkLanguage
+                )
+                val remoteCustomerIdValue = appPrefs.remoteCustomerId
+                val addOnKeysRequestObject = GetAddOnKeysFromServerRequest(
+                applicationRequest,
+                remoteCustomerIdValue)
+                response = gateway.commonAddonGateway.submitAddonsKeys(addOnKeysRequestObject)
+                if (response == null) {
+                    return ErrorResult()
+                } else if (response.getReturnedData() != null) {
+                    val code = response.getReturnedData()!!.getCode()
+                    if (code == null || code != 0) {
+                        return ErrorResult()
+                    }
+                }
+                // Keys are saved before the timestamp. If the timestamp write fails, the keys stay
+                // but the next run is not throttled.
+                appPrefs.addOnKeys = response
+                try {
+                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
+                    return ContinueResult()
+                } catch (e: Exception) {
+                    ErrorUtils.logException(e)
+                }
+            } else {
+                DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from addOnKeysBackgroundRefreshWorkerTreatment")
+                try {
+                    // Recorded even with interop off, so this check also waits the 12 hours.
+                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
+                    return ContinueResult()
+                } catch (e: Exception) {
+                    ErrorUtils.logException(e)
+                }
+            }
+        } catch (e: Exception) {
+
+            ErrorUtils.logException(e)
+            return ErrorResult()
+        }finally {
+            ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        }
+        // Reached only when a timestamp write threw.
+        return ContinueResult()
+    }

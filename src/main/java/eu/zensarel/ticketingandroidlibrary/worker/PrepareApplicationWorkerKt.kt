@@ -1,0 +1,72 @@
+package eu.zensarel.ticketingandroidlibrary.worker
+
+import android.content.Context
+import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
+import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
+import m8.m_2
+import m8.o_2
+
+/**
+ * Background task to treat pending action
+ */
+suspend fun prepareApplicationWorkers(context: Context): Any {
+
+    // <editor-fold desc="Background task preparation">
+    return try {
+        DataConverter.requireValue("prepareApplicationWorkerTreatment start")
+        // This is the same pool refreshAddOnStibSecrets locks, so the two tasks run one at a time.
+        // It is released in the finally on every exit.
+        SyncLockHolder.pool.lock()
+        DataConverter.requireValue("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
+
+        val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastPrepareApplicationWorkerExecutionMoment", -1) ?: -1
+        val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
+        // if the last execution is less than 12 hours ago, do nothing
+        if (hoursSince < 12) return o_2()
+
+        val securePreferences: SecurePreferences = SecurePreferences.getInstance(context.applicationContext)
+        val roomManager: DatabaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
+
+        // These exits do not record the moment, so the next run retries right away.
+        if (roomManager.zoneRepository.find() == null) {
+            return o_2()
+        }
+
+        if (RoomStateChecks.isOpen(roomManager)) {
+            return o_2()
+        }
+
+        if (RoomStateChecks.isFree(roomManager)) {
+            return o_2()
+        }
+
+        // If this throws, the moment is not recorded and the outer catch handles it, so the next
+        // run tries again.
+        PendingActionHandler.treatPendingAction(false, securePreferences, roomManager)
+
+        // makes sure to record the call in persistence
+        try {
+            AppPreferences.getInstance().setLastPrepareApplicationWorkerExecutionMoment(TimeUtils.now())
+        } catch (e: java.lang.Exception) {
+            ErrorUtils.logException(e)
+            // NOT BLOCKING
+        }
+
+        // </editor-fold>
+
+        o_2()
+    } catch (exception: java.lang.Exception) {
+        ErrorUtils.logException(exception)
+        return m_2()
+    } finally {
+        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+    }
+}

@@ -1,0 +1,62 @@
+package eu.zensarel.ticketingandroidlibrary.zone
+
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
+import eu.zensarel.ticketingandroidlibrary.zones.ZoneService
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerRequest
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerRequest
+import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateRequest
+
+/**
+ * Every request wraps the same key and database references in a fresh ApplicationRequest, so all
+ * three calls share one storage context.
+ */
+class ZoneRepository(
+        val zoneGatewayInterface: ZoneService,
+        val roomEncryptionKeyStrongReference: SecurePreferences,
+        val roomManagerStrongReference: DatabaseManager,
+    ) {
+
+    suspend fun requestZoneInfo(
+        currentZoneId: Int,
+        macAddress: String
+    ): Any? {
+        // The third positional argument is applicationUniqueId, as the named form below shows, so
+        // currentZoneId lands in the same slot in all three methods.
+        val applicationRequest = ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, currentZoneId, macAddress)
+        val sdkZoneRequest = GetAllAdjacentZoneServerRequest(applicationRequest)
+
+        // The result comes back as Any? from execute, so callers must check for null and cast
+        // before use.
+        return zoneGatewayInterface.execute(sdkZoneRequest)
+    }
+
+    suspend fun requestZoneList(
+        currentZoneId: Int,
+        macAddress: String
+    ): Any? {
+        val applicationRequest = ApplicationRequest(
+            roomEncryptionKey = roomEncryptionKeyStrongReference,
+            roomManager = roomManagerStrongReference,
+            applicationUniqueId = currentZoneId,
+            macAddress = macAddress
+        )
+        val sdkZoneRequest = GetAllZoneServerRequest(applicationRequest)
+
+        return zoneGatewayInterface.execute(sdkZoneRequest)
+    }
+    suspend fun requestZoneStatus(
+        currentZoneId: Int,
+        macAddress: String
+    ): Any? {
+        val applicationRequest = ApplicationRequest(
+            roomEncryptionKey = roomEncryptionKeyStrongReference,
+            roomManager = roomManagerStrongReference,
+            applicationUniqueId = currentZoneId,
+            macAddress = macAddress
+        )
+        val sdkZoneRequest = GetZoneLastUpdateDateRequest(applicationRequest)
+        return zoneGatewayInterface.execute(sdkZoneRequest)
+    }
+}

@@ -1,0 +1,40 @@
+package eu.zensarel.ticketingandroidlibrary.zones;
+
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerRequest;
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerResponse;
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerRequest;
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerResponse;
+import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateRequest;
+import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+import tv.c_2;
+
+/**
+ * Interface for interacting with the zones API service.
+ */
+public interface ZoneService {
+    /**
+     * The paths are relative, and the response type is carried only by the continuation
+     * parameter's type argument, not by the Object return.
+     */
+    @POST("services/zones/zones")
+    @Headers("accept: application/json")
+    Object getZones(@Body GetAllZoneServerRequest zoneRequest, c_2<? super GetAllZoneServerResponse> continuation);
+
+    /**
+     * Each zone call has its own request type; they are not interchangeable.
+     */
+    @POST("services/zones/last-update-date")
+    @Headers("accept: application/json")
+    Object getLastUpdateDate(@Body GetZoneLastUpdateDateRequest zoneRequest, c_2<? super GetZoneLastUpdateDateResponse> continuation);
+
+    @POST("services/zones/adjacent-zones")
+    @Headers("accept: application/json")
+    Object getAdjacentZones(@Body GetAllAdjacentZoneServerRequest zoneRequest, c_2<? super GetAllAdjacentZoneServerResponse> continuation);
+
+
+}

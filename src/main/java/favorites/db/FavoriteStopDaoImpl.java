@@ -1,0 +1,98 @@
+package favorites.db;
+
+import androidx.room.RoomDatabase;
+
+import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
+import entities.FavoriteStopEntity;
+import app.favorite.FavoriteQueryAction;
+import statements.StatementAction;
+import tasks.IndexedTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every operation goes through one database call. Reads pass true, false as the two flags; writes
+ * pass false, true. New methods should keep that pairing.
+ */
+public final class FavoriteStopDaoImpl extends FavoriteStopDao {
+
+   public final LineEntityInsertionAdapter stopEntityInserter;
+   public final RoomDatabase database;
+
+   public FavoriteStopDaoImpl(RoomDatabase roomDatabase) {
+      this.database = roomDatabase;
+      this.stopEntityInserter = new LineEntityInsertionAdapter(5);
+   }
+
+   @Override
+   public void delete(
+         String stopId, String line, String direction) {
+      // Kind 0 selects the delete path of StopQuery.
+      androidx.room.util.a_2.c(
+            this.database, false, true, new StopQuery(stopId, line, direction, 0));
+   }
+
+   @Override
+   public void deleteAll() {
+      StatementAction deleteOp = new StatementAction(4);
+      androidx.room.util.a_2.c(this.database, false, true, deleteOp);
+   }
+
+   @Override
+   public FavoriteStopEntity findOne(
+         String stopId, String line, String direction) {
+      // Any non-zero kind selects the lookup. Returns null when no row matches.
+      return (FavoriteStopEntity) androidx.room.util.a_2.c(this.database, true, false,
+            new StopQuery(stopId, line, direction, 1));
+   }
+
+   @Override
+   public List findAll(String line, String direction) {
+      return (List) androidx.room.util.a_2.c(this.database, true, false,
+            new FavoriteQueryAction(line, direction, 5));
+   }
+
+   @Override
+   public List getAll() {
+      StatementAction query = new StatementAction(3);
+      return (List) androidx.room.util.a_2.c(this.database, true, false, query);
+   }
+
+   @Override
+   public void save(FavoriteStopEntity favoriteStopEntity) {
+      IndexedTask saveOp = new IndexedTask(20, this, favoriteStopEntity);
+      androidx.room.util.a_2.c(this.database, false, true, saveOp);
+   }
+
+   @Override
+   public void insertAll(ArrayList favoriteStopEntityArr) {
+      androidx.room.util.a_2.c(
+            this.database, false, true, new DaoRunnable(this, favoriteStopEntityArr, 0));
+   }
+
+   /**
+    * Runs delete-then-insert from a single DaoRunnable call. Operation 1 routes back to the base
+    * method through runReplaceAll.
+    */
+   @Override
+   public void replaceAll(ArrayList arrayList) {
+      androidx.room.util.a_2.c(
+            this.database, false, true, new DaoRunnable(this, arrayList, 1));
+   }
+
+   /** Runs the base class replaceAll inside the transaction started by {@link #replaceAll}. */
+   public static void runReplaceAll(FavoriteStopDaoImpl dao, ArrayList list) {
+      dao.superReplaceAll(list);
+   }
+
+   /**
+    * A static method can't call super, so this private bridge gives runReplaceAll access to the
+    * base replaceAll.
+    */
+   private void superReplaceAll(ArrayList list) {
+      // The base method calls this class's deleteAll and insertAll overrides. Each step therefore
+      // still goes through the database call.
+      super.replaceAll(list);
+   }
+}

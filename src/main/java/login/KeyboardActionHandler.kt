@@ -1,0 +1,17 @@
+package login
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+class KeyboardActionHandler(
+    private val focusOwner: FocusManager,
+    private val mode: Int,
+) : (KeyboardActionScope) -> Unit {
+    /**
+     * Every keyboard action this handles moves focus to the next focusable element.
+     */
+    override fun invoke(keyboardActions: KeyboardActionScope) {
+        focusOwner.moveFocus(FocusDirection.Next)
+    }
+}

@@ -1,0 +1,43 @@
+package login
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import be.evletor.mivb.mobile.core.presentation.UserSuccessState
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+import widget.update.WidgetUpdater
+import app.util2.ValidationNavHelper
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Being a FlowCollector, an instance can be passed straight to a flow's collect call.
+ */
+class LoginStateHandler(
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context,
+    private val navController: NavController,
+) : FlowCollector<UserViewModel.UiState> {
+
+    /**
+     * With an Indefinite duration, showSnackbar suspends until the snackbar is dismissed, so later
+     * states wait behind it.
+     */
+    override suspend fun emit(value: UserViewModel.UiState) {
+        when (value) {
+            is UserViewModel.UiState.ShowMessage -> {
+                // show the message
+                snackbarHostState.showSnackbar(
+                    value.message.resolve(context),
+                    duration = SnackbarDuration.Indefinite,
+                )
+            }
+
+            // The widget refresh runs before navigation, both with the held context.
+            UserSuccessState -> {
+                WidgetUpdater.updateStopsWidget(context)
+                ValidationNavHelper.navigate(navController, "LOGIN_SUCCEED")
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package mapfilter
+
+import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterAction
+
+/**
+ * The private constructor makes DEFAULT the only instance, so identity equality is enough.
+ */
+class OnCancel private constructor() : MapFilterAction() {
+    companion object {
+        val DEFAULT = OnCancel()
+    }
+}

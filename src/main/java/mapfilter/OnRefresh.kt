@@ -1,0 +1,13 @@
+package mapfilter
+
+import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterAction
+
+/**
+ * The private constructor makes DEFAULT the only instance, so identity equality is enough.
+ */
+class OnRefresh private constructor() : MapFilterAction() {
+    companion object {
+        val DEFAULT = OnRefresh()
+    }
+
+}

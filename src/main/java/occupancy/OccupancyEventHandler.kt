@@ -1,0 +1,152 @@
+package occupancy
+
+import android.view.View
+import app.core.common.AnimationParser
+import app.core.common.Status
+import app.core.common.StatusResult
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.LineStatus
+import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment
+import be.evletor.mivb.mobile.occupancy.OccupancyPagerAdapter
+import be.evletor.mivb.mobile.occupancy.OccupancyViews
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * The kind decides how value is read. 0 ignores it, 1 takes a StatusResult, 2 takes a raw resource
+ * id and any other kind takes a day type. The casts are unchecked, so a value of the wrong type
+ * throws.
+ */
+class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int) : (Any?) -> Any {
+
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> {
+                fragment.j0()
+            }
+            1 -> {
+                val result = value as StatusResult
+                when (result.status) {
+                    Status.SUCCESS -> {
+                        fragment.binding.loadingLayout.e.visibility = View.GONE
+                        fragment.binding.errorText.visibility = View.GONE
+
+                        val occupancyData = result.data as LineStatus?
+                        val occupancy = occupancyData?.timeInfo
+                        val dayType = fragment.viewModel.dayType
+                        // This is stored even when null. The day type handler (last branch) then
+                        // does nothing until data arrives.
+                        fragment.viewModel.uiState = occupancy
+                        if (occupancy != null) {
+                            fragment.viewModel.attendanceData.m(OccupancyViews.getOccupancyRaw(occupancy, dayType))
+                        } else {
+                            fragment.viewModel.attendanceData.m(R.raw.no_data_occupancy)
+                        }
+                        val context = fragment.q()
+                        if (
+                            context != null &&
+                            occupancy != null &&
+                            !occupancy.days.isEmpty()
+                        ) {
+
+                            // Each open day replaces the adapter and the selection, so the last
+                            // open day in the list wins. Index 6 and 7 keep their own day type and
+                            // every other index maps to 1. With no open day, the adapter is left
+                            // unchanged.
+                            for (group in occupancy.days) {
+                                if (!group.isOpen) {
+                                    continue
+                                }
+                                when (group.index) {
+                                    6 -> {
+                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 6)
+                                        fragment.selectOccupancyLevel(6)
+                                    }
+                                    7 -> {
+                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 7)
+                                        fragment.selectOccupancyLevel(7)
+                                    }
+                                    else -> {
+                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 1)
+                                        fragment.selectOccupancyLevel(1)
+                                    }
+                                }
+                            }
+
+                            // The tabs are attached after the adapter is set. Their titles are
+                            // then overwritten below: tab 0 is morning and every later tab is
+                            // afternoon/evening.
+                            TabLayoutMediator(
+                                fragment.binding.tabLayout,
+                                fragment.binding.viewPager,
+                                DispatchAdapter(0)
+                            ).a()
+
+                            for (i in 0 until fragment.binding.tabLayout.tabCount) {
+                                val tab = fragment.binding.tabLayout.h(i)
+                                if (tab != null) {
+                                    tab.c = if (i == 0) {
+                                        fragment.binding.e.context.getString(R.string.attendance_period_morning)
+                                    } else {
+                                        fragment.binding.e.context.getString(R.string.attendance_period_afternoon_evening)
+                                    }
+                                    val view = tab.g
+                                    if (view != null) {
+                                        view.d()
+                                    }
+                                }
+                            }
+
+                            // A listener is added each time a SUCCESS result reaches this point.
+                            fragment.binding.tabLayout.a(AffluenceTabListener(fragment))
+                        }
+                    }
+                    Status.LOADING -> {
+                        fragment.binding.loadingLayout.e.visibility = View.VISIBLE
+                    }
+                    Status.EMPTY -> {
+                        fragment.binding.loadingLayout.e.visibility = View.GONE
+                    }
+                    Status.FAILURE -> {
+                        fragment.binding.loadingLayout.e.visibility = View.GONE
+
+                        fragment.binding.errorText.visibility = View.VISIBLE
+                        fragment.binding.errorText.setText(R.string.general_label_error)
+                    }
+                }
+            }
+            2 -> {
+                val newAnimationURI = value as Int
+                fragment.binding.animationView.visibility = View.VISIBLE
+                fragment.binding.animationView.f(AnimationParser.parse(fragment.x().openRawResource(newAnimationURI)))
+                if (!fragment.binding.animationView.h.i()) {
+                    fragment.binding.animationView.e()
+                }
+                // The count is 0 when no state is loaded or no day matches the current day type.
+                val info = fragment.viewModel.uiState?.days?.find { it.index == fragment.viewModel.dayType }
+                OccupancyViews.bindOccupancyText(fragment.binding.occupancyText, info?.count ?: 0, "LINE")
+            }
+            else -> {
+                val selectedDayType = value as Int
+                val occupancy = fragment.viewModel.uiState
+                if (occupancy != null) {
+                    fragment.selectOccupancyLevel(selectedDayType)
+                    val context = fragment.q()
+                    if (context != null) {
+                        // Without a context the old adapter stays, but the selection, day type and
+                        // attendance data still update.
+                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, selectedDayType)
+                    }
+                    fragment.viewModel.dayType = selectedDayType
+                    val currentState = fragment.viewModel.uiState
+                    if (currentState != null) {
+                        fragment.viewModel.attendanceData.m(OccupancyViews.getOccupancyRaw(currentState, selectedDayType))
+                    } else {
+                        fragment.viewModel.attendanceData.m(R.raw.no_data_occupancy)
+                    }
+                }
+            }
+        }
+        // Every kind returns Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,16 @@
+package occupancy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OccupancyGroups {
+    public final ArrayList groups = new ArrayList<HourSlot>();
+
+    public OccupancyGroups(List<HourSlot> groups) {
+        // A null list leaves groups empty. Otherwise the entries are copied into this object's own
+        // list.
+        if(groups != null){
+            this.groups.addAll(groups);
+        }
+    }
+}

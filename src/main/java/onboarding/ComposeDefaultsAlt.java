@@ -1,0 +1,8 @@
+package onboarding;
+
+public final class ComposeDefaultsAlt {
+    /**
+     * A compile-time constant, so users get 0 inlined and must be recompiled if it changes.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,9 @@
+package preference;
+
+public interface SyncCallback {
+
+    /**
+     * Passed to the upload dispatcher by PreferenceSyncer.syncPreferences.
+     */
+    void onSyncFinished();
+}

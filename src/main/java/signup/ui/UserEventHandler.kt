@@ -1,0 +1,51 @@
+package signup.ui
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.navigation.NavController
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.domain.DataError
+import be.evletor.mivb.mobile.core.presentation.UserLoadedState
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
+import app.di2.MainActivityEventHandler
+import kotlinx.coroutines.flow.FlowCollector
+import util.activity
+
+class UserEventHandler(
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context,
+    private val navController: NavController,
+) : FlowCollector<UserViewModel.UserState> {
+    override suspend fun emit(state: UserViewModel.UserState) {
+        when (state) {
+            is UserViewModel.UserState.Error -> {
+                // showSnackbar suspends until the snackbar is dismissed, and Indefinite never
+                // times out, so later states wait until the user closes it. The account-exists
+                // error gets its own message.
+                snackbarHostState.showSnackbar(
+                    message = context.getString(
+                        if (state.error == DataError.Network.ACCOUNT_ALREADY_EXIST)
+                            R.string.signup_accountexists_socialnetwork_label_feedback
+                        else
+                            R.string.general_label_error
+                    ),
+                    duration = SnackbarDuration.Indefinite
+                )
+            }
+            is UserLoadedState -> {
+                // The user is reloaded only when the context resolves to an activity. Navigation
+                // below happens either way.
+                context.activity?.let {
+                    it.userViewModel.loadUser(MainActivityEventHandler(it), false)
+                }
+                val action = ActionSignupFragmentToEmailValidationFragment()
+                // Carries originFragment from the current entry to the email validation screen. It
+                // may be null.
+                val originFragment = navController.currentBackStackEntry?.arguments?.getString("originFragment")
+                action.arguments.put("originFragment", originFragment)
+                navController.navigate(action)
+            }
+        }
+    }
+}

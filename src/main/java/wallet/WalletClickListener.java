@@ -1,0 +1,46 @@
+package wallet;
+
+import android.content.Context;
+import android.view.View;
+
+import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
+
+import navigation.ActionOnlyNavDirections;
+
+import tensor.UrlOpener;
+
+/**
+ * Mode 0 opens an external article, mode 1 goes to the BELTEFEN cards list, and any other value opens
+ * the Galvinor wallet.
+ */
+public final class WalletClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final WalletDashboardFragment fragment;
+
+    public WalletClickListener(WalletDashboardFragment walletDashboardFragment, int i) {
+        this.mode = i;
+        this.fragment = walletDashboardFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Context context = this.fragment.getContext();
+                // A detached fragment has no context, so the click is ignored then.
+                if (context != null) {
+                    UrlOpener.open(context, "https://www.transit.example/article.html?_guid=a0faf6a3-4e98-3810-4da8-80cff5834093&l=fr#contentBodyList0");
+                }
+                break;
+            case 1:
+                this.fragment.navigate(new ActionOnlyNavDirections(R.id.action_walletDashboardFragment_to_MyBeltefenCardsFragment));
+                break;
+            default:
+                // activateTicket is never put here, so the destination receives false.
+                this.fragment.navigate(new ActionToGalvinorWalletFragment());
+                break;
+        }
+    }
+}
