@@ -1,7 +1,7 @@
 package user.model
 
-import be.evletor.mivb.mobile.core.domain.Gender
-import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.core.data.model.Gender
+import be.evletor.mivb.mobile.core.data.model.Language
 import java.time.LocalDate
 
 data class User(

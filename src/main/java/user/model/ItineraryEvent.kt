@@ -1,0 +1,15 @@
+package user.model
+
+import be.evletor.mivb.mobile.core.domain.DataError
+
+/**
+ * State of a request that the repositories emit and the view models fold into their UI state:
+ * still loading (possibly with cached data), done with data, or failed with a [DataError].
+ */
+sealed interface ItineraryEvent<out T>
+
+data class LoadingState<out T>(val data: T? = null) : ItineraryEvent<T>
+
+data class Success<out T>(val data: T) : ItineraryEvent<T>
+
+data class ErrorState<out T>(val error: DataError) : ItineraryEvent<T>
