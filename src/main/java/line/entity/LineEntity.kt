@@ -4,13 +4,13 @@ package line.entity
  * id is the only non-null field, and only direction may be left out.
  */
 data class LineEntity(
-    val id: String,
-    val mode: String?,
-    val terminalA: String?,
-    val terminalB: String?,
-    val textColor: String?,
-    val backgroundColor: String?,
-    val direction: String? = null,
-    val pmr: String?,
-    val operator: String?
+    @JvmField val id: String,
+    @JvmField val mode: String?,
+    @JvmField val terminalA: String?,
+    @JvmField val terminalB: String?,
+    @JvmField val textColor: String?,
+    @JvmField val backgroundColor: String?,
+    @JvmField val direction: String? = null,
+    @JvmField val pmr: String?,
+    @JvmField val operator: String?
 )

@@ -9,10 +9,10 @@ import be.evletor.mivb.mobile.line.domain.TransportMode
  */
 fun LineEntity.toLine(): Line = Line(
     id = id,
-    transportMode = TransportMode.of(mode),
+    transportMode = TransportMode.fromString(mode),
     textColor = textColor,
     backgroundColor = backgroundColor,
     terminalA = terminalA,
     terminalB = terminalB,
-    direction = Direction.of(direction)
+    direction = Direction.fromString(direction)
 )

@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.line.data
 
 import be.evletor.mivb.mobile.core.domain.DataError
 import api.toLineSummary
-import line.entity.LineEntityMapper
+import line.entity.toLine
 import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
@@ -20,12 +20,12 @@ internal suspend fun FlowCollector<Any>.emitAllLines(repository: LinesRepository
     this.emit(LoadingState())
 
     // 2. First emission: what we have in the database
-    val localLines = dao.getAllLines().map { LineEntityMapper.toLine(it) }
+    val localLines = dao.getAllLines().map { it.toLine() }
     this.emit(LoadingState(localLines))
 
     try {
         // 3. request fresh data from the server
-        val response = repository.linesApi.fetchAllLines()
+        val response = repository.linesApi.fetchLines()
 
         if (response.isSuccessful) {
             val linesDto = response.body()
@@ -50,6 +50,6 @@ internal suspend fun FlowCollector<Any>.emitAllLines(repository: LinesRepository
     }
 
     // 5. Final emission: the updated list from the database
-    val updatedLines = dao.getAllLines().map { LineEntityMapper.toLine(it) }
+    val updatedLines = dao.getAllLines().map { it.toLine() }
     this.emit(Success(updatedLines))
 }

@@ -1,9 +1,9 @@
 package be.evletor.mivb.mobile.line.data
 
 import be.evletor.mivb.mobile.core.domain.DataError
-import com.google.android.gms.internal.mlkit_vision_barcode.xb_2
 import api.toLineSummary
-import line.entity.LineEntityMapper
+import favorites.FavoriteLine
+import line.entity.toLine
 import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
@@ -16,13 +16,13 @@ internal suspend fun FlowCollector<Any>.emitFavoriteLines(repository: LinesRepos
     // 1. Get favorites from the database
     emit(LoadingState())
 
-    val localFavorites = dao.getFavoriteLines().map { LineEntityMapper.toLine(it) }
+    val localFavorites = dao.getFavoriteLines().map { it.toLine() }
     emit(LoadingState(localFavorites))
 
     // 2. If the database is empty, request the server
     if (localFavorites.isEmpty()) {
         try {
-            val response = repository.linesApi.fetchFavoriteLines()
+            val response = repository.linesApi.fetchFavoriteLineDetails()
 
             if (response.isSuccessful) {
                 val linesDto = response.body()
@@ -31,7 +31,12 @@ internal suspend fun FlowCollector<Any>.emitFavoriteLines(repository: LinesRepos
                     // 3. Store the server data in the database:
                     // first the line nested in each record, then the favorites
                     dao.insertLines(linesDto.mapNotNull { it.line?.toLineSummary() })
-                    dao.insertFavoriteLine(linesDto.mapNotNull { xb_2.a(it) })
+                    dao.insertFavoriteLines(linesDto.mapNotNull { favorite ->
+                        // A record without a line id is dropped; a missing order keeps 0.
+                        favorite.line?.id?.let {
+                            FavoriteLine(it, favorite.line.direction ?: "TERMINAL_B", favorite.orderIndex ?: 0)
+                        }
+                    })
                 } else {
                     emit(ErrorState(DataError.Network.EMPTY_RETURNED_BODY))
                 }
@@ -46,6 +51,6 @@ internal suspend fun FlowCollector<Any>.emitFavoriteLines(repository: LinesRepos
     }
 
     // Final emission with whatever we have in the database
-    val updatedLines = dao.getFavoriteLines().map { LineEntityMapper.toLine(it) }
+    val updatedLines = dao.getFavoriteLines().map { it.toLine() }
     emit(Success(updatedLines))
 }

@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.line.data
 
 import be.evletor.mivb.mobile.core.domain.DataError
-import news.model.NewsItem
+import hc.NewsItem
 import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
@@ -28,8 +28,8 @@ internal suspend fun FlowCollector<Any>.emitNews(repository: LinesRepositoryImpl
                         linesDto.map {
                             NewsItem(
                                 it.title,
-                                it.description,
-                                it.link,
+                                it.content,
+                                it.url,
                             )
                         }
                     )

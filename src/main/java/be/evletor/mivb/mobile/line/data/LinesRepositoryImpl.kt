@@ -4,15 +4,20 @@ import android.content.SharedPreferences
 import api.ApiService
 import kotlinx.coroutines.flow.flow
 import line.entity.LinesDao
-import repository.LinesRepository
+import linesdata.LinesRepository
 
 class LinesRepositoryImpl(val linesDao: LinesDao, val linesApi: ApiService, val sharedPreferences: SharedPreferences): LinesRepository {
 
     /**
-     * Each flow is cold and emits one value per collection, querying the DAO or API anew.
-     * sharedPreferences is not read here.
+     * Each flow is cold: every collection reads the database and asks the server anew.
      */
-    override fun getAllLines() = flow { emit(linesDao.getAllLines()) }
-    override fun getFavoriteLines() = flow { emit(linesDao.getFavoriteLines()) }
-    override fun getNews() = flow { emit(linesApi.getNews()) }
+    override fun getAllLines() = flow<Any> { emitAllLines(this@LinesRepositoryImpl) }
+    override fun getFavoriteLines() = flow<Any> { emitFavoriteLines(this@LinesRepositoryImpl) }
+    override fun getNews() = flow<Any> { emitNews(this@LinesRepositoryImpl) }
+
+    override fun getAllLinesTabIndex() = sharedPreferences.getInt("ALL_LINES_SELECTED_INDEX", 0)
+
+    // apply() writes the preference asynchronously.
+    override fun saveAllLinesTabIndex(index: Int) =
+        sharedPreferences.edit().putInt("ALL_LINES_SELECTED_INDEX", index).apply()
 }

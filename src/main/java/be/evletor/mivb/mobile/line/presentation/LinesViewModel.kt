@@ -6,19 +6,26 @@ import androidx.lifecycle.viewModelScope
 
 import be.evletor.mivb.mobile.core.data.remote.Type
 import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
-import be.evletor.mivb.mobile.line.data.LinesRepositoryImpl
+import be.evletor.mivb.mobile.line.domain.Line
+import be.evletor.mivb.mobile.line.domain.TransportMode
 
 import fa.AnalyticsTracker
 
-import ic.GetAllLineTabIndexUseCase
-import ic.GetAllLinesUseCase
-import ic.GetFavoriteLinesUseCase
-import ic.GetNewsUseCase
-import ic.SaveAllLineTabIndexUseCase
+import hc.NewsItem
+
+import linesusecase.GetAllLineTabIndexUseCase
+import linesusecase.GetAllLinesUseCase
+import linesusecase.GetFavoriteLinesUseCase
+import linesusecase.GetNewsUseCase
+import linesusecase.SaveAllLineTabIndexUseCase
 
 import app.callbacks.LinesState
 
 import kotlinx.coroutines.launch
+
+import user.model.ErrorState
+import user.model.LoadingState
+import user.model.Success
 
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
@@ -34,10 +41,7 @@ class LinesViewModel(
 ) : ViewModel() {
     // The selected tab of the all-lines list is restored from shared preferences
     private val state = mutableStateOf(
-        LinesState(
-            allLinesTabIndex = (getAllLineTabIndex.repository as LinesRepositoryImpl).sharedPreferences
-                .getInt("ALL_LINES_SELECTED_INDEX", 0)
-        )
+        LinesState(allLinesTabIndex = getAllLineTabIndex())
     )
 
     fun getState() = state.value
@@ -75,30 +79,49 @@ class LinesViewModel(
                 // State is set first so the tab changes at once; apply() writes the preference
                 // asynchronously.
                 state.value = getState().copy(allLinesTabIndex = event.index)
-                (saveAllLineTabIndex.repository as LinesRepositoryImpl).sharedPreferences.edit()
-                    .putInt("ALL_LINES_SELECTED_INDEX", event.index)
-                    .apply()
+                saveAllLineTabIndex(event.index)
             }
             LinesEvent.OnResume -> {
                 // Each flow is collected in its own coroutine, so each emission replaces only its
                 // own field of the state.
                 viewModelScope.launch {
-                    (getFavoriteLines.repository as LinesRepositoryImpl).getFavoriteLines()
-                        .collect { favoriteLines ->
-                            state.value = getState().copy(favoriteLines = favoriteLines)
+                    getFavoriteLines().collect { event ->
+                        state.value = when (event) {
+                            is ErrorState -> getState().copy(isFavoriteLinesLoading = false)
+                            // Lines already stored end the loading look; an empty list keeps it.
+                            is LoadingState -> (event.data as List<Line>?).orEmpty().let {
+                                getState().copy(favoriteLines = it, isFavoriteLinesLoading = it.isEmpty())
+                            }
+                            is Success -> getState().copy(
+                                favoriteLines = event.data as List<Line>,
+                                isFavoriteLinesLoading = false
+                            )
+                            else -> throw NoWhenBranchMatchedException()
                         }
+                    }
                 }
                 viewModelScope.launch {
-                    (getAllLines.repository as LinesRepositoryImpl).getAllLines()
-                        .collect { allLines ->
-                            state.value = getState().copy(allLines = allLines)
+                    getAllLines().collect { event ->
+                        state.value = when (event) {
+                            is ErrorState -> getState().copy(isAllLinesLoading = false)
+                            is LoadingState -> withLines(event.data as List<Line>?, loading = true)
+                            is Success -> withLines(event.data as List<Line>, loading = false)
+                            else -> throw NoWhenBranchMatchedException()
                         }
+                    }
                 }
                 viewModelScope.launch {
-                    (getNews.repository as LinesRepositoryImpl).getNews()
-                        .collect { news ->
-                            state.value = getState().copy(news = news)
+                    getNews().collect { event ->
+                        state.value = when (event) {
+                            is ErrorState -> getState().copy(isNewsLoading = false)
+                            is LoadingState -> getState().copy(isNewsLoading = true)
+                            is Success -> getState().copy(
+                                news = event.data as List<NewsItem>,
+                                isNewsLoading = false
+                            )
+                            else -> throw NoWhenBranchMatchedException()
                         }
+                    }
                 }
                 // Copying from getState() keeps the fields set by the other collectors.
                 disruptionDelegateImpl.fetchMainMessage(viewModelScope) { fetchState ->
@@ -111,4 +134,16 @@ class LinesViewModel(
             }
         }
     }
+
+    /**
+     * The lines split by transport mode, each mode keeping the order of the list; lines of any
+     * other mode stay only in allLines.
+     */
+    private fun withLines(lines: List<Line>?, loading: Boolean) = getState().copy(
+        metroLines = lines.orEmpty().filter { it.transportMode == TransportMode.METRO },
+        tramLines = lines.orEmpty().filter { it.transportMode == TransportMode.TRAM },
+        busLines = lines.orEmpty().filter { it.transportMode == TransportMode.BUS },
+        allLines = lines.orEmpty(),
+        isAllLinesLoading = loading
+    )
 }

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.disruption.data.repository
 import app.line.api.LineSuspendApi
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.disruption.Disruption
-import domain.DisruptionRepository
+import disruptions.DisruptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,7 +16,7 @@ class DisruptionRepositoryImpl(private val disruptionApi: LineSuspendApi) : Disr
     /**
      * Emits LoadingState first, then exactly one Success or ErrorState.
      */
-    override fun fetchMainMessage() = flow {
+    override fun fetchMainMessage() = flow<Any> {
         try {
             emit(LoadingState())
             val disruptionResponse = disruptionApi.fetchLines("MAIN_MESSAGE")

@@ -1,0 +1,7 @@
+package linesusecase
+
+import linesdata.LinesRepository
+
+class GetAllLineTabIndexUseCase(val repository: LinesRepository) {
+    operator fun invoke(): Int = repository.getAllLinesTabIndex()
+}

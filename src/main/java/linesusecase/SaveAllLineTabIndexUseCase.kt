@@ -1,0 +1,7 @@
+package linesusecase
+
+import linesdata.LinesRepository
+
+class SaveAllLineTabIndexUseCase(val repository: LinesRepository) {
+    operator fun invoke(index: Int) = repository.saveAllLinesTabIndex(index)
+}
