@@ -17,10 +17,37 @@ import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
+import be.evletor.mivb.mobile.favorite.LineFavorite
+import be.evletor.mivb.mobile.line.LineDatabase
+import favorites.FavoriteLine
+import favoriteentities.FavoriteStopEntity
+import app.favorite.FavoritesDao
+import favorites.FavoriteStopsChanges
+import favorites.FavoritesRepository
+import favorites.db.FavoriteStopDao
+import favoritestops.FavoriteStopDaoProvider
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import line.entity.LineEntity
+import line.entity.LinesDao
+import app.favorite.stop.StopItem
+import app.favorite.stop.StopStore
+import app.favorite.stop.StopsDao
 
-class FavoritesRepositoryImpl(private val favoritesApi: BackendApi) {
+class FavoritesRepositoryImpl @Inject constructor (
+    private val favoritesApi: BackendApi,
+    private val favoriteLinesDaoOld: FavoritesDao,
+    private val favoriteStopsDaoOld: FavoriteStopDao,
 
-    fun fetchAllFavorites() = flow {
+    private val favoriteStopsDao: FavoriteStopDaoProvider,
+    private val linesDaoOld: LineDatabase,
+    private val linesDao: LinesDao,
+    private val stopsDaoOld: StopStore,
+    private val stopsDao: StopsDao,
+) : FavoritesRepository {
+
+    override fun fetchAllFavorites() = flow {
         this.emit(LoadingState())
         try {
             val response = favoritesApi.getProfile()
@@ -38,7 +65,7 @@ class FavoritesRepositoryImpl(private val favoritesApi: BackendApi) {
         }
     }.catch { emit(ErrorState(Network.UNKNOWN)) }
 
-    fun fetchAddresses() = flow {
+    override fun fetchAddresses() = flow {
         try {
             this.emit(LoadingState())
             val response = favoritesApi.getLines()
@@ -69,7 +96,7 @@ class FavoritesRepositoryImpl(private val favoritesApi: BackendApi) {
     }
 
     // Polls the realtime data of the given stops until the collector is cancelled.
-    fun getRealtimeFavoriteStops(stops: List<Stop>) = flow {
+    override fun getRealtimeFavoriteStops(stops: List<Stop>) = flow {
         while (true) {
             try {
                 // The payload is rebuilt from the same stops each round. A stop without a line
@@ -105,4 +132,76 @@ class FavoritesRepositoryImpl(private val favoritesApi: BackendApi) {
         }
     }
 
+    /**
+     * Emits again whenever any of these three tables changes.
+     */
+    override fun observeFavoriteStopsChanges(): FavoriteStopsChanges {
+        return FavoriteStopsChanges(
+            stopsDaoOld.observeTables("StopEntity", "FavoriteStopEntity", "LineEntity")
+        )
+    }
+
+    /**
+     * Lines and stops are written before the favorite rows that point at them. Each favorite's
+     * list index is stored as its position, so the snapshot order is kept: the first line gets 0.
+     */
+    override suspend fun saveFavorites(snapshot: FavoritesSnapshot) {
+        linesDao.insertLines(snapshot.lines.map {
+            LineEntity(
+                it.lineID,
+                it.name,
+                it.terminalA.label,
+                it.terminalB.label,
+                it.headsign,
+                it.shortName,
+                it.direction,
+                it.accessibility.code,
+                it.operator.name
+            )
+        }
+        )
+
+        stopsDao.insertAll(snapshot.stops.map {
+            StopItem(
+                it.reference,
+                it.code,
+                it.name,
+                it.location,
+                it.pmr?.code,
+                it.terminalLabel
+            )
+        })
+
+        linesDao.insertFavoriteLines(snapshot.lines.mapIndexed { index, it ->
+            FavoriteLine(
+                it.lineID,
+                it.direction,
+                index
+            )
+        }
+        )
+        favoriteStopsDao.insert(snapshot.stops.mapIndexed { index, it ->
+            FavoriteStopEntity(
+                it.lineID,
+                it.reference,
+                it.direction,
+                index
+            )
+        })
+    }
+
+    override suspend fun clearFavorites() {
+        linesDao.deleteFavoriteLines()
+        favoriteStopsDao.deleteFavoriteStops()
+    }
+
+    /**
+     * Fire-and-forget on a new scope. This returns before the rows are deleted, and the caller
+     * cannot await or cancel the work.
+     */
+    override fun clearFavoritesAsync() {
+        CoroutineScope(Dispatchers.IO).launch {
+            clearFavorites()
+        }
+    }
 }
