@@ -25,7 +25,7 @@ class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2
         stopDeparturesItemViewModel.stop?.let {
             for (i in 0 until it.nextDepartures.size) {
                 val nextDeparture = it.nextDepartures[i]
-                val arrivalTime = nextDeparture.nextDeparture
+                val arrivalTime = nextDeparture.time
                 binding.tagsLayout.addView(DepartureView(binding.root.context).apply {
                         // "0" shows the "now" label, and other values fill the formatted string.
                         // Null leaves the title empty.

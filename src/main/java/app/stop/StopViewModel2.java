@@ -63,22 +63,22 @@ public class StopViewModel2 extends BaseStopViewModel {
 
         for (int index = 0; index < stop.nextDepartures.size(); index++) {
             StopNextDeparture nextDeparture = (StopNextDeparture) stop.nextDepartures.get(index);
-            if (nextDeparture.remainingTime != null) {
+            if (nextDeparture.time != null) {
                 // A remaining time of "0" always reads as an imminent arrival. Otherwise the first
                 // departure uses the "departure in" text and later ones use "next departure in". A
                 // null remainingTime adds no time text.
-                if (nextDeparture.remainingTime.equals("0"))
+                if (nextDeparture.time.equals("0"))
                     stopContentDescription
                             .append(", ")
                             .append(getApplication().getString(R.string.accessibility_content_description_imminent_arrival));
                 else if (index == 0)
                     stopContentDescription
                             .append(", ")
-                            .append(getApplication().getString(R.string.accessibility_content_description_departure_in, nextDeparture.remainingTime));
+                            .append(getApplication().getString(R.string.accessibility_content_description_departure_in, nextDeparture.time));
                 else
                     stopContentDescription
                             .append(", ")
-                            .append(getApplication().getString(R.string.accessibility_content_description_next_departure_in, nextDeparture.remainingTime));
+                            .append(getApplication().getString(R.string.accessibility_content_description_next_departure_in, nextDeparture.time));
             }
 
             // The destination depends only on the stop having a line, so it is appended even when

@@ -16,7 +16,7 @@ import androidx.navigation.ui.setupWithNavController
 import be.evletor.mivb.mobile.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.common.InjectableFragment
-import stop.DisruptionResource
+import app.stop.ServiceCallTask
 import app.stop.StopDetailFragmentArgs
 import app.ui2.MainTabsBinding
 
@@ -79,7 +79,7 @@ class StopDetailFragment : InjectableFragment() {
             // With no line or stop id, this LiveData never emits, so the disruption banner keeps
             // its layout default.
             val disruption = if(lineId == null || stopId == null) MutableLiveData()
-            else DisruptionResource(1, viewModel.disruptionsRepositoryOld, lineId, stopId).asLiveData
+            else ServiceCallTask(1, viewModel.disruptionsRepositoryOld, lineId, stopId).asLiveData
 
 
             disruption.observe(

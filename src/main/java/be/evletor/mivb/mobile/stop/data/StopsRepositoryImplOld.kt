@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
-import repository.StopsRepositoryOld
+import stops.StopsRepositoryOld
 import be.evletor.mivb.mobile.itinerary.Place
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.flow.flow
@@ -20,7 +20,7 @@ class StopsRepositoryImplOld(private val stopsApi: StopsApi) : StopsRepositoryOl
 
     override fun getNearbyStops(latitude: Double,
                                 longitude: Double,
-                                cached: Boolean): Flow<ItineraryEvent> {
+                                cached: Boolean): Flow<ItineraryEvent<List<Place>>> {
 
         return flow {
             try {

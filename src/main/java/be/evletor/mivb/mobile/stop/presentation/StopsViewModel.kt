@@ -106,7 +106,7 @@ class StopsViewModel(
                                             nearbyStops = getNearbyStops(
                                                 it,
                                                 true
-                                            ).getOrDefault(emptyList(),).map { it.toUiStop() }
+                                            ).getOrDefault(emptyList(),)
                                         )
                                     )
                                 }
@@ -178,7 +178,7 @@ class StopsViewModel(
                                             nearbyStops = getNearbyStops(
                                                 it,
                                                 event.limitedList
-                                            ).getOrDefault(emptyList(),).map { it.toUiStop() }
+                                            ).getOrDefault(emptyList(),)
                                         )
                                     )
                                 }

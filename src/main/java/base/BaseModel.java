@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common supertype of the app's stop models; it adds no state of its own.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,7 @@
+package extra;
+
+/**
+ * Extra information a Stop may carry; the stop only stores it.
+ */
+public class StopExtraInfo {
+}
