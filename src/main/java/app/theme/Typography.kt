@@ -2,7 +2,7 @@ package app.theme
 
 import androidx.compose.ui.text.TextStyle
 
-import app.util2.sp
+import androidx.compose.ui.unit.sp
 
 /**
  * Display styles use brusselineFamily at 30, 22 and 18 sp; text styles use interFamily at 16, 14
@@ -10,30 +10,43 @@ import app.util2.sp
  */
 data class Typography(
     // Display styles
-    val DisplayLg: TextStyle = TextStyle(
+    val displayLg: TextStyle = TextStyle(
         fontFamily = brusselineFamily,
         fontSize = 30.sp
     ),
-    val DisplayMd: TextStyle = TextStyle(
+    val displayMd: TextStyle = TextStyle(
         fontFamily = brusselineFamily,
         fontSize = 22.sp
     ),
-    val DisplaySm: TextStyle = TextStyle(
+    val displaySm: TextStyle = TextStyle(
         fontFamily = brusselineFamily,
         fontSize = 18.sp
     ),
     
     // Text styles
-    val TextLg: TextStyle = TextStyle(
+    val textLg: TextStyle = TextStyle(
         fontFamily = interFamily,
         fontSize = 16.sp
     ),
-    val TextMd: TextStyle = TextStyle(
+    val textMd: TextStyle = TextStyle(
         fontFamily = interFamily,
         fontSize = 14.sp
     ),
-    val TextSm: TextStyle = TextStyle(
+    val textSm: TextStyle = TextStyle(
         fontFamily = interFamily,
         fontSize = 12.sp
     )
-)
+) {
+    // Role names the screens use for the same six styles
+    val body: TextStyle get() = textMd
+    val bodyMedium: TextStyle get() = textMd
+    val bodyStyle: TextStyle get() = textMd
+    val bodyMRegular: TextStyle get() = textMd
+    val bodyLarge: TextStyle get() = textLg
+    val labelStyle: TextStyle get() = textSm
+    val textLabel: TextStyle get() = textSm
+    val caption: TextStyle get() = textSm
+    val title: TextStyle get() = displaySm
+    val titleLarge: TextStyle get() = displayMd
+    val headline: TextStyle get() = displayMd
+}

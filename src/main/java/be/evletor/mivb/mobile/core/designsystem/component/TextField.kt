@@ -1,10 +1,10 @@
 package be.evletor.mivb.mobile.core.designsystem.component
 
 import androidx.compose.material3.DatePickerState
-import interaction.MutableInteractionSource
-import interaction.PressInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.flow.collectLatest
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 private fun onDatePickerDismissed(
     onVisibilityChanged: ((Boolean) -> Unit)?,
