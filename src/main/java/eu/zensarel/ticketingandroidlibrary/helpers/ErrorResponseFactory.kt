@@ -4,14 +4,16 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
-fun fromError(
+object ErrorResponseFactory {
+
+@JvmStatic fun fromError(
     error: ERROR
 ): ErrorResponse {
     return fromErrorException(error, null)
 }
 
 
-fun fromErrorException(
+@JvmStatic fun fromErrorException(
     error: ERROR,
     e: Exception?
 ): ErrorResponse {
@@ -25,7 +27,7 @@ fun fromErrorException(
     }
 }
 
-fun fromApiCode(code: Int?): ErrorResponse {
+@JvmStatic fun fromApiCode(code: Int?): ErrorResponse {
     return if (code == null) {
         // A missing code falls back to API_ERROR; any present code is passed through unchanged
         // with a fixed message.
@@ -35,16 +37,16 @@ fun fromApiCode(code: Int?): ErrorResponse {
     }
 }
 
-fun fromCode(i: Int) : ErrorResponse {
+@JvmStatic fun fromCode(i: Int) : ErrorResponse {
     return fromCodeException(i, null)
 }
 
-fun fromCodeException(code: Int, e: Exception?) : ErrorResponse {
+@JvmStatic fun fromCodeException(code: Int, e: Exception?) : ErrorResponse {
     // Uses the generic text when e is null or has no message.
     return ErrorResponse(code, e?.localizedMessage ?: "An error occurred, please check the error code to get more details")
 }
 
-fun formatErrorDescription(
+@JvmStatic fun formatErrorDescription(
     errorResponse: ErrorResponse,
     lineNumber: Int,
     functionCalled: String,
@@ -62,4 +64,10 @@ fun formatErrorDescription(
         ErrorUtils.logException(e)
         return "An error occured when using toExecutionResultErrorDescription function"
     }
+}
+
+@JvmStatic fun createErrorResponse(error: ERROR, e: Exception?): ErrorResponse = fromErrorException(error, e)
+@JvmStatic fun createErrorResponseFromCode(code: Int, e: Exception?): ErrorResponse = fromCodeException(code, e)
+@JvmStatic fun create(code: Int, e: Exception?): ErrorResponse = fromCodeException(code, e)
+@JvmStatic fun fromErrorCode(code: Int, e: Exception?): ErrorResponse = fromCodeException(code, e)
 }

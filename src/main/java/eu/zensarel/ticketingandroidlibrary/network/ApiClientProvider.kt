@@ -11,7 +11,7 @@ import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.remote.RequestFactory
 import eu.zensarel.ticketingandroidlibrary.requestapi.RequestApi
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import eu.zensarel.ticketingandroidlibrary.serverurl.ServerUrls
+import eu.zensarel.ticketingandroidlibrary.serverurl.getBaseUrl
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -211,11 +211,11 @@ class ApiClientProvider(
       val retrofitBuilder = Retrofit.Builder()
       // Used when no environment is set or the lookup throws. Retrofit requires any base URL to
       // end in "/".
-      var baseUrl = "https://api.ticketing.example/v1/"
+      var baseUrl = System.getProperty("ticketing.baseUrl", "https://api.ticketing.example/v1/")
       try {
         val environment: Environment? = AppPreferences.getInstance().getEnvironment()
         if (environment != null) {
-          baseUrl = ServerUrls.getBaseUrl(environment)
+          baseUrl = getBaseUrl(environment)
         }
       } catch (e: Exception) {
         ErrorUtils.logException(e)

@@ -4,7 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
 private val PRODUCTION_URL: String
-    get() = "https://api.ticketing.example/v1/"
+    get() = System.getProperty("ticketing.baseUrl", "https://api.ticketing.example/v1/")
 
 /**
  * Only PRD yields a URL. UAT, DEV and every other value return "". If an exception occurs, the

@@ -23,3 +23,10 @@ internal fun Semaphore.releaseSemaphore() {
         logException(e)
     }
 }
+
+/** The names under which the rest of the library calls the helpers of this file. */
+object ConcurrencyUtils {
+    @JvmStatic fun releaseMutex(m: Mutex) = m.releaseMutex()
+    @JvmStatic fun releaseCoroutinesMutex(m: Mutex) = m.releaseMutex()
+    @JvmStatic fun releaseSemaphore(s: Semaphore) = s.releaseSemaphore()
+}

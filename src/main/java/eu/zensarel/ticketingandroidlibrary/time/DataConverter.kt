@@ -294,3 +294,21 @@ internal fun String.parseDate2(): Date {
 // Intentionally empty: debug messages are discarded
 internal fun String.logDebug() {
 }
+
+/** The names under which the rest of the library calls the helpers of this file. */
+object DataConverter {
+    @JvmStatic fun requireValue(message: String) = message.logDebug()
+    @JvmStatic fun requireNotNull(message: String) = message.logDebug()
+    @JvmStatic fun forceRawVariableValueToValue(message: String) = message.logDebug()
+    @JvmStatic fun parseDateOrDefault(s: String, defaultDateToUse: Date): Date = s.parseDateOrDefault(defaultDateToUse)
+    @JvmStatic fun parseDateSafe(s: String): Date = s.parseDateSafe()
+    @JvmStatic fun parseDate2(s: String): Date = s.parseDate2()
+    @JvmStatic fun binaryToHex(s: String): String = s.binaryToHex()
+    @JvmStatic fun leftPadZeros(s: String, width: Int): String = s.leftPadZeros(width)
+    @JvmStatic fun daysSince1997Code(s: String): String = s.daysSince1997Binary()
+    @JvmStatic fun daysSince1997Text(s: String): String = s.daysSince1997Text()
+    @JvmStatic fun toHexPadded(s: String, width: Int): String = s.toHexPadded(width)
+    @JvmStatic fun stringToBinaryBits(s: String): String = s.stringToBinaryBits()
+    @JvmStatic fun hexToDecimalString(s: String): String = s.hexToDecimalString()
+    @JvmStatic fun decimalToBinary52(s: String): String = s.decimalToBinary52()
+}

@@ -68,3 +68,13 @@ internal fun Date.minutesSinceMidnightBinary(): String {
     val minutesSinceMidnight = ((this.time - midnightDate.time) / TimeUnit.MINUTES.toMillis(1)).toInt()
     return minutesSinceMidnight.toPaddedBinary(11)
 }
+
+/** The names under which the rest of the library calls the helpers of this file. */
+object DateFormatter {
+    @JvmStatic fun formatIsoGmt(d: Date): String = d.formatIsoGmt()
+    @JvmStatic fun getIsoGmt(d: Date): String = d.formatIsoGmt()
+    @JvmStatic fun format(d: Date): String = d.formatIsoGmt()
+    @JvmStatic fun formatTimeParis(d: Date): String = d.formatTimeParis()
+    @JvmStatic fun formatDateParis(d: Date): String = d.formatDateParis()
+    @JvmStatic fun minutesSinceMidnightBinary(d: Date): String = d.minutesSinceMidnightBinary()
+}

@@ -79,3 +79,11 @@ internal fun logException(e: Exception) {
         }
     }
 }
+
+/** The names under which the rest of the library calls the helpers of this file. */
+object ErrorUtils {
+    @JvmStatic fun logException(e: Exception) = eu.zensarel.ticketingandroidlibrary.time.logException(e)
+    @JvmStatic fun reportException(e: Exception) = eu.zensarel.ticketingandroidlibrary.time.logException(e)
+    @JvmStatic fun toErrorResponse(e: Exception): ErrorResponse = e.toErrorResponse()
+    @JvmStatic fun createErrorResponseFromException(e: Exception): ErrorResponse = e.toErrorResponse()
+}

@@ -45,3 +45,11 @@ internal fun Int.toPaddedBinary(width: Int): String {
         "0".repeat(width)
     }
 }
+
+/** The names under which the rest of the library calls the helpers of this file. */
+object NumberFormatter {
+    @JvmStatic fun toPaddedBinary(i: Int, width: Int): String = i.toPaddedBinary(width)
+    @JvmStatic fun zeroPadDecimal(i: Int, width: Int): String = i.zeroPadDecimal(width)
+    @JvmStatic fun toBcdBinary(i: Int, width: Int): String = i.toBcdBinary(width)
+    @JvmStatic fun toFixedWidth(i: Int, width: Int): String = i.zeroPadDecimal(width)
+}
