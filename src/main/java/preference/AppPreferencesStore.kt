@@ -60,7 +60,7 @@ class AppPreferencesStore(context: Context, val preferences: SharedPreferences) 
     fun getApplicationLanguage(): String {
         // Falls back to the locale's three-letter code. Only the first two letters are returned,
         // so "fra" becomes "fr".
-        val substring = preferences.getString("CXM_Application_language", Locale.getDefault().iso3Language)
+        val substring = preferences.getString("CXM_Application_language", Locale.getDefault().isO3Language)
         return substring?.substring(0, 2) ?: "en"
     }
 

@@ -22,17 +22,17 @@ public final class ApiEndpoints {
      * are the API paths. The map is mutable and shared through instance, so edits affect every
      * reader.
      */
-    public final HashMap endpoints;
+    public final HashMap<String, String> endpoints;
     /**
      * Refers to the same array as ApiPins.pins rather than a copy, so a change to either is seen
      * through both.
      */
     public static final String[] names;
     public static final HostConfigFactory companion;
-    public HashMap cache;
+    public HashMap<String, String[]> hostOverrides;
 
     static {
-        companion = new HostConfigFactory(null);
+        companion = HostConfigFactory.INSTANCE;
         names = ApiPins.pins;
         // Runs after companion and names are set; the constructor reads neither, so this order
         // does not affect the map.

@@ -11,4 +11,6 @@ object HostConfigFactory {
         .apply {
             hostOverrides = hashMapOf("btc-app.stib-mivb.be" to ApiEndpoints.names)
         }
+
+    fun instance(): ApiEndpoints = ApiEndpoints.instance
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.common.SSLCertificateExpiredDialogFragment
+import be.evletor.mivb.mobile.core.TokenCipher
 import com.noveogroup.android.log.Logger
 import crashreporting.CrashReporter
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -18,11 +19,11 @@ class AuthInterceptor(private val session: AppPreferencesStore, private val cont
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val urlBuilder = chain.request().url.newBuilder()
-        val languageCode = session.namesLanguage
+        val languageCode = session.getNamesLanguage()
         val preferences = session.preferences
 
         urlBuilder.addQueryParameter("language", languageCode)
-        urlBuilder.addQueryParameter("app_language", session.applicationLanguage)
+        urlBuilder.addQueryParameter("app_language", session.getApplicationLanguage())
         val requestBuilder = chain.request().newBuilder().url(urlBuilder.build())
 
         // add user agent header

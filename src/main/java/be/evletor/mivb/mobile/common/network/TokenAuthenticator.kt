@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.core.common.AppInfo
 import app.core.common.HashUtils
-import core.TokenCipher
+import be.evletor.mivb.mobile.core.TokenCipher
 import crash.CrashReporter
 import okhttp3.Authenticator
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -23,7 +23,8 @@ import okhttp3.Response
 import okhttp3.Route
 import preference.AppPreferencesStore
 import app.remote.HostConfigFactory
-import app.util2.BlockingRunner
+import network.BackendUrl
+import kotlinx.coroutines.runBlocking
 import app.util2.NetworkUtils
 import java.net.HttpURLConnection
 import java.security.NoSuchAlgorithmException
@@ -65,7 +66,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
             var authenticated = false
             for (attempt in 0 until TOKEN_MAX_RETRY_COUNT) {
                 try {
-                    if (BlockingRunner.runBlocking(EmptyCoroutineContext) { authenticateTry(response) } != null) {
+                    if (runBlocking(EmptyCoroutineContext) { authenticateTry(response) } != null) {
                         authenticated = true
                         break
                     }
@@ -82,7 +83,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
                 return null
             }
         }
-        return BlockingRunner.runBlocking(EmptyCoroutineContext) { authenticateTry(response) }
+        return runBlocking(EmptyCoroutineContext) { authenticateTry(response) }
     }
 
     private suspend fun authenticateTry(response: Response): Request? {
@@ -104,7 +105,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
         val client = OkHttpClient.Builder().build()
         val builder = Request.Builder()
         val emptyRequestBody: RequestBody = ByteArray(0).toRequestBody()
-        val targetUrl = "https://api.transit.example/" + HostConfigFactory.instance().endpoints["id-48"]
+        val targetUrl = BackendUrl.resolve("https://api.transit.example/") + HostConfigFactory.instance().endpoints["id-48"]
         builder
             .url(targetUrl.toHttpUrl())
             .post(emptyRequestBody)
@@ -174,7 +175,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
         val jsonString = gson.toJson(appInfo)
         val mediaType = "String string".toMediaTypeOrNull()
         val requestBody: RequestBody = jsonString.toRequestBody(mediaType)
-        val targetUrl = "https://api.transit.example/" + HostConfigFactory.instance().endpoints["id-23"]
+        val targetUrl = BackendUrl.resolve("https://api.transit.example/") + HostConfigFactory.instance().endpoints["id-23"]
         builder
             .url(targetUrl.toHttpUrl())
             .post(requestBody)
@@ -209,7 +210,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
         val builder = Request.Builder()
 
         val emptyRequestBody = ByteArray(0).toRequestBody()
-        val targetUrl = "https://api.transit.example/" + HostConfigFactory.instance().endpoints["id-22"]
+        val targetUrl = BackendUrl.resolve("https://api.transit.example/") + HostConfigFactory.instance().endpoints["id-22"]
         builder
             .url(targetUrl.toHttpUrl())
             .post(emptyRequestBody)

@@ -1,0 +1,81 @@
+package modules
+
+import android.content.Context
+import be.evletor.mivb.mobile.common.network.TokenAuthenticator
+import be.evletor.mivb.mobile.core.TokenCipher
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preference.AppPreferencesStore
+import stubs.backend.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NetworkModuleTest {
+    private val backend = Backend.startForApp()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs = context.getSharedPreferences("prefs", 0)
+    private val store = AppPreferencesStore(context, prefs)
+    private val authenticator = TokenAuthenticator(context, store, Gson())
+    private val client: OkHttpClient = NetworkModule.provideOkHttpClient(context, store, authenticator, 30L)
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        System.clearProperty("transit.backend.url")
+    }
+
+    private fun call(key: String, json: String? = null): Pair<Int, String> =
+        client.newCall(Request.Builder().url(backend.url + key)
+            .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build())
+            .execute().use { it.code to it.body!!.string() }
+
+    @Test
+    fun deviceTokenThenLoginThenRefreshAfterExpiry() {
+        backend.accounts.createUser("ann@example.org", "secret-pass").confirmed = true
+
+        // no device token yet: 401, the authenticator fetches one (id-23) and the call is replayed
+        assertEquals(200, call("id-10").first)
+        val deviceToken = prefs.getString("KEY_DEVICE_TOKEN", null)!!
+        assertTrue(deviceToken.startsWith("dev-"))
+
+        val (code, body) = call("id-16", """{"USER_NAME":"ann@example.org","USER_PWD":"secret-pass"}""")
+        assertEquals(200, code)
+        val tokens = JsonParser.parseString(body).asJsonObject
+        authenticator.saveTokens(tokens["TOKEN"].asString, tokens["REFRESH_TOKEN"].asString)
+        assertEquals(tokens["TOKEN"].asString, TokenCipher(context).decrypt(prefs.getString("TOKEN", null)!!))
+
+        // the user token expires: 401, check (id-48) fails, refresh (id-22) gives a new pair
+        backend.accounts.expireAccessTokens()
+        val profile = call("id-58")
+        assertEquals(200, profile.first)
+        assertTrue(profile.second.contains("ann@example.org"))
+        val renewed = TokenCipher(context).decrypt(prefs.getString("TOKEN", null)!!)
+        assertNotEquals(tokens["TOKEN"].asString, renewed)
+        assertTrue(renewed.startsWith("usr-"))
+    }
+
+    @Test
+    fun refusedRefreshLogsTheUserOut() {
+        backend.accounts.createUser("bob@example.org", "secret-pass")
+        call("id-10")
+        val tokens = JsonParser.parseString(call("id-16", """{"USER_NAME":"bob@example.org","USER_PWD":"secret-pass"}""").second).asJsonObject
+        authenticator.saveTokens(tokens["TOKEN"].asString, tokens["REFRESH_TOKEN"].asString)
+        backend.accounts.revokeAll(backend.accounts.byEmail("bob@example.org")!!.id)
+
+        assertEquals(401, call("id-58").first)
+        assertTrue(!store.hasAccount())
+    }
+}

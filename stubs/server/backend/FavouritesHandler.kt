@@ -1,0 +1,50 @@
+// Stand-in of the app backend: favourites per user (REST id-3 places, id-37 all, id-39 lines and
+// stops, id-65 lines). Own code, see Backend.kt.
+package stubs.backend
+
+import com.google.gson.JsonObject
+import java.time.Instant
+
+class FavouritesHandler(private val backend: Backend) : Handler {
+
+    override fun register(routes: Routes) {
+        routes.on("GET", "favourited-places", Auth.USER) { ex, _ -> json(user(ex).places) }
+        routes.on("POST", "favourited-places", Auth.USER) { ex, _ ->
+            val user = user(ex)
+            val place = ex.body().asJsonObject
+            if (place.str("NAME").isNullOrBlank()) return@on status(400, "a name is needed")
+            place.addProperty("ID", (user.places.mapNotNull { it.str("ID")?.toIntOrNull() }.maxOrNull() ?: 0).plus(1).toString())
+            place.addProperty("ORDER_ID", user.places.size.toString())
+            place.addProperty("UPDATED_AT", Instant.ofEpochMilli(backend.accounts.clock()).toString())
+            user.places.add(place)
+            json(place, 201)
+        }
+        routes.on("DELETE", "favourited-places/([^/]+)", Auth.USER) { ex, m ->
+            if (user(ex).places.removeIf { it.str("ID") == m.groupValues[1] }) status(200, "deleted") else status(404, "no such place")
+        }
+        routes.on("GET", "favourites/all", Auth.USER) { ex, _ ->
+            val user = user(ex)
+            json(mapOf("LINES" to user.favouriteLines.map { withLine(ex, it) }, "STOPS" to user.favouriteStops))
+        }
+        routes.on("GET", "favourite-lines", Auth.USER) { ex, _ -> json(user(ex).favouriteLines.map { withLine(ex, it) }) }
+        // Replaces the favourite lines and stops: {LINES: [{LINE_ID, DIRECTION}], STOPS: [...]}.
+        routes.on("PUT", "favourites/network", Auth.USER) { ex, _ ->
+            val user = user(ex)
+            val body = ex.body().asJsonObject
+            val lines = body.getAsJsonArray("LINES")?.map { it.asJsonObject } ?: user.favouriteLines
+            if (lines.any { l -> backend.network.lines.none { it.id == l.str("LINE_ID") } }) return@on status(400, "unknown line")
+            lines.forEachIndexed { i, l -> l.addProperty("ORDER_ID", i.toString()); l.addProperty("USER_ID", user.id) }
+            user.favouriteLines = lines
+            user.favouriteStops = body.getAsJsonArray("STOPS")?.map { it.asJsonObject } ?: user.favouriteStops
+            status(200, "saved")
+        }
+    }
+
+    private fun user(ex: Exchange): User = backend.accounts.users.getValue(ex.session!!.userId!!)
+
+    private fun withLine(ex: Exchange, favourite: JsonObject): JsonObject = favourite.deepCopy().also { f ->
+        backend.network.lines.firstOrNull { it.id == f.str("LINE_ID") }?.let {
+            f.add("LINE", Backend.gson.toJsonTree(NetworkHandler.line(backend.network, it, ex.language)))
+        }
+    }
+}
