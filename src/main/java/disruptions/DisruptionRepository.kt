@@ -1,9 +1,10 @@
 package disruptions
 
 import kotlinx.coroutines.flow.Flow
+import user.model.ItineraryEvent
 
 /** Network messages (disruptions) of the backend. */
 interface DisruptionRepository {
     /** The main message: LoadingState, then Success with the disruptions or ErrorState. */
-    fun fetchMainMessage(): Flow<Any>
+    fun fetchMainMessage(): Flow<ItineraryEvent<List<Any>>>
 }

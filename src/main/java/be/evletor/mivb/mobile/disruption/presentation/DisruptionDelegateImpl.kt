@@ -19,7 +19,7 @@ class DisruptionDelegateImpl(
             // on Success, null while loading or after an error.
             disruptionRepository.fetchMainMessage().collect {
                 @Suppress("UNCHECKED_CAST")
-                callback((it as? Success)?.data as Iterable<Disruption>?)
+                callback((it as? Success<*>)?.data as Iterable<Disruption>?)
             }
         }
     }

@@ -1,16 +1,18 @@
 package be.evletor.mivb.mobile.line.data
 
 import be.evletor.mivb.mobile.core.domain.DataError
+import be.evletor.mivb.mobile.line.domain.Line
 import api.toLineSummary
 import favorites.FavoriteLine
 import line.entity.toLine
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
 import javax.net.ssl.SSLPeerUnverifiedException
 
-internal suspend fun FlowCollector<Any>.emitFavoriteLines(repository: LinesRepositoryImpl) {
+internal suspend fun FlowCollector<ItineraryEvent<List<Line>>>.emitFavoriteLines(repository: LinesRepositoryImpl) {
     val dao = repository.linesDao
 
     // 1. Get favorites from the database

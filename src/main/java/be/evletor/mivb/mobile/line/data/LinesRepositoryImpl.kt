@@ -11,9 +11,9 @@ class LinesRepositoryImpl(val linesDao: LinesDao, val linesApi: ApiService, val 
     /**
      * Each flow is cold: every collection reads the database and asks the server anew.
      */
-    override fun getAllLines() = flow<Any> { emitAllLines(this@LinesRepositoryImpl) }
-    override fun getFavoriteLines() = flow<Any> { emitFavoriteLines(this@LinesRepositoryImpl) }
-    override fun getNews() = flow<Any> { emitNews(this@LinesRepositoryImpl) }
+    override fun getAllLines() = flow { emitAllLines(this@LinesRepositoryImpl) }
+    override fun getFavoriteLines() = flow { emitFavoriteLines(this@LinesRepositoryImpl) }
+    override fun getNews() = flow { emitNews(this@LinesRepositoryImpl) }
 
     override fun getAllLinesTabIndex() = sharedPreferences.getInt("ALL_LINES_SELECTED_INDEX", 0)
 
