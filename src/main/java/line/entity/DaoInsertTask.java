@@ -1,14 +1,19 @@
 package line.entity;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 
 import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Write block for FavoriteDatabaseDao. Mode 0 uses lineInserter and any other value uses
- * stopInserter. The result is always pv.j_2.a, whichever mode runs.
+ * stopInserter. The result is always Unit, whichever mode runs.
  */
-public final class DaoInsertTask implements dw.c_2 {
+public final class DaoInsertTask implements Function1<SQLiteConnection, Unit> {
     public final int mode;
     public final ArrayList items;
     public final FavoriteDatabaseDao owner;
@@ -20,9 +25,9 @@ public final class DaoInsertTask implements dw.c_2 {
     }
 
     @Override
-    public final Object invoke(Object dbConnection) {
+    public final Unit invoke(SQLiteConnection dbConnection) {
         final int mode = this.mode;
-        y7.a_2 dbConnection2 = (y7.a_2) dbConnection;
+        SQLiteConnection dbConnection2 = dbConnection;
         switch (mode) {
             case 0: {
                 LineEntityInsertionAdapter inserter = this.owner.lineInserter;
@@ -37,6 +42,6 @@ public final class DaoInsertTask implements dw.c_2 {
                 break;
             }
         }
-        return pv.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package be.evletor.mivb.mobile.line;
 import be.evletor.mivb.mobile.common.LatLng;
 
 import app.favorite.stop.StopItem;
-import db.sqlite.SqliteStatement;
-import favorite.FavoriteLine;
-import favorite.FavoriteStopEntity;
+import androidx.sqlite.SQLiteStatement;
+import favorites.FavoriteLine;
+import favorites.FavoriteStopEntity;
 import line.entity.LineEntity;
 
 /**
  * One adapter serves several tables, chosen by kind. createQuery and bind must agree on the same
  * kind so that parameter positions line up.
  */
-public final class LineEntityInsertionAdapter extends androidx.room.i_2 {
+public final class LineEntityInsertionAdapter extends androidx.room.EntityInsertAdapter<Object> {
     public final int kind;
 
-    @Override // androidx.room.i_2
+    @Override
     public final String createQuery() {
         // Kinds 0 and 2, 1 and 3, 5 and 6, and 7 and default produce identical statements. Any
         // value above 7 is treated as a StopEntity insert.
@@ -46,8 +46,8 @@ public final class LineEntityInsertionAdapter extends androidx.room.i_2 {
         }
     }
 
-    @Override // androidx.room.i_2
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    @Override
+    public final void bind(SQLiteStatement sqliteStatement, Object obj) {
         // The cast of obj must match the kind: a LineEntity for 0 and 2, a FavoriteLine for 1 and
         // 3, a LineStopEntity for 4, a FavoriteStopEntity for 5 and 6, and a StopItem otherwise.
         // Any other type throws ClassCastException.
@@ -225,31 +225,31 @@ public final class LineEntityInsertionAdapter extends androidx.room.i_2 {
                 // The StopItem fields go to parameters 1 to 5 in this order, and a null field
                 // binds NULL.
                 final StopItem stopItem = (StopItem) obj;
-                final String str25 = stopItem.reference;
+                final String str25 = stopItem.getReference();
                 if (str25 == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindText(1, str25);
                 }
-                final String str26 = stopItem.name;
+                final String str26 = stopItem.getName();
                 if (str26 == null) {
                     sqliteStatement.bindNull(2);
                 } else {
                     sqliteStatement.bindText(2, str26);
                 }
-                final String str27 = stopItem.shortName;
+                final String str27 = stopItem.getShortName();
                 if (str27 == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindText(3, str27);
                 }
-                final String str28 = stopItem.municipality;
+                final String str28 = stopItem.getMunicipality();
                 if (str28 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindText(4, str28);
                 }
-                final String str29 = stopItem.pmrName;
+                final String str29 = stopItem.getPmrName();
                 if (str29 == null) {
                     sqliteStatement.bindNull(5);
                 } else {
@@ -257,10 +257,10 @@ public final class LineEntityInsertionAdapter extends androidx.room.i_2 {
                 }
                 // Latitude and longitude are bound together. When latLng is absent, both
                 // parameters 6 and 7 become NULL, never just one of them.
-                final LatLng latLng = stopItem.latLng;
+                final LatLng latLng = stopItem.getLatLng();
                 if (latLng != null) {
-                    sqliteStatement.bindDouble(latLng.latitude, 6);
-                    sqliteStatement.bindDouble(latLng.longitude, 7);
+                    sqliteStatement.bindDouble(6, latLng.latitude);
+                    sqliteStatement.bindDouble(7, latLng.longitude);
                     return;
                 }
                 sqliteStatement.bindNull(6);
@@ -268,40 +268,40 @@ public final class LineEntityInsertionAdapter extends androidx.room.i_2 {
                 return;
             default:
                 final StopItem stopItem2 = (StopItem) obj;
-                final String str31 = stopItem2.reference;
+                final String str31 = stopItem2.getReference();
                 if (str31 == null) {
                     sqliteStatement.bindNull(1);
                 } else {
                     sqliteStatement.bindText(1, str31);
                 }
-                final String str32 = stopItem2.name;
+                final String str32 = stopItem2.getName();
                 if (str32 == null) {
                     sqliteStatement.bindNull(2);
                 } else {
                     sqliteStatement.bindText(2, str32);
                 }
-                final String str33 = stopItem2.shortName;
+                final String str33 = stopItem2.getShortName();
                 if (str33 == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindText(3, str33);
                 }
-                final String str34 = stopItem2.municipality;
+                final String str34 = stopItem2.getMunicipality();
                 if (str34 == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindText(4, str34);
                 }
-                final String str35 = stopItem2.pmrName;
+                final String str35 = stopItem2.getPmrName();
                 if (str35 == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindText(5, str35);
                 }
-                final LatLng latLng2 = stopItem2.latLng;
+                final LatLng latLng2 = stopItem2.getLatLng();
                 if (latLng2 != null) {
-                    sqliteStatement.bindDouble(latLng2.latitude, 6);
-                    sqliteStatement.bindDouble(latLng2.longitude, 7);
+                    sqliteStatement.bindDouble(6, latLng2.latitude);
+                    sqliteStatement.bindDouble(7, latLng2.longitude);
                     return;
                 }
                 sqliteStatement.bindNull(6);
