@@ -11,7 +11,7 @@ class ServiceCallTask(
     private val helper: Any,
     private val param1: String,
     private val param2: String
-) :  l2_2<Any, Any>(4) {
+) :  l2_2(4) {
 
     /**
      * Type 0 needs a StopRepository as helper, any other type a DisruptionsHolder. A helper of the

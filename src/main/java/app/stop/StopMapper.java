@@ -2,7 +2,7 @@ package app.stop;
 
 import app.api.response.TerminalResponse;
 import app.disruption2.DisruptionResponse;
-import app.escalator.EscalatorInfo;
+import extra.StopExtraInfo;
 import app.favorite.FavoriteLineData;
 import app.favorite.FavoriteLinePayload;
 import app.favorite.FavoriteMapper;
@@ -155,14 +155,14 @@ public class StopMapper {
 
         LiftResponse lift = stopResponse.getLift();
         // Lift and escalator info stay null when the response omits them.
-        LiftInfo liftInfo = lift == null ? null : new LiftInfo(lift.getStatus());
+        StatusResponse liftInfo = lift == null ? null : new StatusResponse(lift.getStatus());
 
         EscalatorResponse escalatorResponse = stopResponse.getEscalator();
-        EscalatorInfo escalatorInfo = null;
+        StopExtraInfo escalatorInfo = null;
         if (escalatorResponse != null) {
             String statusIn = escalatorResponse.getStatusIn();
             String statusOut = escalatorResponse.getStatusOut();
-            escalatorInfo = new EscalatorInfo(statusIn, statusOut);
+            escalatorInfo = new StopExtraInfo(statusIn, statusOut);
         }
 
         boolean underground = stopResponse.getUnderground() != null && stopResponse.getUnderground();

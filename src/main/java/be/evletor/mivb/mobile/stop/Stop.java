@@ -360,7 +360,7 @@ public class Stop extends BaseStop implements Parcelable {
     public Stop(String stopId, String name, LatLng location, Line line, String shortName, String direction,
             List<StopNextDeparture> nextDepartures, String code, List<Line> lines, Stop reverseStop, String alias,
             String note, PMR pmr, boolean hasLiveData, boolean hasAlert, StatusResponse operatorInfo,
-            StopExtraInfo extraInfo, boolean favorite, List<Disruption> disruptions, List<String> tags) {
+            StopExtraInfo extraInfo, boolean underground, List<Disruption> disruptions, List<String> tags) {
         this.disruptions = new ArrayList<>();
         this.tags = new ArrayList<>();
         this.stopId = stopId;
@@ -380,7 +380,7 @@ public class Stop extends BaseStop implements Parcelable {
         this.hasAlert = hasAlert;
         this.operatorInfo = operatorInfo;
         this.extraInfo = extraInfo;
-        this.favorite = favorite;
+        this.archived = underground;
         // disruptions and the other lists are kept by reference, but tags is copied into a fresh
         // list; null tags leaves it empty.
         this.disruptions = disruptions;
