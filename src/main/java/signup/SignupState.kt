@@ -7,7 +7,7 @@ import java.time.LocalDate
  * Defaults describe an empty form with no errors and the button disabled. The birth date is
  * thirteen years before today, computed when each instance is built.
  */
-internal data class SignupState(
+data class SignupState(
     val firstName: String = "",
     val firstNameError: TextSpec? = null,
     val lastName: String = "",

@@ -5,7 +5,7 @@ import app.defaults.TextSpec
 /**
  * Defaults give the first screen: no email, no error, button disabled, not loading.
  */
-internal data class ForgotPasswordState(
+data class ForgotPasswordState(
     val email: String? = null,
     val emailError: TextSpec? = null,
     val isButtonEnabled: Boolean = false,

@@ -5,7 +5,7 @@ import app.defaults.TextSpec
 /**
  * isEmailValid is nullable, so null is a third state besides true and false.
  */
-internal data class LoginState(
+data class LoginState(
     val email: String? = null,
     val emailError:TextSpec? = null,
     val password: String? = null,

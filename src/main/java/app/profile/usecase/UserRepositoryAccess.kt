@@ -1,9 +1,9 @@
 package app.profile.usecase
 
-import app.user.UserRepository
+import domain.UserRepository
 
 /**
- * Wraps the injected repository; callers cannot reach it through this class.
+ * The repository the profile screen logs in again with before it changes the e-mail.
  */
-internal class UserRepositoryAccess (private val userRepository: UserRepository) {
+class UserRepositoryAccess (val userRepository: UserRepository) {
 }

@@ -1,8 +1,8 @@
 package app.profile.usecase
 
-import app.user.UserRepository
+import domain.UserRepository
 
 /**
- * Holds the repository privately and exposes no members of its own.
+ * The repository the profile screen asks for the e-mail change with (REST id-59).
  */
-internal class UserRepositoryConsumer (private val userRepository: UserRepository)
+class UserRepositoryConsumer (val userRepository: UserRepository)

@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateLastName
 /**
  * Bundles the three validators as one dependency; equality compares all three.
  */
-internal data class ValidateMyProfileForm(
+data class ValidateMyProfileForm(
     val validateFirstName: ValidateFirstName,
     val validateLastName: ValidateLastName,
     val validateEmail: ValidateEmail,

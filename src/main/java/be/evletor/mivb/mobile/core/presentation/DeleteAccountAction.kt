@@ -6,7 +6,7 @@ import state.UserStateCollector
 class DeleteAccountAction(private val model: UserViewModel) : suspend (CoroutineScope) -> Unit {
 
 	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
-		val result = model.accountHolder.userRepository.deleteAccount()
+		val result = model.deleteAccountUseCase()
 		// Shares UserStateCollector with LoginAction but passes 2 instead of 0.
 		result.collect(UserStateCollector(model, 2))
 	}

@@ -2,10 +2,10 @@ package be.evletor.mivb.mobile.core.presentation
 
 import kotlinx.coroutines.CoroutineScope
 
-class FacebookLoginAction(private val model: UserViewModel, private val event: UserEvent.FacebookLoginRequested) : suspend (CoroutineScope) -> Unit {
+class FacebookLoginAction(private val model: UserViewModel, private val event: LoginSignupEvent.LoginWithFacebook) : suspend (CoroutineScope) -> Unit {
 
 	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
-		val facebookLogin = model.facebookRepository.repository.facebookLogin(event.context)
+		val facebookLogin = model.userRepository.facebookLogin(event.context)
 		// Suspends until the Facebook login flow completes; each result reaches
 		// FacebookLoginCollector.
 		facebookLogin.collect(FacebookLoginCollector(model))

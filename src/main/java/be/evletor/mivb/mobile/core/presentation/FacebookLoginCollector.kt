@@ -1,28 +1,28 @@
 package be.evletor.mivb.mobile.core.presentation
 
-import account.LoginResultCollector
 import be.evletor.mivb.mobile.R
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
-import user.model.User
-import request.FacebookToken
+import auth.FacebookToken
+import com.facebook.AccessToken
 import app.defaults.TextSpec
 import kotlinx.coroutines.flow.FlowCollector
+import state.UserStateCollector
 
 class FacebookLoginCollector(
     private val userViewModel: UserViewModel
 ) : FlowCollector<ItineraryEvent> {
 
     /**
-     * Runs in two stages. A successful first login supplies an access token, which is then
-     * exchanged in a second login call.
+     * Runs in two stages. A successful Facebook SDK login leaves its current access token, which
+     * is then exchanged in a second login call (REST id-17).
      */
     override suspend fun emit(value: ItineraryEvent) {
         when (value) {
             is Success -> {
-                val facebookToken = (value.data as User).accessToken
+                val facebookToken = AccessToken.getCurrentAccessToken()?.token
                 // Without a token, the same login-failed message as an error is shown, and no
                 // second call is made.
                 if (facebookToken == null) {
@@ -36,12 +36,12 @@ class FacebookLoginCollector(
 
                 // The token is sent with type "FACEBOOK", and the second call's results go to a
                 // LoginResultCollector.
-                userViewModel.userRepositoryHolder.userRepository.facebookLoginWithToken(
+                userViewModel.userRepository.facebookLogin(
                     FacebookToken(
                         accessToken = facebookToken,
                         type = "FACEBOOK"
                     )
-                ).collect(LoginResultCollector(userViewModel, 1))
+                ).collect(UserStateCollector(userViewModel, 1))
             }
             is LoadingState -> {}
             is ErrorState -> {

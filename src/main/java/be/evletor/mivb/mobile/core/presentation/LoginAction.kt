@@ -1,14 +1,14 @@
 package be.evletor.mivb.mobile.core.presentation
 
 import kotlinx.coroutines.CoroutineScope
-import login.LoginCredentials
+import auth.LoginCredentials
 import state.UserStateCollector
 
-class LoginAction(private val model: UserViewModel, private val event: UserEvent.LoginAttempt) :
+class LoginAction(private val model: UserViewModel, private val event: LoginSignupEvent.Login) :
 	suspend (CoroutineScope) -> Unit {
 
 	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
-		val loginResult = model.loginHolder.userRepository.login(
+		val loginResult = model.userRepository.login(
 			LoginCredentials(
 				event.email, event.password
 			)

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 class LoginResultSuccessAction(private val model: UserViewModel) {
 
 	suspend operator fun invoke(viewModelScope: CoroutineScope) {
-		// Clears TEMPORARY_EMAIL before sending UserSuccessState; refresh is reset only after send
-		// returns.
-		model.sharedPreferencesUtil.sharedPreferences.edit().putString("TEMPORARY_EMAIL", null).apply()
-		model.events.send(UserSuccessState)
-		model.state = model.state.copy(refresh = false)
+		// Clears TEMPORARY_EMAIL before sending UserSuccessState; the state is marked logged in only
+		// after send returns.
+		model.sharedPreferencesUtil.preferences.edit().putString("TEMPORARY_EMAIL", null).apply()
+		model.effects.send(UserSuccessState)
+		model.state = model.state.copy(isLoading = false, isLoggedIn = true)
 	}
 }

@@ -7,6 +7,6 @@ class LogoutAction(private val model: UserViewModel) : suspend (CoroutineScope) 
 
 	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
 		// Empty collect only runs the logout flow; emitted values are discarded.
-		model.userRepository.logout().collect()
+		model.logoutUseCase().collect()
 	}
 }

@@ -8,6 +8,6 @@ class SaveUserAction(private val model: UserViewModel, private val user: User) :
 
 	override suspend operator fun invoke(viewModelScope: CoroutineScope) {
 		// Empty lambda collects the save flow so it runs; emissions are ignored.
-		model.saveHolder.userRepository.saveUser(user).collect {  }
+		model.userRepository.saveUser(user).collect {  }
 	}
 }

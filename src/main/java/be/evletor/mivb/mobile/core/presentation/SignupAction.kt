@@ -1,25 +1,22 @@
 package be.evletor.mivb.mobile.core.presentation
 
-import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import dto.UserDto
 import kotlinx.coroutines.CoroutineScope
-import request.SignupRequest
+import signup.SignupRequest
 
 class SignupAction(
 	private val model: UserViewModel,
-	private val event: UserEvent.SignupAttempt
+	private val event: LoginSignupEvent.Signup
 ) {
 
 	suspend operator fun invoke(viewModelScope: CoroutineScope) {
-		// Cast throws ClassCastException unless the use case holds a UserRepositoryImpl; its
-		// preferences supply the language.
-		val userRepository = model.signupUseCase.userRepository as UserRepositoryImpl
+		val userRepository = model.userRepository
 		val user = UserDto(
 			firstName = event.firstName,
 			lastName = event.lastName,
 			email = event.email,
 			birthDate = event.birthdate,
-			language = userRepository.sharedPreferencesUtil.getLanguage()
+			language = model.sharedPreferencesUtil.getApplicationLanguage().uppercase()
 		)
 		// Ticket is a fixed string, not taken from the event.
 		val signupResult = userRepository.signup(

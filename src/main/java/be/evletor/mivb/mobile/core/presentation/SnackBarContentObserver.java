@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import be.evletor.mivb.mobile.core.domain.DataError;
 
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
 import user.model.ItineraryEvent;
 import user.model.Success;
 
-import results.Done;
+import kotlin.Unit;
 
-import suspension.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-public final class SnackBarContentObserver implements ValueCollector {
+public final class SnackBarContentObserver implements FlowCollector<Object> {
     public final UserViewModel viewModel;
 
     public SnackBarContentObserver(UserViewModel userViewModel) {
@@ -22,14 +22,14 @@ public final class SnackBarContentObserver implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ResumeHandle continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         ItineraryEvent itineraryEvent = (ItineraryEvent) obj;
-        MutableLiveData snackBarLiveData = this.viewModel.snackBarContentType;
+        MutableLiveData snackBarLiveData = this.viewModel.getSnackBarContentType();
         UserViewModel.SnackBarContentType snackBarContentType = null;
         if (itineraryEvent instanceof Success) {
             snackBarContentType = UserViewModel.SnackBarContentType.EMAIL_RESENT;
         } else if (itineraryEvent instanceof ErrorState) {
-            if (((ErrorState) itineraryEvent).error == DataError.Network.USER_ALREADY_VALIDATED) {
+            if (((ErrorState) itineraryEvent).getError() == DataError.Network.USER_ALREADY_VALIDATED) {
                 snackBarContentType = UserViewModel.SnackBarContentType.ALREADY_CONFIRMED_ACCOUNT;
             } else {
                 snackBarContentType = UserViewModel.SnackBarContentType.ERROR;
@@ -38,6 +38,6 @@ public final class SnackBarContentObserver implements ValueCollector {
         // This uses setValue rather than postValue, so it must run on the main thread or LiveData
         // throws.
         snackBarLiveData.setValue(snackBarContentType);
-        return Done.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ class UserEventCollector(
                     )
                     // Only a Signup event may be given to this collector, because its email is
                     // saved as TEMPORARY_EMAIL.
-                    preferences.preferences.edit()
+                    sharedPreferencesUtil.preferences.edit()
                         .putString(
                             "TEMPORARY_EMAIL",
                             (event as LoginSignupEvent.Signup).email

@@ -2,7 +2,6 @@ package be.evletor.mivb.mobile.core.presentation
 
 import app.account.user.AnalyticsEvent
 import be.evletor.mivb.mobile.core.data.remote.Type
-import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.LoadingState
@@ -27,17 +26,17 @@ class UserFetchCollector(
                 val user = value.data as User
 
                 with(userViewModel) {
-                    (userRepository as UserRepositoryImpl).cacheUserData(user)
+                    userRepository.cacheUserData(user)
                     state = state.copy(
                         user = user
                     )
 
-                    isConfirmed.m(user.isConfirmed)
+                    isConfirmed.value = user.isConfirmed
 
                     // Confirmation is requested only for new users who are not yet confirmed.
                     val showUserConfirmation = !user.isConfirmed && isNewUser
                     if (showUserConfirmation) {
-                        state.displayModal.m(ModalType.USER_CONFIRMATION)
+                        state.displayModal.value = ModalType.USER_CONFIRMATION
                     }
 
                     // The result is false exactly when the confirmation modal was requested.
@@ -47,7 +46,7 @@ class UserFetchCollector(
                     // NEWSLETTER is posted after USER_CONFIRMATION.
                     val displayNewsletterModal = shouldShowNewsletterModal(user)
                     if (displayNewsletterModal) {
-                        state.displayModal.m(ModalType.NEWSLETTER)
+                        state.displayModal.value = ModalType.NEWSLETTER
                         analyticsTracker.track(AnalyticsEvent("Mod_Newsletter", Type.SCREEN_VIEW))
                     }
                 }

@@ -9,9 +9,8 @@ import app.login.state.ForgotPasswordState
 import app.login.state.Submit
 import app.defaults.TextSpec
 import app.account.user.PasswordResetRequest
-import app.user.holder.UserRepositoryPrefsHolder
+import account.ResetPasswordUseCase
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -25,7 +24,7 @@ import user.model.Success
  */
 class ForgotPasswordViewModel(
     private val validateEmail: ValidateEmail,
-    private val resetPassword: UserRepositoryPrefsHolder
+    private val resetPassword: ResetPasswordUseCase
 ) : ViewModel() {
 
     // state
@@ -72,7 +71,7 @@ class ForgotPasswordViewModel(
                     state.email?.let { email ->
                         val applicationLanguage = resetPassword.sharedPreferencesUtil.getApplicationLanguage().uppercase()
                         val request = PasswordResetRequest(email = email, language = applicationLanguage)
-                        val userResetUseCase = resetPassword.userRepository as UserRepositoryImpl
+                        val userResetUseCase = resetPassword.userRepository
                         // Suspends until the repository flow completes, with each emission handled
                         // by ResetResultCollector.
                         userResetUseCase.resetPassword(request).collect(ResetResultCollector(this@ForgotPasswordViewModel))

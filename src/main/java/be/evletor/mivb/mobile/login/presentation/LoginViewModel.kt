@@ -5,14 +5,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import app.login.state.LoginState
+import be.evletor.mivb.mobile.login.ui.LoginRootOnEvent
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import domain.AnalyticsTracker
 import preference.AppPreferencesStore
 
 class LoginViewModel(
-    private val validateEmail: ValidateEmail,
-    private val analyticsTracker: AnalyticsTracker,
-    private val sharedPreferencesUtil: AppPreferencesStore
+    val validateEmail: ValidateEmail,
+    val analyticsTracker: AnalyticsTracker,
+    val userPreferences: AppPreferencesStore
 ) : ViewModel() {
 
     // state
@@ -22,4 +23,10 @@ class LoginViewModel(
          * state.
          */
         private set
+
+    fun updateState(newState: LoginState) {
+        state = newState
+    }
+
+    fun onEvent(event: LoginEvent) = LoginRootOnEvent(this)(event)
 }

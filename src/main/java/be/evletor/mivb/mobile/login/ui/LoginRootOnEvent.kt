@@ -24,7 +24,7 @@ internal class LoginRootOnEvent(
             // Prefills the email from a stored value; an absent key yields an empty string.
             OnCreate -> receiver.updateState(
                 receiver.state.copy(
-                    email = receiver.userPreferences.sharedPreferences.getString("TEMPORARY_EMAIL", "")
+                    email = receiver.userPreferences.preferences.getString("TEMPORARY_EMAIL", "")
                 )
             )
             is LoginEvent.EmailChanged -> receiver.updateState(receiver.state.copy(email = event.email))
@@ -36,7 +36,7 @@ internal class LoginRootOnEvent(
                 receiver.updateState(
                     state.copy(
                         password = password,
-                        isLoginEnabled = password.isNotEmpty() && receiver.state.isEmailValid == true,
+                        isButtonEnabled = password.isNotEmpty() && receiver.state.isEmailValid == true,
                     )
                 )
             }
@@ -46,18 +46,18 @@ internal class LoginRootOnEvent(
                 if (!receiver.state.email.isNullOrEmpty()) {
                     // Clears any earlier error first, so a passing email leaves no stale message.
                     receiver.updateState(receiver.state.copy(emailError = null))
-                    when (receiver.validateEmail.execute(receiver.state.email)) {
+                    when (receiver.validateEmail.validate(receiver.state.email)) {
                         is ErrorState -> {
                             if (!receiver.state.email.isNullOrEmpty()) {
                                 receiver.updateState(
                                     receiver.state.copy(
-                                        emailError = TextSpec.Resource(R.string.Gen_IncorrectEmail),
+                                        emailError = TextSpec.ResourceString(R.string.Gen_IncorrectEmail),
                                         isEmailValid = false,
                                     )
                                 )
                             }
                             // An invalid email always disables login, whatever the password holds.
-                            receiver.updateState(receiver.state.copy(isEmailValid = false, isLoginEnabled = false))
+                            receiver.updateState(receiver.state.copy(isEmailValid = false, isButtonEnabled = false))
                         }
                         is LoadingState -> Unit
                         is Success -> {
@@ -66,7 +66,7 @@ internal class LoginRootOnEvent(
                             receiver.updateState(
                                 state.copy(
                                     isEmailValid = true,
-                                    isLoginEnabled = !receiver.state.password.isNullOrEmpty(),
+                                    isButtonEnabled = !receiver.state.password.isNullOrEmpty(),
                                 )
                             )
                         }

@@ -1,10 +1,11 @@
 package be.evletor.mivb.mobile.setting.presentation
 
 import app.defaults.TextSpec
-import app.request.LoginCredentials
+import auth.LoginCredentials
 import user.model.ErrorState
-import app.user.model.Loading
-import app.user.model.ResultState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import be.evletor.mivb.mobile.setting.presentation.Success as SuccessState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the outcome of a profile update request and reports it through the view model's event
  * channel.
  */
-class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ResultState> {
-    override suspend fun emit(value: ResultState) {
+class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent> {
+    override suspend fun emit(value: ItineraryEvent) {
         when (value) {
-            is Loading -> {
+            is LoadingState -> {
                 // Nothing to do while the request is running
             }
             is Success -> {
@@ -28,11 +29,10 @@ class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) :
                 } else {
                     // Otherwise logs in with the old email and the stored password, and
                     // MyProfileEventCollector handles the result.
-                    viewModel.userRepositoryHolder.userRepository.login(
+                    viewModel.logIn.userRepository.login(
                         LoginCredentials(
-                            email =
-                                currentState.oldEmail,
-                            password = currentState.password
+                            currentState.oldEmail,
+                            currentState.password
                         )
                     ).collect(
                         MyProfileEventCollector(
@@ -45,8 +45,7 @@ class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) :
                 // Every error sends a Fail message with the same fixed text, whatever the cause.
                 viewModel.eventChannel.send(
                     MyProfileViewModel.UiMessage.Fail(
-                        errorMessage
-                                = TextSpec.DynamicString("")
+                        TextSpec.DynamicString("")
                     )
                 )
             }

@@ -26,7 +26,7 @@ class ChangePasswordEffectHandler constructor(
 
             // Navigation runs before the success event is sent.
             LoadingState -> {
-                navController.s()
+                navController.navigateUp()
                 AnalyticsEvents.sendEvent(
                     context,
                     "ConfirmPasswordChange",

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspends while collecting. A channel-backed flow only ends when the channel closes or the caller
  * is cancelled.
  */
-suspend fun Flow<SettingsEvents>.collectChangePasswordEffects(
+suspend fun Flow<ChangePasswordViewModel.Event>.collectChangePasswordEffects(
     context: Context,
     navController: NavController
 ) {

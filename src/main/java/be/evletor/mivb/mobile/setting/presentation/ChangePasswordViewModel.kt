@@ -13,16 +13,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import user.model.ErrorState
-import result.LoadingState
+import user.model.LoadingState
 import user.model.Success
 import app.defaults.TextSpec
-import app.profile.usecase.SettingsRepositoryConsumer
+import be.evletor.mivb.mobile.setting.presentation.LoadingState as PasswordChanged
+import profile.ChangePasswordUseCase
 import validation.ValidatePassword
 
 @HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val validatePassword: ValidatePassword,
-    private val updatePassword: SettingsRepositoryConsumer,
+    private val updatePassword: ChangePasswordUseCase,
 ) : ViewModel() {
 
     /**
@@ -42,7 +43,7 @@ class ChangePasswordViewModel @Inject constructor(
      * The channel has default capacity, so send suspends until a collector takes the event.
      * receiveAsFlow hands each event to exactly one collector.
      */
-    private val events       = Channel<SettingsEvents>()
+    private val events       = Channel<Event>()
     val uiState              = events.receiveAsFlow()
 
     fun onEvent(event: PasswordEvent) {
@@ -69,7 +70,7 @@ class ChangePasswordViewModel @Inject constructor(
 
                 // The button is enabled only when the current password is non-empty and all three
                 // new-password checks pass. The new-password flags keep their last values.
-                setState(getState().copy(isChangePasswordEnabled = !(getState().isCurrentPasswordEmpty) && getState().isLengthValid && getState().isCaseValid && getState().isDigitValid))
+                setState(getState().copy(isButtonEnabled = !(getState().isCurrentPasswordEmpty) && getState().isLengthValid && getState().isCaseValid && getState().isDigitValid))
             }
 
             is PasswordEvent.NewPasswordChanged -> {
@@ -109,7 +110,7 @@ class ChangePasswordViewModel @Inject constructor(
                 }
 
 
-                setState(getState().copy(isChangePasswordEnabled = !(getState().isCurrentPasswordEmpty) && getState().isLengthValid && getState().isCaseValid && getState().isDigitValid))
+                setState(getState().copy(isButtonEnabled = !(getState().isCurrentPasswordEmpty) && getState().isLengthValid && getState().isCaseValid && getState().isDigitValid))
             }
 
             Dismissed -> {
@@ -121,15 +122,15 @@ class ChangePasswordViewModel @Inject constructor(
                             if (it.error == DataError.Network.PROFILE_NOT_UPDATED) {
                                 // send suspends until the event is collected, so the feedback
                                 // below is set only afterwards.
-                                events.send(SettingsEvents.GoToChangePassword)
-                                setState(getState().copy(passwordFeedback = TextSpec.ResourceString(R.string.Set_Settings_ChangePassword_TextField_Password_Error)))
+                                events.send(IdleState)
+                                setState(getState().copy(currentPasswordError = TextSpec.ResourceString(R.string.Set_Settings_ChangePassword_TextField_Password_Error)))
                             } else {
-                                events.send(SettingsEvents.GoToChangePassword)
+                                events.send(IdleState)
                             }
                         }
                         is LoadingState -> {}
                         is Success -> {
-                            events.send(SettingsEvents.GoBack)
+                            events.send(PasswordChanged)
                         }
                     }
                 }.launchIn(viewModelScope)

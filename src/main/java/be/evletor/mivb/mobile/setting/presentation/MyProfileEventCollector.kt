@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.LoadingState
-import be.evletor.mivb.mobile.setting.presentation.Success
+import user.model.Success
 import app.core.common.MailUpdate
 import app.defaults.TextSpec
 
@@ -15,7 +15,7 @@ class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowC
     override suspend fun emit(value: ItineraryEvent) {
         when (value) {
             is ErrorState -> {
-                viewModel.eventChannel.send(MyProfileViewModel.UiMessage.Fail(TextSpec.Plain("")))
+                viewModel.eventChannel.send(MyProfileViewModel.UiMessage.Fail(TextSpec.DynamicString("")))
             }
 
             is LoadingState -> {}
@@ -28,7 +28,7 @@ class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowC
                     .updateEmail(MailUpdate(email))
                     .collect(
                         MyProfileStateCollector(
-                            viewModel = viewModel
+                            viewModel
                         )
                     )
             }

@@ -4,6 +4,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.defaults.TextSpec;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
 import user.model.ItineraryEvent;
@@ -13,7 +16,7 @@ import user.model.Success;
 /**
  * Forwards each profile event to the view model's event channel as a UI message.
  */
-public final class MyProfileStateCollector implements rw.f_2 {
+public final class MyProfileStateCollector implements FlowCollector<Object> {
 
     public final MyProfileViewModel viewModel;
 
@@ -22,12 +25,12 @@ public final class MyProfileStateCollector implements rw.f_2 {
     }
 
     @Override
-    public final Object g(Object obj, tv.c_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         // ErrorState sends Fail and Success sends SuccessState. LoadingState sends nothing, and
         // any other type throws NoWhenBranchMatchedException.
         ItineraryEvent itineraryEvent = (ItineraryEvent) obj;
         if (itineraryEvent instanceof ErrorState) {
-            Object send = this.viewModel.eventChannel.a(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
+            Object send = this.viewModel.getEventChannel().send(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
             // A suspended send is returned unchanged so the coroutine can resume later.
             if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return send;
@@ -36,11 +39,11 @@ public final class MyProfileStateCollector implements rw.f_2 {
             if (!(itineraryEvent instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Object send2 = this.viewModel.eventChannel.a(SuccessState.INSTANCE, continuation);
+            Object send2 = this.viewModel.getEventChannel().send(be.evletor.mivb.mobile.setting.presentation.Success.INSTANCE, continuation);
             if (send2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return send2;
             }
         }
-        return pv.j_2.a;
+        return Unit.INSTANCE;
     }
 }

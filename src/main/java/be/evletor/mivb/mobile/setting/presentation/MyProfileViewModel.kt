@@ -10,10 +10,9 @@ import app.defaults.TextSpec
 import app.profile.usecase.UserRepositoryAccess
 import app.profile.usecase.UserRepositoryConsumer
 import app.profile.usecase.ValidateMyProfileForm
-import app.stopinfo.BranchingSuspendLambda
-import app.user.holder.GetUser
-import app.user.holder.LogIn
-import app.util.datetime.toLocalDate
+import account.GetUserUseCase
+import account.UpdateProfileUseCase
+import app.util.datetime.toLocalDate2
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.data.remote.Type
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
@@ -34,10 +33,10 @@ import javax.inject.Inject
 @HiltViewModel
 class MyProfileViewModel @Inject constructor(
   val validateMyProfileForm: ValidateMyProfileForm,
-  val getUser: GetUser,
-  val updateProfile: UserRepositoryAccess,
+  val getUser: GetUserUseCase,
+  val updateProfile: UpdateProfileUseCase,
   val updateEmail: UserRepositoryConsumer,
-  val logIn: LogIn,
+  val logIn: UserRepositoryAccess,
   val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
@@ -46,7 +45,7 @@ class MyProfileViewModel @Inject constructor(
    * Read-only view for the UI; only this view model writes, through mutableState.
    */
   val state: State<MyProfileState> = mutableState
-  private val eventChannel = Channel<UiMessage>()
+  val eventChannel = Channel<UiMessage>()
     /**
      * receiveAsFlow hands each message to a single collector; it does not broadcast to several.
      */
@@ -58,8 +57,23 @@ class MyProfileViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // Keeps collecting until viewModelScope is cancelled when the view model is cleared.
-            getUser.repository.observeUser().collect(BranchingSuspendLambda(this@MyProfileViewModel, 1))
+            // Applies the loaded profile; a missing birth date falls back to today and both e-mail
+            // fields start out equal, so no change is pending. Loading and errors leave the state.
+            getUser().collect { result ->
+                if (result is Success) {
+                    val profile = result.data as User
+                    mutableState.value = state.value.copy(
+                        firstName = profile.firstName.orEmpty(),
+                        lastName = profile.lastName.orEmpty(),
+                        birthDate = profile.birthDate ?: LocalDate.now(),
+                        oldEmail = profile.email.orEmpty(),
+                        newEmail = profile.email.orEmpty(),
+                        emailError = null,
+                        isUserConfirmed = profile.isConfirmed,
+                        isSocialUser = profile.usedSocialAccount,
+                    )
+                }
+            }
         }
     }
 
@@ -84,11 +98,11 @@ class MyProfileViewModel @Inject constructor(
             is ProfileEvent.BirthDateChanged -> {
                 // Elvis binds tighter than !=, so a null date compares as today. validateForm does
                 // not read birthDate, so running it before the update gives the same result.
-                if(mutableState.value.birthDate != event.birthDate.toLocalDate() ?: LocalDate.now()){
+                if(mutableState.value.birthDate != event.birthDate.toLocalDate2() ?: LocalDate.now()){
                     validateForm()
                 }
                 mutableState.value = state.value.copy(
-                    birthDate = event.birthDate.toLocalDate() ?: LocalDate.now()
+                    birthDate = event.birthDate.toLocalDate2() ?: LocalDate.now()
                 )
             }
 
@@ -105,9 +119,9 @@ class MyProfileViewModel @Inject constructor(
             }
             // The submitted User carries names, birth date and email only; the password is not
             // sent.
-            SubmitClicked -> {
+            Submit -> {
                 viewModelScope.launch {
-                    updateProfile.repository.updateUser(
+                    updateProfile(
                         User(
                             firstName = state.value.firstName,
                             lastName = state.value.lastName,
@@ -118,7 +132,7 @@ class MyProfileViewModel @Inject constructor(
                 }
             }
             // Only logs an analytics event; state is left unchanged.
-            NeedHelpClicked -> analyticsTracker.logEvent(
+            NeedHelpClicked -> analyticsTracker.track(
                 AnalyticsEvent(
                     "Click_Button",
                     Type.EVENT,
@@ -136,10 +150,10 @@ class MyProfileViewModel @Inject constructor(
             emailError = null,
         )
 
-        val firstNameResult = ValidateFirstName.validate(state.value.firstName)
-        val lastNameResult = ValidateLastName.validate(state.value.lastName)
+        val firstNameResult = validateMyProfileForm.validateFirstName.validate(state.value.firstName)
+        val lastNameResult = validateMyProfileForm.validateLastName.validate(state.value.lastName)
 
-        val emailResult = ValidateEmail.validate(state.value.newEmail)
+        val emailResult = validateMyProfileForm.validateEmail.validate(state.value.newEmail)
 
         val hasError = listOf(
             firstNameResult,

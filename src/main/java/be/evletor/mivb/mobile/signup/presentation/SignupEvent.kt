@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.signup.presentation
 
-sealed class SignupEvent{
+abstract class SignupEvent {
     data class FirstNameChanged(val firstName: String): SignupEvent()
     data class LastNameChanged(val lastName: String): SignupEvent()
 

@@ -15,29 +15,30 @@ import java.time.LocalDate
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import profile.ValidateMyProfileForm
 import signup.SignupState
+import signup.SignupValidator
 import signup.SubmitAction
 import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
 
 class SignupViewModel(
-    private val validateMyProfileForm: ValidateMyProfileForm,
-    private val savedStateHandle: SavedStateHandle
+    private val validateMyProfileForm: SignupValidator,
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     /**
      * Only first name, last name and email are read back from the saved state; every other field
      * starts at its SignupState default.
      */
-    private var state: SignupState by mutableStateOf(
+    var state: SignupState by mutableStateOf(
         SignupState(
             firstName = savedStateHandle.get<String>("firstName") ?: "",
             lastName = savedStateHandle.get<String>("lastName") ?: "",
             email = savedStateHandle.get<String>("email") ?: ""
         )
     )
+        private set
 
     /**
      * A default Channel has no buffer, so send suspends until a collector takes the event.

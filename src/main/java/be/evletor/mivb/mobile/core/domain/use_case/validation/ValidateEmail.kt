@@ -1,0 +1,20 @@
+package be.evletor.mivb.mobile.core.domain.use_case.validation
+
+import android.util.Patterns
+import user.model.ErrorState
+import user.model.Success
+
+/**
+ * E-mail field check of the login, forgot-password, sign-up and profile forms: an empty address is
+ * EMPTY, one that Android's e-mail pattern refuses is INVALID.
+ */
+class ValidateEmail {
+
+    enum class EmailError { EMPTY, INVALID }
+
+    fun validate(email: String?) = when {
+        email.isNullOrBlank() -> ErrorState(EmailError.EMPTY)
+        !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> ErrorState(EmailError.INVALID)
+        else -> Success(Unit)
+    }
+}

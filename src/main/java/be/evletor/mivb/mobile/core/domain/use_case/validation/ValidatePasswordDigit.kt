@@ -1,0 +1,17 @@
+package be.evletor.mivb.mobile.core.domain.use_case.validation
+
+import user.model.ErrorState
+import user.model.Success
+
+/**
+ * "At least one digit" criterion of the password forms.
+ */
+class ValidatePasswordDigit {
+
+    enum class PasswordDigitError { NO_DIGIT }
+
+    fun validate(password: String?) =
+        if (password != null && password.any { it.isDigit() }) Success(Unit) else ErrorState(PasswordDigitError.NO_DIGIT)
+
+    operator fun invoke(password: String?) = validate(password)
+}

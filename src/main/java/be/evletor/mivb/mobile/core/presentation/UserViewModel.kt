@@ -1,0 +1,101 @@
+package be.evletor.mivb.mobile.core.presentation
+
+import account.DeleteAccountUseCase
+import account.GetUserUseCase
+import account.LogoutUseCase
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.UserState
+import app.defaults.TextSpec
+import domain.AnalyticsTracker
+import domain.UserRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import preference.AppPreferencesStore
+import user.model.User
+
+/**
+ * The account shared by the screens (scoped to the activity): sign-up, e-mail and Facebook login,
+ * profile fetch, e-mail confirmation mail, newsletter choice, logout and account deletion. Each job
+ * runs one of the *Action classes beside this file in viewModelScope.
+ */
+class UserViewModel(
+    val userRepository: UserRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val getUserUseCase: GetUserUseCase,
+    val logoutUseCase: LogoutUseCase,
+    val deleteAccountUseCase: DeleteAccountUseCase,
+    val sharedPreferencesUtil: AppPreferencesStore,
+) : ViewModel() {
+
+    var state by mutableStateOf(UserState())
+
+    /** Sign-up outcomes: UserLoadedState or ErrorReceived. */
+    val events = Channel<Event>()
+    val signupEvents = events.receiveAsFlow()
+
+    /** Login outcomes: UserSuccessState or ShowErrorMessage. */
+    val effects = Channel<Effect>()
+    val loginEvents = effects.receiveAsFlow()
+
+    val isConfirmed = MutableLiveData<Boolean>()
+    val snackBarContentType = MutableLiveData<SnackBarContentType?>()
+    val loggedOut = MutableLiveData<Boolean>()
+
+    fun onEvent(event: LoginSignupEvent) {
+        viewModelScope.launch {
+            when (event) {
+                is LoginSignupEvent.Login -> LoginAction(this@UserViewModel, event)(this)
+                is LoginSignupEvent.Signup -> SignupAction(this@UserViewModel, event)(this)
+                is LoginSignupEvent.LoginWithFacebook -> FacebookLoginAction(this@UserViewModel, event)(this)
+                is LoginSignupEvent.SaveNewsLetterSeen -> SetNewsletterAction(this@UserViewModel, event)(this)
+                is LoginSignupEvent.UserNameChanged -> state.user?.let { user ->
+                    SaveUserAction(this@UserViewModel, user.copy(firstName = event.firstName, lastName = event.lastName))(this)
+                }
+            }
+        }
+    }
+
+    /** Fetches the profile; onResult(false) when it failed or the confirmation modal is shown. */
+    fun fetchUser(isNewUser: Boolean = false, onResult: (Boolean) -> Unit = {}) {
+        viewModelScope.launch { FetchUserAction(this@UserViewModel, onResult, isNewUser)(this) }
+    }
+
+    fun sendEmailConfirmation() {
+        viewModelScope.launch { SendEmailConfirmationAction(this@UserViewModel)(this) }
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            LogoutAction(this@UserViewModel)(this)
+            state = UserState()
+            loggedOut.value = true
+        }
+    }
+
+    fun deleteAccount() {
+        viewModelScope.launch { DeleteAccountAction(this@UserViewModel)(this) }
+    }
+
+    /** The newsletter modal is offered once to a confirmed user who has not accepted it. */
+    suspend fun shouldShowNewsletterModal(user: User): Boolean {
+        val accepted = userRepository.isNewsletterAccepted()
+        return user.isConfirmed && accepted is user.model.Success && accepted.data == false &&
+            !sharedPreferencesUtil.preferences.getBoolean("NewsletterModalSeen", false)
+    }
+
+    abstract class Event {
+        data class ErrorReceived(val error: Any?) : Event()
+    }
+
+    abstract class Effect {
+        data class ShowErrorMessage(val message: TextSpec) : Effect()
+    }
+
+    enum class SnackBarContentType { EMAIL_RESENT, ALREADY_CONFIRMED_ACCOUNT, ERROR }
+}
