@@ -51,7 +51,7 @@ class ItinerarySearchCollector : FlowCollector<ItineraryEvent<*>> {
                     is ErrorState -> downstream.emit(ErrorState(value.error))
                     is LoadingState -> downstream.emit(LoadingState())
                     is Success -> {
-                        val preferences = useCase.repository.preferencesRepository.preferences
+                        val preferences = useCase.preferencesRepository.store.preferences
                         val selectedPreference = preferences.getString("CXM_Itinerary_Preference", "Fastest") ?: "Fastest"
                         val itineraries = value.data as Itineraries
                         // first() throws if the filtered result is empty.
@@ -80,7 +80,7 @@ class ItinerarySearchCollector : FlowCollector<ItineraryEvent<*>> {
             else -> {
                 // Success stores the returned place, an error stores the constructor's place, and
                 // loading changes nothing.
-                val state = (target as PlaceSelectionViewModel).state
+                val state = (target as PlaceSelectionViewModel).mutableState
                 when (value) {
                     is ErrorState -> {
                         val place = argument as Place

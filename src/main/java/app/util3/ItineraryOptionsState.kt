@@ -8,11 +8,11 @@ import itinerary.ItineraryOptions
  */
 data class ItineraryOptionsState(
     val itineraryOptions: ItineraryOptions = ItineraryOptions(),
-    val isMetroEnabled: Boolean = true,
-    val isTramEnabled: Boolean = true,
-    val isBusEnabled: Boolean = true,
-    val isTecEnabled: Boolean = true,
-    val isDelijnEnabled: Boolean = true,
-    val isTrainEnabled: Boolean = true,
-    val isSncbEnabled: Boolean = true,
+    val metroEnabled: Boolean = true,
+    val tramEnabled: Boolean = true,
+    val busEnabled: Boolean = true,
+    val tecEnabled: Boolean = true,
+    val delijnEnabled: Boolean = true,
+    val trainEnabled: Boolean = true,
+    val sncbEnabled: Boolean = true,
 )

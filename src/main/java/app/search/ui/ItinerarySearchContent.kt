@@ -32,10 +32,10 @@ import be.evletor.mivb.mobile.itinerary.ui.searchplace.FavoritesList
 import be.evletor.mivb.mobile.itinerary.ui.searchplace.RecentSearchesContent
 import be.evletor.mivb.mobile.itinerary.ui.searchplace.SearchPlacesContent
 import app.core.common.AnalyticsEvents
-import searchplace.state.EmptyResult
-import searchplace.state.IdleResult
-import searchplace.state.LoadingResult
-import app.viewmodel.SearchPlaceResult
+import searchplace.state.Empty as EmptyResult
+import searchplace.state.Idle as IdleResult
+import searchplace.state.Loading as LoadingResult
+import searchplace.state.LoadResult
 import searchplace.state.SearchPlaceState
 
 /**
@@ -94,7 +94,7 @@ class ItinerarySearchContent(
                     val favoriteResult = uiState.favoriteResult
                     // The favourites list shows only once favourites have loaded. Loading, error
                     // and any other state fall back to the add-favourite button.
-                    if (favoriteResult is SearchPlaceResult.SuccessResult) {
+                    if (favoriteResult is LoadResult.Success) {
                         FavoritesList(
                             favoriteResult.data,
                             { onQueryChange("") },
@@ -124,7 +124,7 @@ class ItinerarySearchContent(
                             val recentResult = uiState.recentSearchResult
                             // When recent searches are not loaded, the top bar content stands in
                             // for them.
-                            if (recentResult is SearchPlaceResult.SuccessResult) {
+                            if (recentResult is LoadResult.Success) {
                                 RecentSearchesContent(
                                     isSearch,
                                     onPlaceSelected,
@@ -145,7 +145,7 @@ class ItinerarySearchContent(
                             EmptyState()
                         }
 
-                        is SearchPlaceResult.ErrorResult -> {
+                        is LoadResult.Error -> {
                             // Errors use the same empty view as no matches, with the flag set.
                             EmptyState(true)
                         }
@@ -154,7 +154,7 @@ class ItinerarySearchContent(
                             MivbLoader(Modifier.align(Alignment.Center))
                         }
 
-                        is SearchPlaceResult.SuccessResult -> {
+                        is LoadResult.Success -> {
                             val context = LocalContext.current
                             // This call runs during composition, so it fires each time this branch
                             // recomposes while a success result is shown, not once per query.

@@ -14,10 +14,10 @@ import be.evletor.mivb.mobile.disruption.ItineraryDisruption;
 import java.util.ArrayList;
 
 public class Itineraries implements Parcelable {
-    public ArrayList itineraries = new ArrayList<Itinerary>();
-    public ArrayList messages = new ArrayList<String>();
-    public ArrayList warnings = new ArrayList<String>();
-    public ArrayList notices = new ArrayList<String>();
+    public ArrayList<Itinerary> itineraries = new ArrayList<Itinerary>();
+    public ArrayList<String> messages = new ArrayList<String>();
+    public ArrayList<String> warnings = new ArrayList<String>();
+    public ArrayList<String> notices = new ArrayList<String>();
     public final ArrayList<ItineraryDisruption> disruptions = new ArrayList<>();
 
     public static final Creator<Itineraries> CREATOR = new ItineraryParcelCreator(0);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Place passed as a Parcelable. CREATOR has to read fields in the same order as writeToParcel.
  */
-public class Place extends e6.a_2 implements Parcelable {
+public class Place extends androidx.databinding.BaseObservable implements Parcelable {
 
     public static final Creator<Place> CREATOR = new ItineraryParcelCreator(4);
 

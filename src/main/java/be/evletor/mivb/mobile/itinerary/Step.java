@@ -25,7 +25,6 @@ import app.api.response.DirectionResponse;
 
 import app.core.common.DateUtils;
 
-import qv.y_2;
 
 import response.model.StopResponse;
 
@@ -78,7 +77,7 @@ public class Step implements Parcelable {
             // Stops and departures stay null, not empty, when the response has none.
             ArrayList<Stop> stops = null;
             if (stopResponseList != null) {
-                stops = new ArrayList<Stop>(y_2.l(stopResponseList));
+                stops = new ArrayList<Stop>(stopResponseList.size());
                 for (StopResponse stopResponse : stopResponseList) {
                     stops.add(new Stop(stopResponse));
                 }
@@ -87,7 +86,7 @@ public class Step implements Parcelable {
             List<DepartureResponse> departureResponseList = lineResponse.getDepartures();
             ArrayList<Departure> departures = null;
             if (departureResponseList != null) {
-                departures = new ArrayList<Departure>(y_2.l(departureResponseList));
+                departures = new ArrayList<Departure>(departureResponseList.size());
                 for (DepartureResponse departureResponse : departureResponseList) {
                     departures.add(new Departure(departureResponse));
                 }

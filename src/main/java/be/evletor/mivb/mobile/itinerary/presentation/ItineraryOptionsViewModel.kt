@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.core.data.remote.Type as RemoteType
 import be.evletor.mivb.mobile.itinerary.domain.model.Type
 import kotlinx.coroutines.launch
+import user.model.ErrorState
+import user.model.LoadingState
+import user.model.Success
 import app.util3.ItineraryOptionsState
 import app.account.user.AnalyticsEvent
 import usecase.GetItineraryOptions
@@ -27,8 +30,15 @@ class ItineraryOptionsViewModel(
         viewModelScope.launch {
             // Loaded options replace only itineraryOptions, and the enabled flags keep their
             // current values.
-            getItineraryOptions.itineraryRepository.getItineraryOptions().collect {
-                updateUiState(getUiState().copy(itineraryOptions = it))
+            // The local options come with the loading state, the account's with the success; an
+            // error leaves the state as it is.
+            getItineraryOptions.itineraryRepository.getItineraryOptions().collect { event ->
+                val options = when (event) {
+                    is LoadingState -> event.data
+                    is Success -> event.data
+                    is ErrorState -> null
+                }
+                options?.let { updateUiState(getUiState().copy(itineraryOptions = it)) }
             }
         }
     }
@@ -154,9 +164,9 @@ class ItineraryOptionsViewModel(
             is ItineraryOptionsEvent.ItineraryPreferenceChanged -> {
                 val itineraryOptions = getUiState().itineraryOptions
                 val type = event.type
-                // Stored as the enum constant's name, so renaming an ItineraryPreference constant
-                // changes the saved value.
-                val updatedOptions = itineraryOptions.copy(itineraryPreference = Pair(Type.ITINERARY_PREFERENCE_MODE, type.name))
+                // Stored as the preference's value (FASTEST, LESS_TRANSIT, LESS_WALKING), the one
+                // the search reads back.
+                val updatedOptions = itineraryOptions.copy(preference = Pair(Type.ITINERARY_PREFERENCE_MODE, type.value))
                 updateUiState(getUiState().copy(itineraryOptions = updatedOptions))
             }
         }

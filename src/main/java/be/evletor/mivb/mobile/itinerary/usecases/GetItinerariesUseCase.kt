@@ -6,10 +6,12 @@ import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import be.evletor.mivb.mobile.setting.PreferencesRepository
 import app.itinerary.ItinerarySearchCollector
 import kotlinx.coroutines.flow.flow
+import app.itinerary.ItierariesUiModel
+import user.model.ItineraryEvent
 import user.model.LoadingState
 import java.util.Date
 
-class GetItinerariesUseCase(private val preferencesRepository: PreferencesRepository,
+class GetItinerariesUseCase(val preferencesRepository: PreferencesRepository,
                             private val itineraryRepository: ItineraryRepository) {
 
     operator fun invoke(
@@ -17,12 +19,12 @@ class GetItinerariesUseCase(private val preferencesRepository: PreferencesReposi
         to: Place,
         date: Date,
         timeType: TimeType
-    ) = flow {
+    ) = flow<ItineraryEvent<ItierariesUiModel>> {
         // The loading state goes out before preferences are read, so collectors see progress
         // before the search starts.
-        emit(LoadingState<Any>())
+        emit(LoadingState())
 
-        val preferences = preferencesRepository.sharedPreferencesUtil.sharedPreferences
+        val preferences = preferencesRepository.store.preferences
 
         // Step-free defaults to off while every mode and operator defaults to on, so with no saved
         // settings the search covers every mode and operator.

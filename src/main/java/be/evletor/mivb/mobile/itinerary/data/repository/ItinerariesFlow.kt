@@ -27,7 +27,7 @@ internal class ItinerariesFlow(
      * Emits LoadingState first, then exactly one Success or ErrorState. Failures thrown by the
      * service call are reported through the collector, not rethrown.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent>) {
+    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Itineraries>>) {
         collector.emit(LoadingState())
 
         val fromKey = PlaceTypeDefinition.typeByKey[from.type]

@@ -1,23 +1,28 @@
 package be.evletor.mivb.mobile.itinerary.data.repository
 
+import be.evletor.mivb.mobile.itinerary.Itineraries
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.itinerary.TimeType
 import app.search.SearchApi
 import preference.AppPreferencesStore
 import kotlinx.coroutines.Dispatchers
+import be.evletor.mivb.mobile.search.RecentSearches
+import be.evletor.mivb.mobile.search.Search
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import sb.ItineraryService
+import itinerary.ItineraryService
 import sb.PlaceService
 import java.util.Date
+import user.model.ItineraryEvent
 
 /**
  * Each call delegates to a flow builder that receives this repository and its services.
  */
 class ItineraryRepository(
-    val searchService: SearchApi,
+    val searchApi: SearchApi,
     val itineraryService: ItineraryService,
-    val placesService: PlaceService,
+    val placeService: PlaceService,
     sharedPreferencesUtil: AppPreferencesStore,
 ) {
 
@@ -29,23 +34,25 @@ class ItineraryRepository(
         destination: Place,
         date: Date,
         timeType: TimeType,
-        preferences: Map<String, String>?
-    ): Flow<DataState<ApiResponse<ItineraryResponse>>> = itinerariesFlow(
-        departure,
-        destination,
-        date,
-        timeType,
-        preferences,
-        this
-    )
+        preferences: Map<String, Boolean>
+    ): Flow<ItineraryEvent<Itineraries>> = flow {
+        ItinerariesFlow(
+            departure,
+            destination,
+            date,
+            timeType,
+            preferences,
+            this@ItineraryRepository
+        ).invoke(this)
+    }
         .flowOn(Dispatchers.IO)
 
-    fun getPlaceDetails(placeId: String?): Flow<DataState<ApiResponse<PollingResponse<PlaceDetails>>>> =
-        placeDetailsFlow(this, placeId).flowOn(Dispatchers.IO)
+    fun getPlaceDetails(placeId: String): Flow<ItineraryEvent<Place>> =
+        flow { PlaceDetailsFlow(this@ItineraryRepository, placeId).invoke(this) }.flowOn(Dispatchers.IO)
 
-    fun getRecentSearchedPlaces(): Flow<DataState<List<Place>?>> =
-        recentSearchedPlacesFlow(this).flowOn(Dispatchers.IO)
+    fun getRecentSearchedPlaces(): Flow<ItineraryEvent<RecentSearches>> =
+        flow { RecentSearchedPlacesFlow(this@ItineraryRepository).invoke(this) }.flowOn(Dispatchers.IO)
 
-    fun searchPlace(query: String): Flow<DataState<List<PlaceResponse>>> =
-        searchPlaceFlow(this, query).flowOn(Dispatchers.IO)
+    fun searchPlaces(query: String): Flow<ItineraryEvent<Search>> =
+        flow { SearchPlaceFlow(this@ItineraryRepository, query).invoke(this) }.flowOn(Dispatchers.IO)
 }

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.itinerary.domain.model.Type
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import preference.AppPreferencesStore
@@ -11,12 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import nb.ItineraryApi
+import app.account.user.ItineraryApi
 import okhttp3.ResponseBody
 import itinerary.ItineraryOptions
 import app.account.user.ItineraryPreferenceMapper
 import app.account.user.PreferenceEntry
 import java.net.UnknownHostException
+import repository.ItineraryRepository
 
 /**
  * Local preferences are always read and written. The remote API is only called when the store
@@ -25,13 +27,13 @@ import java.net.UnknownHostException
 class ItineraryRepositoryImpl(
     private val api: ItineraryApi,
     private val sharedPreferencesUtil: AppPreferencesStore,
-) {
+) : ItineraryRepository {
 
     /**
      * Always emits a LoadingState first, holding the locally stored options. When no key is
      * stored, the defaults are "FASTEST", every transporter and mode on, and step-free off.
      */
-    fun getItineraryOptions(): Flow<DataState<ItineraryOptions>> {
+    override fun getItineraryOptions(): Flow<ItineraryEvent<ItineraryOptions>> {
         return flow {
             with(sharedPreferencesUtil.preferences) {
                 emit(
@@ -62,7 +64,7 @@ class ItineraryRepositoryImpl(
             // An UnknownHostException maps to UNKNOWN_HOST and a thrown Error maps to UNKNOWN.
             // Both end the flow.
             val result = try {
-                withContext(Dispatchers.IO) { api.getItineraryOptions() }
+                withContext(Dispatchers.IO) { api.fetchItineraries() }
             } catch (e: UnknownHostException) {
                 emit(ErrorState(DataError.Network.UNKNOWN_HOST))
                 return@flow
@@ -91,7 +93,7 @@ class ItineraryRepositoryImpl(
      * The local store is written before the account check, so guest users still keep their
      * choices.
      */
-    fun saveItineraryOptions(preferences: ItineraryOptions): Flow<DataState<ResponseBody>> {
+    override fun saveItineraryOptions(preferences: ItineraryOptions): Flow<ItineraryEvent<ResponseBody>> {
         return flow {
             emit(LoadingState())
             // With the default arguments of the core-ktx edit extension, the changes are applied
@@ -117,7 +119,7 @@ class ItineraryRepositoryImpl(
                 val result = withContext(Dispatchers.IO) {
                     // Each entry pairs the Type key with a string value, and booleans become
                     // "true" or "false".
-                    api.saveItineraryOptions(
+                    api.updateStoredItineraries(
                         listOf(
                             PreferenceEntry(
                                 preferences.preference.first.key,

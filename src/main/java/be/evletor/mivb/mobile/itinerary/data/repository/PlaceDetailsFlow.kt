@@ -17,7 +17,7 @@ internal class PlaceDetailsFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. A non-2xx response and a
      * successful response without a body both map to UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent>) {
+    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Place>>) {
         collector.emit(LoadingState())
         // The certificate failure is matched before the general Exception branch so it keeps its
         // own WRONG_SSL_CERTIFICATE error.

@@ -17,7 +17,7 @@ internal class RecentSearchedPlacesFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. A missing body and a non-2xx
      * response are both reported as UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent>) {
+    suspend fun invoke(collector: FlowCollector<ItineraryEvent<RecentSearches>>) {
         collector.emit(LoadingState())
 
         // SSLPeerUnverifiedException is caught ahead of Exception; any other thrown error becomes

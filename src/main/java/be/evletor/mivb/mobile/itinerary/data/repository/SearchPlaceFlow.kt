@@ -18,7 +18,7 @@ internal class SearchPlaceFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. An empty body and a non-2xx
      * response are both reported as UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent>) {
+    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Search>>) {
         collector.emit(LoadingState())
 
         // The SSL branch comes first so certificate failures keep WRONG_SSL_CERTIFICATE instead of

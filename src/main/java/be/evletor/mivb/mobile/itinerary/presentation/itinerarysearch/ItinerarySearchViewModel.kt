@@ -81,7 +81,7 @@ class ItinerarySearchViewModel(
                         itinerary,
                         from,
                         to,
-                        (uiState.value.searchResult as SearchState.Success).itineraries.itineraries.messages,
+                        (uiState.value.searchResult as SearchState.Success).itineraries.itineraries.disruptions,
                     )
                 )
             }

@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Inputs to onEvent. A date selection always carries its time type with it.
  */
-sealed class SearchEvent {
+abstract class SearchEvent {
     data class OnNavigate(val itinerary: Itinerary) : SearchEvent()
     data class SearchItinerary(val from: Place, val to: Place) : SearchEvent()
     data class OnDateSelected(val date: Date, val timeType: TimeType) : SearchEvent()

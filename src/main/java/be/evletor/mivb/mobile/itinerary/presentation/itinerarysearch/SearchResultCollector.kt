@@ -4,23 +4,23 @@ import be.evletor.mivb.mobile.core.domain.DataError
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import user.model.ErrorInfo
-import result.ErrorState
+import user.model.ErrorState
 import user.model.ItineraryEvent
-import result.LoadingState
+import user.model.LoadingState
 import user.model.Success
-import searchstate.SearchLoading
-import app.itinerary.ItinerariesUiModel
+import app.itinerary.state.LoadingState as SearchLoading
+import app.itinerary.ItierariesUiModel
 
 /**
  * Writes each itinerary search result into the view model's search state.
  */
 class SearchResultCollector(
     private val viewModel: ItinerarySearchViewModel
-) : FlowCollector<ItineraryEvent> {
+) : FlowCollector<ItineraryEvent<ItierariesUiModel>> {
     /**
      * Runs for each emitted event. Each one replaces searchResult, so the most recent event wins.
      */
-    override suspend fun emit(value: ItineraryEvent) {
+    override suspend fun emit(value: ItineraryEvent<ItierariesUiModel>) {
         viewModel.uiState.update {
             when (value) {
                 is LoadingState -> it.copy(searchResult = SearchLoading)
@@ -30,16 +30,16 @@ class SearchResultCollector(
                         // Not finding any itinerary counts as an empty result rather than an
                         // error, and it carries the step-free setting.
                         SearchState.Empty(
-                            viewModel.preferencesRepository.preferences.sharedPreferences
+                            viewModel.preferencesRepository.store.preferences
                                 .getBoolean("CXM_StepFree", false)
                         )
                     } else {
                         // All other errors must also be an ErrorInfo.
-                        SearchState.Error(value.error as ErrorInfo)
+                        SearchState.Error(value.error)
                     }
                     it.copy(searchResult = searchResult)
                 }
-                is Success -> it.copy(searchResult = SearchState.Success(value.data as ItinerariesUiModel))
+                is Success -> it.copy(searchResult = SearchState.Success(value.data))
 
             }
         }

@@ -1,10 +1,10 @@
 package be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch
 
 import user.model.ErrorInfo
-import app.itinerary.ItinerariesUiModel
+import app.itinerary.ItierariesUiModel
 
-sealed class SearchState {
-    data class Success(val itineraries: ItinerariesUiModel) : SearchState()
+abstract class SearchState {
+    data class Success(val itineraries: ItierariesUiModel) : SearchState()
     /**
      * displayPmrView comes from the CXM_StepFree preference, false when it was never set.
      */

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.itinerary.presentation.placeselection
 import android.location.Location
 import be.evletor.mivb.mobile.itinerary.Place
 
-sealed class PlaceSelectionEvent {
+abstract class PlaceSelectionEvent {
     /**
      * With onlyIfUnset, an origin that is already chosen is kept. By default this event targets
      * the origin.

@@ -33,8 +33,8 @@ class PlaceSelectionViewModel(
                 val place = Place().apply {
                     type = "CURRENT_LOCATION"
                     location = LatLng(
-                        latitude = event.location.latitude,
-                        longitude = event.location.longitude
+                        event.location.latitude,
+                        event.location.longitude
                     )
                     name = event.name
                 }

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.itinerary.presentation.searchplace
 
-sealed class SearchPlaceEvent {
+abstract class SearchPlaceEvent {
     /**
      * Sent on every query edit. A blank query clears results instead of searching.
      */

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import searchplacestate.FavoriteAddressesCollector
-import searchplace.state.IdleResult
-import searchplace.state.LoadingResult
-import searchplace.state.ManageAddressesClick
+import searchplace.state.Idle as IdleResult
+import searchplace.state.Loading as LoadingResult
+import searchplace.state.OnManageAddressesClick as ManageAddressesClick
 import searchplace.state.NavigateToFavoritesAddresses
 import searchplacestate.RecentSearchesCollector
-import searchplace.state.ResumeClick
+import searchplace.state.OnResume as ResumeClick
 import searchplace.state.SearchPlaceState
 import searchplacestate.SearchResultsCollector
 

@@ -1,0 +1,23 @@
+package searchplacestate
+
+import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import searchplace.state.LoadResult
+import searchplace.state.Loading
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+import user.model.Success
+
+/** Writes the user's favourite addresses into the screen state. */
+class FavoriteAddressesCollector(private val viewModel: SearchPlaceViewModel) : FlowCollector<ItineraryEvent<*>> {
+    override suspend fun emit(value: ItineraryEvent<*>) {
+        val result = when (value) {
+            is LoadingState -> Loading
+            is Success -> LoadResult.Success(value.data)
+            is ErrorState -> LoadResult.Error(value.error)
+        }
+        viewModel.mutableState.update { it.copy(favoriteResult = result) }
+    }
+}
