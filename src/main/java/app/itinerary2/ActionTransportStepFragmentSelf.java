@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation action back to the transport step screen. It carries an itinerary and a selectedStep
  * index.
  */
-final public class ActionTransportStepFragmentSelf implements g7.j_2 {
+final public class ActionTransportStepFragmentSelf implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionTransportStepFragmentSelf(Itinerary itinerary) {
@@ -22,7 +22,7 @@ final public class ActionTransportStepFragmentSelf implements g7.j_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle _args = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("itinerary")) {
@@ -51,7 +51,7 @@ final public class ActionTransportStepFragmentSelf implements g7.j_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_transportStepFragment_self;
     }
 

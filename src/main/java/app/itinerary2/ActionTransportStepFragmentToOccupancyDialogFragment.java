@@ -11,7 +11,7 @@ import app.util2.HashUtil;
 /**
  * Navigation action to the occupancy dialog. It carries only lineId.
  */
-final public class ActionTransportStepFragmentToOccupancyDialogFragment implements g7.j_2 {
+final public class ActionTransportStepFragmentToOccupancyDialogFragment implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionTransportStepFragmentToOccupancyDialogFragment(String lineId) {
@@ -23,7 +23,7 @@ final public class ActionTransportStepFragmentToOccupancyDialogFragment implemen
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle _args = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("lineId")) {
@@ -33,7 +33,7 @@ final public class ActionTransportStepFragmentToOccupancyDialogFragment implemen
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_transportStepFragment_to_occupancyDialogFragment;
     }
 

@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.itinerary.Itinerary;
 import java.io.Serializable;
 import java.util.HashMap;
 
-final public class ActionTransportStepFragmentToWalkStepFragment implements g7.j_2 {
+final public class ActionTransportStepFragmentToWalkStepFragment implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionTransportStepFragmentToWalkStepFragment(Itinerary itinerary) {
@@ -18,7 +18,7 @@ final public class ActionTransportStepFragmentToWalkStepFragment implements g7.j
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle _args = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("itinerary")) {
@@ -41,7 +41,7 @@ final public class ActionTransportStepFragmentToWalkStepFragment implements g7.j
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_transportStepFragment_to_walkStepFragment;
     }
 

@@ -9,12 +9,11 @@ import be.evletor.mivb.mobile.itinerary.Itinerary;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.j_2;
 
 /**
  * Navigation action that reopens the walk step screen on itself and requires a non-null itinerary.
  */
-public final class ActionWalkStepFragmentSelf implements j_2 {
+public final class ActionWalkStepFragmentSelf implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionWalkStepFragmentSelf(Itinerary itinerary) {
@@ -26,7 +25,7 @@ public final class ActionWalkStepFragmentSelf implements j_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The itinerary goes in as Parcelable when the type allows it. A null entry also takes
         // this path, because a null value needs no concrete type.
@@ -52,7 +51,7 @@ public final class ActionWalkStepFragmentSelf implements j_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // Action id used for navigation; it also feeds into hashCode and toString.
         return R.id.action_walkStepFragment_self;
     }

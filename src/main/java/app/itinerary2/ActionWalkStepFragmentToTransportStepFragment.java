@@ -9,13 +9,12 @@ import be.evletor.mivb.mobile.itinerary.Itinerary;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.j_2;
 
 /**
  * Navigation action from the walk step screen to the transport step screen, carrying the itinerary
  * and the selected step.
  */
-public final class ActionWalkStepFragmentToTransportStepFragment implements j_2 {
+public final class ActionWalkStepFragmentToTransportStepFragment implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionWalkStepFragmentToTransportStepFragment(Itinerary itinerary) {
@@ -29,7 +28,7 @@ public final class ActionWalkStepFragmentToTransportStepFragment implements j_2 
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("itinerary")) {
             Itinerary itinerary = (Itinerary) this.arguments.get("itinerary");
@@ -55,7 +54,7 @@ public final class ActionWalkStepFragmentToTransportStepFragment implements j_2 
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // This id selects the transition; hashCode mixes it in as the last term.
         return R.id.action_walkStepFragment_to_transportStepFragment;
     }

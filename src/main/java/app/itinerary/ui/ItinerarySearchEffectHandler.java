@@ -8,12 +8,16 @@ import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchEffec
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Handles SearchEffect values by navigating from the search screen to the step overview.
  */
-public final class ItinerarySearchEffectHandler implements rw.f_2 {
+public final class ItinerarySearchEffectHandler implements FlowCollector<Object> {
         public final NavController navController;
 
         public ItinerarySearchEffectHandler(NavController navController) {
@@ -21,7 +25,7 @@ public final class ItinerarySearchEffectHandler implements rw.f_2 {
         }
 
         @Override
-        public Object g(Object o, tv.c_2 continuation) {
+        public Object emit(Object o, Continuation<? super Unit> continuation) {
             SearchEffect effect = (SearchEffect) o;
             // Only NavigateToStepOverview is handled. Any other effect throws
             // NoWhenBranchMatchedException, so a new subtype needs its own branch here.
@@ -37,10 +41,10 @@ public final class ItinerarySearchEffectHandler implements rw.f_2 {
                 // Converted to an array because the bundle stores a Parcelable array. An empty
                 // list gives an empty array, not null.
                 arguments.put("disruptions", (ItineraryDisruption[]) navigate.disruptions.toArray(new ItineraryDisruption[0]));
-                this.navController.q(action);
+                this.navController.navigate(action);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            return pv.j_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -10,14 +10,14 @@ import java.util.HashMap;
  * Navigation action to the place search screen. Arguments sit in an untyped map keyed by argument
  * name and are copied into a Bundle only in a().
  */
-public final class ItinerarySearchToSearchPlaceAction implements g7.j_2 {
+public final class ItinerarySearchToSearchPlaceAction implements androidx.navigation.NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     // Builds the navigation argument bundle
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // If isDestination was never put, the bundle still carries true, so the place search opens
         // in destination mode by default.
@@ -32,7 +32,7 @@ public final class ItinerarySearchToSearchPlaceAction implements g7.j_2 {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_itinerarySearchFragment_to_searchPlaceFragment;
     }
 

@@ -13,14 +13,14 @@ import java.util.HashMap;
  * Navigation action to the step overview with seven optional arguments. Any key missing from the
  * map is still written to the bundle, as null or as -1 for the date.
  */
-public final class ItinerarySearchToStepOverAction implements g7.j_2 {
+public final class ItinerarySearchToStepOverAction implements androidx.navigation.NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     // Builds the navigation argument bundle
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("savedItinerary")) {
             be.evletor.mivb.mobile.itinerary.SavedItinerary savedItinerary = (be.evletor.mivb.mobile.itinerary.SavedItinerary) arguments.get("savedItinerary");
@@ -106,7 +106,7 @@ public final class ItinerarySearchToStepOverAction implements g7.j_2 {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_itinerarySearchFragment_to_stepOverViewFragment;
     }
 

@@ -89,6 +89,22 @@ class ItinerarySearchViewModel(
     }
 
     /**
+     * The search screen's events: a change of places searches once both are set, a clicked result
+     * opens its overview.
+     */
+    fun onEvent(event: ItinerarySearchEvent) {
+        when (event) {
+            is ItinerarySearchEvent.PlacesChanged -> {
+                val from = event.from ?: return
+                val to = event.to ?: return
+                onEvent(SearchEvent.SearchItinerary(from, to))
+            }
+            is ItinerarySearchEvent.DateSelected -> onEvent(SearchEvent.OnDateSelected(event.date, event.timeType))
+            is ItinerarySearchEvent.ItineraryClicked -> onEvent(SearchEvent.OnNavigate(event.itinerary))
+        }
+    }
+
+    /**
      * Does nothing until both from and to are set, and it uses the date and time at the moment of
      * the call.
      */

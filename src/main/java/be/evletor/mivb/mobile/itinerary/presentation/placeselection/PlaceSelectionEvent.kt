@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.itinerary.presentation.placeselection
 
+import android.content.Context
 import android.location.Location
+import app.constants.OnAddressSwap
 import be.evletor.mivb.mobile.itinerary.Place
 
 abstract class PlaceSelectionEvent {
@@ -15,8 +17,16 @@ abstract class PlaceSelectionEvent {
         val onlyIfUnset: Boolean = false
     ) : PlaceSelectionEvent()
 
+    /** Opens the flow; a place given by the caller becomes the destination. */
+    data class Init(val context: Context, val place: Place?) : PlaceSelectionEvent()
+
     data class SelectPlace(
         val place: Place,
         val isDestination: Boolean
     ) : PlaceSelectionEvent()
+
+    companion object {
+        /** The swap of origin and destination (one shared event). */
+        val SwapPlaces: PlaceSelectionEvent get() = OnAddressSwap
+    }
 }

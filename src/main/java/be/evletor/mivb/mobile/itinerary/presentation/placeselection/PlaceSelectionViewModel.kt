@@ -48,6 +48,10 @@ class PlaceSelectionViewModel(
                 }
             }
 
+            is PlaceSelectionEvent.Init -> {
+                event.place?.let { place -> mutableState.update { it.copy(to = place) } }
+            }
+
             is PlaceSelectionEvent.SelectPlace -> {
                 val place = event.place
                 val isDestination = event.isDestination
