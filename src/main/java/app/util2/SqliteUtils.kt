@@ -1,9 +1,11 @@
+@file:JvmName("SqliteUtils")
+
 package app.util2
 
 import android.database.SQLException
-import db.sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
-public fun executeSql(sql: String, connection: SqliteConnection) {
+public fun executeSql(sql: String, connection: SQLiteConnection) {
     val statement = connection.prepare(sql)
     // A single step is run, and use closes the statement even when step throws.
     statement.use {

@@ -32,3 +32,6 @@ object ValidationNavHelper {
     fun getSavedStateValue(navController: NavController, key: String): Boolean? =
         navController.currentBackStackEntry?.savedStateHandle?.get<Boolean>(key)
 }
+
+/** The value a screen above left under [key] in the current entry's saved state, or null. */
+fun <T> NavController.getSavedStateValue(key: String): T? = currentBackStackEntry?.savedStateHandle?.get<T>(key)
