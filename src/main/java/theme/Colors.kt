@@ -48,6 +48,8 @@ object AppColors {
     val highlightColor = Color(0xFFF0F7FB)
     val divider = Color(0xFFECECEE)
     val cardColor = Color(0xFFFFFFFF)
+    val cardBackground = Color(0xFFFFFFFF)
     val snackbarContainer = Color(0xFF404044)
     val warning = Color(0xFFF79009)
+    val exclamationIconColor = Color(0xFFF79009)
 }
