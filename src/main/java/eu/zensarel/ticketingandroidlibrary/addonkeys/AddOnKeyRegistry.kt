@@ -63,7 +63,7 @@ fun saveAddOnKey(addOnKey: AddOnKey, networkId: Int) {
 
         writeLog("MISE À JOUR DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${Gson().toJson(currentProperties)}")
 
-        AppPreferences.getInstance().setAddOnKeysForNetworks(currentProperties)
+        AppPreferences.getInstance().setAddOnKeys(currentProperties)
     } catch (exception: Exception) {
         CrashReportHelper.logException(exception = exception)
     }

@@ -9,7 +9,6 @@ import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.stibvalidation.StibSecretsResponse
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import mw.u_2
 
 /**
  * Holds the single encrypted preferences file for the process. Until initialize succeeds,
@@ -45,19 +44,17 @@ class AppPreferences {
          */
         fun initialize(applicationContext: Context) {
             try {
-                val builder = androidx.security.crypto.c_2(applicationContext)
+                val builder = MasterKey.Builder(applicationContext)
                 val scheme = MasterKey.KeyScheme.AES256_GCM
-                // the key scheme may not be combined with an explicit key spec
-                if (builder.b != null) {
-                    throw IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec")
-                }
-                builder.c = scheme
-                val spec = builder.a()
+                builder.setKeyScheme(scheme)
+                val spec = builder.build()
                 // Data written under one file name is not visible under another.
                 val sharedPrefsFile = "SDK_CRYPTED_SHARED_PREFS"
-                val _toReturn = androidx.security.crypto.b_2.a(
+                val _toReturn = androidx.security.crypto.EncryptedSharedPreferences.create(
                     applicationContext,
-                    sharedPrefsFile, spec
+                    sharedPrefsFile, spec,
+                    androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
                 instance.sharedPreferences = _toReturn
             } catch (e: Exception) {
@@ -170,7 +167,7 @@ class AppPreferences {
             val environmentName = sharedPreferences?.getString(SHARED_PREFERENCES_APPLICATION_INFO_ENVIRONMENT_KEY, null)
 
             if (environmentName != null) {
-                if (u_2.z(environmentName)) {
+                if (environmentName.isBlank()) {
                     null
                 } else {
                     Environment.valueOf(environmentName)
@@ -240,7 +237,7 @@ class AppPreferences {
         val savedAddOnKeys = sharedPreferences?.getString(SHARED_PREFERENCES_ADD_ON_KEYS_FOR_NETWORKS, "")?: ""
 
         return try {
-            if (u_2.z(savedAddOnKeys)) {
+            if (savedAddOnKeys.isBlank()) {
                 SavedAddOnKeys()
             } else {
                 Gson().fromJson(savedAddOnKeys, SavedAddOnKeys::class.java)

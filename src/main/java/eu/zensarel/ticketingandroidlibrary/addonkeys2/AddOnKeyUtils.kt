@@ -1,7 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.addonkeys2
 
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
-import eu.zensarel.ticketingandroidlibrary.dates.DateParser
+import eu.zensarel.ticketingandroidlibrary.parser.DateParser
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import org.joda.time.DateTime
 import java.util.Date

@@ -19,3 +19,7 @@ fun encodeReverse(dateReverse: DateReverse): String {
         "0".repeat(14)
     }
 }
+
+object DateReverseEncoder {
+    @JvmStatic fun encodeReverse(dateReverse: DateReverse): String = eu.zensarel.ticketingandroidlibrary.date.encodeReverse(dateReverse)
+}

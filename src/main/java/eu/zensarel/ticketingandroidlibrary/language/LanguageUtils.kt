@@ -19,3 +19,7 @@ fun String.parseLanguage(): Language {
 
 
 }
+
+object LanguageUtils {
+    @JvmStatic fun parseLanguage(language: String): Language = language.parseLanguage()
+}

@@ -32,9 +32,9 @@ class LoginRequest internal constructor(
      * constructor values for these four are replaced; only language and serviceId pass through.
      */
     init {
-        login = roomEncryptionKeyStrongReference.getValue("login")
-        password = roomEncryptionKeyStrongReference.getValue("password")
-        passphrase = roomEncryptionKeyStrongReference.getValue("passphrase")
-        version = "2.8.0-Production-Android-BMC"
+        this.login = roomEncryptionKeyStrongReference.getValue("login")
+        this.password = roomEncryptionKeyStrongReference.getValue("password")
+        this.passphrase = roomEncryptionKeyStrongReference.getValue("passphrase")
+        this.version = "2.8.0-Production-Android-BMC"
     }
 }

@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import androidx.security.crypto.b_2
-import androidx.security.crypto.c_2
-import androidx.security.crypto.d_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.Logger
 
 class SecurePreferences {
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var masterKey: d_2
+    lateinit var masterKey: MasterKey
 
     fun getCustomerId(): String {
         return getValue("customerId")
@@ -55,7 +54,7 @@ class SecurePreferences {
      * A missing key, a stored empty value, use before initialize and a read failure all give "",
      * so a cleared value looks unset.
      */
-    private fun getValue(key: String): String {
+    fun getValue(key: String): String {
         return try {
             return sharedPreferences.getString(key, "") ?: ""
         } catch (e: Exception) {
@@ -77,10 +76,12 @@ class SecurePreferences {
                 return
             }
             try {
-                sharedPreferences = b_2.a(
+                sharedPreferences = EncryptedSharedPreferences.create(
                     context.applicationContext,
                     "",
-                    masterKey
+                    masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
@@ -100,9 +101,9 @@ class SecurePreferences {
                 .setEncryptionPaddings("NoPadding")
                 .setKeySize(256)
                 .build()
-            val builder = c_2(context)
-            builder.b(keyGenParameterSpec)
-            masterKey = builder.a()
+            val builder = MasterKey.Builder(context)
+            builder.setKeyGenParameterSpec(keyGenParameterSpec)
+            masterKey = builder.build()
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }

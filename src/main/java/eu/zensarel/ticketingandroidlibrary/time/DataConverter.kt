@@ -35,7 +35,7 @@ private val pairs = arrayOfNulls<Pair<String, String>>(16).also {
     it[15] = Pair("F", "1111")
 }
 
-private val hexToBinary = kotlin.collections.a_2.e(pairs)
+private val hexToBinary = pairs.filterNotNull().toMap()
 
 internal const val ZERO = 0
 
@@ -293,6 +293,13 @@ internal fun String.parseDate2(): Date {
 
 // Intentionally empty: debug messages are discarded
 internal fun String.logDebug() {
+}
+
+internal fun String.logValue() = logDebug()
+
+/** Debug log of the library: discarded, like logDebug. */
+internal object Logger {
+    @JvmStatic fun log(message: String) = message.logDebug()
 }
 
 /** The names under which the rest of the library calls the helpers of this file. */

@@ -5,7 +5,8 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum Environment {
@@ -28,10 +29,10 @@ public enum Environment {
     /**
      * Built once from values() when the class loads. getEntries always returns this same object.
      */
-    private static final wv.a_2 ENTRIES = a_2.a(values());
+    private static final EnumEntries<Environment> ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
-    public static wv.a_2 getEntries() {
+    public static EnumEntries<Environment> getEntries() {
         return ENTRIES;
     }
 }

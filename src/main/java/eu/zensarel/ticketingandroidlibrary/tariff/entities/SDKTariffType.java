@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.tariff.entities;
 
 import androidx.annotation.Keep;
 
-import gd.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -26,8 +26,8 @@ public enum SDKTariffType {
         return code;
     }
 
-    private static final a_2 $ENTRIES;
-    public static a_2 getEntries() {
+    private static final EnumEntries<SDKTariffType> $ENTRIES;
+    public static EnumEntries<SDKTariffType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.library.database.transaction.entitie
 
 import androidx.annotation.Keep;
 
-import gd.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -29,9 +29,9 @@ public enum TransactionStateEnum {
         code = value;
     }
 
-    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TransactionStateEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<TransactionStateEnum> getEntries() {
         return $ENTRIES;
     }
 }

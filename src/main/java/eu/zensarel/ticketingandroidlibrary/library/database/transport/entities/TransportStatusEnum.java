@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.library.database.transport.entities;
 
 import androidx.annotation.Keep;
 
-import gd.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -30,9 +30,9 @@ public enum TransportStatusEnum {
         code = value;
     }
 
-   private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<TransportStatusEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries<TransportStatusEnum> getEntries() {
       return $ENTRIES;
    }
 }
