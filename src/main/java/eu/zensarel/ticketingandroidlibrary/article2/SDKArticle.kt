@@ -52,3 +52,6 @@ data class SDKArticle(
     @SerializedName("quantity")
     var quantity: Int? = null
 )
+
+/** The name most of the library uses for SDKArticle. */
+typealias SdkArticle = SDKArticle

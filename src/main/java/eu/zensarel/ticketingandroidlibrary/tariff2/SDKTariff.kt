@@ -84,3 +84,6 @@ data class SDKTariff(
     @SerializedName("validation-mode-list")
     var validationModes: Array<Int?> = emptyArray(),
 )
+
+/** The name most of the library uses for SDKTariff. */
+typealias SdkTariff = SDKTariff

@@ -42,7 +42,7 @@ fun SDKTariff.toTariff(): Tariff {
         tariff.articles = l.toTypedArray()
         tariff.multiTraveler = multiTraveler
         tariff.contractTariffProvider = contractTariffProvider
-        tariff.validationModes = validationModes
+        tariff.validationModes = validationModes.filterNotNull().toTypedArray()
         return tariff
 
     } catch (e: Exception) {
