@@ -18,7 +18,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 import response.model.StopResponse;
 
@@ -30,12 +30,12 @@ public interface BackendApi {
          */
         @GET("id-37")
         @Headers("Content-Type: application/json")
-        Object getProfile(c_2<? super Response<AllFavoritesResponse>> continuation);
+        Object getProfile(Continuation<? super Response<AllFavoritesResponse>> continuation);
 
 
         @GET("id-3")
         @Headers("Content-Type: application/json")
-        Object getLines(c_2<? super Response<List<AddressResponse>>> continuation);
+        Object getLines(Continuation<? super Response<List<AddressResponse>>> continuation);
 
 
         /**
@@ -52,6 +52,6 @@ public interface BackendApi {
         @POST("id-40")
         Object submitRoute(
                 @Body FavoriteStopsPayload payload,
-                c_2<? super Response<java.util.List<StopResponse>>> continuation
+                Continuation<? super Response<java.util.List<StopResponse>>> continuation
         );
 }

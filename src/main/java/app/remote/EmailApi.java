@@ -1,13 +1,13 @@
 package app.remote;
 
-import base.ApiMarker;
+import kotlin.jvm.JvmSuppressWildcards;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.POST;
 
-@ApiMarker
+@JvmSuppressWildcards
 public interface EmailApi {
     @POST("id-47")
     Call<ResponseBody> sendEmailConfirmation();

@@ -1,6 +1,6 @@
 package app.remote;
 
-import be.evletor.mivb.mobile.common.AppInformation;
+import be.evletor.mivb.mobile.model.system.AppInformation;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface SearchApi {
 
@@ -74,13 +74,13 @@ public interface SearchApi {
             @Query("query") String query,
             @Query("lat") double lat,
             @Query("lng") double lng,
-            c_2<? super Response<SearchDto>> continuation
+            Continuation<? super Response<SearchDto>> continuation
     );
 
     @GET("id-12")
     Object searchPlaces(
             @Query("query") String query,
-            c_2<? super Response<SearchDto>> continuation
+            Continuation<? super Response<SearchDto>> continuation
     );
 
 
@@ -92,11 +92,11 @@ public interface SearchApi {
     Object getLocationAt(
             @Query("lat") double lat,
             @Query("lng") double lng,
-            c_2<? super retrofit2.Response<RecentSearchesDto>> continuation
+            Continuation<? super retrofit2.Response<RecentSearchesDto>> continuation
     );
 
     @GET("id-14")
-    Object getDefaultLocation(c_2<? super Response<RecentSearchesDto>> continuation);
+    Object getDefaultLocation(Continuation<? super Response<RecentSearchesDto>> continuation);
 
 
 }

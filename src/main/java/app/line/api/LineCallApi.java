@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 import app.disruption2.DisruptionResponse;
 
-@pv.a_2
+@kotlin.jvm.JvmSuppressWildcards
 public interface LineCallApi {
     @GET("id-1/{line_id}/{stopId}")
     Call<List<DisruptionResponse>> fetchStopSchedule(
