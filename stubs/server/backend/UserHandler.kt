@@ -24,8 +24,8 @@ class UserHandler(private val backend: Backend) : Handler {
             accounts.users.remove(user.id)
             status(200, "deleted")
         }
-        routes.on("POST", "users/password/reset", Auth.ANY) { ex, _ ->
-            // Same answer whether the address is known or not.
+        // Same answer whether the address is known or not.
+        for (method in listOf("PUT", "POST")) routes.on(method, "users/password/reset", Auth.ANY) { ex, _ ->
             accounts.byEmail(ex.field("EMAIL"))?.let { accounts.sendMail(it, "RESET") }
             status(200, "sent")
         }
@@ -37,7 +37,7 @@ class UserHandler(private val backend: Backend) : Handler {
         }
         routes.on("PUT", "users/password", Auth.USER) { ex, _ ->
             val user = user(ex)
-            if (user.password != ex.field("OLD_PASSWORD")) return@on status(400, "wrong password")
+            if (user.password != ex.field("OLD_PASSWORD")) return@on json(mapOf("CODE" to "user-32", "MESSAGE" to "wrong password"), 400)
             val password = ex.field("NEW_PASSWORD")?.takeIf { it.length >= 8 } ?: return@on status(400, "password too short")
             user.password = password
             status(200, "password changed")

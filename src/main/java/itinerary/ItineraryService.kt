@@ -1,0 +1,4 @@
+package itinerary
+
+/** Retrofit interface of the itinerary planner; its callers hold it and call no member yet. */
+interface ItineraryService
