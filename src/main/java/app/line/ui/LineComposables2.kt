@@ -1,5 +1,6 @@
 package app.line.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -22,18 +23,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.Line
 import be.evletor.mivb.mobile.line.domain.TransportMode
-import com.google.android.gms.internal.mlkit_vision_barcode.cg_2
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import app.graphics.x_2
-import j4.f0_2
 import app.theme.Colors
 import app.theme.Typography
 
@@ -52,7 +51,7 @@ fun LineDirectionRow(line: Line, onClick: () -> Unit) = Row(
     LineModeRow(line)
 
     Spacer(modifier = Modifier.width(16.dp))
-    cg_2.a(
+    Image(
         painterResource(id = R.drawable.ico_line_direction),
         null
     )
@@ -63,12 +62,12 @@ fun LineDirectionRow(line: Line, onClick: () -> Unit) = Row(
     Column {
         Text(
             text = (if (line.direction == Direction.TERMINAL_B) line.terminalA else line.terminalB) ?: "",
-            color = Colors.terminalText,
+            color = Color(Colors.colorZ.toULong()),
             style = Typography().textMd
         )
         Text(
             text = (if (line.direction == Direction.TERMINAL_B) line.terminalB else line.terminalA) ?: "",
-            color = Colors.terminalText,
+            color = Color(Colors.colorZ.toULong()),
             style = Typography().textMd
         )
     }
@@ -95,12 +94,12 @@ fun LineNumberBadge(line: Line) {
         modifier = Modifier
             .size(32.dp, 32.dp)
             .background(
-                line.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: x_2.c,
+                line.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Black,
                 RoundedCornerShape(4.dp)
             )
             .wrapContentHeight(),
-        color = line.textColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: x_2.f,
-        fontWeight = f0_2.h,
+        color = line.textColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.White,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
         style = Typography().displayLg
     )
@@ -156,10 +155,10 @@ fun TransportModeLabel(transportMode: TransportMode, modifier: Modifier = Modifi
     // Both whens cover every TransportMode, so adding a mode will not compile until it is handled
     // here.
     var label: String = when (transportMode) {
-        TransportMode.METRO -> i2_2.b(R.string.mode_metro)
-        TransportMode.TRAM -> i2_2.b(R.string.mode_tram)
-        TransportMode.TRAIN -> i2_2.b(R.string.mode_train)
-        TransportMode.BUS -> i2_2.b(R.string.mode_bus)
+        TransportMode.METRO -> stringResource(R.string.mode_metro)
+        TransportMode.TRAM -> stringResource(R.string.mode_tram)
+        TransportMode.TRAIN -> stringResource(R.string.mode_train)
+        TransportMode.BUS -> stringResource(R.string.mode_bus)
     }
     // TRAM and TRAIN share the letter "T"; only the spoken label tells them apart.
     var text = when (transportMode) {
@@ -174,10 +173,10 @@ fun TransportModeLabel(transportMode: TransportMode, modifier: Modifier = Modifi
         modifier
             .semantics { contentDescription = label }
             .size(32.dp, 32.dp)
-            .background(Colors.modeBackground, CircleShape)
+            .background(Color(Colors.colorD.toULong()), CircleShape)
             .wrapContentSize(),
-        color = x_2.f,
-        fontWeight = f0_2.h,
+        color = Color.White,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
         style = Typography().displayLg
     )
