@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.line.domain.Line;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import app.util2.HashUtil;
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.presentation.LinesViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +30,7 @@ class LinesFragment : Fragment() {
             .let { it as ComposeView }
             .apply {
                 setContent {
-                    LinesScreenRoot()
+                    LinesScreenRoot(model = viewModel, controller = findNavController())
                 }
             }
 

@@ -33,6 +33,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -43,12 +45,13 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.domain.Line
 import be.evletor.mivb.mobile.line.presentation.LinesEvent
 import be.evletor.mivb.mobile.line.presentation.LinesViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import com.google.android.gms.internal.mlkit_vision_barcode.v1_2
-import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
-import components.LineDirectionRow
+import app.line.ui.LineDirectionRow
+import app.line.ui.LinesToLineDetailDirections
+import be.evletor.mivb.mobile.core.designsystem.component.Button
+import be.evletor.mivb.mobile.core.designsystem.component.LoadingShimmer
+import be.evletor.mivb.mobile.core.designsystem.component.SectionHeader
 import lifecycle.OnLifecycleEvent
-import news.NewsItem
+import hc.NewsItem
 import app.callbacks.LinesState
 import app.account.TabItem
 import theme.AppTypography
@@ -64,22 +67,22 @@ fun FavoriteLines(
     controller: NavController,
 ) {
     Column {
-        v1_2.a(stringResource(R.string.title_favourite_lines)) {
-            IconButton(onClick = { controller.navigate(ManageFavoritesRoute) }) {}
-        }
+        SectionHeader(title = stringResource(R.string.title_favourite_lines), action = {
+            IconButton(onClick = { controller.navigate(R.id.action_linesFragment_to_favoritesFragment) }) {}
+        })
         when {
             // Loading is checked first, so an empty list that is still loading shows placeholders,
             // not the manage prompt.
             isLoading -> LoadingRows()
             // With no favourites, a prompt opens the manage screen instead of an empty section.
             favoriteLines.isEmpty() -> {
-                t1_2.a(
-                    Modifier
+                Button(
+                    modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
-                    stringResource(R.string.Set_Settings_List_ManageFavorites)
+                    text = stringResource(R.string.Set_Settings_List_ManageFavorites)
                 ) {
-                    controller.navigate(ManageFavoritesRoute)
+                    controller.navigate(R.id.action_linesFragment_to_favoritesFragment)
                 }
             }
 
@@ -94,8 +97,8 @@ fun FavoriteLines(
                     LineDirectionRow(line) {
                         // The click is reported before navigating, so the event is sent even
                         // though this screen is left.
-                        onEvent(LinesEvent.OnLineClick(favoriteLines[index]))
-                        controller.navigate(LineDetailsRoute(favoriteLines[index]))
+                        onEvent(LinesEvent.FavoriteLineClicked(favoriteLines[index]))
+                        controller.navigate(LinesToLineDetailDirections(favoriteLines[index]))
                     }
                 }
             }
@@ -109,7 +112,7 @@ fun LoadingRows(
 ) {
     Column {
         repeat(count) { index ->
-            y1_2.a(Modifier.fillMaxWidth()) {}
+            LoadingShimmer(modifier = Modifier.fillMaxWidth()) {}
             // A divider follows every placeholder except index 1. With 3 rows that is after rows 0
             // and 2; with 4, after rows 0, 2 and 3.
             if (index != 1) {
@@ -163,7 +166,7 @@ fun AllLines(
     // reporting initialTabIndex.
     LaunchedEffect(pagerState.currentPage) {
         selectedTab = pagerState.currentPage
-        onEvent(LinesEvent.AllLinesTabSelected(pagerState.currentPage))
+        onEvent(LinesEvent.TabSelected(pagerState.currentPage))
     }
 
     Column {
@@ -183,7 +186,7 @@ fun AllLines(
                     selected = pagerState.currentPage == index,
                     onClick = {
                         selectedTab = index
-                        onEvent(LinesEvent.AllLinesTabSelected(index))
+                        onEvent(LinesEvent.TabSelected(index))
                     },
                     text = { Text(text = tab.title) }
                 )
@@ -216,7 +219,7 @@ fun AllLines(
                             )
                         }
                         LineDirectionRow(line) {
-                            controller.navigate(LineDetailsRoute(line))
+                            controller.navigate(LinesToLineDetailDirections(line))
                         }
                     }
                 }
@@ -232,9 +235,9 @@ fun LinesScreenRoot(
 ) {
     // Refreshes on every resume, including when returning from line details or managing
     // favourites.
-    OnLifecycleEvent(onResume = { model.onEvent(LinesEvent.Refresh) })
+    OnLifecycleEvent(onResume = { model.onEvent(LinesEvent.OnResume) })
 
-    val state: LinesState = model.state
+    val state: LinesState = model.getState()
 
     LinesContent(
         state = state,
@@ -308,12 +311,12 @@ fun NewsSection(
     onEvent: (LinesEvent) -> Unit
 ) {
     Column {
-        v1_2.a(stringResource(R.string.network_section_news_title)) {
+        SectionHeader(title = stringResource(R.string.network_section_news_title), action = {
             IconButton(
-                onClick = { onEvent(LinesEvent.ShowAllNews) },
+                onClick = { onEvent(LinesEvent.SeeMoreOrLessClick) },
                 enabled = !isLimited
             ) {}
-        }
+        })
         when {
             // There is no empty branch, so an empty news list shows only the header.
             isLoading -> LoadingItems()
@@ -322,7 +325,7 @@ fun NewsSection(
                     if (index != 0) {
                         HorizontalDivider(thickness = 2.dp, color = DividerColor)
                     }
-                    NewsRow(item.title, item.description, onEvent)
+                    NewsRow(item.title, item.link.orEmpty(), onEvent)
                 }
             }
         }
@@ -332,7 +335,7 @@ fun NewsSection(
 @Composable
 fun NewsRow(
     title: String?,
-    description: String,
+    link: String,
     onEvent: (LinesEvent) -> Unit
 ) {
     val context = LocalContext.current
@@ -340,9 +343,9 @@ fun NewsRow(
         modifier = Modifier
             .padding(16.dp)
             .clickable {
-                // Context is read during composition and passed with the description when the row
-                // is clicked.
-                onEvent(LinesEvent.OpenNews(description, context))
+                // The click is reported, then the news page opens in the browser.
+                onEvent(LinesEvent.NewsClicked(link))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -364,7 +367,7 @@ fun NewsRow(
 fun LoadingItems() {
     Column {
         repeat(3) { index ->
-            y1_2.a(Modifier.fillMaxWidth()) {}
+            LoadingShimmer(modifier = Modifier.fillMaxWidth()) {}
             // Same pattern as LoadingRows with 3 rows: dividers after rows 0 and 2 only.
             if (index != 1) {
                 HorizontalDivider(
