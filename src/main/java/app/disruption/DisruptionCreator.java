@@ -34,18 +34,18 @@ public final class DisruptionCreator implements Parcelable.Creator {
                 // Fields are read in a fixed order: six strings, stops, lines, then two more
                 // strings. Any change must match the order the parcel was written in, or later
                 // fields get the wrong data.
-                disruption.firstText = parcel.readString();
-                disruption.secondText = parcel.readString();
-                disruption.thirdText = parcel.readString();
-                disruption.fourthText = parcel.readString();
-                disruption.fifthText = parcel.readString();
-                disruption.sixthText = parcel.readString();
+                disruption.id = parcel.readString();
+                disruption.subtitle = parcel.readString();
+                disruption.title = parcel.readString();
+                disruption.type = parcel.readString();
+                disruption.startTime = parcel.readString();
+                disruption.endTime = parcel.readString();
                 final java.util.List stops = disruption.stops;
                 parcel.readList(stops, Stop.class.getClassLoader());
                 final java.util.List lines = disruption.lines;
                 parcel.readList(lines, Line.class.getClassLoader());
-                disruption.seventhText = parcel.readString();
-                disruption.eighthText = parcel.readString();
+                disruption.content = parcel.readString();
+                disruption.link = parcel.readString();
                 return disruption;
             case 1:
                 return new ItineraryDisruption(parcel);

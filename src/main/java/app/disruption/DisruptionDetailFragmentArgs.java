@@ -8,7 +8,7 @@ import be.evletor.mivb.mobile.disruption.Disruption;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments kept in a map. fromBundle always stores both "disruption" and
