@@ -13,7 +13,7 @@ import app.favorites.data.FavoritesDataSources
 import be.evletor.mivb.mobile.favorite.LineFavorite
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.database.LinesCache
-import entities.FavoriteLine
+import favorites.FavoriteLine
 import favorites.db.FavoriteStopDao
 
 class FavoritesRepository(
@@ -46,7 +46,7 @@ class FavoritesRepository(
             favoritesPopulate.favoriteLinesDao.getFavoriteLine(line.id, direction)
         return if (favoriteLine == null) {
             null
-        } else LineFavorite(favoriteLine.lineId, favoriteLine.name)
+        } else LineFavorite(favoriteLine.lineId, favoriteLine.direction)
     }
 
     fun getStopFavorite(stopId: String, lineId: String, direction: String) {

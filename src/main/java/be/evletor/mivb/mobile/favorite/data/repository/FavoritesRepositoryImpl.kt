@@ -20,7 +20,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import be.evletor.mivb.mobile.favorite.LineFavorite
 import be.evletor.mivb.mobile.line.LineDatabase
 import favorites.FavoriteLine
-import favoriteentities.FavoriteStopEntity
+import favorites.FavoriteStopEntity
 import app.favorite.FavoritesDao
 import favorites.FavoriteStopsChanges
 import favorites.FavoritesRepository
@@ -146,24 +146,24 @@ class FavoritesRepositoryImpl @Inject constructor (
      * list index is stored as its position, so the snapshot order is kept: the first line gets 0.
      */
     override suspend fun saveFavorites(snapshot: FavoritesSnapshot) {
-        linesDao.insertLines(snapshot.lines.map {
+        linesDao.insertLines(snapshot.lineFavorites.map {
             LineEntity(
-                it.lineID,
+                it.lineId,
                 it.name,
-                it.terminalA.label,
-                it.terminalB.label,
+                it.terminalA.name,
+                it.terminalB.name,
                 it.headsign,
                 it.shortName,
-                it.direction,
+                it.alias,
                 it.accessibility.code,
                 it.operator.name
             )
         }
         )
 
-        stopsDao.insertAll(snapshot.stops.map {
+        stopsDao.insertAll(snapshot.stopFavorites.map {
             StopItem(
-                it.reference,
+                it.id,
                 it.code,
                 it.name,
                 it.location,
@@ -172,18 +172,18 @@ class FavoritesRepositoryImpl @Inject constructor (
             )
         })
 
-        linesDao.insertFavoriteLines(snapshot.lines.mapIndexed { index, it ->
+        linesDao.insertFavoriteLines(snapshot.lineFavorites.mapIndexed { index, it ->
             FavoriteLine(
-                it.lineID,
-                it.direction,
+                it.lineId,
+                it.alias,
                 index
             )
         }
         )
-        favoriteStopsDao.insert(snapshot.stops.mapIndexed { index, it ->
+        favoriteStopsDao.insert(snapshot.stopFavorites.mapIndexed { index, it ->
             FavoriteStopEntity(
-                it.lineID,
-                it.reference,
+                it.lineId,
+                it.id,
                 it.direction,
                 index
             )
