@@ -15,7 +15,7 @@ import app.favorite.AddStopFavoriteSelectionFragmentHilt
 import app.list.FavoriteAdapter
 import app.ui2.ListToolbarBaseBinding
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 
 class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() {
 
@@ -38,7 +38,7 @@ class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() 
             false
         )
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         // The title is null when the saved state holds no "stop".
         binding.toolbar.title = viewModel.stop?.name
         binding.recyclerView.layoutManager =

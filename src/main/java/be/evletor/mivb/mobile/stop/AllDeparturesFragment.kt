@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -68,7 +68,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
     private val viewModel: AllDeparturesFragmentViewModel by viewModels()
     private val adapter = ItemAdapter()
     lateinit var binding: RecyclerBindingBase2
-    private var departuresLiveData: k0_2<List<Item>>? = null
+    private var departuresLiveData: MutableLiveData<List<Item>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -160,7 +160,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                     DeparturesRequest(
                         stopRepository, requestStopAreaId, requestStopId,
                         handler
-                    ).liveData as k0_2<List<Item>>
+                    ).liveData as MutableLiveData<List<Item>>
                 }
             }
         }

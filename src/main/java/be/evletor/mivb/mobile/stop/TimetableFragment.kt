@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 import config.FragmentHelper
 import app.ui2.ListLayoutBinding
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 import app.stop.TimetableAdapter
 import app.stop.TimetableFragmentArgs
 import app.stop.TimetableFragmentBase
@@ -43,14 +43,14 @@ class TimetableFragment : TimetableFragmentBase() {
     private lateinit var binding: ListLayoutBinding
 
     private var adapter: TimetableAdapter? = null
-    private var timetableLiveData: k0_2<Timetable?>? = null
+    private var timetableLiveData: MutableLiveData<Timetable?>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = h_2.b<ListLayoutBinding>(
+        val root = DataBindingUtil.inflate<ListLayoutBinding>(
             inflater,
             R.layout.fragment_timetable,
             container,
@@ -58,7 +58,7 @@ class TimetableFragment : TimetableFragmentBase() {
         ).also {
             binding = it
             binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
-            de_2.b(binding.toolbar, findNavController())
+            NavigationUI.setupWithNavController(binding.toolbar, findNavController())
 
             // The date is set only when empty, so a date already held by the view model is kept
             // when the view is rebuilt.
@@ -161,7 +161,7 @@ class TimetableFragment : TimetableFragmentBase() {
             stopId,
             direction,
             utcDate ?: ""
-        ).asLiveData as k0_2<Timetable?>
+        ).asLiveData as MutableLiveData<Timetable?>
         timetableLiveData = liveData
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
         liveData.observe(viewLifecycleOwner) { timetable ->

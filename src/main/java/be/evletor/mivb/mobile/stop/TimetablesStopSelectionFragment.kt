@@ -12,7 +12,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineListener
 import app.ui2.RecyclerBindingBase
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 import lines.LineListAdapter
 import navutil.NavigationHelper
 import app.stop.ActionStopDetailFragmentToTimetableFragment
@@ -42,7 +42,7 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = h_2.b<RecyclerBindingBase>(
+        val root = DataBindingUtil.inflate<RecyclerBindingBase>(
             inflater,
             R.layout.fragment_timetables_line_selection,
             container,

@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 
 import be.evletor.mivb.mobile.R
 
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 
 import app.core.common.TrackedFragment
 import app.ui2.ToolbarBindingBase
 
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 
 import java.util.HashMap
 
@@ -40,13 +40,13 @@ class EquipmentsInfoFragment : TrackedFragment() {
     ): View? {
         // Not attached to the container here; the fragment framework adds the returned view
         // itself.
-        binding = h_2.b(inflater, R.layout.fragment_equipments_info, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_equipments_info, container, false)
         // Gives the back arrow a spoken label for screen readers.
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
         // Hooks the toolbar's back navigation up to the nav controller
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
 
-        return binding.e
+        return binding.root
     }
 
 }

@@ -29,21 +29,21 @@ class PMRStatusView @JvmOverloads constructor(
             var textColor: Int = context.getColor(R.color.Error600)
             when (value) {
                 PMR.NONE -> {
-                    binding.e.background.setTint(context.getColor(R.color.Error50))
+                    binding.root.background.setTint(context.getColor(R.color.Error50))
                     binding.iconView.setImageDrawable(context.getDrawable(R.drawable.ico_no_pmr))
                     binding.iconView.drawable.setTint(context.getColor(R.color.Error600))
                     binding.labelView.text = context.getString(R.string.Equ_Pmr_Status_None)
                 }
                 PMR.ASSISTANCE -> {
                     textColor = context.getColor(R.color.Warning700)
-                    binding.e.background.setTint(context.getColor(R.color.Warning25))
+                    binding.root.background.setTint(context.getColor(R.color.Warning25))
                     binding.iconView.setImageDrawable(context.getDrawable(R.drawable.ico_pmr))
                     binding.iconView.drawable.setTint(context.getColor(R.color.Warning700))
                     binding.labelView.text = context.getString(R.string.Equ_Pmr_Status_Assistance)
                 }
                 PMR.FULL -> {
                     textColor = context.getColor(R.color.Primary600)
-                    binding.e.background.setTint(context.getColor(R.color.Primary50))
+                    binding.root.background.setTint(context.getColor(R.color.Primary50))
                     binding.iconView.setImageDrawable(context.getDrawable(R.drawable.ico_pmr))
                     binding.iconView.drawable.setTint(context.getColor(R.color.Primary600))
                     binding.labelView.text = context.getString(R.string.Equ_Pmr_Status_Full)

@@ -20,7 +20,7 @@ import be.evletor.mivb.mobile.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 
 import resource.LiveDataFactory
 
@@ -67,7 +67,7 @@ class StopInfoFragment : HiltFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = h_2.b(inflater, R.layout.fragment_stop_info, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_info, container, false)
         binding.H(this)
         // Exposes the ViewModel to the layout's data binding as stopInfo.
         binding.stopInfo = viewModel
@@ -86,7 +86,7 @@ class StopInfoFragment : HiltFragmentBase() {
             // Draws a divider between consecutive rows.
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
-        return binding.e
+        return binding.root
     }
 
     companion object {

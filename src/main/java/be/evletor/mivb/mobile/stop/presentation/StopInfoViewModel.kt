@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.stop.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 import preference.PreferenceSyncer
 import app.stop.StopRepository
@@ -22,10 +22,10 @@ class StopInfoViewModel @Inject constructor(
     val stopRepository: StopRepository,
     val preferencesRepositoryOld: PreferenceSyncer
 ) : ViewModel() {
-    val occupancyResult = k0_2<Int>()
-    val occupancyCount = k0_2<Int>()
+    val occupancyResult = MutableLiveData<Int>()
+    val occupancyCount = MutableLiveData<Int>()
 
-    val stopId: String? = savedStateHandle.a(StopInfoFragment.ARG_STOP_ID)
+    val stopId: String? = savedStateHandle.get<String>(StopInfoFragment.ARG_STOP_ID)
     var occupancy: OccupancyGroups? = null
     /**
      * Matched against each group's index, not its list position.
@@ -35,16 +35,16 @@ class StopInfoViewModel @Inject constructor(
         // If no occupancy is loaded or no group matches the selection, the count is published as
         // 0.
         occupancy?.groups?.firstOrNull { it.index == selected }?.count.let {
-            occupancyCount.m(
+            occupancyCount.setValue(
                 it ?: 0
             )
         }
 
                 // If no occupancy is loaded, the no-data animation resource is published instead.
                 occupancy?.let {
-                    occupancyResult.m(OccupancyViews.getOccupancyRaw(it, selected))
+                    occupancyResult.setValue(OccupancyViews.getOccupancyRaw(it, selected))
                 }
-                    ?: occupancyResult.m(R.raw.no_data_occupancy)
+                    ?: occupancyResult.setValue(R.raw.no_data_occupancy)
 
     }
 }
