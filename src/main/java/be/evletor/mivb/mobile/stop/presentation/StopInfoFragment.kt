@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -56,9 +56,9 @@ class StopInfoFragment : HiltFragmentBase() {
             // Without a stop ID, stop data is not loaded, but occupancy is still observed.
             viewModel.stopId?.let {
                 LiveDataFactory(5, viewModel.stopRepository, it).asLiveData
-                    .observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 0), 2))
+                    .observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 0)))
             }
-            viewModel.occupancyResult.observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 1), 2))
+            viewModel.occupancyResult.observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 1)))
         }
     }
 
@@ -68,7 +68,7 @@ class StopInfoFragment : HiltFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_info, container, false)
-        binding.H(this)
+        binding.lifecycleOwner = this
         // Exposes the ViewModel to the layout's data binding as stopInfo.
         binding.stopInfo = viewModel
         binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))

@@ -47,6 +47,15 @@ class StopsViewModel(
     }
 
     /**
+     * Stops the favourites and nearby collectors while the screen is paused; the next resume
+     * starts them again.
+     */
+    fun onPause() {
+        favoriteStopsJob?.cancel()
+        nearbyStopsJob?.cancel()
+    }
+
+    /**
      * Single entry point for UI events. Only OnResumeEvent starts the favorites, nearby and main
      * message loads together.
      */

@@ -39,11 +39,12 @@ import be.evletor.mivb.mobile.stop.presentation.StopsEvent
 import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import com.google.android.gms.internal.mlkit_vision_barcode.LoadingShimmer
-import com.google.android.gms.internal.mlkit_vision_barcode.PrimaryButton
-import com.google.android.gms.internal.mlkit_vision_barcode.SectionHeader
+import androidx.core.os.bundleOf
+import app.stop.ui.StopRow
+import app.stop.ui.StopWithDisruptions
+import app.stopinfo.StopsState
+import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
 import lifecycle.LifecycleEvents
-import presentation.StopsUiState
 import theme.AppTypography
 import theme.DividerColor
 
@@ -52,7 +53,7 @@ import theme.DividerColor
 internal fun StopsScreenRoot(viewModel: StopsViewModel = hiltViewModel(), navController: NavController?) {
     // Forwards lifecycle changes so the view model can start and stop its work with the screen.
     LifecycleEvents(
-        onResume = { viewModel.onResume() },
+        onResume = { viewModel.onEvent(StopsEvent.OnResumeEvent) },
         onPause = { viewModel.onPause() },
     )
 
@@ -76,7 +77,7 @@ internal fun StopsScreenRoot(viewModel: StopsViewModel = hiltViewModel(), navCon
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun StopsScaffold(
-    state: StopsUiState,
+    state: StopsState,
     locationGranted: Boolean,
     onEvent: (StopsEvent) -> Unit,
     navController: NavController?,
@@ -111,10 +112,9 @@ internal fun StopsScaffold(
                     .padding(it)
                     .verticalScroll(rememberScrollState())
             ) {
-                // Both sections read the same isLoading flag, so they show placeholders together.
                 StopsList(
-                    loading = state.isLoading,
-                    stops = state.favoriteStops,
+                    loading = state.favoriteStopsLoading,
+                    stops = state.favoriteStops.orEmpty(),
                     onEvent = onEvent,
                     onDisruptionClick = { showDisruptionInfo.value = true },
                     navController = navController,
@@ -123,18 +123,19 @@ internal fun StopsScaffold(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 NearbyStopsSection(
-                    loading = state.isLoading,
-                    stops = state.nearbyStops,
+                    loading = state.nearbyStopsLoading,
+                    stops = state.nearbyStops.orEmpty(),
                     hasLocationPermission = locationGranted,
-                    hasFavoriteStops = state.favoriteStops.isNotEmpty(),
+                    hasFavoriteStops = !state.favoriteStops.isNullOrEmpty(),
+                    limitedList = state.limitedNearby,
                     onEvent = onEvent,
                     navController = navController,
                 )
             }
 
             if (showDisruptionInfo.value) {
-                // The dialog text is generic. The disrupted line reaches the view model separately
-                // through DisruptionClick.
+                // The dialog text is generic. The stop's disruptions reach the view model separately
+                // through DisruptionMessageClicked.
                 AlertDialog(
                     onDismissRequest = { showDisruptionInfo.value = false },
                     confirmButton = {
@@ -182,19 +183,18 @@ internal fun StopsList(
                 )
             }
             else -> Column {
-                // stops[index] is the same item as stop. The StopClick event is sent before
-                // navigating, so the view model gets the selected stop before the details screen
-                // opens.
+                // stops[index] is the same item as stop. The click event is sent before
+                // navigating to the details screen, which gets the stop as its argument.
                 stops.forEachIndexed { index, stop ->
-                    FavoriteStopItem(
+                    StopWithDisruptions(
                         stop = stop,
-                        onDisruptionClick = { line ->
-                            onEvent(StopsEvent.DisruptionClick(line))
+                        onDisruptionClick = { disrupted ->
+                            onEvent(StopsEvent.DisruptionMessageClicked(disrupted.disruptions))
                             onDisruptionClick()
                         },
                         onClick = {
-                            onEvent(StopsEvent.StopClick(stops[index]))
-                            navController?.navigate(R.id.stopDetailsFragment)
+                            onEvent(StopsEvent.FavoriteStopClicked(stops[index]))
+                            navController?.navigate(R.id.stopDetailsFragment, bundleOf("stop" to stops[index]))
                         },
                     )
 
@@ -212,6 +212,7 @@ internal fun NearbyStopsSection(
     stops: List<Stop>,
     hasLocationPermission: Boolean,
     hasFavoriteStops: Boolean,
+    limitedList: Boolean,
     onEvent: (StopsEvent) -> Unit,
     navController: NavController?
 ) {
@@ -220,7 +221,7 @@ internal fun NearbyStopsSection(
             title = stringResource(R.string.nearby_stop_areas_header),
             action = {
                 if (hasFavoriteStops || stops.isNotEmpty()) {
-                    IconButton(onClick = { onEvent(StopsEvent.Refresh) }) {
+                    IconButton(onClick = { onEvent(StopsEvent.SeeMoreOrLessClicked(limitedList)) }) {
                         Icon(
                             painter = painterResource(R.drawable.ic_refresh),
                             contentDescription = null,
@@ -245,11 +246,11 @@ internal fun NearbyStopsSection(
             }
             else ->
                 stops.forEachIndexed { index, stop ->
-                    NearbyStopItem(
+                    StopRow(
                         stop = stop,
                         onClick = {
-                            onEvent(StopsEvent.StopClick(stops[index]))
-                            navController?.navigate(R.id.stopDetailsFragment)
+                            onEvent(StopsEvent.NearbyStopClicked(stops[index].id.orEmpty()))
+                            navController?.navigate(R.id.stopDetailsFragment, bundleOf("stop" to stops[index]))
                         },
                     )
             }
