@@ -17,6 +17,9 @@ class LocationTracker(
     private val fusedLocationProviderClient: FusedLocationProviderClient,
     private val application: Application
 ) {
+    /** The application context, for the permission checks of the callers. */
+    val context: Application get() = application
+
     /**
      * Updates at most every 10 s (10 * 1000 ms), and only after moving at least 5 m.
      */
