@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.util2.HashUtil;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from stop detail to favorite selection. It carries only a stop, which may be null; the

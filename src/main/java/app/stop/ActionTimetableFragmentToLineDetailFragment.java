@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.util2.HashUtil;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the timetable screen to line detail. The constructor stores line,

@@ -10,7 +10,7 @@ class ServiceCallTask(
     private val type: Int, // 0 for stops, any other value for disruptions
     private val helper: Any,
     private val param1: String,
-    private val param2: String
+    private val param2: String?
 ) :  l2_2(4) {
 
     /**

@@ -8,7 +8,7 @@ import be.evletor.mivb.mobile.stop.domain.model.Stop;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the stop detail screen, read back from a Bundle by fromBundle.

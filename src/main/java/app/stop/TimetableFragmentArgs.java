@@ -8,7 +8,7 @@ import be.evletor.mivb.mobile.line.Line;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class TimetableFragmentArgs implements NavArgs {
     public final HashMap values;
