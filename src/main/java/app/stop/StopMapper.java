@@ -149,7 +149,7 @@ public class StopMapper {
         if (stopResponse.getDisrupted() != null && stopResponse.getDisrupted()) {
             disrupted = true;
         }
-        if (stopResponse.getIsTerminus() != null && stopResponse.getIsTerminus()) {
+        if (stopResponse.isTerminus() != null && stopResponse.isTerminus()) {
             terminus = true;
         }
 

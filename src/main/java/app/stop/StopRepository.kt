@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import app.favorite.FavoriteMapper
 import app.favorite.stop.StopStore
-import response.model.StopsService
+import stopapi.StopsService
 
 class StopRepository(
     context: Context,
