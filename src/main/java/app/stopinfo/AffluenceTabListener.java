@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.common.AnalyticsEvents;
 
-public final class AffluenceTabListener implements com.google.android.material.tabs.c_2 {
+public final class AffluenceTabListener implements TabLayout.OnTabSelectedListener {
 
     public final StopInfoFragment fragment;
 
@@ -17,9 +17,9 @@ public final class AffluenceTabListener implements com.google.android.material.t
     }
 
     @Override
-    public final void a(TabLayout.a_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The fragment may be detached, giving a null context; the event is then skipped.
-        Context context = this.fragment.t();
+        Context context = this.fragment.getContext();
         if (context != null) {
             Context appContext = context.getApplicationContext();
             // Sent with the application context, not the fragment's.
@@ -28,9 +28,13 @@ public final class AffluenceTabListener implements com.google.android.material.t
     }
 
     /**
-     * Only callback a reports; b does nothing.
+     * Only a selection is reported; unselecting or reselecting a tab does nothing.
      */
     @Override
-    public final void b(TabLayout.a_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -2,10 +2,10 @@ package app.stopinfo
 
 import android.view.View
 import be.evletor.mivb.mobile.common.Status
-import be.evletor.mivb.mobile.stop.presentation.EquipmentsAdapter
+import be.evletor.mivb.mobile.stop.presentation.StopAdapter
+import com.airbnb.lottie.LottieCompositionFactory
 import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.core.common.AnimationParser
 import app.core.common.ScreenViewTracker
 import app.core.common.StatusResult
 import occupancy.DispatchAdapter
@@ -24,56 +24,56 @@ class StopInfoCallback(
         when {
             // A null id throws here, so this branch must only receive a raw resource id.
             type != 0 -> with(fragment) {val rawId = o as Int?
-                binding.animationView.f(AnimationParser.parse(resources.openRawResource(rawId!!)))
-                if (!binding.animationView.h.i())
-                    binding.animationView.e()
+                LottieCompositionFactory.fromRawResSync(requireContext(), rawId!!).value?.let { binding.animationView.setComposition(it) }
+                if (!binding.animationView.isAnimating)
+                    binding.animationView.playAnimation()
             }
-            else -> with(fragment) {val state = o as StatusResult<*>
+            else -> with(fragment) {val state = o as StatusResult
                 // Each status sets only the views it lists; any other view keeps what an earlier
                 // status left.
                 when (state.status) {
-                    Status.Loading -> {
+                    Status.LOADING -> {
                         binding.scheduleModel.root.visibility = View.VISIBLE
                     }
 
                     // Failure hides the occupancy and schedule views and shows the error text in
                     // their place.
-                    Status.Failure -> {
-                        binding.dayProgressNestedScrollableHost.visibility = View.GONE
-                        binding.pagerIndicator.visibility = View.GONE
-                        binding.weekdaysRadioGroup.visibility = View.GONE
+                    Status.FAILURE -> {
+                        binding.scrollableHost.visibility = View.GONE
+                        binding.tabLayout.visibility = View.GONE
+                        binding.radioGroup.visibility = View.GONE
                         binding.scheduleModel.root.visibility = View.GONE
-                        binding.errorMessageTextView.visibility = View.VISIBLE
+                        binding.emptyTextView.visibility = View.VISIBLE
                     }
 
-                    Status.Success -> {
+                    Status.SUCCESS -> {
                         val stopGroup = state.data as StopGroup?
                         val occupancyGroups: OccupancyGroups? = stopGroup?.source
                         // The occupancy pager appears only with at least one day; a null group or
                         // empty days list hides it.
                         if (occupancyGroups != null && occupancyGroups.days.isNotEmpty()) {
-                            binding.dayProgressNestedScrollableHost.visibility = View.VISIBLE
-                            binding.dayProgressViewPager.visibility = View.VISIBLE
-                            binding.weekdaysRadioGroup.visibility = View.VISIBLE
+                            binding.scrollableHost.visibility = View.VISIBLE
+                            binding.viewPager.visibility = View.VISIBLE
+                            binding.radioGroup.visibility = View.VISIBLE
                             // viewPager2 Adapter
-                            binding.dayProgressViewPager.adapter =
+                            binding.viewPager.adapter =
                                 OccupancyPagerAdapter(
                                     fragment,
                                     occupancyGroups,
                                     1
                                 )
-                            binding.dayProgressNestedScrollableHost.importantForAccessibility =
+                            binding.scrollableHost.importantForAccessibility =
                                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
 
                             // TabLayoutMediator needs the pager's adapter in place, so this comes
                             // after the adapter assignment.
-                            TabLayoutMediator(binding.pagerIndicator, binding.dayProgressViewPager,
-                                DispatchAdapter(1)).a()
-                            binding.dayProgressViewPager.b(StopInfoPageChangeListener(fragment))
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                                DispatchAdapter(1)).attach()
+                            binding.viewPager.registerOnPageChangeCallback(StopInfoPageChangeListener(fragment))
                             // Posted to the root view's queue, so it runs after this callback
                             // returns.
                             binding.root.post(SwitchRunnable(fragment, 8))
-                            binding.pagerIndicator.a(StopInfoTabListener(fragment))
+                            binding.tabLayout.addOnTabSelectedListener(AffluenceTabListener(fragment))
                             // Tracking needs a context; when the fragment has none, nothing is
                             // tracked.
                             val ctx = context
@@ -101,15 +101,15 @@ class StopInfoCallback(
                                     )
                             }
                         } else {
-                            binding.dayProgressNestedScrollableHost.visibility = View.GONE
-                            binding.pagerIndicator.visibility = View.GONE
-                            binding.weekdaysRadioGroup.visibility = View.GONE
+                            binding.scrollableHost.visibility = View.GONE
+                            binding.tabLayout.visibility = View.GONE
+                            binding.radioGroup.visibility = View.GONE
                         }
 
                         // Runs for both branches, so every success hides the schedule, error and
                         // options views.
                         binding.scheduleModel.root.visibility = View.GONE
-                        binding.errorMessageTextView.visibility = View.GONE
+                        binding.emptyTextView.visibility = View.GONE
                         binding.optionsPresenter.root.visibility = View.GONE
 
                         // Occupancy is replaced even when null, so old data does not outlive a
@@ -118,18 +118,18 @@ class StopInfoCallback(
                             occupancy = occupancyGroups
                             updateOccupancy()
                         }
-                        // The cast throws unless the recycler holds an EquipmentsAdapter; a null
-                        // stop group passes null.
-                        val adapter = binding.recyclerView.adapter as EquipmentsAdapter
+                        // The cast throws unless the recycler holds the StopAdapter the fragment sets; a
+                        // null stop group passes null.
+                        val adapter = binding.recyclerView.adapter as StopAdapter
                         adapter.submitList(stopGroup?.stops)
                     }
 
-                    // Offline leaves the error text as it was and shows the options presenter
-                    // instead.
-                    Status.Offline -> {
-                        binding.dayProgressNestedScrollableHost.visibility = View.GONE
-                        binding.pagerIndicator.visibility = View.GONE
-                        binding.weekdaysRadioGroup.visibility = View.GONE
+                    // An error (no answer) leaves the error text as it was and shows the options
+                    // presenter instead.
+                    Status.ERROR -> {
+                        binding.scrollableHost.visibility = View.GONE
+                        binding.tabLayout.visibility = View.GONE
+                        binding.radioGroup.visibility = View.GONE
                         binding.scheduleModel.root.visibility = View.GONE
                         binding.optionsPresenter.root.visibility = View.VISIBLE
                     }

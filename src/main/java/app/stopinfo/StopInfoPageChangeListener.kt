@@ -9,14 +9,14 @@ class StopInfoPageChangeListener(val fragment: StopInfoFragment) : ViewPager2.On
      * The indicator is hidden from accessibility services while the pager drags or settles, and
      * exposed again once idle.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (state) {
             ViewPager2.SCROLL_STATE_IDLE -> {
-                fragment.binding.pagerIndicator.importantForAccessibility =
+                fragment.binding.tabLayout.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
             }
             ViewPager2.SCROLL_STATE_DRAGGING, ViewPager2.SCROLL_STATE_SETTLING -> {
-                fragment.binding.pagerIndicator.importantForAccessibility =
+                fragment.binding.tabLayout.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
             }
         }

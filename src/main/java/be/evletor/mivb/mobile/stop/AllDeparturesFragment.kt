@@ -41,8 +41,8 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                 it.line?.let { line ->
                     val action = ActionStopDetailFragmentToLineDetailFragment(
                         be.evletor.mivb.mobile.line.domain.Line(
-                            line.id, TransportMode.fromMode(line.mode), line.frontColor, line.backColor,
-                            line.terminalA?.name, line.terminalB?.name, Direction.fromDirection(line.direction)
+                            line.id, TransportMode.fromString(line.mode), line.frontColor, line.backColor,
+                            line.terminalA?.name, line.terminalB?.name, Direction.fromString(line.direction)
                         )
                     ).apply {
                         arguments.put("dataOrigin", "OTHER")

@@ -70,7 +70,7 @@ class StopInfoFragment : HiltFragmentBase() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_info, container, false)
         binding.lifecycleOwner = this
         // Exposes the ViewModel to the layout's data binding as stopInfo.
-        binding.stopInfo = viewModel
+        binding.setStopInfoViewModel(viewModel)
         binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))
         binding.secondaryHeaderView.setOnInfoClickListener(
             StopInfoClickListener(
