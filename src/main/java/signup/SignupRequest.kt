@@ -1,5 +1,6 @@
 package signup
 
+import com.google.gson.annotations.SerializedName
 import dto.UserDto
 
 /**
@@ -7,7 +8,7 @@ import dto.UserDto
  * the kind of account ("STIB_MIVB" for an e-mail account).
  */
 data class SignupRequest(
-    val user: UserDto,
-    val password: String?,
-    val ticket: String,
+    @SerializedName("USER") val user: UserDto,
+    @SerializedName("USER_PWD") val password: String?,
+    @SerializedName("AUTH_TYPE") val ticket: String,
 )

@@ -8,5 +8,5 @@ import user.model.ItineraryEvent
  * Account settings calls; the password change (REST id-21).
  */
 interface SettingsRepository {
-    fun updatePasword(passwordUpdateRequest: PasswordUpdateRequest): Flow<ItineraryEvent>
+    fun updatePasword(passwordUpdateRequest: PasswordUpdateRequest): Flow<ItineraryEvent<Any>>
 }

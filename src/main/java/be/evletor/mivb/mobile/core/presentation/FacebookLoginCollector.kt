@@ -13,13 +13,13 @@ import state.UserStateCollector
 
 class FacebookLoginCollector(
     private val userViewModel: UserViewModel
-) : FlowCollector<ItineraryEvent> {
+) : FlowCollector<ItineraryEvent<*>> {
 
     /**
      * Runs in two stages. A successful Facebook SDK login leaves its current access token, which
      * is then exchanged in a second login call (REST id-17).
      */
-    override suspend fun emit(value: ItineraryEvent) {
+    override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is Success -> {
                 val facebookToken = AccessToken.getCurrentAccessToken()?.token

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class UserEventCollector(
     private val userViewModel: UserViewModel,
     private val event: LoginSignupEvent
-) : FlowCollector<ItineraryEvent> {
+) : FlowCollector<ItineraryEvent<*>> {
 
     /**
      * Each emission clears or sets isLoading. Errors and success also send one event.
      */
-    override suspend fun emit(value: ItineraryEvent) {
+    override suspend fun emit(value: ItineraryEvent<*>) {
         with(userViewModel) {
             when (value) {
                 is ErrorState -> {

@@ -13,12 +13,12 @@ class UserFetchCollector(
     private val onResult: (Boolean) -> Unit,
     private val userViewModel: UserViewModel,
     private val isNewUser: Boolean,
-) : FlowCollector<ItineraryEvent> {
+) : FlowCollector<ItineraryEvent<*>> {
 
     /**
      * Loading is ignored, an error reports false, and success caches and publishes the user.
      */
-    override suspend fun emit(value: ItineraryEvent) {
+    override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is ErrorState -> onResult(false)
             is LoadingState -> { }

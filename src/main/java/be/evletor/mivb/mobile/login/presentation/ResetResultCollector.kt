@@ -11,9 +11,9 @@ import user.model.Success
  * as one-shot events.
  */
 class ResetResultCollector(private val viewModel: ForgotPasswordViewModel) :
-    FlowCollector<ItineraryEvent> {
+    FlowCollector<ItineraryEvent<*>> {
 
-    override suspend fun emit(event: ItineraryEvent) {
+    override suspend fun emit(event: ItineraryEvent<*>) {
         when (event) {
             is ErrorState -> {
                 // The event is sent before isLoading clears, and send suspends until the screen

@@ -21,7 +21,7 @@ class SettingsRepositoryImpl(
      */
     override fun updatePasword(
         passwordUpdateRequest: PasswordUpdateRequest
-    ): Flow<ItineraryEvent> = flow {
+    ): Flow<ItineraryEvent<Any>> = flow {
         emit(LoadingState())
         try {
             val response = settingsApi.updatePassword(passwordUpdateRequest)

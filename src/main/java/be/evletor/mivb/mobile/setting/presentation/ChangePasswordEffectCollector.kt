@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the outcome of a profile update request and reports it through the view model's event
  * channel.
  */
-class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent> {
-    override suspend fun emit(value: ItineraryEvent) {
+class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent<*>> {
+    override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is LoadingState -> {
                 // Nothing to do while the request is running

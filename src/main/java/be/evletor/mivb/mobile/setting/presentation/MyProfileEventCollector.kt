@@ -11,8 +11,8 @@ import app.defaults.TextSpec
 /**
  * Turns each event into UI output: an error becomes a Fail message, and loading is ignored.
  */
-class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent> {
-    override suspend fun emit(value: ItineraryEvent) {
+class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent<*>> {
+    override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is ErrorState -> {
                 viewModel.eventChannel.send(MyProfileViewModel.UiMessage.Fail(TextSpec.DynamicString("")))

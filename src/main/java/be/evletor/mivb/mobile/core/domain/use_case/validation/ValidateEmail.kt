@@ -1,7 +1,9 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import android.util.Patterns
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -10,9 +12,9 @@ import user.model.Success
  */
 class ValidateEmail {
 
-    enum class EmailError { EMPTY, INVALID }
+    enum class EmailError : ErrorInfo { EMPTY, INVALID }
 
-    fun validate(email: String?) = when {
+    fun validate(email: String?): ItineraryEvent<Unit> = when {
         email.isNullOrBlank() -> ErrorState(EmailError.EMPTY)
         !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> ErrorState(EmailError.INVALID)
         else -> Success(Unit)

@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -9,9 +11,9 @@ import user.model.Success
  */
 class ValidateFirstName {
 
-    enum class FirstNameError { WRONG }
+    enum class FirstNameError : ErrorInfo { WRONG }
 
-    fun validate(firstName: String?) =
+    fun validate(firstName: String?): ItineraryEvent<Unit> =
         if (NamePattern.matches(firstName)) Success(Unit) else ErrorState(FirstNameError.WRONG)
 }
 

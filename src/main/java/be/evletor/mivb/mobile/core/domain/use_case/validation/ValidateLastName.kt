@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -8,8 +10,8 @@ import user.model.Success
  */
 class ValidateLastName {
 
-    enum class LastNameError { WRONG }
+    enum class LastNameError : ErrorInfo { WRONG }
 
-    fun validate(lastName: String?) =
+    fun validate(lastName: String?): ItineraryEvent<Unit> =
         if (NamePattern.matches(lastName)) Success(Unit) else ErrorState(LastNameError.WRONG)
 }

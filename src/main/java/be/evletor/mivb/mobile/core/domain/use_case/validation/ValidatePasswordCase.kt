@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -8,9 +10,9 @@ import user.model.Success
  */
 class ValidatePasswordCase {
 
-    enum class PasswordCaseError { NO_UPPER_CASE, NO_LOWER_CASE }
+    enum class PasswordCaseError : ErrorInfo { NO_UPPER_CASE, NO_LOWER_CASE }
 
-    fun validate(password: String?) = when {
+    fun validate(password: String?): ItineraryEvent<Unit> = when {
         password == null || password.none { it.isUpperCase() } -> ErrorState(PasswordCaseError.NO_UPPER_CASE)
         password.none { it.isLowerCase() } -> ErrorState(PasswordCaseError.NO_LOWER_CASE)
         else -> Success(Unit)

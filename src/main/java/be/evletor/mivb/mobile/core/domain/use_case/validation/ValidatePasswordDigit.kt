@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -8,9 +10,9 @@ import user.model.Success
  */
 class ValidatePasswordDigit {
 
-    enum class PasswordDigitError { NO_DIGIT }
+    enum class PasswordDigitError : ErrorInfo { NO_DIGIT }
 
-    fun validate(password: String?) =
+    fun validate(password: String?): ItineraryEvent<Unit> =
         if (password != null && password.any { it.isDigit() }) Success(Unit) else ErrorState(PasswordDigitError.NO_DIGIT)
 
     operator fun invoke(password: String?) = validate(password)

@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
+import user.model.ErrorInfo
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -8,9 +10,9 @@ import user.model.Success
  */
 class ValidatePasswordLength {
 
-    enum class PasswordLengthError { EMPTY, TOO_SHORT }
+    enum class PasswordLengthError : ErrorInfo { EMPTY, TOO_SHORT }
 
-    fun validate(password: String?) = when {
+    fun validate(password: String?): ItineraryEvent<Unit> = when {
         password.isNullOrEmpty() -> ErrorState(PasswordLengthError.EMPTY)
         password.length < MIN_LENGTH -> ErrorState(PasswordLengthError.TOO_SHORT)
         else -> Success(Unit)
