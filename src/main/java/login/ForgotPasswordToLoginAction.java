@@ -2,13 +2,11 @@ package login;
 
 import android.os.Bundle;
 
-import app.util2.HashUtil;
-
 import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from forgot password to login. Unset arguments are sent as passwordReset false
@@ -84,7 +82,7 @@ public final class ForgotPasswordToLoginAction implements NavDirections {
     public final int hashCode() {
         // The first term is (1+31)*31 = 992 when passwordReset is true and 961 when false. It is
         // then mixed with the origin hash and the action id.
-        return HashUtil.combineHash(((this.getPasswordReset() ? 1 : 0) + 31) * 31, this.getOriginFragment() != null ? this.getOriginFragment().hashCode() : 0, 31, R.id.action_forgotPasswordFragment_to_loginFragment);
+        return ((((this.getPasswordReset() ? 1 : 0) + 31) * 31 + (this.getOriginFragment() != null ? this.getOriginFragment().hashCode() : 0)) * 31) + R.id.action_forgotPasswordFragment_to_loginFragment;
     }
 
     @Override

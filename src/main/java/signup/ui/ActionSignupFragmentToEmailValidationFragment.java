@@ -6,9 +6,8 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import app.util2.HashUtil;
 
 /**
  * Navigation directions to the email validation screen. The only argument is originFragment, which
@@ -62,8 +61,8 @@ public final class ActionSignupFragmentToEmailValidationFragment implements NavD
     @Override
     public final int hashCode() {
         // Combines the origin's hash, 0 for null, with the action id.
-        return HashUtil.combine(31, getOriginFragment() != null ? getOriginFragment().hashCode() : 0, 31,
-                R.id.action_signupFragment_to_EmailValidationFragment);
+        return (31 + (getOriginFragment() != null ? getOriginFragment().hashCode() : 0)) * 31
+                + R.id.action_signupFragment_to_EmailValidationFragment;
     }
 
     @Override

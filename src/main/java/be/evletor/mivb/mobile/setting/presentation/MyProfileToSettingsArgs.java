@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the profile screen to settings, carrying one optional boolean,
