@@ -27,6 +27,11 @@ class ItineraryOptionsViewModel(
     private val _uiState = mutableStateOf(ItineraryOptionsState())
 
     init {
+        refresh()
+    }
+
+    /** Loads the stored options again (the screen calls it each time it is shown). */
+    fun refresh() {
         viewModelScope.launch {
             // Loaded options replace only itineraryOptions, and the enabled flags keep their
             // current values.

@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.itinerary.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,25 +10,25 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import injection.ItineraryOptionsFragmentGeneratedInjector
-import jt.i_2
-import jt.m_2
-import lt.b_2
 
-class ItineraryOptionsFragment : Fragment(), b_2 {
+class ItineraryOptionsFragment : Fragment(), GeneratedComponentManager<Any> {
     @JvmField
-    var componentContext: m_2? = null
+    var componentContext: ContextWrapper? = null
 
     /**
-     * Volatile so the unlocked null check in f() never sees a partly built manager.
+     * Volatile so the unlocked null check in generatedComponent() never sees a partly built manager.
      */
     @Volatile
     @JvmField
-    var componentManager: i_2? = null
+    var componentManager: FragmentComponentManager? = null
 
     @JvmField
     var disableGetContextFix = false
@@ -41,10 +42,10 @@ class ItineraryOptionsFragment : Fragment(), b_2 {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val currentContext = componentContext
-        // A repeat attach is allowed only while componentContext is null or i_2.b of it is this
+        // A repeat attach is allowed only while componentContext is null or its activity is this
         // same activity.
-        vf_2.a(
-            currentContext == null || i_2.b(currentContext) === activity,
+        Preconditions.checkState(
+            currentContext == null || FragmentComponentManager.findActivity(currentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -52,7 +53,7 @@ class ItineraryOptionsFragment : Fragment(), b_2 {
         // single run.
         if (!injected) {
             injected = true
-            f() as ItineraryOptionsFragmentGeneratedInjector
+            generatedComponent() as ItineraryOptionsFragmentGeneratedInjector
         }
     }
 
@@ -61,7 +62,7 @@ class ItineraryOptionsFragment : Fragment(), b_2 {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            f() as ItineraryOptionsFragmentGeneratedInjector
+            generatedComponent() as ItineraryOptionsFragmentGeneratedInjector
         }
     }
 
@@ -71,38 +72,38 @@ class ItineraryOptionsFragment : Fragment(), b_2 {
         savedInstanceState: Bundle?
     ): View = (inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView)
         .apply {
-            setContent { ItineraryOptionsRoot() }
+            setContent { ItineraryOptionsRoot(findNavController()) }
         }
 
     // Inflaters handed out by this fragment resolve against the component-aware context.
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(m_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    override fun f(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = i_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         // Never null here, since the locked block assigns it before any return.
-        return componentManager!!.f()
+        return componentManager!!.generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = od_2.a(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // Built once per fragment instance; later attaches keep the first context and the flag
         // read then.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = m_2(context, this)
-            disableGetContextFix = nc_2.a(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

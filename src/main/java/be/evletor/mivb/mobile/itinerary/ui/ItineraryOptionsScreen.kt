@@ -40,11 +40,11 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsEvent
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsViewModel
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference
-import designsystem.AppTypography
+import theme.AppTypography
 import app.theme.Colors
 import app.itinerary3.ModesFlowRow
 import app.itinerary3.OperatorsFlowRow
-import itinerarycomponents.PreferenceChooser
+import app.itinerary3.PreferenceChooser
 import app.util3.ItineraryOptionsState
 import lifecycleeffects.LifecycleEffectCallback
 
@@ -56,7 +56,7 @@ fun ItineraryOptionsRoot(
     // The view model is refreshed from a lifecycle callback, not only when it is created, so the
     // state read below can change while this entry stays on the back stack.
     LifecycleEffectCallback({ viewModel.refresh() })
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     ItineraryOptionsContent(
         state = uiState,
         onEvent = viewModel::onEvent,
@@ -107,21 +107,21 @@ fun ItineraryOptionsContent(
         containerColor = Color.White
     ) { innerPadding ->
         Column (modifier = Modifier.padding(innerPadding)) {
-            // Preferences read the *Preferred fields, while the transport type section reads
-            // *Selected. These are separate state flags, so ticking one does not change the other
-            // here.
+            // The route preference section reads the stored preference (fastest, fewer changes,
+            // less walking); the operator and mode sections read the on/off options.
+            val preference = state.itineraryOptions.preference.second
             PreferencesSection(
-                metroChecked = state.metroPreferred,
-                tramChecked = state.tramPreferred,
-                busChecked = state.busPreferred,
+                metroChecked = preference == ItineraryPreference.BEST.value,
+                tramChecked = preference == ItineraryPreference.LESS_CHANGE.value,
+                busChecked = preference == ItineraryPreference.LESS_WALK.value,
                 onEvent = onEvent
             )
             // Operators carry their own enabled flags, independent of the transport mode flags
             // below.
             OperatorSection(
-                deLijnChecked = state.delijnSelected,
-                tecChecked = state.tecSelected,
-                sncbChecked = state.sncbSelected,
+                deLijnChecked = state.itineraryOptions.delijn.second,
+                tecChecked = state.itineraryOptions.tec.second,
+                sncbChecked = state.itineraryOptions.sncb.second,
                 deLijnEnabled = state.delijnEnabled,
                 tecEnabled = state.tecEnabled,
                 sncbEnabled = state.sncbEnabled,
@@ -130,13 +130,13 @@ fun ItineraryOptionsContent(
             // Each mode passes both a selected and an enabled flag, so a mode can be shown
             // selected but not toggleable.
             TransportTypeSection(
-                metroChecked = state.metroSelected,
+                metroChecked = state.itineraryOptions.metro.second,
                 metroEnabled = state.metroEnabled,
-                tramChecked = state.tramSelected,
+                tramChecked = state.itineraryOptions.tram.second,
                 tramEnabled = state.tramEnabled,
-                busChecked = state.busSelected,
+                busChecked = state.itineraryOptions.bus.second,
                 busEnabled = state.busEnabled,
-                trainChecked = state.trainSelected,
+                trainChecked = state.itineraryOptions.train.second,
                 trainEnabled = state.trainEnabled,
                 onEvent = onEvent
             )
@@ -166,11 +166,11 @@ fun PreferencesSection(
             ItineraryPreference.entries.forEach { preference ->
                 PreferenceChooser(
                     checked = when (preference) {
-                        ItineraryPreference.PREFERENCE_METRO -> metroChecked
-                        ItineraryPreference.PREFERENCE_TRAM -> tramChecked
-                        ItineraryPreference.PREFERENCE_BUS -> busChecked
+                        ItineraryPreference.BEST -> metroChecked
+                        ItineraryPreference.LESS_CHANGE -> tramChecked
+                        ItineraryPreference.LESS_WALK -> busChecked
                     },
-                    itineraryPreference = preference,
+                    preference = preference,
                     onEvent = onEvent
                 )
             }
