@@ -5,49 +5,55 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
 
 import be.evletor.mivb.mobile.itinerary.StepOverviewFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
 
 import app.core.common.TrackedFragment;
 
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
- * Same attach pattern as the other step bases, but it holds a lazily built jt.i_2 and assigns no
+ * Same attach pattern as the other step bases, but it holds a lazily built FragmentComponentManager and assigns no
  * fields during injection.
  */
-public abstract class StepOverviewFragmentHiltBase extends TrackedFragment implements lt.b_2 {
-    public jt.m_2 componentManager;
-    public volatile jt.i_2 componentHolder;
+public abstract class StepOverviewFragmentHiltBase extends TrackedFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public boolean injected = false;
     public final Object lock = new Object();
     public boolean injectedFlag = false;
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes a holder written inside the lock visible to
         // readers that skip the lock. The holder is built at most once.
         if (this.componentHolder == null) {
             synchronized(this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new jt.i_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentHolder.f();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) f();
+            StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) generatedComponent();
             StepOverviewFragment fragment = (StepOverviewFragment) this;
             // getClass() on a null injector throws, so this line acts only as a non-null check on
             // the result of f().
@@ -56,14 +62,14 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
     }
 
     @Override
-    public final void I(Activity activity) {
-        this.I0 = true;
-        jt.m_2 componentManager = this.componentManager;
-        vf_2.a(componentManager == null || jt.i_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentManager = this.componentManager;
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) f();
+            StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) generatedComponent();
             StepOverviewFragment fragment = (StepOverviewFragment) this;
             // Same non-null check as in J; injectedFlag keeps it to one run across both attach
             // paths.
@@ -72,21 +78,21 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P(savedInstanceState);
-        return inflater.cloneInContext(new jt.m_2(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context t() {
-        // Null only when super.t() is null and injected is false. Otherwise the component manager
+    public Context getContext() {
+        // Null only when super.getContext() is null and injected is false. Otherwise the component manager
         // is created on first use.
-        if (super.t() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         this.inject();
@@ -95,8 +101,8 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
 
     public final void inject() {
         if (this.componentManager == null) {
-            this.componentManager = new jt.m_2(super.t(), this);
-            this.injected = nc_2.a(super.t());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

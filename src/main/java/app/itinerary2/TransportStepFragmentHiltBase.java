@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 
 import be.evletor.mivb.mobile.itinerary.TransportStepFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
 
 import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
@@ -18,40 +20,40 @@ import app.di2.ScopedComponent;
  * scoped component, once.
  */
 public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
-  public jt.m_2 componentManager;
+  public ContextWrapper componentManager;
 
   public boolean injected;
 
   public boolean injectedFlag;
 
   @Override
-  public final void J(Context context) {
-    super.J(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     this.initComponentManager();
     this.injectOnce();
   }
 
   @Override
-  public final void I(Activity activity) {
-    super.I(activity);
-    jt.m_2 componentManager = this.componentManager;
-    // Passes only when no component manager exists yet or jt.i_2.b returns this same activity.
-    vf_2.a((componentManager == null || jt.i_2.b(componentManager) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentManager = this.componentManager;
+    // Passes only when no component manager exists yet or FragmentComponentManager.findActivity returns this same activity.
+    Preconditions.checkState((componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentManager();
     this.injectOnce();
   }
 
   @Override
-  public final LayoutInflater P(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.P(savedInstanceState);
-    return inflater.cloneInContext(new jt.m_2(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void injectOnce() {
     if (!injectedFlag) {
       injectedFlag = true;
-      TransportStepFragmentInjector injector = (TransportStepFragmentInjector) f();
+      TransportStepFragmentInjector injector = (TransportStepFragmentInjector) generatedComponent();
       TransportStepFragment fragment = (TransportStepFragment) this;
       ScopedComponent localComponent = (ScopedComponent) injector;
       fragment.service = localComponent.profileFragmentComponent.provideService();
@@ -60,8 +62,8 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
   }
 
   @Override
-  public final Context t() {
-    if (super.t() == null && !this.injected) {
+  public Context getContext() {
+    if (super.getContext() == null && !this.injected) {
       return null;
     }
     this.initComponentManager();
@@ -70,10 +72,10 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
 
   public final void initComponentManager() {
     if (this.componentManager == null) {
-      this.componentManager = new jt.m_2(super.t(), this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // injected is computed once, from the context at creation time, and never refreshed
       // afterwards.
-      this.injected = nc_2.a(super.t());
+      this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -5,39 +5,45 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
 
 import be.evletor.mivb.mobile.itinerary.ui.itinerarysearch.ItinerarySearchFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
 
 import app.core.common.TrackedFragment;
+
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps a wrapped Context and a lazily built component for this fragment, and injects it once on
  * first attach.
  */
-public abstract class ItinerarySearchFragmentBase extends TrackedFragment implements lt.b_2 {
+public abstract class ItinerarySearchFragmentBase extends TrackedFragment implements GeneratedComponentManager<Object> {
 
-    public jt.m_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextWrapperInjected = false;
 
-    public volatile jt.i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
+    public void onAttach(Activity activity) {
         I0 = true;
-        jt.m_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different Activity fails this check, so the fragment must not
         // outlive its Activity.
-        vf_2.a(contextWrapper == null || jt.i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
@@ -48,8 +54,8 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         if (!injected) {
             injected = true;
@@ -60,44 +66,44 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P(savedInstanceState);
-        // The cloned inflater uses jt.m_2, so views inflated here get the wrapped context.
-        return inflater.cloneInContext(new jt.m_2(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater uses ContextWrapper, so views inflated here get the wrapped context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so the unlocked read sees a fully built
-        // jt.i_2, and only one is created.
+        // FragmentComponentManager, and only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new jt.i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {
-        // Built once; later calls keep the first wrapper even if super.t() changes.
+        // Built once; later calls keep the first wrapper even if super.getContext() changes.
         if (contextWrapper == null) {
-            contextWrapper = new jt.m_2(super.t(), this);
-            contextWrapperInjected = nc_2.a(super.t());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
+    public Context getContext() {
         // Before attachment, with no wrapper flagged, null is returned instead of wrapping a null
         // context.
-        if (super.t() == null && !contextWrapperInjected) {
+        if (super.getContext() == null && !contextWrapperInjected) {
             return null;
         }
         ensureContext();

@@ -30,7 +30,7 @@ import app.ui2.ItineraryBindingBase
 import app.disruption.DisruptionDialog
 import app.di2.StepNavAction
 import extensions.requireHostContext
-import fragments.Hilt_StepOverviewFragmentHiltBase
+import app.itinerary2.StepOverviewFragmentHiltBase
 import app.itinerary2.StepOverviewFragmentArgs
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,7 +44,7 @@ import utils.MapController
 import utils.NavigationHelperListener
 import app.itinerary2.StepOverviewHandler
 
-class StepOverviewFragment : Hilt_StepOverviewFragmentHiltBase(), ItineraryCallback, InstructionListener {
+class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, InstructionListener {
     private lateinit var binding: ItineraryBindingBase
     private lateinit var mapBoxUtil: MapController
     var reminderId: String? = null
