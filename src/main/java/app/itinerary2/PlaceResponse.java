@@ -79,8 +79,8 @@ public class PlaceResponse {
      *
      * @return an ArrayList of connections
      */
-    public final ArrayList getConnections() {
-        // Returns the stored list itself, raw and unchecked, so changes made by the caller show up
+    public final ArrayList<LineResponse> getConnections() {
+        // Returns the stored list itself, so changes made by the caller show up
         // here; null when CONNECTIONS is missing.
         return connections;
     }
@@ -152,7 +152,7 @@ public class PlaceResponse {
      *
      * @return the PerturbationId
      */
-    public final ArrayList getPerturbationId() {
+    public final ArrayList<String> getPerturbationId() {
         return perturbationId;
     }
 
@@ -161,7 +161,7 @@ public class PlaceResponse {
      *
      * @return the PerturbationMessage
      */
-    public final ArrayList getPerturbationMessage() {
+    public final ArrayList<DisruptionResponse> getPerturbationMessage() {
         return perturbationMessage;
     }
 

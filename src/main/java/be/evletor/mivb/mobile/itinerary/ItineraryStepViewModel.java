@@ -7,7 +7,7 @@ import androidx.lifecycle.v0_2;
 import app.core.common.AnalyticsEvents;
 import app.core.common.SingleLiveEvent;
 
-import jm.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Base for step screens. It reads the itinerary and selected index from state and resolves the
@@ -51,11 +51,11 @@ public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
     public final void goToNextStep() {
         AnalyticsEvents.sendEvent(this.l(), "ItineraryNextStep", null);
         int nextStepIdx = ++selectedStepIndex;
-        // With no itinerary, the failure goes to c_2 and no index is handed on.
+        // With no itinerary, the failure goes to Crashlytics and no index is handed on.
         if (this.itinerary == null) {
             NullPointerException exception = new NullPointerException("Itinerary does not exist when clicking on the next step");
-            c_2.a().b("Itinerary does not exist when clicking on the next step");
-            c_2.a().c(exception);
+            FirebaseCrashlytics.getInstance().log("Itinerary does not exist when clicking on the next step");
+            FirebaseCrashlytics.getInstance().recordException(exception);
             return;
         }
         stepSelector.m(nextStepIdx);

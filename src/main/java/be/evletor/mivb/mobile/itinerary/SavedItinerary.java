@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.itinerary2.ItineraryParcelCreator;
 
-import jm.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * A saved trip that is stored as JSON through serialize and create, and passed between screens as
@@ -61,7 +61,7 @@ public class SavedItinerary implements Parcelable {
 
     /**
      * Returns null for null input, and for JSON that Gson cannot parse or whose numbers do not
-     * fit. In the failure case the offending text and the exception go to c_2 first. Gson fills
+     * fit. In the failure case the offending text and the exception go to Crashlytics first. Gson fills
      * fields directly, so no constructor of this class runs.
      */
     public static SavedItinerary create(final String savedItinerary) {
@@ -75,8 +75,8 @@ public class SavedItinerary implements Parcelable {
         try {
             return gsonSaved.fromJson(savedItinerary, SavedItinerary.class);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            c_2.a().b("Saved itinerary leading to crash : " + savedItinerary);
-            c_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log("Saved itinerary leading to crash : " + savedItinerary);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

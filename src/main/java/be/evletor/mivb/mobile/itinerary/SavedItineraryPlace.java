@@ -46,8 +46,8 @@ public class SavedItineraryPlace implements Parcelable {
         this.location = place.location;
 
         // Known types are reduced to MIVB_STOP, MIVB_STOP_AREA or PLACE. A type not found in
-        // valuesByKey stays as given.
-        PlaceTypeDefinition placeTypeDef = (PlaceTypeDefinition) PlaceTypeDefinition.valuesByKey.get(place.type);
+        // typeByKey stays as given.
+        PlaceTypeDefinition placeTypeDef = (PlaceTypeDefinition) PlaceTypeDefinition.typeByKey.get(place.type);
 
         if (placeTypeDef != null) {
             if (placeTypeDef.equals(PlaceTypeDefinition.MIVB_STOP) || placeTypeDef.equals(PlaceTypeDefinition.MIVB_STOP_AREA)) {

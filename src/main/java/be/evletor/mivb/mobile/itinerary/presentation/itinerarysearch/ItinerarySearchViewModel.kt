@@ -63,7 +63,7 @@ class ItinerarySearchViewModel(
                     uiState.update {
                         val newItineraryUiModel =
                             (it.searchResult as SearchState.Success).itineraries
-                                .copy(showRestrictedBanner = false)
+                                .copy(displayPmrView = false)
                         it.copy(searchResult = SearchState.Success(newItineraryUiModel))
                     }
                 }
