@@ -23,7 +23,7 @@ import be.evletor.mivb.mobile.R
 import app.theme.Colors
 import app.theme.Typography
 
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
 
 @Composable
 fun AccessibilityNoticeContent(onCloseClicked: () -> Unit) {
@@ -65,9 +65,9 @@ fun AccessibilityNoticeContent(onCloseClicked: () -> Unit) {
             modifier = Modifier.padding(bottom = 24.dp)
         )
         // onCloseClicked is handed straight through as onClick, under the "Understood" label.
-        t1_2.a(
-            Modifier.fillMaxWidth(),
-            stringResource(id = R.string.Gen_Understood),
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(id = R.string.Gen_Understood),
             onClick = onCloseClicked
         )
     }

@@ -101,7 +101,7 @@ fun EmptyState(type: ItinerarySearchMessageType, onAction: () -> Unit = {}) {
                     R.string.Iti_Search_Empty_Error_Button
                 }
                 ),
-                type = be.evletor.mivb.mobile.core.designsystem.component.ButtonType.SECONDARY,
+                buttonType = be.evletor.mivb.mobile.core.designsystem.component.ButtonType.SECONDARY,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onAction
             )

@@ -10,7 +10,7 @@ import be.evletor.mivb.mobile.core.ui.PermissionScreens
 import be.evletor.mivb.mobile.itinerary.Place
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
+import androidx.compose.ui.res.stringResource
 import app.banner2.LocationPermissionItem
 import app.theme.Colors
 
@@ -55,7 +55,7 @@ object CurrentPositionPicker {
 
         ActionButton(
             iconId = R.drawable.ico_crosshairs,
-            text = i2_2.b(R.string.Gen_YourPosition,),
+            text = stringResource(R.string.Gen_YourPosition),
             color = Colors.actionColor,
             action = remember(locationPermissionsState, context, onClick, placeSelectionEvent, locationEnabled) {
                 LocationPermissionAction(

@@ -13,8 +13,8 @@ class PlaceSelectionHandler(
     val navController: NavController
 ) : (Place) -> Unit {
     override fun invoke(place: Place) {
-        // The selection event is sent first, and navController.s() runs after it.
+        // The selection event is sent first, and navController.navigateUp() runs after it.
         onPlaceSelected(PlaceSelectionEvent.SelectPlace(place, clearOnSelect))
-        navController.s()
+        navController.navigateUp()
     }
 }

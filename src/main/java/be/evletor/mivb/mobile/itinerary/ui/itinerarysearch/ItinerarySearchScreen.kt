@@ -140,7 +140,7 @@ suspend fun collectEffects(
 ) {
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // A new handler is built each time the block starts, bound to the given controller.
-        effects.collect(ItinerarySearchEffectHandler(navController = controller))
+        effects.collect(ItinerarySearchEffectHandler(controller))
     }
 }
 
@@ -393,7 +393,7 @@ fun ItinerarySearchScreenRoot(
     // event source restarts the effect.
     LaunchedEffect(navigationEvents, lifecycle) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            navigationEvents.collect(ItinerarySearchEffectHandler(navController = controller))
+            navigationEvents.collect(ItinerarySearchEffectHandler(controller))
         }
     }
 

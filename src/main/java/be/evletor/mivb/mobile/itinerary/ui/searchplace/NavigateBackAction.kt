@@ -8,6 +8,6 @@ import androidx.navigation.NavController
 private class NavigateBackAction(private val navController: NavController) : () -> Unit {
 
     override fun invoke() {
-        navController.s()
+        navController.navigateUp()
     }
 }

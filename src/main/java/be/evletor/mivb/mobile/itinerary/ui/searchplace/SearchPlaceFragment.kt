@@ -30,8 +30,8 @@ internal class SearchPlaceFragment : HiltFragmentBase(2) {
         (inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView).apply {
             setContent {
                 SearchPlaceScreenRoot(
-                    placeSelectionViewModel = viewModel,
-                    navController = findNavController()
+                    controller = findNavController(),
+                    model = viewModel
                 )
             }
         }

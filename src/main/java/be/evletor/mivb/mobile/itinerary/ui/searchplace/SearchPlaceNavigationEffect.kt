@@ -11,7 +11,7 @@ internal suspend fun searchPlaceNavigationEffect(
     uiEffects.collect { uiEffect ->
         uiEffect.handle(
             onNavigateTo = { direction -> navController.navigate(direction) },
-            onNavigateBack = { navController.s() }
+            onNavigateBack = { navController.navigateUp() }
         )
     }
 }

@@ -34,12 +34,12 @@ import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceEven
 import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceViewModel
 import be.evletor.mivb.mobile.search.RecentSearches
 import be.evletor.mivb.mobile.search.SearchPlaces
-import com.google.android.gms.internal.mlkit_vision_barcode.ne_2
 import app.search.ui.ActionButtons
 import app.search.ui.ItinerarySearchContent
 import app.search.ui.SearchListBuilder
 import kotlinx.coroutines.flow.Flow
-import lifecycle.ObserveLifecycle
+import lifecycleeffects.LifecycleEffectCallback
+import searchplace.state.OnResume
 import app.theme.Colors
 import app.theme.Typography
 import searchplace.state.SearchPlaceState
@@ -200,16 +200,15 @@ fun SearchPlaceScreenRoot(
     model: PlaceSelectionViewModel,
     searchPlaceViewModel: SearchPlaceViewModel = hiltViewModel(),
 ) {
-    ne_2.a()
-    ObserveLifecycle(onResume = { searchPlaceViewModel.refresh() })
-    val uiState by searchPlaceViewModel.uiState.collectAsStateWithLifecycle()
+    LifecycleEffectCallback(onResume = { searchPlaceViewModel.onEvent(OnResume) })
+    val uiState by searchPlaceViewModel.state.collectAsStateWithLifecycle()
     // Falls back to false when there is no entry, no arguments or no such key, because
     // Bundle.getBoolean returns false for a missing key.
-    val isDestination = controller.h()?.arguments?.getBoolean("isDestination") ?: false
+    val isDestination = controller.currentBackStackEntry?.arguments?.getBoolean("isDestination") ?: false
 
     val placeEvent = searchPlaceViewModel::onEvent
     val placeSelectionEvent = model::onEvent
     // The view model's events flow drives navigation back; the selection model only receives place
     // selection events.
-    SearchPlaceScreen(controller, isDestination, placeEvent, placeSelectionEvent, uiState, searchPlaceViewModel.events)
+    SearchPlaceScreen(controller, isDestination, placeEvent, placeSelectionEvent, uiState, searchPlaceViewModel.eventFlow)
 }
