@@ -28,7 +28,7 @@ class ContentSetter(
                 val composeView = fragment.binding.composeView
                 composeView.setContent(ComposableSingletons.loadedContent)
                 // Loaded content is set before false is passed to isLoading.
-                fragment.isLoading.m(false)
+                fragment.isLoading.setValue(false)
             }
         }
 }

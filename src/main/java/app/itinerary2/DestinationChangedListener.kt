@@ -6,7 +6,6 @@ import androidx.navigation.NavDestination
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.StepFragment
-import navigation.i_2
 
 /**
  * kind 0 requires a StepFragment host, and any other kind requires a MainActivity. A host of the
@@ -15,9 +14,9 @@ import navigation.i_2
 class DestinationChangedListener(
     private val host: Any,
     private val kind: Int
-) : i_2 {
+) : NavController.OnDestinationChangedListener {
 
-    override fun a(controller: NavController, destination: NavDestination, bundle: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {
         when (kind) {
             0 -> {
                 with(host as StepFragment) {
@@ -25,10 +24,10 @@ class DestinationChangedListener(
                     // destination gets the transport title.
                     if (destination.id == R.id.walkStepFragment) {
                         val toolbar = binding.toolbar
-                        toolbar.setTitle(y(R.string.title_walking_step))
+                        toolbar.setTitle(getString(R.string.title_walking_step))
                     } else {
                         val toolbar2 = binding.toolbar
-                        toolbar2.setTitle(y(R.string.title_transport_step))
+                        toolbar2.setTitle(getString(R.string.title_transport_step))
                     }
                 }
             }

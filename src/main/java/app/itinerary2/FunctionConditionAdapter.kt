@@ -1,16 +1,16 @@
 package app.itinerary2
 
-import j7.c_2
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionConditionAdapter(
     val function: () -> Any?
-) : c_2, FunctionAdapter {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     /**
      * The wrapped function must return a Boolean, or the cast throws ClassCastException.
      */
-    override fun a() = function.invoke() as Boolean
+    override fun onNavigateUp() = function.invoke() as Boolean
 
     /**
      * Equal only to a c_2 FunctionAdapter wrapping an equal function, which keeps it consistent
@@ -18,7 +18,7 @@ class FunctionConditionAdapter(
      */
     override fun equals(other: Any?): Boolean {
         val f2 = other as? FunctionAdapter ?: return false
-        return if (other !is c_2) {
+        return if (other !is AppBarConfiguration.OnNavigateUpListener) {
             false
         } else {
             function == f2.functionDelegate

@@ -72,7 +72,7 @@ class StepOverviewHandler(
                         // kind 2 falls into the last branch, which receives the nullable Location.
                         val listener = StepOverviewHandler(fragment, 2)
                         val observer = j1_2(listener, 13)
-                        locationLiveData.f(owner, observer)
+                        locationLiveData.observe(owner, observer)
                     }
                 }
             }

@@ -113,7 +113,7 @@ class ItineraryAdapter(
                     holder.binding.setViewModel(occupancyInstruction)
                     // selectedPlace is observed for the activity's lifecycle, and the callable
                     // carries this row's position.
-                    occupancyInstruction.selectedPlace.f(
+                    occupancyInstruction.selectedPlace.observe(
                         activity,
                         j1_2(
                             EventDataReadCallable(this, position, 3),
@@ -134,7 +134,7 @@ class ItineraryAdapter(
                         position, callback
                     )
                     holder.binding.setViewModel(occupancyInstruction)
-                    occupancyInstruction.selectedPlace.f(
+                    occupancyInstruction.selectedPlace.observe(
                         activity,
                         j1_2(
                             DispatchingFunction(this, 21),

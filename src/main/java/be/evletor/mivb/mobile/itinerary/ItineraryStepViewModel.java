@@ -2,7 +2,8 @@ package be.evletor.mivb.mobile.itinerary;
 
 import android.app.Application;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core.common.AnalyticsEvents;
 import app.core.common.SingleLiveEvent;
@@ -13,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Base for step screens. It reads the itinerary and selected index from state and resolves the
  * current and next steps.
  */
-public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
+public abstract class ItineraryStepViewModel extends AndroidViewModel {
 
     public final SingleLiveEvent stepSelector = new SingleLiveEvent();
     public final Itinerary itinerary;
@@ -22,12 +23,12 @@ public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
     public Step.Type nextStepType;
     public int selectedStepIndex;
 
-    public ItineraryStepViewModel(Application application, v0_2 state) {
+    public ItineraryStepViewModel(Application application, SavedStateHandle state) {
         super(application);
-        this.itinerary = (Itinerary) state.a("itinerary");
+        this.itinerary = (Itinerary) state.get("itinerary");
         // state must hold "selectedStep", since a missing value fails on unboxing. The index must
         // lie within the instruction list.
-        this.selectedStepIndex = (Integer) state.a("selectedStep");
+        this.selectedStepIndex = (Integer) state.get("selectedStep");
         if (this.itinerary.getInstructions() != null) {
             // currentStep stays null when there are no instructions or the selected one is null.
             if (this.itinerary.getInstructions().get(selectedStepIndex) != null) {
@@ -49,7 +50,7 @@ public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
      * stepSelector.
      */
     public final void goToNextStep() {
-        AnalyticsEvents.sendEvent(this.l(), "ItineraryNextStep", null);
+        AnalyticsEvents.sendEvent(this.getApplication(), "ItineraryNextStep", null);
         int nextStepIdx = ++selectedStepIndex;
         // With no itinerary, the failure goes to Crashlytics and no index is handed on.
         if (this.itinerary == null) {
@@ -58,6 +59,6 @@ public abstract class ItineraryStepViewModel extends androidx.lifecycle.b_2 {
             FirebaseCrashlytics.getInstance().recordException(exception);
             return;
         }
-        stepSelector.m(nextStepIdx);
+        stepSelector.setValue(nextStepIdx);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import be.evletor.mivb.mobile.R;
 
@@ -24,7 +24,7 @@ import logging.Logs;
 public class ItineraryViewModel extends AndroidViewModel {
 
     public static final Logger2 logger = Logs.getLogger(ItineraryViewModel.class.getName());
-    public final k0_2 steps = new k0_2();
+    public final MutableLiveData steps = new MutableLiveData();
     public final Itinerary itinerary;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public final ObservableField<String> summary = new ObservableField<>();

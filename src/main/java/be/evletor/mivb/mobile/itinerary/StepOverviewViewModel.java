@@ -12,7 +12,7 @@ import version.UserPreferences;
  * Plain holder for step overview state. All fields are public and assigned by callers, starting as
  * null or 0.
  */
-public class StepOverviewViewModel extends androidx.lifecycle.b_2 {
+public class StepOverviewViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public long timestamp;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.itinerary2.ItineraryStepObserver
@@ -26,7 +26,7 @@ import app.ui2.TransportStepFragmentBinding
 import app.callbacks.LineBadgeDecoration
 import app.disruption.Callback2
 import app.disruption.DisruptionDialog
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 import app.location.LocationTracker
 import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
@@ -45,7 +45,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     var layoutBinding: PreferenceSyncer? = null
     lateinit var binding: TransportStepFragmentBinding
     lateinit var viewModel: TransportStepFragmentViewModel
-    var liveData: k0_2<*>? = null
+    var liveData: MutableLiveData<*>? = null
     var adapter: LineDetailAdapter? = null
     var scrollPosition = 0
     var permissionsHelper: LocationTracker? = null
@@ -60,7 +60,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = h_2.b(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_step_transport,
             container,
@@ -70,9 +70,9 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         viewModel = ViewModelProvider(this).get(TransportStepFragmentViewModel::class)
         binding.setViewModel(viewModel)
         // Seeds the tracking flag once. onToggleChanged overwrites it later and repeats the same
-        // listeners.c(41, ...) call.
+        // listeners.notifyChange(viewModel, 41) call.
         viewModel.isTracking = isMainActivityReady
-        viewModel.listeners.c(41, viewModel)
+        viewModel.listeners.notifyChange(viewModel, 41)
         // The list is set up only when the step has a line. Without one, the recycler view gets no
         // adapter.
         if (viewModel.line != null) {
@@ -120,27 +120,27 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         }
 
         observeViewModel()
-        return binding.e
+        return binding.root
     }
 
-    override fun R() {
-        I0 = true
-        liveData?.l(this)
+    override fun onPause() {
+        super.onPause()
+        liveData?.removeObservers(this)
     }
 
     /**
      * Resets scrollPosition, then re-runs the location check and registers the view model
      * observers again.
      */
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
         scrollPosition = 0
         checkLocationPermission()
         observeViewModel()
     }
 
-    override fun U() {
-        I0 = true
+    override fun onStart() {
+        super.onStart()
         viewModel.handler.removeCallbacksAndMessages(null)
     }
 
@@ -148,8 +148,8 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      * Also clears and drops the repository handler. loadRealTimeData installs a fresh Handler
      * before each STIB-MIVB request.
      */
-    override fun V() {
-        I0 = true
+    override fun onStop() {
+        super.onStop()
         viewModel.handler.removeCallbacksAndMessages(null)
         val routeRepository = viewModel.routeRepository
         if (routeRepository != null) {
@@ -217,7 +217,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     override fun onToggleChanged(on: Boolean) {
         if (::viewModel.isInitialized) {
             viewModel.isTracking = on
-            viewModel.listeners.c(41, viewModel)
+            viewModel.listeners.notifyChange(viewModel, 41)
             if (on) {
                 checkLocationPermission()
                 observeViewModel()
@@ -244,7 +244,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                         viewModel.line.id,
                         viewModel.line.direction ?: "TERMINAL_B"
                     ).asLiveData
-                    info.f(this, ItineraryStepObserver(this, 4))
+                    info.observe(this, ItineraryStepObserver(this, 4))
                 } else {
                     showEmpty()
                 }
@@ -276,7 +276,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         if (context != null) {
             if (PermissionsManager.areLocationPermissionsGranted(context)) {
                 permissionsHelper = LocationTracker(context, this)
-                permissionsHelper!!.locationData.f(
+                permissionsHelper!!.locationData.observe(
                     this,
                     ItineraryStepObserver(
                         this,
@@ -295,9 +295,9 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      * 3, 4 and 5 are used elsewhere in this class.
      */
     fun observeViewModel() {
-        viewModel.locationState.f(A(), ItineraryStepObserver(this, 0))
-        viewModel.routeLiveData.f(A(), ItineraryStepObserver(this, 1))
-        viewModel.state.f(A(), ItineraryStepObserver(this, 2))
+        viewModel.locationState.observe(viewLifecycleOwner, ItineraryStepObserver(this, 0))
+        viewModel.routeLiveData.observe(viewLifecycleOwner, ItineraryStepObserver(this, 1))
+        viewModel.state.observe(viewLifecycleOwner, ItineraryStepObserver(this, 2))
     }
 
     fun showError() {
@@ -320,7 +320,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
             lineState = result
 
             // Occupancy animation of the first open group, if any
-            routeLiveData.m(
+            routeLiveData.setValue(
                 AnimationParser.parse(
                     if (lineState.timeInfo == null || lineState.timeInfo.groups.isEmpty()) null
                     else when ((lineState.timeInfo.groups.firstOrNull { it.isOpen }?.count ?: 0)) {
@@ -331,8 +331,8 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                     }
                 )
             )
-            listeners.c(28, this)
-            listeners.c(42, this)
+            listeners.notifyChange(this, 28)
+            listeners.notifyChange(this, 42)
 
             if (line.operator == "STIB-MIVB") {
                 val line = line
@@ -355,7 +355,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                     ).asLiveData
                 }
                 // The observer (code 5) is attached again on every call.
-                routeState!!.f(this@TransportStepFragment, ItineraryStepObserver(this@TransportStepFragment, 5))
+                routeState!!.observe(this@TransportStepFragment, ItineraryStepObserver(this@TransportStepFragment, 5))
                 showRealTimeLine(lineState)
             } else { // Others
                 // The line's stops are replaced by exactly two: the step's origin and its
@@ -390,7 +390,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      */
     fun stopLiveUpdates() {
         if (liveData != null) {
-            liveData!!.l(this)
+            liveData!!.removeObservers(this)
             viewModel.routeState = null
             viewModel.routeRepository!!.handler = null
         }

@@ -4,16 +4,14 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineStatus;
 
-import e6.i_2;
-import e6.j_2;
-import e6.n_2;
-import e6.u_2;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import app.core.common.SingleLiveEvent;
 
@@ -25,7 +23,7 @@ import app.favorite2.FavoritesRepository;
  * Step view model for a transit leg. Its line comes from the step chosen by the parent
  * constructor.
  */
-public class TransportStepFragmentViewModel extends ItineraryStepViewModel implements j_2 {
+public class TransportStepFragmentViewModel extends ItineraryStepViewModel implements Observable {
 
     public FavoritesRepository mapController;
 
@@ -37,9 +35,9 @@ public class TransportStepFragmentViewModel extends ItineraryStepViewModel imple
 
     public boolean isTracking;
 
-    public final k0_2 routeLiveData = new k0_2();
+    public final MutableLiveData routeLiveData = new MutableLiveData();
 
-    public k0_2 routeState;
+    public MutableLiveData routeState;
 
     /**
      * Start coordinates stay 0.0 until assigned.
@@ -50,14 +48,14 @@ public class TransportStepFragmentViewModel extends ItineraryStepViewModel imple
 
     public LineStatus lineState = new LineStatus();
 
-    public final n_2 listeners = new n_2();
+    public final PropertyChangeRegistry listeners = new PropertyChangeRegistry();
 
     /**
      * Work posted to this handler runs on the main thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public TransportStepFragmentViewModel(Application application, v0_2 state) {
+    public TransportStepFragmentViewModel(Application application, SavedStateHandle state) {
         super(application, state);
         // Runs after super has set currentStep, so the selected instruction must have a step or
         // this throws. line is null for a step without one.
@@ -65,12 +63,12 @@ public class TransportStepFragmentViewModel extends ItineraryStepViewModel imple
     }
 
     @Override
-    public final void e(final u_2 listener) {
-        this.listeners.f(listener);
+    public final void removeOnPropertyChangedCallback(final OnPropertyChangedCallback listener) {
+        this.listeners.remove(listener);
     }
 
     @Override
-    public final void k(final i_2 listener) {
-        this.listeners.a(listener);
+    public final void addOnPropertyChangedCallback(final OnPropertyChangedCallback listener) {
+        this.listeners.add(listener);
     }
 }

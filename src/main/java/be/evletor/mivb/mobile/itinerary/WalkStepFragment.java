@@ -5,11 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.HashMap;
 
@@ -22,7 +23,6 @@ import app.core.common.TrackedFragment;
 
 import app.banner.ClickDispatcher;
 
-import q6.i0_2;
 
 import app.util3.StepInstructionAdapter;
 
@@ -38,39 +38,39 @@ public class WalkStepFragment extends TrackedFragment {
     public MapController2 stepController;
 
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
-        this.viewModel = ((ItineraryViewModel) (new o1_2(this)).a(ItineraryViewModel.class));
-        // The itinerary is taken from f only when f is set. Otherwise the view model keeps the
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.viewModel = new ViewModelProvider(this).get(ItineraryViewModel.class);
+        // The itinerary is taken from the arguments only when they are set. Otherwise the view model keeps the
         // itinerary it already holds.
-        if (this.f != null) {
-            this.viewModel.itinerary2 = WalkStepFragmentArgs.fromBundle(this.f).getItinerary();
+        if (this.getArguments() != null) {
+            this.viewModel.itinerary2 = WalkStepFragmentArgs.fromBundle(this.getArguments()).getItinerary();
         }
 
     }
 
     @Override
-    public final View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FooterMapBinding) h_2.b(layoutInflater, R.layout.fragment_step_walk, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (FooterMapBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_step_walk, viewGroup, false);
         this.binding.setViewModel(this.viewModel);
         this.binding.fab.setOnClickListener(new ClickDispatcher(this, 10));
-        this.stepController = new MapController2(this.binding.mapView, this.q(), false, this);
+        this.stepController = new MapController2(this.binding.mapView, this.getActivity(), false, this);
         MapController2 controller = this.stepController;
-        i0_2 owner = this.A();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         WalkStepObserver polylineObserver = new WalkStepObserver(this, 0);
-        controller.polylineStore.f(owner, polylineObserver);
-        // The instruction list is built only when q() returns non-null, and it shows the view
+        controller.polylineStore.observe(owner, polylineObserver);
+        // The instruction list is built only when the activity is there, and it shows the view
         // model's current step.
-        if (this.q() != null) {
-            StepInstructionAdapter adapter = new StepInstructionAdapter(this.q(), this.viewModel.currentStep);
+        if (this.getActivity() != null) {
+            StepInstructionAdapter adapter = new StepInstructionAdapter(this.getActivity(), this.viewModel.currentStep);
             // Declares that content changes never alter the list's own size.
             this.binding.recyclerView.setHasFixedSize(true);
             this.binding.recyclerView.setAdapter(adapter);
         }
 
         // goToNextStep hands the new index to stepSelector, which is observed here.
-        this.viewModel.stepSelector.f(this.A(), new WalkStepObserver(this, 1));
-        return this.binding.e;
+        this.viewModel.stepSelector.observe(this.getViewLifecycleOwner(), new WalkStepObserver(this, 1));
+        return this.binding.getRoot();
     }
 
     @Override
