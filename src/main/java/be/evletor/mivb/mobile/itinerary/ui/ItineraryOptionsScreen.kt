@@ -78,12 +78,12 @@ fun ItineraryOptionsContent(
     // Registered but disabled, so system back is left to the navigation host.
     BackHandler(enabled = false) {
         // This body never runs while enabled is false. If it is ever enabled, keep it in step with
-        // the toolbar button, which sends OnBackClicked before popping.
-        onEvent(ItineraryOptionsEvent.OnBackClicked)
+        // the toolbar button, which saves the options (ItineraryOptionsChanged) before popping.
+        onEvent(ItineraryOptionsEvent.ItineraryOptionsChanged)
         controller.popBackStack()
     }
 
-    // The toolbar back button sends OnBackClicked before popBackStack, so the view model gets the
+    // The toolbar back button saves the options (ItineraryOptionsChanged) before popBackStack, so the view model gets the
     // event while this entry is still on the back stack.
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -92,7 +92,7 @@ fun ItineraryOptionsContent(
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = {
-                        onEvent(ItineraryOptionsEvent.OnBackClicked)
+                        onEvent(ItineraryOptionsEvent.ItineraryOptionsChanged)
                         controller.popBackStack()
                     }) {
                         Icon(
@@ -203,12 +203,12 @@ fun OperatorSection(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             OperatorsFlowRow(
-                deLijnSelected = deLijnChecked,
+                deLijnChecked = deLijnChecked,
                 deLijnEnabled = deLijnEnabled,
-                onEvent = onEvent,
-                tecSelected = tecChecked,
+                onChange = onEvent,
+                tecChecked = tecChecked,
                 tecEnabled = tecEnabled,
-                sncbSelected = sncbChecked,
+                sncbChecked = sncbChecked,
                 sncbEnabled = sncbEnabled
             )
         }
@@ -241,14 +241,14 @@ fun TransportTypeSection(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             ModesFlowRow(
-                metroSelected = metroChecked,
+                metroChecked = metroChecked,
                 metroEnabled = metroEnabled,
-                onEvent = onEvent,
-                tramSelected = tramChecked,
+                onChange = onEvent,
+                tramChecked = tramChecked,
                 tramEnabled = tramEnabled,
-                busSelected = busChecked,
+                busChecked = busChecked,
                 busEnabled = busEnabled,
-                trainSelected = trainChecked,
+                trainChecked = trainChecked,
                 trainEnabled = trainEnabled
             )
         }
