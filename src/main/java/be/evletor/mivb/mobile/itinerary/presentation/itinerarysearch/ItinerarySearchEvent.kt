@@ -9,5 +9,9 @@ import java.util.Date
 sealed class ItinerarySearchEvent {
     data class PlacesChanged(val from: Place?, val to: Place?) : ItinerarySearchEvent()
     data class DateSelected(val date: Date, val timeType: TimeType) : ItinerarySearchEvent()
+    /** Search again (after an error). */
+    data object Retry : ItinerarySearchEvent()
+    /** The step-free notice above the results is closed. */
+    data object PmrNoticeClosed : ItinerarySearchEvent()
     data class ItineraryClicked(val itinerary: Itinerary) : ItinerarySearchEvent()
 }

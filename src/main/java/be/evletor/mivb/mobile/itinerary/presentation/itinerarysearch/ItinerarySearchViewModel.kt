@@ -101,6 +101,8 @@ class ItinerarySearchViewModel(
             }
             is ItinerarySearchEvent.DateSelected -> onEvent(SearchEvent.OnDateSelected(event.date, event.timeType))
             is ItinerarySearchEvent.ItineraryClicked -> onEvent(SearchEvent.OnNavigate(event.itinerary))
+            ItinerarySearchEvent.Retry -> onEvent(RetrySearchClicked)
+            ItinerarySearchEvent.PmrNoticeClosed -> onEvent(PmrMoreInfoClicked)
         }
     }
 

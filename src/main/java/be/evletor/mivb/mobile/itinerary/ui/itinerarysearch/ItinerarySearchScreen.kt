@@ -1,6 +1,11 @@
 package be.evletor.mivb.mobile.itinerary.ui.itinerarysearch
 
 import android.content.Context
+import app.itinerary.state.IdleState
+import app.itinerary.state.LoadingState as SearchLoading
+import app.itinerary.ui.EmptyState
+import app.itinerary.ui.SearchLoadingContent
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
@@ -110,9 +115,14 @@ fun ItinerarySearchScreenRoot(
     LaunchedEffect(lifecycleOwner) {
         collectEffects(lifecycleOwner, viewModel.effects, navController)
     }
-    ItinerarySearchScreen(
-        onEvent = SearchEventCallback(receiver = viewModel),
-        onPlaceSelectEvent = PlaceSelectionEventCallback(receiver = placeSelectionViewModel),
+    // The screen itself: the form of the selected places and the state of the search.
+    ItinerarySearchContent(
+        controller = navController,
+        origin = selectedPlaces.value.from,
+        destination = selectedPlaces.value.to,
+        searchState = viewModel.state.collectAsState().value,
+        onEvent = viewModel::onEvent,
+        onPlaceSelectionEvent = PlaceSelectionEventCallback(receiver = placeSelectionViewModel),
     )
 }
 
@@ -357,6 +367,28 @@ fun ItinerarySearchContent(
                 onSwapClicked = { onPlaceSelectionEvent(PlaceSelectionEvent.SwapPlaces) },
                 onDepartureClick = { departureSheetOpen = true },
             )
+            // Under the form, what the search has come to (as app.itinerary.ui.ItinerarySearchContent
+            // lays it out): the place still to choose, the loader, no result, an error, or the list.
+            when (val result = searchState.searchResult) {
+                IdleState -> when {
+                    origin == null -> EmptyState(ItinerarySearchMessageType.FROM)
+                    destination == null -> EmptyState(ItinerarySearchMessageType.TO)
+                }
+                SearchLoading -> SearchLoadingContent()
+                is SearchState.Empty -> EmptyState(
+                    if (result.displayPmrView) ItinerarySearchMessageType.NOT_FOUND_PMR else ItinerarySearchMessageType.NOT_FOUND
+                ) { controller.navigateUp() }
+                is SearchState.Error -> EmptyState(ItinerarySearchMessageType.ERROR) { onEvent(ItinerarySearchEvent.Retry) }
+                is SearchState.Success -> PmrNotice(
+                    itinerarySearchEvent = onEvent,
+                    uiState = ItinerarySearchUiState.Content(
+                        listOfNotNull(result.itineraries.preferredItinerary) + result.itineraries.otherItineraries,
+                        result.itineraries.displayPmrView
+                    ),
+                    onClosePmrViewClicked = { onEvent(ItinerarySearchEvent.PmrNoticeClosed) },
+                    onPmrMoreInfoClicked = { onEvent(ItinerarySearchEvent.PmrNoticeClosed) },
+                )
+            }
         }
     }
 }
