@@ -13,7 +13,7 @@ class FunctionConditionAdapter(
     override fun onNavigateUp() = function.invoke() as Boolean
 
     /**
-     * Equal only to a c_2 FunctionAdapter wrapping an equal function, which keeps it consistent
+     * Equal only to an OnNavigateUpListener FunctionAdapter wrapping an equal function, which keeps it consistent
      * with hashCode.
      */
     override fun equals(other: Any?): Boolean {

@@ -237,7 +237,7 @@ class ItineraryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The start type (256) is checked first because it matches neither the 8 nor the 16 bit.
         if (viewType == START_VIEW_TYPE) {
-            val view = e6.h_2.b<ButtonBinding>(
+            val view = androidx.databinding.DataBindingUtil.inflate<ButtonBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.button_itinerary_start,
                 parent,
@@ -246,7 +246,7 @@ class ItineraryAdapter(
             view.actionButton.setText(R.string.button_start_itinerary)
             return ButtonViewHolder(view)
         } else if ((viewType and (1 shl 3)) == (1 shl 3)) {
-            val view = e6.h_2.b<TimelineStepBinding>(
+            val view = androidx.databinding.DataBindingUtil.inflate<TimelineStepBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.layout_itinerary_route,
                 parent,
@@ -262,7 +262,7 @@ class ItineraryAdapter(
             )
             return RouteViewHolder(view)
         } else if ((viewType and (1 shl 4)) == (1 shl 4)) {
-            val view = e6.h_2.b<TimeLineItemBindingBase>(
+            val view = androidx.databinding.DataBindingUtil.inflate<TimeLineItemBindingBase>(
                 LayoutInflater.from(parent.context),
                 R.layout.layout_itinerary_detail_entry,
                 parent,
@@ -272,7 +272,7 @@ class ItineraryAdapter(
         }
         // Entry and detail rows inflate the same layout. Only the holder class differs, which
         // selects the bind path.
-        val view = e6.h_2.b<TimeLineItemBindingBase>(
+        val view = androidx.databinding.DataBindingUtil.inflate<TimeLineItemBindingBase>(
             LayoutInflater.from(parent.context),
             R.layout.layout_itinerary_detail_entry,
             parent,

@@ -3,15 +3,15 @@ package app.util3;
 import user.model.ItineraryEvent;
 
 /**
- * Consumes each collected event without acting on it and always returns pv.j_2.a.
+ * Consumes each collected event without acting on it and always returns Unit.
  */
-public final class UnitHandler implements rw.f_2 {
+public final class UnitHandler implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public static final UnitHandler INSTANCE = new UnitHandler();
 
     @Override
-    public final Object g(Object o, tv.c_2 continuation) {
+    public final Object emit(Object o, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The cast throws ClassCastException for anything other than an ItineraryEvent.
         ItineraryEvent event = (ItineraryEvent) o;
-        return pv.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.LightingColorFilter
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.disruption.ItineraryDisruption
 import be.evletor.mivb.mobile.occupancy.OccupancyViews
@@ -22,7 +22,7 @@ import java.util.Locale
  * departure, 1 uses the step origin, 4 uses arrival and the arrival time.
  */
 open class ItineraryStepViewModel2 : AndroidViewModel {
-    val liveData = k0_2<Any>()
+    val liveData = MutableLiveData<Any>()
     var hasDisruption: Boolean = false
     var disruptionText: String = ""
     val mode: Int
