@@ -1,0 +1,252 @@
+// Stand-in for the ticketing server (https://api.ticketing.example/v1/) that the embedded ticketing
+// library calls. Own code: a MockWebServer on a free localhost port that answers the library's POST
+// endpoints from the data it holds (tariffs, zones, users, baskets, installed services, contracts,
+// secrets). Every body carries the library's envelope {"header": {"application-info": {login,
+// password, passphrase, language, version, service-id}, "hmp-info": {customer-id, serial-number}}, ...};
+// every answer carries {"returned-data": {"execution-code", "execution-message"}}.
+// Start it and point the library at it with System.setProperty("ticketing.baseUrl", server.baseUrl).
+package stubs.ticketing
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.UUID
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class TicketingServer {
+    /** Execution codes of the answers. */
+    companion object {
+        const val OK = 0
+        const val AUTH_ERROR = 401
+        const val UNKNOWN_ARTICLE = 404
+        const val CARD_NOT_INSTALLED = 409
+        const val BAD_REQUEST = 400
+    }
+
+    data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
+    data class Tariff(val id: String, val name: String, val provider: Int, val durationMin: Int, val zones: List<Int>, val articles: List<Article>)
+    data class User(val login: String, val password: String, val customerId: String)
+
+    val tariffs = mutableListOf<Tariff>()
+    val zones = linkedMapOf<Int, String>()
+    val adjacent = mutableMapOf<Int, List<Int>>()
+    val users = mutableMapOf<String, User>()
+    /** customer id -> article code -> quantity */
+    val baskets = mutableMapOf<String, MutableMap<String, Int>>()
+    /** customer id -> serial number of the installed service (card) */
+    val installed = mutableMapOf<String, String>()
+    /** customer id -> contracts issued (tariff id, serial) */
+    val contracts = mutableMapOf<String, MutableList<Pair<String, String>>>()
+    var zonesUpdatedAt: Instant = Instant.parse("2026-01-01T00:00:00Z")
+    /** Clock of the server; tests may move it. */
+    var today: LocalDate = LocalDate.now(ZoneOffset.UTC)
+
+    private val gson = Gson()
+    private val server = MockWebServer()
+
+    val baseUrl: String get() = server.url("/v1/").toString()
+    val requests = mutableListOf<String>()
+
+    fun start(): TicketingServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+        }
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/v1/")
+        requests += path
+        if (request.method != "POST") return MockResponse().setResponseCode(405)
+        val body = runCatching { JsonParser.parseString(request.body.readUtf8()).asJsonObject }.getOrNull()
+            ?: return json(returned(BAD_REQUEST, "body is not a JSON object"))
+        val customer = customerOf(body)
+        val out = when (path) {
+            "services/users/remote-action" -> remoteAction(body)
+            "services/zones/zones", "services/zones/adjacent-zones", "services/zones/last-update-date",
+            "services/list", "services/info", "services/tariffs/list" -> null
+            else -> if (customer == null) returned(AUTH_ERROR, "unknown user") else null
+        } ?: route(path, body, customer) ?: return MockResponse().setResponseCode(404)
+        return json(out)
+    }
+
+    private fun route(path: String, body: JsonObject, customer: String?): JsonObject? = when (path) {
+        "services/tariffs/list" -> returned(OK).apply { add("tariff-list", tariffList(customer)) }
+        "services/baskets/tariffs/addition" -> changeBasket(customer!!, body, +1)
+        "services/baskets/tariffs/removal" -> changeBasket(customer!!, body, -1)
+        "services/baskets/information" -> basketAnswer(customer!!)
+        "services/baskets/deletion" -> { baskets.remove(customer); returned(OK) }
+        "services/basket" -> setBasket(customer!!, body)
+        "services/tariffs/loading" -> loadTariffs(customer!!)
+        "services/cards/creation" -> createCard(customer!!)
+        "services/deletion" -> if (installed.remove(customer) == null) returned(CARD_NOT_INSTALLED, "no service installed") else returned(OK)
+        "services/zones/zones" -> returned(OK).apply {
+            add("zones", JsonArray().apply { zones.forEach { (id, label) -> add(JsonObject().apply { addProperty("id", id); addProperty("label", label) }) } })
+        }
+        "services/zones/adjacent-zones" -> returned(OK).apply {
+            add("adjacent-zones", JsonArray().apply {
+                adjacent.forEach { (id, rel) -> add(JsonObject().apply { addProperty("id", id); add("relatedTo", gson.toJsonTree(rel)) }) }
+            })
+        }
+        "services/zones/last-update-date" -> JsonObject().apply { addProperty("zone-last-update-date", zonesUpdatedAt.toString()) }
+        "services/list" -> returned(OK).apply {
+            add("service-list", JsonArray().apply { add(JsonObject().apply { addProperty("service-id", 201); addProperty("aid", "A000000291"); addProperty("name", "Mobile tickets") }) })
+        }
+        "services/info" -> returned(OK).apply {
+            add("service-info", JsonObject().apply { addProperty("service-id", 201); addProperty("num-offline-val-max", 3); addProperty("is-interop-activated", true) })
+        }
+        "services/mda/stib/barcodes/activations/secrets" -> returned(OK).apply {
+            add("secrets", JsonObject().apply {
+                addProperty("client-secret", secretOf(customer!!)); addProperty("time-slot-id", slot())
+                addProperty("time-slot-validity", 300); addProperty("client-data-validity", 60)
+                addProperty("server-data-validity", 300); addProperty("configuration-refresh-period", 3600)
+            })
+        }
+        else -> null
+    }
+
+    /** Login/password of application-info first, else the customer id of hmp-info; null when neither is known. */
+    private fun customerOf(body: JsonObject): String? {
+        val header = body.getAsJsonObject("header") ?: return null
+        val app = header.getAsJsonObject("application-info") ?: header.getAsJsonObject("application_info")
+        val login = app?.get("login")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val password = app?.get("password")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        users[login]?.let { if (it.password == password) return it.customerId }
+        val id = header.getAsJsonObject("hmp-info")?.get("customer-id")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        return users.values.firstOrNull { it.customerId == id && id.isNotEmpty() }?.customerId
+    }
+
+    /** action "create": new user from application-info; "connect": checks the password. */
+    private fun remoteAction(body: JsonObject): JsonObject {
+        val app = body.getAsJsonObject("header")?.getAsJsonObject("application-info")
+            ?: return returned(BAD_REQUEST, "no header")
+        val login = app.get("login")?.asString.orEmpty()
+        val password = app.get("password")?.asString.orEmpty()
+        if (login.isEmpty() || password.isEmpty()) return returned(BAD_REQUEST, "login and password are required")
+        return when (body.get("action")?.asString) {
+            "create" -> if (users.containsKey(login)) returned(BAD_REQUEST, "user exists") else {
+                val user = User(login, password, UUID.randomUUID().toString()); users[login] = user; withCustomer(user)
+            }
+            else -> users[login]?.takeIf { it.password == password }?.let { withCustomer(it) } ?: returned(AUTH_ERROR, "wrong login or password")
+        }
+    }
+
+    private fun withCustomer(user: User) = returned(OK).apply {
+        add("card-information", JsonObject().apply { addProperty("customer-id", user.customerId); addProperty("serial-number", installed[user.customerId].orEmpty()) })
+    }
+
+    /** Tariffs with at least one article valid today; an installed service is required for a customer's list. */
+    private fun tariffList(customer: String?): JsonArray = JsonArray().apply {
+        tariffs.filter { t -> t.articles.any { valid(it) } }.forEach { add(tariffJson(it, null)) }
+    }
+
+    private fun valid(a: Article) = !today.isBefore(a.validFrom) && !today.isAfter(a.validTo)
+
+    private fun tariffJson(t: Tariff, quantities: Map<String, Int>?) = JsonObject().apply {
+        addProperty("tariff-id", t.id); addProperty("name", t.name); addProperty("duration", t.durationMin)
+        addProperty("available", true); addProperty("contract-tariff-provider", t.provider)
+        addProperty("authorized-zones", t.zones.joinToString(";"))
+        add("articles", JsonArray().apply {
+            t.articles.filter { valid(it) && (quantities == null || quantities.containsKey(it.code)) }.forEach { a ->
+                add(JsonObject().apply {
+                    addProperty("article-code", a.code); addProperty("article-id", a.id); addProperty("article-name", a.name)
+                    addProperty("price", a.price); addProperty("currency", "EUR")
+                    addProperty("start-validity-date", a.validFrom.toString()); addProperty("end-validity-date", a.validTo.toString())
+                    quantities?.get(a.code)?.let { addProperty("quantity", it) }
+                })
+            }
+        })
+    }
+
+    private fun article(code: String): Pair<Tariff, Article>? =
+        tariffs.firstNotNullOfOrNull { t -> t.articles.firstOrNull { it.code == code }?.let { t to it } }
+
+    private fun changeBasket(customer: String, body: JsonObject, sign: Int): JsonObject {
+        val element = body.getAsJsonObject("basket-element") ?: return returned(BAD_REQUEST, "no basket-element")
+        val code = element.get("article-code")?.asString.orEmpty()
+        val quantity = element.get("quantity")?.asInt ?: 1
+        val (_, a) = article(code) ?: return returned(UNKNOWN_ARTICLE, "unknown article $code")
+        if (sign > 0 && !valid(a)) return returned(UNKNOWN_ARTICLE, "article $code is not on sale today")
+        if (quantity <= 0) return returned(BAD_REQUEST, "quantity must be positive")
+        val basket = baskets.getOrPut(customer) { mutableMapOf() }
+        val left = (basket[code] ?: 0) + sign * quantity
+        if (left > 0) basket[code] = left else basket.remove(code)
+        return basketAnswer(customer)
+    }
+
+    private fun setBasket(customer: String, body: JsonObject): JsonObject {
+        val basket = mutableMapOf<String, Int>()
+        body.getAsJsonArray("basket-elements")?.forEach { e ->
+            val code = e.asJsonObject.get("article-code")?.asString.orEmpty()
+            if (article(code) == null) return returned(UNKNOWN_ARTICLE, "unknown article $code")
+            basket[code] = e.asJsonObject.get("quantity")?.asInt ?: 1
+        }
+        baskets[customer] = basket
+        return basketAnswer(customer)
+    }
+
+    private fun basketAnswer(customer: String): JsonObject {
+        val basket = baskets[customer].orEmpty()
+        val lines = tariffs.filter { t -> t.articles.any { basket.containsKey(it.code) } }
+        val total = basket.entries.sumOf { (code, q) -> (article(code)?.second?.price ?: 0) * q }
+        return returned(OK).apply {
+            add("basket-information", JsonObject().apply {
+                add("tariffs", JsonArray().apply { lines.forEach { add(tariffJson(it, basket)) } })
+                addProperty("total-amount", total)
+            })
+        }
+    }
+
+    /** Issues one contract per basket unit; needs an installed service and empties the basket. */
+    private fun loadTariffs(customer: String): JsonObject {
+        val serial = installed[customer] ?: return returned(CARD_NOT_INSTALLED, "no service installed")
+        val issued = contracts.getOrPut(customer) { mutableListOf() }
+        val list = JsonArray()
+        baskets.remove(customer).orEmpty().forEach { (code, q) ->
+            val (t, _) = article(code) ?: return@forEach
+            repeat(q) {
+                val contractSerial = "$serial-${issued.size + 1}"
+                issued += t.id to contractSerial
+                list.add(JsonObject().apply { addProperty("contract-serial-number", contractSerial); addProperty("contract-tariff-id", t.id); addProperty("contract-tariff-provider", t.provider) })
+            }
+        }
+        return returned(OK).apply { add("contract-list", list) }
+    }
+
+    /** Installs the service once per customer; a second call returns the same serial number. */
+    private fun createCard(customer: String): JsonObject {
+        val serial = installed.getOrPut(customer) { "%016d".format(installed.size + 1L) }
+        return returned(OK).apply {
+            add("create-card", JsonObject().apply {
+                addProperty("token", UUID.nameUUIDFromBytes((customer + serial).toByteArray()).toString())
+                add("card-information", JsonObject().apply {
+                    add("transport-application-list", JsonArray().apply {
+                        add(JsonObject().apply { addProperty("aid", "A000000291"); addProperty("service-id", 201); addProperty("serial-number", serial) })
+                    })
+                })
+            })
+        }
+    }
+
+    private fun slot() = Instant.now().epochSecond / 300
+
+    /** A per-customer secret that changes every 5-minute time slot. */
+    fun secretOf(customer: String): String =
+        UUID.nameUUIDFromBytes("$customer/${slot()}".toByteArray()).toString().replace("-", "")
+
+    private fun returned(code: Int, message: String = "OK") = JsonObject().apply {
+        add("returned-data", JsonObject().apply { addProperty("execution-code", code); addProperty("execution-message", message) })
+    }
+
+    private fun json(o: JsonObject) = MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(o))
+}
