@@ -1469,6 +1469,23 @@ class SDKService(
     }
 
     /**
+     * The wallet's names for getTariffList, getLoadedTariffList and getInUseTariffList: the same
+     * calls, run on a scope of the SDK's own, for callers that wait on the callback instead of
+     * passing a scope.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadTariffList(libraryCallback: LibraryCallback<TariffList, ErrorResponse>) =
+        getTariffList(CoroutineScope(Dispatchers.IO), libraryCallback as LibraryCallback<TariffList, ErrorResponse?>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAvailableInUseTariffs(libraryCallback: LibraryCallback<Array<LoadedTariff>, ErrorResponse>) =
+        getLoadedTariffList(CoroutineScope(Dispatchers.IO), libraryCallback as LibraryCallback<Array<LoadedTariff>, ErrorResponse?>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getInUseTariffs(libraryCallback: LibraryCallback<Array<InUseTariff>, ErrorResponse>) =
+        getInUseTariffList(CoroutineScope(Dispatchers.IO), libraryCallback as LibraryCallback<Array<InUseTariff>, ErrorResponse?>)
+
+    /**
      * Installs the service.
      *
      * @param coroutineScope The CoroutineScope in which the operation is executed.

@@ -6,7 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Contract storage: insert-or-replace, update keyed by contractId, and a read of the whole table.
@@ -53,56 +54,56 @@ internal class ContractDaoImpl(
       try {
         // Column positions are looked up by name once, before the loop. The reads below therefore
         // do not depend on the column order produced by SELECT *.
-        val _columnIndexOfArticleId: Int = CursorUtil.getColumnIndex(_stmt, "articleId")
-        val _columnIndexOfContractId: Int = CursorUtil.getColumnIndex(_stmt, "contractId")
-        val _columnIndexOfCounterId: Int = CursorUtil.getColumnIndex(_stmt, "cont_counterId")
-        val _columnIndexOfContractSerialNumber: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfArticleId: Int = getColumnIndex(_stmt, "articleId")
+        val _columnIndexOfContractId: Int = getColumnIndex(_stmt, "contractId")
+        val _columnIndexOfCounterId: Int = getColumnIndex(_stmt, "cont_counterId")
+        val _columnIndexOfContractSerialNumber: Int = getColumnIndex(_stmt,
             "contractSerialNumber")
-        val _columnIndexOfContractPriority: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractPriority: Int = getColumnIndex(_stmt,
             "contractPriority")
-        val _columnIndexOfContractVersionNumber: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractVersionNumber: Int = getColumnIndex(_stmt,
             "contractVersionNumber")
-        val _columnIndexOfServiceId: Int = CursorUtil.getColumnIndex(_stmt, "cont_serviceId")
-        val _columnIndexOfContractValidityStartDate: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "cont_serviceId")
+        val _columnIndexOfContractValidityStartDate: Int = getColumnIndex(_stmt,
             "contractValidityStartDate")
-        val _columnIndexOfContractValidityEndDate: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractValidityEndDate: Int = getColumnIndex(_stmt,
             "contractValidityEndDate")
-        val _columnIndexOfContractTariffId: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractTariffId: Int = getColumnIndex(_stmt,
             "contractTariffId")
-        val _columnIndexOfContractTariffIsMultiOperator: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractTariffIsMultiOperator: Int = getColumnIndex(_stmt,
             "contractTariffIsMultiOperator")
-        val _columnIndexOfContractTariffCounterType: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractTariffCounterType: Int = getColumnIndex(_stmt,
             "contractTariffCounterType")
-        val _columnIndexOfContractTariffProvider: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractTariffProvider: Int = getColumnIndex(_stmt,
             "contractTariffProvider")
-        val _columnIndexOfContractVehicleClassAllowed: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractVehicleClassAllowed: Int = getColumnIndex(_stmt,
             "contractVehicleClassAllowed")
-        val _columnIndexOfContractSaleSamId: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractSaleSamId: Int = getColumnIndex(_stmt,
             "contractSaleSamId")
-        val _columnIndexOfContractSaleSamCount: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractSaleSamCount: Int = getColumnIndex(_stmt,
             "contractSaleSamCount")
-        val _columnIndexOfContractJourneyInterchanges: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractJourneyInterchanges: Int = getColumnIndex(_stmt,
             "contractJourneyInterchanges")
-        val _columnIndexOfContractStatus: Int = CursorUtil.getColumnIndex(_stmt, "contractStatus")
-        val _columnIndexOfContractValidityInfoRestrictTime: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractStatus: Int = getColumnIndex(_stmt, "contractStatus")
+        val _columnIndexOfContractValidityInfoRestrictTime: Int = getColumnIndex(_stmt,
             "contractValidityInfoRestrictTime")
-        val _columnIndexOfContractValidityInfoRestrictCode: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractValidityInfoRestrictCode: Int = getColumnIndex(_stmt,
             "contractValidityInfoRestrictCode")
-        val _columnIndexOfContractValidityInfoSaleDate: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractValidityInfoSaleDate: Int = getColumnIndex(_stmt,
             "contractValidityInfoSaleDate")
-        val _columnIndexOfContractValidityInfoDurationType: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractValidityInfoDurationType: Int = getColumnIndex(_stmt,
             "contractValidityInfoDurationType")
-        val _columnIndexOfContractValidityInfoDurationValue: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractValidityInfoDurationValue: Int = getColumnIndex(_stmt,
             "contractValidityInfoDurationValue")
         val _columnIndexOfContractValidityInfoPeriodJourneysType: Int =
-            CursorUtil.getColumnIndex(_stmt, "contractValidityInfoPeriodJourneysType")
+            getColumnIndex(_stmt, "contractValidityInfoPeriodJourneysType")
         val _columnIndexOfContractValidityInfoPeriodJourneysValue: Int =
-            CursorUtil.getColumnIndex(_stmt, "contractValidityInfoPeriodJourneysValue")
-        val _columnIndexOfContractPriceAmount: Int = CursorUtil.getColumnIndex(_stmt,
+            getColumnIndex(_stmt, "contractValidityInfoPeriodJourneysValue")
+        val _columnIndexOfContractPriceAmount: Int = getColumnIndex(_stmt,
             "contractPriceAmount")
-        val _columnIndexOfContractPassengersMax: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractPassengersMax: Int = getColumnIndex(_stmt,
             "contractPassengersMax")
-        val _columnIndexOfContractLinkedTransportAid: Int = CursorUtil.getColumnIndex(_stmt,
+        val _columnIndexOfContractLinkedTransportAid: Int = getColumnIndex(_stmt,
             "contractLinkedTransportAid")
         val _result: MutableList<Contract2> = mutableListOf()
         // step() returns false after the last row, so an empty table yields an empty list.

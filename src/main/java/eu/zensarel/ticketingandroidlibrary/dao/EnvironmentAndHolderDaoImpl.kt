@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
-import app.util2.CursorUtil.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.entity.EnvironmentAndHolder
 import eu.zensarel.ticketingandroidlibrary.profile.HolderProfile

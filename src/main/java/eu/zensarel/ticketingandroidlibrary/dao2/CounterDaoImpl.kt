@@ -5,11 +5,12 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.google.gson.Gson
 
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 import eu.zensarel.ticketingandroidlibrary.counter.CounterDateAndJourneys
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
@@ -62,21 +63,21 @@ class CounterDaoImpl(
         // This read is read-only and outside a transaction. A table with no rows gives an empty
         // list.
         return performBlocking(database, true, false) { _connection ->
-            val _stmt: SqliteStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Columns are found by name, so the column order returned by SELECT * does not
                 // matter.
-                val _cursorIndexOfCountCounterId: Int = CursorUtil.getColumnIndex(_stmt, "count_counterId")
-                val _cursorIndexOfCounterType: Int = CursorUtil.getColumnIndex(_stmt, "counterType")
-                val _cursorIndexOfCountServiceId: Int = CursorUtil.getColumnIndex(_stmt, "count_serviceId")
-                val _cursorIndexOfLinkedTransportAid: Int = CursorUtil.getColumnIndex(_stmt, "linkedTransportAid")
-                val _cursorIndexOfCounterTypeAsDateAndNumberOfJourneys: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsDateAndNumberOfJourneys")
-                val _cursorIndexOfCounterAsNumberOfJourneys: Int = CursorUtil.getColumnIndex(_stmt, "counterAsNumberOfJourneys")
-                val _cursorIndexOfCounterTypeAsReverseNumberOfJourney: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsReverseNumberOfJourney")
-                val _cursorIndexOfCounterTypeAsValidityStartDate: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsValidityStartDate")
-                val _cursorIndexOfCounterTypeAsDateAndNumberOfDays: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsDateAndNumberOfDays")
-                val _cursorIndexOfCounterTypeAsValidityStartTimeAndNumberOfJourneys: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsValidityStartTimeAndNumberOfJourneys")
-                val _cursorIndexOfCounterTypeAsValidityStartTimeAndNumberOfDays: Int = CursorUtil.getColumnIndex(_stmt, "counterTypeAsValidityStartTimeAndNumberOfDays")
+                val _cursorIndexOfCountCounterId: Int = getColumnIndex(_stmt, "count_counterId")
+                val _cursorIndexOfCounterType: Int = getColumnIndex(_stmt, "counterType")
+                val _cursorIndexOfCountServiceId: Int = getColumnIndex(_stmt, "count_serviceId")
+                val _cursorIndexOfLinkedTransportAid: Int = getColumnIndex(_stmt, "linkedTransportAid")
+                val _cursorIndexOfCounterTypeAsDateAndNumberOfJourneys: Int = getColumnIndex(_stmt, "counterTypeAsDateAndNumberOfJourneys")
+                val _cursorIndexOfCounterAsNumberOfJourneys: Int = getColumnIndex(_stmt, "counterAsNumberOfJourneys")
+                val _cursorIndexOfCounterTypeAsReverseNumberOfJourney: Int = getColumnIndex(_stmt, "counterTypeAsReverseNumberOfJourney")
+                val _cursorIndexOfCounterTypeAsValidityStartDate: Int = getColumnIndex(_stmt, "counterTypeAsValidityStartDate")
+                val _cursorIndexOfCounterTypeAsDateAndNumberOfDays: Int = getColumnIndex(_stmt, "counterTypeAsDateAndNumberOfDays")
+                val _cursorIndexOfCounterTypeAsValidityStartTimeAndNumberOfJourneys: Int = getColumnIndex(_stmt, "counterTypeAsValidityStartTimeAndNumberOfJourneys")
+                val _cursorIndexOfCounterTypeAsValidityStartTimeAndNumberOfDays: Int = getColumnIndex(_stmt, "counterTypeAsValidityStartTimeAndNumberOfDays")
                 val _result: MutableList<SdkCounter> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: SdkCounter

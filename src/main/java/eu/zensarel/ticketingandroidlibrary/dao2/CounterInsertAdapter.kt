@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 
 import com.google.gson.Gson
 
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
 
@@ -21,7 +21,7 @@ class CounterInsertAdapter(private val dao: CounterDaoImpl) : EntityInsertAdapte
                 "`counterTypeAsValidityStartTimeAndNumberOfJourneys`," +
                 "`counterTypeAsValidityStartTimeAndNumberOfDays`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun bind(statement: SqliteStatement, entity: SdkCounter) {
+    override fun bind(statement: SQLiteStatement, entity: SdkCounter) {
         val item = entity
         statement.bindLong(1, item.counterId.toLong())
         statement.bindLong(2, item.counterType.toLong())

@@ -4,7 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.Gson
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.zone2.AdjacentZone
@@ -17,7 +18,7 @@ class AdjacentZoneDao_Impl(__db: RoomDatabase) : AdjacentZoneDao {
 
     private val __insertionAdapter: AdjacentZoneInsertionAdapter
 
-    private val converter: JsonMapParser = JsonMapParser()
+    private val converter: JsonMapParser = JsonMapParser
 
     init {
         this.__db = __db
@@ -72,8 +73,8 @@ class AdjacentZoneDao_Impl(__db: RoomDatabase) : AdjacentZoneDao {
             try {
                 // Columns are found by name once before stepping, so SELECT * column order does
                 // not matter; a missing column throws.
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _cursorIndexOfZoneRelateds: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "zoneRelateds")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _cursorIndexOfZoneRelateds: Int = getColumnIndexOrThrow(_stmt, "zoneRelateds")
                 val _result: MutableList<AdjacentZone> = ArrayList<AdjacentZone>()
                 while (_stmt.step()) {
                     val _tmpId: Int?
@@ -111,8 +112,8 @@ class AdjacentZoneDao_Impl(__db: RoomDatabase) : AdjacentZoneDao {
                 var _argIndex: Int = 1
                 // The id is bound to the single placeholder at index 1.
                 _stmt.bindLong(_argIndex, id.toLong())
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _cursorIndexOfZoneRelateds: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "zoneRelateds")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _cursorIndexOfZoneRelateds: Int = getColumnIndexOrThrow(_stmt, "zoneRelateds")
                 val _result: AdjacentZone?
                 if (_stmt.step()) {
                     val _tmpId: Int?

@@ -20,7 +20,7 @@ class AdjacentZoneInsertionAdapter(private val dao: AdjacentZoneDao_Impl) : Enti
         if (entity.id == null) {
             statement.bindNull(1)
         } else {
-            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(1, entity.id!!.toLong())
         }
         // The related zones are stored as a JSON array
         val _tmp: String = Gson().toJson(entity.zoneRelateds)

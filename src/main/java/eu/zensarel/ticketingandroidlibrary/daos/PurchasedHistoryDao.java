@@ -1,7 +1,16 @@
 package eu.zensarel.ticketingandroidlibrary.daos;
 
+import eu.zensarel.ticketingandroidlibrary.zone2.Zone;
+
+import java.util.List;
+
 /**
- * Declares no methods. LibraryDatabase.tokenDao() returns this type.
+ * The Zone table; ZoneDao_Impl implements it.
  */
 public interface PurchasedHistoryDao {
+    void insertAll(Zone... zones);
+
+    List<Zone> getAll();
+
+    void deleteAll();
 }

@@ -4,7 +4,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import eu.zensarel.ticketingandroidlibrary.zone2.Zone
 
 /**
@@ -63,8 +64,8 @@ class ZoneDao_Impl(__db: RoomDatabase) : PurchasedHistoryDao {
             val _stmt: SQLiteStatement = _connection.prepare(sql)
             try {
                 // Columns are found by name before stepping; a missing column throws.
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "label")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_stmt, "label")
                 val _result: MutableList<Zone> = ArrayList<Zone>()
                 while (_stmt.step()) {
                     val _tmpId: Int?

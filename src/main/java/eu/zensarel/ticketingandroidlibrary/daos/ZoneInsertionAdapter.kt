@@ -17,13 +17,13 @@ class ZoneInsertionAdapter() : EntityInsertAdapter<Zone>() {
         if (entity.id == null) {
             statement.bindNull(1)
         } else {
-            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(1, entity.id!!.toLong())
         }
         // A null label is stored as NULL and read back as null by ZoneDao_Impl.
         if (entity.label == null) {
             statement.bindNull(2)
         } else {
-            statement.bindText(2, entity.label)
+            statement.bindText(2, entity.label!!)
         }
     }
 }

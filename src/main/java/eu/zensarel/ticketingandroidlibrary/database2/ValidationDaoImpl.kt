@@ -3,9 +3,10 @@ package eu.zensarel.ticketingandroidlibrary.database2
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import com.google.gson.Gson
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.model4.ContractElement
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
@@ -52,86 +53,86 @@ class ValidationDaoImpl(
         "SELECT * FROM SDKValidation WHERE linkedTransportAid = ? ORDER BY counterCount DESC"
     // The statement is prepared per call and closed in finally, even if reading a row throws.
     return performBlocking(__db, true, false, { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, linkedTransportAid)
         // Column positions are resolved by name once, before stepping. The loop therefore does not
         // depend on the column order of SELECT *.
-        val _columnIndexOfId: Int = CursorUtil.columnIndex(_stmt, "id")
-        val _columnIndexOfValidationDate: Int = CursorUtil.columnIndex(_stmt, "validationDate")
-        val _columnIndexOfValidationType: Int = CursorUtil.columnIndex(_stmt, "validationType")
-        val _columnIndexOfQrCodeData: Int = CursorUtil.columnIndex(_stmt, "qrCodeData")
-        val _columnIndexOfCounterCount: Int = CursorUtil.columnIndex(_stmt, "counterCount")
-        val _columnIndexOfContractSerialNumber: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+        val _columnIndexOfValidationDate: Int = getColumnIndex(_stmt, "validationDate")
+        val _columnIndexOfValidationType: Int = getColumnIndex(_stmt, "validationType")
+        val _columnIndexOfQrCodeData: Int = getColumnIndex(_stmt, "qrCodeData")
+        val _columnIndexOfCounterCount: Int = getColumnIndex(_stmt, "counterCount")
+        val _columnIndexOfContractSerialNumber: Int = getColumnIndex(_stmt,
             "contractSerialNumber")
-        val _columnIndexOfContractValidityStartDate: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfContractValidityStartDate: Int = getColumnIndex(_stmt,
             "contractValidityStartDate")
-        val _columnIndexOfContractValidityEndDate: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfContractValidityEndDate: Int = getColumnIndex(_stmt,
             "contractValidityEndDate")
-        val _columnIndexOfTariffId: Int = CursorUtil.columnIndex(_stmt, "tariffId")
-        val _columnIndexOfContractProvider: Int = CursorUtil.columnIndex(_stmt, "contractProvider")
-        val _columnIndexOfEventDateStamp: Int = CursorUtil.columnIndex(_stmt, "eventDateStamp")
-        val _columnIndexOfEventTimeStamp: Int = CursorUtil.columnIndex(_stmt, "eventTimeStamp")
-        val _columnIndexOfEventNetworkId: Int = CursorUtil.columnIndex(_stmt, "eventNetworkId")
-        val _columnIndexOfEventCode: Int = CursorUtil.columnIndex(_stmt, "eventCode")
-        val _columnIndexOfEventResult: Int = CursorUtil.columnIndex(_stmt, "eventResult")
-        val _columnIndexOfEventServiceProvider: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfTariffId: Int = getColumnIndex(_stmt, "tariffId")
+        val _columnIndexOfContractProvider: Int = getColumnIndex(_stmt, "contractProvider")
+        val _columnIndexOfEventDateStamp: Int = getColumnIndex(_stmt, "eventDateStamp")
+        val _columnIndexOfEventTimeStamp: Int = getColumnIndex(_stmt, "eventTimeStamp")
+        val _columnIndexOfEventNetworkId: Int = getColumnIndex(_stmt, "eventNetworkId")
+        val _columnIndexOfEventCode: Int = getColumnIndex(_stmt, "eventCode")
+        val _columnIndexOfEventResult: Int = getColumnIndex(_stmt, "eventResult")
+        val _columnIndexOfEventServiceProvider: Int = getColumnIndex(_stmt,
             "eventServiceProvider")
-        val _columnIndexOfEventNotOkCounter: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventNotOkCounter: Int = getColumnIndex(_stmt,
             "eventNotOkCounter")
-        val _columnIndexOfEventSerialNumber: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventSerialNumber: Int = getColumnIndex(_stmt,
             "eventSerialNumber")
-        val _columnIndexOfEventDestination: Int = CursorUtil.columnIndex(_stmt, "eventDestination")
-        val _columnIndexOfEventLocationId: Int = CursorUtil.columnIndex(_stmt, "eventLocationId")
-        val _columnIndexOfEventLocationGate: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDestination: Int = getColumnIndex(_stmt, "eventDestination")
+        val _columnIndexOfEventLocationId: Int = getColumnIndex(_stmt, "eventLocationId")
+        val _columnIndexOfEventLocationGate: Int = getColumnIndex(_stmt,
             "eventLocationGate")
-        val _columnIndexOfEventDevice: Int = CursorUtil.columnIndex(_stmt, "eventDevice")
-        val _columnIndexOfEventRouteNumber: Int = CursorUtil.columnIndex(_stmt, "eventRouteNumber")
-        val _columnIndexOfEventRouteVariant: Int = CursorUtil.columnIndex(_stmt, "eventRouteVariant")
-        val _columnIndexOfEventJourneyRun: Int = CursorUtil.columnIndex(_stmt, "eventJourneyRun")
-        val _columnIndexOfEventVehicleId: Int = CursorUtil.columnIndex(_stmt, "eventVehicleId")
-        val _columnIndexOfEventLocationType: Int = CursorUtil.columnIndex(_stmt, "eventLocationType")
-        val _columnIndexOfEventJourneyInterchanges: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDevice: Int = getColumnIndex(_stmt, "eventDevice")
+        val _columnIndexOfEventRouteNumber: Int = getColumnIndex(_stmt, "eventRouteNumber")
+        val _columnIndexOfEventRouteVariant: Int = getColumnIndex(_stmt, "eventRouteVariant")
+        val _columnIndexOfEventJourneyRun: Int = getColumnIndex(_stmt, "eventJourneyRun")
+        val _columnIndexOfEventVehicleId: Int = getColumnIndex(_stmt, "eventVehicleId")
+        val _columnIndexOfEventLocationType: Int = getColumnIndex(_stmt, "eventLocationType")
+        val _columnIndexOfEventJourneyInterchanges: Int = getColumnIndex(_stmt,
             "eventJourneyInterchanges")
-        val _columnIndexOfEventTotalJourneys: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventTotalJourneys: Int = getColumnIndex(_stmt,
             "eventTotalJourneys")
-        val _columnIndexOfEventInterchangePassengers: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventInterchangePassengers: Int = getColumnIndex(_stmt,
             "eventInterchangePassengers")
-        val _columnIndexOfEventJourneyDistance: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventJourneyDistance: Int = getColumnIndex(_stmt,
             "eventJourneyDistance")
-        val _columnIndexOfEventPriceAmount: Int = CursorUtil.columnIndex(_stmt, "eventPriceAmount")
-        val _columnIndexOfEventPriceUnit: Int = CursorUtil.columnIndex(_stmt, "eventPriceUnit")
-        val _columnIndexOfEventContractPointer: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventPriceAmount: Int = getColumnIndex(_stmt, "eventPriceAmount")
+        val _columnIndexOfEventPriceUnit: Int = getColumnIndex(_stmt, "eventPriceUnit")
+        val _columnIndexOfEventContractPointer: Int = getColumnIndex(_stmt,
             "eventContractPointer")
-        val _columnIndexOfEventAuthenticator: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventAuthenticator: Int = getColumnIndex(_stmt,
             "eventAuthenticator")
-        val _columnIndexOfEventDataDateFirstStamp: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDataDateFirstStamp: Int = getColumnIndex(_stmt,
             "eventDataDateFirstStamp")
-        val _columnIndexOfEventDataTimeFirstStamp: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDataTimeFirstStamp: Int = getColumnIndex(_stmt,
             "eventDataTimeFirstStamp")
-        val _columnIndexOfEventDataFirstLocation: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDataFirstLocation: Int = getColumnIndex(_stmt,
             "eventDataFirstLocation")
-        val _columnIndexOfEventDataSimulation: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDataSimulation: Int = getColumnIndex(_stmt,
             "eventDataSimulation")
-        val _columnIndexOfEventDataRouteDirection: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfEventDataRouteDirection: Int = getColumnIndex(_stmt,
             "eventDataRouteDirection")
-        val _columnIndexOfLinkedTransportAid: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfLinkedTransportAid: Int = getColumnIndex(_stmt,
             "linkedTransportAid")
-        val _columnIndexOfCounterBefore: Int = CursorUtil.columnIndex(_stmt, "counterBefore")
-        val _columnIndexOfCounterAfter: Int = CursorUtil.columnIndex(_stmt, "counterAfter")
-        val _columnIndexOfContractPriceAmount: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfCounterBefore: Int = getColumnIndex(_stmt, "counterBefore")
+        val _columnIndexOfCounterAfter: Int = getColumnIndex(_stmt, "counterAfter")
+        val _columnIndexOfContractPriceAmount: Int = getColumnIndex(_stmt,
             "contractPriceAmount")
-        val _columnIndexOfContractValidityInfoSaleDate: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfContractValidityInfoSaleDate: Int = getColumnIndex(_stmt,
             "contractValidityInfoSaleDate")
-        val _columnIndexOfApplicationDumpReference: Int = CursorUtil.columnIndex(_stmt,
+        val _columnIndexOfApplicationDumpReference: Int = getColumnIndex(_stmt,
             "applicationDumpReference")
-        val _columnIndexOfCalypsoNumber: Int = CursorUtil.columnIndex(_stmt, "calypsoNumber")
-        val _columnIndexOfCustomerId: Int = CursorUtil.columnIndex(_stmt, "customerId")
-        val _columnIndexOfDumpDate: Int = CursorUtil.columnIndex(_stmt, "dumpDate")
-        val _columnIndexOfDumpType: Int = CursorUtil.columnIndex(_stmt, "dumpType")
-        val _columnIndexOfCardImages: Int = CursorUtil.columnIndex(_stmt, "cardImage")
-        val _columnIndexOfContractList: Int = CursorUtil.columnIndex(_stmt, "contractList")
+        val _columnIndexOfCalypsoNumber: Int = getColumnIndex(_stmt, "calypsoNumber")
+        val _columnIndexOfCustomerId: Int = getColumnIndex(_stmt, "customerId")
+        val _columnIndexOfDumpDate: Int = getColumnIndex(_stmt, "dumpDate")
+        val _columnIndexOfDumpType: Int = getColumnIndex(_stmt, "dumpType")
+        val _columnIndexOfCardImages: Int = getColumnIndex(_stmt, "cardImage")
+        val _columnIndexOfContractList: Int = getColumnIndex(_stmt, "contractList")
         val _result: MutableList<SyncRecord> = mutableListOf()
         // Each successful step is one result row. The loop ends when step returns false.
         while (_stmt.step()) {
@@ -354,7 +355,7 @@ class ValidationDaoImpl(
   public override fun count(): Int {
     val _sql: String = "SELECT COUNT(*) FROM SDKValidation"
     return performBlocking(__db, true, false, { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Int
         // COUNT(*) yields one row even for an empty table. The 0 branch covers a statement that
@@ -381,7 +382,7 @@ class ValidationDaoImpl(
   public override fun deleteByLinkedTransportAid(linkedTransportAid: String): Unit =
       performBlocking(__db, false, true, { _connection ->
     val _sql: String = "DELETE FROM SDKValidation WHERE linkedTransportAid = ?"
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, linkedTransportAid)
@@ -397,7 +398,7 @@ class ValidationDaoImpl(
    */
   public override fun deleteAll(): Unit = performBlocking(__db, false, true, { _connection ->
     val _sql: String = "DELETE FROM SDKValidation"
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       _stmt.step()
     } finally {
@@ -411,7 +412,7 @@ class ValidationDaoImpl(
    */
   public override fun clearAll(): Unit = performBlocking(__db, false, true, { _connection ->
     val _sql: String = "VACUUM"
-    val _stmt: SqliteStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       _stmt.step()
     } finally {

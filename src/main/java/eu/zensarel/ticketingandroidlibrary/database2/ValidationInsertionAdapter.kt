@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.database2
 
 import androidx.room.EntityInsertAdapter
 import com.google.gson.Gson
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.model4.ContractElement
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkFileData
@@ -25,7 +25,7 @@ class ValidationInsertionAdapter(private val __dao: ValidationDaoImpl) : EntityI
    * every later column. Nullable fields bind NULL explicitly, and the others are bound as text or
    * long directly.
    */
-  protected override fun bind(statement: SqliteStatement, entity: SyncRecord) {
+  protected override fun bind(statement: SQLiteStatement, entity: SyncRecord) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.validationDate)
     statement.bindText(3, entity.validationType)

@@ -4,7 +4,7 @@ import androidx.room.i_2
 
 import com.google.gson.Gson
 
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 import eu.zensarel.ticketingandroidlibrary.article2.SdkArticle
 import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
@@ -25,7 +25,7 @@ public class SdkTariffInsertionAdapter(
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `SDKTariff` (`name`,`tariffPaperId`,`tariffId`,`tariffIdIsMultiOperator`,`tariffDescription`,`alert`,`duration`,`displayPriority`,`available`,`rebuildable`,`certificate`,`type`,`typeLabel`,`authorizedLines`,`forbiddenLines`,`connectionDuration`,`travelDuration`,`usageDuration`,`articles`,`multiTraveler`,`contractTariffProvider`,`authorizedZones`,`forbiddenZones`,`validationModes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: SqliteStatement, `value`: SdkTariff) {
+  public override fun bind(statement: SQLiteStatement, `value`: SdkTariff) {
     statement.bindText(1, `value`.name)
     // Nullable numeric fields become SQL NULL instead of a default number.
     if (`value`.tariffPaperId == null) {

@@ -4,7 +4,7 @@ import androidx.room.g_2
 
 import com.google.gson.Gson
 
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 import eu.zensarel.ticketingandroidlibrary.article2.SdkArticle
 import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
@@ -25,7 +25,7 @@ public class SdkTariffUpdateAdapter(
   public override fun createQuery(): String =
       "UPDATE OR ABORT `SDKTariff` SET `name` = ?,`tariffPaperId` = ?,`tariffId` = ?,`tariffIdIsMultiOperator` = ?,`tariffDescription` = ?,`alert` = ?,`duration` = ?,`displayPriority` = ?,`available` = ?,`rebuildable` = ?,`certificate` = ?,`type` = ?,`typeLabel` = ?,`authorizedLines` = ?,`forbiddenLines` = ?,`connectionDuration` = ?,`travelDuration` = ?,`usageDuration` = ?,`articles` = ?,`multiTraveler` = ?,`contractTariffProvider` = ?,`authorizedZones` = ?,`forbiddenZones` = ?,`validationModes` = ? WHERE `tariffId` = ?"
 
-  public override fun bind(statement: SqliteStatement, `value`: SdkTariff) {
+  public override fun bind(statement: SQLiteStatement, `value`: SdkTariff) {
     statement.bindText(1, `value`.name)
     if (`value`.tariffPaperId == null) {
       statement.bindNull(2)

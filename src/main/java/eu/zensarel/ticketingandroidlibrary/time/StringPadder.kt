@@ -80,3 +80,9 @@ internal fun String?.padWithPattern(padStrFunctionArgument: String): String? {
         null
     }
 }
+
+/** The name under which the rest of the library calls the helpers of this file. */
+object StringPadder {
+    @JvmStatic fun padWithChar(s: String?, c: Char): String? = s.padWithChar(c)
+    @JvmStatic fun padWithPattern(s: String?, pattern: String): String? = s.padWithPattern(pattern)
+}

@@ -3,9 +3,10 @@ package eu.zensarel.ticketingandroidlibrary.transport
 import androidx.compose.material3.o2_2
 import androidx.room.RoomDatabase
 import app.query.QueryDispatcher
-import app.util2.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import db.sqlite.SqliteConnection
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
 import eventdata.EventDataReadCallable
 import operationtime.UpdateEndOperationTimeCallable
@@ -60,19 +61,19 @@ public class TransportDaoImpl(
     public fun getAll_1(_sql: String, _connection: SqliteConnection): List<TransportFile> {
       // The SQL text comes from the caller. It must select all nine columns by these names, in any
       // order.
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Column indexes are looked up by name once, before the loop. A missing column throws
         // before any row is read.
-        val _columnIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "serviceId")
-        val _columnIndexOfAID: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "AID")
-        val _columnIndexOfSerialNumber: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "serialNumber")
-        val _columnIndexOfICCFileId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "ICCFileId")
-        val _columnIndexOfIDFileId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "IDFileId")
-        val _columnIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "status")
-        val _columnIndexOfNbOfflineValidationMax: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "nbOfflineValidationMax")
-        val _columnIndexOfAntiPassbackDuration: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "antiPassbackDuration")
-        val _columnIndexOfEndOperationTime: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "endOperationTime")
+        val _columnIndexOfServiceId: Int = getColumnIndexOrThrow(_stmt, "serviceId")
+        val _columnIndexOfAID: Int = getColumnIndexOrThrow(_stmt, "AID")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfICCFileId: Int = getColumnIndexOrThrow(_stmt, "ICCFileId")
+        val _columnIndexOfIDFileId: Int = getColumnIndexOrThrow(_stmt, "IDFileId")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfNbOfflineValidationMax: Int = getColumnIndexOrThrow(_stmt, "nbOfflineValidationMax")
+        val _columnIndexOfAntiPassbackDuration: Int = getColumnIndexOrThrow(_stmt, "antiPassbackDuration")
+        val _columnIndexOfEndOperationTime: Int = getColumnIndexOrThrow(_stmt, "endOperationTime")
         // Stays empty, and is returned empty, when no row matches.
         val _result: MutableList<TransportFile> = mutableListOf()
         while (_stmt.step()) {
@@ -115,7 +116,7 @@ public class TransportDaoImpl(
       _connection: SqliteConnection,
     ) {
       // The caller's SQL needs two placeholders: serialNumber first, then serviceId.
-      val _stmt: SqliteStatement = _connection.prepare(_internalSqlQuery)
+      val _stmt: SQLiteStatement = _connection.prepare(_internalSqlQuery)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, serialNumber)
@@ -137,7 +138,7 @@ public class TransportDaoImpl(
     ) {
       // Both placeholders are bound as integers: the first to serviceId, the second to
       // serviceIdPositionParam.
-      val _stmt: SqliteStatement = _connection.prepare(_internalSqlQuery)
+      val _stmt: SQLiteStatement = _connection.prepare(_internalSqlQuery)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, serviceId.toLong())
@@ -160,7 +161,7 @@ public class TransportDaoImpl(
     ) {
       // Bind order is serviceId, endOperationTime, nbOfflineValidationMax, antiPassbackDuration.
       // This differs from the parameter order, so the SQL placeholders must follow this order.
-      val _stmt: SqliteStatement = _connection.prepare(_internalSqlQuery)
+      val _stmt: SQLiteStatement = _connection.prepare(_internalSqlQuery)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, serviceId.toLong())

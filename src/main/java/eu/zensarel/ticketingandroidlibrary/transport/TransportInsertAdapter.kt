@@ -1,7 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.transport
 
 import androidx.room.i_2
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
 
 /**
@@ -15,7 +15,7 @@ internal class TransportInsertAdapter : i_2<TransportFile>() {
   /**
    * Bind positions 1 to 9 must follow the column order in createQuery.
    */
-  public override fun bind(statement: SqliteStatement, entity: TransportFile) {
+  public override fun bind(statement: SQLiteStatement, entity: TransportFile) {
     statement.bindLong(1, entity.serviceId.toLong())
     statement.bindText(2, entity.AID)
     statement.bindText(3, entity.serialNumber)

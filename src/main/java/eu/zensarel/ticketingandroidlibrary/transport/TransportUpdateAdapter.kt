@@ -1,7 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.transport
 
 import androidx.room.g_2
-import db.sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
 
 /**
@@ -12,7 +12,7 @@ internal class TransportUpdateAdapter : g_2<TransportFile>() {
   public override fun createQuery(): String =
       "UPDATE OR ABORT `Transport` SET `serviceId` = ?,`AID` = ?,`serialNumber` = ?,`ICCFileId` = ?,`IDFileId` = ?,`status` = ?,`nbOfflineValidationMax` = ?,`antiPassbackDuration` = ?,`endOperationTime` = ? WHERE `AID` = ?"
 
-  public override fun bind(statement: SqliteStatement, entity: TransportFile) {
+  public override fun bind(statement: SQLiteStatement, entity: TransportFile) {
     statement.bindLong(1, entity.serviceId.toLong())
     statement.bindText(2, entity.AID)
     statement.bindText(3, entity.serialNumber)

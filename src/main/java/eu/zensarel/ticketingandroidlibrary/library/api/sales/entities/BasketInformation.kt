@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import eu.zensarel.ticketingandroidlibrary.tariff.entities.SDKTariff
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
 
 @Keep
 class BasketInformation(

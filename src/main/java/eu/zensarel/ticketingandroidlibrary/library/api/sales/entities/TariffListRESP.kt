@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import eu.zensarel.ticketingandroidlibrary.library.entities.swagger.ReturnedData
-import eu.zensarel.ticketingandroidlibrary.tariff.entities.SDKTariff
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
 
 /**
  * Tariff list reply. nbEmptyContracts stays null rather than zero when "nb-empty-contracts" is
