@@ -20,13 +20,13 @@ import java.nio.ByteBuffer
 
 @ExperimentalGetImage
 class QRCodeAnalyzer(
-    private val scanner: BarcodeScanner = BarcodeScanning.getClient(
+    internal val scanner: BarcodeScanner = BarcodeScanning.getClient(
         BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_AZTEC)
             .build()
     ),
     val listener: QRCodeReaderInterface? = null,
-    private var paused: Boolean = false
+    internal var paused: Boolean = false
 ) : ImageAnalysis.Analyzer {
 
     /**

@@ -12,7 +12,7 @@ internal class QRCodeResultForwarder(private val manager: QRCodeReaderManager) :
      * interleave. Only the first detection starts the timer, and later ones just accumulate.
      */
     @Synchronized
-    override fun onQRCodeDetected(qrCodes: MutableList<Barcode>) {
+    override fun onQRCodeDetected(qrCodes: List<Barcode>) {
         try {
             manager.detectedCodes.addAll(qrCodes)
             if (manager.countDownTimer == null) {

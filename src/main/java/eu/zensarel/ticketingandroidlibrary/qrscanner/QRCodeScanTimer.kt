@@ -17,7 +17,7 @@ internal class QRCodeScanTimer(private val manager: QRCodeReaderManager) :
         try {
             // The listener gets a copy, not the live collection the forwarder keeps adding to.
             val toList = manager.detectedCodes.clone() as List<Barcode>
-            manager.imageListener?.onQRCodeDetected(toList)
+            manager.imageCallbackOwner?.onQRCodeDetected(toList)
             manager.stopCamera()
         } catch (e: Exception) {
             ErrorUtils.logException(e)

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import qrcode.QrCodeResult;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * QRCodeReaderInterface is a public interface for QR code reader callbacks.
@@ -21,5 +21,5 @@ public interface QRCodeReaderInterface {
      * Called with all results of one detection; the wildcard accepts lists of any QrCodeResult
      * subtype.
      */
-    void onQRCodeDetected(List<? extends QrCodeResult> qrCodeResults);
+    void onQRCodeDetected(List<? extends Barcode> qrCodeResults);
 }

@@ -19,7 +19,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.google.common.util.concurrent.ListenableFuture
 
-import eu.zensarel.ticketingandroidlibrary.QrDetectionHandler
+import com.google.mlkit.vision.barcode.common.Barcode
+import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderInterface
 import eu.zensarel.ticketingandroidlibrary.decoding.QRCodeAnalyzer
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeResultForwarder
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -39,9 +40,9 @@ class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null // Weak reference for lifecycle
 	var cameraProvider: ProcessCameraProvider? = null
 	private var frameAnalyzer: QRCodeAnalyzer? = null
-    private var countDownTimer: CountDownTimer? = null
-    private val detectedCodes = ArrayList<String>()
-    private var imageCallbackOwner: QrDetectionHandler? = null
+    internal var countDownTimer: CountDownTimer? = null
+    internal val detectedCodes = ArrayList<Barcode>()
+    internal var imageCallbackOwner: QRCodeReaderInterface? = null
     var isRunning = false
     private var layoutRef: WeakReference<FrameLayout>? = null // Weak reference for the container
 
@@ -139,7 +140,7 @@ class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
 
 				val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
-				val frameAnalyzer = QRCodeAnalyzer(resultListener = QRCodeResultForwarder(managerInstance))
+				val frameAnalyzer = QRCodeAnalyzer(listener = QRCodeResultForwarder(managerInstance))
 				managerInstance.frameAnalyzer = frameAnalyzer
 
 				val imageAnalysis = createImageAnalysis(frameAnalyzer)

@@ -1,0 +1,48 @@
+package eu.zensarel.ticketingandroidlibrary.qrscanner
+
+import android.os.Looper
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderInterface
+import eu.zensarel.ticketingandroidlibrary.ui.codeqrreader.QRCodeReaderManager
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QrScanBatchTest {
+    /** A scanned QR code as ML Kit reports it. */
+    private fun scanned(value: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
+        when (m.name) {
+            "getRawValue", "getDisplayValue" -> value
+            "getFormat" -> Barcode.FORMAT_QR_CODE
+            "getValueType" -> Barcode.TYPE_TEXT
+            else -> null
+        }
+    } as BarcodeSource)
+
+    @Test
+    fun codesScannedWithinHalfASecondReachTheValidationOnceAndTheReaderStops() {
+        val manager = QRCodeReaderManager()
+        val delivered = mutableListOf<List<String?>>()
+        manager.imageCallbackOwner = QRCodeReaderInterface { codes -> delivered += codes.map { it.rawValue } }
+        val forwarder = QRCodeResultForwarder(manager)
+
+        forwarder.onQRCodeDetected(listOf(scanned("VALIDATOR-0042")))
+        forwarder.onQRCodeDetected(listOf(scanned("VALIDATOR-0043")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue(delivered.isEmpty())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(listOf(listOf("VALIDATOR-0042", "VALIDATOR-0043")), delivered)
+        assertTrue(manager.detectedCodes.isEmpty())
+        assertNull(manager.countDownTimer)
+        assertNull(manager.imageCallbackOwner)
+    }
+}
