@@ -11,8 +11,8 @@ public final class BarCodeDataComparator implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        Long secondReference = ((BarCodeDataEntity)second).getCounterReference();
-        Long firstReference = ((BarCodeDataEntity)first).getCounterReference();
-        return sv.a_2.a(secondReference, firstReference);
+        Integer secondReference = ((BarCodeDataEntity)second).getCounterValueReference();
+        Integer firstReference = ((BarCodeDataEntity)first).getCounterValueReference();
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondReference, firstReference);
     }
 }

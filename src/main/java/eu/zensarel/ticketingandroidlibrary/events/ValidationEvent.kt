@@ -260,7 +260,7 @@ class ValidationEvent(
                 )
                 val entries: ArrayList<BarCodeDataEntity> = arrayListOf()
                 entries.addAll(items)
-                return ArrayList(entries.sortedWith(BarCodeComparator()))
+                return ArrayList(entries.sortedWith(BarCodeDataComparator()))
             } else {
                 return ArrayList<BarCodeDataEntity>()
             }
