@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import format.TableInfo;
-import app.util2.SqliteUtils;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
 
 /**
  * Room open hook for schema version 12. It creates, drops and validates the same six tables. The
@@ -29,31 +29,31 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public final void createAllTables(SQLiteConnection sqliteConnection) {
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `LineEntity` (`id` TEXT NOT NULL, `mode` TEXT, `terminalA` TEXT, `terminalB` TEXT, `textColor` TEXT, `backgroundColor` TEXT, `direction` TEXT, `line_PMR` TEXT, `operator` TEXT, PRIMARY KEY(`id`))", sqliteConnection);
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `StopEntity` (`reference` TEXT NOT NULL, `type` TEXT, `name` TEXT, `stopAreaId` TEXT, `pmr` TEXT, `lat` REAL, `lng` REAL, PRIMARY KEY(`reference`))", sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `LineEntity` (`id` TEXT NOT NULL, `mode` TEXT, `terminalA` TEXT, `terminalB` TEXT, `textColor` TEXT, `backgroundColor` TEXT, `direction` TEXT, `line_PMR` TEXT, `operator` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `StopEntity` (`reference` TEXT NOT NULL, `type` TEXT, `name` TEXT, `stopAreaId` TEXT, `pmr` TEXT, `lat` REAL, `lng` REAL, PRIMARY KEY(`reference`))");
         // Favorite keys include direction, so one line can be a favorite once per direction. These
         // tables declare no foreign keys, so their rows are not removed when line or stop rows are
         // deleted.
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `FavoriteLineEntity` (`lineId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `direction`))", sqliteConnection);
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `FavoriteStopEntity` (`lineId` TEXT NOT NULL, `stopId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `stopId`, `direction`))", sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `FavoriteLineEntity` (`lineId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `direction`))");
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `FavoriteStopEntity` (`lineId` TEXT NOT NULL, `stopId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `stopId`, `direction`))");
         // The key is (lineId, stopId) only, so a stop can appear once per line whatever the
         // direction. Deleting a line or a stop cascades here, but only with foreign keys enabled
         // in onOpen.
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `LinesStops` (`lineId` TEXT NOT NULL, `stopId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `stopId`), FOREIGN KEY(`lineId`) REFERENCES `LineEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`stopId`) REFERENCES `StopEntity`(`reference`) ON UPDATE NO ACTION ON DELETE CASCADE )", sqliteConnection);
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS `Beltefen` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `birthDate` INTEGER, `issuer` TEXT, `type` TEXT, `expirationDate` INTEGER, `contracts` TEXT, `lastScan` INTEGER, PRIMARY KEY(`id`))", sqliteConnection);
-        SqliteUtils.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `LinesStops` (`lineId` TEXT NOT NULL, `stopId` TEXT NOT NULL, `direction` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`lineId`, `stopId`), FOREIGN KEY(`lineId`) REFERENCES `LineEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`stopId`) REFERENCES `StopEntity`(`reference`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS `Beltefen` (`id` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `birthDate` INTEGER, `issuer` TEXT, `type` TEXT, `expirationDate` INTEGER, `contracts` TEXT, `lastScan` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(sqliteConnection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed id keeps a single row, overwriting any earlier hash.
-        SqliteUtils.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20087d66848d13d1109195cec2cddcf4')", sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20087d66848d13d1109195cec2cddcf4')");
     }
 
     @Override
     public final void dropAllTables(SQLiteConnection sqliteConnection) {
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `LineEntity`", sqliteConnection);
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `StopEntity`", sqliteConnection);
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `FavoriteLineEntity`", sqliteConnection);
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `FavoriteStopEntity`", sqliteConnection);
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `LinesStops`", sqliteConnection);
-        SqliteUtils.executeSql("DROP TABLE IF EXISTS `Beltefen`", sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `LineEntity`");
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `StopEntity`");
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `FavoriteLineEntity`");
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `FavoriteStopEntity`");
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `LinesStops`");
+        SQLite.execSQL(sqliteConnection, "DROP TABLE IF EXISTS `Beltefen`");
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public final void onOpen(SQLiteConnection sqliteConnection) {
-        SqliteUtils.executeSql("PRAGMA foreign_keys = ON", sqliteConnection);
-        this.database.internalInitInvalidationTracker(sqliteConnection);
+        SQLite.execSQL(sqliteConnection, "PRAGMA foreign_keys = ON");
+        this.database.initInvalidationTracker(sqliteConnection);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap.put("line_PMR", new TableInfo.Column("line_PMR", "TEXT", false, 0, null, 1));
         hashMap.put("operator", new TableInfo.Column("operator", "TEXT", false, 0, null, 1));
         TableInfo tableInfo = new TableInfo("LineEntity", hashMap, new HashSet(0), new HashSet(0));
-        TableInfo read = TableInfo.Companion.read("LineEntity", sqliteConnection);
+        TableInfo read = TableInfo.Companion.read(sqliteConnection, "LineEntity");
         // Validation stops at the first table that differs and reports both the expected and the
         // found layout.
         if (!tableInfo.equals(read)) {
@@ -106,7 +106,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap2.put("lat", new TableInfo.Column("lat", "REAL", false, 0, null, 1));
         hashMap2.put("lng", new TableInfo.Column("lng", "REAL", false, 0, null, 1));
         TableInfo tableInfo2 = new TableInfo("StopEntity", hashMap2, new HashSet(0), new HashSet(0));
-        TableInfo read2 = TableInfo.Companion.read("StopEntity", sqliteConnection);
+        TableInfo read2 = TableInfo.Companion.read(sqliteConnection, "StopEntity");
         if (!tableInfo2.equals(read2)) {
             return new RoomOpenDelegate.ValidationResult(false, "StopEntity(be.evletor.mivb.mobile.stop.data.local.StopEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
         }
@@ -115,7 +115,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap3.put("direction", new TableInfo.Column("direction", "TEXT", true, 2, null, 1));
         hashMap3.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
         TableInfo tableInfo3 = new TableInfo("FavoriteLineEntity", hashMap3, new HashSet(0), new HashSet(0));
-        TableInfo read3 = TableInfo.Companion.read("FavoriteLineEntity", sqliteConnection);
+        TableInfo read3 = TableInfo.Companion.read(sqliteConnection, "FavoriteLineEntity");
         if (!tableInfo3.equals(read3)) {
             return new RoomOpenDelegate.ValidationResult(false, "FavoriteLineEntity(be.evletor.mivb.mobile.favorite.database.model.FavoriteLineEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
         }
@@ -125,7 +125,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap4.put("direction", new TableInfo.Column("direction", "TEXT", true, 3, null, 1));
         hashMap4.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
         TableInfo tableInfo4 = new TableInfo("FavoriteStopEntity", hashMap4, new HashSet(0), new HashSet(0));
-        TableInfo read4 = TableInfo.Companion.read("FavoriteStopEntity", sqliteConnection);
+        TableInfo read4 = TableInfo.Companion.read(sqliteConnection, "FavoriteStopEntity");
         if (!tableInfo4.equals(read4)) {
             return new RoomOpenDelegate.ValidationResult(false, "FavoriteStopEntity(be.evletor.mivb.mobile.favorite.database.model.FavoriteStopEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
         }
@@ -142,7 +142,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashSet.add(new TableInfo.ForeignKey("LineEntity", "CASCADE", "NO ACTION", Arrays.asList("lineId"), Arrays.asList("id")));
         hashSet.add(new TableInfo.ForeignKey("StopEntity", "CASCADE", "NO ACTION", Arrays.asList("stopId"), Arrays.asList("reference")));
         TableInfo tableInfo5 = new TableInfo("LinesStops", hashMap5, hashSet, new HashSet(0));
-        TableInfo read5 = TableInfo.Companion.read("LinesStops", sqliteConnection);
+        TableInfo read5 = TableInfo.Companion.read(sqliteConnection, "LinesStops");
         if (!tableInfo5.equals(read5)) {
             return new RoomOpenDelegate.ValidationResult(false, "LinesStops(be.evletor.mivb.mobile.line.LinesStopsDB).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
         }
@@ -157,7 +157,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         hashMap6.put("contracts", new TableInfo.Column("contracts", "TEXT", false, 0, null, 1));
         hashMap6.put("lastScan", new TableInfo.Column("lastScan", "INTEGER", false, 0, null, 1));
         TableInfo tableInfo6 = new TableInfo("Beltefen", hashMap6, new HashSet(0), new HashSet(0));
-        TableInfo read6 = TableInfo.Companion.read("Beltefen", sqliteConnection);
+        TableInfo read6 = TableInfo.Companion.read(sqliteConnection, "Beltefen");
         // The condition is inverted for the last table: success is returned only after all six
         // tables have matched.
         if (tableInfo6.equals(read6)) {

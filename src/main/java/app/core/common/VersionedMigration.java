@@ -1,13 +1,13 @@
 package app.core.common;
 
-import app.migration.SchemaMigration;
-import app.sqlite2.SqliteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One migration class whose body is picked by variant; the variant must match the schema the start
  * version really has.
  */
-public final class VersionedMigration extends SchemaMigration {
+public final class VersionedMigration extends Migration {
 
     public final int variant;
 
@@ -16,11 +16,11 @@ public final class VersionedMigration extends SchemaMigration {
         this.variant = variant;
     }
 
-    private void clearSchema(SqliteDatabase database) {
+    private void clearSchema(SupportSQLiteDatabase database) {
     }
 
     @Override
-    public final void migrate(SqliteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Variant 1 does nothing; every value not listed, negative ones included, runs the default
         // case.
         switch (variant) {

@@ -57,21 +57,21 @@ extends RoomDatabase {
      * Implemented by AppDatabase_Impl, which creates each DAO lazily at most once per database
      * instance.
      */
-    public abstract FavoritesDao getSyncDao();
+    public abstract FavoritesDao favoriteLinesDaoOld();
 
-    public abstract FavoriteStopHolder getStopDao();
+    public abstract FavoriteStopHolder favoriteStopsDao();
 
-    public abstract FavoriteStopDao getDepartureDao();
+    public abstract FavoriteStopDao favoriteStopsDaoOld();
 
-    public abstract LinesDao getBookmarkDao();
+    public abstract LinesDao linesDao();
 
-    public abstract LineDatabase getLineDao();
+    public abstract LineDatabase linesDaoOld();
 
-    public abstract CacheRepository getFavoriteDao();
+    public abstract CacheRepository linesStopsDao();
 
-    public abstract BeltefenDao getBeltefenDao();
+    public abstract BeltefenDao beltefenDao();
 
-    public abstract StopsDao getRouteDao();
+    public abstract StopsDao stopsDao();
 
-    public abstract StopStore getTripDao();
+    public abstract StopStore stopsDaoOld();
 }

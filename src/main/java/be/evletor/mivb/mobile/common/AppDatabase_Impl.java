@@ -1,7 +1,8 @@
 package be.evletor.mivb.mobile.common;
 
 import androidx.room.InvalidationTracker;
-import androidx.room.n0_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomOpenDelegate;
 
 import app.core.common.AppDatabaseOpenDelegate;
 import app.core.common.Migration7To8;
@@ -63,9 +64,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final n0_2 createOpenDelegate() {
-    final n0_2 _openDelegate = new AppDatabaseOpenDelegate(this);
+  public final RoomOpenDelegate createOpenDelegate() {
+    final RoomOpenDelegate _openDelegate = new AppDatabaseOpenDelegate(this);
     return _openDelegate;
+  }
+
+  /** For the open delegate, which lives outside this class (the tracker's init is protected). */
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
@@ -122,7 +128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // inside the lock, so concurrent callers share one DAO instance. The other getters follow the
   // same pattern.
   @Override
-  public final FavoritesDao getSyncDao() {
+  public final FavoritesDao favoriteLinesDaoOld() {
     if (_syncDao != null) {
       return _syncDao;
     } else {
@@ -136,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final FavoriteStopHolder getStopDao() {
+  public final FavoriteStopHolder favoriteStopsDao() {
     if (_stopDao != null) {
       return _stopDao;
     } else {
@@ -150,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final FavoriteStopDao getDepartureDao() {
+  public final FavoriteStopDao favoriteStopsDaoOld() {
     if (_departureDao != null) {
       return _departureDao;
     } else {
@@ -164,7 +170,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LinesDao getBookmarkDao() {
+  public final LinesDao linesDao() {
     if (_bookmarkDao != null) {
       return _bookmarkDao;
     } else {
@@ -178,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LineDatabase getLineDao() {
+  public final LineDatabase linesDaoOld() {
     if (_lineDao != null) {
       return _lineDao;
     } else {
@@ -192,7 +198,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final CacheRepository getFavoriteDao() {
+  public final CacheRepository linesStopsDao() {
     if (_favoriteDao != null) {
       return _favoriteDao;
     } else {
@@ -206,7 +212,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final BeltefenDao getBeltefenDao() {
+  public final BeltefenDao beltefenDao() {
     if (_beltefenDao != null) {
       return _beltefenDao;
     } else {
@@ -220,7 +226,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final StopsDao getRouteDao() {
+  public final StopsDao stopsDao() {
     if (_routeDao != null) {
       return _routeDao;
     } else {
@@ -234,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final StopStore getTripDao() {
+  public final StopStore stopsDaoOld() {
     if (_tripDao != null) {
       return _tripDao;
     } else {
