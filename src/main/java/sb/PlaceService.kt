@@ -1,4 +1,12 @@
 package sb
 
-/** Retrofit interface of place search (ItineraryRepository); its callers hold it and call no member yet. */
-interface PlaceService
+import app.itinerary2.PlaceResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** Place search details (PlaceDetailsFlow); paths are ApiEndpoints keys. */
+interface PlaceService {
+    @GET("id-5")
+    suspend fun getPlaceDetails(@Query("id") placeId: String): Response<PlaceResponse>
+}

@@ -1,4 +1,4 @@
 package stopapi
 
-/** Retrofit interface of the stop screens; its callers hold it and call no member yet. */
-interface StopsService
+/** The DI's name of the stops service (ViewModelFactory), handed to StopRepository as a response.model.StopsService. */
+interface StopsService : response.model.StopsService

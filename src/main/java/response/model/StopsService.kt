@@ -1,0 +1,15 @@
+package response.model
+
+import app.stop.ConnectionsResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** Departures at a stop (StopRepository: DeparturesRequest, ServiceCallTask); paths are ApiEndpoints keys. */
+interface StopsService {
+    @GET("id-44")
+    fun getStopDepartures(@Query("stop_id") stopId: String, @Query("line_id") lineId: String): Call<AllDeparturesResponse>
+
+    @GET("id-45")
+    fun getStops(@Query("stop_id") stopId: String, @Query("line_id") lineId: String): Call<ConnectionsResponse>
+}
