@@ -35,6 +35,8 @@ class Accounts {
     var clock: () -> Long = System::currentTimeMillis
     val users = LinkedHashMap<String, User>()
     val outbox = ArrayList<Mail>()
+    /** Push ids registered through REST id-25, by the token that sent them. */
+    val pushIds = HashMap<String, String>()
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, String>()
 

@@ -1,4 +1,4 @@
-// Stand-in of the app backend: tokens (REST id-23 device, id-16 login, id-17 social, id-18 logout,
+// Stand-in of the app backend: tokens and devices (REST id-25 push registration, id-23 device, id-16 login, id-17 social, id-18 logout,
 // id-22 refresh, id-48 check). Own code, see Backend.kt.
 package stubs.backend
 
@@ -25,6 +25,12 @@ class AuthHandler(private val backend: Backend) : Handler {
             val user = accounts.users.values.firstOrNull { it.socialId == socialId }
                 ?: return@on status(404, "no account for this social id: sign up first")
             json(accounts.issueUserTokens(user))
+        }
+        // Push registration (id-25): the device's push id, kept per token.
+        routes.on("POST", "device", Auth.ANY) { ex, _ ->
+            val pushId = ex.field("PUSH_ID") ?: return@on status(400, "PUSH_ID needed")
+            accounts.pushIds[ex.token!!] = pushId
+            status(200, "registered")
         }
         routes.on("POST", "authentication/logout", Auth.USER) { ex, _ ->
             accounts.revokeAll(ex.session!!.userId!!)

@@ -46,7 +46,12 @@ class Backend {
     /** Requests received, oldest first (for checks on headers and paths). */
     fun takeRequest(): RecordedRequest = server.takeRequest()
 
+    /** While true every call answers 503 (maintenance), as the app's service-unavailable screen expects. */
+    @Volatile
+    var unavailable = false
+
     private fun dispatch(request: RecordedRequest): MockResponse {
+        if (unavailable) return status(503, "service unavailable")
         val exchange = Exchange(request)
         val candidates = routes.filter { it.pattern.matches(exchange.path) }
         if (candidates.isEmpty()) return status(404, "no such endpoint: ${exchange.path}")
