@@ -19,14 +19,14 @@ import user.model.Success
 import user.model.User
 import preference.AppPreferencesStore
 import signup.SignupRequest
-import app.account.user.ItineraryApi
+import user.UserApi
 import userapi.MailUpdateRequest
 import app.account.user.PasswordResetRequest
 import java.time.format.DateTimeFormatter
 import javax.net.ssl.SSLPeerUnverifiedException
 
 class UserRepositoryImpl(
-    private val userApi: ItineraryApi,
+    private val userApi: UserApi,
     private val sharedPreferencesUtil: AppPreferencesStore,
     private val preferences: SharedPreferences,
     private val tokenAuthenticator: TokenAuthenticator,
