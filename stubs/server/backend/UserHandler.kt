@@ -37,7 +37,7 @@ class UserHandler(private val backend: Backend) : Handler {
         }
         routes.on("PUT", "users/password", Auth.USER) { ex, _ ->
             val user = user(ex)
-            if (user.password != ex.field("OLD_PASSWORD")) return@on json(mapOf("CODE" to "user-32", "MESSAGE" to "wrong password"), 400)
+            if (user.password != ex.field("OLD_PASSWORD")) return@on json(mapOf("CODE" to 400, "TITLE" to "user-32", "MESSAGE" to "wrong password"), 400)
             val password = ex.field("NEW_PASSWORD")?.takeIf { it.length >= 8 } ?: return@on status(400, "password too short")
             user.password = password
             status(200, "password changed")
