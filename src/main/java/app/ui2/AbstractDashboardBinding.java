@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -13,7 +15,7 @@ import com.mapbox.maps.MapView;
  * Views of the dashboard layout: a Compose host, two floating action buttons and a Mapbox map
  * view.
  */
-public abstract class AbstractDashboardBinding extends e6.v_2 {
+public abstract class AbstractDashboardBinding extends ViewDataBinding {
     public final ComposeView composeView;
 
     public final FloatingActionButton locateFab;
@@ -24,7 +26,7 @@ public abstract class AbstractDashboardBinding extends e6.v_2 {
 
     public DashboardFragmentViewModel viewModel;
 
-    public AbstractDashboardBinding(e6.g_2 _bindingComponent, View _root,
+    public AbstractDashboardBinding(DataBindingComponent _bindingComponent, View _root,
         ComposeView composeView, FloatingActionButton locateFab, FloatingActionButton addFab,
         MapView mapView) {
         super(_bindingComponent, _root, 0);

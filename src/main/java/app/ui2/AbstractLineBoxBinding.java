@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +14,7 @@ import be.evletor.mivb.mobile.line.TransportModeView;
  * Holds a line box's views plus the values bound into them. The setters are abstract, so each
  * subclass decides how a change reaches the views.
  */
-public abstract class AbstractLineBoxBinding extends e6.v_2 {
+public abstract class AbstractLineBoxBinding extends ViewDataBinding {
     public String lineColor;
     public int lineBoxStyle;
     public String transportModeName;
@@ -37,7 +39,7 @@ public abstract class AbstractLineBoxBinding extends e6.v_2 {
     abstract public void setTransportModeType(int transportModeType);
     abstract public void setLineNumber(String lineNumber);
 
-    public AbstractLineBoxBinding(e6.g_2 _bindingComponent, View _root, LineBoxViewOld lineBoxView,
+    public AbstractLineBoxBinding(DataBindingComponent _bindingComponent, View _root, LineBoxViewOld lineBoxView,
                                     ImageView firstIconView, ImageView secondIconView, ConstraintLayout rootLayout,
                                     TransportModeView transportModeView) {
         super(_bindingComponent, _root, 0);

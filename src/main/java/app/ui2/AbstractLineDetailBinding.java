@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -18,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Views of the line detail screen. lineDetailHeader is a nested binding rather than a plain view.
  */
-public abstract class AbstractLineDetailBinding extends e6.v_2 {
+public abstract class AbstractLineDetailBinding extends ViewDataBinding {
     public final ImageButton backButton;
 
     public final TextView lineDescriptionTextView;
@@ -62,7 +64,7 @@ public abstract class AbstractLineDetailBinding extends e6.v_2 {
      * Seventeen positional parameters, many of them TextViews. A swapped pair still compiles, so
      * argument order has to match this list exactly.
      */
-    public AbstractLineDetailBinding(e6.g_2 _bindingComponent, View _root,
+    public AbstractLineDetailBinding(DataBindingComponent _bindingComponent, View _root,
         ImageButton backButton, TextView lineDescriptionTextView, TextView lineNameTextView,
         TextView headerTextView, TextView subtitleTextView, RelativeLayout headerLayout,
         LoadingItemBinding lineDetailHeader, RecyclerView itemsRecyclerView,

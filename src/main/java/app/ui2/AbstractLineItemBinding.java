@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import be.evletor.mivb.mobile.line.LineItemViewModel;
 /**
  * Views of a line list row, plus the row's view model.
  */
-public abstract class AbstractLineItemBinding extends e6.v_2 {
+public abstract class AbstractLineItemBinding extends ViewDataBinding {
     /**
      * Always 0, assigned in the static block.
      */
@@ -34,7 +36,7 @@ public abstract class AbstractLineItemBinding extends e6.v_2 {
         NONE = 0;
     }
 
-    public AbstractLineItemBinding(e6.g_2 _bindingComponent, View _root,
+    public AbstractLineItemBinding(DataBindingComponent _bindingComponent, View _root,
         ConstraintLayout rootLayout, ImageButton favoriteButton, LineBoxExtendedView lineBoxView,
         TextView titleTextView, TextView subtitleTextView) {
         // Passes 2, as AbstractLineDetailBinding does, where the other abstract bindings here pass

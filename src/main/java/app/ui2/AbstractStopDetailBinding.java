@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Holds the views of a stop row: name, distance, and one flexbox each for metro, tram and bus
  * lines.
  */
-public abstract class AbstractStopDetailBinding extends e6.v_2 {
+public abstract class AbstractStopDetailBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final FlexboxLayout busFlexboxLayout;
@@ -29,7 +31,7 @@ public abstract class AbstractStopDetailBinding extends e6.v_2 {
     /**
      * The three FlexboxLayouts share a type, so a swapped argument still compiles.
      */
-    public AbstractStopDetailBinding(e6.g_2 _bindingComponent, View _root,
+    public AbstractStopDetailBinding(DataBindingComponent _bindingComponent, View _root,
             FlexboxLayout busFlexboxLayout, TextView distanceTextView, FlexboxLayout metroFlexboxLayout,
             TextView stopNameTextView, FlexboxLayout tramFlexboxLayout) {
         super(_bindingComponent, _root, 0);

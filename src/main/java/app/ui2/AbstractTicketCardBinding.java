@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of a ticket card. Subclasses supply them through the constructor in a fixed
  * order.
  */
-public abstract class AbstractTicketCardBinding extends e6.v_2 {
+public abstract class AbstractTicketCardBinding extends ViewDataBinding {
     /**
      * Always 0, assigned in the static block.
      */
@@ -53,7 +55,7 @@ public abstract class AbstractTicketCardBinding extends e6.v_2 {
      * All thirteen views are positional and several share the TextView type. Swapping two of them
      * still compiles and binds the wrong view.
      */
-    public AbstractTicketCardBinding(e6.g_2 _bindingComponent, View _root,
+    public AbstractTicketCardBinding(DataBindingComponent _bindingComponent, View _root,
             TextView cardPriceTextView, CardView cardView, TextView extendedAreaTextView, AppCompatImageButton infoButton,
             TextView itemNameTextView, ImageButton minusButton, ImageButton plusButton, TextView quantityTextView,
             ConstraintLayout constraintLayout, ImageView ticketImageView, TextView validityTextView, TextView warningTextView,

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import in.ViewBindingWrapper;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import preference.PreferenceViewModel;
 
@@ -50,14 +50,14 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
     public long mDirtyFlags;
 
     public AccessibilityInfoBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
         // Fourteen slots: the root, three buttons and the ten ids above.
-        this(bindingComponent, root, v_2.D(root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 14, null, sViewsWithIds));
     }
 
     private AccessibilityInfoBinding(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(
             bindingComponent, root,
@@ -71,39 +71,39 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
             // Slot 4 may be empty, so the include is bound only when it is present.
             ViewBindingWrapper.bind((View) bindings[4]);
         }
-        // -1 keeps every bit dirty until the first g().
+        // -1 keeps every bit dirty until the first executeBindings().
         this.mDirtyFlags = -1L;
         this.mButtonOne.setTag(null);
         this.mButtonTwo.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mButtonThree.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 alone still passes the 0x3 mask in g(), so all three listeners are reattached.
+            // 0x2 alone still passes the 0x3 mask in executeBindings(), so all three listeners are reattached.
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 1 is accepted. Other ids return false.
         if (1 == variableId) {
@@ -121,15 +121,15 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        G();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Copy and clear under the lock, so bits set during the rest of g() are kept for the
+            // Copy and clear under the lock, so bits set during the rest of executeBindings() are kept for the
             // next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -12,24 +12,23 @@ import androidx.databinding.ObservableInt;
 
 import app.core.common.TextActionViewModel;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import f6.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is the primary visibility, 2 the secondary visibility, 4 the model, and 8 is set
  * by B.
  */
-public class ActionButtonBinding extends v_2 {
-    public ActionButtonBinding(g_2 bindingComponent, @NonNull View root) {
+public class ActionButtonBinding extends ViewDataBinding {
+    public ActionButtonBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed. Indexes 0 to 2 are the root, the text view and the button, hence
         // size 3.
-        this(bindingComponent, root, v_2.D(root, 3, (r_2) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, (IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    private ActionButtonBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local field ids, 0 and 1, handled in E.
         super(bindingComponent, root, 2);
         this.button = (Button) bindings[2];
@@ -38,21 +37,21 @@ public class ActionButtonBinding extends v_2 {
         this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 << (2 + 1) gives 8, the bit just above the three change bits.
             dirtyFlags = (long) (1L << (2 + 1));
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case ZERO_INDEX:
                 return onChangeModelPrimaryVisibility((ObservableInt) object, fieldId);
@@ -82,7 +81,7 @@ public class ActionButtonBinding extends v_2 {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         if (69 == variableId) {
@@ -99,12 +98,12 @@ public class ActionButtonBinding extends v_2 {
             dirtyFlags |= 4L;
         }
         // Uses id 69, the same one J accepts.
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         int modelPrimaryVisibilityVisibility = 0;
         int modelSecondaryVisibilityVisibility = 0;
@@ -135,7 +134,7 @@ public class ActionButtonBinding extends v_2 {
             if (model != null) {
                 modelPrimaryVisibility = model.primaryVisibility;
             }
-            K(ZERO_INDEX, modelPrimaryVisibility);
+            updateRegistration(ZERO_INDEX, modelPrimaryVisibility);
 
             if (modelPrimaryVisibility != null) {
                 modelPrimaryVisibilityVisibility = modelPrimaryVisibility.b;
@@ -146,7 +145,7 @@ public class ActionButtonBinding extends v_2 {
             if (model != null) {
                 modelSecondaryVisibility = model.secondaryVisibility;
             }
-            K(1, modelSecondaryVisibility);
+            updateRegistration(1, modelSecondaryVisibility);
 
             if (modelSecondaryVisibility != null) {
                 modelSecondaryVisibilityVisibility = modelSecondaryVisibility.b;
@@ -156,8 +155,8 @@ public class ActionButtonBinding extends v_2 {
         // Views are written only after all values are read, using the same masks as above.
         if ((dirtyFlags & 0xcL) != 0) {
             button.setOnClickListener(modelClickListener);
-            c_2.a(button, modelSubtextValue);
-            c_2.a(textView, modelTextValue);
+            TextViewBindingAdapter.setText(button, modelSubtextValue);
+            TextViewBindingAdapter.setText(textView, modelTextValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             button.setVisibility(modelPrimaryVisibilityVisibility);
@@ -168,7 +167,7 @@ public class ActionButtonBinding extends v_2 {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -36,7 +38,7 @@ public class ActionItemBinding extends ViewDataBinding {
     }
 
     public ActionItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, null));
     }
 
     private ActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -95,7 +97,7 @@ public class ActionItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A local field id is a registration slot. Only a field id of 0 marks its bit; other ids
         // are ignored.
         switch (localFieldId) {
@@ -162,7 +164,7 @@ public class ActionItemBinding extends ViewDataBinding {
                 // onFieldChange.
                 updateRegistration(0, buttonVisibility);
                 if (buttonVisibility != null) {
-                    actionButtonVISIBLEGONE = buttonVisibility.mValue;
+                    actionButtonVISIBLEGONE = buttonVisibility.get();
                 } else {
                     // With no observable the button falls back to 0, which is View.VISIBLE.
                     actionButtonVISIBLEGONE = 0;
@@ -196,7 +198,7 @@ public class ActionItemBinding extends ViewDataBinding {
                 }
                 updateRegistration(1, icon);
                 if (icon != null) {
-                    drawable = (Drawable) icon.mValue;
+                    drawable = (Drawable) icon.get();
                 } else {
                     drawable = null;
                 }
@@ -213,7 +215,7 @@ public class ActionItemBinding extends ViewDataBinding {
                 }
                 updateRegistration(2, iconVisibility);
                 if (iconVisibility != null) {
-                    iconButtonVISIBLEGONE = iconVisibility.mValue;
+                    iconButtonVISIBLEGONE = iconVisibility.get();
                 }
             }
         } else {

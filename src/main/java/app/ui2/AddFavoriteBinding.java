@@ -13,14 +13,14 @@ import be.evletor.mivb.mobile.favorite.AddFavoriteViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the add-favorite screen: a name field with error text, five icons each with a card, a
  * confirm button, a loading overlay and a toolbar.
  */
-public abstract class AddFavoriteBinding extends v_2 {
+public abstract class AddFavoriteBinding extends ViewDataBinding {
 
     // views
     public final Button confirmButton;
@@ -42,7 +42,7 @@ public abstract class AddFavoriteBinding extends v_2 {
     public AddFavoriteViewModel viewModel;
 
     public AddFavoriteBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         Button confirmButton, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ImageView fifthIcon, CardView firstCard, CardView secondCard, CardView thirdCard, CardView fourthCard, CardView fifthCard, FullScreenLoadingView loadingView, EditText nameEditText, TextView errorTextView, MaterialToolbar toolbar
     ) {
         super(

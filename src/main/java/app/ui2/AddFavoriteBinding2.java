@@ -28,12 +28,12 @@ import app.core.common.AnalyticsEvents;
 import in.ViewBindingWrapper;
 
 import e6.d_2;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import e6.w_2;
 
 import f6.b_2;
-import f6.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bl.a_2;
 
@@ -70,12 +70,12 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         viewIdMap.put(R.id.full_screen_loading, 20);
     }
 
-    public AddFavoriteBinding2(g_2 component, View view) {
+    public AddFavoriteBinding2(DataBindingComponent component, View view) {
         // 21 slots: 0 root, 1 to 13 bound views, and 14 to 20 the ids in viewIdMap.
-        this(component, view, v_2.D(view, 21, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 21, null, viewIdMap));
     }
 
-    private AddFavoriteBinding2(g_2 component, View view, Object[] values) {
+    private AddFavoriteBinding2(DataBindingComponent component, View view, Object[] values) {
         super(component, view, (Button) values[13], (ImageView) values[4], (ImageView) values[12], (ImageView) values[10], (ImageView) values[8], (ImageView) values[6], (CardView) values[3], (CardView) values[11], (CardView) values[9], (CardView) values[7], (CardView) values[5], (FullScreenLoadingView) values[20], (EditText) values[2], (TextView) values[1], (MaterialToolbar) values[16]);
         dirtyFlags = -1L;
 
@@ -104,21 +104,21 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         this.nameEditText.setTag(null);
         this.errorTextView.setTag(null);
 
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             // Local field 0 is the view model. Field id 0 means the whole object changed, and each
@@ -203,7 +203,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             // Id 2 is the view model. A value of another type throws on the cast.
@@ -216,22 +216,22 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
 
     @Override
     public final void setViewModel(AddFavoriteViewModel viewModel) {
-        K(0, viewModel);
+        updateRegistration(0, viewModel);
 
         this.viewModel = viewModel;
 
         synchronized (this) {
-            // Bit 1 is in every mask in g(), so a new model refreshes listeners, icons and name
+            // Bit 1 is in every mask in executeBindings(), so a new model refreshes listeners, icons and name
             // together.
             dirtyFlags = dirtyFlags | 1L;
         }
 
-        d(2);
-        G();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localFieldCopy;
         synchronized (this) {
             localFieldCopy = dirtyFlags;
@@ -287,27 +287,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
                 g0_2 nameData = localViewModel != null ? localViewModel.favoriteName : null;
 
                 // Observe the name data in local field slot 1, replacing any previously observed instance.
-                m = true;
-                try {
-                    a0_2 listenerFactory = v_2.q;
-                    w_2[] observers = this.d;
-                    if (nameData == null) {
-                        w_2 listener = observers[1];
-                        if (listener != null) {
-                            listener.a();
-                        }
-                    } else {
-                        w_2 listener = observers[1];
-                        if (listener == null) {
-                            F(1, nameData, listenerFactory);
-                        } else if (listener.c != nameData) {
-                            listener.a();
-                            F(1, nameData, listenerFactory);
-                        }
-                    }
-                } finally {
-                    m = false;
-                }
+                updateLiveDataRegistration(1, nameData);
 
                 // The name is null when the model or its name data is null.
                 name = nameData != null ? (String) nameData.d() : null;
@@ -385,13 +365,13 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         }
 
         if ((localFieldCopy & 0x83L) != 0L) {
-            c_2.a(nameEditText, name);
-            c_2.a(errorTextView, name);
+            TextViewBindingAdapter.setText(nameEditText, name);
+            TextViewBindingAdapter.setText(errorTextView, name);
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,16 +28,16 @@ public class AlertCardBinding extends ActionButtonsBinding  {
         sViewsWithIds.put(R.id.validate_button, 6);
     }
 
-    public AlertCardBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public AlertCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is one above the highest index used below (6, validate_button). Index 0 is the
         // root ScrollView, so adding a mapped view means raising this count.
-        this(bindingComponent, root, e6.v_2.D(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, sViewsWithIds));
     }
     /**
      * Index 5 (know_more_button) and index 6 (validate_button) fill the superclass Button
      * arguments in that order. A wrong view type fails here with ClassCastException.
      */
-    private AlertCardBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private AlertCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Button) bindings[5]
             , (Button) bindings[6]
@@ -46,24 +48,24 @@ public class AlertCardBinding extends ActionButtonsBinding  {
         TextView subtitleTextView = (TextView) bindings[3];
         TextView titleTextView = (TextView) bindings[2];
         ((ScrollView) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Replaces the all-ones starting flags with 0x1 before calling G(), so x() reports pending
-     * work until g() runs.
+     * Replaces the all-ones starting flags with 0x1 before calling requestRebind(), so hasPendingBindings() reports pending
+     * work until executeBindings() runs.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,13 +75,13 @@ public class AlertCardBinding extends ActionButtonsBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -87,7 +89,7 @@ public class AlertCardBinding extends ActionButtonsBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

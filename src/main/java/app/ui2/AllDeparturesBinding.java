@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.stop.AllDeparturesFragmentViewModel;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the all-departures list. The view model variable is accepted but never stored.
@@ -23,30 +23,30 @@ public class AllDeparturesBinding extends RecyclerBindingBase2 {
         sViewsWithIds.put(R.id.all_departures_recycler_view, 1);
     }
 
-    public AllDeparturesBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 2, null, sViewsWithIds));
+    public AllDeparturesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
-    private AllDeparturesBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private AllDeparturesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RecyclerView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit. 0x1 is never set in this class.
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class AllDeparturesBinding extends RecyclerBindingBase2 {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // the view model variable is accepted but not bound to any view
         if (5 == variableId) {
@@ -68,12 +68,12 @@ public class AllDeparturesBinding extends RecyclerBindingBase2 {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

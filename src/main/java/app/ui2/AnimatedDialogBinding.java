@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,11 +27,11 @@ public class AnimatedDialogBinding extends DialogBinding  {
         sViewsWithIds.put(R.id.ok_button, 4);
     }
 
-    public AnimatedDialogBinding(e6.g_2 bindingComponent, View root) {
+    public AnimatedDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers slots 0 to 4.
-        this(bindingComponent, root, e6.v_2.D(root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, sViewsWithIds));
     }
-    private AnimatedDialogBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private AnimatedDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Button) bindings[4]
             );
@@ -39,21 +41,21 @@ public class AnimatedDialogBinding extends DialogBinding  {
         TextView descriptionTextView = (TextView) bindings[3];
         TextView titleDescriptionTextView = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The rebind bit is bit 0, since this binding has no variables.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,18 +65,18 @@ public class AnimatedDialogBinding extends DialogBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable id as set, though none is stored.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,34 +22,34 @@ public class ArrowBinding extends DepartureTimeBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image_arrow, 1);
+        sViewsWithIds.put(R.id.image_arrow, 1);
     }
     public long mDirtyFlags = -1L;
 
-    public ArrowBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+    public ArrowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
-    private ArrowBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         final AppCompatImageView imageArrow = (AppCompatImageView) bindings[1];
         final FrameLayout mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,13 +62,13 @@ public class ArrowBinding extends DepartureTimeBindingBase  {
      * Returns true for every id, though nothing is stored.
      */
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,7 +76,7 @@ public class ArrowBinding extends DepartureTimeBindingBase  {
      * Nothing is bound, so a pass only clears the pending flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

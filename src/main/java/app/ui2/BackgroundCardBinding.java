@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Fills InfoCardBinding from the background card layout. It has no variables, so g() only clears
+ * Fills InfoCardBinding from the background card layout. It has no variables, so executeBindings() only clears
  * flags.
  */
 public class BackgroundCardBinding extends InfoCardBinding {
@@ -34,13 +34,13 @@ public class BackgroundCardBinding extends InfoCardBinding {
     public long mDirtyFlags;
 
     public BackgroundCardBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
-        this(bindingComponent, root, v_2.D(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, sViewsWithIds));
     }
 
     private BackgroundCardBinding(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // Arguments follow the parent's parameter order (image, info, subtitle, title, card), not
         // slot order. Keep each pair aligned when editing.
@@ -54,39 +54,39 @@ public class BackgroundCardBinding extends InfoCardBinding {
         );
         this.mDirtyFlags = -1L;
         this.cardView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every id as set while storing nothing.
         boolean variableSet = true;
         return variableSet;
 }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

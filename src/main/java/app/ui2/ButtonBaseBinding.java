@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 @SuppressWarnings("unchecked")
-public abstract class ButtonBaseBinding extends e6.v_2 {
+public abstract class ButtonBaseBinding extends ViewDataBinding {
     public final Button button;
 
-    public ButtonBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Button button) {
+    public ButtonBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Button button) {
         super(bindingComponent, root, 0);
         this.button = button;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -22,30 +24,30 @@ public class ButtonRowBinding extends ButtonRowBaseBinding  {
         sViewsWithIds.put(R.id.image_button, 3);
     }
 
-    public ButtonRowBinding(e6.g_2 bindingComponent, View root) {
+    public ButtonRowBinding(DataBindingComponent bindingComponent, View root) {
         // Size 4 must exceed the highest slot, 3.
-        this(bindingComponent, root, e6.v_2.D(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
-    private ButtonRowBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Button) bindings[2]
             , (ImageButton) bindings[3]
             , (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,18 +57,18 @@ public class ButtonRowBinding extends ButtonRowBaseBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable id as set, though this binding stores none.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds the views of the checkbox toolbar layout. Subclasses supply every view through the
  * constructor.
  */
-public abstract class CheckBoxToolbarBinding extends e6.v_2 {
+public abstract class CheckBoxToolbarBinding extends ViewDataBinding {
   @NonNull public final ComposeView composeView;
 
   @NonNull public final Button button;
@@ -32,11 +34,11 @@ public abstract class CheckBoxToolbarBinding extends e6.v_2 {
 
   @NonNull public final TextView subtitleView;
 
-  public CheckBoxToolbarBinding(e6.g_2 _bindingComponent, View _root,
+  public CheckBoxToolbarBinding(DataBindingComponent _bindingComponent, View _root,
       ComposeView composeView, Button button, LoadingBindingBase settingsItemView,
       LinearLayout container, MaterialToolbar toolbar, MaterialCheckBox checkBox,
       TextView titleText, TextView subtitleView) {
-    // The third argument goes to e6.v_2 unchanged. This class passes 1, while
+    // The third argument goes to ViewDataBinding unchanged. This class passes 1, while
     // FilteredSearchBinding passes 0.
     super(_bindingComponent, _root, 1);
     this.composeView = composeView;

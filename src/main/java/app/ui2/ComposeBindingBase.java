@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that exposes the layout's ComposeView, assigned once in the constructor.
  */
-public abstract class ComposeBindingBase extends v_2 {
+public abstract class ComposeBindingBase extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -20,7 +20,7 @@ public abstract class ComposeBindingBase extends v_2 {
         NONE = 0;
     }
 
-    public ComposeBindingBase(g_2 component, View view, ComposeView composeView) {
+    public ComposeBindingBase(DataBindingComponent component, View view, ComposeView composeView) {
         super(component, view, 0);
 
         this.composeView = composeView;

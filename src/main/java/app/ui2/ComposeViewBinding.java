@@ -1,31 +1,33 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
 public class ComposeViewBinding extends ComposeBindingBase {
-  public ComposeViewBinding(e6.g_2 bindingComponent, View root) {
+  public ComposeViewBinding(DataBindingComponent bindingComponent, View root) {
     // Without an id map, slot 0 is the root itself. The root must be a ComposeView or this cast
     // throws.
-    super(bindingComponent, root, (ComposeView) e6.v_2.D(root, 1, null, null)[0]);
+    super(bindingComponent, root, (ComposeView) ViewDataBinding.mapBindings(bindingComponent,root, 1, null, null)[0]);
     this.composeView.setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
             // Rebind leaves bit 0x1 pending. J stores nothing, so no other bit is ever raised.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -35,19 +37,19 @@ public class ComposeViewBinding extends ComposeBindingBase {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Accepts every id without storing it.
       return variableSet;
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -12,8 +12,8 @@ import app.dashboard.PanelStyleViewModel;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * mDirtyFlags bits: 1 divider one, 2 second colour, 4 first colour, 8 divider two (the four
@@ -34,12 +34,12 @@ public class DashboardActionsBinding extends ContainerBinding {
 
     public ViewModelClickListener mViewModelListener;
 
-    public DashboardActionsBinding(g_2 bindingComponent, View root) {
+    public DashboardActionsBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is given. The array has 5 slots: the root and the four views read below.
-        this(bindingComponent, root, v_2.D(root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, null));
     }
 
-    private DashboardActionsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private DashboardActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -53,23 +53,23 @@ public class DashboardActionsBinding extends ContainerBinding {
         this.mSecondaryButton.setTag(null);
         this.mDividerTwo = (View) bindings[4];
         this.mDividerTwo.setTag(null);
-        I(root);
+        setRootTag(root);
 
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Every mask in g includes 0x20, so a full rebind refreshes all four views and both
             // listeners.
             mDirtyFlags = 32L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives during this pass
@@ -96,7 +96,7 @@ public class DashboardActionsBinding extends ContainerBinding {
                     firstDivider = null;
                 }
                 // Slot 0 gets the field or null. E maps notices on slot 0 to bit 1.
-                K(0, firstDivider);
+                updateRegistration(0, firstDivider);
                 if (firstDivider != null) {
                     dividerOneVisibility = firstDivider.get();
                 } else {
@@ -131,7 +131,7 @@ public class DashboardActionsBinding extends ContainerBinding {
                 } else {
                     secondColor = null;
                 }
-                K(1, secondColor);
+                updateRegistration(1, secondColor);
                 if (secondColor != null) {
                     secondaryTextColor = secondColor.get();
                 } else {
@@ -147,7 +147,7 @@ public class DashboardActionsBinding extends ContainerBinding {
                 } else {
                     firstColor = null;
                 }
-                K(2, firstColor);
+                updateRegistration(2, firstColor);
                 if (firstColor != null) {
                     detailsTextColor = firstColor.get();
                 } else {
@@ -163,7 +163,7 @@ public class DashboardActionsBinding extends ContainerBinding {
                 } else {
                     secondDivider = null;
                 }
-                K(3, secondDivider);
+                updateRegistration(3, secondDivider);
                 if (secondDivider != null) {
                     dividerTwoVisibility = secondDivider.get();
                 } else {
@@ -204,14 +204,14 @@ public class DashboardActionsBinding extends ContainerBinding {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean J(int index, Object item) {
+    public final boolean setVariable(int index, Object item) {
         // 69 is the variable id of the panel model
         if (69 == index) {
             // Only bit 4 is set. g still re-reads every field, because every field mask includes
@@ -220,15 +220,15 @@ public class DashboardActionsBinding extends ContainerBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
-            d(69);
-            G();
+            notifyPropertyChanged(69);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         long flag;
         // Slot n maps to bit 1 << n, matching the slots passed to K in g.
         switch (localFieldId) {

@@ -11,14 +11,14 @@ import be.evletor.mivb.mobile.dashboard.HeaderPanelView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the dashboard views as final fields. mViewModel is left for setViewModel implementations
  * to assign.
  */
-public abstract class DashboardBinding extends v_2 {
+public abstract class DashboardBinding extends ViewDataBinding {
     public final RecyclerView mRecyclerView;
 
     public final HeaderPanelView mHeaderPanel;
@@ -31,7 +31,7 @@ public abstract class DashboardBinding extends v_2 {
 
     public DashboardFragmentViewModel mViewModel;
 
-    public DashboardBinding(g_2 bindingComponent, View root, RecyclerView recyclerView, HeaderPanelView headerOne, FlexboxLayout flexboxLayout, ConstraintLayout container, Button acceptButton) {
+    public DashboardBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, HeaderPanelView headerOne, FlexboxLayout flexboxLayout, ConstraintLayout container, Button acceptButton) {
         // Passes 0 in the same slot that ItineraryBinding2 names localFieldCount.
         super(bindingComponent, root, 0);
 

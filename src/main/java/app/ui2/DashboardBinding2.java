@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +16,7 @@ import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
 import be.evletor.mivb.mobile.dashboard.HeaderPanelView;
 
 /**
- * Layout-only dashboard binding. g() only clears dirtyFlags, so no value is pushed into these
+ * Layout-only dashboard binding. executeBindings() only clears dirtyFlags, so no value is pushed into these
  * views.
  */
 public class DashboardBinding2 extends DashboardBindingBase {
@@ -27,19 +29,19 @@ public class DashboardBinding2 extends DashboardBindingBase {
     
     static {
         VIEW_INDICES = new SparseIntArray();
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.header_panel_view, 1);
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.illu_image_view, 2);
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.stops_recycler_view, 3);
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.dates_text_view, 4);
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.content_text_view, 5);
-        DashboardBinding2.VIEW_INDICES.put(R.ViewIds.go_button, 6);
+        DashboardBinding2.VIEW_INDICES.put(R.id.header_panel_view, 1);
+        DashboardBinding2.VIEW_INDICES.put(R.id.illu_image_view, 2);
+        DashboardBinding2.VIEW_INDICES.put(R.id.stops_recycler_view, 3);
+        DashboardBinding2.VIEW_INDICES.put(R.id.dates_text_view, 4);
+        DashboardBinding2.VIEW_INDICES.put(R.id.content_text_view, 5);
+        DashboardBinding2.VIEW_INDICES.put(R.id.go_button, 6);
     }
     
-    public DashboardBinding2(final e6.g_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 7, null, DashboardBinding2.VIEW_INDICES));
+    public DashboardBinding2(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 7, null, DashboardBinding2.VIEW_INDICES));
     }
     
-    private DashboardBinding2(final e6.g_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private DashboardBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // The argument order differs from slot order: content text is slot 5, dates text 4, go
         // button 6 and header panel 1.
         super(dataBindingComponent, view, (TextView)bindings[5], (TextView)bindings[4], (Button)bindings[6], (HeaderPanelView)bindings[1]);
@@ -47,40 +49,40 @@ public class DashboardBinding2 extends DashboardBindingBase {
         final ImageView imageView = (ImageView)bindings[2];
         final ScrollView scrollView = (ScrollView)bindings[3];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.I(view);
-        this.B();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is used. Any nonzero value keeps x() true until g() clears it.
+            // Only bit 0x2 is used. Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (10 != variableId) {
             return false;
         }

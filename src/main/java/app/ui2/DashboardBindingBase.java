@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import be.evletor.mivb.mobile.dashboard.HeaderPanelView;
  * Holds the dashboard's text views, go button and header panel. All are final and set once from
  * the subclass constructor.
  */
-public abstract class DashboardBindingBase extends e6.v_2 {
+public abstract class DashboardBindingBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -24,7 +26,7 @@ public abstract class DashboardBindingBase extends e6.v_2 {
         sDefaultIndex = 0;
     }
     
-    public DashboardBindingBase(final e6.g_2 dataBindingComponent, final View view, final TextView contentTextView, final TextView datesTextView, final Button goButton, final HeaderPanelView headerPanelView) {
+    public DashboardBindingBase(final DataBindingComponent dataBindingComponent, final View view, final TextView contentTextView, final TextView datesTextView, final Button goButton, final HeaderPanelView headerPanelView) {
         super(dataBindingComponent, view, 0);
         this.contentTextView = contentTextView;
         this.datesTextView = datesTextView;

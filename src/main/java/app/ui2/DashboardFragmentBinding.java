@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,21 +23,21 @@ public class DashboardFragmentBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.mapview, 2);
-    sViewsWithIds.put(R.ViewIds.locate_fab, 3);
-    sViewsWithIds.put(R.ViewIds.panel_fragment_container, 4);
-    sViewsWithIds.put(R.ViewIds.snackbar, 5);
-    sViewsWithIds.put(R.ViewIds.compose_view, 6);
+    sViewsWithIds.put(R.id.mapview, 2);
+    sViewsWithIds.put(R.id.locate_fab, 3);
+    sViewsWithIds.put(R.id.panel_fragment_container, 4);
+    sViewsWithIds.put(R.id.snackbar, 5);
+    sViewsWithIds.put(R.id.compose_view, 6);
   }
 
   public DashboardFragmentBinding(
-      e6.g_2 bindingComponent, View view) {
+      DataBindingComponent bindingComponent, View view) {
 
-    this(bindingComponent, view, e6.v_2.D(view, 7, null, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 7, null, sViewsWithIds));
   }
 
   private DashboardFragmentBinding(
-      e6.g_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {
     super(bindingComponent, view,
@@ -47,19 +49,19 @@ public class DashboardFragmentBinding
 
     this.locateFab.setTag(null);
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    I(view);
-    B();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (mDirtyFlags != 0);
     }
   }
 
   @Override
-  public final boolean J(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Id 11 is the only accepted id. Any other returns false and leaves state unchanged.
     boolean variableSet = true;
     if (11 == variableId) {
@@ -78,12 +80,12 @@ public class DashboardFragmentBinding
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(11);
-    G();
+    notifyPropertyChanged(11);
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -121,21 +123,21 @@ public class DashboardFragmentBinding
 
     @Override
     public final void onClick(View arg0) {
-      this.value.navigationEvent.emit(new g7.a_2(R.ViewIds.action_dashboard_to_mapFilterFragment));
+      this.value.navigationEvent.emit(new g7.a_2(R.id.action_dashboard_to_mapFilterFragment));
     }
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x2L;
     }
-    G();
+    requestRebind();
   }
 
   public MapFilterClickListener mClickListener;

@@ -58,7 +58,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
 
     public DashboardFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root, 1 to 3 are tagged views, and 4 and 5 come from sViewsWithIds.
-        this(bindingComponent, root, D(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent,root, 6, null, sViewsWithIds));
     }
 
     /*package*/ DashboardFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -119,7 +119,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never triggers a rebind here.
         return false;
     }

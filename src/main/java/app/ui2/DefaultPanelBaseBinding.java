@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -16,7 +18,7 @@ import be.evletor.mivb.mobile.core.presentation.HeaderView;
 import be.evletor.mivb.mobile.disruption.DisruptionHighPriorityView;
 
 @SuppressWarnings("unchecked")
-public abstract class DefaultPanelBaseBinding extends e6.v_2 {
+public abstract class DefaultPanelBaseBinding extends ViewDataBinding {
     /**
      * Always 0, assigned in the static initializer rather than inline.
      */
@@ -56,7 +58,7 @@ public abstract class DefaultPanelBaseBinding extends e6.v_2 {
      * Subclasses must pass views in exactly this sequence. Reordering parameters compiles but
      * swaps same-typed views, such as the three RecyclerViews or the Buttons.
      */
-    public DefaultPanelBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, RecyclerView addressesRecyclerView, ImageButton closeSignInButton, Button emptyAddressesButton, TextView emptyNearbyStopsTextView, RecyclerView favoriteStopsRecyclerView, FakeSearchBarView itinerarySearchBar, DisruptionHighPriorityView disruptionPriorityView, Button manageFavoritesButton, HeaderView nearbyHeaderView, ComposeView nearbyLocationRequestComposeView, RecyclerView nearbyStopsRecyclerView, Button signInButton, Group signInGroup) {
+    public DefaultPanelBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView addressesRecyclerView, ImageButton closeSignInButton, Button emptyAddressesButton, TextView emptyNearbyStopsTextView, RecyclerView favoriteStopsRecyclerView, FakeSearchBarView itinerarySearchBar, DisruptionHighPriorityView disruptionPriorityView, Button manageFavoritesButton, HeaderView nearbyHeaderView, ComposeView nearbyLocationRequestComposeView, RecyclerView nearbyStopsRecyclerView, Button signInButton, Group signInGroup) {
         // The third argument is the local field count, here 0. E() in the subclass accordingly
         // handles no field ids.
         super(bindingComponent, root, 0);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -46,12 +48,12 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
         sViewsWithIds.put(R.id.nearby_location_request_compose_view, 18);
     }
 
-    public DefaultPanelBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public DefaultPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is one above the highest index used (18, the compose view), and index 0 is the root
         // ConstraintLayout. Adding an id to the map means raising this count.
-        this(bindingComponent, root, e6.v_2.D(root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 19, null, sViewsWithIds));
     }
-    private DefaultPanelBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private DefaultPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not index order. For example, the addresses
         // list is index 10 yet comes first, and the sign-in button (7) and group (5) come last.
         super(bindingComponent, root
@@ -78,21 +80,21 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
         View signInBackgroundView = (View) bindings[6];
         View spacer = (View) bindings[11];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Sets only bit 0x2, so x() stays true until g() writes 0.
+                // Sets only bit 0x2, so hasPendingBindings() stays true until executeBindings() writes 0.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +104,7 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 12 is the only one accepted, and other ids return false. The value must be a
         // DefaultPanelViewModel or the cast throws.
@@ -116,7 +118,7 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, matching the 0 passed to the superclass.
         switch (localFieldId) {
             default :
@@ -125,7 +127,7 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a departure row. It has no variables and no observed fields, so updating only clears
@@ -31,12 +31,12 @@ public class DepartureItemBinding extends LabelRowBinding {
         viewIdMap.put(R.id.direction_text_view, 4);
     }
 
-    public DepartureItemBinding(g_2 component, View view) {
+    public DepartureItemBinding(DataBindingComponent component, View view) {
         // Five slots: 0 root, then image, arrival time, message and direction.
-        this(component, view, v_2.D(view, 5, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 5, null, viewIdMap));
     }
 
-    private DepartureItemBinding(g_2 component, View view, Object[] values) {
+    private DepartureItemBinding(DataBindingComponent component, View view, Object[] values) {
         // The superclass takes arrival time, image, direction and message, which is slots 2, 1, 4,
         // 3 rather than slot order.
         super(component, view, (TextView) values[2], (ImageView) values[1], (TextView) values[4], (TextView) values[3]);
@@ -45,22 +45,22 @@ public class DepartureItemBinding extends LabelRowBinding {
         ConstraintLayout tempView0 = (ConstraintLayout) values[0];
         tempView0.setTag(null);
 
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the sole flag and marks the whole binding stale.
             dirtyFlags = 1;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             default:
@@ -70,21 +70,21 @@ public class DepartureItemBinding extends LabelRowBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         return (variableSet);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
  * Base for departure rows. Subclasses bind the five views passed here from the item given to
  * setItem.
  */
-public abstract class DepartureItemBinding2 extends e6.v_2 {
+public abstract class DepartureItemBinding2 extends ViewDataBinding {
 
     public StopLineViewModel mItem;
 
@@ -29,7 +31,7 @@ public abstract class DepartureItemBinding2 extends e6.v_2 {
      * The views are kept as handed in. Their names need not match what a subclass writes into
      * them.
      */
-    public DepartureItemBinding2(e6.g_2 bindingComponent, View root
+    public DepartureItemBinding2(DataBindingComponent bindingComponent, View root
          , TextView originView
          , TextView destinationView
          , TextView delayView

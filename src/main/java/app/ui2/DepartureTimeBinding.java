@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,31 +21,31 @@ public class DepartureTimeBinding extends DepartureTimeBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         DEPARTURE_TIME_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.departure_time_text_view, 1);
+        sparseIntArray.put(R.id.departure_time_text_view, 1);
     }
 
-    public DepartureTimeBinding(e6.g_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 2, null, DEPARTURE_TIME_VIEW_IDS));
+    public DepartureTimeBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 2, null, DEPARTURE_TIME_VIEW_IDS));
     }
 
-    private DepartureTimeBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private DepartureTimeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Passes 0 as localFieldCount, and E below never reports a change.
         super(dataBindingComponent, view, 0);
         TextView departureTimeTextView = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,21 +55,21 @@ public class DepartureTimeBinding extends DepartureTimeBindingBase {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 marks invalidation, and g clears every bit.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Any variable id is accepted.
         return true;
     }

@@ -1,8 +1,9 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public abstract class DepartureTimeBindingBase extends e6.v_2 {
+public abstract class DepartureTimeBindingBase extends ViewDataBinding {
     /**
      * Takes the component as Object and passes localFieldCount straight through.
      */

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -9,7 +11,7 @@ import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-public abstract class DeparturesSearchBindingBase extends e6.v_2 {
+public abstract class DeparturesSearchBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SearchView searchView;
     public final MaterialToolbar toolbar;
@@ -19,7 +21,7 @@ public abstract class DeparturesSearchBindingBase extends e6.v_2 {
      */
     public OtherOperatorsDeparturesViewModel viewModel;
     
-    public DeparturesSearchBindingBase(final e6.g_2 dataBindingComponent, final View view, final RecyclerView recyclerView, final SearchView searchView, final MaterialToolbar toolbar) {
+    public DeparturesSearchBindingBase(final DataBindingComponent dataBindingComponent, final View view, final RecyclerView recyclerView, final SearchView searchView, final MaterialToolbar toolbar) {
         super(dataBindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.searchView = searchView;

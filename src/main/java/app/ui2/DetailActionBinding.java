@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +19,7 @@ import be.evletor.mivb.mobile.R;
 
 /**
  * Dialog buttons bound to four variables. The bits are 0x1 enabled, 0x2 messageText, 0x4 titleText
- * and 0x8 confirmLabel, while 0x10 is a full rebind from B().
+ * and 0x8 confirmLabel, while 0x10 is a full rebind from invalidateAll().
  */
 @SuppressWarnings("unchecked")
 public class DetailActionBinding extends DialogButtonsBinding  {
@@ -25,30 +28,30 @@ public class DetailActionBinding extends DialogButtonsBinding  {
      * The loading layout's binding is read back from slot 5 as LoadingBindingBase, and 7 slots
      * cover indices 0 to 6.
      */
-    public static final e6.r_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new e6.r_2(7);
-        sIncludes.a(1
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(1
             , new String[] {"layout_loading_item_full_screen_center"}
             , new int[] {5}
             , new int[] {R.layout.layout_loading_item_full_screen_center});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.imageView2, 6);
+        sViewsWithIds.put(R.id.imageView2, 6);
     }
     /**
-     * Starting at -1 marks all bits pending until the first g() pass.
+     * Starting at -1 marks all bits pending until the first executeBindings() pass.
      */
     public long mDirtyFlags = -1L;
     @NonNull
     public final TextView mboundView2;
     public final LoadingBindingBase mboundView5;
 
-    public DetailActionBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 7, sIncludes, sViewsWithIds));
+    public DetailActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DetailActionBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private DetailActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[4]
             , (Button) bindings[3]
             , (LinearLayout) bindings[1]
@@ -60,38 +63,38 @@ public class DetailActionBinding extends DialogButtonsBinding  {
         dialog_button.setTag(null);
         this.mboundView5 = (LoadingBindingBase) bindings[5];
         if (mboundView5 != null) {
-            mboundView5.j = this;
+            setContainedBinding(mboundView5);
         }
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         buttonLayout.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only the full-rebind bit and passes the rebind on to the included loading binding.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        mboundView5.B();
-        G();
+        mboundView5.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending changes in the included loading binding also count as pending here.
      */
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView5.x()) {
+        if (mboundView5.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,39 +104,39 @@ public class DetailActionBinding extends DialogButtonsBinding  {
      * Ids 34, 54, 9 and 38 each store one value and raise its own bit. Unknown ids return false.
      */
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (34 == variableId) {
             this.enabled = (Boolean) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            d(34);
-            G();
+            notifyPropertyChanged(34);
+            requestRebind();
         }
         else if (54 == variableId) {
             this.messageText = (String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            d(54);
-            G();
+            notifyPropertyChanged(54);
+            requestRebind();
         }
         else if (9 == variableId) {
             this.titleText = (String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            d(9);
-            G();
+            notifyPropertyChanged(9);
+            requestRebind();
         }
         else if (38 == variableId) {
             this.confirmLabel = (String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            d(38);
-            G();
+            notifyPropertyChanged(38);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -142,7 +145,7 @@ public class DetailActionBinding extends DialogButtonsBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -152,7 +155,7 @@ public class DetailActionBinding extends DialogButtonsBinding  {
      * button.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -282,13 +285,13 @@ public class DetailActionBinding extends DialogButtonsBinding  {
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            f6.c_2.a(negativeButton, titleText);
+            TextViewBindingAdapter.setText(negativeButton, titleText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             negativeButton.setVisibility(negativeButtonVisibility);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            f6.c_2.a(positiveButton, messageText);
+            TextViewBindingAdapter.setText(positiveButton, messageText);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             positiveButton.setVisibility(positiveButtonVisibility);
@@ -297,11 +300,11 @@ public class DetailActionBinding extends DialogButtonsBinding  {
             mboundView5.loadingView.setVisibility(mboundView5Visibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            f6.c_2.a(mboundView2, confirmLabel);
+            TextViewBindingAdapter.setText(mboundView2, confirmLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             mboundView2.setVisibility(mboundView2Visibility);
         }
-        mboundView5.j();
+        executeBindingsOn(mboundView5);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,31 +25,31 @@ public class DisclaimerBinding extends ToolbarBaseBinding2  {
         sViewsWithIds.put(R.id.disclaimer_textview, 3);
     }
 
-    public DisclaimerBinding(e6.g_2 bindingComponent, View root) {
+    public DisclaimerBinding(DataBindingComponent bindingComponent, View root) {
         // Size 4 covers slots 0 to 3 and must grow with any new slot.
-        this(bindingComponent, root, e6.v_2.D(root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
-    private DisclaimerBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private DisclaimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (MaterialToolbar) bindings[2]);
         // The app bar is not kept. The cast still fails fast if the layout uses another view type.
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,18 +59,18 @@ public class DisclaimerBinding extends ToolbarBaseBinding2  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable id as set while storing nothing.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,25 +26,25 @@ public class DisruptionBinding extends DisruptionBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         DISRUPTION_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.ic_disruption_image_view, 2);
+        sparseIntArray.put(R.id.ic_disruption_image_view, 2);
     }
 
-    public DisruptionBinding(e6.g_2 dataBindingComponent, View view) {
+    public DisruptionBinding(DataBindingComponent dataBindingComponent, View view) {
         // Array size 3 covers the root, the message text and the icon.
-        this(dataBindingComponent, view, e6.v_2.D(view, 3, null, DISRUPTION_VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 3, null, DISRUPTION_VIEW_IDS));
     }
 
-    private DisruptionBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private DisruptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (TextView) bindings[1]);
         ImageView disruptionImageView = (ImageView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageTextView.setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -61,12 +64,12 @@ public class DisruptionBinding extends DisruptionBindingBase {
             message = null;
         }
         if (changed != 0L) {
-            f6.c_2.a(this.messageTextView, message);
+            TextViewBindingAdapter.setText(this.messageTextView, message);
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,20 +79,20 @@ public class DisruptionBinding extends DisruptionBindingBase {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable id 69 is the id setDisruption passes to d. Other ids return false.
         if (69 != variableId) {
             return false;
@@ -100,12 +103,12 @@ public class DisruptionBinding extends DisruptionBindingBase {
 
     @Override
     public final void setDisruption(TimetableViewModel2 timetableViewModel2) {
-        // Stored before bit 0 is set, so the next g() sees the new view model.
+        // Stored before bit 0 is set, so the next executeBindings() sees the new view model.
         this.disruption = timetableViewModel2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 }

@@ -1,11 +1,13 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
 import app.stop.TimetableViewModel2;
 
-public abstract class DisruptionBindingBase extends e6.v_2 {
+public abstract class DisruptionBindingBase extends ViewDataBinding {
     /**
      * Assign through setDisruption so the binding is marked dirty. A direct write leaves
      * dirtyFlags unchanged.
@@ -13,7 +15,7 @@ public abstract class DisruptionBindingBase extends e6.v_2 {
     public TimetableViewModel2 disruption;
     public final TextView messageTextView;
 
-    public DisruptionBindingBase(e6.g_2 dataBindingComponent, View view,
+    public DisruptionBindingBase(DataBindingComponent dataBindingComponent, View view,
             TextView messageTextView) {
         super(dataBindingComponent, view, 0);
         this.messageTextView = messageTextView;

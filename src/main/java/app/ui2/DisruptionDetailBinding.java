@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.disruption.Disruption;
-import e6.g_2;
-import e6.v_2;
-import f6.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a disruption detail. Bits 0x1 (disruption set) and 0x2 (full rebind) are stored.
@@ -31,11 +31,11 @@ public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
         sViewsWithIds.put(R.id.image_icon, 3);
     }
 
-    public DisruptionDetailBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 4, null, sViewsWithIds));
+    public DisruptionDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
 
-    private DisruptionDetailBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private DisruptionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[3]
                 , (TextView) bindings[2]
@@ -44,21 +44,21 @@ public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.descriptionView.setTag(null);
         this.titleView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 also drives the link movement method, which is set only on a full rebind.
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 40 is the disruption variable id.
         if (40 == variableId) {
@@ -85,17 +85,17 @@ public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(40);
-        G();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -159,8 +159,8 @@ public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
             description = hasStartTime ? startTime : endTimeHtml;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.a(this.descriptionView, description);
-            c_2.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Set only on a full rebind, so later disruption changes keep the existing movement
         // method.

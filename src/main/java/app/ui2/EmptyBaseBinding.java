@@ -1,9 +1,10 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 @SuppressWarnings("unchecked")
-public abstract class EmptyBaseBinding extends e6.v_2 {
+public abstract class EmptyBaseBinding extends ViewDataBinding {
     public static final int NONE;
 
     static {

@@ -5,21 +5,21 @@ import android.widget.Button;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for empty-state screens, exposing a toolbar and one action button. Subclasses supply the
  * views.
  */
-public abstract class EmptyStateBinding extends v_2 {
+public abstract class EmptyStateBinding extends ViewDataBinding {
 
     // views
     public final Button actionButton;
     public final MaterialToolbar toolbar;
 
     public EmptyStateBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         Button actionButton, MaterialToolbar toolbar
     ) {
         super(

@@ -24,7 +24,7 @@ public class EmptyStateBindingImpl extends TextItemBinding {
 
     public EmptyStateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root, and the no-data text view placed in slot 1 by sViewsWithIds.
-        this(bindingComponent, root, D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
     /*package*/ EmptyStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +55,7 @@ public class EmptyStateBindingImpl extends TextItemBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

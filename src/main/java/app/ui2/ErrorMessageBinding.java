@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ErrorMessageBinding extends HeaderBindingBase {
 
@@ -21,31 +21,31 @@ public class ErrorMessageBinding extends HeaderBindingBase {
         sViewsWithIds.put(R.id.error_message_text_view, 1);
     }
 
-    public ErrorMessageBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 2, null, sViewsWithIds));
+    public ErrorMessageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
-    private ErrorMessageBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rootLayout comes from slot 0, so it is the root view itself.
         super(bindingComponent, root
                 , (TextView) bindings[1]
                 , (ConstraintLayout) bindings[0]
         );
         this.rootLayout.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,18 +55,18 @@ public class ErrorMessageBinding extends HeaderBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

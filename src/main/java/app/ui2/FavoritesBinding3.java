@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 public class FavoritesBinding3 extends TabsBinding {
     public static final SparseIntArray FAVORITES_VIEW_IDS;
     /**
-     * Starts with every bit set. The constructor's B() call replaces it with 2, and g() clears it
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 2, and executeBindings() clears it
      * to 0.
      */
     public long dirtyFlags = -1L;
@@ -31,31 +33,31 @@ public class FavoritesBinding3 extends TabsBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         FAVORITES_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.cl_internet_message, 1);
-        sparseIntArray.put(R.ViewIds.app_bar_layout, 2);
-        sparseIntArray.put(R.ViewIds.toolbar, 3);
-        sparseIntArray.put(R.ViewIds.favorites_tab_layout, 4);
-        sparseIntArray.put(R.ViewIds.favorites_view_pager, 5);
-        sparseIntArray.put(R.ViewIds.snackBar, 6);
+        sparseIntArray.put(R.id.cl_internet_message, 1);
+        sparseIntArray.put(R.id.app_bar_layout, 2);
+        sparseIntArray.put(R.id.toolbar, 3);
+        sparseIntArray.put(R.id.favorites_tab_layout, 4);
+        sparseIntArray.put(R.id.favorites_view_pager, 5);
+        sparseIntArray.put(R.id.snackBar, 6);
     }
 
-    public FavoritesBinding3(e6.g_2 dataBindingComponent, View view) {
+    public FavoritesBinding3(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapViews(view));
     }
 
-    private FavoritesBinding3(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private FavoritesBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Tab layout, pager and toolbar come from slots 4, 5 and 3, in the order TabsBinding's
         // constructor takes them.
         super(dataBindingComponent, view, (TabLayout) bindings[4], (ViewPager2) bindings[5], (MaterialToolbar) bindings[3]);
         SnackBarView snackBar = (SnackBarView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Maps the layout's views and binds the included internet message layout before the super constructor runs.
     private static Object[] mapViews(View view) {
-        Object[] bindings = e6.v_2.D(view, 7, null, FAVORITES_VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent,view, 7, null, FAVORITES_VIEW_IDS);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
         Object internetMessage = bindings[1];
         // The internet message slot can be null, so the wrapper is bound only when that view was
@@ -67,14 +69,14 @@ public class FavoritesBinding3 extends TabsBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag bit is set.
             if (this.dirtyFlags != 0) {
@@ -85,20 +87,20 @@ public class FavoritesBinding3 extends TabsBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 69 is accepted, and any other id returns false. A value of another type
         // throws ClassCastException.
         if (69 != variableId) {

@@ -14,9 +14,8 @@ import be.evletor.mivb.mobile.favorite.FavoritesDetailsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import in.ViewBindingWrapper;
 
@@ -38,11 +37,11 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         viewIdMap.put(R.id.stops_recycler_view, 4);
     }
 
-    public FavoritesDetailsBinding(g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, v_2.D(root, 5, (r_2) null, viewIdMap));
+    public FavoritesDetailsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, (IncludedLayouts) null, viewIdMap));
     }
 
-    private FavoritesDetailsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private FavoritesDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView)bindings[4]
         , (MaterialToolbar)bindings[3]
         );
@@ -55,25 +54,25 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
 
         ((ConstraintLayout)bindings[0]).setTag(null);
 
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the only flag this class ever sets; g clears it and x reports it.
             dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         if(17 == variableId) {
@@ -88,7 +87,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = (long) (0L);
         }
@@ -96,7 +95,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +17,7 @@ import be.evletor.mivb.mobile.search.FilteredSearchViewModel;
  * Holds the views of the filtered search layout. Subclasses supply the views and implement
  * setViewModel.
  */
-public abstract class FilteredSearchBinding extends e6.v_2 {
+public abstract class FilteredSearchBinding extends ViewDataBinding {
   @NonNull public final LinearLayout container;
 
   @NonNull public final RecyclerView recyclerView;
@@ -29,7 +31,7 @@ public abstract class FilteredSearchBinding extends e6.v_2 {
    */
   public FilteredSearchViewModel viewModel;
 
-  public FilteredSearchBinding(e6.g_2 _bindingComponent, View _root,
+  public FilteredSearchBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, RecyclerView recyclerView, SearchView searchView, Toolbar toolbar) {
     super(_bindingComponent, _root, 0);
     this.container = container;

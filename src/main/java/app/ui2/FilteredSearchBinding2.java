@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +35,7 @@ public class FilteredSearchBinding2 extends FilteredSearchBinding {
 
     public FilteredSearchBinding2(DataBindingComponent bindingComponent, View root) {
         // Slot 1, the search view, has no id entry and is found by mapBindings through its tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, sViewsWithIds));
     }
 
     private FilteredSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,7 +90,7 @@ public class FilteredSearchBinding2 extends FilteredSearchBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ import app.itinerary2.ItineraryViewModel;
  * Holds the footer, the free pass map and its action list. Subclasses supply the views and decide
  * how the view model is applied.
  */
-public abstract class FooterMapBinding extends e6.v_2 {
+public abstract class FooterMapBinding extends ViewDataBinding {
     /**
      * Unlike the other views, this may be null, so callers must check it before use.
      */
@@ -42,7 +44,7 @@ public abstract class FooterMapBinding extends e6.v_2 {
     @Nullable
     public ItineraryViewModel mViewModel;
 
-    public FooterMapBinding(e6.g_2 bindingComponent, View root, Footer footer, TextView footerLabel, TextView footerValue, TextView footerValueSupport, ConstraintLayout layoutFreepass, RecyclerView listFreepassActions, FloatingActionButton mapFreepassCenter, MapView mapFreepassContent) {
+    public FooterMapBinding(DataBindingComponent bindingComponent, View root, Footer footer, TextView footerLabel, TextView footerValue, TextView footerValueSupport, ConstraintLayout layoutFreepass, RecyclerView listFreepassActions, FloatingActionButton mapFreepassCenter, MapView mapFreepassContent) {
         super(bindingComponent, root, 0);
         this.footer = footer;
         this.footerLabel = footerLabel;

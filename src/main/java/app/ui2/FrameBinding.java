@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FrameBinding extends FrameLayoutBindingBase {
     /**
@@ -19,12 +18,12 @@ public class FrameBinding extends FrameLayoutBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public FrameBinding(g_2 bindingComponent, @NonNull View root) {
+    public FrameBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Indexes 0 and 1 are used, so the array has size 2.
-        this(bindingComponent, root, v_2.D(root, 2, (r_2) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, (IncludedLayouts) null, viewIdMap));
     }
 
-    private FrameBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0]
         );
         // Index 1 comes from R.id.textview in viewIdMap and is read as a Button; the result is not
@@ -33,30 +32,30 @@ public class FrameBinding extends FrameLayoutBindingBase {
 
         ((FrameLayout) view).setTag(null);
 
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing anything.
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = (long) (0L);
         }
@@ -64,7 +63,7 @@ public class FrameBinding extends FrameLayoutBindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

@@ -3,13 +3,13 @@ package app.ui2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete binding for a lone FrameLayout root with no variables.
  */
-public class FrameContainerBinding extends v_2 {
+public class FrameContainerBinding extends ViewDataBinding {
 
     /**
      * Always 0, and never read in this class.
@@ -24,15 +24,15 @@ public class FrameContainerBinding extends v_2 {
     public long mDirtyFlags;
 
     public FrameContainerBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
         // With one slot, index 0 is the root itself. The root must be a FrameLayout or this cast
         // fails.
-        this(bindingComponent, root, (FrameLayout) v_2.D(root, 1, null, null)[0]);
+        this(bindingComponent, root, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent,root, 1, null, null)[0]);
     }
 
     private FrameContainerBinding(
-        g_2 bindingComponent, View root, FrameLayout frameLayout
+        DataBindingComponent bindingComponent, View root, FrameLayout frameLayout
     ) {
         super(
             bindingComponent, root, 0
@@ -40,38 +40,38 @@ public class FrameContainerBinding extends v_2 {
         this.frameLayout = frameLayout;
         this.mDirtyFlags = -1L;
         this.frameLayout.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
 }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Only clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -32,45 +34,45 @@ public class GalviNorWalletBinding extends ContainerBinding  {
      * The loading layout is read back from slot 1 as LoadingBindingBase, so that index must stay
      * in step with the constructor.
      */
-    public static final e6.r_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new e6.r_2(20);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(0
             , new String[] {"layout_loading_item_full_screen_center"}
             , new int[] {1}
             , new int[] {R.layout.layout_loading_item_full_screen_center});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar_layout, 2);
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.galvinor_wallet_scroll_view, 4);
-        sViewsWithIds.put(R.ViewIds.galvinor_wallet_scroll_view_constraint_layout, 5);
-        sViewsWithIds.put(R.ViewIds.active_title_card_view, 6);
-        sViewsWithIds.put(R.ViewIds.active_title_card_layout, 7);
-        sViewsWithIds.put(R.ViewIds.active_title_card_text_view, 8);
-        sViewsWithIds.put(R.ViewIds.active_title_empty_text_view, 9);
-        sViewsWithIds.put(R.ViewIds.active_subtitle_empty_text_view, 10);
-        sViewsWithIds.put(R.ViewIds.active_title_layout, 11);
-        sViewsWithIds.put(R.ViewIds.subscriptions_card_view, 12);
-        sViewsWithIds.put(R.ViewIds.available_title_card_layout, 13);
-        sViewsWithIds.put(R.ViewIds.buy_ticket_button, 14);
-        sViewsWithIds.put(R.ViewIds.available_title_layout, 15);
-        sViewsWithIds.put(R.ViewIds.available_title_text_view, 16);
-        sViewsWithIds.put(R.ViewIds.camera_framelayout, 17);
-        sViewsWithIds.put(R.ViewIds.toggle_light_button, 18);
-        sViewsWithIds.put(R.ViewIds.snackbar_view, 19);
+        sViewsWithIds.put(R.id.app_bar_layout, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.galvinor_wallet_scroll_view, 4);
+        sViewsWithIds.put(R.id.galvinor_wallet_scroll_view_constraint_layout, 5);
+        sViewsWithIds.put(R.id.active_title_card_view, 6);
+        sViewsWithIds.put(R.id.active_title_card_layout, 7);
+        sViewsWithIds.put(R.id.active_title_card_text_view, 8);
+        sViewsWithIds.put(R.id.active_title_empty_text_view, 9);
+        sViewsWithIds.put(R.id.active_subtitle_empty_text_view, 10);
+        sViewsWithIds.put(R.id.active_title_layout, 11);
+        sViewsWithIds.put(R.id.subscriptions_card_view, 12);
+        sViewsWithIds.put(R.id.available_title_card_layout, 13);
+        sViewsWithIds.put(R.id.buy_ticket_button, 14);
+        sViewsWithIds.put(R.id.available_title_layout, 15);
+        sViewsWithIds.put(R.id.available_title_text_view, 16);
+        sViewsWithIds.put(R.id.camera_framelayout, 17);
+        sViewsWithIds.put(R.id.toggle_light_button, 18);
+        sViewsWithIds.put(R.id.snackbar_view, 19);
     }
     public long mDirtyFlags = -1L;
 
-    public GalviNorWalletBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 20, sIncludes, sViewsWithIds));
+    public GalviNorWalletBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 20, sIncludes, sViewsWithIds));
     }
 
     /**
      * Every slot is cast to a fixed type, so moving or retyping a view in the layout throws
      * ClassCastException here. The id-only views are held only as locals.
      */
-    private GalviNorWalletBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private GalviNorWalletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]
             , (LoadingBindingBase) bindings[1]
             );
@@ -93,12 +95,12 @@ public class GalviNorWalletBinding extends ContainerBinding  {
         final FloatingActionButton walletToggleLightButtonLayout = (FloatingActionButton) bindings[18];
         final MaterialToolbar walletToolbar = (MaterialToolbar) bindings[3];
         ((ConstraintLayout) container).setTag(null);
-        e6.v_2 mboundView1 = (LoadingBindingBase) this.loadingInclude;
+        ViewDataBinding mboundView1 = (LoadingBindingBase) this.loadingInclude;
         if (mboundView1 != null) {
-            mboundView1.j = this;
+            setContainedBinding(mboundView1);
         }
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -106,32 +108,32 @@ public class GalviNorWalletBinding extends ContainerBinding  {
      * together.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        ((LoadingBindingBase) loadingInclude).B();
-        G();
+        ((LoadingBindingBase) loadingInclude).invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending changes in the loading binding count as pending here too.
      */
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (((LoadingBindingBase) loadingInclude).x()) {
+        if (((LoadingBindingBase) loadingInclude).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -141,7 +143,7 @@ public class GalviNorWalletBinding extends ContainerBinding  {
      * returns false.
      */
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContainer((LoadingBindingBase) object, fieldId);
@@ -163,10 +165,10 @@ public class GalviNorWalletBinding extends ContainerBinding  {
      * loading binding's step.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ((LoadingBindingBase) loadingInclude).j();
+        executeBindingsOn(((LoadingBindingBase) loadingInclude));
     }
 }

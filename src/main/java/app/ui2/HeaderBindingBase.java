@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the header text view and its layout. Both are final and set once from the subclass
  * constructor.
  */
-public abstract class HeaderBindingBase extends e6.v_2 {
+public abstract class HeaderBindingBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -21,7 +23,7 @@ public abstract class HeaderBindingBase extends e6.v_2 {
         sDefaultIndex = 0;
     }
     
-    public HeaderBindingBase(final e6.g_2 dataBindingComponent, final View view, final TextView headerTextView, final ConstraintLayout headerLayout) {
+    public HeaderBindingBase(final DataBindingComponent dataBindingComponent, final View view, final TextView headerTextView, final ConstraintLayout headerLayout) {
         super(dataBindingComponent, view, 0);
         this.headerTextView = headerTextView;
         this.headerLayout = headerLayout;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,37 +23,37 @@ public class HourGraphBinding extends LinearLayoutsBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_column_graph, 1);
-        sViewsWithIds.put(R.ViewIds.layout_hour_graph, 2);
-        sViewsWithIds.put(R.ViewIds.tv_part_of_the_day, 3);
+        sViewsWithIds.put(R.id.layout_column_graph, 1);
+        sViewsWithIds.put(R.id.layout_hour_graph, 2);
+        sViewsWithIds.put(R.id.tv_part_of_the_day, 3);
     }
     public long mDirtyFlags = -1L;
 
-    public HourGraphBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 4, null, sViewsWithIds));
+    public HourGraphBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
 
-    private HourGraphBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private HourGraphBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[1]
             , (LinearLayout) bindings[2]
             , (TextView) bindings[3]
             );
         final ConstraintLayout hour_graph = (ConstraintLayout) bindings[0];
         hour_graph.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,13 +66,13 @@ public class HourGraphBinding extends LinearLayoutsBinding  {
      * Returns true for every id, though nothing is stored.
      */
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,7 +80,7 @@ public class HourGraphBinding extends LinearLayoutsBinding  {
      * Nothing is bound, so a pass only clears the pending flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,10 +11,10 @@ import app.stop.TimetableRowViewModel;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import f6.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a timetable row's hour label. The flexbox in slot 2 is only looked up and is never written
@@ -33,13 +33,13 @@ public class HourLabelBinding extends FlexLinesBinding {
     public long mDirtyFlags;
 
     public HourLabelBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
-        this(bindingComponent, root, v_2.D(root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, null, sViewsWithIds));
     }
 
     private HourLabelBinding(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(
             bindingComponent, root,
@@ -50,33 +50,33 @@ public class HourLabelBinding extends FlexLinesBinding {
         this.mDirtyFlags = -1L;
         this.mContainer.setTag(null);
         this.mTitle.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is set, but g() tests mask 0x3, so this alone rewrites the title.
+            // Only bit 0x2 is set, but executeBindings() tests mask 0x3, so this alone rewrites the title.
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 69 is accepted. Other ids return false.
         if (69 == variableId) {
@@ -94,12 +94,12 @@ public class HourLabelBinding extends FlexLinesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so bits set by a concurrent setter go to the next
@@ -125,7 +125,7 @@ public class HourLabelBinding extends FlexLinesBinding {
         // This uses the same mask as above, so the title is written whenever the text was
         // computed.
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.a(this.mTitle, flexDataViewTypeRoidStringGeneralLabelHourShortcutTo);
+            TextViewBindingAdapter.setText(this.mTitle, flexDataViewTypeRoidStringGeneralLabelHourShortcutTo);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.departures.DockingPoint;
 
 @SuppressWarnings("unchecked")
-public abstract class ImageBaseBinding extends e6.v_2 {
+public abstract class ImageBaseBinding extends ViewDataBinding {
     public static final int NONE;
     public DockingPoint mModel;
     public final ImageView iconView;
@@ -18,7 +20,7 @@ public abstract class ImageBaseBinding extends e6.v_2 {
         NONE = 0;
     }
 
-    public ImageBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, ImageView iconView) {
+    public ImageBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ImageView iconView) {
         super(bindingComponent, root, 0);
         this.iconView = iconView;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Two image views and one label view. sDefaultIndex is fixed at 0, and 0 is passed to the base
  * constructor.
  */
-public abstract class ImageItemBaseBinding extends e6.v_2 {
+public abstract class ImageItemBaseBinding extends ViewDataBinding {
   public static final int sDefaultIndex;
 
   public final ImageView leftImageView;
@@ -21,7 +23,7 @@ public abstract class ImageItemBaseBinding extends e6.v_2 {
     sDefaultIndex = 0;
   }
 
-  public ImageItemBaseBinding(e6.g_2 _bindingComponent, View _root, ImageView leftImageView,
+  public ImageItemBaseBinding(DataBindingComponent _bindingComponent, View _root, ImageView leftImageView,
                               ImageView rightImageView, TextView labelTextView) {
     super(_bindingComponent, _root, 0);
     this.leftImageView = leftImageView;

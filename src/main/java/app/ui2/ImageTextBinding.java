@@ -22,7 +22,7 @@ public class ImageTextBinding extends ImageBaseBinding {
     public ImageTextBinding(DataBindingComponent bindings, View root) {
         // 4 slots: root layout, icon, capacity text and name text. All are found by binding tags,
         // with no id map.
-        this(bindings, root, ViewDataBinding.D(root, 4, null, null));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 4, null, null));
     }
 
     private ImageTextBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
@@ -45,7 +45,7 @@ public class ImageTextBinding extends ImageBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a card with image, title, subtitle and info text. Subclasses look up the
  * views and pass them in.
  */
-public abstract class InfoCardBinding extends v_2 {
+public abstract class InfoCardBinding extends ViewDataBinding {
 
     // views
     public final CardView cardView;
@@ -23,7 +23,7 @@ public abstract class InfoCardBinding extends v_2 {
     public final TextView titleTextView;
 
     public InfoCardBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         ImageView imageView, TextView infoTextView, TextView subtitleTextView,
         TextView titleTextView, CardView cardView
     ) {

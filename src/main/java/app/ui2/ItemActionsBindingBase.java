@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
  * Row with an icon, a label, a description and three action buttons in actionsLayout. The first
  * button is a plain ImageButton; the other two are AppCompatImageButton.
  */
-public abstract class ItemActionsBindingBase extends e6.v_2 {
+public abstract class ItemActionsBindingBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -29,7 +31,7 @@ public abstract class ItemActionsBindingBase extends e6.v_2 {
         sDefaultIndex = 0;
     }
     
-    public ItemActionsBindingBase(final e6.g_2 dataBindingComponent, final View view, final ImageView iconImageView, final TextView labelTextView, final TextView descriptionTextView, final ImageButton firstActionButton, final AppCompatImageButton secondActionButton, final LinearLayout actionsLayout, final AppCompatImageButton thirdActionButton) {
+    public ItemActionsBindingBase(final DataBindingComponent dataBindingComponent, final View view, final ImageView iconImageView, final TextView labelTextView, final TextView descriptionTextView, final ImageButton firstActionButton, final AppCompatImageButton secondActionButton, final LinearLayout actionsLayout, final AppCompatImageButton thirdActionButton) {
         super(dataBindingComponent, view, 0);
         this.iconImageView = iconImageView;
         this.labelTextView = labelTextView;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,14 +44,14 @@ public class ItineraryBinding extends FooterMapBinding {
         sViewsWithIds.put(R.id.list_instructions, 10);
     }
 
-    public ItineraryBinding(e6.g_2 bindingComponent, View root) {
+    public ItineraryBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots. Indices 5 to 10 map to the ids below, and 0 to 4 are the root, the three text
         // views and the footer.
-        this(bindingComponent, root, e6.v_2.D(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped before the superclass is built.
-    private ItineraryBinding(e6.g_2 bindingComponent, View root, Object[] views) {
+    private ItineraryBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // These arguments follow the superclass parameter order, not index order.
         super(bindingComponent, root, (Footer) views[4], (TextView) views[2], (TextView) views[3],
                 (TextView) views[1], (ConstraintLayout) views[8], (RecyclerView) views[10],
@@ -60,22 +63,22 @@ public class ItineraryBinding extends FooterMapBinding {
         this.durationTextView.setTag(null);
         this.walkToTextView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit. g() masks with 0x3, so either this bit or the view-model
+            // 0x2 is the full-rebind bit. executeBindings() masks with 0x3, so either this bit or the view-model
             // bit 0x1 triggers a rebind.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +88,7 @@ public class ItineraryBinding extends FooterMapBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 70 is accepted. It goes through setViewModel, so both paths set the 0x1 bit.
         if (70 == variableId) {
             setViewModel((StepViewModel) variable);
@@ -100,17 +103,17 @@ public class ItineraryBinding extends FooterMapBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(70);
-        G();
+        notifyPropertyChanged(70);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -154,9 +157,9 @@ public class ItineraryBinding extends FooterMapBinding {
             // listener.
             this.footer.setBaseStepFragmentViewModel(viewModel);
             this.footer.setOnClickListener(listener);
-            f6.c_2.a(this.distanceTextView, distance);
-            f6.c_2.a(this.durationTextView, duration);
-            f6.c_2.a(this.walkToTextView, walkTo);
+            TextViewBindingAdapter.setText(this.distanceTextView, distance);
+            TextViewBindingAdapter.setText(this.durationTextView, duration);
+            TextViewBindingAdapter.setText(this.walkToTextView, walkTo);
         }
     }
 
@@ -165,7 +168,7 @@ public class ItineraryBinding extends FooterMapBinding {
 
         @Override
         public final void onClick(View view) {
-            // viewModel is always set before g() attaches this listener, so a click through this
+            // viewModel is always set before executeBindings() attaches this listener, so a click through this
             // binding never sees null.
             this.viewModel.onStepClick();
         }

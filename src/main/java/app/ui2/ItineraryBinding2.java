@@ -4,12 +4,12 @@ import android.view.View;
 
 import be.evletor.mivb.mobile.itinerary.StepViewModel;
 
-import e6.v_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subclasses supply setItinerary, and mItinerary starts null.
  */
-public abstract class ItineraryBinding2 extends v_2 {
+public abstract class ItineraryBinding2 extends ViewDataBinding {
     public StepViewModel mItinerary;
 
     public ItineraryBinding2(Object bindingComponent, View root, int localFieldCount) {

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -28,8 +31,8 @@ import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel;
 
 /**
  * Binds one ItineraryStepViewModel to a timeline row. Dirty bit 0x1 means the view model was
- * replaced and 0x2 means a full rebind was requested through B(). Either bit rebinds every view in
- * g().
+ * replaced and 0x2 means a full rebind was requested through invalidateAll(). Either bit rebinds every view in
+ * executeBindings().
  */
 @SuppressWarnings("unchecked")
 public class ItineraryItemBinding extends TimelineStepBinding  {
@@ -41,12 +44,12 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.container_step, 17);
+        sViewsWithIds.put(R.id.container_step, 17);
     }
     public ClickListener clickListener;
     public ActionListener actionListener;
     /**
-     * Starting at -1 sets every bit, so the first g() pass treats everything as pending.
+     * Starting at -1 sets every bit, so the first executeBindings() pass treats everything as pending.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -65,15 +68,15 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
     /**
      * The 18 requested slots cover indices 0 to 17, all of which the private constructor reads.
      */
-    public ItineraryItemBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 18, null, sViewsWithIds));
+    public ItineraryItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 18, null, sViewsWithIds));
     }
 
     /**
      * Each slot is cast to a fixed view type, so a layout change that alters a view's type or
      * position throws ClassCastException here.
      */
-    private ItineraryItemBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private ItineraryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[6]
             , (ImageView) bindings[9]
             , (LinearLayout) bindings[2]
@@ -110,8 +113,8 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
         arrivalText.setTag(null);
         timeLineView.setTag(null);
         lineBoxView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -119,18 +122,18 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
      * the fixed line box text sizes.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     /**
-     * Reports true while any dirty bit is still waiting for g().
+     * Reports true while any dirty bit is still waiting for executeBindings().
      */
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,7 +147,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
      * Any other id returns false and changes nothing.
      */
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
             setViewModel((ItineraryStepViewModel) variable);
@@ -157,17 +160,17 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
 
     @Override
     public final void setViewModel(@Nullable ItineraryStepViewModel viewModel) {
-        // The field is written before the bit is raised, so the next g() pass reads the new model.
+        // The field is written before the bit is raised, so the next executeBindings() pass reads the new model.
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(50);
-        G();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -176,7 +179,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
      * the line box text sizes.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change made during this pass then
         // raises fresh bits for the next pass instead of being lost.
@@ -338,17 +341,17 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
             mboundView0.setOnClickListener(viewModelClickListener);
             mboundView12.setImageDrawable(viewModelOccupancyIcon);
             mboundView13.setBackground(viewModelOccupancyBackground);
-            f6.c_2.a(mboundView13, viewModelOccupancyLabel);
+            TextViewBindingAdapter.setText(mboundView13, viewModelOccupancyLabel);
             mboundView3.setImageDrawable(viewModelIcon);
             mboundView4.setBackground(viewModelLabelBackground);
-            f6.c_2.a(mboundView4, viewModelLabel);
+            TextViewBindingAdapter.setText(mboundView4, viewModelLabel);
             contentLayout.setVisibility(viewModelStepVisibility);
-            f6.c_2.a(timeText, viewModelTimeText);
+            TextViewBindingAdapter.setText(timeText, viewModelTimeText);
             timeText.setTextColor(viewModelTimeTextColor);
-            f6.c_2.a(delayText, viewModelDestinationName);
+            TextViewBindingAdapter.setText(delayText, viewModelDestinationName);
             delayText.setVisibility(viewModelStepVisibility);
-            f6.c_2.a(departureText, viewModelDepartureText);
-            f6.c_2.a(arrivalText, viewModelDetailText);
+            TextViewBindingAdapter.setText(departureText, viewModelDepartureText);
+            TextViewBindingAdapter.setText(arrivalText, viewModelDetailText);
             arrivalText.setVisibility(viewModelDetailVisibility);
             timeLineView.setMarkerType(viewModelMarkerType);
             timeLineView.setMarkerColor(viewModelMarkerColor);
@@ -371,7 +374,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
 
     /**
      * Forwards the expand button click to the item's listener with the item key. The value is only
-     * set once g() has run with a model.
+     * set once executeBindings() has run with a model.
      */
     public static class ActionListener implements android.view.View.OnClickListener{
         public ItineraryStepViewModel value;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,14 +25,14 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import in.ViewBindingWrapper;
 
 /**
- * Only lays out views. No variable or observed field drives updates, so g() does nothing but clear
+ * Only lays out views. No variable or observed field drives updates, so executeBindings() does nothing but clear
  * the flags.
  */
 public class ItineraryMapBinding extends ItineraryBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set. The constructor's call to B() then replaces this with 2.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 2.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,12 +49,12 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
         ItineraryMapBinding.sViewsWithIds.put(R.id.compose_view, 10);
     }
 
-    public ItineraryMapBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public ItineraryMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 is the slot count, 0 to 10. Slot 0 is the root and is not in the id map.
-        this(bindingComponent, root, e6.v_2.D(root, 11, null, ItineraryMapBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, ItineraryMapBinding.sViewsWithIds));
     }
 
-    private ItineraryMapBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ItineraryMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[10], (ItineraryOptionView) bindings[8],
                 (RecyclerView) bindings[9], (FloatingActionButton) bindings[6], (MapView) bindings[5],
                 (SlidingUpPanelLayout) bindings[4], (LinearLayout) bindings[7], (MaterialToolbar) bindings[3]);
@@ -63,20 +65,20 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
             ViewBindingWrapper.bind((View) internetMessageView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Every local field returns false, so no observed change ever marks this binding dirty.
         switch (localFieldId) {
             case 0: {
@@ -89,7 +91,7 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 69 is accepted. A non-null value of another type makes the cast throw
         // ClassCastException.
         if (69 == variableId) {
@@ -100,14 +102,14 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -30,7 +33,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
     public InstructionClickListener instructionListener;
     public ItineraryClickListener itineraryListener;
     /**
-     * Bit 0b1 means the itinerary changed. Bit 0b10 comes from B() and also triggers the one-time
+     * Bit 0b1 means the itinerary changed. Bit 0b10 comes from invalidateAll() and also triggers the one-time
      * text sizes.
      */
     public long mDirtyFlags = -1L;
@@ -42,12 +45,12 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
         (sViewsWithIds = new SparseIntArray()).put(R.id.container_step, 13);
     }
 
-    public ItineraryStepBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public ItineraryStepBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 is the slot count, 0 to 13. Only slot 13 is mapped by id here.
-        this(bindingComponent, root, e6.v_2.D(root, 14, null, ItineraryStepBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 14, null, ItineraryStepBinding.sViewsWithIds));
     }
 
-    private ItineraryStepBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ItineraryStepBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[4], (ImageView) bindings[6], (LinearLayout) bindings[10],
                 (ImageView) bindings[8], (View) bindings[1], (TextView) bindings[5], (TextView) bindings[3],
                 (TextView) bindings[9], (TimeLineView) bindings[2], (LineBoxExtendedView) bindings[7]);
@@ -68,22 +71,22 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
         super.subtitleText.setTag(null);
         super.timeLineView.setTag(null);
         super.lineBoxView.setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // B() sets only 0b10. That bit is inside the 0b11 mask, so the first pass both fills
+            // invalidateAll() sets only 0b10. That bit is inside the 0b11 mask, so the first pass both fills
             // every view and applies the fixed text sizes.
             this.mDirtyFlags = 0b10L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return false;
@@ -95,7 +98,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 22 is accepted. Any other id returns false.
         if (22 == variableId) {
             this.setItinerary((ItineraryStepViewModel2)variable);
@@ -110,12 +113,12 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0b1L;
         }
-        d(22);
-        this.G();
+        notifyPropertyChanged(22);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -223,12 +226,12 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             this.rootLayout.setOnClickListener(instructionListener);
             this.iconView2.setImageDrawable(displayOccupancy);
             this.labelView.setBackground(displayOccupancyColor);
-            f6.c_2.a(this.labelView, displayOccupancyLabel);
+            TextViewBindingAdapter.setText(this.labelView, displayOccupancyLabel);
             this.divider.setVisibility(dividerVisibility);
-            f6.c_2.a(this.nameText, formattedTime);
+            TextViewBindingAdapter.setText(this.nameText, formattedTime);
             this.nameText.setTextColor(modeTextColor);
-            f6.c_2.a(this.timeText, displayedLocationName);
-            f6.c_2.a(this.subtitleText, displayDuration);
+            TextViewBindingAdapter.setText(this.timeText, displayedLocationName);
+            TextViewBindingAdapter.setText(this.subtitleText, displayDuration);
             this.subtitleText.setVisibility(expandVisibility);
             this.timeLineView.updateMode(mode);
             this.timeLineView.setMarkerColor(markerColor);
@@ -244,7 +247,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             timeLineView3.invalidate();
             this.lineBoxView.setVisibility(lineBoxVisibility);
         }
-        // The text sizes are set only on a pass started by B(), not on each itinerary change.
+        // The text sizes are set only on a pass started by invalidateAll(), not on each itinerary change.
         if ((mDirtyFlags & 0b10L) != 0x0L) {
             this.lineBoxView.setLineBoxTextSize(15.0f);
             this.lineBoxView.setModeTextSize(15.0f);
@@ -252,7 +255,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -264,7 +267,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
 
         @Override
         public final void onClick(final View view) {
-            // The instruction is always assigned in g() before this listener is attached, so it is
+            // The instruction is always assigned in executeBindings() before this listener is attached, so it is
             // set by the time a click arrives.
             this.instruction.onStepClick(view);
         }

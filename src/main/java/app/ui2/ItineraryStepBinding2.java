@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +29,7 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
     public final ConstraintLayout mboundView0;
 
     /**
-     * Starts with every bit set; the constructor's B() call then narrows it to 0x2.
+     * Starts with every bit set; the constructor's invalidateAll() call then narrows it to 0x2.
      */
     public long mDirtyFlags = -1L;
 
@@ -36,14 +39,14 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
         sViewsWithIds.put(R.id.disruption_text_view, 6);
     }
 
-    public ItineraryStepBinding2(e6.g_2 bindingComponent, View root) {
+    public ItineraryStepBinding2(DataBindingComponent bindingComponent, View root) {
         // The views array has 7 slots. Indices 4 to 6 map to the ids below, and 0 to 3 are the
         // root and the three time text views.
-        this(bindingComponent, root, e6.v_2.D(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped before the superclass is built.
-    private ItineraryStepBinding2(e6.g_2 bindingComponent, View root, Object[] views) {
+    private ItineraryStepBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
         // These arguments follow the superclass parameter order, not index order.
         super(bindingComponent, root, (TextView) views[2], (TextView) views[1], (TextView) views[3]);
         TextView disruptionTextView = (TextView) views[6];
@@ -54,22 +57,22 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
         this.mboundView0 = (ConstraintLayout) views[0];
         this.mboundView0.setTag(null);
         this.durationTextView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit. g() masks with 0x3, so either this bit or the view-model
+            // 0x2 is the full-rebind bit. executeBindings() masks with 0x3, so either this bit or the view-model
             // bit 0x1 triggers a rebind.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work is reported while any bit is set, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -80,29 +83,29 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 27 is accepted. Any other id returns false and changes nothing.
         if (27 == variableId) {
             viewModel = (ItineraryViewModel) variable;
             synchronized (this) {
-                // Uses OR so that a pending 0x2 from B() is kept.
+                // Uses OR so that a pending 0x2 from invalidateAll() is kept.
                 mDirtyFlags |= 0x1L;
             }
-            d(27);
-            G();
+            notifyPropertyChanged(27);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under one lock. A flag set after this point survives
@@ -140,10 +143,10 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
             }
         }
         if (changedFlags != 0) {
-            f6.c_2.a(this.arriveTimeTextView, arriveTime);
-            f6.c_2.a(this.startTimeTextView, startTime);
-            f6.c_2.a(this.durationTextView, duration);
-            if (e6.v_2.n >= 4) {
+            TextViewBindingAdapter.setText(this.arriveTimeTextView, arriveTime);
+            TextViewBindingAdapter.setText(this.startTimeTextView, startTime);
+            TextViewBindingAdapter.setText(this.durationTextView, duration);
+            if (getBuildSdkInt() >= 4) {
                 this.mboundView0.setContentDescription(contentDescription);
             }
         }

@@ -24,7 +24,7 @@ public class ItineraryStepBindingImpl extends ItineraryBinding2 {
 
     public ItineraryStepBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: root, icon and title.
-        this(bindingComponent, root, D(root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent,root, 3, null, null));
     }
 
     /*package*/ ItineraryStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class ItineraryStepBindingImpl extends ItineraryBinding2 {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

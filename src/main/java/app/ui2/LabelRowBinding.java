@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row with a title, subtitle, value text and icon. Subclasses supply the views.
  * DEFAULT_VALUE is always 0.
  */
-public abstract class LabelRowBinding extends v_2 {
+public abstract class LabelRowBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -26,7 +26,7 @@ public abstract class LabelRowBinding extends v_2 {
     public final TextView valueView;
 
     public LabelRowBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         TextView titleView, ImageView iconView, TextView subtitleView, TextView valueView
     ) {
         super(

@@ -11,14 +11,14 @@ import app.core.common.StopViewModel;
 
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a line row with an action button, a line box and a name text.
  */
-public abstract class LineBoxBinding extends v_2 {
-    public LineBoxBinding(g_2 bindingComponent, @NonNull View rootView,
+public abstract class LineBoxBinding extends ViewDataBinding {
+    public LineBoxBinding(DataBindingComponent bindingComponent, @NonNull View rootView,
                           ImageButton actionButton,
                           LineBoxExtendedView lineBox,
                           TextView lineNameText) {

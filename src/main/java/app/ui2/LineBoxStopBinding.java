@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,7 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Binds the views of a line box stop row. No variable drives updates, so g() only clears the
+ * Binds the views of a line box stop row. No variable drives updates, so executeBindings() only clears the
  * flags.
  */
 public class LineBoxStopBinding extends LineBoxBindingBase {
@@ -32,32 +34,32 @@ public class LineBoxStopBinding extends LineBoxBindingBase {
         LineBoxStopBinding.sViewsWithIds.put(R.id.terminus_text_view, 6);
     }
 
-    public LineBoxStopBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public LineBoxStopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the slot count, 0 to 6. Slot 0 is the root container and is not in the id map.
         // The order of the super arguments must match the slots cast here.
-        this(bindingComponent, root, e6.v_2.D(root, 7, null, LineBoxStopBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, LineBoxStopBinding.sViewsWithIds));
     }
 
-    private LineBoxStopBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private LineBoxStopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (FlexboxLayout) bindings[4], (ImageButton) bindings[3],
                 (LineBoxExtendedView) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[0],
                 (TextView) bindings[2], (TextView) bindings[6]);
         super.container.setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // B() replaces any bits with 1, so x() reports pending until the next g().
+            // invalidateAll() replaces any bits with 1, so hasPendingBindings() reports pending until the next executeBindings().
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return false;
@@ -69,20 +71,20 @@ public class LineBoxStopBinding extends LineBoxBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, and the value is not stored.
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +15,7 @@ import be.evletor.mivb.mobile.line.LineDetailViewModel2;
 import com.google.android.flexbox.FlexboxLayout;
 
 @SuppressWarnings("unchecked")
-public abstract class LineDetailBaseBinding extends e6.v_2 {
+public abstract class LineDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final FlexboxLayout destinationsFlexbox;
     @NonNull
@@ -43,7 +45,7 @@ public abstract class LineDetailBaseBinding extends e6.v_2 {
      * Parameter order differs from field order. Subclasses must pass views in this sequence, and
      * the three FlexboxLayouts and four TextViews are easy to swap.
      */
-    public LineDetailBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, FlexboxLayout linesFlexbox, ImageView lineIconView, ImageView lineBadgeView, LineDetailEntryView entryView, FlexboxLayout destinationsFlexbox, TextView titleView, TextView subtitleView, TextView noteView, TextView statusView, FlexboxLayout footerFlexbox) {
+    public LineDetailBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, FlexboxLayout linesFlexbox, ImageView lineIconView, ImageView lineBadgeView, LineDetailEntryView entryView, FlexboxLayout destinationsFlexbox, TextView titleView, TextView subtitleView, TextView noteView, TextView statusView, FlexboxLayout footerFlexbox) {
         // The local field count is 1, unlike the 0 used by most of the other bindings here.
         super(bindingComponent, root, 1);
         this.linesFlexbox = linesFlexbox;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -34,7 +37,7 @@ public class LineDetailBinding extends LineTagBinding {
     public LineDetailBinding(DataBindingComponent component, View view) {
         // No view-id map is used. All seven views come from slots 0 to 6, with slot 0 as the root
         // layout.
-        this(component, view, ViewDataBinding.D(view, 7, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 7, null, null));
     }
 
     private LineDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -150,7 +153,7 @@ public class LineDetailBinding extends LineTagBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         // Nothing is observed. Only setViewModel or invalidateAll triggers a refresh.
         return false;
     }

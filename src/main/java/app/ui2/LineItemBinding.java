@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,16 +28,16 @@ public class LineItemBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.imageView3, 5);
+    sViewsWithIds.put(R.id.imageView3, 5);
   }
 
   public LineItemBinding(
-      e6.g_2 bindingComponent, View view) {
-    this(bindingComponent, view, e6.v_2.D(view, 6, null, sViewsWithIds));
+      DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 6, null, sViewsWithIds));
   }
 
   private LineItemBinding(
-      e6.g_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {
     super(bindingComponent, view,
@@ -54,19 +57,19 @@ public class LineItemBinding
     this.titleTextView.setTag(null);
 
     this.subtitleTextView.setTag(null);
-    I(view);
-    B();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (mDirtyFlags != 0);
     }
   }
 
   @Override
-  public final boolean J(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only id 31 is accepted. Other ids return false.
     if (31 == variableId) {
@@ -85,12 +88,12 @@ public class LineItemBinding
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    d(31);
-    G();
+    notifyPropertyChanged(31);
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -167,7 +170,7 @@ public class LineItemBinding
           viewModelIcon = null;
         }
         // The slot numbers 0 and 1 passed here are the localFieldId values handled in E.
-        K(0, viewModelIcon);
+        updateRegistration(0, viewModelIcon);
 
         if (viewModelIcon != null) {
           viewModelIconGet = (Drawable) viewModelIcon.b;
@@ -184,7 +187,7 @@ public class LineItemBinding
         } else {
           viewModelContentDescription = null;
         }
-        K(1, viewModelContentDescription);
+        updateRegistration(1, viewModelContentDescription);
 
         if (viewModelContentDescription != null) {
           viewModelContentDescriptionGet = (java.lang.String) viewModelContentDescription.b;
@@ -212,10 +215,10 @@ public class LineItemBinding
 
       this.lineBoxView.setLine(viewModelLineN2);
 
-      f6.c_2.a(this.titleTextView, viewModelLineOriginName);
-      f6.c_2.a(this.subtitleTextView, viewModelLineDestinationName);
+      TextViewBindingAdapter.setText(this.titleTextView, viewModelLineOriginName);
+      TextViewBindingAdapter.setText(this.subtitleTextView, viewModelLineDestinationName);
 
-      if (e6.v_2.n >= 23) {
+      if (getBuildSdkInt() >= 23) {
         this.subtitleTextView.setTextAppearance(androidxAppcompatR_style_Text_md_Bold_Primary500);
       }
     }
@@ -223,7 +226,7 @@ public class LineItemBinding
       this.favoriteButton.setImageDrawable(viewModelIconGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      if (e6.v_2.n >= 4) {
+      if (getBuildSdkInt() >= 4) {
         this.favoriteButton.setContentDescription(viewModelContentDescriptionGet);
       }
     }
@@ -265,7 +268,7 @@ public class LineItemBinding
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 of each observed field marks a bit and returns true. Other field ids return
     // false and schedule nothing.
     switch (localFieldId) {
@@ -292,13 +295,13 @@ public class LineItemBinding
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Sets only 0x8, which every mask in g includes, so the first pass binds everything and
         // applies the background.
         mDirtyFlags = 0x8L;
     }
-    G();
+    requestRebind();
   }
 
   public FavoriteClickListener mFavoriteListener;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,7 +21,7 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
     public long dirtyFlags = -1L;
 
     /**
-     * Reused across rebinds: g() creates it once and then updates only its line field.
+     * Reused across rebinds: executeBindings() creates it once and then updates only its line field.
      */
     public static class LineClickListener implements View.OnClickListener {
         public LineSelectionViewModel line;
@@ -29,21 +32,21 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
         }
     }
 
-    public LineItemBinding3(e6.g_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 3, null, null));
+    public LineItemBinding3(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 3, null, null));
     }
 
-    private LineItemBinding3(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private LineItemBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (Button) bindings[1], (TextView) bindings[2]);
         this.lineNameButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.lineDescriptionTextView.setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -85,16 +88,16 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
         }
         // Views are touched only when bit 0 or bit 1 was set.
         if (changed != 0L) {
-            f6.c_2.a(this.lineNameButton, destination);
+            TextViewBindingAdapter.setText(this.lineNameButton, destination);
             this.lineNameButton.setOnClickListener(listener);
             this.lineNameButton.setVisibility(buttonVisibility);
-            f6.c_2.a(this.lineDescriptionTextView, lineId);
+            TextViewBindingAdapter.setText(this.lineDescriptionTextView, lineId);
             this.lineDescriptionTextView.setVisibility(descriptionVisibility);
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -104,20 +107,20 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable id 19 is the id setLine passes to d. Other ids return false.
         if (19 != variableId) {
             return false;
@@ -128,12 +131,12 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
 
     @Override
     public final void setLine(LineSelectionViewModel line) {
-        // The field is written before bit 0 is set, so the next g() reads the new line.
+        // The field is written before bit 0 is set, so the next executeBindings() reads the new line.
         this.line = line;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(19);
-        G();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 }

@@ -1,12 +1,14 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import be.evletor.mivb.mobile.line.LineSelectionViewModel;
 
-public abstract class LineItemBindingBase2 extends e6.v_2 {
+public abstract class LineItemBindingBase2 extends ViewDataBinding {
     /**
      * setLine stores this value and marks bit 0 of the subclass flags. Assigning the field
      * directly marks nothing.
@@ -15,7 +17,7 @@ public abstract class LineItemBindingBase2 extends e6.v_2 {
     public final Button lineNameButton;
     public final TextView lineDescriptionTextView;
 
-    public LineItemBindingBase2(e6.g_2 dataBindingComponent, View view, Button lineNameButton,
+    public LineItemBindingBase2(DataBindingComponent dataBindingComponent, View view, Button lineNameButton,
             TextView lineDescriptionTextView) {
         super(dataBindingComponent, view, 0);
         this.lineNameButton = lineNameButton;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +19,7 @@ import java.util.List;
  * more than two lines. The whole row is hidden when the list is null or empty.
  */
 public class LineModesBinding
-    extends e6.v_2 {
+    extends ViewDataBinding {
   public final android.widget.LinearLayout mboundView0;
   public final android.widget.TextView titleView;
   public final be.evletor.mivb.mobile.line.LineBoxViewOld firstLineBox;
@@ -27,12 +30,12 @@ public class LineModesBinding
   public java.util.List mLines;
 
   public LineModesBinding(
-      e6.g_2 bindingComponent, View view) {
-    this(bindingComponent, view, e6.v_2.D(view, 5, null, null));
+      DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 5, null, null));
   }
 
   private LineModesBinding(
-      e6.g_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {
     super(bindingComponent, view, 0);
@@ -46,19 +49,19 @@ public class LineModesBinding
     this.iconView = (ImageView) bindings[4];
     this.iconView.setTag(null);
     this.mboundView0.setTag(null);
-    I(view);
-    B();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (mDirtyFlags != 0);
     }
   }
 
   @Override
-  public final boolean J(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Ids 55, 39 and 32 are accepted. Id 55 feeds a boolean setter, so a null value fails when
     // unboxed.
     boolean variableSet = true;
@@ -85,8 +88,8 @@ public class LineModesBinding
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    d(32);
-    G();
+    notifyPropertyChanged(32);
+    requestRebind();
   }
 
   public final void setMode(be.evletor.mivb.mobile.line.ModeDefinition Mode) {
@@ -94,8 +97,8 @@ public class LineModesBinding
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(39);
-    G();
+    notifyPropertyChanged(39);
+    requestRebind();
   }
 
   public final void setExpanded(boolean Expanded) {
@@ -103,12 +106,12 @@ public class LineModesBinding
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(55);
-    G();
+    notifyPropertyChanged(55);
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -300,7 +303,7 @@ public class LineModesBinding
       secondItemId = null;
     }
     if (titleDirty != 0) {
-      f6.c_2.a(this.titleView, baseViewModelModeCode);
+      TextViewBindingAdapter.setText(this.titleView, baseViewModelModeCode);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.titleView.setVisibility(titleVisibility);
@@ -319,18 +322,18 @@ public class LineModesBinding
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Sets 0x8, the initial-bind bit included in every mask in g, so the first pass computes
         // the title, visibility and both boxes.
         mDirtyFlags = 0x8L;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,17 +22,17 @@ public class LineOperatorBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.operator_image_view, 4);
+    sViewsWithIds.put(R.id.operator_image_view, 4);
   }
 
   public LineOperatorBinding(
-      e6.g_2 bindingComponent, View view) {
+      DataBindingComponent bindingComponent, View view) {
 
-    this(bindingComponent, view, e6.v_2.D(view, 5, null, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 5, null, sViewsWithIds));
   }
 
   private LineOperatorBinding(
-      e6.g_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {
     super(bindingComponent, view,
@@ -48,12 +50,12 @@ public class LineOperatorBinding
     this.rootLayout.setTag(null);
 
     this.transportModeView.setTag(null);
-    I(view);
-    B();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     // Synchronized with the setters, which write mDirtyFlags under the same lock.
     synchronized (this) {
       return (mDirtyFlags != 0);
@@ -61,7 +63,7 @@ public class LineOperatorBinding
   }
 
   @Override
-  public final boolean J(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (45 == variableId) {
 
@@ -89,8 +91,8 @@ public class LineOperatorBinding
       synchronized (this) {
         mDirtyFlags |= 0x20L;
       }
-      d(48);
-      G();
+      notifyPropertyChanged(48);
+      requestRebind();
 
     } else {
       variableSet = false;
@@ -104,8 +106,8 @@ public class LineOperatorBinding
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
-    d(6);
-    G();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   @Override
@@ -114,8 +116,8 @@ public class LineOperatorBinding
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(18);
-    G();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
@@ -124,8 +126,8 @@ public class LineOperatorBinding
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
-    d(33);
-    G();
+    notifyPropertyChanged(33);
+    requestRebind();
   }
 
   @Override
@@ -134,8 +136,8 @@ public class LineOperatorBinding
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    d(39);
-    G();
+    notifyPropertyChanged(39);
+    requestRebind();
   }
 
   @Override
@@ -144,12 +146,12 @@ public class LineOperatorBinding
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(45);
-    G();
+    notifyPropertyChanged(45);
+    requestRebind();
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Flags are read and cleared under the lock in one step. A setter that runs during this pass
@@ -195,7 +197,7 @@ public class LineOperatorBinding
       this.lineBoxView.setLineTextColor(transportModeType);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-      if (e6.v_2.n >= 4) {
+      if (getBuildSdkInt() >= 4) {
         secondIconView.setContentDescription(transportModePmrLabelKey);
       }
     }
@@ -205,18 +207,18 @@ public class LineOperatorBinding
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Assigns rather than ORs. Pending bits are replaced by 0x40, which every mask in g
         // matches, forcing a full refresh.
         mDirtyFlags = 0x40L;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import be.evletor.mivb.mobile.common.presentation.LineBoxView;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a line row: a line box, two text lines, a stops box, and arrow, favorite and update
  * buttons.
  */
-public abstract class LineRowBaseBinding extends v_2 {
+public abstract class LineRowBaseBinding extends ViewDataBinding {
   public static final int INIT_MARKER;
   public final AppCompatImageButton arrowButton;
   public final TextView first;
@@ -30,11 +30,11 @@ public abstract class LineRowBaseBinding extends v_2 {
 
   /**
    * bindingComponent comes last in this constructor, unlike the other bases, but it is still
-   * passed first to v_2.
+   * passed first to ViewDataBinding.
    */
   public LineRowBaseBinding(View root, LinearLayout stopsBox, TextView first, TextView second,
       AppCompatImageButton arrowButton, AppCompatImageButton favoriteButton,
-      AppCompatImageButton updateButton, LineBoxView lineBox, g_2 bindingComponent) {
+      AppCompatImageButton updateButton, LineBoxView lineBox, DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 0);
     this.arrowButton = arrowButton;
     this.first = first;

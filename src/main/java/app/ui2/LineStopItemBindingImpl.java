@@ -25,7 +25,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
 
     public LineStopItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots, all found through binding tags, so no id map is needed.
-        this(bindingComponent, root, D(root, 7, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent,root, 7, null, null));
     }
 
     /*package*/ LineStopItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +63,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,35 +21,35 @@ public class LinesBinding extends RecyclerBindingBase {
     sViewsWithIds.put(R.id.lines_recycler_view, 1);
   }
 
-  public LinesBinding(e6.g_2 bindingComponent, View root) {
+  public LinesBinding(DataBindingComponent bindingComponent, View root) {
     // The count passed to D is one more than the highest index used (1 + 1 = 2). Every binding
     // here follows that pattern.
-    this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
   }
 
-  private LinesBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private LinesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RecyclerView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * Starts with every bit set, so x() reports pending work until g() clears it.
+   * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
             // Replaces the flags rather than OR-ing them. J never raises a bit, so 0x2 is the only
             // pending state this class has.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +59,7 @@ public class LinesBinding extends RecyclerBindingBase {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Id 67 is reported as set, but the cast value is dropped and no flag is raised. A value of
     // another type throws ClassCastException; null passes the cast.
@@ -72,13 +74,13 @@ public class LinesBinding extends RecyclerBindingBase {
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so a field change never marks this binding dirty.
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

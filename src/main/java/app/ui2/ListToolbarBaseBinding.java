@@ -1,11 +1,13 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListToolbarBaseBinding extends e6.v_2 {
+public abstract class ListToolbarBaseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
@@ -14,7 +16,7 @@ public abstract class ListToolbarBaseBinding extends e6.v_2 {
    * Both views arrive already cast from the subclass. The base gets 0, as in the other view-only
    * bases.
    */
-  public ListToolbarBaseBinding(e6.g_2 _bindingComponent, View _root,
+  public ListToolbarBaseBinding(DataBindingComponent _bindingComponent, View _root,
                                 RecyclerView recyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 import com.airbnb.lottie.LottieAnimationView;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a loading animation. The animation view is looked up, but no variable feeds it.
@@ -22,29 +22,29 @@ public class LoadingAnimationBinding2 extends LoadingBaseBinding {
         sViewsWithIds.put(R.id.loading_imageview, 1);
     }
 
-    public LoadingAnimationBinding2(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 2, null, sViewsWithIds));
+    public LoadingAnimationBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
-    private LoadingAnimationBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingAnimationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields.
         super(bindingComponent, root, 0);
         LottieAnimationView loadingView = (LottieAnimationView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,18 +54,18 @@ public class LoadingAnimationBinding2 extends LoadingBaseBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,11 +21,11 @@ public class LoadingAnimationBinding3 extends LoadingBinding2  {
         sViewsWithIds.put(R.id.loading_imageview, 1);
     }
 
-    public LoadingAnimationBinding3(e6.g_2 bindingComponent, View root) {
+    public LoadingAnimationBinding3(DataBindingComponent bindingComponent, View root) {
         // Size 2 covers slots 0 and 1.
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
-    private LoadingAnimationBinding3(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingAnimationBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields, since nothing is observed.
         super(bindingComponent, root, 0
             );
@@ -31,20 +33,20 @@ public class LoadingAnimationBinding3 extends LoadingBinding2  {
         // view type.
         LottieAnimationView loadingImageView = (LottieAnimationView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,18 +56,18 @@ public class LoadingAnimationBinding3 extends LoadingBinding2  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable id as set while storing nothing.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -2,9 +2,9 @@ package app.ui2;
 
 import android.view.View;
 
-import e6.v_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class LoadingBaseBinding extends v_2 {
+public abstract class LoadingBaseBinding extends ViewDataBinding {
   public static final int INIT_MARKER;
 
   static {
@@ -12,7 +12,7 @@ public abstract class LoadingBaseBinding extends v_2 {
   }
 
   /**
-   * localFieldCount is forwarded to v_2 unchanged.
+   * localFieldCount is forwarded to ViewDataBinding unchanged.
    */
   public LoadingBaseBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);

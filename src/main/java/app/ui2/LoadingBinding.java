@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
-import f6.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LoadingBinding extends SelectableItemBinding {
 
-    public static final r_2 includeBindings;
+    public static final IncludedLayouts includeBindings;
     public static final SparseIntArray viewIdMap;
 
     /**
@@ -29,7 +28,7 @@ public class LoadingBinding extends SelectableItemBinding {
 
     // The loading layout is included at index 4.
     static {
-        includeBindings = new r_2(6);
+        includeBindings = new IncludedLayouts(6);
         includeBindings.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{4}, new int[]{R.layout.layout_loading_item_full_screen_center});
     }
 
@@ -39,18 +38,18 @@ public class LoadingBinding extends SelectableItemBinding {
         viewIdMap.put(R.id.imageview, 5);
     }
 
-    public LoadingBinding(g_2 component, View view) {
+    public LoadingBinding(DataBindingComponent component, View view) {
         // Six slots: 0 root, 1 content, 2 message, 3 icon, 4 included header, 5 image view.
-        this(component, view, v_2.D(view, 6, includeBindings, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 6, includeBindings, viewIdMap));
     }
 
-    private LoadingBinding(g_2 component, View container, Object[] values) {
+    private LoadingBinding(DataBindingComponent component, View container, Object[] values) {
         super(component, container, (LoadingBindingBase) values[4], (ImageView) values[3], (RelativeLayout) values[0]);
         dirtyFlags = -1L;
 
         ImageView tempView0 = (ImageView) values[5];
         if (headerView != null)
-            headerView.j = this;
+            setContainedBinding(headerView);
 
         LinearLayout tempView1 = (LinearLayout) values[1];
         contentContainer = tempView1;
@@ -63,24 +62,24 @@ public class LoadingBinding extends SelectableItemBinding {
         iconView.setTag(null);
         container.setTag(null);
 
-        I(container);
-        B();
+        setRootTag(container);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Every mask in g() includes 0x80, so this one bit makes each view update run.
+            // Every mask in executeBindings() includes 0x80, so this one bit makes each view update run.
             dirtyFlags = 128;
         }
 
-        // The included header's B() runs as well, so a full reset reaches it too.
-        headerView.B();
-        G();
+        // The included header's invalidateAll() runs as well, so a full reset reaches it too.
+        headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LoadingBindingBase castedObject = (LoadingBindingBase) object;
@@ -102,7 +101,7 @@ public class LoadingBinding extends SelectableItemBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Each variable owns one dirty bit. Unknown ids leave the flags unchanged and return
         // false.
@@ -113,8 +112,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 2L;
                 }
 
-                d(24);
-                G();
+                notifyPropertyChanged(24);
+                requestRebind();
             }
         } else if (37 == variableId) {
             label = (String) variable;
@@ -123,8 +122,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 4L;
                 }
 
-                d(37);
-                G();
+                notifyPropertyChanged(37);
+                requestRebind();
             }
         } else if (26 == variableId) {
             isSelected = (Boolean) variable;
@@ -133,8 +132,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 8L;
                 }
 
-                d(26);
-                G();
+                notifyPropertyChanged(26);
+                requestRebind();
             }
         } else if (23 == variableId) {
             isHighlighted = (Boolean) variable;
@@ -143,8 +142,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 16L;
                 }
 
-                d(23);
-                G();
+                notifyPropertyChanged(23);
+                requestRebind();
             }
         } else if (56 == variableId) {
             isEnabled = (Boolean) variable;
@@ -153,8 +152,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 32L;
                 }
 
-                d(56);
-                G();
+                notifyPropertyChanged(56);
+                requestRebind();
             }
         } else if (25 == variableId) {
             isVisible = (Boolean) variable;
@@ -163,8 +162,8 @@ public class LoadingBinding extends SelectableItemBinding {
                     dirtyFlags = dirtyFlags | 64L;
                 }
 
-                d(25);
-                G();
+                notifyPropertyChanged(25);
+                requestRebind();
             }
         } else
             variableSet = false;
@@ -173,7 +172,7 @@ public class LoadingBinding extends SelectableItemBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long localFieldCopy;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setter firing during the update then
@@ -256,23 +255,23 @@ public class LoadingBinding extends SelectableItemBinding {
         // Each view is written only when a bit it depends on is set, so unrelated setters cause no
         // view writes.
         if ((localFieldCopy & 0x82L) != 0L) {
-            headerView.e.setVisibility(headerVisibility);
+            headerView.getRoot().setVisibility(headerVisibility);
         }
         if ((localFieldCopy & 0xdaL) != 0L) {
             contentContainer.setVisibility(contentVisibility);
         }
         if (messageFlags != 0L) {
-            c_2.a(messageView, message);
+            TextViewBindingAdapter.setText(messageView, message);
         }
         if ((localFieldCopy & 0xb8L) != 0L) {
             iconView.setVisibility(iconVisibility);
         }
 
-        headerView.j();
+        executeBindingsOn(headerView);
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         long pendingFlags;
         synchronized (this) {
             pendingFlags = dirtyFlags;
@@ -282,7 +281,7 @@ public class LoadingBinding extends SelectableItemBinding {
             return (true);
 
         // Pending work in the included header also counts as pending here.
-        if (headerView.x()) return (true);
+        if (headerView.hasPendingBindings()) return (true);
 
         return (false);
     }

@@ -1,8 +1,9 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public abstract class LoadingBindingBase extends e6.v_2 {
+public abstract class LoadingBindingBase extends ViewDataBinding {
     /**
      * Always 0; set once in the static block below.
      */

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,15 +13,15 @@ import android.widget.TextView;
 import be.evletor.mivb.mobile.R;
 
 public class LoadingContentBinding extends SelectableItemBinding {
-  public static final e6.r_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Index 4 holds the included loading layout. It must match the cast of bindings[4] in the
     // private constructor.
-    sIncludes = new e6.r_2(6);
-    sIncludes.a(0, new String[] {"layout_loading_item_full_screen_center"},
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0, new String[] {"layout_loading_item_full_screen_center"},
           new int[] {4},
           new int[] {R.layout.layout_loading_item_full_screen_center});
     sViewsWithIds = new SparseIntArray();
@@ -29,16 +32,16 @@ public class LoadingContentBinding extends SelectableItemBinding {
   public final LinearLayout container2;
   public final TextView noDataTextView;
 
-  public LoadingContentBinding(e6.g_2 bindingComponent, View root) {
+  public LoadingContentBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is the highest index, 5, plus one.
-    this(bindingComponent, root, e6.v_2.D(root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, sIncludes, sViewsWithIds));
   }
 
-  private LoadingContentBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private LoadingContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LayoutLoadingItemFullScreenCenterBinding) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[0]);
-    e6.v_2 headerBinding = this.headerView;
+    ViewDataBinding headerBinding = this.headerView;
     if (headerBinding != null) {
-      headerBinding.j = this;
+      setContainedBinding(headerBinding);
     }
     this.container2 = (LinearLayout) bindings[1];
     this.container2.setTag(null);
@@ -46,8 +49,8 @@ public class LoadingContentBinding extends SelectableItemBinding {
     this.noDataTextView.setTag(null);
     this.iconView.setTag(null);
     this.container.setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Bits: 0x1 include changed (E), 0x2 isChecked, 0x4 label, 0x8 isSelected, 0x10 isHighlighted,
@@ -56,52 +59,52 @@ public class LoadingContentBinding extends SelectableItemBinding {
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
-            // 0x80 lies inside every mask g() tests, so a rebind rewrites all four targets. The
+            // 0x80 lies inside every mask executeBindings() tests, so a rebind rewrites all four targets. The
             // include is rebound too.
             mDirtyFlags = 128L;
         }
-        this.headerView.B();
-    G();
+        this.headerView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        if (this.headerView.x()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
       // Each branch stores its value, raises its own bit, then calls d and G. A null Boolean
-      // cannot later be unboxed into the boolean locals read in g(). An unknown id returns false
+      // cannot later be unboxed into the boolean locals read in executeBindings(). An unknown id returns false
       // and leaves the flags untouched.
       if (24 == variableId) {
         isChecked = (Boolean) variable;
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
-        d(24);
-        G();
+        notifyPropertyChanged(24);
+        requestRebind();
         return true;
       }
       if (37 == variableId) {
-        // A null label is allowed. g() then shows the no-data string instead.
+        // A null label is allowed. executeBindings() then shows the no-data string instead.
         label = (String) variable;
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
-        d(37);
-        G();
+        notifyPropertyChanged(37);
+        requestRebind();
         return true;
       }
       if (26 == variableId) {
@@ -109,8 +112,8 @@ public class LoadingContentBinding extends SelectableItemBinding {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }
-        d(26);
-        G();
+        notifyPropertyChanged(26);
+        requestRebind();
         return true;
       }
       if (23 == variableId) {
@@ -118,8 +121,8 @@ public class LoadingContentBinding extends SelectableItemBinding {
         synchronized(this) {
           mDirtyFlags |= 0x10L;
         }
-        d(23);
-        G();
+        notifyPropertyChanged(23);
+        requestRebind();
         return true;
       }
       if (56 == variableId) {
@@ -127,8 +130,8 @@ public class LoadingContentBinding extends SelectableItemBinding {
         synchronized(this) {
           mDirtyFlags |= 0x20L;
         }
-        d(56);
-        G();
+        notifyPropertyChanged(56);
+        requestRebind();
         return true;
       }
       if (25 == variableId) {
@@ -136,16 +139,16 @@ public class LoadingContentBinding extends SelectableItemBinding {
         synchronized(this) {
           mDirtyFlags |= 0x40L;
         }
-        d(25);
-        G();
+        notifyPropertyChanged(25);
+        requestRebind();
         return true;
       }
     return false;
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
-    // Only field 0 of the include raises 0x1. No mask in g() contains 0x1, so this alone rewrites
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Only field 0 of the include raises 0x1. No mask in executeBindings() contains 0x1, so this alone rewrites
     // no view.
     if (localFieldId == 0) {
       LayoutLoadingItemFullScreenCenterBinding headerBinding = (LayoutLoadingItemFullScreenCenterBinding) object;
@@ -160,7 +163,7 @@ public class LoadingContentBinding extends SelectableItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are read and cleared under the lock. A setter that runs during the view writes
@@ -185,7 +188,7 @@ public class LoadingContentBinding extends SelectableItemBinding {
                 dirtyFlags |= isChecked ? 0x2000L : 0x1000L;
             }
             // The header is hidden (8) only when isChecked is false and 0x2 or 0x80 is dirty.
-            // Example: J(24, false) leaves flags 0x2, which gives 8.
+            // Example: setVariable(24, false) leaves flags 0x2, which gives 8.
             headerVisibility = (dirtyFlags & 0x82L) != 0 && !isChecked ? 8 : 0;
             notChecked = !isChecked;
         }
@@ -270,18 +273,18 @@ public class LoadingContentBinding extends SelectableItemBinding {
         // Each view is written only when one of its own inputs is dirty. A lone isEnabled change
         // therefore touches only the icon.
         if ((dirtyFlags & 0x82L) != 0) {
-            this.headerView.e.setVisibility(headerVisibility);
+            this.headerView.getRoot().setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0xdaL) != 0) {
             this.container2.setVisibility(containerVisibility);
         }
         if (textFlags != 0) {
-            f6.c_2.a(this.noDataTextView, label);
+            TextViewBindingAdapter.setText(this.noDataTextView, label);
         }
         if ((dirtyFlags & 0xb8L) != 0) {
             this.iconView.setVisibility(iconVisibility);
         }
         // Runs on every pass, even when no bit was set.
-        this.headerView.j();
+        executeBindingsOn(this.headerView);
   }
 }

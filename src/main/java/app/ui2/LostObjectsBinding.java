@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -39,12 +41,12 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
     @Nullable
     public LostObjectsBinding.ThirdButtonClickListener mViewModelThirdButtonClickListener;
 
-    public LostObjectsBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public LostObjectsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one above the highest mapped index (10). Indices 1 to 3, the buttons, are not in
         // the map but are still read below.
-        this(bindingComponent, root, e6.v_2.D(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, sViewsWithIds));
     }
-    private LostObjectsBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private LostObjectsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Buttons are passed in reverse index order: first is bindings[3], second is bindings[2],
         // third is bindings[1].
         super(bindingComponent, root
@@ -69,20 +71,20 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
         this.secondButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.thirdButton.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,9 +94,9 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 35 routes to setViewModel, which passes the same id to d(). Any other id returns
+        // Id 35 routes to setViewModel, which passes the same id to notifyPropertyChanged(). Any other id returns
         // false.
         if (35 == variableId) {
             setViewModel((SyncViewModel) variable);
@@ -111,12 +113,12 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(35);
-        G();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -124,7 +126,7 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Flags are copied and zeroed under the lock, so a setViewModel during this pass leaves
         // bit 0x1 set for the next one.
         long dirtyFlags = 0;
@@ -137,7 +139,7 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
         LostObjectsBinding.SecondButtonClickListener viewModelSecondButtonClickListener = null;
         LostObjectsBinding.ThirdButtonClickListener viewModelThirdButtonClickListener = null;
 
-        // Mask 0x3 covers bit 0x1 (view model) and bit 0x2 (set by B()), so the constructor's B()
+        // Mask 0x3 covers bit 0x1 (view model) and bit 0x2 (set by invalidateAll()), so the constructor's invalidateAll()
         // call also wires the buttons.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -178,7 +180,7 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
     // Listener Stub Implementations
     public static class ThirdButtonClickListener implements android.view.View.OnClickListener{
         /**
-         * Assigned on every g() pass with a non-null view model. The listener is attached only in
+         * Assigned on every executeBindings() pass with a non-null view model. The listener is attached only in
          * that case, so value is non-null while attached.
          */
         public SyncViewModel value;

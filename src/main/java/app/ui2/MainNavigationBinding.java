@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
@@ -37,7 +39,7 @@ public class MainNavigationBinding extends MainActivityBindingBase {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set. The constructor's call to B() then replaces this with 0b100.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 0b100.
      */
     public long mDirtyFlags = -1L;
 
@@ -49,12 +51,12 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         sViewsWithIds.put(R.id.bottom_navigation_view, 5);
     }
 
-    public MainNavigationBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public MainNavigationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the slot count, so valid slots run from 0 to 5.
-        this(bindingComponent, root, e6.v_2.D(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, sViewsWithIds));
     }
 
-    private MainNavigationBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private MainNavigationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (BottomNavigationView) bindings[5], (ComposeView) bindings[4],
                 (SnackBarView) bindings[1]);
         // Slot 2 can be null, so it is bound only when present.
@@ -65,22 +67,22 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         final FragmentContainerView navigationFragmentContainer = (FragmentContainerView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         super.snackBar.setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so bits 0 and 1 are dropped. 0b100 still lies inside
-            // the 0x7 mask in g(), so the next pass runs the snackbar update.
+            // the 0x7 mask in executeBindings(), so the next pass runs the snackbar update.
             mDirtyFlags = 0b100L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -103,7 +105,7 @@ public class MainNavigationBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 36 is accepted. Any other id returns false and the value is ignored.
         if (36 == variableId) {
             this.setViewModel((MainViewModelOld)variable);
@@ -114,17 +116,17 @@ public class MainNavigationBinding extends MainActivityBindingBase {
 
     @Override
     public final void setViewModel(@Nullable MainViewModelOld viewModel) {
-        this.K(0, viewModel);
+        this.updateRegistration(0, viewModel);
         super.mainViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0b1L;
         }
-        d(36);
-        this.G();
+        notifyPropertyChanged(36);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // The flags are read and cleared under one lock. A change made while this runs marks the
         // binding dirty again for the next pass.
         long mDirtyFlags;
@@ -185,7 +187,7 @@ public class MainNavigationBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -14,14 +16,14 @@ import com.google.android.material.tabs.TabLayout;
  * constructor. This class binds no variables itself.
  */
 public abstract class MainTabsBinding
-    extends e6.v_2 {
+    extends ViewDataBinding {
   public final be.evletor.mivb.mobile.disruption.DisruptionHighPriorityView disruptionView;
   public final com.google.android.material.tabs.TabLayout tabLayout;
   public final com.google.android.material.appbar.MaterialToolbar toolbar;
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   public MainTabsBinding(
-      e6.g_2 bindingComponent, View view,
+      DataBindingComponent bindingComponent, View view,
       DisruptionHighPriorityView disruptionView, TabLayout tabLayout, MaterialToolbar toolbar,
       ViewPager2 viewPager) {
     super(bindingComponent, view, 0);

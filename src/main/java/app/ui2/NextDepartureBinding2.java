@@ -16,10 +16,10 @@ import be.evletor.mivb.mobile.multimodal.OtherOperatorStop;
 import app.departures.OnStopClickListener;
 import app.departures.StopDepartureViewModel;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import f6.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one stop departure row: line box, next departure text, direction subtitle, click handling
@@ -33,19 +33,19 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
     public DepartureClickListener clickListener;
     /**
      * Bit 0x1 marks the departure model as changed and bit 0x2 the fixed line box background.
-     * Starting at -1 keeps every bit set until the first g() pass.
+     * Starting at -1 keeps every bit set until the first executeBindings() pass.
      */
     public long dirtyFlags = -1L;
 
     public NextDepartureBinding2(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
         // Four slots: index 0 is the root layout, and 1 to 3 go to the superclass.
-        this(bindingComponent, root, v_2.D(root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, null));
     }
 
     private NextDepartureBinding2(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(
             bindingComponent, root,
@@ -58,12 +58,12 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
         this.mLineBox.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means the views still lag behind the state.
             return dirtyFlags != 0;
@@ -71,22 +71,22 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is set here, but g() tests the departure fields with mask 0x3, so this
+            // Only bit 0x2 is set here, but executeBindings() tests the departure fields with mask 0x3, so this
             // alone refreshes the whole row as well as the background.
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 69 is accepted. Any other id returns false and leaves the binding
         // unchanged.
@@ -101,21 +101,21 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
 
     @Override
     public final void setLineDetail(StopDepartureViewModel LineDetail) {
-        // The field is written before bit 0x1 is set, so the next g() reads the new model.
+        // The field is written before bit 0x1 is set, so the next executeBindings() reads the new model.
         this.mLineDetail = LineDetail;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a setter that runs during the rest
-            // of g() sets bits for the next pass instead of losing them.
+            // of executeBindings() sets bits for the next pass instead of losing them.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
@@ -181,11 +181,11 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
             lineBoxBackground = R.drawable.rectangle_grey200_stroke_radius_4dp;
         }
         if (lineDetailDirty != 0) {
-            c_2.a(this.mNameText, nextDepartureText);
-            c_2.a(this.mSubtitleText, departureTowardsText);
+            TextViewBindingAdapter.setText(this.mNameText, nextDepartureText);
+            TextViewBindingAdapter.setText(this.mSubtitleText, departureTowardsText);
             this.mLineBox.setLine(lineDetailStopLine);
             this.rootLayout.setOnClickListener(listener);
-            if (v_2.n >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(contentDescription);
             }
         }
@@ -199,7 +199,7 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
         public StopDepartureViewModel viewModel;
         @Override
         public final void onClick(android.view.View arg0) {
-            // The listener is attached only after g() has set its model, so the model is present
+            // The listener is attached only after executeBindings() has set its model, so the model is present
             // here. A null stop listener makes the click do nothing.
             StopDepartureViewModel viewModel = this.viewModel;
             OnStopClickListener stopClickListener = viewModel.stopClickListener;

@@ -32,7 +32,7 @@ public class NoVehicleBinding extends TextPairBaseBinding {
     public NoVehicleBinding(DataBindingComponent bindings, View root) {
         // 4 slots: slot 0 is the root and slot 1 is the subtitle; slots 2 and 3 are the registered
         // ids.
-        this(bindings, root, ViewDataBinding.D(root, 4, null, VIEWS_WITH_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 4, null, VIEWS_WITH_IDS));
     }
 
     private NoVehicleBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
@@ -56,7 +56,7 @@ public class NoVehicleBinding extends TextPairBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

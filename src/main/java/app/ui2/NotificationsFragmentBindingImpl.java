@@ -36,7 +36,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
     public NotificationsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots; every view except the root comes from sViewsWithIds. bindIncludes has to
         // run inside this argument list because no statement can precede this(...).
-        this(bindingComponent, root, bindIncludes(D(root, 8, null, sViewsWithIds)));
+        this(bindingComponent, root, bindIncludes(mapBindings(bindingComponent,root, 8, null, sViewsWithIds)));
     }
 
     /*package*/ NotificationsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,7 +82,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import be.evletor.mivb.mobile.R;
 
 /**
- * Binds only an occupancy progress bar. It has no variables, so g() never writes to the views.
+ * Binds only an occupancy progress bar. It has no variables, so executeBindings() never writes to the views.
  */
 public class OccupancyBinding extends ProgressBarBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -19,30 +21,30 @@ public class OccupancyBinding extends ProgressBarBinding {
 
     public long mDirtyFlags = -1L;
 
-    public OccupancyBinding(e6.g_2 bindingComponent, View root) {
+    public OccupancyBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root ConstraintLayout at 0 and pb_occupancy at 1.
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped before the superclass is built.
-    private OccupancyBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private OccupancyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ProgressBar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +54,7 @@ public class OccupancyBinding extends ProgressBarBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is reported as set even though nothing is stored.
         boolean variableSet = true;
 
@@ -60,14 +62,14 @@ public class OccupancyBinding extends ProgressBarBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
-            // Clearing the flags is the whole pass, after which x() reports no pending work.
+            // Clearing the flags is the whole pass, after which hasPendingBindings() reports no pending work.
             mDirtyFlags = 0;
         }
     }

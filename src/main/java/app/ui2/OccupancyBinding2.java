@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,34 +21,34 @@ public class OccupancyBinding2 extends OccupancyBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         OCCUPANCY_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.hours_occupancy_text_view, 1);
-        sparseIntArray.put(R.ViewIds.lateral_right_view, 2);
-        sparseIntArray.put(R.ViewIds.middle_view, 3);
+        sparseIntArray.put(R.id.hours_occupancy_text_view, 1);
+        sparseIntArray.put(R.id.lateral_right_view, 2);
+        sparseIntArray.put(R.id.middle_view, 3);
     }
 
-    public OccupancyBinding2(e6.g_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 4, null, OCCUPANCY_VIEW_IDS));
+    public OccupancyBinding2(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 4, null, OCCUPANCY_VIEW_IDS));
     }
 
-    private OccupancyBinding2(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private OccupancyBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The lateral view (slot 2) comes before the text view (slot 1) to match
         // OccupancyBindingBase's parameter order.
         super(view, (View) bindings[2], (TextView) bindings[1], dataBindingComponent);
         View middleView = (View) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,21 +58,21 @@ public class OccupancyBinding2 extends OccupancyBindingBase {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 alone marks invalidation. No other method in this class sets a flag.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }

@@ -1,9 +1,11 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class OccupancyBindingBase extends e6.v_2 {
+public abstract class OccupancyBindingBase extends ViewDataBinding {
     public final TextView occupancyTextView;
     public final View lateralRightView;
 
@@ -12,7 +14,7 @@ public abstract class OccupancyBindingBase extends e6.v_2 {
      * last.
      */
     public OccupancyBindingBase(View view, View lateralRightView, TextView occupancyTextView,
-            e6.g_2 dataBindingComponent) {
+            DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view, 0);
         this.occupancyTextView = occupancyTextView;
         this.lateralRightView = lateralRightView;

@@ -14,8 +14,8 @@ import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the onboarding layout. It observes no fields and writes nothing to its views, so
@@ -40,11 +40,11 @@ public class OnBoardingBinding extends OnboardingPagerBinding {
         viewIdMap.put(R.id.compose_view, 6);
     }
 
-    public OnBoardingBinding(g_2 component, View view) {
-        this(component, view, v_2.D(view, 7, null, viewIdMap));
+    public OnBoardingBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component,view, 7, null, viewIdMap));
     }
 
-    private OnBoardingBinding(g_2 component, View view, Object[] values) {
+    private OnBoardingBinding(DataBindingComponent component, View view, Object[] values) {
         // The superclass takes slots in reverse order, 6 down to 1. A slot moved in viewIdMap must
         // be moved here too.
         super(component, view, (ComposeView) values[6], (Button) values[5], (DotsIndicator) values[4], (Button) values[3], (ViewPager2) values[2], (ConstraintLayout) values[1]);
@@ -53,23 +53,23 @@ public class OnBoardingBinding extends OnboardingPagerBinding {
         FrameLayout tempView0 = (FrameLayout) values[0];
         tempView0.setTag(null);
 
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no observed fields, bit 2 is the single flag that marks the whole binding
             // stale.
             dirtyFlags = 2;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             default:
@@ -79,7 +79,7 @@ public class OnBoardingBinding extends OnboardingPagerBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         // Only variable id 69 is accepted, and its value must be an OnBoardingViewModel or the
@@ -93,14 +93,14 @@ public class OnBoardingBinding extends OnboardingPagerBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder for the onboarding views. The subclass casts each view from its bindings array
  * and passes them in this parameter order.
  */
-public abstract class OnboardingBaseBinding extends e6.v_2 {
+public abstract class OnboardingBaseBinding extends ViewDataBinding {
   public final TextView descriptionTextView;
 
   public final ImageView onboardingImageView;
@@ -22,7 +24,7 @@ public abstract class OnboardingBaseBinding extends e6.v_2 {
 
   public final TextView titleTextView;
 
-  public OnboardingBaseBinding(e6.g_2 _bindingComponent, View _root,
+  public OnboardingBaseBinding(DataBindingComponent _bindingComponent, View _root,
                                TextView descriptionTextView, ImageView onboardingImageView,
                                Button signInButton, ConstraintLayout signInLayout,
                                TextView titleTextView) {

@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the onboarding views: a pager with its dots indicator, a Compose view, next and secondary
  * buttons, and the root layout. Subclasses look them up and pass them in.
  */
-public abstract class OnboardingPagerBinding extends v_2 {
+public abstract class OnboardingPagerBinding extends ViewDataBinding {
 
     // views
     public final ComposeView composeView;
@@ -27,7 +27,7 @@ public abstract class OnboardingPagerBinding extends v_2 {
     public final ConstraintLayout rootLayout;
 
     public OnboardingPagerBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         ComposeView composeView, Button nextButton, DotsIndicator dotsIndicator,
         Button secondaryButton, ViewPager2 pager, ConstraintLayout rootLayout
     ) {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,19 +28,19 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         VIEW_INDICES = new SparseIntArray();
         // Slots 2 to 5 are looked up by id. Slot 1 is the search view and slot 0 the root layout,
         // and both have their tags cleared in the constructor.
-        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.ViewIds.cl_internet_message, 2);
-        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.ViewIds.app_bar_layout, 3);
-        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.ViewIds.toolbar, 4);
-        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.ViewIds.recyclerView, 5);
+        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.id.cl_internet_message, 2);
+        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.id.app_bar_layout, 3);
+        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.id.toolbar, 4);
+        OtherOperatorsDeparturesBinding.VIEW_INDICES.put(R.id.recyclerView, 5);
     }
     
     public long dirtyFlags;
     
-    public OtherOperatorsDeparturesBinding(final e6.g_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 6, null, OtherOperatorsDeparturesBinding.VIEW_INDICES));
+    public OtherOperatorsDeparturesBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 6, null, OtherOperatorsDeparturesBinding.VIEW_INDICES));
     }
     
-    private OtherOperatorsDeparturesBinding(final e6.g_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private OtherOperatorsDeparturesBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, (RecyclerView)bindings[5], (SearchView)bindings[1], (MaterialToolbar)bindings[4]);
         this.dirtyFlags = -1L;
         final AppBarLayout appBarLayout = (AppBarLayout)bindings[3];
@@ -49,25 +51,25 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.searchView.setTag((Object)null);
-        this.I(view);
-        this.B();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         String queryHint = null;
         synchronized (this) {
@@ -76,7 +78,7 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         }
         final OtherOperatorsDeparturesViewModel viewModel = this.viewModel;
         int visibility = 0;
-        // Bit 0x1 comes from setViewModel and bit 0x2 from B(). Either one refreshes the search
+        // Bit 0x1 comes from setViewModel and bit 0x2 from invalidateAll(). Either one refreshes the search
         // view.
         final long viewModelDirty = dirtyFlags & 0x3L;
         if (viewModelDirty != 0L && viewModel != null) {
@@ -99,14 +101,14 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (46 == variableId) {
             this.setViewModel((OtherOperatorsDeparturesViewModel)variable);
             return true;
@@ -120,7 +122,7 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(46);
-        this.G();
+        this.notifyPropertyChanged(46);
+        this.requestRebind();
     }
 }

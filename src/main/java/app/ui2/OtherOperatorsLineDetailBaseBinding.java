@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a line detail screen listing other operators. Constructor parameter order differs from
  * field order, so match arguments by name.
  */
-public abstract class OtherOperatorsLineDetailBaseBinding extends v_2 {
+public abstract class OtherOperatorsLineDetailBaseBinding extends ViewDataBinding {
   public final TextView disclaimer;
   public final TextView headsign;
   public final LineBoxExtendedView lineBox;
@@ -24,7 +24,7 @@ public abstract class OtherOperatorsLineDetailBaseBinding extends v_2 {
   public final MaterialToolbar toolbar;
   public OtherOperatorsLineDetailViewModel mViewModel;
 
-  public OtherOperatorsLineDetailBaseBinding(g_2 bindingComponent,
+  public OtherOperatorsLineDetailBaseBinding(DataBindingComponent bindingComponent,
       View root, TextView disclaimer, LineBoxExtendedView lineBox,
       RecyclerView otherOperators, TextView headsign, TextView titleOtherOperators,
       MaterialToolbar toolbar) {

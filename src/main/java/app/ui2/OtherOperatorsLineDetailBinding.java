@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +38,11 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         sViewsWithIds.put(R.id.sncb_stops_recycler_view, 10);
     }
 
-    public OtherOperatorsLineDetailBinding(e6.g_2 bindingComponent, View root) {
+    public OtherOperatorsLineDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Size 11 covers slots 0 to 10, matching the casts in the private constructor.
-        this(bindingComponent, root, e6.v_2.D(root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, sViewsWithIds));
     }
-    private OtherOperatorsLineDetailBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private OtherOperatorsLineDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[9]
             , (LineBoxExtendedView) bindings[1]
             , (RecyclerView) bindings[10]
@@ -60,21 +62,21 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
-        I(root);
+        setRootTag(root);
         // B narrows the all-ones initial flags to the full-rebind bit before the first update.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +86,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (47 == variableId) {
             setViewModel((OtherOperatorsLineDetailViewModel) variable);
@@ -101,17 +103,17 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(47);
-        G();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

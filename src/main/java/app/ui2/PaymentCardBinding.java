@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import be.evletor.mivb.mobile.R;
 
 /**
- * Holds the views of a payment card. No variable drives updates, so g() only clears the flags.
+ * Holds the views of a payment card. No variable drives updates, so executeBindings() only clears the flags.
  */
 public class PaymentCardBinding extends CardBindingBase {
 
@@ -27,31 +29,31 @@ public class PaymentCardBinding extends CardBindingBase {
         PaymentCardBinding.sViewsWithIds.put(R.id.download_button, 5);
     }
 
-    public PaymentCardBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public PaymentCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the slot count, 0 to 5. Slot 0 is the card root and is not in the id map.
-        this(bindingComponent, root, e6.v_2.D(root, 6, null, PaymentCardBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, PaymentCardBinding.sViewsWithIds));
     }
 
-    private PaymentCardBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private PaymentCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (CardView) bindings[0], (TextView) bindings[1], (Button) bindings[5],
                 (TextView) bindings[2], (TextView) bindings[4]);
         final TextView totalPaidText = (TextView) bindings[3];
         super.card.setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // B() replaces any bits with 1, so x() reports pending until the next g().
+            // invalidateAll() replaces any bits with 1, so hasPendingBindings() reports pending until the next executeBindings().
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return false;
@@ -63,20 +65,20 @@ public class PaymentCardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, and the value is not stored.
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

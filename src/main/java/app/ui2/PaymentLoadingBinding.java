@@ -10,8 +10,8 @@ import be.evletor.mivb.mobile.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class PaymentLoadingBinding extends BindingBase {
     public long mDirtyFlags = -1L;
@@ -21,16 +21,16 @@ public class PaymentLoadingBinding extends BindingBase {
     static {
         // Slots 1 to 3 plus the root at slot 0 give the array size of 4 passed above.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.loading_icon_animation_view, 1);
-        sViewsWithIds.put(R.ViewIds.title_payment_loading_text_view, 2);
-        sViewsWithIds.put(R.ViewIds.description_payment_loading_text_view, 3);
+        sViewsWithIds.put(R.id.loading_icon_animation_view, 1);
+        sViewsWithIds.put(R.id.title_payment_loading_text_view, 2);
+        sViewsWithIds.put(R.id.description_payment_loading_text_view, 3);
     }
 
-    public PaymentLoadingBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 4, null, sViewsWithIds));
+    public PaymentLoadingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
 
-    private PaymentLoadingBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -39,21 +39,21 @@ public class PaymentLoadingBinding extends BindingBase {
         LottieAnimationView loadingIconView = (LottieAnimationView) bindings[1];
         TextView titleView = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         // Resets to the single dirty bit.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flag, because no view here is bound to a value.
             mDirtyFlags = 0L;
@@ -61,20 +61,20 @@ public class PaymentLoadingBinding extends BindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean J(int index, Object item) {
+    public final boolean setVariable(int index, Object item) {
         // Every variable id is accepted and the value is dropped.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so change notices are ignored.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +65,7 @@ public class PaymentRecapBinding extends CheckBoxToolbarBinding {
     }
 
     public PaymentRecapBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 20, sIncludes, sViewsWithIds));
     }
 
     private PaymentRecapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,7 +88,7 @@ public class PaymentRecapBinding extends CheckBoxToolbarBinding {
         // The containing binding is set on the nested binding before the first invalidateAll.
         ViewDataBinding loadingBindingBase = this.settingsItemView;
         if (loadingBindingBase != null) {
-            loadingBindingBase.mContainingBinding = this;
+            setContainedBinding(loadingBindingBase);
         }
         setRootTag(root);
         invalidateAll();
@@ -122,7 +124,7 @@ public class PaymentRecapBinding extends CheckBoxToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 with field id 0 sets bit 1; anything else is ignored.
         if (localFieldId == 0) {
             LoadingBindingBase loadingBindingBase = (LoadingBindingBase) object;

@@ -17,9 +17,9 @@ import be.evletor.mivb.mobile.itinerary.Place;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.ModeDefinition;
 import be.evletor.mivb.mobile.occupancy.OccupancyViews;
-import e6.g_2;
-import e6.v_2;
-import f6.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,11 +38,11 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
         sViewsWithIds.put(R.id.transport_mode_container, 7);
     }
 
-    public PlaceDetailBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 8, null, sViewsWithIds));
+    public PlaceDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 8, null, sViewsWithIds));
     }
 
-    private PlaceDetailBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private PlaceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is occupancy 6, bus 5, metro 3, name 2, tram 4 and mode 1.
         super(bindingComponent, root
                 , (ImageView) bindings[6]
@@ -60,20 +60,20 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
         this.nameText.setTag(null);
         this.tramIcon.setTag(null);
         this.modeIcon.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 53 is the place view model id. Setting it marks bit 0x1.
         if (53 == variableId) {
@@ -91,8 +91,8 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            d(53);
-            G();
+            notifyPropertyChanged(53);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -100,12 +100,12 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -189,7 +189,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             this.occupancyIcon.setVisibility(occupancyVisibility);
             this.busIcon.setVisibility(busVisibility);
             this.metroIcon.setVisibility(metroVisibility);
-            c_2.a(this.nameText, highlightedName);
+            TextViewBindingAdapter.setText(this.nameText, highlightedName);
             this.tramIcon.setVisibility(tramVisibility);
             this.modeIcon.setImageDrawable(icon);
         }

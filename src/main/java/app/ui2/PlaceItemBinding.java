@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,45 +27,45 @@ public class PlaceItemBinding extends ViewModelBaseBinding {
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     
     static {
-        VIEW_INDICES.put(R.ViewIds.place_icon_image_view, 3);
+        VIEW_INDICES.put(R.id.place_icon_image_view, 3);
     }
     
     /**
-     * Bit 0x1 is raised by setViewModel and bit 0x2 by B(). g() applies the model when either bit
+     * Bit 0x1 is raised by setViewModel and bit 0x2 by invalidateAll(). executeBindings() applies the model when either bit
      * is set (mask 0x3).
      */
     public long dirtyFlags;
     
-    public PlaceItemBinding(final e6.g_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 4, null, VIEW_INDICES));
+    public PlaceItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, VIEW_INDICES));
     }
     
-    private PlaceItemBinding(final e6.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private PlaceItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(root, (View)bindings[2], (TextView)bindings[1], bindingComponent);
         this.dirtyFlags = -1L;
         final ImageView imageView = (ImageView)bindings[3];
         this.contentView.setTag((Object)null);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.labelTextView.setTag((Object)null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,19 +86,19 @@ public class PlaceItemBinding extends ViewModelBaseBinding {
         }
         if (viewModelDirty != 0L) {
             this.contentView.setVisibility(visibility);
-            f6.c_2.a(this.labelTextView, displayName);
+            TextViewBindingAdapter.setText(this.labelTextView, displayName);
         }
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (52 != variableId) {
             return false;
         }
@@ -109,7 +112,7 @@ public class PlaceItemBinding extends ViewModelBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(52);
-        this.G();
+        this.notifyPropertyChanged(52);
+        this.requestRebind();
     }
 }

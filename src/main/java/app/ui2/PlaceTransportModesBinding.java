@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.itinerary2.PlaceItemViewModel;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for place rows: a name, a mode icon, an occupancy icon and one icon each for bus, tram and
  * metro.
  */
-public abstract class PlaceTransportModesBinding extends v_2 {
+public abstract class PlaceTransportModesBinding extends ViewDataBinding {
     public final ImageView busIcon;
     public final ImageView metroIcon;
     public PlaceItemViewModel mPlaceViewModel;
@@ -21,7 +21,7 @@ public abstract class PlaceTransportModesBinding extends v_2 {
     public final ImageView tramIcon;
     public final ImageView modeIcon;
 
-    public PlaceTransportModesBinding(g_2 bindingComponent, View root, ImageView occupancyIcon, ImageView busIcon, ImageView metroIcon, TextView nameText, ImageView tramIcon, ImageView modeIcon) {
+    public PlaceTransportModesBinding(DataBindingComponent bindingComponent, View root, ImageView occupancyIcon, ImageView busIcon, ImageView metroIcon, TextView nameText, ImageView tramIcon, ImageView modeIcon) {
         // Passes a local field count of 0, so no observable fields are tracked.
         super(bindingComponent, root, 0);
         this.occupancyIcon = occupancyIcon;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public class PmrInfoBinding extends IconTextBinding {
     public long dirtyFlags = -1;
 
     public PmrInfoBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.D(view, 3, null, viewIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 3, null, viewIndexes));
     }
 
     private PmrInfoBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -70,7 +72,7 @@ public class PmrInfoBinding extends IconTextBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,35 +58,35 @@ public class PmrInfoBinding2 extends ToolbarBindingBase {
     sViewsWithIds.put(R.id.none_description_text_view, 34);
   }
 
-  public PmrInfoBinding2(e6.g_2 bindingComponent, View root) {
+  public PmrInfoBinding2(DataBindingComponent bindingComponent, View root) {
     // 35 is the highest index, 34, plus one.
-    this(bindingComponent, root, e6.v_2.D(root, 35, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 35, null, sViewsWithIds));
   }
 
-  private PmrInfoBinding2(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private PmrInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
       (MaterialToolbar) bindings[2]
     );
     ((CoordinatorLayout) bindings[0]).setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * Starts with every bit set, so x() is true until g() runs.
+   * Starts with every bit set, so hasPendingBindings() is true until executeBindings() runs.
    */
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
             // Rebind leaves bit 0x1 pending. No setter raises any other bit.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,19 +96,19 @@ public class PmrInfoBinding2 extends ToolbarBindingBase {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Returns true for any id and stores nothing.
       return variableSet;
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       // Only clears the flags; no view depends on a variable.
       mDirtyFlags = 0L;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,35 +25,35 @@ public class PreferencesBinding extends RecyclerBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         PREFERENCES_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.app_bar_layout, 1);
-        sparseIntArray.put(R.ViewIds.toolbar, 2);
-        sparseIntArray.put(R.ViewIds.preferences_recycler_view, 3);
+        sparseIntArray.put(R.id.app_bar_layout, 1);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sparseIntArray.put(R.id.preferences_recycler_view, 3);
     }
 
-    public PreferencesBinding(e6.g_2 dataBindingComponent, View view) {
+    public PreferencesBinding(DataBindingComponent dataBindingComponent, View view) {
         // The array size 4 must stay one more than the highest slot in PREFERENCES_VIEW_IDS.
-        this(dataBindingComponent, view, e6.v_2.D(view, 4, null, PREFERENCES_VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 4, null, PREFERENCES_VIEW_IDS));
     }
 
-    private PreferencesBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private PreferencesBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The recycler view and toolbar come from slots 3 and 2, in the base constructor's
         // parameter order.
         super(dataBindingComponent, view, (RecyclerView) bindings[3], (MaterialToolbar) bindings[2]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,20 +63,20 @@ public class PreferencesBinding extends RecyclerBinding {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 49 is accepted, and other ids return false. A value of another type
         // throws ClassCastException.
         if (49 != variableId) {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,33 +20,33 @@ import com.google.android.material.textfield.TextInputLayout;
  * 2-9 follow the map below.
  */
 public class ProfileFormBinding extends IncludeBindingBase {
-    public static final e6.r_2 PROFILE_FORM_INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts PROFILE_FORM_INCLUDED_LAYOUTS;
     public static final SparseIntArray PROFILE_FORM_VIEW_IDS;
     public long dirtyFlags = -1L;
 
     static {
         // Capacity 10 matches the bindings array size used in the constructor.
-        e6.r_2 includedLayouts = new e6.r_2(10);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         PROFILE_FORM_INCLUDED_LAYOUTS = includedLayouts;
         // The index 1 here must match the slot the constructor casts to LoadingBindingBase.
         includedLayouts.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
         SparseIntArray sparseIntArray = new SparseIntArray();
         PROFILE_FORM_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.dismiss_image_button, 2);
-        sparseIntArray.put(R.ViewIds.title_textview, 3);
-        sparseIntArray.put(R.ViewIds.warning_text_view, 4);
-        sparseIntArray.put(R.ViewIds.first_name_input_layout, 5);
-        sparseIntArray.put(R.ViewIds.name_edit_text, 6);
-        sparseIntArray.put(R.ViewIds.last_name_input_layout, 7);
-        sparseIntArray.put(R.ViewIds.last_name_edit_text, 8);
-        sparseIntArray.put(R.ViewIds.validate_button, 9);
+        sparseIntArray.put(R.id.dismiss_image_button, 2);
+        sparseIntArray.put(R.id.title_textview, 3);
+        sparseIntArray.put(R.id.warning_text_view, 4);
+        sparseIntArray.put(R.id.first_name_input_layout, 5);
+        sparseIntArray.put(R.id.name_edit_text, 6);
+        sparseIntArray.put(R.id.last_name_input_layout, 7);
+        sparseIntArray.put(R.id.last_name_edit_text, 8);
+        sparseIntArray.put(R.id.validate_button, 9);
     }
 
-    public ProfileFormBinding(e6.g_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 10, PROFILE_FORM_INCLUDED_LAYOUTS, PROFILE_FORM_VIEW_IDS));
+    public ProfileFormBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 10, PROFILE_FORM_INCLUDED_LAYOUTS, PROFILE_FORM_VIEW_IDS));
     }
 
-    private ProfileFormBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private ProfileFormBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (LoadingBindingBase) bindings[1]);
         ImageButton dismissImageButton = (ImageButton) bindings[2];
         TextInputLayout firstNameInputLayout = (TextInputLayout) bindings[5];
@@ -57,24 +59,24 @@ public class ProfileFormBinding extends IncludeBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The included binding must be a LoadingBindingBase, because g, x and B cast it and call
         // it without a null check.
-        e6.v_2 loading = (LoadingBindingBase) this.includedBinding;
+        ViewDataBinding loading = (LoadingBindingBase) this.includedBinding;
         if (loading != null) {
-            loading.j = this;
+            setContainedBinding(loading);
         }
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((LoadingBindingBase) this.includedBinding).j();
+        executeBindingsOn(((LoadingBindingBase) this.includedBinding));
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,25 +84,25 @@ public class ProfileFormBinding extends IncludeBindingBase {
         }
         // The child is asked only after this lock is released, so this lock is not held while the
         // child is queried.
-        if (((LoadingBindingBase) this.includedBinding).x()) {
+        if (((LoadingBindingBase) this.includedBinding).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full invalidation. Bit 0 is set by E when the included binding reports
             // field 0. The child is invalidated too.
             this.dirtyFlags = 2;
         }
-        ((LoadingBindingBase) this.includedBinding).B();
-        G();
+        ((LoadingBindingBase) this.includedBinding).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included loading binding. Only its field 0 ORs in bit 0, so bit 1
         // survives, and every other change returns false.
         if (localFieldId != 0) {
@@ -117,7 +119,7 @@ public class ProfileFormBinding extends IncludeBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }

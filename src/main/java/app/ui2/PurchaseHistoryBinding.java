@@ -10,16 +10,16 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for the purchase history screen. The 2 passed to super matches the two local field
  * ids, 0 and 1, that the subclass handles in E.
  */
-public abstract class PurchaseHistoryBinding extends v_2 {
+public abstract class PurchaseHistoryBinding extends ViewDataBinding {
 
-    public PurchaseHistoryBinding(g_2 bindingComponent, View root, RecyclerView purchaseHistoryRecyclerView, LoadingBindingBase loadingItem, MaterialToolbar toolbar) {
+    public PurchaseHistoryBinding(DataBindingComponent bindingComponent, View root, RecyclerView purchaseHistoryRecyclerView, LoadingBindingBase loadingItem, MaterialToolbar toolbar) {
         super(bindingComponent, root, 2);
         this.purchaseHistoryRecyclerView = purchaseHistoryRecyclerView;
         this.loadingItem = loadingItem;

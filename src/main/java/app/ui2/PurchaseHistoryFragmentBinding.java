@@ -16,9 +16,8 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the loading item, 2 the loading visibility, 4 the view model, and 8 is set by
@@ -27,12 +26,12 @@ import e6.v_2;
 public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
     public long dirtyFlags = -1L;
 
-    public PurchaseHistoryFragmentBinding(g_2 bindingComponent, @NonNull View root) {
+    public PurchaseHistoryFragmentBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Indexes 0 to 5 are used, so the array has size 6; index 2 comes from includedLayouts.
-        this(bindingComponent, root, v_2.D(root, 6, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, includedLayouts, viewIdMap));
     }
 
-    private PurchaseHistoryFragmentBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private PurchaseHistoryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView)bindings[5]
         , (LoadingBindingBase)bindings[2]
 
@@ -44,25 +43,25 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         ((CoordinatorLayout) bindings[1]).setTag(null);
 
         // Link the included loading layout to this binding.
-        v_2 loadingBinding = this.loadingItem;
+        ViewDataBinding loadingBinding = this.loadingItem;
         if (loadingBinding != null) {
-            loadingBinding.j = this;
+            setContainedBinding(loadingBinding);
         }
 
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L;
         }
-        loadingItem.B();
-        G();
+        loadingItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLoadingItem((LoadingBindingBase) object, fieldId);
@@ -94,7 +93,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         // Id 8 is the same one setViewModel passes to d.
@@ -114,12 +113,12 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         synchronized(this) {
             dirtyFlags |= 4L;
         }
-        d(8);
-        G();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +135,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
             if (model != null) {
                 modelLoadingVisibility = model.loadingVisibility;
             }
-            K(1, modelLoadingVisibility);
+            updateRegistration(1, modelLoadingVisibility);
 
 
             if (modelLoadingVisibility != null) {
@@ -145,27 +144,27 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         }
         // Same mask as above, so the value computed there is always applied here.
         if ((dirtyFlags & 0xeL) != 0L) {
-            loadingItem.e.setVisibility(modelLoadingVisibilityVisibility);
+            loadingItem.getRoot().setVisibility(modelLoadingVisibilityVisibility);
         }
         // Runs on every pass, whatever bits were set.
-        loadingItem.j();
+        executeBindingsOn(loadingItem);
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) { return true; }
         }
         // Also reports pending work when only the included loading binding has changes.
-        if(loadingItem.x()) { return true; }
+        if(loadingItem.hasPendingBindings()) { return true; }
         return false;
     }
 
-    public static final r_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     static {
         // The 6 matches the array size passed to D.
-        includedLayouts = new r_2(6);
+        includedLayouts = new IncludedLayouts(6);
         // The 2 here must stay equal to the index the constructor reads as LoadingBindingBase.
         includedLayouts.a(1,
                 new String[] {"layout_loading_item_full_screen_center"},

@@ -3,13 +3,13 @@ package app.ui2;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout holding one RadioGroup. DEFAULT_VALUE is fixed at 0.
  */
-public abstract class RadioGroupBinding extends v_2 {
+public abstract class RadioGroupBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -21,7 +21,7 @@ public abstract class RadioGroupBinding extends v_2 {
     public final RadioGroup radioGroup;
 
     public RadioGroupBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         RadioGroup radioGroup
     ) {
         super(

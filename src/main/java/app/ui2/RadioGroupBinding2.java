@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with one radio group. It has no variables or observed fields, so updating
@@ -26,34 +26,34 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
         viewIdMap.put(R.id.radio_group, 1);
     }
 
-    public RadioGroupBinding2(g_2 component, View view) {
+    public RadioGroupBinding2(DataBindingComponent component, View view) {
         // Two slots: the root at index 0 and the radio group at 1.
-        this(component, view, v_2.D(view, 2, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 2, null, viewIdMap));
     }
 
-    private RadioGroupBinding2(g_2 component, View view, Object[] values) {
+    private RadioGroupBinding2(DataBindingComponent component, View view, Object[] values) {
         super(component, view, (RadioGroup) values[1]);
         dirtyFlags = -1L;
 
         FrameLayout tempView0 = (FrameLayout) values[0];
         tempView0.setTag(null);
 
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag, and it marks the whole binding stale.
             dirtyFlags = 1;
         }
 
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             default:
@@ -63,7 +63,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         // Every variable id is reported as handled, though none is stored.
@@ -71,14 +71,14 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -13,19 +13,19 @@ import app.stop.TimetableViewModel3;
 
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a timetable line row with three radio buttons, two layouts, a line box, an
  * action button and three texts.
  */
-public abstract class RadioLineBinding extends v_2 {
+public abstract class RadioLineBinding extends ViewDataBinding {
     /**
      * Every view is assigned by position, so a caller that swaps two arguments of the same type
      * still compiles but binds the wrong view.
      */
-    public RadioLineBinding(g_2 bindingComponent, @NonNull View rootView,
+    public RadioLineBinding(DataBindingComponent bindingComponent, @NonNull View rootView,
                             RadioButton radioButtonFirst, RadioButton radioButtonSecond, RadioButton radioButtonThird, LinearLayout firstLayout, LinearLayout secondLayout, LineBoxExtendedView lineBox, ImageButton actionButton, TextView lineNameTextView, TextView lineDetailTextView, TextView lineExtraTextView) {
         super(bindingComponent, rootView, 1);
         this.radioButtonFirst = radioButtonFirst;

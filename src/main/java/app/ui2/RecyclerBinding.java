@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,12 +11,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Holds a list view and a toolbar, with no bindable variables of its own.
  */
-public abstract class RecyclerBinding extends e6.v_2 {
+public abstract class RecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
 
-    public RecyclerBinding(e6.g_2 bindingComponent, View root
+    public RecyclerBinding(DataBindingComponent bindingComponent, View root
          , RecyclerView recyclerView
          , MaterialToolbar toolbar
   ) {

@@ -1,9 +1,10 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 @SuppressWarnings("unchecked")
-public abstract class RelativeBindingBase extends e6.v_2 {
+public abstract class RelativeBindingBase extends ViewDataBinding {
 
     /**
      * Passes all three arguments unchanged to the superclass constructor and adds no state.

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,34 +21,34 @@ public class RelativeTextBinding extends RelativeBindingBase {
         sViewsWithIds.put(R.id.text_view, 1);
     }
 
-    public RelativeTextBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public RelativeTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root RelativeLayout at index 0 and text_view at index 1.
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
-    private RelativeTextBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private RelativeTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // RelativeBindingBase takes only a local field count, so the text view is cast but never
         // stored.
         super(bindingComponent, root, 0);
         // views without a field of their own are only type-checked
         TextView textView = (TextView) bindings[1];
         ((RelativeLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The constructor calls this last, so a new binding starts with flags 0x1 and x() true.
+     * The constructor calls this last, so a new binding starts with flags 0x1 and hasPendingBindings() true.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,13 +58,13 @@ public class RelativeTextBinding extends RelativeBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -70,7 +72,7 @@ public class RelativeTextBinding extends RelativeBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

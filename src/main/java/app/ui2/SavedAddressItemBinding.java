@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a saved-address row. No variable feeds its views, so the dirty flag is its only
@@ -38,11 +38,11 @@ public class SavedAddressItemBinding extends ItemActionsBindingBase {
         sViewsWithIds.put(R.id.down_button, 8);
     }
 
-    public SavedAddressItemBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 9, null, sViewsWithIds));
+    public SavedAddressItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 9, null, sViewsWithIds));
     }
 
-    private SavedAddressItemBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private SavedAddressItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: the location text is slot
         // 3 and the name text is slot 2.
         super(bindingComponent, root
@@ -56,20 +56,20 @@ public class SavedAddressItemBinding extends ItemActionsBindingBase {
         );
         FrameLayout buttonsLayout = (FrameLayout) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,18 +79,18 @@ public class SavedAddressItemBinding extends ItemActionsBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

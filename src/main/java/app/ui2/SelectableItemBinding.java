@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a selectable row. The public flags and the label are plain fields, and nothing here
  * renders them.
  */
-public abstract class SelectableItemBinding extends v_2 {
+public abstract class SelectableItemBinding extends ViewDataBinding {
 
     // views
     public final RelativeLayout container;
@@ -29,7 +29,7 @@ public abstract class SelectableItemBinding extends v_2 {
     public String label;
 
     public SelectableItemBinding(
-        g_2 bindingComponent, View root,
+        DataBindingComponent bindingComponent, View root,
         LoadingBindingBase headerView, ImageView iconView, RelativeLayout container
     ) {
         super(

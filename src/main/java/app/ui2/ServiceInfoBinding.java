@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.View;
@@ -14,20 +17,20 @@ import app.itinerary2.PlaceItemViewModel;
  * Shows a PlaceItemViewModel's highlighted name, icon and subtitle. No view is looked up by id,
  * because the view-index table passed in is null.
  */
-public class ServiceInfoBinding extends e6.v_2 {
+public class ServiceInfoBinding extends ViewDataBinding {
     public final ImageView iconImageView;
     public final TextView subtitleTextView;
     public final TextView titleTextView;
     public PlaceItemViewModel viewModel;
     /**
-     * Bit 0x1 is raised when variable 53 arrives and bit 0x2 by B(). g() applies the model when
+     * Bit 0x1 is raised when variable 53 arrives and bit 0x2 by invalidateAll(). executeBindings() applies the model when
      * either bit is set.
      */
     public long dirtyFlags;
     
-    public ServiceInfoBinding(final e6.g_2 dataBindingComponent, final View root) {
+    public ServiceInfoBinding(final DataBindingComponent dataBindingComponent, final View root) {
         super(dataBindingComponent, root, 0);
-        final Object[] bindings = e6.v_2.D(root, 4, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent,root, 4, null, null);
         this.subtitleTextView = (TextView)bindings[3];
         this.titleTextView = (TextView)bindings[2];
         this.iconImageView = (ImageView)bindings[1];
@@ -36,25 +39,25 @@ public class ServiceInfoBinding extends e6.v_2 {
         this.subtitleTextView.setTag((Object)null);
         this.titleTextView.setTag((Object)null);
         this.iconImageView.setTag((Object)null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         boolean hideSubtitle = false;
         synchronized (this) {
@@ -88,29 +91,29 @@ public class ServiceInfoBinding extends e6.v_2 {
             }
         }
         if (viewModelDirty != 0L) {
-            f6.c_2.a(this.subtitleTextView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleTextView, subtitle);
             this.subtitleTextView.setVisibility(visibility);
-            f6.c_2.a(this.titleTextView, highlightedName);
+            TextViewBindingAdapter.setText(this.titleTextView, highlightedName);
             this.iconImageView.setImageDrawable(icon);
         }
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (53 == variableId) {
             this.viewModel = (PlaceItemViewModel)variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            this.d(53);
-            this.G();
+            this.notifyPropertyChanged(53);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,51 +17,51 @@ import com.google.android.material.appbar.MaterialToolbar;
  * loading layout, and slots 2-3 the toolbar and list.
  */
 public class SettingsBinding extends IncludeBindingBase {
-    public static final e6.r_2 SETTINGS_INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts SETTINGS_INCLUDED_LAYOUTS;
     public static final SparseIntArray SETTINGS_VIEW_IDS;
     public long dirtyFlags = -1L;
 
     static {
         // Capacity 4 matches the bindings array size in the constructor. Included index 1 must
         // match the LoadingBindingBase cast.
-        e6.r_2 includedLayouts = new e6.r_2(4);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         SETTINGS_INCLUDED_LAYOUTS = includedLayouts;
         includedLayouts.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
         SparseIntArray sparseIntArray = new SparseIntArray();
         SETTINGS_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 2);
-        sparseIntArray.put(R.ViewIds.settings_recycler_view, 3);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sparseIntArray.put(R.id.settings_recycler_view, 3);
     }
 
-    public SettingsBinding(e6.g_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 4, SETTINGS_INCLUDED_LAYOUTS, SETTINGS_VIEW_IDS));
+    public SettingsBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 4, SETTINGS_INCLUDED_LAYOUTS, SETTINGS_VIEW_IDS));
     }
 
-    private SettingsBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private SettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (LoadingBindingBase) bindings[1]);
         RecyclerView settingsRecyclerView = (RecyclerView) bindings[3];
         MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
         // g, x and B use includedBinding without a null check, so slot 1 must yield a loading
         // binding.
-        e6.v_2 loading = (LoadingBindingBase) this.includedBinding;
+        ViewDataBinding loading = (LoadingBindingBase) this.includedBinding;
         if (loading != null) {
-            loading.j = this;
+            setContainedBinding(loading);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((LoadingBindingBase) this.includedBinding).j();
+        executeBindingsOn(((LoadingBindingBase) this.includedBinding));
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,23 +69,23 @@ public class SettingsBinding extends IncludeBindingBase {
         }
         // Dirty if either this binding or the included one has pending work. The child is asked
         // outside this lock.
-        if (((LoadingBindingBase) this.includedBinding).x()) {
+        if (((LoadingBindingBase) this.includedBinding).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        ((LoadingBindingBase) this.includedBinding).B();
-        G();
+        ((LoadingBindingBase) this.includedBinding).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of local field 0, the included binding, marks bit 0. The flag is ORed, so
         // bit 1 survives.
         if (localFieldId != 0) {
@@ -100,7 +102,7 @@ public class SettingsBinding extends IncludeBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import app.departures.VilloCambioCollectoModel;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SimpleTextBinding2 extends v_2 {
+public abstract class SimpleTextBinding2 extends ViewDataBinding {
     /**
      * Always 0, since it is set only in the static block.
      */
@@ -25,7 +25,7 @@ public abstract class SimpleTextBinding2 extends v_2 {
      */
     public VilloCambioCollectoModel mItem;
 
-    public SimpleTextBinding2(g_2 bindingComponent, View root, TextView label) {
+    public SimpleTextBinding2(DataBindingComponent bindingComponent, View root, TextView label) {
         super(bindingComponent, root, 0);
         this.mLabel = label;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
@@ -15,7 +17,7 @@ public class SingleButtonBinding extends ButtonBinding {
 
     public SingleButtonBinding(DataBindingComponent component, View view) {
         // No view-id map is passed. The button is slot 0, the root view itself.
-        super(component, view, (Button)ViewDataBinding.D(view, 1, null, null)[0]);
+        super(component, view, (Button)ViewDataBinding.mapBindings(component,view, 1, null, null)[0]);
         actionButton.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -47,7 +49,7 @@ public class SingleButtonBinding extends ButtonBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         return false;
     }
 

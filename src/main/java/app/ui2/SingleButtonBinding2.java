@@ -1,10 +1,12 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
 public abstract class SingleButtonBinding2
-    extends e6.v_2 {
+    extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
   public final android.widget.Button button;
 
@@ -14,7 +16,7 @@ public abstract class SingleButtonBinding2
   }
 
   public SingleButtonBinding2(
-      e6.g_2 bindingComponent, View view,
+      DataBindingComponent bindingComponent, View view,
       Button button) {
     super(bindingComponent, view, 0);
     this.button = button;

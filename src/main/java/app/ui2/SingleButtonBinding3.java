@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,33 +21,33 @@ public class SingleButtonBinding3 extends SingleButtonBinding2  {
         sViewsWithIds.put(R.id.button, 1);
     }
 
-    public SingleButtonBinding3(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public SingleButtonBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers index 0, the root ConstraintLayout, and index 1, the mapped button.
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
-    private SingleButtonBinding3(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private SingleButtonBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] must be a Button, or construction fails with ClassCastException.
         super(bindingComponent, root
             , (Button) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Replaces the all-ones initial flags with 0x1 so x() reports pending work, then calls G().
+     * Replaces the all-ones initial flags with 0x1 so hasPendingBindings() reports pending work, then calls requestRebind().
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +60,13 @@ public class SingleButtonBinding3 extends SingleButtonBinding2  {
      * Returns true for every variable id without storing anything.
      */
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -72,7 +74,7 @@ public class SingleButtonBinding3 extends SingleButtonBinding2  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

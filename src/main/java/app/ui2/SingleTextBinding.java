@@ -15,7 +15,7 @@ public class SingleTextBinding extends EmptyBaseBinding {
 
     public SingleTextBinding(DataBindingComponent bindings, View root) {
         // One slot, the root TextView itself, with no ids registered.
-        this(bindings, root, ViewDataBinding.D(root, 1, null, null));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 1, null, null));
     }
 
     private SingleTextBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
@@ -35,7 +35,7 @@ public class SingleTextBinding extends EmptyBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

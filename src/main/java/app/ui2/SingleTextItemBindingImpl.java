@@ -16,7 +16,7 @@ public class SingleTextItemBindingImpl extends SimpleTextBinding2 {
 
     public SingleTextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots, root and label, both found through binding tags, so no id map is needed.
-        this(bindingComponent, root, D(root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent,root, 2, null, null));
     }
 
     /*package*/ SingleTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,7 +47,7 @@ public class SingleTextItemBindingImpl extends SimpleTextBinding2 {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -35,11 +37,11 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
      */
     public ClickHandler mItemOnClickListener;
 
-    public SncbDepartureBinding(e6.g_2 bindingComponent, View root) {
+    public SncbDepartureBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, 0 to 5, filled by the casts below.
-        this(bindingComponent, root, e6.v_2.D(root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, null));
     }
-    private SncbDepartureBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private SncbDepartureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[5]
             , (TextView) bindings[4]
@@ -54,21 +56,21 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.messageView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 1 alone triggers both the item views and the line box background in g.
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +80,7 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 69 sets the item. Other ids return false.
         if (69 == variableId) {
@@ -96,17 +98,17 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -205,7 +207,7 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
             this.lineView.setLine(itemGetOperatorLine);
             this.mboundView0.setOnClickListener(itemOnClickListener);
             BindingAdapters.setText(this.messageView, stopLineName);
-            if (e6.v_2.n >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.mboundView0.setContentDescription(contentDescription);
             }
         }

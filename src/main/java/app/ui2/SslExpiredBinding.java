@@ -35,7 +35,7 @@ public class SslExpiredBinding extends ButtonBaseBinding {
      * registered above.
      */
     public SslExpiredBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.D(root, 5, null, VIEWS_WITH_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 5, null, VIEWS_WITH_IDS));
     }
 
     /**
@@ -63,7 +63,7 @@ public class SslExpiredBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.common.MessageViewModel;
 
-public class StatusItemBinding extends e6.v_2 {
+public class StatusItemBinding extends ViewDataBinding {
   public static final int sDefaultIndex;
 
   static {
@@ -24,11 +27,11 @@ public class StatusItemBinding extends e6.v_2 {
 
   public long mDirtyFlags;
 
-  public StatusItemBinding(e6.g_2 bindingComponent, View root) {
-    this(bindingComponent, root, e6.v_2.D(root, 2, null, null));
+  public StatusItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, null));
   }
 
-  private StatusItemBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private StatusItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.textView = (AppCompatTextView) bindings[1];
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -36,21 +39,21 @@ public class StatusItemBinding extends e6.v_2 {
     mDirtyFlags = -1L;
     this.textView.setTag(null);
     this.rootLayout.setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
-            // 0x2 lies inside the 0x3 mask in g(), so a rebind rewrites every view.
+            // 0x2 lies inside the 0x3 mask in executeBindings(), so a rebind rewrites every view.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,9 +63,9 @@ public class StatusItemBinding extends e6.v_2 {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     if (15 == variableId) {
-      // A value of another type throws ClassCastException. Null is accepted: g() then clears the
+      // A value of another type throws ClassCastException. Null is accepted: executeBindings() then clears the
       // title and top icon and sets height 0.
       setItem((MessageViewModel) variable);
       return true;
@@ -75,17 +78,17 @@ public class StatusItemBinding extends e6.v_2 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(15);
-    G();
+    notifyPropertyChanged(15);
+    requestRebind();
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -119,7 +122,7 @@ public class StatusItemBinding extends e6.v_2 {
             Drawable[] compoundDrawables = textView.getCompoundDrawables();
             // Only the top slot is replaced; the left, right and bottom drawables are kept.
             textView.setCompoundDrawables(compoundDrawables[0], icon, compoundDrawables[2], compoundDrawables[3]);
-            f6.c_2.a(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
             View layout = this.rootLayout;
             // Layout params must already exist, or setting height throws NullPointerException.
             // Calling setLayoutParams applies the changed height; editing the field alone does

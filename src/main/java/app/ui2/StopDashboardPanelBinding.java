@@ -49,7 +49,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
      * and slots 0–6 are the bound views the private constructor casts.
      */
     public StopDashboardPanelBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.D(root, 11, null, VIEWS_WITH_IDS));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 11, null, VIEWS_WITH_IDS));
     }
 
     /**
@@ -93,7 +93,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,12 +35,12 @@ public class StopDetailBinding extends MainTabsBinding  {
         sViewsWithIds.put(R.id.view_pager, 7);
     }
 
-    public StopDetailBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public StopDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one above the highest index read (7, view_pager). Indices 0 and 1 are the unmapped
         // CoordinatorLayout and ConstraintLayout.
-        this(bindingComponent, root, e6.v_2.D(root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 8, null, sViewsWithIds));
     }
-    private StopDetailBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private StopDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is disruption view, tab layout, toolbar, then view pager. That is
         // indices 5, 6, 4, 7, not index order.
         super(bindingComponent, root
@@ -57,23 +59,23 @@ public class StopDetailBinding extends MainTabsBinding  {
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks only bit 0x2 dirty, so x() returns true until g() zeroes the flags.
+     * Marks only bit 0x2 dirty, so hasPendingBindings() returns true until executeBindings() zeroes the flags.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +85,7 @@ public class StopDetailBinding extends MainTabsBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 61 is accepted; any other id returns false. The value must be a
         // StopDetailViewModel or the cast throws.
@@ -97,7 +99,7 @@ public class StopDetailBinding extends MainTabsBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -105,7 +107,7 @@ public class StopDetailBinding extends MainTabsBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.text.Spanned
 import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,14 +25,14 @@ import app.favorite2.FavouriteStopUpdateRequest
  * Binding for a favourite stop row. Dirty bits: 1 means the view model was replaced, 2 that
  * stopCount changed, 4 that view model field 16 changed, 8 a full rebind.
  */
-open class StopFavoriteBinding private constructor(component: e6.g_2, root0: View, bindings: Array<out Any?>) : LineBoxBinding(component, root0, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
+open class StopFavoriteBinding private constructor(component: DataBindingComponent?, root0: View, bindings: Array<out Any?>) : LineBoxBinding(component, root0, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
 
-    constructor(component: e6.g_2, root0: View) : this(component, root0, e6.v_2.D(root0, 4, null, null))
+    constructor(component: DataBindingComponent?, root0: View) : this(component, root0, ViewDataBinding.mapBindings(component, root0, 4, null, null))
 
     var favoriteListener: FavoriteClickListener? = null
 
     /**
-     * -1 sets every bit. init then calls B(), which replaces it with 8, and 8 is in every mask g()
+     * -1 sets every bit. init then calls invalidateAll(), which replaces it with 8, and 8 is in every mask g()
      * checks.
      */
     var mDirtyFlags: Long = -1
@@ -39,15 +42,15 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
         this.viewLineBoxExtendLY.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.viewLineNameTV.setTag(null)
-        I(root0)
-        B()
+        setRootTag(root0)
+        invalidateAll()
     }
 
     /**
      * Flags are copied and cleared under the lock, so changes that arrive during the rebind set
      * fresh bits for the next pass.
      */
-    final override fun g() {
+    final override fun executeBindings() {
         var changed0: Long
         synchronized(this) {
             changed0 = mDirtyFlags
@@ -117,7 +120,7 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
             val StopCount = stopViewModel?.stopCount
             // Registers the count under local field id 1, which E routes to
             // onChangeViewModelStopCount.
-            this.K(1, StopCount)
+            this.updateRegistration(1, StopCount)
             integer = StopCount?.get() ?: 0
         }
 
@@ -134,11 +137,11 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
         if ((changed1.compareTo(0)) != 0) {
             this.viewFavActionTV.setOnClickListener(linestopclicklistener)
             this.viewLineBoxExtendLY.setLine(lineBoxExtendedView)
-            f6.c_2.a(this.viewLineNameTV, fromHtml)
+            TextViewBindingAdapter.setText(this.viewLineNameTV, fromHtml)
         }
     }
 
-    final override fun x(): Boolean {
+    final override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -148,18 +151,14 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
         }
     }
 
-    final override fun B() {
+    final override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 8L
         }
-        G()
+        requestRebind()
     }
 
-    final override fun E(
-        localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModel(`object` as StopViewModel?, fieldId)
@@ -200,7 +199,7 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
         return false
     }
 
-    final override fun J(variableId: Int, variable: Any?): Boolean {
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (63 == variableId) {
             setViewModel(variable as StopViewModel?)
@@ -213,13 +212,13 @@ open class StopFavoriteBinding private constructor(component: e6.g_2, root0: Vie
     final override fun setViewModel(StopViewModel: StopViewModel?) {
         // Observes the view model under local field id 0, so its field 0 and 16 notifications
         // reach onChangeViewModel.
-        K(0, StopViewModel)
+        updateRegistration(0, StopViewModel)
         this.viewModel = StopViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        d(63)
-        G()
+        notifyPropertyChanged(63)
+        requestRebind()
     }
 
     class FavoriteClickListener : View.OnClickListener {

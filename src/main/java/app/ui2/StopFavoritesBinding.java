@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import in.ViewBindingWrapper;
 
 /**
- * Toolbar-and-list screen. No variable reaches the views, since g() only clears dirtyFlags.
+ * Toolbar-and-list screen. No variable reaches the views, since executeBindings() only clears dirtyFlags.
  */
 public class StopFavoritesBinding extends ListToolbarBaseBinding
 {
@@ -27,19 +29,19 @@ public class StopFavoritesBinding extends ListToolbarBaseBinding
     
     static {
         VIEW_INDICES = new SparseIntArray();
-        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.cl_internet_message, 1);
-        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.app_bar_layout, 2);
-        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.toolbar, 3);
-        StopFavoritesBinding.VIEW_INDICES.put(R.ViewIds.stops_recycler_view, 4);
+        StopFavoritesBinding.VIEW_INDICES.put(R.id.cl_internet_message, 1);
+        StopFavoritesBinding.VIEW_INDICES.put(R.id.app_bar_layout, 2);
+        StopFavoritesBinding.VIEW_INDICES.put(R.id.toolbar, 3);
+        StopFavoritesBinding.VIEW_INDICES.put(R.id.stops_recycler_view, 4);
     }
     
     public long dirtyFlags;
     
-    public StopFavoritesBinding(final e6.g_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 5, null, StopFavoritesBinding.VIEW_INDICES));
+    public StopFavoritesBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 5, null, StopFavoritesBinding.VIEW_INDICES));
     }
     
-    private StopFavoritesBinding(final e6.g_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private StopFavoritesBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, (RecyclerView)bindings[4], (Toolbar)bindings[3]);
         this.dirtyFlags = -1L;
         final AppBarLayout appBarLayout = (AppBarLayout)bindings[2];
@@ -49,40 +51,40 @@ public class StopFavoritesBinding extends ListToolbarBaseBinding
             ViewBindingWrapper.bindOfflineMessageView((View)offlineMessageView);
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.I(view);
-        this.B();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is ever set here. Any nonzero value keeps x() true until g() clears it.
+            // Only bit 0x2 is ever set here. Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             this.dirtyFlags = 2L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         if (3 != variableId) {
             return false;
         }

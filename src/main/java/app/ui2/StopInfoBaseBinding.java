@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
 @SuppressWarnings("unchecked")
-public abstract class StopInfoBaseBinding extends e6.v_2 {
+public abstract class StopInfoBaseBinding extends ViewDataBinding {
     @NonNull
     public final NestedScrollableHost scrollableHost;
     @NonNull
@@ -56,7 +58,7 @@ public abstract class StopInfoBaseBinding extends e6.v_2 {
      * Subclasses must pass views in this parameter order. headerView and secondaryHeaderView share
      * a type and are easily swapped.
      */
-    public StopInfoBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, NestedScrollableHost scrollableHost, ViewPager2 viewPager, HeaderView headerView, RecyclerView recyclerView, TextView subtitleView, Dispatcher optionsPresenter, LottieAnimationView animationView, HeaderView secondaryHeaderView, TextView emptyTextView, TabLayout tabLayout, LoadingItemBinding scheduleModel, RadioGridGroup radioGroup) {
+    public StopInfoBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, NestedScrollableHost scrollableHost, ViewPager2 viewPager, HeaderView headerView, RecyclerView recyclerView, TextView subtitleView, Dispatcher optionsPresenter, LottieAnimationView animationView, HeaderView secondaryHeaderView, TextView emptyTextView, TabLayout tabLayout, LoadingItemBinding scheduleModel, RadioGridGroup radioGroup) {
         // Passes 2 as the local field count, the highest among these base bindings.
         super(bindingComponent, root, 2);
         this.scrollableHost = scrollableHost;

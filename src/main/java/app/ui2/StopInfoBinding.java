@@ -59,7 +59,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
     public long mDirtyFlags;
 
     public StopInfoBinding(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.D(view, 17, StopInfoBinding.sIncludes, StopInfoBinding.sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 17, StopInfoBinding.sIncludes, StopInfoBinding.sViewsWithIds));
     }
 
     private StopInfoBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
@@ -76,7 +76,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
         final ViewDataBinding includedBinding = this.scheduleModel;
         // Links the included binding to this one so it is tied to this parent.
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         this.setRootTag(view);
         this.invalidateAll();
@@ -94,7 +94,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
     }
 
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -167,31 +167,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
                 occupancyCount = null;
             }
             // Observe the occupancy LiveData in slot 1, re-registering when the instance changed
-            this.mInLiveDataRegisterObserver = true;
-            try {
-                final WeakListener[] observers = this.mLocalFieldObservers;
-                // A null LiveData drops any previous observer. A different instance replaces it,
-                // and the same instance keeps its existing registration.
-                if (occupancyCount == null) {
-                    final WeakListener listener = observers[1];
-                    if (listener != null) {
-                        listener.unregister();
-                    }
-                }
-                else {
-                    final WeakListener listener = observers[1];
-                    if (listener == null) {
-                        this.registerTo(1, occupancyCount, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
-                    }
-                    else if (listener.mTarget != occupancyCount) {
-                        listener.unregister();
-                        this.registerTo(1, occupancyCount, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
-                    }
-                }
-            }
-            finally {
-                this.mInLiveDataRegisterObserver = false;
-            }
+            this.updateLiveDataRegistration(1, occupancyCount);
             if (occupancyCount != null) {
                 occupancy = occupancyCount.getValue();
             }
@@ -204,7 +180,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
             OccupancyViews.Companion.bindOccupancyText(this.emptyTextView, dereference, "STOP");
         }
         // Runs on every pass, even when none of this binding's bits were set.
-        this.scheduleModel.j();
+        executeBindingsOn(this.scheduleModel);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import be.evletor.mivb.mobile.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Stop row binding with no variables. g() only clears flags, so the name, distance and line boxes
+ * Stop row binding with no variables. executeBindings() only clears flags, so the name, distance and line boxes
  * are filled through the public fields.
  */
 public class StopItemBinding extends AbstractStopDetailBinding {
@@ -27,33 +29,33 @@ public class StopItemBinding extends AbstractStopDetailBinding {
         sViewsWithIds.put(R.id.bus_flexbox_layout, 5);
     }
 
-    public StopItemBinding(e6.g_2 bindingComponent, View root) {
+    public StopItemBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root ConstraintLayout at 0 and the ids below at 1 to 5.
-        this(bindingComponent, root, e6.v_2.D(root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 6, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped before the superclass is built.
-    private StopItemBinding(e6.g_2 bindingComponent, View root, Object[] views) {
+    private StopItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Argument order follows the superclass parameters, not index order: bus (5), distance
         // (2), metro (3), name (1), tram (4).
         super(bindingComponent, root, (FlexboxLayout) views[5], (TextView) views[2], (FlexboxLayout) views[3],
                 (TextView) views[1], (FlexboxLayout) views[4]);
         ConstraintLayout mboundView0 = (ConstraintLayout) views[0];
         mboundView0.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,18 +65,18 @@ public class StopItemBinding extends AbstractStopDetailBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts every id without storing anything.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -13,10 +13,10 @@ import be.evletor.mivb.mobile.line.LineBoxMultiView;
 import be.evletor.mivb.mobile.stop.BaseStop;
 import be.evletor.mivb.mobile.stop.Stop;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import f6.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class StopItemBinding2 extends ModelBindingBase {
     static {
         sViewsWithIds = new SparseIntArray();
         // Array of 4: root, title, line box, and the icon at slot 3.
-        sViewsWithIds.put(R.ViewIds.icon_nearby, 3);
+        sViewsWithIds.put(R.id.icon_nearby, 3);
     }
 
-    public StopItemBinding2(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 4, null, sViewsWithIds));
+    public StopItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, sViewsWithIds));
     }
 
-    private StopItemBinding2(g_2 bindingComponent, View root, Object[] bindings) {
+    private StopItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -53,23 +53,23 @@ public class StopItemBinding2 extends ModelBindingBase {
         this.mTitle.setTag(null);
         this.mLineBox = (LineBoxMultiView) bindings[2];
         this.mLineBox.setTag(null);
-        I(root);
+        setRootTag(root);
 
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is in every mask in g (7, 6, 4), so a full rebind sets the title, the lines and
             // the show mode.
             mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public class StopItemBinding2 extends ModelBindingBase {
                 stop = null;
             }
             // Slot 0 gets the stop even when it is null. E maps slot 0 notices to bit 1.
-            K(0, stop);
+            updateRegistration(0, stop);
             if (stop != null) {
                 name = stop.name;
             }
@@ -110,7 +110,7 @@ public class StopItemBinding2 extends ModelBindingBase {
         }
         if (titleFlags != 0L) {
             // name stays null when the model or its stop is null.
-            c_2.a(mTitle, name);
+            TextViewBindingAdapter.setText(mTitle, name);
         }
         if ((dirtyFlags & 6L) != 0L) {
             mLineBox.setVisibility(linesVisibility);
@@ -123,14 +123,14 @@ public class StopItemBinding2 extends ModelBindingBase {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean J(int index, Object item) {
+    public final boolean setVariable(int index, Object item) {
         // 65 is the variable id of the stop model
         if (65 == index) {
             setStop((StopViewModel) item);
@@ -147,12 +147,12 @@ public class StopItemBinding2 extends ModelBindingBase {
             // include it.
             mDirtyFlags |= 2L;
         }
-        d(65);
-        G();
+        notifyPropertyChanged(65);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 with fieldId 0 marks the stop dirty.
         if (localFieldId == 0) {
             Stop changed = (Stop) object;

@@ -12,14 +12,14 @@ import be.evletor.mivb.mobile.stop.presentation.PMRStatusView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the stop item layout binding. It holds the layout's ten views, each assigned once in
  * the constructor.
  */
-public abstract class StopItemBinding3 extends v_2 {
+public abstract class StopItemBinding3 extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -43,7 +43,7 @@ public abstract class StopItemBinding3 extends v_2 {
      * containers, equipment status, line box, time, PMR status, footer. Callers must pass views in
      * this order.
      */
-    public StopItemBinding3(g_2 component, View view, TextView titleView, FlexboxLayout flexboxLayout, ImageView iconView, ConstraintLayout firstContainer, ConstraintLayout secondContainer, EquipmentStatusView equipmentStatusView, LineBoxExtendedView lineBoxView, TextView timeView, PMRStatusView pmrStatusView, ConstraintLayout footerContainer) {
+    public StopItemBinding3(DataBindingComponent component, View view, TextView titleView, FlexboxLayout flexboxLayout, ImageView iconView, ConstraintLayout firstContainer, ConstraintLayout secondContainer, EquipmentStatusView equipmentStatusView, LineBoxExtendedView lineBoxView, TextView timeView, PMRStatusView pmrStatusView, ConstraintLayout footerContainer) {
         super(component, view, 0);
 
         this.equipmentStatusView = equipmentStatusView;

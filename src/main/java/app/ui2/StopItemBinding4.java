@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,11 +33,11 @@ public class StopItemBinding4 extends LineRowBaseBinding  {
         sViewsWithIds.put(R.id.down_button, 9);
     }
 
-    public StopItemBinding4(e6.g_2 bindingComponent, View root) {
+    public StopItemBinding4(DataBindingComponent bindingComponent, View root) {
         // Size 10 covers slots 0 to 9.
-        this(bindingComponent, root, e6.v_2.D(root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 10, null, sViewsWithIds));
     }
-    private StopItemBinding4(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private StopItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The binding component comes last in this super call, so the argument order must follow
         // the LineRowBaseBinding constructor.
         super(root
@@ -52,21 +54,21 @@ public class StopItemBinding4 extends LineRowBaseBinding  {
         FrameLayout buttonsLayout = (FrameLayout) bindings[5];
         ImageView directionImageView = (ImageView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         // The full-rebind bit is bit 0 here, since this binding has no variables.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,18 +78,18 @@ public class StopItemBinding4 extends LineRowBaseBinding  {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable id as set, though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,41 +25,41 @@ public class StopItemBinding5 extends StopItemBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         STOP_ITEM_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.line_box, 1);
-        sparseIntArray.put(R.ViewIds.stop_name_text_view, 2);
-        sparseIntArray.put(R.ViewIds.destination_text_view, 3);
-        sparseIntArray.put(R.ViewIds.buttons_layout, 4);
-        sparseIntArray.put(R.ViewIds.delete_button, 5);
-        sparseIntArray.put(R.ViewIds.reorder_layout, 6);
-        sparseIntArray.put(R.ViewIds.up_button, 7);
-        sparseIntArray.put(R.ViewIds.down_button, 8);
+        sparseIntArray.put(R.id.line_box, 1);
+        sparseIntArray.put(R.id.stop_name_text_view, 2);
+        sparseIntArray.put(R.id.destination_text_view, 3);
+        sparseIntArray.put(R.id.buttons_layout, 4);
+        sparseIntArray.put(R.id.delete_button, 5);
+        sparseIntArray.put(R.id.reorder_layout, 6);
+        sparseIntArray.put(R.id.up_button, 7);
+        sparseIntArray.put(R.id.down_button, 8);
     }
 
-    public StopItemBinding5(e6.g_2 dataBindingComponent, View view) {
+    public StopItemBinding5(DataBindingComponent dataBindingComponent, View view) {
         // Array size 9 covers the root plus the eight mapped ids.
-        this(dataBindingComponent, view, e6.v_2.D(view, 9, null, STOP_ITEM_VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 9, null, STOP_ITEM_VIEW_IDS));
     }
 
-    private StopItemBinding5(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private StopItemBinding5(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots are passed in the base's parameter order, not slot order. Same-typed buttons 5, 8
         // and 7 become delete, down and up.
         super(view, (LinearLayout) bindings[6], (TextView) bindings[3], (TextView) bindings[2], (AppCompatImageButton) bindings[5], (AppCompatImageButton) bindings[8], (AppCompatImageButton) bindings[7], (LineBoxView) bindings[1], dataBindingComponent);
         // buttons_layout must stay a FrameLayout in the layout, or this cast throws.
         FrameLayout buttonsLayout = (FrameLayout) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,20 +69,20 @@ public class StopItemBinding5 extends StopItemBindingBase {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any variable id and does not store the value.
         return true;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import be.evletor.mivb.mobile.common.presentation.LineBoxView;
 
-public abstract class StopItemBindingBase extends e6.v_2 {
+public abstract class StopItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_STATE;
     public final AppCompatImageButton deleteButton;
     public final TextView destinationTextView;
@@ -28,7 +30,7 @@ public abstract class StopItemBindingBase extends e6.v_2 {
      */
     public StopItemBindingBase(View view, LinearLayout reorderLayout, TextView destinationTextView,
             TextView stopNameTextView, AppCompatImageButton deleteButton, AppCompatImageButton downButton,
-            AppCompatImageButton upButton, LineBoxView lineBox, e6.g_2 dataBindingComponent) {
+            AppCompatImageButton upButton, LineBoxView lineBox, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view, 0);
         this.deleteButton = deleteButton;
         this.destinationTextView = destinationTextView;

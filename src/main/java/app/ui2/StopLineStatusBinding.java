@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,35 +44,35 @@ public class StopLineStatusBinding extends StopItemBinding3 {
     sViewsWithIds.put(R.id.pmr_status_view, 16);
   }
 
-  public StopLineStatusBinding(e6.g_2 bindingComponent, View root) {
+  public StopLineStatusBinding(DataBindingComponent bindingComponent, View root) {
     // 17 is the highest index, 16, plus one.
-    this(bindingComponent, root, e6.v_2.D(root, 17, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 17, null, sViewsWithIds));
   }
 
-  private StopLineStatusBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private StopLineStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
       (TextView) bindings[3], (FlexboxLayout) bindings[9], (ImageView) bindings[4], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[12], (EquipmentStatusView) bindings[11], (LineBoxExtendedView) bindings[1], (TextView) bindings[2], (PMRStatusView) bindings[16], (ConstraintLayout) bindings[7]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * Begins fully set so x() is true until the first g().
+   * Begins fully set so hasPendingBindings() is true until the first executeBindings().
    */
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
             // Rebind leaves only bit 0x1 pending. Nothing else ever raises a bit.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,20 +82,20 @@ public class StopLineStatusBinding extends StopItemBinding3 {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Returns true for any id, so every variable counts as set even though nothing is stored.
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this is always false.
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ve_2;
  * Binds a FavoritePlaceViewModel row. Texts, touch listener and icon come from the model. Two
  * ObservableInt visibilities are tracked as local fields 0 and 1.
  */
-public class StopRowBinding extends e6.v_2 {
+public class StopRowBinding extends ViewDataBinding {
 
     public final TextView nameView;
     public final TextView codeView;
@@ -32,12 +34,12 @@ public class StopRowBinding extends e6.v_2 {
     // bit 0: editing visibility, bit 1: visibility, bit 2: stop, bit 3: full rebind
     public long dirtyFlags;
 
-    public StopRowBinding(e6.g_2 bindingComponent, View root) {
+    public StopRowBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots, 0 to 6, matching the casts in the private constructor.
-        this(bindingComponent, root, e6.v_2.D(root, 7, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, null));
     }
 
-    private StopRowBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private StopRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 2 matches the two observables handled in E and registered in g.
         super(bindingComponent, root, 2);
         this.nameView = (TextView) bindings[3];
@@ -56,22 +58,22 @@ public class StopRowBinding extends e6.v_2 {
         this.separatorView.setTag(null);
         ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 3 is set, but the 0xc, 0xd and 0xe masks in g all include it. A full rebind
             // therefore refreshes every view.
             dirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 69 sets the stop. Any other id returns false and changes nothing.
         if (69 == variableId) {
             setStop((FavoritePlaceViewModel) variable);
@@ -88,12 +90,12 @@ public class StopRowBinding extends e6.v_2 {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each index must match the slot used for that observable in g: 0 is editing visibility
         // and 1 is visibility.
         switch (localFieldId) {
@@ -127,7 +129,7 @@ public class StopRowBinding extends e6.v_2 {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -176,7 +178,7 @@ public class StopRowBinding extends e6.v_2 {
                 } else {
                     stopEditingVisibility = null;
                 }
-                K(0, stopEditingVisibility);
+                updateRegistration(0, stopEditingVisibility);
                 // A missing observable yields 0, which is View.VISIBLE.
                 if (stopEditingVisibility != null) {
                     stopEditingVisibilityGet = stopEditingVisibility.get();
@@ -193,7 +195,7 @@ public class StopRowBinding extends e6.v_2 {
                 if (stop != null) {
                     stopVisibility = stop.stopVisibility;
                 }
-                K(1, stopVisibility);
+                updateRegistration(1, stopVisibility);
                 if (stopVisibility != null) {
                     stopVisibilityGet = stopVisibility.get();
                 }
@@ -224,7 +226,7 @@ public class StopRowBinding extends e6.v_2 {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

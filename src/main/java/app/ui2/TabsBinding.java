@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -10,13 +12,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the tab strip, pager and toolbar views. It declares no bindable variables of its own.
  */
-public abstract class TabsBinding extends e6.v_2 {
+public abstract class TabsBinding extends ViewDataBinding {
 
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final MaterialToolbar toolbar;
 
-    public TabsBinding(e6.g_2 bindingComponent, View root
+    public TabsBinding(DataBindingComponent bindingComponent, View root
          , TabLayout tabLayout
          , ViewPager2 viewPager
          , MaterialToolbar toolbar

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class TermsBinding extends WebViewBinding {
 
@@ -23,17 +23,17 @@ public class TermsBinding extends WebViewBinding {
     static {
         // Slots 1 to 4 plus the root at slot 0 give the array size of 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_cgu_title, 1);
-        sViewsWithIds.put(R.ViewIds.bt_cgu_close, 2);
-        sViewsWithIds.put(R.ViewIds.wb_page, 3);
-        sViewsWithIds.put(R.ViewIds.bt_cgu_accept, 4);
+        sViewsWithIds.put(R.id.tv_cgu_title, 1);
+        sViewsWithIds.put(R.id.bt_cgu_close, 2);
+        sViewsWithIds.put(R.id.wb_page, 3);
+        sViewsWithIds.put(R.id.bt_cgu_accept, 4);
     }
 
-    public TermsBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 5, null, sViewsWithIds));
+    public TermsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, sViewsWithIds));
     }
 
-    private TermsBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private TermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: accept button (4), close button (2), web view
         // (3).
         super(
@@ -44,21 +44,21 @@ public class TermsBinding extends WebViewBinding {
             (WebView) bindings[3]);
         TextView titleView = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets to the single dirty bit.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the flag, because no view here is bound to a value.
             mDirtyFlags = 0L;
@@ -66,20 +66,20 @@ public class TermsBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean J(int index, Object item) {
+    public final boolean setVariable(int index, Object item) {
         // Every variable id is reported as handled and the value is dropped.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

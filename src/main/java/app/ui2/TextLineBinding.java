@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,21 +17,21 @@ public class TextLineBinding extends LineItemBindingBase {
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     
     static {
-        VIEW_INDICES.put(R.ViewIds.image_icon, 3);
-        VIEW_INDICES.put(R.ViewIds.text_hyphen, 4);
+        VIEW_INDICES.put(R.id.image_icon, 3);
+        VIEW_INDICES.put(R.id.text_hyphen, 4);
     }
     
     /**
-     * Bit 0x1 is the secondary text, 0x2 the primary text, and 0x4 is set by B(). Bit 0x4 falls
-     * inside both masks in g(), so both texts are applied after a reset.
+     * Bit 0x1 is the secondary text, 0x2 the primary text, and 0x4 is set by invalidateAll(). Bit 0x4 falls
+     * inside both masks in executeBindings(), so both texts are applied after a reset.
      */
     public long dirtyFlags;
     
-    public TextLineBinding(final e6.g_2 bindingComponent, final View root) {
-        this(bindingComponent, root, e6.v_2.D(root, 5, null, VIEW_INDICES));
+    public TextLineBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, VIEW_INDICES));
     }
     
-    private TextLineBinding(final e6.g_2 bindingComponent, final View root, final Object[] bindings) {
+    private TextLineBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 2 is the primary text and slot 1 the secondary. Slots 3 and 4 are the icon and the
         // hyphen, looked up by id.
         super(bindingComponent, root, (ImageView)bindings[3], (TextView)bindings[2], (TextView)bindings[1]);
@@ -37,25 +40,25 @@ public class TextLineBinding extends LineItemBindingBase {
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.primaryTextView.setTag((Object)null);
         this.secondaryTextView.setTag((Object)null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,24 +70,24 @@ public class TextLineBinding extends LineItemBindingBase {
         // is zero, so only the primary view is written.
         final long secondaryTextDirty = dirtyFlags & 0x5L;
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            f6.c_2.a(this.primaryTextView, primaryText);
+            TextViewBindingAdapter.setText(this.primaryTextView, primaryText);
         }
         if (secondaryTextDirty != 0L) {
-            f6.c_2.a(this.secondaryTextView, secondaryText);
+            TextViewBindingAdapter.setText(this.secondaryTextView, secondaryText);
         }
     }
     
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         // Variable 59 maps to the secondary text and 13 to the primary. The setters pass the same
-        // ids to d().
+        // ids to notifyPropertyChanged().
         if (59 == variableId) {
             this.setSecondaryText((String)variable);
             return true;
@@ -102,8 +105,8 @@ public class TextLineBinding extends LineItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(13);
-        this.G();
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
     }
     
     @Override
@@ -112,7 +115,7 @@ public class TextLineBinding extends LineItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(59);
-        this.G();
+        this.notifyPropertyChanged(59);
+        this.requestRebind();
     }
 }

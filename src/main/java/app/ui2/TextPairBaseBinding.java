@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.departures.VilloCambioCollectoModel;
 
 @SuppressWarnings("unchecked")
-public abstract class TextPairBaseBinding extends e6.v_2 {
+public abstract class TextPairBaseBinding extends ViewDataBinding {
     public static final int NONE;
     public VilloCambioCollectoModel.VehicleType mItem;
     public final TextView subtitleTextView;
@@ -23,7 +25,7 @@ public abstract class TextPairBaseBinding extends e6.v_2 {
     /**
      * Title comes first, then subtitle. Both are TextViews, so swapping them still compiles.
      */
-    public TextPairBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, TextView titleTextView, TextView subtitleTextView) {
+    public TextPairBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, TextView titleTextView, TextView subtitleTextView) {
         super(bindingComponent, root, 0);
         this.titleTextView = titleTextView;
         this.subtitleTextView = subtitleTextView;

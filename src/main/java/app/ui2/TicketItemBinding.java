@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,7 @@ import be.evletor.mivb.mobile.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Ticket card binding with no variables: J accepts every id and g() only clears flags. Content has
+ * Ticket card binding with no variables: J accepts every id and executeBindings() only clears flags. Content has
  * to be set through the public view fields.
  */
 public class TicketItemBinding extends AbstractTicketCardBinding {
@@ -40,13 +42,13 @@ public class TicketItemBinding extends AbstractTicketCardBinding {
         sViewsWithIds.put(R.id.info_button, 14);
     }
 
-    public TicketItemBinding(e6.g_2 bindingComponent, View root) {
+    public TicketItemBinding(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root card at 0 and the ids below at 1 to 14.
-        this(bindingComponent, root, e6.v_2.D(root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 15, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped before the superclass is built.
-    private TicketItemBinding(e6.g_2 bindingComponent, View root, Object[] views) {
+    private TicketItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Each index must match its id above. For example, 8 is card_price_text_view and is passed
         // first as cardPriceTextView; 0 is the root CardView.
         super(bindingComponent, root, (TextView) views[8], (CardView) views[0], (TextView) views[9],
@@ -57,20 +59,20 @@ public class TicketItemBinding extends AbstractTicketCardBinding {
         ImageView operatorImageView = (ImageView) views[5];
         // Only the root card's tag is cleared.
         this.cardView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,18 +82,18 @@ public class TicketItemBinding extends AbstractTicketCardBinding {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id even though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

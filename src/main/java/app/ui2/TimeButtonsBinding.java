@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * This binding has no variables. The two buttons are only looked up, and g() only clears flags.
+ * This binding has no variables. The two buttons are only looked up, and executeBindings() only clears flags.
  */
 public class TimeButtonsBinding extends DepartureTimeBindingBase {
 
@@ -26,54 +26,54 @@ public class TimeButtonsBinding extends DepartureTimeBindingBase {
     public long mDirtyFlags;
 
     public TimeButtonsBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
         // Three slots: the root at 0, and the two buttons at 1 and 2 through the id map.
-        this(bindingComponent, root, v_2.D(root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, null, sViewsWithIds));
     }
 
     private TimeButtonsBinding(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(
             bindingComponent, root, 0
         );
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The flag only marks a pass as pending until g() clears it.
+            // The flag only marks a pass as pending until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id without storing the value.
         boolean variableSet = true;
         return variableSet;
 }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

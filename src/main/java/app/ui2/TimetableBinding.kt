@@ -3,6 +3,9 @@ package app.ui2
 import android.graphics.drawable.ColorDrawable
 import android.util.SparseIntArray
 import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -37,14 +40,14 @@ import java.util.TimeZone
 /**
  * Dirty bits: 1 means the visibility observable changed, 2 that the view model was set, 4 a full
  * rebind. The view model itself is not observed, so its other fields are re-read only on
- * setViewModel or B().
+ * setViewModel or invalidateAll().
  */
-open class TimetableBinding private constructor(component: e6.g_2, root0: View, bindings: Array<out Any?>) : RadioLineBinding(component, root0,bindings[7] as RadioButton,bindings[5] as RadioButton,bindings[6] as RadioButton,bindings[10] as LinearLayout,bindings[8] as LinearLayout,bindings[1] as LineBoxExtendedView,bindings[4] as ImageButton,bindings[2] as TextView,bindings[3] as TextView,bindings[9] as TextView) {
+open class TimetableBinding private constructor(component: DataBindingComponent?, root0: View, bindings: Array<out Any?>) : RadioLineBinding(component, root0,bindings[7] as RadioButton,bindings[5] as RadioButton,bindings[6] as RadioButton,bindings[10] as LinearLayout,bindings[8] as LinearLayout,bindings[1] as LineBoxExtendedView,bindings[4] as ImageButton,bindings[2] as TextView,bindings[3] as TextView,bindings[9] as TextView) {
 
     /**
      * 11 binding slots, indexes 0 to 10. Slot 10 is the notes layout listed in sViewsWithIds.
      */
-    constructor(component: e6.g_2, root0: View) : this(component, root0, e6.v_2.D(root0, 11, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, root0: View) : this(component, root0, ViewDataBinding.mapBindings(component, root0, 11, null, sViewsWithIds))
 
     var openLineListener: OpenLineListener? = null
 
@@ -65,18 +68,18 @@ open class TimetableBinding private constructor(component: e6.g_2, root0: View, 
         this.originNameText.setTag(null)
         this.destinationText.setTag(null)
         this.noteText.setTag(null)
-        I(root0)
-        B()
+        setRootTag(root0)
+        invalidateAll()
     }
 
-    final override fun B() {
+    final override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L
         }
-        G()
+        requestRebind()
     }
 
-    final override fun x(): Boolean {
+    final override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -86,7 +89,7 @@ open class TimetableBinding private constructor(component: e6.g_2, root0: View, 
         }
     }
 
-    final override fun E(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelVisibility(`object` as ObservableInt?, fieldId)
         }
@@ -109,7 +112,7 @@ open class TimetableBinding private constructor(component: e6.g_2, root0: View, 
         }
     }
 
-    final override fun J(variableId: Int, variable: Any?): Boolean {
+    final override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (66 == variableId) {
             setViewModel(variable as TimetableViewModel3?)
@@ -124,11 +127,11 @@ open class TimetableBinding private constructor(component: e6.g_2, root0: View, 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        d(66)
-        G()
+        notifyPropertyChanged(66)
+        requestRebind()
     }
 
-    final override fun g() {
+    final override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -217,30 +220,30 @@ open class TimetableBinding private constructor(component: e6.g_2, root0: View, 
             }
             val visibility = timetableViewModel?.visibility
             // Observes visibility under local field id 0, the only id E handles.
-            K(0, visibility)
+            updateRegistration(0, visibility)
             // A missing view model or observable gives 0, which is VISIBLE.
             directionVisibility = visibility?.get() ?: 0
         }
         val changedAll = dirtyFlags and 4L
         if (changedAll != 0L) {
-            // Bit 4 is set only by B(), so the background is applied once per full rebind.
+            // Bit 4 is set only by invalidateAll(), so the background is applied once per full rebind.
             layoutBackground = R.drawable.rectangle_grey200_stroke_radius_4dp
         }
         if ((dirtyFlags and 6L) != 0L) {
             // All three date buttons share one listener, which branches on the clicked view's id.
             this.otherDayButton.setOnClickListener(dateListener)
-            f6.c_2.a(this.otherDayButton, dateLabel)
+            TextViewBindingAdapter.setText(this.otherDayButton, dateLabel)
             this.todayButton.setOnClickListener(dateListener)
             this.tomorrowButton.setOnClickListener(dateListener)
             this.layoutSwitching.setVisibility(notesVisibility)
             this.viewLineBoxExtendLY.setLine(line)
             this.viewLineBoxExtendLY.setOnClickListener(lineListener)
             this.switchDirectionButton.setOnClickListener(switchListener)
-            f6.c_2.a(this.originNameText, originName)
-            f6.c_2.a(this.destinationText, destinationLabel)
+            TextViewBindingAdapter.setText(this.originNameText, originName)
+            TextViewBindingAdapter.setText(this.destinationText, destinationLabel)
             // noteColor stays 0, a transparent drawable, when there is no view model.
             this.noteText.setBackground(ColorDrawable(noteColor))
-            f6.c_2.a(this.noteText, noteContent)
+            TextViewBindingAdapter.setText(this.noteText, noteContent)
         }
         if (changedAll != 0L) {
             this.viewLineBoxExtendLY.setBackgroundResource(layoutBackground)

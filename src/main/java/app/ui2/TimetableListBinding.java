@@ -13,11 +13,11 @@ import be.evletor.mivb.mobile.common.LoadingErrorDataView_Old;
 
 import in.ViewBindingWrapper;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the timetable list screen. It has no variables, so g() only clears flags.
+ * Binds the timetable list screen. It has no variables, so executeBindings() only clears flags.
  */
 public class TimetableListBinding extends ListLayoutBinding {
 
@@ -36,15 +36,15 @@ public class TimetableListBinding extends ListLayoutBinding {
     public long mDirtyFlags;
 
     public TimetableListBinding(
-        g_2 bindingComponent, View root
+        DataBindingComponent bindingComponent, View root
     ) {
         // Seven slots: the root at 0 and the ids at 1 to 6. The appbar in slot 2 is looked up but
         // not kept.
-        this(bindingComponent, root, v_2.D(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, sViewsWithIds));
     }
 
     private TimetableListBinding(
-        g_2 bindingComponent, View root, Object[] bindings
+        DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(
             bindingComponent, root,
@@ -60,40 +60,40 @@ public class TimetableListBinding extends ListLayoutBinding {
         }
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The flag only marks a pending pass. g() clears it without touching any view.
+            // The flag only marks a pending pass. executeBindings() clears it without touching any view.
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every id as set while storing nothing.
         boolean variableSet = true;
         return variableSet;
 }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import be.evletor.mivb.mobile.R;
 
 /**
- * Binds a title and a button. No variable drives updates, so g() only clears the flags.
+ * Binds a title and a button. No variable drives updates, so executeBindings() only clears the flags.
  */
 public class TitleButtonBinding extends ActionTextBindingBase {
 
@@ -24,30 +26,30 @@ public class TitleButtonBinding extends ActionTextBindingBase {
         TitleButtonBinding.sViewsWithIds.put(R.id.button, 2);
     }
 
-    public TitleButtonBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public TitleButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the slot count, 0 to 2. Slot 0 is the root ConstraintLayout and is not in the
         // id map.
-        this(bindingComponent, root, e6.v_2.D(root, 3, null, TitleButtonBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, null, TitleButtonBinding.sViewsWithIds));
     }
 
-    private TitleButtonBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private TitleButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.I(root);
-        this.B();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // B() replaces any bits with 1, so x() reports pending until the next g().
+            // invalidateAll() replaces any bits with 1, so hasPendingBindings() reports pending until the next executeBindings().
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return false;
@@ -59,20 +61,20 @@ public class TitleButtonBinding extends ActionTextBindingBase {
     }
 
     @Override
-    public final boolean J(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, and the value is not stored.
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

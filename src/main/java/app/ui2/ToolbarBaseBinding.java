@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import preference.SyncViewModel;
 
 @SuppressWarnings("unchecked")
-public abstract class ToolbarBaseBinding extends e6.v_2 {
+public abstract class ToolbarBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button firstButton;
     @NonNull
@@ -29,7 +31,7 @@ public abstract class ToolbarBaseBinding extends e6.v_2 {
      * The three Buttons are stored as given. Subclasses decide which layout view becomes first,
      * second and third.
      */
-    public ToolbarBaseBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root, Button firstButton, Button secondButton, Button thirdButton, MaterialToolbar toolbar) {
+    public ToolbarBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Button firstButton, Button secondButton, Button thirdButton, MaterialToolbar toolbar) {
         super(bindingComponent, root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the list, the two ComposeView hosts and the toolbar. It declares no bound variables or
  * setters.
  */
-public abstract class ToolbarBinding extends v_2 {
+public abstract class ToolbarBinding extends ViewDataBinding {
     public final RecyclerView mList;
 
     public final ComposeView mComposeTop;
@@ -23,7 +23,7 @@ public abstract class ToolbarBinding extends v_2 {
 
     public final MaterialToolbar mToolbar;
 
-    public ToolbarBinding(g_2 bindingComponent, View root, RecyclerView list, ComposeView composeTop, ComposeView composeBottom, MaterialToolbar toolbar) {
+    public ToolbarBinding(DataBindingComponent bindingComponent, View root, RecyclerView list, ComposeView composeTop, ComposeView composeBottom, MaterialToolbar toolbar) {
         super(bindingComponent, root, 0);
         this.mList = list;
         this.mComposeTop = composeTop;

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a layout whose only exposed view is its MaterialToolbar.
  */
-public abstract class ToolbarBinding2 extends v_2 {
-    public ToolbarBinding2(g_2 bindingComponent, @NonNull View rootView,
+public abstract class ToolbarBinding2 extends ViewDataBinding {
+    public ToolbarBinding2(DataBindingComponent bindingComponent, @NonNull View rootView,
                            MaterialToolbar toolbar) {
         super(bindingComponent, rootView, ZERO_INDEX);
         this.toolbar = toolbar;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -8,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds three InfoCardBinding cards and a toolbar. The constructor order is first, second,
  * toolbar, third, so callers must not pass the cards in sequence.
  */
-public abstract class ToolbarContentBaseBinding extends e6.v_2 {
+public abstract class ToolbarContentBaseBinding extends ViewDataBinding {
   public final InfoCardBinding firstStatusView;
 
   public final InfoCardBinding secondStatusView;
@@ -17,7 +19,7 @@ public abstract class ToolbarContentBaseBinding extends e6.v_2 {
 
   public final InfoCardBinding thirdStatusView;
 
-  public ToolbarContentBaseBinding(e6.g_2 _bindingComponent, View _root,
+  public ToolbarContentBaseBinding(DataBindingComponent _bindingComponent, View _root,
                                    InfoCardBinding firstStatusView,
                                    InfoCardBinding secondStatusView, MaterialToolbar toolbar,
                                    InfoCardBinding thirdStatusView) {

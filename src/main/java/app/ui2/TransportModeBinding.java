@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -23,21 +25,21 @@ public class TransportModeBinding extends TransportModeBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         TRANSPORT_MODE_VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.other_operator_image_view, 1);
-        sparseIntArray.put(R.ViewIds.transport_mode_container, 2);
-        sparseIntArray.put(R.ViewIds.metro_image_view, 3);
-        sparseIntArray.put(R.ViewIds.tram_image_view, 4);
-        sparseIntArray.put(R.ViewIds.bus_image_view, 5);
-        sparseIntArray.put(R.ViewIds.title_text_view, 6);
-        sparseIntArray.put(R.ViewIds.cancel_button, 7);
+        sparseIntArray.put(R.id.other_operator_image_view, 1);
+        sparseIntArray.put(R.id.transport_mode_container, 2);
+        sparseIntArray.put(R.id.metro_image_view, 3);
+        sparseIntArray.put(R.id.tram_image_view, 4);
+        sparseIntArray.put(R.id.bus_image_view, 5);
+        sparseIntArray.put(R.id.title_text_view, 6);
+        sparseIntArray.put(R.id.cancel_button, 7);
     }
 
-    public TransportModeBinding(e6.g_2 dataBindingComponent, View view) {
+    public TransportModeBinding(DataBindingComponent dataBindingComponent, View view) {
         // Array size 8 covers slot 0 plus the seven mapped ids.
-        this(dataBindingComponent, view, e6.v_2.D(view, 8, null, TRANSPORT_MODE_VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 8, null, TRANSPORT_MODE_VIEW_IDS));
     }
 
-    private TransportModeBinding(e6.g_2 dataBindingComponent, View view, Object[] bindings) {
+    private TransportModeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (AppCompatImageView) bindings[5], (ImageButton) bindings[7],
                 (AppCompatImageView) bindings[3], (ImageView) bindings[1], (ConstraintLayout) bindings[0],
                 (TextView) bindings[6], (AppCompatImageView) bindings[4]);
@@ -46,19 +48,19 @@ public class TransportModeBinding extends TransportModeBindingBase {
         LinearLayout transportModeContainer = (LinearLayout) bindings[2];
         // rootLayout is the slot-0 view handed to super, so this clears the root's tag.
         this.rootLayout.setTag(null);
-        I(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,21 +70,21 @@ public class TransportModeBinding extends TransportModeBindingBase {
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets 1 here, not 2 as the bindings that take a variable do.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts every variable id and ignores the value.
         return true;
     }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e6.g_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a layout with two text views; subclasses pass both views already found in the
  * inflated root.
  */
-public abstract class TransportModeBinding2 extends v_2 {
+public abstract class TransportModeBinding2 extends ViewDataBinding {
     public final TextView lineNumberTextView;
     public final TextView transportModeTextView;
-    public TransportModeBinding2(g_2 bindingComponent, @NonNull View rootView,
+    public TransportModeBinding2(DataBindingComponent bindingComponent, @NonNull View rootView,
                                     TextView lineNumberTextView,
                                     TextView transportModeTextView) {
         super(bindingComponent, rootView, ZERO_INDEX);

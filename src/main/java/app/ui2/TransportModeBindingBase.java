@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base for the transport mode layout binding. Each view is fixed at construction and never
  * reassigned.
  */
-public abstract class TransportModeBindingBase extends e6.v_2 {
+public abstract class TransportModeBindingBase extends ViewDataBinding {
     public final AppCompatImageView busImageView;
     public final ImageButton cancelButton;
     public final AppCompatImageView metroImageView;
@@ -25,7 +27,7 @@ public abstract class TransportModeBindingBase extends e6.v_2 {
      * Bus, metro and tram share one view type, so swapping their positions still compiles.
      * TransportModeBinding passes them from slots 5, 3 and 4.
      */
-    public TransportModeBindingBase(e6.g_2 dataBindingComponent, View view,
+    public TransportModeBindingBase(DataBindingComponent dataBindingComponent, View view,
             AppCompatImageView busImageView, ImageButton cancelButton, AppCompatImageView metroImageView, ImageView otherOperatorImageView, ConstraintLayout rootLayout, TextView titleTextView, AppCompatImageView tramImageView) {
         super(dataBindingComponent, view, 0);
         this.busImageView = busImageView;

@@ -10,50 +10,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class TransportModeLineBinding extends TransportModeBinding2 {
     public long dirtyFlags = -1L;
 
-    public TransportModeLineBinding(g_2 bindingComponent, @NonNull View rootView) {
+    public TransportModeLineBinding(DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Indexes 0 to 2 are used, so the array has size 3.
-        this(bindingComponent, rootView, v_2.D(rootView, 3, (r_2) null, viewIdMap));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent,rootView, 3, (IncludedLayouts) null, viewIdMap));
     }
 
-    private TransportModeLineBinding(g_2 bindingComponent, View rootView, Object[] bindings) {
+    private TransportModeLineBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Following viewIdMap, index 2 is the line number view and index 1 the transport mode
         // view; the superclass takes them in that order.
         super(bindingComponent, rootView, (TextView)bindings[2], (TextView)bindings[1]
         );
         ((ConstraintLayout)bindings[0]).setTag(null);
-        I(rootView);
-        B();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing anything, unlike bindings that return false
         // for unknown ids.
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = (long) (0L);
         }
@@ -61,7 +60,7 @@ public class TransportModeLineBinding extends TransportModeBinding2 {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

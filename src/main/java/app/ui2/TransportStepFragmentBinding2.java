@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -71,7 +74,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
     public final TextView durationTextView;
 
     public TransportStepFragmentBinding2(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.D(view, 23, null, viewIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 23, null, viewIndexes));
     }
 
     private TransportStepFragmentBinding2(DataBindingComponent component, View view, Object[] bindings) {
@@ -306,7 +309,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
     }
 
     @Override
-    public final boolean E(int fieldId, int propertyId, Object viewModel) {
+    public final boolean onFieldChange(int fieldId, Object viewModel, int propertyId) {
         // Field 0 is the view model registered in setViewModel. Unknown field or property ids set
         // no bit and return false.
         if(fieldId == 0) {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -41,7 +43,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
     }
 
     public TransportStepItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 9, null, sViewsWithIds));
     }
 
     private TransportStepItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -110,7 +112,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,34 +21,34 @@ public class UserLocationBinding extends DepartureTimeBindingBase  {
         sViewsWithIds.put(R.id.user_location_image_view, 1);
     }
 
-    public UserLocationBinding(@Nullable e6.g_2 bindingComponent, @NonNull View root) {
+    public UserLocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root ConstraintLayout at index 0 and user_location_image_view at index 1.
-        this(bindingComponent, root, e6.v_2.D(root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
     }
-    private UserLocationBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+    private UserLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No views go to the superclass. The image view is only cast, so a wrong view type still
         // fails here.
         super(bindingComponent, root, 0);
         // views without a field of their own are only type-checked
         ImageView userLocationImageView = (ImageView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Starts from flags 0x1, replacing the all-ones default set at the field declaration.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,13 +58,13 @@ public class UserLocationBinding extends DepartureTimeBindingBase  {
     }
 
     @Override
-    public final boolean J(int variableId, @Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -73,7 +75,7 @@ public class UserLocationBinding extends DepartureTimeBindingBase  {
      * Only clears the flags; nothing is written to views.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +31,7 @@ public class ValidityBinding extends DetailTextBinding {
     public long dirtyFlags = -1;
 
     public ValidityBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.D(view, 5, null, viewIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 5, null, viewIndexes));
     }
 
     private ValidityBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -94,7 +97,7 @@ public class ValidityBinding extends DetailTextBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         // Nothing is observed. Changes inside the view model appear only after setViewModel or
         // invalidateAll.
         return false;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import app.search.address.PlaceViewModel;
 /**
  * Subclasses implement setViewModel. mViewModel is public and is never read by this base class.
  */
-public abstract class ViewModelBaseBinding extends e6.v_2 {
+public abstract class ViewModelBaseBinding extends ViewDataBinding {
   public static final int sDefaultIndex;
 
   public PlaceViewModel mViewModel;
@@ -23,7 +25,7 @@ public abstract class ViewModelBaseBinding extends e6.v_2 {
   }
 
   public ViewModelBaseBinding(View _root, View contentView, TextView labelTextView,
-                              e6.g_2 _bindingComponent) {
+                              DataBindingComponent _bindingComponent) {
     super(_bindingComponent, _root, 0);
     this.contentView = contentView;
     this.labelTextView = labelTextView;

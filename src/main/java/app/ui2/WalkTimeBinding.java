@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,59 +19,59 @@ public class WalkTimeBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.ViewIds.walk_image_view, 1);
-    sViewsWithIds.put(R.ViewIds.time_text_view, 2);
+    sViewsWithIds.put(R.id.walk_image_view, 1);
+    sViewsWithIds.put(R.id.time_text_view, 2);
   }
 
   public WalkTimeBinding(
-      e6.g_2 bindingComponent, View view) {
+      DataBindingComponent bindingComponent, View view) {
 
-    this(bindingComponent, view, e6.v_2.D(view, 3, null, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 3, null, sViewsWithIds));
   }
 
   private WalkTimeBinding(
-      e6.g_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View view,
       Object[] bindings) {
     super(bindingComponent, view, 0);
 
     ((ConstraintLayout) bindings[0]).setTag(null);
-    I(view);
-    B();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (mDirtyFlags != 0);
     }
   }
 
   @Override
-  public final boolean J(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Replaces the all-ones initial flags with one bit, so x reports pending work until the
         // first g.
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -22,58 +24,58 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
      * constructor reads them back as the three InfoCardBinding arguments. With the app bar at 5
      * and the toolbar at 6, that makes 7 slots.
      */
-    public static final e6.r_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_INDICES;
     
     static {
-        (INCLUDES = new e6.r_2(7)).a(1, new String[] { "item_wallet_dashboard", "item_wallet_dashboard", "item_wallet_dashboard" }, new int[] { 2, 3, 4 }, new int[] { R.layout.item_wallet_dashboard, R.layout.item_wallet_dashboard, R.layout.item_wallet_dashboard });
+        (INCLUDES = new ViewDataBinding.IncludedLayouts(7)).setIncludes(1, new String[] { "item_wallet_dashboard", "item_wallet_dashboard", "item_wallet_dashboard" }, new int[] { 2, 3, 4 }, new int[] { R.layout.item_wallet_dashboard, R.layout.item_wallet_dashboard, R.layout.item_wallet_dashboard });
         VIEW_INDICES = new SparseIntArray();
-        WalletDashboardBinding.VIEW_INDICES.put(R.ViewIds.app_bar_layout, 5);
-        WalletDashboardBinding.VIEW_INDICES.put(R.ViewIds.toolbar, 6);
+        WalletDashboardBinding.VIEW_INDICES.put(R.id.app_bar_layout, 5);
+        WalletDashboardBinding.VIEW_INDICES.put(R.id.toolbar, 6);
     }
     
     public long dirtyFlags;
     
-    public WalletDashboardBinding(final e6.g_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, e6.v_2.D(view, 7, WalletDashboardBinding.INCLUDES, WalletDashboardBinding.VIEW_INDICES));
+    public WalletDashboardBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view, 7, WalletDashboardBinding.INCLUDES, WalletDashboardBinding.VIEW_INDICES));
     }
     
-    private WalletDashboardBinding(final e6.g_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private WalletDashboardBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, (InfoCardBinding)bindings[4], (InfoCardBinding)bindings[3], (MaterialToolbar)bindings[6], (InfoCardBinding)bindings[2]);
         this.dirtyFlags = -1L;
         final AppBarLayout appBarLayout = (AppBarLayout)bindings[5];
-        final e6.v_2 firstStatusView = this.firstStatusView;
+        final ViewDataBinding firstStatusView = this.firstStatusView;
         // Each card's j is pointed back at this binding. A null card is skipped.
         if (firstStatusView != null) {
-            firstStatusView.j = this;
+            setContainedBinding(firstStatusView);
         }
         ((ScrollView)bindings[0]).setTag((Object)null);
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
-        final e6.v_2 secondStatusView = this.secondStatusView;
+        final ViewDataBinding secondStatusView = this.secondStatusView;
         if (secondStatusView != null) {
-            secondStatusView.j = this;
+            setContainedBinding(secondStatusView);
         }
-        final e6.v_2 thirdStatusView = this.thirdStatusView;
+        final ViewDataBinding thirdStatusView = this.thirdStatusView;
         if (thirdStatusView != null) {
-            thirdStatusView.j = this;
+            setContainedBinding(thirdStatusView);
         }
-        this.I(view);
-        this.B();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     /**
-     * Bit 0x8 is the only bit not tied to a card. The three cards are reset before G() runs on
+     * Bit 0x8 is the only bit not tied to a card. The three cards are reset before requestRebind() runs on
      * this binding.
      */
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.thirdStatusView.B();
-        this.secondStatusView.B();
-        this.firstStatusView.B();
-        this.G();
+        this.thirdStatusView.invalidateAll();
+        this.secondStatusView.invalidateAll();
+        this.firstStatusView.invalidateAll();
+        this.requestRebind();
     }
     
     /**
@@ -81,7 +83,7 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
      * sets the bit; any other fieldId breaks out and returns false.
      */
     @Override
-    public final boolean E(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -124,13 +126,13 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
      * Clears this binding's bits first, then runs j() on each card from third to first.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.thirdStatusView.j();
-        this.secondStatusView.j();
-        this.firstStatusView.j();
+        executeBindingsOn(this.thirdStatusView);
+        executeBindingsOn(this.secondStatusView);
+        executeBindingsOn(this.firstStatusView);
     }
     
     /**
@@ -138,19 +140,19 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
      * reports true.
      */
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.thirdStatusView.x()) {
+        if (this.thirdStatusView.hasPendingBindings()) {
             return true;
         }
-        if (this.secondStatusView.x()) {
+        if (this.secondStatusView.hasPendingBindings()) {
             return true;
         }
-        if (this.firstStatusView.x()) {
+        if (this.firstStatusView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +162,7 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
      * Accepts every variable id and stores nothing.
      */
     @Override
-    public final boolean J(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -7,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.core.common.WebContentModel;
 
-public abstract class WebContentBindingBase extends e6.v_2 {
+public abstract class WebContentBindingBase extends ViewDataBinding {
     /**
      * Subclasses assign this through setModel.
      */
@@ -16,7 +18,7 @@ public abstract class WebContentBindingBase extends e6.v_2 {
     public final MaterialToolbar toolbar;
     public final WebView webView;
     
-    public WebContentBindingBase(final e6.g_2 dataBindingComponent, final View view, final LoadingBindingBase loadingBinding, final MaterialToolbar toolbar, final WebView webView) {
+    public WebContentBindingBase(final DataBindingComponent dataBindingComponent, final View view, final LoadingBindingBase loadingBinding, final MaterialToolbar toolbar, final WebView webView) {
         // Passes 1 where the other bases here pass 0. This is the only base that holds a nested
         // binding, loadingBinding.
         super(dataBindingComponent, view, 1);

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.common.WebContentModel;
 import be.evletor.mivb.mobile.R;
 import com.google.android.material.appbar.MaterialToolbar;
-import e6.g_2;
-import e6.r_2;
-import e6.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import in.ViewBindingWrapper;
 
 /**
@@ -21,14 +20,14 @@ import in.ViewBindingWrapper;
  */
 public class WebPageBinding extends WebContentBindingBase  {
 
-    public static final r_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot 3 is filled from the layout_loading_item_full_screen_center include and is read
         // below as the loading item.
-        sIncludes = new r_2(5);
-        sIncludes.a(0,
+        sIncludes = new IncludedLayouts(5);
+        sIncludes.setIncludes(0,
             new String[] {"layout_loading_item_full_screen_center"},
             new int[] {3},
             new int[] {R.layout.layout_loading_item_full_screen_center});
@@ -40,11 +39,11 @@ public class WebPageBinding extends WebContentBindingBase  {
     // dirty flag
     public long mDirtyFlags = -1;
 
-    public WebPageBinding(g_2 bindingComponent, View root) {
-        this(bindingComponent, root, v_2.D(root, 5, sIncludes, sViewsWithIds));
+    public WebPageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WebPageBinding(g_2 bindingComponent, View root, Object[] bindings) {
+    private WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (LoadingBindingBase) bindings[3]
                 , (MaterialToolbar) bindings[4]
@@ -57,39 +56,39 @@ public class WebPageBinding extends WebContentBindingBase  {
             ViewBindingWrapper.bind((View) internetMessage);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        v_2 loadingBinding = this.loadingItem;
+        ViewDataBinding loadingBinding = this.loadingItem;
         if (loadingBinding != null) {
-            loadingBinding.j = this;
+            setContainedBinding(loadingBinding);
         }
         this.webView.setTag(null);
-        I(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        loadingItem.B();
-        G();
+        loadingItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingItem.x()) {
+        if (loadingItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean J(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 69 is the model variable id.
         if (69 == variableId) {
@@ -108,12 +107,12 @@ public class WebPageBinding extends WebContentBindingBase  {
             // Bit 0x2 records a new model.
             mDirtyFlags |= 0x2L;
         }
-        d(69);
-        G();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 with field id 0 is tracked. It sets bit 0x1, which does not reapply
         // the WebView setup.
         if (localFieldId == 0) {
@@ -129,7 +128,7 @@ public class WebPageBinding extends WebContentBindingBase  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -159,6 +158,6 @@ public class WebPageBinding extends WebContentBindingBase  {
             this.webView.loadUrl(url);
         }
         // The included loading item is run on every pass, whatever the flags.
-        loadingItem.j();
+        executeBindingsOn(loadingItem);
     }
 }

@@ -3,8 +3,9 @@ package be.evletor.mivb.mobile;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import e6.f_2;
-import e6.v_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +24,16 @@ import app.ui2.DashboardActionsBinding;
 import app.ui2.DashboardBinding2;
 import app.ui2.DashboardFragmentBinding;
 import app.ui2.DashboardFragmentBindingImpl;
-import ui.DateFormViewBinding;
+import app.ui2.TimeButtonsBinding;
 import app.ui2.DefaultPanelBinding;
 import app.ui2.DepartureTimeBinding;
-import ui.DepartureViewBinding;
+import app.ui2.DepartureItemBinding;
 import app.ui2.DisclaimerBinding;
 import app.ui2.DisruptionDetailBinding;
 import app.ui2.EmptyStateBindingImpl;
 import app.ui2.EmptyTicketBinding;
-import ui.EquipmentStatusViewBinding;
-import ui.ErrorMessageViewBinding;
+import app.ui2.EquipmentStatusBinding;
+import app.ui2.ErrorMessageBinding;
 import app.ui2.FavoritesBinding;
 import app.ui2.FavoritesBinding2;
 import app.ui2.FavoritesBinding3;
@@ -40,40 +41,40 @@ import app.ui2.FavoritesDetailsBinding;
 import app.ui2.FilteredSearchBinding2;
 import app.ui2.FrameContainerBinding;
 import app.ui2.HeaderBinding;
-import ui.HeaderPanelViewBinding;
-import ui.HeaderViewBinding;
+import app.ui2.TransportModeBinding;
+import app.ui2.ButtonRowBinding;
 import app.ui2.HourGraphBinding;
 import app.ui2.ImageTextBinding;
 import app.ui2.InternetMessageBinding;
 import app.ui2.ItineraryBinding;
-import ui.ItineraryDepartureRowBinding;
+import app.ui2.ItineraryItemBinding2;
 import app.ui2.ItineraryItemBinding;
 import app.ui2.ItineraryMapBinding;
 import app.ui2.ItineraryStepBinding;
 import app.ui2.ItineraryStepBinding2;
 import app.ui2.LineBoxStopBinding;
-import ui.LineBoxViewBinding;
+import app.ui2.TransportModeLineBinding;
 import app.ui2.LineDetailBinding;
 import app.ui2.LineDetailBinding2;
-import ui.LineDetailEntryBinding;
+import app.ui2.StopDashboardPanelBinding;
 import app.ui2.LineItemBinding;
 import app.ui2.LineItemBinding3;
 import app.ui2.LineModesBinding;
 import app.ui2.LineOperatorBinding;
 import app.ui2.LineStopItemBindingImpl;
 import app.ui2.LinesBinding;
-import ui.ListItemStopBinding;
-import ui.ListItemTimetableBinding;
-import ui.LoadingErrorDataBinding;
-import ui.LoadingErrorDataTopAlignedBinding;
-import ui.LoadingFullScreenCenterBinding;
-import ui.LoadingFullScreenTopBinding;
-import ui.LoadingItemWrapBinding;
+import app.ui2.StopItemBinding2;
+import app.ui2.HourLabelBinding;
+import app.ui2.LoadingBinding;
+import app.ui2.LoadingContentBinding;
+import app.ui2.LoadingAnimationBinding;
+import app.ui2.LoadingAnimationBinding2;
+import app.ui2.LoadingAnimationBinding3;
 import app.ui2.LostObjectsBinding;
 import app.ui2.MainNavigationBinding;
 import app.ui2.MessageRowBinding;
 import app.ui2.NextDepartureBinding2;
-import ui.NoDataTimetableBinding;
+import app.ui2.DisruptionBinding;
 import app.ui2.NoVehicleBinding;
 import app.ui2.NotificationsFragmentBindingImpl;
 import app.ui2.OccupancyBinding;
@@ -82,7 +83,7 @@ import app.ui2.OccupancyDialogBinding2;
 import app.ui2.OnBoardingBinding;
 import app.ui2.OnboardingBinding;
 import app.ui2.OtherOperatorLineDetailBinding;
-import ui.OtherOperatorNextDepartureViewBinding;
+import app.ui2.OtherOperatorNextDepartureViewBinding;
 import app.ui2.OtherOperatorsDeparturesBinding;
 import app.ui2.OtherOperatorsLineDetailBinding;
 import app.ui2.PaymentCardBinding;
@@ -91,16 +92,15 @@ import app.ui2.PaymentRecapBinding;
 import app.ui2.PlaceDetailBinding;
 import app.ui2.PlaceItemBinding;
 import app.ui2.PmrInfoBinding2;
-import ui.PmrStatusViewBinding;
+import app.ui2.PmrInfoBinding;
 import app.ui2.PreferencesBinding;
 import app.ui2.ProfileFormBinding;
 import app.ui2.PurchaseBinding;
 import app.ui2.PurchaseHistoryFragmentBinding;
 import app.ui2.RadioGroupBinding2;
 import app.ui2.SavedAddressItemBinding;
-import ui.SearchFakeBinding;
-import ui.SearchFakePullableBinding;
-import ui.ServiceErrorBinding;
+import app.ui2.FrameBinding;
+import app.ui2.DetailActionBinding;
 import app.ui2.ServiceInfoBinding;
 import app.ui2.SettingsBinding;
 import app.ui2.SingleButtonBinding;
@@ -110,11 +110,11 @@ import app.ui2.SingleTextItemBindingImpl;
 import app.ui2.SncbDepartureBinding;
 import app.ui2.SslExpiredBinding;
 import app.ui2.StatusItemBinding;
-import ui.StepArrowViewBinding;
-import ui.StepByStepFooterBinding;
-import ui.StepInstructionRowBinding;
-import ui.StepRouteViewBinding;
-import ui.StepWalkViewBinding;
+import app.ui2.ArrowBinding;
+import app.ui2.TransportStepItemBinding;
+import app.ui2.ItineraryStepBindingImpl;
+import app.ui2.LineBoxExtendedBinding;
+import app.ui2.WalkTimeBinding;
 import app.ui2.StopDetailBinding;
 import app.ui2.StopFavoriteBinding;
 import app.ui2.StopFavoritesBinding;
@@ -130,8 +130,8 @@ import app.ui2.TextLineBinding;
 import app.ui2.TicketItemBinding;
 import app.ui2.TimetableBinding;
 import app.ui2.TimetableListBinding;
-import ui.TimetableMinuteBinding;
-import ui.TimetableNoteBinding;
+import app.ui2.RelativeTextBinding;
+import app.ui2.SimpleTextBinding;
 import app.ui2.TitleButtonBinding;
 import app.ui2.TransportStepFragmentBinding2;
 import app.ui2.UserLocationBinding;
@@ -145,7 +145,7 @@ import app.ui2.WebPageBinding;
  * switches on that index and checks the root view's tag before building anything. Layouts missing
  * from the table get null here, which leaves them to the mappers listed by a.
  */
-public class DataBinderMapperImpl extends f_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps each layout resource id to the index used to pick its binding class.
   public static final SparseIntArray layoutIds = new SparseIntArray(129);
 
@@ -297,8 +297,8 @@ public class DataBinderMapperImpl extends f_2 {
    * list is sized for exactly one entry. A new list is built on every call.
    */
   @Override
-  public final List a() {
-    ArrayList result = new ArrayList<>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<>(1);
     // This is the androidx data binding library's mapper, not this class, even though both have
     // the simple name DataBinderMapperImpl. The full qualification is required because the bare
     // name here refers to this class.
@@ -314,7 +314,7 @@ public class DataBinderMapperImpl extends f_2 {
    * examined, and later entries are ignored.
    */
   @Override
-  public final v_2 b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // The checks are ordered so that views[0] is read only after the length test; reversing them
     // would throw ArrayIndexOutOfBoundsException on an empty array. The table lookup comes before
     // the tag read, so untagged views of unknown layouts are not rejected.
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends f_2 {
    * unknown layout view is never touched.
    */
   @Override
-  public final v_2 c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Holds the index from layoutIds: 1 to 129 for a known layout, 0 otherwise.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -973,145 +973,145 @@ public class DataBinderMapperImpl extends f_2 {
             // From index 101 to 129 every binding comes from the ui package, and the earlier ones
             // come from app.ui2. Both packages are imported by simple name, so a class added to
             // either must not share a simple name with one already imported.
-            return new LineDetailEntryBinding(null, view);
+            return new StopDashboardPanelBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_line_detail_entry is invalid. Received: " + tag);
         }
         case  102: {
           if ("layout/layout_list_item_stop_0".equals(tag)) {
-            return new ListItemStopBinding(null, view);
+            return new StopItemBinding2(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_list_item_stop is invalid. Received: " + tag);
         }
         case  103: {
           if ("layout/layout_listitem_timetable_0".equals(tag)) {
-            return new ListItemTimetableBinding(null, view);
+            return new HourLabelBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_listitem_timetable is invalid. Received: " + tag);
         }
         case  104: {
           if ("layout/layout_loading_error_data_0".equals(tag)) {
-            return new LoadingErrorDataBinding(null, view);
+            return new LoadingBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading_error_data is invalid. Received: " + tag);
         }
         case  105: {
           if ("layout/layout_loading_error_data_top_aligned_0".equals(tag)) {
-            return new LoadingErrorDataTopAlignedBinding(null, view);
+            return new LoadingContentBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading_error_data_top_aligned is invalid. Received: " + tag);
         }
         case  106: {
           if ("layout/layout_loading_item_full_screen_center_0".equals(tag)) {
-            return new LoadingFullScreenCenterBinding(null, view);
+            return new LoadingAnimationBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading_item_full_screen_center is invalid. Received: " + tag);
         }
         case  107: {
           if ("layout/layout_loading_item_full_screen_top_0".equals(tag)) {
-            return new LoadingFullScreenTopBinding(null, view);
+            return new LoadingAnimationBinding2(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading_item_full_screen_top is invalid. Received: " + tag);
         }
         case  108: {
           if ("layout/layout_loading_item_wrap_0".equals(tag)) {
-            return new LoadingItemWrapBinding(null, view);
+            return new LoadingAnimationBinding3(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading_item_wrap is invalid. Received: " + tag);
         }
         case  109: {
           if ("layout/layout_nodata_timetable_0".equals(tag)) {
-            return new NoDataTimetableBinding(null, view);
+            return new DisruptionBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_nodata_timetable is invalid. Received: " + tag);
         }
         case  110: {
           if ("layout/layout_search_fake_0".equals(tag)) {
-            return new SearchFakeBinding(null, view);
+            return new FrameBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_search_fake is invalid. Received: " + tag);
         }
         case  111: {
           if ("layout/layout_search_fake_pullable_0".equals(tag)) {
-            return new SearchFakePullableBinding(null, view);
+            return new FrameBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_search_fake_pullable is invalid. Received: " + tag);
         }
         case  112: {
           if ("layout/layout_step_by_step_footer_0".equals(tag)) {
-            return new StepByStepFooterBinding(null, view);
+            return new TransportStepItemBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_step_by_step_footer is invalid. Received: " + tag);
         }
         case  113: {
           if ("layout/layout_stib_error_0".equals(tag)) {
-            return new ServiceErrorBinding(null, view);
+            return new DetailActionBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_stib_error is invalid. Received: " + tag);
         }
         case  114: {
           if ("layout/layout_timetable_note_0".equals(tag)) {
-            return new TimetableNoteBinding(null, view);
+            return new SimpleTextBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_timetable_note is invalid. Received: " + tag);
         }
         case  115: {
           if ("layout/layout_timetables_minute_0".equals(tag)) {
-            return new TimetableMinuteBinding(null, view);
+            return new RelativeTextBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for layout_timetables_minute is invalid. Received: " + tag);
         }
         case  116: {
           if ("layout/row_itinerary_departure_0".equals(tag)) {
-            return new ItineraryDepartureRowBinding(null, view);
+            return new ItineraryItemBinding2(null, view);
           }
           throw new IllegalArgumentException("The tag for row_itinerary_departure is invalid. Received: " + tag);
         }
         case  117: {
           if ("layout/row_step_instruction_0".equals(tag)) {
-            return new StepInstructionRowBinding(null, view);
+            return new ItineraryStepBindingImpl(null, view);
           }
           throw new IllegalArgumentException("The tag for row_step_instruction is invalid. Received: " + tag);
         }
         case  118: {
           if ("layout/view_date_form_0".equals(tag)) {
-            return new DateFormViewBinding(null, view);
+            return new TimeButtonsBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_date_form is invalid. Received: " + tag);
         }
         case  119: {
           if ("layout/view_departure_0".equals(tag)) {
-            return new DepartureViewBinding(null, view);
+            return new DepartureItemBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_departure is invalid. Received: " + tag);
         }
         case  120: {
           if ("layout/view_equipment_status_0".equals(tag)) {
-            return new EquipmentStatusViewBinding(null, view);
+            return new EquipmentStatusBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_equipment_status is invalid. Received: " + tag);
         }
         case  121: {
           if ("layout/view_error_message_0".equals(tag)) {
-            return new ErrorMessageViewBinding(null, view);
+            return new ErrorMessageBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_error_message is invalid. Received: " + tag);
         }
         case  122: {
           if ("layout/view_header_0".equals(tag)) {
-            return new HeaderViewBinding(null, view);
+            return new ButtonRowBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_header is invalid. Received: " + tag);
         }
         case  123: {
           if ("layout/view_header_panel_0".equals(tag)) {
-            return new HeaderPanelViewBinding(null, view);
+            return new TransportModeBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_header_panel is invalid. Received: " + tag);
         }
         case  124: {
           if ("layout/view_line_box_0".equals(tag)) {
-            return new LineBoxViewBinding(null, view);
+            return new TransportModeLineBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_line_box is invalid. Received: " + tag);
         }
@@ -1123,25 +1123,25 @@ public class DataBinderMapperImpl extends f_2 {
         }
         case  126: {
           if ("layout/view_pmr_status_0".equals(tag)) {
-            return new PmrStatusViewBinding(null, view);
+            return new PmrInfoBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_pmr_status is invalid. Received: " + tag);
         }
         case  127: {
           if ("layout/view_step_arrow_0".equals(tag)) {
-            return new StepArrowViewBinding(null, view);
+            return new ArrowBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_step_arrow is invalid. Received: " + tag);
         }
         case  128: {
           if ("layout/view_step_route_0".equals(tag)) {
-            return new StepRouteViewBinding(null, view);
+            return new LineBoxExtendedBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_step_route is invalid. Received: " + tag);
         }
         case  129: {
           if ("layout/view_step_walk_0".equals(tag)) {
-            return new StepWalkViewBinding(null, view);
+            return new WalkTimeBinding(null, view);
           }
           throw new IllegalArgumentException("The tag for view_step_walk is invalid. Received: " + tag);
         }
@@ -1150,6 +1150,26 @@ public class DataBinderMapperImpl extends f_2 {
     // Since every index from 1 to 129 has a case, this is reached only for index 0, meaning
     // layoutId is not in layoutIds. Returning null rather than throwing is what lets the caller
     // try the mappers listed by a.
+    return null;
+  }
+  /**
+   * Layout id of a root tag "layout/<layout name>_0", for the layouts in layoutIds only; 0
+   * otherwise.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The sources hold no table of variable names, so no id has one. */
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 }

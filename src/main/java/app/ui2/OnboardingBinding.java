@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -28,31 +30,31 @@ public class OnboardingBinding extends OnboardingBaseBinding {
     sViewsWithIds.put(R.id.sign_in_button, 6);
   }
 
-  public OnboardingBinding(e6.g_2 bindingComponent, View root) {
+  public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
     // 7 is the highest index, 6, plus one.
-    this(bindingComponent, root, e6.v_2.D(root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 7, null, sViewsWithIds));
   }
 
-  private OnboardingBinding(e6.g_2 bindingComponent, View root, Object[] bindings) {
+  private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3], (ImageView) bindings[1], (Button) bindings[6], (ConstraintLayout) bindings[4], (TextView) bindings[2]
     );
     ((ScrollView) bindings[0]).setTag(null);
-    I(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
   public long mDirtyFlags = -1L;
 
   @Override
-  public final void B() {
+  public final void invalidateAll() {
     synchronized(this) {
             // Rebind leaves only bit 0x1 pending.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,20 +64,20 @@ public class OnboardingBinding extends OnboardingBaseBinding {
   }
 
   @Override
-  public final boolean J(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Every id is reported as set although nothing is stored.
       return variableSet;
   }
 
   @Override
-  public final boolean E(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this is always false.
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
