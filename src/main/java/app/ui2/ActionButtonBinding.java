@@ -137,7 +137,7 @@ public class ActionButtonBinding extends ViewDataBinding {
             updateRegistration(ZERO_INDEX, modelPrimaryVisibility);
 
             if (modelPrimaryVisibility != null) {
-                modelPrimaryVisibilityVisibility = modelPrimaryVisibility.b;
+                modelPrimaryVisibilityVisibility = modelPrimaryVisibility.get();
             }
         }
         // 0xe is 2 | 4 | 8, the same rule applied to the secondary visibility.
@@ -148,7 +148,7 @@ public class ActionButtonBinding extends ViewDataBinding {
             updateRegistration(1, modelSecondaryVisibility);
 
             if (modelSecondaryVisibility != null) {
-                modelSecondaryVisibilityVisibility = modelSecondaryVisibility.b;
+                modelSecondaryVisibilityVisibility = modelSecondaryVisibility.get();
             }
         }
 

@@ -237,7 +237,7 @@ public class ActionItemBinding extends ViewDataBinding {
             // The same listener serves both the action button and the icon button.
             this.iconButton.setOnClickListener(clickListener);
             BindingAdapters.setText(this.labelText, label);
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.iconButton.setContentDescription(contentDescription);
             }
         }

@@ -128,7 +128,7 @@ public class LineDetailBinding extends LineTagBinding {
             TextViewBindingAdapter.setText(this.titleTextView, noteText);
             // The stop name is applied as the root's content description only behind the SDK_INT
             // check.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(stopName);
             }
         }

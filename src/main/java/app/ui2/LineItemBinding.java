@@ -129,7 +129,7 @@ public class LineItemBinding
           // Favorites lists show the subtitle in bold. Any other list type gets the regular style.
           androidxAppcompatR_style_Text_md_Bold_Primary500 = "FAVORITES".equals(viewModel.listType) ? R.style.Text_md_Bold_Primary500 : R.style.Text_md_Regular_Primary500;
           // the favorite button is hidden while there is no icon
-          contentChooserVANISHED = viewModel.icon.b == null ? 8 : 0;
+          contentChooserVANISHED = viewModel.icon.get() == null ? 8 : 0;
           viewModelLineN2 = viewModel.line;
           viewModelOnLineClickedKt = this.mOpenListener;
           if (viewModelOnLineClickedKt == null) {
@@ -173,7 +173,7 @@ public class LineItemBinding
         updateRegistration(0, viewModelIcon);
 
         if (viewModelIcon != null) {
-          viewModelIconGet = (Drawable) viewModelIcon.b;
+          viewModelIconGet = (Drawable) viewModelIcon.get();
         } else {
           viewModelIconGet = null;
         }
@@ -190,7 +190,7 @@ public class LineItemBinding
         updateRegistration(1, viewModelContentDescription);
 
         if (viewModelContentDescription != null) {
-          viewModelContentDescriptionGet = (java.lang.String) viewModelContentDescription.b;
+          viewModelContentDescriptionGet = (java.lang.String) viewModelContentDescription.get();
         }
       }
     } else {

@@ -157,7 +157,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
             this.mDistanceText.setVisibility(distanceVisibility);
             // setContentDescription exists from API level 4, and this check keeps the call from
             // running below that.
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.mRootLayout.setContentDescription(contentDescription);
             }
         }

@@ -29,7 +29,7 @@ public class ProfileFormBinding extends IncludeBindingBase {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         PROFILE_FORM_INCLUDED_LAYOUTS = includedLayouts;
         // The index 1 here must match the slot the constructor casts to LoadingBindingBase.
-        includedLayouts.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
+        includedLayouts.setIncludes(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
         SparseIntArray sparseIntArray = new SparseIntArray();
         PROFILE_FORM_VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.dismiss_image_button, 2);

@@ -139,7 +139,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
 
 
             if (modelLoadingVisibility != null) {
-                modelLoadingVisibilityVisibility = modelLoadingVisibility.b;
+                modelLoadingVisibilityVisibility = modelLoadingVisibility.get();
             }
         }
         // Same mask as above, so the value computed there is always applied here.
@@ -166,7 +166,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         // The 6 matches the array size passed to D.
         includedLayouts = new IncludedLayouts(6);
         // The 2 here must stay equal to the index the constructor reads as LoadingBindingBase.
-        includedLayouts.a(1,
+        includedLayouts.setIncludes(1,
                 new String[] {"layout_loading_item_full_screen_center"},
                 new int[] {2},
                 new int[] {R.layout.layout_loading_item_full_screen_center});

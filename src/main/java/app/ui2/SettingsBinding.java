@@ -26,7 +26,7 @@ public class SettingsBinding extends IncludeBindingBase {
         // match the LoadingBindingBase cast.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         SETTINGS_INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
+        includedLayouts.setIncludes(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{1}, new int[]{R.layout.layout_loading_item_full_screen_center});
         SparseIntArray sparseIntArray = new SparseIntArray();
         SETTINGS_VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 2);

@@ -304,7 +304,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
             this.noteView.setVisibility(firstDepartureVisibility);
             TextViewBindingAdapter.setText(this.statusView, secondDepartureText);
             this.statusView.setVisibility(visibility);
-            final int sdkInt = ViewDataBinding.SDK_INT;
+            final int sdkInt = getBuildSdkInt();
             // View.setAlpha exists only from API 11, and setContentDescription from API 4.
             if (sdkInt >= 11) {
                 this.mboundView0.setAlpha(alpha);

@@ -275,7 +275,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
         }
 
         // setAlpha is called only behind the SDK_INT check.
-        if (((flags & 37) != 0) && ViewDataBinding.SDK_INT >= 11) {
+        if (((flags & 37) != 0) && getBuildSdkInt() >= 11) {
             this.occupancyMessageTextView.setAlpha(intensityLightAlpha);
             this.durationTextView.setAlpha(intensityLightAlpha);
         }
