@@ -83,7 +83,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         Object internetMessageView = values[14];
         // Slot 14 can be null. The offline message view is set up only when it is present.
         if (internetMessageView != null) {
-            ViewBindingWrapper.bindOfflineMessageView((View) internetMessageView);
+            ViewBindingWrapper.bind((View) internetMessageView);
         }
         TextView tempView2 = (TextView) values[18];
         TextView tempView3 = (TextView) values[19];

@@ -63,7 +63,7 @@ public class FavoritesBinding3 extends TabsBinding {
         // The internet message slot can be null, so the wrapper is bound only when that view was
         // found.
         if (internetMessage != null) {
-            ViewBindingWrapper.bindOfflineMessageView((View) internetMessage);
+            ViewBindingWrapper.bind((View) internetMessage);
         }
         return bindings;
     }

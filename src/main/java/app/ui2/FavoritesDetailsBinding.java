@@ -49,7 +49,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         android.view.View view1 = (android.view.View) bindings[1];
         // The offline message view is bound only when the layout contains it.
         if (view1 != null) {
-            ViewBindingWrapper.bindOfflineMessageView(view1);
+            ViewBindingWrapper.bind(view1);
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);

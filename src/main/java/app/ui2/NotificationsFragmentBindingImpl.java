@@ -1,5 +1,6 @@
 package app.ui2;
 
+import in.ViewBindingWrapper;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import be.evletor.mivb.mobile.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import included.InternetMessageBinding;
 
 /**
  * Binding for the notifications screen with no variables. It only captures views, so
@@ -57,7 +57,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
         // skipped. The returned binding is not kept.
         Object internetMessage = bindings[1];
         if (internetMessage != null) {
-            InternetMessageBinding.bind((View) internetMessage);
+            ViewBindingWrapper.bind((View) internetMessage);
         }
         return bindings;
     }

@@ -47,7 +47,7 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         final Object offlineMessageView = bindings[2];
         // The offline message view may be absent; it is then left unbound.
         if (offlineMessageView != null) {
-            ViewBindingWrapper.bindOfflineMessageView((View)offlineMessageView);
+            ViewBindingWrapper.bind((View)offlineMessageView);
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.searchView.setTag((Object)null);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import in.ViewBindingWrapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
@@ -15,7 +16,6 @@ import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel;
-import layouts.InternetMessageBinding;
 import ui.binding.BindingAdapters;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,7 +54,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         Object internetMessage = bindings[4];
         // The internet message include is bound only when its slot holds a view.
         if (internetMessage != null) {
-            InternetMessageBinding.bind((View) internetMessage);
+            ViewBindingWrapper.bind((View) internetMessage);
         }
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[7];
         ImageView lineIconImageView = (ImageView) bindings[8];

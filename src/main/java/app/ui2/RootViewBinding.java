@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class RootViewBinding implements h8.a_2 {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -46,9 +46,9 @@ public class StopFavoritesBinding extends ListToolbarBaseBinding
         this.dirtyFlags = -1L;
         final AppBarLayout appBarLayout = (AppBarLayout)bindings[2];
         final Object offlineMessageView = bindings[1];
-        // The offline message slot may be null; bindOfflineMessageView is then not called.
+        // The offline message slot may be null; bind is then not called.
         if (offlineMessageView != null) {
-            ViewBindingWrapper.bindOfflineMessageView((View)offlineMessageView);
+            ViewBindingWrapper.bind((View)offlineMessageView);
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.setRootTag(view);

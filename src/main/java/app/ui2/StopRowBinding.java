@@ -17,7 +17,7 @@ import app.favorite.FavoritePlaceViewModel;
 import be.evletor.mivb.mobile.R;
 import ui.binding.BindingAdapters;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ve_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a FavoritePlaceViewModel row. Texts, touch listener and icon come from the model. Two
@@ -152,7 +152,7 @@ public class StopRowBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xcL) != 0 && stop != null) {
                 stopTouchListener = stop.touchListener;
                 Application stopGetApplication = stop.getApplication();
-                stopIconDrawable = ve_2.b(stop.icon, stopGetApplication);
+                stopIconDrawable = ContextCompat.getDrawable(stopGetApplication, stop.icon);
                 // The tint is applied only when a drawable was produced for the icon.
                 if (stopIconDrawable != null) {
                     stopIconDrawable.setTint(stop.getApplication().getColor(R.color.Primary500));

@@ -357,19 +357,19 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 // The pickable range runs from now to nine days ahead, measured in the device's
                 // default time zone.
                 endDate.add(Calendar.DAY_OF_MONTH, 9)
-                val constraintsBuilder = CalendarConstraints.a_2()
+                val constraintsBuilder = CalendarConstraints.Builder()
                 val forward = DateValidatorPointForward(startDate.timeInMillis)
                 val backward = DateValidatorPointBackward(endDate.timeInMillis)
                 val validators = arrayListOf(forward, backward)
-                constraintsBuilder.d = CompositeDateValidator(validators, CompositeDateValidator.d)
+                constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators))
 
-                val pickerBuilder = com.google.android.material.datepicker.v_2(SingleDateSelector())
-                pickerBuilder.b = constraintsBuilder.a()
-                pickerBuilder.d = startDate.timeInMillis
-                val datePicker = pickerBuilder.a()
+                val pickerBuilder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+                pickerBuilder.setCalendarConstraints(constraintsBuilder.build())
+                pickerBuilder.setSelection(startDate.timeInMillis)
+                val datePicker = pickerBuilder.build()
                 // The chosen date reaches the fragment through DateSelectedListener.
-                datePicker.t1.add(DateSelectedListener(TimetableHandler(a3, 1)))
-                datePicker.o0(a3.w(), null)
+                datePicker.addOnPositiveButtonClickListener(DateSelectedListener(TimetableHandler(a3, 1)))
+                datePicker.show(a3.childFragmentManager, null)
             }
         }
     }
