@@ -17,8 +17,6 @@ import adapters.BindingAdapters;
 
 import app.core.common.ListItemViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Action row. Bits 1, 2 and 4 track buttonVisibility, icon and iconVisibility; bit 8 is the view

@@ -5,8 +5,6 @@ import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 public abstract class ButtonBinding extends ViewDataBinding {
     public final Button actionButton;

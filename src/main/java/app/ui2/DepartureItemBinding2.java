@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.view.View;
@@ -47,4 +50,8 @@ public abstract class DepartureItemBinding2 extends ViewDataBinding {
     }
 
     public static final int NO_ID = 0;
+
+    public static DepartureItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_sncb_departure, root, attachToRoot, null);
+    }
 }

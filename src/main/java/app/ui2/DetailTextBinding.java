@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import app.ticket.TicketViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding with title, subtitle and value texts; it registers no observable fields.

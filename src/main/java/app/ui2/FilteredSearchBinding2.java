@@ -16,8 +16,6 @@ import be.evletor.mivb.mobile.search.FilteredSearchViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Search screen binding. Bit 1 means the view model changed and bit 2 means a full invalidation.

@@ -1,13 +1,14 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding holding an icon and a label; it registers no observable fields.
@@ -26,5 +27,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.labelView = labelView;
+    }
+
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.view_pmr_status, root, attachToRoot, null);
     }
 }

@@ -16,8 +16,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import app.stop.BaseStopViewModel;
 

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,4 +47,8 @@ public abstract class LineRowBaseBinding extends ViewDataBinding {
     this.stopsBox = stopsBox;
     this.updateButton = updateButton;
   }
+
+    public static LineRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_favorite_line, root, attachToRoot, null);
+    }
 }

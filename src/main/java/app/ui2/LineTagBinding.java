@@ -14,8 +14,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract line row with tags, favorite button, line box, destination and note; it registers no

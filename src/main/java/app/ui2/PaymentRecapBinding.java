@@ -21,9 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import databinding.DataBindingComponent;
 import databinding.IncludedLayouts;
-import databinding.ViewDataBinding;
 
 /**
  * Payment recap screen. Its only bound content is the included loading layout, which it forwards

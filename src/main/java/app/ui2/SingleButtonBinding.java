@@ -5,8 +5,6 @@ import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Binding whose only view is a single button. Nothing is bound, so a rebind only clears the flags.

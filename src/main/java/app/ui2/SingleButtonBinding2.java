@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.view.View;
@@ -22,4 +25,7 @@ public abstract class SingleButtonBinding2
     this.button = button;
   }
 
+    public static SingleButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_button, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.view.View;
@@ -39,5 +42,9 @@ public abstract class StopItemBindingBase extends ViewDataBinding {
         this.reorderLayout = reorderLayout;
         this.stopNameTextView = stopNameTextView;
         this.upButton = upButton;
+    }
+
+    public static StopItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_favorite_stop, root, attachToRoot, null);
     }
 }

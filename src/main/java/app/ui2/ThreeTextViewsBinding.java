@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import be.evletor.mivb.mobile.itinerary.ItineraryViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Three text views assigned once, final.

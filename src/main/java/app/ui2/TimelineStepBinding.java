@@ -13,8 +13,6 @@ import app.itinerary2.OccupancyInstruction;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.line.TimeLineView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract timeline step binding with no observable field slots.

@@ -17,8 +17,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the transport step screen; it has one observable field slot.

@@ -33,8 +33,6 @@ import be.evletor.mivb.mobile.stop.Stop;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import java.util.Iterator;
 

@@ -22,8 +22,6 @@ import be.evletor.mivb.mobile.itinerary.Step;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

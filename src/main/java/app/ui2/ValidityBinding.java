@@ -13,8 +13,6 @@ import adapters.TextViewBindingAdapter;
 
 import be.evletor.mivb.mobile.R;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import app.ticket.TicketViewModel;
 
