@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -11,8 +13,6 @@ import app.itinerary2.OccupancyInstruction;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.line.TimeLineView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract timeline step binding with no observable field slots.
