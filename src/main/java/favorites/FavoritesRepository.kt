@@ -11,12 +11,12 @@ import user.model.ItineraryEvent
  */
 interface FavoritesRepository {
     /** The favourite lines, stops and addresses of the profile, as a FavoritesSnapshot. */
-    fun fetchAllFavorites(): Flow<ItineraryEvent>
+    fun fetchAllFavorites(): Flow<ItineraryEvent<*>>
 
-    fun fetchAddresses(): Flow<ItineraryEvent>
+    fun fetchAddresses(): Flow<ItineraryEvent<*>>
 
     /** Realtime departures of the given favourite stops, polled until the collector stops. */
-    fun getRealtimeFavoriteStops(stops: List<Stop>): Flow<ItineraryEvent>
+    fun getRealtimeFavoriteStops(stops: List<Stop>): Flow<ItineraryEvent<*>>
 
     /** The stored favourite stops, again whenever they change. */
     fun observeFavoriteStopsChanges(): FavoriteStopsChanges

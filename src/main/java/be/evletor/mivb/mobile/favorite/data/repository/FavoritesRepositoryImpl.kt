@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -47,7 +48,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     private val stopsDao: StopsDao,
 ) : FavoritesRepository {
 
-    override fun fetchAllFavorites() = flow {
+    override fun fetchAllFavorites() = flow<ItineraryEvent<FavoritesSnapshot>> {
         this.emit(LoadingState())
         try {
             val response = favoritesApi.getProfile()
@@ -65,7 +66,7 @@ class FavoritesRepositoryImpl @Inject constructor (
         }
     }.catch { emit(ErrorState(Network.UNKNOWN)) }
 
-    override fun fetchAddresses() = flow {
+    override fun fetchAddresses() = flow<ItineraryEvent<List<*>>> {
         try {
             this.emit(LoadingState())
             val response = favoritesApi.getLines()
@@ -96,7 +97,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     }
 
     // Polls the realtime data of the given stops until the collector is cancelled.
-    override fun getRealtimeFavoriteStops(stops: List<Stop>) = flow {
+    override fun getRealtimeFavoriteStops(stops: List<Stop>) = flow<ItineraryEvent<List<Stop>>> {
         while (true) {
             try {
                 // The payload is rebuilt from the same stops each round. A stop without a line
@@ -114,7 +115,7 @@ class FavoritesRepositoryImpl @Inject constructor (
                 )
                 if (response.isSuccessful) {
                     response.body()?.let { stopsResponse ->
-                        emit(Success<_, Nothing>(stopsResponse.map { Stop(it) }))
+                        emit(Success(stopsResponse.map { Stop(it) }))
                     } ?: emit(ErrorState(Network.EMPTY_RETURNED_BODY))
                 } else {
                     emit(ErrorState(Network.UNKNOWN))
