@@ -2,14 +2,15 @@ package favorites.db;
 
 import java.util.ArrayList;
 
-import actions.CardActions;
-import pv.j_2;
-import db.sqlite.SqliteConnection;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts the items (operation 0) or replaces all stored favorites with them.
  */
-public final class DaoRunnable implements CardActions {
+public final class DaoRunnable implements Function1<SQLiteConnection, Unit> {
 
    public final int operationId;
    public final FavoriteStopDaoImpl dao;
@@ -22,16 +23,15 @@ public final class DaoRunnable implements CardActions {
    }
 
    @Override
-   public Object invoke(Object obj) {
-      SqliteConnection connection = (SqliteConnection) obj;
+   public Unit invoke(SQLiteConnection connection) {
       // Only 0 does a plain insert. Any other id replaces the table contents: everything is
       // deleted, then the items are inserted.
       if (this.operationId != 0) {
          FavoriteStopDaoImpl.runReplaceAll(this.dao, this.items);
-         return j_2.a;
+         return Unit.INSTANCE;
       }
       // Inserts on the connection handed to invoke, using the DAO's adapter.
       this.dao.stopEntityInserter.insert(connection, this.items);
-      return null;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package favorites.db;
 
-import entities.FavoriteStopEntity;
+import favorites.FavoriteStopEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,10 @@
 package favorites.db;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
-import entities.FavoriteStopEntity;
+import favorites.FavoriteStopEntity;
 import app.favorite.FavoriteQueryAction;
 import statements.StatementAction;
 import tasks.IndexedTask;
@@ -29,45 +30,45 @@ public final class FavoriteStopDaoImpl extends FavoriteStopDao {
    public void delete(
          String stopId, String line, String direction) {
       // Kind 0 selects the delete path of StopQuery.
-      androidx.room.util.a_2.c(
+      DBUtil.performBlocking(
             this.database, false, true, new StopQuery(stopId, line, direction, 0));
    }
 
    @Override
    public void deleteAll() {
       StatementAction deleteOp = new StatementAction(4);
-      androidx.room.util.a_2.c(this.database, false, true, deleteOp);
+      DBUtil.performBlocking(this.database, false, true, deleteOp);
    }
 
    @Override
    public FavoriteStopEntity findOne(
          String stopId, String line, String direction) {
       // Any non-zero kind selects the lookup. Returns null when no row matches.
-      return (FavoriteStopEntity) androidx.room.util.a_2.c(this.database, true, false,
+      return (FavoriteStopEntity) DBUtil.performBlocking(this.database, true, false,
             new StopQuery(stopId, line, direction, 1));
    }
 
    @Override
    public List findAll(String line, String direction) {
-      return (List) androidx.room.util.a_2.c(this.database, true, false,
+      return (List) DBUtil.performBlocking(this.database, true, false,
             new FavoriteQueryAction(line, direction, 5));
    }
 
    @Override
    public List getAll() {
       StatementAction query = new StatementAction(3);
-      return (List) androidx.room.util.a_2.c(this.database, true, false, query);
+      return (List) DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
    public void save(FavoriteStopEntity favoriteStopEntity) {
       IndexedTask saveOp = new IndexedTask(20, this, favoriteStopEntity);
-      androidx.room.util.a_2.c(this.database, false, true, saveOp);
+      DBUtil.performBlocking(this.database, false, true, saveOp);
    }
 
    @Override
    public void insertAll(ArrayList favoriteStopEntityArr) {
-      androidx.room.util.a_2.c(
+      DBUtil.performBlocking(
             this.database, false, true, new DaoRunnable(this, favoriteStopEntityArr, 0));
    }
 
@@ -77,7 +78,7 @@ public final class FavoriteStopDaoImpl extends FavoriteStopDao {
     */
    @Override
    public void replaceAll(ArrayList arrayList) {
-      androidx.room.util.a_2.c(
+      DBUtil.performBlocking(
             this.database, false, true, new DaoRunnable(this, arrayList, 1));
    }
 

@@ -1,15 +1,17 @@
 package favorites.db;
 
-import actions.CardActions;
-import app.util2.CursorUtil;
-import entities.FavoriteStopEntity;
-import db.sqlite.SqliteConnection;
-import db.sqlite.SqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import favorites.FavoriteStopEntity;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deletes (kind 0) or looks up (any other kind) one favorite stop row.
  */
-public final class StopQuery implements CardActions {
+public final class StopQuery implements Function1<SQLiteConnection, Object> {
 
    public final int kind;
    public final String stopId;
@@ -24,14 +26,14 @@ public final class StopQuery implements CardActions {
    }
 
    @Override
-   public Object invoke(Object obj) {
+   public Object invoke(SQLiteConnection obj) {
       String lineId;
       String rowStopId;
-      SqliteStatement statement;
+      SQLiteStatement statement;
       // Kind 0 deletes and returns null. Any other kind selects and returns at most one entity.
       switch (this.kind) {
          case 0:
-            SqliteConnection deleteConnection = (SqliteConnection) obj;
+            SQLiteConnection deleteConnection = obj;
             String deleteLine = this.line;
             // Parameters are 1-based and follow the placeholder order: stopId, lineId, direction.
             statement = deleteConnection.prepare(
@@ -61,7 +63,7 @@ public final class StopQuery implements CardActions {
                statement.close();
             }
          default:
-            SqliteConnection selectConnection = (SqliteConnection) obj;
+            SQLiteConnection selectConnection = obj;
             statement = selectConnection.prepare(
                   "select * from FavoriteStopEntity where ((stopId = ?) and (lineId = ?) and (direction = ?))");
             try {
@@ -86,10 +88,10 @@ public final class StopQuery implements CardActions {
                }
                // Columns are looked up by name, so reading the row doesn't depend on the column
                // order of "select *".
-               int lineIdColumn = CursorUtil.columnIndex(statement, "lineId");
-               int stopIdColumn = CursorUtil.columnIndex(statement, "stopId");
-               int directionColumn = CursorUtil.columnIndex(statement, "direction");
-               int positionColumn = CursorUtil.columnIndex(statement, "position");
+               int lineIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lineId");
+               int stopIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stopId");
+               int directionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "direction");
+               int positionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
                FavoriteStopEntity favoriteStopEntity = null;
                String rowDirection = null;
                // Only the first matching row is read. If no row matches, the method returns null.

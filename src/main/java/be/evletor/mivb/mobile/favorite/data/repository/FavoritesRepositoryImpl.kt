@@ -26,7 +26,7 @@ import app.favorite.FavoritesDao
 import favorites.FavoriteStopsChanges
 import favorites.FavoritesRepository
 import favorites.db.FavoriteStopDao
-import favoritestops.FavoriteStopDaoProvider
+import favorites.db.FavoriteStopDaoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
