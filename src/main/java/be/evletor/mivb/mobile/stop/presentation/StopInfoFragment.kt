@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -20,7 +20,7 @@ import be.evletor.mivb.mobile.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 
 import resource.LiveDataFactory
 
@@ -56,9 +56,9 @@ class StopInfoFragment : HiltFragmentBase() {
             // Without a stop ID, stop data is not loaded, but occupancy is still observed.
             viewModel.stopId?.let {
                 LiveDataFactory(5, viewModel.stopRepository, it).asLiveData
-                    .observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 0), 2))
+                    .observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 0)))
             }
-            viewModel.occupancyResult.observe(viewLifecycleOwner, j1_2(StopInfoCallback(this, 1), 2))
+            viewModel.occupancyResult.observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 1)))
         }
     }
 
@@ -67,10 +67,10 @@ class StopInfoFragment : HiltFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = h_2.b(inflater, R.layout.fragment_stop_info, container, false)
-        binding.H(this)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_info, container, false)
+        binding.lifecycleOwner = this
         // Exposes the ViewModel to the layout's data binding as stopInfo.
-        binding.stopInfo = viewModel
+        binding.setStopInfoViewModel(viewModel)
         binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))
         binding.secondaryHeaderView.setOnInfoClickListener(
             StopInfoClickListener(
@@ -86,7 +86,7 @@ class StopInfoFragment : HiltFragmentBase() {
             // Draws a divider between consecutive rows.
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
-        return binding.e
+        return binding.root
     }
 
     companion object {
