@@ -42,7 +42,7 @@ class TimetableAdapter(
      * Built while routeColor is still 0. The real colour reaches the header through directionId on
      * each header bind.
      */
-    private val headerViewModel: TimetableViewModel3 =
+    val headerViewModel: TimetableViewModel3 =
         TimetableViewModel3(context, line, routeColor, hasLoaded, observer)
 
     /**

@@ -30,7 +30,7 @@ class TimetableHandler(private val fragment: TimetableFragment, private val call
                     // LOADING keeps observing; only the terminal statuses below remove the
                     // observers.
                     Status.LOADING -> fragment.binding.mLoadingError.setLoading(true)
-                    Status.ERROR -> {
+                    Status.FAILURE -> {
                         fragment.binding.mLoadingError.setLoading(false)
                         if (data != null) {
                             // On error with data, the current timetable is given the date string
@@ -59,7 +59,7 @@ class TimetableHandler(private val fragment: TimetableFragment, private val call
                         }
                         fragment.timetableLiveData.removeObservers(fragment)
                     }
-                    Status.COMPLETE -> {
+                    Status.ERROR -> {
                         fragment.binding.mLoadingError.setLoading(false)
                         fragment.adapter?.notifyDataSetChanged()
                         fragment.timetableLiveData.removeObservers(fragment)

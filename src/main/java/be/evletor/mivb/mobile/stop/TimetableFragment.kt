@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.core.common.StatusResult
+import app.stop.TimetableHandler
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import be.evletor.mivb.mobile.R
@@ -40,10 +43,10 @@ class TimetableFragment : TimetableFragmentBase() {
 
     val viewModel: TimetableViewModel by viewModels()
     private val navArgs: TimetableFragmentArgs by navArgs()
-    private lateinit var binding: ListLayoutBinding
+    lateinit var binding: ListLayoutBinding
 
-    private var adapter: TimetableAdapter? = null
-    private var timetableLiveData: MutableLiveData<Timetable?>? = null
+    var adapter: TimetableAdapter? = null
+    lateinit var timetableLiveData: LiveData<StatusResult>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,8 +60,8 @@ class TimetableFragment : TimetableFragmentBase() {
             false
         ).also {
             binding = it
-            binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
-            NavigationUI.setupWithNavController(binding.toolbar, findNavController())
+            binding.mToolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
+            NavigationUI.setupWithNavController(binding.mToolbar, findNavController())
 
             // The date is set only when empty, so a date already held by the view model is kept
             // when the view is rebuilt.
@@ -103,8 +106,8 @@ class TimetableFragment : TimetableFragmentBase() {
             val header = it.headerViewModel
             val visibility = if (isTimetable) View.VISIBLE else View.GONE
             val timetable = header.timetable
-            // the header stays hidden while the loaded timetable has no data
-            if (timetable != null && timetable.data == null) {
+            // the header stays hidden while the loaded timetable has no rows
+            if (timetable != null && timetable.rows.isEmpty()) {
                 header.visibility.set(View.GONE)
             } else {
                 header.visibility.set(visibility)
@@ -161,18 +164,10 @@ class TimetableFragment : TimetableFragmentBase() {
             stopId,
             direction,
             utcDate ?: ""
-        ).asLiveData as MutableLiveData<Timetable?>
+        ).asLiveData
         timetableLiveData = liveData
-        // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        liveData.observe(viewLifecycleOwner) { timetable ->
-            if (timetable != null) {
-                adapter?.let {
-                    // on récupère le header viewmodel et on le rafraichit pour rendu dynamique
-                    it.headerViewModel.timetable = timetable
-
-                    it.refresh(timetable)
-                }
-            }
-        }
+        // TimetableHandler shows loading, then gives the adapter the timetable or the no-data
+        // state; the observer is tied to the view lifecycle, so it stops when the view is destroyed.
+        liveData.observe(viewLifecycleOwner, Observer(TimetableHandler(this, 0)))
     }
 }
