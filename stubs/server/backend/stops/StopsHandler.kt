@@ -49,7 +49,7 @@ class StopsHandler(private val backend: Backend) : Handler {
         }
     }
 
-    private fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_id") ?: ex.query("stop_area_id") ?: "")
+    private fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_area_id") ?: ex.query("stop_id") ?: "")
 
     /** Every line and direction that stops here and goes on from here. */
     private fun passages(stop: NetworkData.Stop) = data.lines.flatMap { line ->

@@ -14,8 +14,9 @@ import be.evletor.mivb.mobile.line.LineListener
 import app.ui2.RecyclerBindingBase
 import androidx.databinding.DataBindingUtil
 import lines.LineListAdapter
-import navutil.NavigationHelper
+import app.core.common.StatusResult
 import app.stop.ActionStopDetailFragmentToTimetableFragment
+import app.stop.StopLists
 import app.stop.TimetablesStopSelectionFragmentBase
 
 class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), LineListener {
@@ -35,7 +36,7 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
      * The adapter belongs to the fragment, not the view, and is attached again each time the view
      * is created.
      */
-    private val adapter = LineListAdapter()
+    private val adapter = LineListAdapter(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +60,9 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
 
             // When stops is null, nothing is observed and the list stays empty.
             viewModel.stops?.let { stops ->
-                stops.observe(viewLifecycleOwner) { linesStops ->
+                stops.observe(viewLifecycleOwner) { result: StatusResult ->
+                    // The stop area's own stops, one a line and direction, give the lines shown.
+                    val linesStops = (result.data as StopLists?)?.currentStops
                     if (!linesStops.isNullOrEmpty()) {
                         adapter.items = linesStops.map { it.line }
                     }
@@ -81,8 +84,7 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
      * The direction is passed on as given, including null.
      */
     override fun onDirectionChanged(line: Line, direction: String?) {
-        NavigationHelper.navigate(
-            NavHostFragment.findNavController(this),
+        NavHostFragment.findNavController(this).navigate(
             ActionStopDetailFragmentToTimetableFragment(line, direction)
         )
     }

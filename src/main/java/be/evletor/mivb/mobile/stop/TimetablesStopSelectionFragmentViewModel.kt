@@ -3,7 +3,8 @@ package be.evletor.mivb.mobile.stop
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import app.core.common.StatusResult
 import be.evletor.mivb.mobile.stop.domain.model.Stop
 import app.stop.ServiceCallTask
 import app.stop.StopRepository
@@ -19,9 +20,9 @@ class TimetablesStopSelectionFragmentViewModel(
      * This is null when the saved state has no "stop" or the stop has no id. It is built once,
      * when the view model is created.
      */
-    val stops: MutableLiveData<List<Stops>>? = savedStateHandle.get<Stop>("stop")?.let { stop ->
+    val stops: LiveData<StatusResult>? = savedStateHandle.get<Stop>("stop")?.let { stop ->
         stop.id?.let { id ->
-            ServiceCallTask(0, stopRepository, id, stop.name).asLiveData as MutableLiveData<List<Stops>>
+            ServiceCallTask(0, stopRepository, id, stop.name).asLiveData
         }
     }
 }
