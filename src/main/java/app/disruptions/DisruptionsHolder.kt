@@ -3,6 +3,7 @@ package app.disruptions
 import app.line.api.LineCallApi
 
 /**
- * Keeps the LineCallApi given at construction in a private, never reassigned reference.
+ * Keeps the LineCallApi given at construction; the stop screens read a line's disruptions at a
+ * stop through it.
  */
-class DisruptionsHolder(private val disruptionsService: LineCallApi)
+class DisruptionsHolder(val disruptionsService: LineCallApi)

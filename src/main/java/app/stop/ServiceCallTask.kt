@@ -27,7 +27,7 @@ class ServiceCallTask(
 
         else -> {
             helper as DisruptionsHolder
-            helper.disruptionsService.getDisruptions(
+            helper.disruptionsService.fetchStopSchedule(
                 param1, param2
             )
         }

@@ -75,7 +75,7 @@ class TimetableHandler(private val fragment: TimetableFragment, private val call
                     calendar.timeInMillis = timeStamp.toLong()
                     // Normalising in the Brussels calendar keeps day boundaries on Brussels time
                     // whatever the device zone.
-                    DateUtils.normalizeCalendar(calendar)
+                    DateUtils.setNoon(calendar)
                     calendar.time
                 } else null
                 fragment.loadTimetable()

@@ -67,7 +67,7 @@ class TimetableFragment : TimetableFragmentBase() {
             // when the view is rebuilt.
             if (viewModel.date == null) {
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
-                DateUtils.normalizeCalendar(calendar)
+                DateUtils.setNoon(calendar)
                 viewModel.date = calendar.time
             }
 
