@@ -22,7 +22,8 @@ class FacebookLoginCollector(
     override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is Success -> {
-                val facebookToken = AccessToken.getCurrentAccessToken()?.token
+                val sdkToken = AccessToken.getCurrentAccessToken()
+                val facebookToken = sdkToken?.token
                 // Without a token, the same login-failed message as an error is shown, and no
                 // second call is made.
                 if (facebookToken == null) {
@@ -34,12 +35,12 @@ class FacebookLoginCollector(
                     return
                 }
 
-                // The token is sent with type "FACEBOOK", and the second call's results go to a
-                // LoginResultCollector.
+                // The token is sent with the Facebook user id, and the second call's results go to
+                // UserStateCollector.
                 userViewModel.userRepository.facebookLogin(
                     FacebookToken(
                         accessToken = facebookToken,
-                        type = "FACEBOOK"
+                        facebookId = sdkToken.userId
                     )
                 ).collect(UserStateCollector(userViewModel, 1))
             }

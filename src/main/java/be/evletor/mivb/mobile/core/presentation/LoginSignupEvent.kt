@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.presentation
 
 import activity.FacebookActivityContext
 
-sealed class LoginSignupEvent {
+abstract class LoginSignupEvent {
     /**
      * Signup may have a null password, while Login always carries one.
      */

@@ -9,6 +9,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.DeleteAccount
+import app.account.LogOut
+import app.account.SendEmailConfirmationClicked
 import app.account.UserState
 import app.defaults.TextSpec
 import domain.AnalyticsTracker
@@ -57,6 +60,10 @@ class UserViewModel(
                 is LoginSignupEvent.UserNameChanged -> state.user?.let { user ->
                     SaveUserAction(this@UserViewModel, user.copy(firstName = event.firstName, lastName = event.lastName))(this)
                 }
+                LogOut -> logout()
+                DeleteAccount -> deleteAccount()
+                SendEmailConfirmationClicked -> sendEmailConfirmation()
+                else -> Unit
             }
         }
     }
