@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,8 +41,8 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                 it.line?.let { line ->
                     val action = ActionStopDetailFragmentToLineDetailFragment(
                         be.evletor.mivb.mobile.line.domain.Line(
-                            line.id, TransportMode.fromMode(line.mode), line.frontColor, line.backColor,
-                            line.terminalA?.name, line.terminalB?.name, Direction.fromDirection(line.direction)
+                            line.id, TransportMode.fromString(line.mode), line.frontColor, line.backColor,
+                            line.terminalA?.name, line.terminalB?.name, Direction.fromString(line.direction)
                         )
                     ).apply {
                         arguments.put("dataOrigin", "OTHER")
@@ -68,7 +68,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
     private val viewModel: AllDeparturesFragmentViewModel by viewModels()
     private val adapter = ItemAdapter()
     lateinit var binding: RecyclerBindingBase2
-    private var departuresLiveData: k0_2<List<Item>>? = null
+    private var departuresLiveData: MutableLiveData<List<Item>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -160,7 +160,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                     DeparturesRequest(
                         stopRepository, requestStopAreaId, requestStopId,
                         handler
-                    ).liveData as k0_2<List<Item>>
+                    ).liveData as MutableLiveData<List<Item>>
                 }
             }
         }
