@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.login.ui
 
-import analytics.AnalyticsTracker
+import domain.AnalyticsTracker
 import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -23,7 +23,8 @@ import be.evletor.mivb.mobile.login.presentation.ForgotPasswordEvent
 import be.evletor.mivb.mobile.login.presentation.ForgotPasswordViewModel
 import kotlinx.coroutines.flow.Flow
 import app.login.state.ForgotPasswordState
-import login.UserStateEffectHandler
+import login.ForgotPasswordEffectHandler
+import login.ForgotPasswordScreen as ForgotPasswordContent
 import app.account.user.AnalyticsEvent
 
 @Composable
@@ -48,7 +49,7 @@ fun ForgotPasswordScreen(
     state: ForgotPasswordState,
     analyticsTracker: AnalyticsTracker,
     onEvent: (ForgotPasswordEvent) -> Unit,
-    submitEvents: Flow<ForgotPasswordEvent>,
+    submitEvents: Flow<ForgotPasswordViewModel.ResetResult>,
 ) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     // Remembered so queued snackbars survive recomposition.
@@ -71,7 +72,7 @@ fun ForgotPasswordScreen(
         topBar = { ForgotPasswordTopBar(controller, scrollBehavior) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = Color.White,
-        content = { padding -> ForgotPasswordContent(padding, state, onEvent, focusManager) },
+        content = { padding -> ForgotPasswordContent(state, onEvent, focusManager)(padding) },
     )
 }
 
@@ -79,10 +80,10 @@ private suspend fun forgotPasswordScreenEffect(
     context: Context,
     snackbarHostState: SnackbarHostState,
     controller: NavController?,
-    submitEvents: Flow<ForgotPasswordEvent>,
+    submitEvents: Flow<ForgotPasswordViewModel.ResetResult>,
 ) {
-    // The controller may be null and is passed on unchanged to the handler.
-    submitEvents.collect(UserStateEffectHandler(snackbarHostState, context, controller))
+    // Without a controller there is nowhere to navigate, so the results are not collected.
+    controller?.let { submitEvents.collect(ForgotPasswordEffectHandler(snackbarHostState, context, it)) }
 }
 
 private suspend fun trackForgotPasswordScreen(analyticsTracker: AnalyticsTracker) {
