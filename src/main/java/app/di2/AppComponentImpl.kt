@@ -23,8 +23,9 @@ import be.evletor.mivb.mobile.setting.PreferencesRepository
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImpl
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImplOld
 import brupassapi.GalvinorApi
-import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
-import com.google.android.gms.internal.mlkit_vision_barcode.wc_2
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
+import network.BackendUrl
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import commonapi.CommonApi
@@ -77,16 +78,16 @@ class AppComponentImpl constructor(
 ) {
     val selfComponent: AppComponentImpl = this
     val okHttpClient: Provider<OkHttpClient> = ProviderUtils.provider(this, 1)
-    val serviceE: Provider<EmailApi> = ProviderUtils.provider(this, 0)
+    val emailApiProvider: Provider<EmailApi> = ProviderUtils.provider(this, 0)
     val serviceF: Provider<RoutePlannerApi> = ProviderUtils.provider(this, 2)
     val serviceG: Provider<StopsInfoApi> = ProviderUtils.provider(this, 3)
     val sharedPreferencesProvider: Provider<PreferenceService> = ProviderUtils.provider(this, 4)
     /**
      * Ids 6 and 5 are reversed relative to field order: serviceI is the FirebaseAnalytics that id
-     * 5 (serviceJ) consumes.
+     * 5 (analyticsTrackerProvider) consumes.
      */
     val serviceI: Provider<FirebaseAnalytics> = ProviderUtils.provider(this, 6)
-    val serviceJ: Provider<AnalyticsTracker> = ProviderUtils.provider(this, 5)
+    val analyticsTrackerProvider: Provider<AnalyticsTracker> = ProviderUtils.provider(this, 5)
     val serviceK: Provider<BatchLogger> = ProviderUtils.provider(this, 7)
     val serviceL: Provider<FavoriteApi> = ProviderUtils.provider(this, 8)
     val serviceM: Provider<DefaultTimeoutApi> = ProviderUtils.provider(this, 9)
@@ -104,7 +105,7 @@ class AppComponentImpl constructor(
     val serviceV: Provider<LineCallApi> = ProviderUtils.provider(this, 18)
     val serviceW: Provider<CommonApi> = ProviderUtils.provider(this, 19)
     val favoriteLinesProvider: Provider<BackendApi> = ProviderUtils.provider(this, 22)
-    val settingsModule: SettingsModule = d1
+    val repositoryModule: SettingsModule = d1
     /**
      * Id 21 builds the repository, and id 20 on the next line returns this same instance.
      */
@@ -133,7 +134,7 @@ class AppComponentImpl constructor(
 
     fun getAppDatabase(): AppDatabase {
         val context: Context = applicationWrapper.applicationContext
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         return AppModule.provideDatabase(context)
     }
 
@@ -146,7 +147,7 @@ class AppComponentImpl constructor(
             201,
             sdkServiceProvider.get(),
             createUserPreferences(),
-            wc_2.a(applicationWrapper.applicationContext),
+            Contexts.getApplication(applicationWrapper.applicationContext),
             serviceS.get(),
             serviceK.get()
         )
@@ -202,7 +203,7 @@ class AppComponentImpl constructor(
         val gson = GsonProvider.provideGson()
         val client = okHttpClient.get()
         return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://api.transit.example/").client(client).build()
+            .baseUrl(BackendUrl.resolve("https://api.transit.example/")).client(client).build()
     }
 
     /**
@@ -211,7 +212,7 @@ class AppComponentImpl constructor(
      */
     fun createSharedPreferences(): SharedPreferences {
         val context: Context = applicationWrapper.applicationContext
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         return context.getSharedPreferences("prefs", 0)
     }
 
@@ -220,7 +221,7 @@ class AppComponentImpl constructor(
      */
     fun createUserPreferences(): UserPreferences {
         val context: Context = applicationWrapper.applicationContext
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         val sharedPrefs = createSharedPreferences()
         return UserPreferences(context, sharedPrefs)
     }
@@ -240,7 +241,7 @@ class AppComponentImpl constructor(
      */
     fun createNetworkClient(): TokenAuthenticator {
         val context: Context = applicationWrapper.applicationContext
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         val userPreferences = createUserPreferences()
         val gson = GsonProvider.provideGson()
         return TokenAuthenticator(context, userPreferences, gson)

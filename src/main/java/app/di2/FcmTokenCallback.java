@@ -5,16 +5,17 @@ import android.os.Build;
 import be.evletor.mivb.mobile.ApplicationController;
 
 import app.core.common.PushPlatformInfo;
-import app.core.common.Constants;
-import app.crash.CrashReporter;
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskResult;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles the FCM token task. Every kind behaves the same except for the callback passed to
  * enqueue.
  */
-public final class FcmTokenCallback implements TaskCompleteListener {
+public final class FcmTokenCallback implements OnCompleteListener {
     public final int kind;
     public final ApplicationController controller;
 
@@ -24,7 +25,7 @@ public final class FcmTokenCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task task) {
         int mode = this.kind;
         ApplicationController applicationController = this.controller;
         switch (mode) {
@@ -33,31 +34,28 @@ public final class FcmTokenCallback implements TaskCompleteListener {
                 // A failed fetch is only logged. No registration is attempted and nothing is
                 // retried here.
                 if (!task.isSuccessful()) {
-                    int state = Constants.STATE;
-                    CrashReporter.getInstance().log("Fetching FCM registration token failed");
+                    FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
                     // Reached only on success. The task result is expected to be the token string.
                     String token = (String)task.getResult();
                     // Register the token only when push is enabled
-                    if (applicationController.remoteConfig.flags.isPushEnabled()) {
+                    if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
                         // The platform is fixed to "ANDROID" and the version is the device SDK
                         // level as text, e.g. 33 becomes "33".
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new com.google.common.base.c_2(token, 3));
+                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;
             }
-            // Any kind other than 0 lands here. It differs from case 0 only in the enqueue
-            // callback.
+            // Any kind other than 0 lands here and behaves as case 0.
             default: {
                 ApplicationController instance = ApplicationController.instance;
                 if (!task.isSuccessful()) {
-                    int state = Constants.STATE;
-                    CrashReporter.getInstance().log("Fetching FCM registration token failed");
+                    FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
                     String token = (String)task.getResult();
-                    if (applicationController.remoteConfig.flags.isPushEnabled()) {
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new io.reactivex.internal.functions.a_2(token));
+                    if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
+                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;

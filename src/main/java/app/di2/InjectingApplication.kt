@@ -1,19 +1,17 @@
 package app.di2
 
 import android.app.Application
-import nfc.ResponseHandler
 import be.evletor.mivb.mobile.ApplicationController
 import componentmanager.ComponentOwner
 import components.ComponentHolder
 import modules.ApiModule
-import app.core.common.AppModule
-import app.remote.DeviceApi
 import app.remote.EmailApi
+import version.UserPreferences
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
 abstract class InjectingApplication : Application(), ComponentOwner {
 
-    val componentHolder = ComponentHolder(ResponseHandler(this))
+    val componentHolder = ComponentHolder(this)
 
     var injected: Boolean = false
 
@@ -31,15 +29,12 @@ abstract class InjectingApplication : Application(), ComponentOwner {
             // otherwise these casts throw.
             val controller = this as ApplicationController
             val componentImpl = appComponent as AppComponentImpl
-            controller.remoteConfig = AppModule.provideUserRepository(
-                componentImpl.repositoryModule,
+            controller.remoteConfig = UserPreferences(
                 componentImpl.emailApiProvider.get() as EmailApi,
                 componentImpl.createUserPreferences(),
             )
             val retrofit = componentImpl.createRetrofit()
-            val config = ApiModule.config
-            val deviceApi = retrofit.create(DeviceApi::class.java)
-            controller.preferenceStore = deviceApi
+            controller.preferenceStore = ApiModule.provideDeviceApi(retrofit)
             componentImpl.createUserPreferences()
         }
         // Runs only after the controller's fields are assigned.

@@ -17,9 +17,10 @@ import be.evletor.mivb.mobile.setting.PreferencesRepository
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImpl
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImplOld
 import brupassapi.GalvinorApi
-import com.google.android.gms.internal.location.l_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
-import com.google.android.gms.internal.mlkit_vision_barcode.wc_2
+import com.google.android.gms.location.LocationServices
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
+import network.BackendUrl
 import commonapi.CommonApi
 import dagger.internal.Provider
 import eu.zensarel.ticketingandroidlibrary.SDKService
@@ -65,11 +66,11 @@ class SwitchingProvider<T>(
             // createRetrofit shares it.
             1 -> {
                 val context: Context = component.applicationWrapper.applicationContext
-                vb_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val localRetrofit = NetworkModule.provideOkHttpClient(context,
                     component.createUserPreferences(),
                     component.createNetworkClient(), 30L)
-                vb_2.a(localRetrofit)
+                Preconditions.checkNotNullFromProvides(localRetrofit)
                 localRetrofit as T
             }
             2 -> component.createRetrofit().create(RoutePlannerApi::class.java) as T
@@ -98,7 +99,7 @@ class SwitchingProvider<T>(
             15 -> component.createGalvinorRepository() as T
             16 -> {
                 val context: Context = component.applicationWrapper.applicationContext
-                vb_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // 201 is the same value createGalvinorRepository passes to GalvinorRepositoryImpl.
                 SDKService(context, 201,
                     component.createUserPreferences().getApplicationLanguage()) as T
@@ -120,7 +121,7 @@ class SwitchingProvider<T>(
                 val linesDao = component.getAppDatabase().linesDao()
                 val stopsDaoOld = component.getStopsDao()
                 val stopsDao = component.getAppDatabase().stopsDao()
-                vb_2.a(stopsDao)
+                Preconditions.checkNotNullFromProvides(stopsDao)
                 FavoritesRepositoryImpl(backendApi,
                     favoriteLinesDaoOld, departureDao,
                     favoriteStopsDao, lineDatabase,
@@ -144,17 +145,17 @@ class SwitchingProvider<T>(
                 // Same converter and base URL as createRetrofit, but on the id 31 client instead
                 // of the id 1 client.
                 val retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://api.transit.example/").client(client).build()
+                    .baseUrl(BackendUrl.resolve("https://api.transit.example/")).client(client).build()
                 retrofit.create(LongTimeoutApi::class.java) as T
             }
             31 -> {
                 val context: Context = component.applicationWrapper.applicationContext
-                vb_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // Built like id 1 except for 60L in place of 30L.
                 val client = NetworkModule.provideOkHttpClient(context,
                     component.createUserPreferences(), component.createNetworkClient(),
                     60L)
-                vb_2.a(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client as T
             }
             // ApiService is created inline rather than through its own id. The DoubleCheck around
@@ -162,13 +163,13 @@ class SwitchingProvider<T>(
             32 -> LinesRepositoryImpl(component.getAppDatabase().linesDao(), component.createRetrofit().create(
                 ApiService::class.java), component.createSharedPreferences()) as T
             33 -> component.createRetrofit().create(SystemInfoApi::class.java) as T
-            34 -> AnalyticsTrackerHolder(component.serviceJ.get())  as T
+            34 -> AnalyticsTrackerHolder(component.analyticsTrackerProvider.get())  as T
             // Depends on id 36 for the location client.
-            35 -> LocationTracker(component.fusedLocationProvider.get(), wc_2.a(component.applicationWrapper.applicationContext)) as T
-            36 -> l_2(wc_2.a(component.applicationWrapper.applicationContext)) as T
+            35 -> LocationTracker(component.fusedLocationProvider.get(), Contexts.getApplication(component.applicationWrapper.applicationContext)) as T
+            36 -> LocationServices.getFusedLocationProviderClient(Contexts.getApplication(component.applicationWrapper.applicationContext)) as T
             37 -> {
                 val stopsDao = component.getAppDatabase().stopsDao()
-                vb_2.a(stopsDao)
+                Preconditions.checkNotNullFromProvides(stopsDao)
                 // Depends on id 38 for the stops service.
                 StopsRepositoryImpl(stopsDao, component.stopDaoServiceProvider.get()) as T
             }
