@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.core.common.ListItemViewModel;
 
@@ -227,14 +227,14 @@ public class ActionItemBinding extends ViewDataBinding {
             drawable = null;
         }
         if ((dirtyFlags2 & 24) != 0) {
-            BindingAdapters.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setOnClickListener(clickListener);
             // The background is a ColorDrawable of the view model's textColor; with no view model
             // it is 0, which is fully transparent.
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
             // The same listener serves both the action button and the icon button.
             this.iconButton.setOnClickListener(clickListener);
-            BindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
             if (getBuildSdkInt() >= 4) {
                 this.iconButton.setContentDescription(contentDescription);
             }

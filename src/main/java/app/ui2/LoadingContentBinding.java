@@ -38,7 +38,7 @@ public class LoadingContentBinding extends SelectableItemBinding {
   }
 
   private LoadingContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (LayoutLoadingItemFullScreenCenterBinding) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[0]);
+    super(bindingComponent, root, (LoadingBindingBase) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[0]);
     ViewDataBinding headerBinding = this.headerView;
     if (headerBinding != null) {
       setContainedBinding(headerBinding);
@@ -151,7 +151,7 @@ public class LoadingContentBinding extends SelectableItemBinding {
     // Only field 0 of the include raises 0x1. No mask in executeBindings() contains 0x1, so this alone rewrites
     // no view.
     if (localFieldId == 0) {
-      LayoutLoadingItemFullScreenCenterBinding headerBinding = (LayoutLoadingItemFullScreenCenterBinding) object;
+      LoadingBindingBase headerBinding = (LoadingBindingBase) object;
       if (fieldId == 0) {
         synchronized(this) {
           mDirtyFlags |= 0x1L;

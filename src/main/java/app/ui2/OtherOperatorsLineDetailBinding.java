@@ -16,7 +16,7 @@ import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel;
-import ui.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -149,8 +149,8 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         // content.
         if (viewModelFlags != 0) {
             this.lineBox.setLine(viewModelLine);
-            BindingAdapters.setText(this.subtitleView, viewModelCode);
-            BindingAdapters.setText(this.footerView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelCode);
+            TextViewBindingAdapter.setText(this.footerView, viewModelDescription);
         }
     }
     // bit 0: view model changed, bit 1: full rebind

@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import databinding.IncludedLayouts;
 
 /**
  * Payment recap screen. Its only bound content is the included loading layout, which it forwards

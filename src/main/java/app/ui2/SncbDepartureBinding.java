@@ -17,7 +17,7 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorNextDeparture;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorStop;
 import be.evletor.mivb.mobile.stop.BaseStop;
-import ui.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.ArrayList;
 
@@ -200,13 +200,13 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
         if (itemFlags != 0) {
             // Fields are written by slot. originView shows the delay, destinationView the next
             // departure, delayView the destination and messageView the line name.
-            BindingAdapters.setText(this.originView, delayText);
+            TextViewBindingAdapter.setText(this.originView, delayText);
             this.originView.setVisibility(delayVisibility);
-            BindingAdapters.setText(this.destinationView, itemGetNextDepartureText);
-            BindingAdapters.setText(this.delayView, destinationText);
+            TextViewBindingAdapter.setText(this.destinationView, itemGetNextDepartureText);
+            TextViewBindingAdapter.setText(this.delayView, destinationText);
             this.lineView.setLine(itemGetOperatorLine);
             this.mboundView0.setOnClickListener(itemOnClickListener);
-            BindingAdapters.setText(this.messageView, stopLineName);
+            TextViewBindingAdapter.setText(this.messageView, stopLineName);
             if (getBuildSdkInt() >= 4) {
                 this.mboundView0.setContentDescription(contentDescription);
             }

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import app.favorite.ClickOrTouchListener;
 import app.favorite.FavoritePlaceViewModel;
 import be.evletor.mivb.mobile.R;
-import ui.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -211,8 +211,8 @@ public class StopRowBinding extends ViewDataBinding {
         // Texts, listener, background and separator change only for bits 2 or 3. A lone observable
         // change leaves them as they are.
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(this.codeView, stopAddress);
-            BindingAdapters.setText(this.nameView, stopName);
+            TextViewBindingAdapter.setText(this.codeView, stopAddress);
+            TextViewBindingAdapter.setText(this.nameView, stopName);
             this.favoriteButton.setOnTouchListener(stopTouchListener);
             this.backgroundView.setBackground(stopIconDrawable);
             this.separatorView.setVisibility(separatorVisibility);

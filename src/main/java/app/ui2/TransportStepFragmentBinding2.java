@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewBindingAdapter;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.LoadingErrorDataView_Old;

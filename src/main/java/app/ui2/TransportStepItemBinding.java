@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util2.HashUtil;
 
@@ -224,8 +224,8 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
         }
         if (changedFlags != 0L) {
             this.frame.setVisibility(frameVISIBLEGONE);
-            BindingAdapters.setText(this.titleText, titleTextString);
-            BindingAdapters.setText(this.subtitleText, subtitleTextString);
+            TextViewBindingAdapter.setText(this.titleText, titleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
             this.subtitleText.setVisibility(subtitleTextVISIBLEGONE);
             this.iconView.setVisibility(iconViewVISIBLEGONE);
             ImageView imageView = this.iconView;
@@ -244,7 +244,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             } else {
                 imageView2.setColorFilter(textColor, mode);
             }
-            BindingAdapters.setText(this.detailText, detailTextString);
+            TextViewBindingAdapter.setText(this.detailText, detailTextString);
             this.lineBoxView.setLine(line);
             // A null background clears the white frame left over from an earlier binding of this
             // row.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextViewBindingAdapter;
 
 import be.evletor.mivb.mobile.R;
 
