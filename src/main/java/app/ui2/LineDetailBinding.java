@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,8 +16,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import app.stop.BaseStopViewModel;
 
@@ -34,7 +35,7 @@ public class LineDetailBinding extends LineTagBinding {
     public LineDetailBinding(DataBindingComponent component, View view) {
         // No view-id map is used. All seven views come from slots 0 to 6, with slot 0 as the root
         // layout.
-        this(component, view, ViewDataBinding.D(view, 7, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component,view, 7, null, null));
     }
 
     private LineDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -125,7 +126,7 @@ public class LineDetailBinding extends LineTagBinding {
             TextViewBindingAdapter.setText(this.titleTextView, noteText);
             // The stop name is applied as the root's content description only behind the SDK_INT
             // check.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(stopName);
             }
         }
@@ -150,7 +151,7 @@ public class LineDetailBinding extends LineTagBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         // Nothing is observed. Only setViewModel or invalidateAll triggers a refresh.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract line row with tags, favorite button, line box, destination and note; it registers no

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,8 +17,6 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the transport step screen; it has one observable field slot.
