@@ -182,6 +182,7 @@ class MyProfileViewModel @Inject constructor(
                         is ValidateEmail.EmailError ->
                             mutableState.value.emailError =
                                 TextSpec.ResourceString(R.string.Gen_IncorrectEmail)
+                        else -> Unit
                     }
                 }
             }

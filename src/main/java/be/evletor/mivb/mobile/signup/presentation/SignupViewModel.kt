@@ -180,6 +180,7 @@ class SignupViewModel(
                         ValidateLastName.LastNameError.WRONG ->
                             if (state.lastName.isNotEmpty())
                                 state = state.copy(lastNameError = TextSpec.ResourceString(R.string.Set_Settings_MyProfile_TextField_Name_Error))
+                        else -> Unit
                     }
                 }
                 is LoadingState -> {}

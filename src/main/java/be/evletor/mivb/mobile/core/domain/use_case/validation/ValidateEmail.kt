@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import android.util.Patterns
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -12,7 +12,7 @@ import user.model.Success
  */
 class ValidateEmail {
 
-    enum class EmailError : ErrorInfo { EMPTY, INVALID }
+    enum class EmailError : ValidationError { EMPTY, INVALID }
 
     fun validate(email: String?): ItineraryEvent<Unit> = when {
         email.isNullOrBlank() -> ErrorState(EmailError.EMPTY)

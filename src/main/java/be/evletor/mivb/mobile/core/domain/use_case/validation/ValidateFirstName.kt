@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -11,7 +11,7 @@ import user.model.Success
  */
 class ValidateFirstName {
 
-    enum class FirstNameError : ErrorInfo { WRONG }
+    enum class FirstNameError : ValidationError { WRONG }
 
     fun validate(firstName: String?): ItineraryEvent<Unit> =
         if (NamePattern.matches(firstName)) Success(Unit) else ErrorState(FirstNameError.WRONG)

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -10,7 +10,7 @@ import user.model.Success
  */
 class ValidateLastName {
 
-    enum class LastNameError : ErrorInfo { WRONG }
+    enum class LastNameError : ValidationError { WRONG }
 
     fun validate(lastName: String?): ItineraryEvent<Unit> =
         if (NamePattern.matches(lastName)) Success(Unit) else ErrorState(LastNameError.WRONG)

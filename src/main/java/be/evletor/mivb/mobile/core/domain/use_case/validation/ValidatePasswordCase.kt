@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -10,7 +10,7 @@ import user.model.Success
  */
 class ValidatePasswordCase {
 
-    enum class PasswordCaseError : ErrorInfo { NO_UPPER_CASE, NO_LOWER_CASE }
+    enum class PasswordCaseError : ValidationError { NO_UPPER_CASE, NO_LOWER_CASE }
 
     fun validate(password: String?): ItineraryEvent<Unit> = when {
         password == null || password.none { it.isUpperCase() } -> ErrorState(PasswordCaseError.NO_UPPER_CASE)

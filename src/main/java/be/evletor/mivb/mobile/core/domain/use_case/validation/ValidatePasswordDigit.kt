@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -10,7 +10,7 @@ import user.model.Success
  */
 class ValidatePasswordDigit {
 
-    enum class PasswordDigitError : ErrorInfo { NO_DIGIT }
+    enum class PasswordDigitError : ValidationError { NO_DIGIT }
 
     fun validate(password: String?): ItineraryEvent<Unit> =
         if (password != null && password.any { it.isDigit() }) Success(Unit) else ErrorState(PasswordDigitError.NO_DIGIT)

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.core.domain.use_case.validation
 
-import user.model.ErrorInfo
+import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
@@ -10,7 +10,7 @@ import user.model.Success
  */
 class ValidatePasswordLength {
 
-    enum class PasswordLengthError : ErrorInfo { EMPTY, TOO_SHORT }
+    enum class PasswordLengthError : ValidationError { EMPTY, TOO_SHORT }
 
     fun validate(password: String?): ItineraryEvent<Unit> = when {
         password.isNullOrEmpty() -> ErrorState(PasswordLengthError.EMPTY)
