@@ -1,12 +1,12 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ticket.TicketViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding with title, subtitle and value texts; it registers no observable fields.

@@ -1,5 +1,10 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import be.evletor.mivb.mobile.common.presentation.LineBoxView;
 
-public abstract class StopItemBindingBase extends e6.v_2 {
+public abstract class StopItemBindingBase extends ViewDataBinding {
     public static final int DEFAULT_STATE;
     public final AppCompatImageButton deleteButton;
     public final TextView destinationTextView;
@@ -28,7 +33,7 @@ public abstract class StopItemBindingBase extends e6.v_2 {
      */
     public StopItemBindingBase(View view, LinearLayout reorderLayout, TextView destinationTextView,
             TextView stopNameTextView, AppCompatImageButton deleteButton, AppCompatImageButton downButton,
-            AppCompatImageButton upButton, LineBoxView lineBox, e6.g_2 dataBindingComponent) {
+            AppCompatImageButton upButton, LineBoxView lineBox, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view, 0);
         this.deleteButton = deleteButton;
         this.destinationTextView = destinationTextView;
@@ -37,5 +42,9 @@ public abstract class StopItemBindingBase extends e6.v_2 {
         this.reorderLayout = reorderLayout;
         this.stopNameTextView = stopNameTextView;
         this.upButton = upButton;
+    }
+
+    public static StopItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_favorite_stop, root, attachToRoot, null);
     }
 }

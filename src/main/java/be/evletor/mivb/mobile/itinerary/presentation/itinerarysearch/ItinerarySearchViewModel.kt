@@ -63,7 +63,7 @@ class ItinerarySearchViewModel(
                     uiState.update {
                         val newItineraryUiModel =
                             (it.searchResult as SearchState.Success).itineraries
-                                .copy(showRestrictedBanner = false)
+                                .copy(displayPmrView = false)
                         it.copy(searchResult = SearchState.Success(newItineraryUiModel))
                     }
                 }
@@ -85,6 +85,22 @@ class ItinerarySearchViewModel(
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * The search screen's events: a change of places searches once both are set, a clicked result
+     * opens its overview.
+     */
+    fun onEvent(event: ItinerarySearchEvent) {
+        when (event) {
+            is ItinerarySearchEvent.PlacesChanged -> {
+                val from = event.from ?: return
+                val to = event.to ?: return
+                onEvent(SearchEvent.SearchItinerary(from, to))
+            }
+            is ItinerarySearchEvent.DateSelected -> onEvent(SearchEvent.OnDateSelected(event.date, event.timeType))
+            is ItinerarySearchEvent.ItineraryClicked -> onEvent(SearchEvent.OnNavigate(event.itinerary))
         }
     }
 
