@@ -5,8 +5,8 @@ import be.evletor.mivb.mobile.ApplicationController
 import componentmanager.ComponentOwner
 import components.ComponentHolder
 import modules.ApiModule
+import app.core.common.AppModule
 import app.remote.EmailApi
-import version.UserPreferences
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
 abstract class InjectingApplication : Application(), ComponentOwner {
@@ -29,7 +29,8 @@ abstract class InjectingApplication : Application(), ComponentOwner {
             // otherwise these casts throw.
             val controller = this as ApplicationController
             val componentImpl = appComponent as AppComponentImpl
-            controller.remoteConfig = UserPreferences(
+            controller.remoteConfig = AppModule.provideUserRepository(
+                componentImpl.repositoryModule,
                 componentImpl.emailApiProvider.get() as EmailApi,
                 componentImpl.createUserPreferences(),
             )

@@ -3,7 +3,11 @@ package app.di2
 import android.app.Activity
 import com.google.common.collect.ImmutableMap
 import dagger.internal.LazyClassKeyMap
+import app.core.common.AppModule
 import app.core.common.ScreenController
+import app.remote.EmailApi
+import be.evletor.mivb.mobile.MainActivity
+import preference.PreferenceSyncer
 
 /**
  * Per-activity component. It holds the app-wide component and the activity, and exposes objects
@@ -31,6 +35,18 @@ class ViewModelComponentImpl(
         var activityHelper: ScreenController =
             ScreenController(activity)
         return activityHelper
+    }
+
+    /** The @Inject fields of MainActivity; each call builds new instances. */
+    override fun injectMainActivity(activity: MainActivity) {
+        activity.userRepository = AppModule.provideUserRepository(
+            appComponent.repositoryModule,
+            appComponent.emailApiProvider.get() as EmailApi,
+            appComponent.createUserPreferences(),
+        )
+        activity.preferencesRepositoryOld =
+            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.sharedPreferencesProvider.get())
+        activity.connectionStateMonitor = getActivityHelper()
     }
 
     // Keys are the class names of the view models that can be created for this activity.

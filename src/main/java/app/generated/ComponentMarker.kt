@@ -1,0 +1,4 @@
+package app.generated
+
+/** Marks a generated DI component. */
+interface ComponentMarker

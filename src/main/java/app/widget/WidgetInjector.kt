@@ -1,0 +1,4 @@
+package app.widget
+
+/** Injector of the home-screen widgets (marker: the widgets cast the component to AppComponentImpl). */
+interface WidgetInjector
