@@ -13,7 +13,8 @@ import app.widget.WidgetUpdateInjector;
  * view entry points.
  */
 public abstract class BaseDelegate
-implements AppInjector,
+implements AppComponent,
+AppInjector,
 WidgetInjector,
 WidgetUpdateInjector,
 WidgetConfigInjector,

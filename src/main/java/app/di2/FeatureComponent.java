@@ -5,13 +5,13 @@ public final class FeatureComponent extends BaseFragment {
 
   public final AppComponentImpl parent;
 
-  public final dagger.internal.c_2 provider;
+  public final dagger.internal.Provider<Object> provider;
 
   /**
    * Keeps the parent as given and wraps one new ObjectProvider as provider.
    */
   public FeatureComponent(AppComponentImpl parent) {
     this.parent = parent;
-      this.provider = dagger.internal.a_2.a(new ObjectProvider());
+      this.provider = dagger.internal.DoubleCheck.provider(new ObjectProvider());
   }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.SavedStateHandle
 import be.evletor.mivb.mobile.galvinor.domain.use_case.ActivateTicket
 import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
 import be.evletor.mivb.mobile.common.AppDatabase
@@ -34,8 +34,8 @@ import user.UserRepository
 // Builds repositories and use cases from [AppComponentImpl] and holds one [ViewModelFactory] per binding id.
 class FrameLayoutBindingBase(
     val parent: AppComponentImpl,
-    toggleFlashLightUseCase: ToggleFlashLightUseCase,
-    val lifecycleOwner: v0_2,
+    retainedComponent: FeatureComponent,
+    val lifecycleOwner: SavedStateHandle,
 ) : BaseItem() {
 
     /**

@@ -1,25 +1,22 @@
 package app.di2
 
 import android.os.Bundle
-import androidx.lifecycle.o1_2
-import androidx.lifecycle.p1_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import be.evletor.mivb.mobile.MainActivity
-import com.google.android.gms.internal.mlkit_vision_barcode.lb_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2
-import compat.BaseActivity
 import compat.ContextListener
 import componentmanager.ComponentOwner
 import components.ActivityComponentManager
 import components.ActivityViewModel
 import components.RetainedComponentViewModel
 import components.RetainedViewModelFactory
+import dagger.hilt.internal.Preconditions
 import java.util.Objects
-import app.stop.MultiTypeHolder
-import viewmodels.FactoryEntryPoint
 import viewmodels.InjectingViewModelFactory
+import viewmodels.ViewModelComponentBuilder
 
 // Activity base that lazily creates its component manager and supplies the view model factory.
-abstract class InjectingActivity : BaseActivity(), ComponentOwner {
+abstract class InjectingActivity : AppCompatActivity(), ComponentOwner {
     /**
      * Holder obtained from the retained view model in [onCreate]; its extras are cleared in [onDestroy].
      */
@@ -51,42 +48,51 @@ abstract class InjectingActivity : BaseActivity(), ComponentOwner {
      * MainActivity.
      */
     init {
-        u(ContextListener(this as MainActivity, 1))
+        addOnContextAvailableListener(ContextListener(this as MainActivity, 1))
     }
 
     var injected = false
 
     final override fun component(): Any = activityComponent().component()
 
-    final override fun h(): p1_2 {
-        val defaultFactory = super.h()
-        // The cast to ActivityComponentImpl throws for any other entry point. requireNonNull below
-        // throws if super.h() returned null.
-        val entryPoint = (lb_2.a(this, FactoryEntryPoint::class.java) as FactoryEntryPoint) as ActivityComponentImpl
-        val viewModelKeys = entryPoint.viewModelKeys()
-        val builder = MultiTypeHolder(10, entryPoint.singletonComponent, entryPoint.retainedComponent)
-        return InjectingViewModelFactory(
-            viewModelKeys,
-            Objects.requireNonNull(defaultFactory),
-            builder
-        )
+    /** Injects the @Inject fields once, when the context becomes available. */
+    fun inject() {
+        if (!injected) {
+            injected = true
+            (component() as MainActivityInjector).injectMainActivity(this as MainActivity)
+        }
     }
+
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val defaultFactory = super.defaultViewModelProviderFactory
+            // The cast throws for any other component. requireNonNull below throws if the default
+            // factory is null.
+            val entryPoint = component() as ViewModelComponentImpl
+            val viewModelKeys = entryPoint.getViewModelFactoryMap()
+            val builder = ViewModelComponentBuilder(entryPoint)
+            return InjectingViewModelFactory(
+                viewModelKeys,
+                Objects.requireNonNull(defaultFactory),
+                builder
+            )
+        }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val retainedManager = activityComponent().retainedManager
         val owner = retainedManager.owner
         val activity = retainedManager.activity
-        val stateHolder = (o1_2(
+        val stateHolder = (ViewModelProvider(
             owner,
             RetainedViewModelFactory(activity),
-        ).b(RetainedComponentViewModel::class) as RetainedComponentViewModel).stateHolder
+        )[RetainedComponentViewModel::class.java] as RetainedComponentViewModel).stateHolder
         this.activityViewModel = stateHolder
         // Extras are filled only while null. onDestroy resets them, so each new activity instance
-        // supplies its own from i().
+        // supplies its own default creation extras.
         if (stateHolder.extras == null) {
-            val extras = i()
-            vf_2.a(stateHolder.isComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity")
+            val extras = defaultViewModelCreationExtras
+            Preconditions.checkState(stateHolder.isComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity")
             stateHolder.extras = extras
         }
     }

@@ -169,7 +169,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                 // connected.
                 if (info != null) {
                     if ((activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!.isConnected)
-                        activity.reviewManager.launchReviewFlow(activity, info)
+                        activity.reviewManager?.launchReviewFlow(activity, info)
                 }
             }
             17 -> {

@@ -1,13 +1,14 @@
 package app.di2;
 
-import app.scope.ScopedDependency;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
- * Every get() builds a new ScopedDependency; nothing is cached here.
+ * Every get() builds a new retained lifecycle; nothing is cached here.
  */
-public final class ObjectProvider implements dagger.internal.c_2 {
+public final class ObjectProvider implements Provider<Object> {
   @Override
   public final Object get() {
-    return new ScopedDependency();
+    return new RetainedLifecycleImpl();
   }
 }

@@ -50,8 +50,12 @@ class ViewModelComponentImpl(
     }
 
     // Keys are the class names of the view models that can be created for this activity.
-    fun getViewModelFactoryMap(): Map<Class<*>, Boolean> =
-        LazyClassKeyMap.of(
+    fun getViewModelFactoryMap(): Map<Class<*>, Boolean> = LazyClassKeyMap.of(viewModelNames())
+
+    /** The ViewModelFactory id of [modelClass]: its place in the key list. */
+    fun viewModelId(modelClass: Class<*>): Int = viewModelNames().keys.indexOf(modelClass.name)
+
+    private fun viewModelNames(): ImmutableMap<String, Boolean> =
             ImmutableMap.builderWithExpectedSize<String, Boolean>(54)
                 .put("be.evletor.mivb.mobile.favorite.AddFavoriteViewModel", true)
                 .put("be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel", true)
@@ -108,5 +112,4 @@ class ViewModelComponentImpl(
                 .put("be.evletor.mivb.mobile.core.presentation.UserViewModel", true)
                 .put("be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel", true)
                 .build()
-        )
 }

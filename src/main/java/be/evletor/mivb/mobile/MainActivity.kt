@@ -49,7 +49,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.favorite2.AllFavoritesFetcher
-import h.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.util2.ActionFactory
 import helpers.WindowHelper
 import java.util.Locale
@@ -87,14 +87,14 @@ class MainActivity : InjectingActivity() {
      * Registered as a field initialiser because registerForActivityResult must be called before
      * the activity is started.
      */
-    private val activityResultLauncher = registerForActivityResult(c_2(), LauncherCallback())
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback())
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
     private val navigationLiveData = MutableLiveData<NavigationTab>()
     private val navigationLiveDataAlias = navigationLiveData
-    private lateinit var binding: MainActivityBindingBase
-    private var navController: NavController? = null
+    lateinit var binding: MainActivityBindingBase
+    var navController: NavController? = null
     @Inject
     lateinit var userRepository: UserPreferences
     @Inject
@@ -102,9 +102,9 @@ class MainActivity : InjectingActivity() {
     @Inject
     lateinit var connectionStateMonitor: ScreenController
     private var fromWidget = false
-    private var pendingLanguageChange: Boolean? = null
-    private var reviewManager: ReviewManager? = null
-    private var reviewInfo: ReviewInfo? = null
+    var pendingLanguageChange: Boolean? = null
+    var reviewManager: ReviewManager? = null
+    var reviewInfo: ReviewInfo? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private val locationCallback = MainLocationCallback(this)
 
@@ -162,9 +162,9 @@ class MainActivity : InjectingActivity() {
         if (deepLink != null) {
             val deepLinkString = deepLink.toString()
             if (deepLinkString.startsWith("exampleapp://pass.example/order")) {
-                // If s() returns null or navController is not set yet, this falls through to the
+                // If there is no current destination or navController is not set yet, this falls through to the
                 // start-tab navigation at the end.
-                if (navController?.s() != null) {
+                if (navController?.currentDestination != null) {
                     return
                 }
             } else {
@@ -259,7 +259,7 @@ class MainActivity : InjectingActivity() {
         userViewModel.CONFIG.icFlow.observe(this, Observer(MainActivityCallback(this, 17)))
         userViewModel.darkModeFlow.observe(this, Observer(MainActivityCallback(this, 18)))
 
-        (application as? ApplicationController)?.upgradeLiveData?.observe(this, Observer(MainActivityCallback(this, 19)))
+        (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, Observer(MainActivityCallback(this, 19)))
         connectionStateMonitor.observe(this, Observer(MainActivityCallback(this, 20)))
 
 
@@ -545,7 +545,7 @@ class MainActivity : InjectingActivity() {
 
         // Build a location request, this will allow the app to receive location updates
         val locationRequest = LocationRequest().apply {
-            x(10000L)
+            interval = 10000L
             // Updates are delivered only after the device has moved at least 5 metres.
             setSmallestDisplacement(5f)
         }
