@@ -1,10 +1,10 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.Button;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 public abstract class ButtonBinding extends ViewDataBinding {
     public final Button actionButton;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import in.ViewBindingWrapper;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import be.evletor.mivb.mobile.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import included.InternetMessageBinding;
 
 /**
  * Binding for the notifications screen with no variables. It only captures views, so
@@ -36,7 +36,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
     public NotificationsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots; every view except the root comes from sViewsWithIds. bindIncludes has to
         // run inside this argument list because no statement can precede this(...).
-        this(bindingComponent, root, bindIncludes(D(root, 8, null, sViewsWithIds)));
+        this(bindingComponent, root, bindIncludes(mapBindings(bindingComponent,root, 8, null, sViewsWithIds)));
     }
 
     /*package*/ NotificationsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
         // skipped. The returned binding is not kept.
         Object internetMessage = bindings[1];
         if (internetMessage != null) {
-            InternetMessageBinding.bind((View) internetMessage);
+            ViewBindingWrapper.bind((View) internetMessage);
         }
         return bindings;
     }
@@ -82,7 +82,7 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
