@@ -3,7 +3,11 @@ package app.di2
 import android.app.Activity
 import com.google.common.collect.ImmutableMap
 import dagger.internal.LazyClassKeyMap
+import app.core.common.AppModule
 import app.core.common.ScreenController
+import app.remote.EmailApi
+import be.evletor.mivb.mobile.MainActivity
+import preference.PreferenceSyncer
 
 /**
  * Per-activity component. It holds the app-wide component and the activity, and exposes objects
@@ -33,9 +37,25 @@ class ViewModelComponentImpl(
         return activityHelper
     }
 
+    /** The @Inject fields of MainActivity; each call builds new instances. */
+    override fun injectMainActivity(activity: MainActivity) {
+        activity.userRepository = AppModule.provideUserRepository(
+            appComponent.repositoryModule,
+            appComponent.emailApiProvider.get() as EmailApi,
+            appComponent.createUserPreferences(),
+        )
+        activity.preferencesRepositoryOld =
+            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.sharedPreferencesProvider.get())
+        activity.connectionStateMonitor = getActivityHelper()
+    }
+
     // Keys are the class names of the view models that can be created for this activity.
-    fun getViewModelFactoryMap(): Map<Class<*>, Boolean> =
-        LazyClassKeyMap.of(
+    fun getViewModelFactoryMap(): Map<Class<*>, Boolean> = LazyClassKeyMap.of(viewModelNames())
+
+    /** The ViewModelFactory id of [modelClass]: its place in the key list. */
+    fun viewModelId(modelClass: Class<*>): Int = viewModelNames().keys.indexOf(modelClass.name)
+
+    private fun viewModelNames(): ImmutableMap<String, Boolean> =
             ImmutableMap.builderWithExpectedSize<String, Boolean>(54)
                 .put("be.evletor.mivb.mobile.favorite.AddFavoriteViewModel", true)
                 .put("be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel", true)
@@ -92,5 +112,4 @@ class ViewModelComponentImpl(
                 .put("be.evletor.mivb.mobile.core.presentation.UserViewModel", true)
                 .put("be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel", true)
                 .build()
-        )
 }
