@@ -1,19 +1,17 @@
 package app.di2
 
 import android.app.Application
-import nfc.ResponseHandler
 import be.evletor.mivb.mobile.ApplicationController
 import componentmanager.ComponentOwner
 import components.ComponentHolder
 import modules.ApiModule
 import app.core.common.AppModule
-import app.remote.DeviceApi
 import app.remote.EmailApi
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
 abstract class InjectingApplication : Application(), ComponentOwner {
 
-    val componentHolder = ComponentHolder(ResponseHandler(this))
+    val componentHolder = ComponentHolder(this)
 
     var injected: Boolean = false
 
@@ -37,9 +35,7 @@ abstract class InjectingApplication : Application(), ComponentOwner {
                 componentImpl.createUserPreferences(),
             )
             val retrofit = componentImpl.createRetrofit()
-            val config = ApiModule.config
-            val deviceApi = retrofit.create(DeviceApi::class.java)
-            controller.preferenceStore = deviceApi
+            controller.preferenceStore = ApiModule.provideDeviceApi(retrofit)
             componentImpl.createUserPreferences()
         }
         // Runs only after the controller's fields are assigned.

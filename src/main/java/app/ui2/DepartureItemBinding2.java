@@ -1,5 +1,10 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +15,7 @@ import be.evletor.mivb.mobile.line.LineBoxExtendedView;
  * Base for departure rows. Subclasses bind the five views passed here from the item given to
  * setItem.
  */
-public abstract class DepartureItemBinding2 extends e6.v_2 {
+public abstract class DepartureItemBinding2 extends ViewDataBinding {
 
     public StopLineViewModel mItem;
 
@@ -29,7 +34,7 @@ public abstract class DepartureItemBinding2 extends e6.v_2 {
      * The views are kept as handed in. Their names need not match what a subclass writes into
      * them.
      */
-    public DepartureItemBinding2(e6.g_2 bindingComponent, View root
+    public DepartureItemBinding2(DataBindingComponent bindingComponent, View root
          , TextView originView
          , TextView destinationView
          , TextView delayView
@@ -45,4 +50,8 @@ public abstract class DepartureItemBinding2 extends e6.v_2 {
     }
 
     public static final int NO_ID = 0;
+
+    public static DepartureItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_sncb_departure, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -9,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util2.HashUtil;
 
@@ -20,8 +22,6 @@ import be.evletor.mivb.mobile.itinerary.Step;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
     }
 
     public TransportStepItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 9, null, sViewsWithIds));
     }
 
     private TransportStepItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -110,7 +110,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -224,8 +224,8 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
         }
         if (changedFlags != 0L) {
             this.frame.setVisibility(frameVISIBLEGONE);
-            BindingAdapters.setText(this.titleText, titleTextString);
-            BindingAdapters.setText(this.subtitleText, subtitleTextString);
+            TextViewBindingAdapter.setText(this.titleText, titleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
             this.subtitleText.setVisibility(subtitleTextVISIBLEGONE);
             this.iconView.setVisibility(iconViewVISIBLEGONE);
             ImageView imageView = this.iconView;
@@ -244,7 +244,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             } else {
                 imageView2.setColorFilter(textColor, mode);
             }
-            BindingAdapters.setText(this.detailText, detailTextString);
+            TextViewBindingAdapter.setText(this.detailText, detailTextString);
             this.lineBoxView.setLine(line);
             // A null background clears the white frame left over from an earlier binding of this
             // row.
