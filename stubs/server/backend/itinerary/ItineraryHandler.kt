@@ -1,6 +1,6 @@
 // Stand-in of the app backend: itineraries (REST id-4, itineraries/advanced/v2) computed over the
-// schedules of NetworkData, place search by text and position (id-8, places/search) and place
-// details (id-5, places/detail). Own code, see ../Backend.kt; listed there as ItineraryHandler(this).
+// schedules of NetworkData, place search by text and position (id-8, places/search), combined
+// search (id-12), searched places (id-13, id-14) and place details (id-5, places/detail). Own code, see ../Backend.kt; listed there as ItineraryHandler(this).
 package stubs.backend.itinerary
 
 import stubs.backend.Auth
@@ -20,6 +20,7 @@ import kotlin.math.ceil
 
 class ItineraryHandler(private val backend: Backend) : Handler {
     private val data get() = backend.network
+    private val searched = HashMap<String, MutableList<Map<*, *>>>()
 
     override fun register(routes: Routes) {
         routes.on("GET", "itineraries/advanced/v2", Auth.ANY) { ex, _ -> itineraries(ex) }
@@ -31,6 +32,27 @@ class ItineraryHandler(private val backend: Backend) : Handler {
                 .map { it to if (lat != null && lng != null) NetworkHandler.metres(lat, lng, it) else null }
                 .sortedBy { it.second ?: 0.0 }
             json(found.take(ex.query("limit")?.toIntOrNull() ?: 20).map { (s, d) -> place(s) + mapOf("DISTANCE" to d) })
+        }
+        // Combined search (id-12): stop areas and lines whose name holds the text.
+        routes.on("GET", "combined/search", Auth.ANY) { ex, _ ->
+            val query = ex.query("query").orEmpty()
+            val lines = data.lines.filter { it.name.contains(query, ignoreCase = true) }
+            json(mapOf(
+                "PLACES" to mapOf("STOPAREAS" to data.stops.filter { it.name.contains(query, ignoreCase = true) }.map { place(it) },
+                    "GOOGLE_POIS" to emptyList<Any>(), "GOOGLE_PLACES" to emptyList<Any>()),
+                "LINES" to listOf("METRO", "TRAM", "BUS").associateWith { mode ->
+                    lines.filter { it.mode == mode }.map { NetworkHandler.line(data, it, ex.language) } },
+            ))
+        }
+        // Searched places (id-13 posts them, id-14 lists them, latest first) of the caller's token.
+        routes.on("POST", "searched-places", Auth.ANY) { ex, _ ->
+            val posted = ex.body().asJsonArray.map { Backend.gson.fromJson(it, Map::class.java) }
+            val mine = searched.getOrPut(ex.token.orEmpty()) { ArrayList() }
+            posted.forEach { p -> mine.removeAll { it["NAME"] == p["NAME"] }; mine.add(0, p) }
+            json(mine)
+        }
+        routes.on("GET", "searched-places/v2", Auth.ANY) { ex, _ ->
+            json(mapOf("TOP-RECENT-SEARCHES" to emptyList<Any>(), "RECENT-SEARCHES" to searched[ex.token.orEmpty()].orEmpty()))
         }
         routes.on("GET", "places/detail", Auth.ANY) { ex, _ ->
             val stop = data.stop(ex.query("id").orEmpty()) ?: return@on status(404, "no such place")
