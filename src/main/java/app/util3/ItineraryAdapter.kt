@@ -2,6 +2,8 @@ package app.util3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import adapter.InstructionListener
+import adapter.ItineraryCallback
 import androidx.lifecycle.j1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.ClickDispatcher
@@ -31,7 +33,7 @@ class ItineraryAdapter(
     val itinerary: Itinerary?,
     val messages: List<ItineraryDisruption>,
     val callback: ItineraryCallback,
-    val listener: ItineraryAdapterListener?
+    val listener: InstructionListener?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
