@@ -302,7 +302,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
         val fragment = overview as StepOverviewFragment
         fragment.openStep(this.stepIndex, false, step!!)
 
-        val activity = fragment.q()
+        val activity = fragment.activity
         if (activity != null) {
             val application = activity.application
             if (application != null) {
