@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -28,4 +31,8 @@ public abstract class ButtonRowBaseBinding extends ViewDataBinding {
     this.iconButton = iconButton;
     this.label = label;
   }
+
+    public static ButtonRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.view_header, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import be.evletor.mivb.mobile.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -30,5 +33,9 @@ public abstract class LineBoxBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.stopNameTextView = stopNameTextView;
         this.terminusTextView = terminusTextView;
+    }
+
+    public static LineBoxBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_stop_departures, root, attachToRoot, null);
     }
 }
