@@ -29,7 +29,7 @@ public class LoadingBinding extends SelectableItemBinding {
     // The loading layout is included at index 4.
     static {
         includeBindings = new IncludedLayouts(6);
-        includeBindings.a(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{4}, new int[]{R.layout.layout_loading_item_full_screen_center});
+        includeBindings.setIncludes(0, new String[]{"layout_loading_item_full_screen_center"}, new int[]{4}, new int[]{R.layout.layout_loading_item_full_screen_center});
     }
 
     // Maps the ids of views without bindings to their index in the bound views array.
