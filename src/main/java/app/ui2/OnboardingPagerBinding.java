@@ -22,14 +22,14 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
     public final ComposeView composeView;
     public final Button nextButton;
     public final DotsIndicator dotsIndicator;
-    public final Button secondaryButton;
-    public final ViewPager2 pager;
-    public final ConstraintLayout rootLayout;
+    public final Button skipButton;
+    public final ViewPager2 viewPager;
+    public final ConstraintLayout viewsRoot;
 
     public OnboardingPagerBinding(
         DataBindingComponent bindingComponent, View root,
         ComposeView composeView, Button nextButton, DotsIndicator dotsIndicator,
-        Button secondaryButton, ViewPager2 pager, ConstraintLayout rootLayout
+        Button skipButton, ViewPager2 viewPager, ConstraintLayout viewsRoot
     ) {
         super(
             bindingComponent, root, 0
@@ -38,9 +38,9 @@ public abstract class OnboardingPagerBinding extends ViewDataBinding {
         this.composeView = composeView;
         this.nextButton = nextButton;
         this.dotsIndicator = dotsIndicator;
-        this.secondaryButton = secondaryButton;
-        this.pager = pager;
-        this.rootLayout = rootLayout;
+        this.skipButton = skipButton;
+        this.viewPager = viewPager;
+        this.viewsRoot = viewsRoot;
     }
 
 }

@@ -16,25 +16,25 @@ import androidx.databinding.ViewDataBinding;
  * field order, so match arguments by name.
  */
 public abstract class OtherOperatorsLineDetailBaseBinding extends ViewDataBinding {
-  public final TextView disclaimer;
-  public final TextView headsign;
+  public final TextView otherLineDetailNoDataTextView;
+  public final TextView footerView;
   public final LineBoxExtendedView lineBox;
-  public final RecyclerView otherOperators;
-  public final TextView titleOtherOperators;
+  public final RecyclerView sncbStopsRecyclerView;
+  public final TextView subtitleView;
   public final MaterialToolbar toolbar;
   public OtherOperatorsLineDetailViewModel mViewModel;
 
   public OtherOperatorsLineDetailBaseBinding(DataBindingComponent bindingComponent,
-      View root, TextView disclaimer, LineBoxExtendedView lineBox,
-      RecyclerView otherOperators, TextView headsign, TextView titleOtherOperators,
+      View root, TextView otherLineDetailNoDataTextView, LineBoxExtendedView lineBox,
+      RecyclerView sncbStopsRecyclerView, TextView footerView, TextView subtitleView,
       MaterialToolbar toolbar) {
     // No local fields are tracked.
     super(bindingComponent, root, 0);
-    this.disclaimer = disclaimer;
+    this.otherLineDetailNoDataTextView = otherLineDetailNoDataTextView;
     this.lineBox = lineBox;
-    this.otherOperators = otherOperators;
-    this.headsign = headsign;
-    this.titleOtherOperators = titleOtherOperators;
+    this.sncbStopsRecyclerView = sncbStopsRecyclerView;
+    this.footerView = footerView;
+    this.subtitleView = subtitleView;
     this.toolbar = toolbar;
   }
 
