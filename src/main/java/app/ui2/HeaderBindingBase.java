@@ -16,16 +16,16 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      * Always 0.
      */
     public static final int sDefaultIndex;
-    public final ConstraintLayout headerLayout;
-    public final TextView headerTextView;
+    public final ConstraintLayout rootLayout;
+    public final TextView messageTextView;
     
     static {
         sDefaultIndex = 0;
     }
     
-    public HeaderBindingBase(final DataBindingComponent dataBindingComponent, final View view, final TextView headerTextView, final ConstraintLayout headerLayout) {
+    public HeaderBindingBase(final DataBindingComponent dataBindingComponent, final View view, final TextView messageTextView, final ConstraintLayout rootLayout) {
         super(dataBindingComponent, view, 0);
-        this.headerTextView = headerTextView;
-        this.headerLayout = headerLayout;
+        this.messageTextView = messageTextView;
+        this.rootLayout = rootLayout;
     }
 }
