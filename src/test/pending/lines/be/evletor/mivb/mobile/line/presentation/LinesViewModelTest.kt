@@ -1,0 +1,93 @@
+// Pending: moves to src/test/java once LinesViewModel is in the build (it waits for the analytics
+// tracker, LinesState's Disruption, api.ApiService and app.line.api.LineSuspendApi).
+package be.evletor.mivb.mobile.line.presentation
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.user.AnalyticsEvent
+import app.core.common.UrlReplacingInterceptor
+import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImpl
+import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
+import be.evletor.mivb.mobile.line.data.LinesRepositoryImpl
+import com.google.gson.JsonObject
+import fa.AnalyticsTracker
+import favorites.FavoriteLine
+import line.entity.LineEntity
+import line.entity.LinesDao
+import linesusecase.GetAllLineTabIndexUseCase
+import linesusecase.GetAllLinesUseCase
+import linesusecase.GetFavoriteLinesUseCase
+import linesusecase.GetNewsUseCase
+import linesusecase.SaveAllLineTabIndexUseCase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.util.regex.Pattern
+
+@RunWith(RobolectricTestRunner::class)
+class LinesViewModelTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** The device's LineEntity and FavoriteLineEntity tables, in memory. */
+    private class MemoryLinesDao : LinesDao {
+        val lines = LinkedHashMap<String, LineEntity>()
+        val favorites = ArrayList<FavoriteLine>()
+        override fun getAllLines() = lines.values.toList()
+        override fun getFavoriteLines() = favorites.sortedBy { it.position }
+            .mapNotNull { f -> lines[f.lineId]?.copy(direction = f.direction) }
+        override fun insertLines(lines: List<LineEntity>) = lines.forEach { this.lines[it.id] = it }
+        override fun deleteAllLines() = lines.clear()
+        override fun insertFavoriteLines(favorites: List<FavoriteLine>) { this.favorites.addAll(favorites) }
+        override fun deleteFavoriteLines() = favorites.clear()
+    }
+
+    private fun model(): LinesViewModel {
+        val user = backend.accounts.createUser("rider@example.org", "secret")
+        user.favouriteLines = listOf(JsonObject().apply { addProperty("LINE_ID", "38") })
+        val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
+        val client = OkHttpClient.Builder()
+            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
+            .build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.url).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lines", 0)
+        val repository = LinesRepositoryImpl(MemoryLinesDao(), retrofit.create(api.ApiService::class.java), prefs)
+        val messages = DisruptionRepositoryImpl(retrofit.create(app.line.api.LineSuspendApi::class.java))
+        return LinesViewModel(
+            GetFavoriteLinesUseCase(repository), GetAllLinesUseCase(repository), GetNewsUseCase(repository),
+            object : AnalyticsTracker { override fun track(event: AnalyticsEvent) {} },
+            GetAllLineTabIndexUseCase(repository), SaveAllLineTabIndexUseCase(repository), DisruptionDelegateImpl(messages),
+        )
+    }
+
+    @Test
+    fun linesTabShowsTheFavouritesAndTheLinesByMode() {
+        val model = model()
+        model.onEvent(LinesEvent.OnResume)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.getState().let { it.isAllLinesLoading || it.isFavoriteLinesLoading || it.isNewsLoading }
+            && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val state = model.getState()
+        assertEquals(listOf("38"), state.favoriteLines.map { it.id })
+        assertEquals(listOf("1"), state.metroLines.map { it.id })
+        assertEquals(listOf("7"), state.tramLines.map { it.id })
+        assertEquals(listOf("38"), state.busLines.map { it.id })
+        assertEquals(1, state.news.size)
+    }
+}
