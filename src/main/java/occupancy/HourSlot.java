@@ -9,7 +9,7 @@ public class HourSlot {
     public final boolean isFull;
     public final float weight;
     public final int count;
-    public final ArrayList groups = new ArrayList<>();
+    public final ArrayList<List<OccupancyBucket>> groups = new ArrayList<>();
 
     /**
      * Holds one slot's flags and counts. groups is copied into the slot's own list, so later

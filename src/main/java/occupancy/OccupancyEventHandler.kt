@@ -45,14 +45,14 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                         if (
                             context != null &&
                             occupancy != null &&
-                            !occupancy.days.isEmpty()
+                            !occupancy.groups.isEmpty()
                         ) {
 
                             // Each open day replaces the adapter and the selection, so the last
                             // open day in the list wins. Index 6 and 7 keep their own day type and
                             // every other index maps to 1. With no open day, the adapter is left
                             // unchanged.
-                            for (group in occupancy.days) {
+                            for (group in occupancy.groups) {
                                 if (!group.isOpen) {
                                     continue
                                 }
@@ -122,7 +122,7 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                     fragment.binding.animationView.e()
                 }
                 // The count is 0 when no state is loaded or no day matches the current day type.
-                val info = fragment.viewModel.uiState?.days?.find { it.index == fragment.viewModel.dayType }
+                val info = fragment.viewModel.uiState?.groups?.find { it.index == fragment.viewModel.dayType }
                 OccupancyViews.bindOccupancyText(fragment.binding.occupancyText, info?.count ?: 0, "LINE")
             }
             else -> {

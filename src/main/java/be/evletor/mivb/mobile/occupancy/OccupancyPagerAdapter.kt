@@ -16,10 +16,10 @@ class OccupancyPagerAdapter(
 ) : PageFragmentAdapter(activity) {
 
     /**
-     * -1 when no day in occupancy.days has this index; createFragment then finds no entries and
+     * -1 when no day in occupancy.groups has this index; createFragment then finds no entries and
      * shows NoDataFragment.
      */
-    val selectedIndex: Int = occupancy.days.indexOfFirst { it.index == day }
+    val selectedIndex: Int = occupancy.groups.indexOfFirst { it.index == day }
 
     /**
      * Holds only the two chart pages; NoDataFragment instances are never stored, so each call for
@@ -41,29 +41,29 @@ class OccupancyPagerAdapter(
             // A page gets a chart only if the selected day exists and has more entry groups than
             // the page position; e.g. one group means page 1 falls to NoDataFragment. getOrNull
             // also covers selectedIndex = -1.
-            occupancy.days.isNotEmpty() && occupancy.days.getOrNull(selectedIndex)?.entries?.size?.let { it > position } == true -> {
+            occupancy.groups.isNotEmpty() && occupancy.groups.getOrNull(selectedIndex)?.groups?.size?.let { it > position } == true -> {
                 when (position) {
                     0 -> {
                         val chartPoints: ArrayList<OccupancyValue> =
-                            toChartPoints(occupancy.days[selectedIndex].entries[position])
+                            toChartPoints(occupancy.groups[selectedIndex].groups[position])
                         fragmentCache.put(
                             position, OccupancyGraphFragment.newInstance(
                                 chartPoints,
                                 activity.getString(R.string.attendance_period_morning),
-                                occupancy.days[selectedIndex].index,
-                                occupancy.days[selectedIndex].isOpen
+                                occupancy.groups[selectedIndex].index,
+                                occupancy.groups[selectedIndex].isOpen
                             )
                         )
                     }
                     1 -> {
                         val chartPoints: ArrayList<OccupancyValue> =
-                            toChartPoints(occupancy.days[selectedIndex].entries[position])
+                            toChartPoints(occupancy.groups[selectedIndex].groups[position])
                         fragmentCache.put(
                             position, OccupancyGraphFragment.newInstance(
                                 chartPoints,
                                 activity.getString(R.string.attendance_period_afternoon_evening),
-                                occupancy.days[selectedIndex].index,
-                                occupancy.days[selectedIndex].isOpen
+                                occupancy.groups[selectedIndex].index,
+                                occupancy.groups[selectedIndex].isOpen
                             )
                         )
                     }

@@ -136,13 +136,13 @@ class OccupancyViews {
             occupancy: OccupancyGroups,
             index: Int
         ): Int {
-            if (occupancy.days.isEmpty()) {
+            if (occupancy.groups.isEmpty()) {
                 return R.raw.no_data_occupancy
             } else {
                 // index -1 means "take the first open day"; any other non-negative index must
                 // match a day's index exactly. No match, or an index below -1, gives a count of 0
                 // and so the no-data animation.
-                val pivot: Int = occupancy.days.find { (index == -1 && it.isOpen) || (index >= 0 && it.index == index)}?.count ?: 0
+                val pivot: Int = occupancy.groups.find { (index == -1 && it.isOpen) || (index >= 0 && it.index == index)}?.count ?: 0
                 return when(pivot) {
                     1 -> R.raw.green_occupancy
                     2 -> R.raw.yellow_occupancy
