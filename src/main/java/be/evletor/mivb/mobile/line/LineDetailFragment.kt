@@ -199,12 +199,12 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
         v0_2().b(stop, "stop")
         val line = DomainLine(
             stop.line?.id,
-            TransportMode.from(stop.line?.mode),
+            TransportMode.fromString(stop.line?.mode),
             stop.line?.frontColor,
             stop.line?.backColor,
             stop.line?.terminalA?.name,
             stop.line?.terminalB?.name,
-            Direction.from(stop.line?.direction)
+            Direction.fromString(stop.line?.direction)
         )
         val directions = StopDetailDirections(
             be.evletor.mivb.mobile.stop.domain.model.Stop(
@@ -215,12 +215,12 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
                 stop.lines?.map {
                     DomainLine(
                         it.id,
-                        TransportMode.from(it.mode),
+                        TransportMode.fromString(it.mode),
                         it.frontColor,
                         it.backColor,
                         it.terminalA?.name,
                         it.terminalB?.name,
-                        Direction.from(it.direction)
+                        Direction.fromString(it.direction)
                     )
                 }.orEmpty(),
                 stop.direction,
