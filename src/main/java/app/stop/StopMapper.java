@@ -89,14 +89,14 @@ public class StopMapper {
         } else {
             String lineId = lineResponse.getId();
             String lineName = lineResponse.getName();
-            TerminalResponse firstTerminalResponse = lineResponse.getFirstTerminal();
+            TerminalResponse firstTerminalResponse = lineResponse.getTerminalA();
             Terminal firstTerminal;
             if (firstTerminalResponse == null) {
                 firstTerminal = null;
             } else {
                 firstTerminal = new Terminal(firstTerminalResponse.getId(), firstTerminalResponse.getName());
             }
-            TerminalResponse secondTerminalResponse = lineResponse.getSecondTerminal();
+            TerminalResponse secondTerminalResponse = lineResponse.getTerminalB();
             Terminal secondTerminal;
             if (secondTerminalResponse == null) {
                 secondTerminal = null;
@@ -104,8 +104,8 @@ public class StopMapper {
                 secondTerminal = new Terminal(secondTerminalResponse.getId(), secondTerminalResponse.getName());
             }
             String mode = lineResponse.getMode();
-            String color = lineResponse.getColor();
-            String textColor = lineResponse.getTextColor();
+            String color = lineResponse.getBackColor();
+            String textColor = lineResponse.getFrontColor();
             String lineOperator = lineResponse.getOperator();
             String borderColor = lineResponse.getBorderColor();
             String icon = lineResponse.getIcon();

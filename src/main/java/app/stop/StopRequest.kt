@@ -1,5 +1,6 @@
 package app.stop
 
+import api.LineResponse
 import app.core.common.StopPoint
 import be.evletor.mivb.mobile.common.DirectionRequest
 import be.evletor.mivb.mobile.common.LatLngRequest
@@ -7,7 +8,6 @@ import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.line.LineRequest
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import response.connection.ConnectionResponse
 import response.model.StopResponse
 
 /**
@@ -75,7 +75,7 @@ class StopRequest(stopResponse: StopResponse?) {
             // the response has none.
             this.connections = ArrayList<LineRequest?>()
             if (stopResponse.connections != null) {
-                var connection: ConnectionResponse
+                var connection: LineResponse
                 for (connection2 in stopResponse.connections!!) {
                     connection = connection2
                     // The direction name is terminal B's name only when direction is "TERMINAL_B".
