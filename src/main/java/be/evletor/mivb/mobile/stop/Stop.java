@@ -233,13 +233,13 @@ public class Stop extends BaseStop implements Parcelable {
             this.lines = new ArrayList<>();
             if (stop.getConnections() != null) {
                 for (LineResponse connection : (List<LineResponse>) stop.getConnections()) {
-                    this.lines.add(LineMappersKt.toDomainLine(connection));
+                    this.lines.add(LineMappersKt.toLineDetail(connection));
                 }
             }
             // reverseStop is always set here, even when the twin is null.
             this.reverseStop = new Stop(stop.getTwinStop());
             this.alias = stop.getStopAreaId();
-            Line line = LineMappersKt.toDomainLine(stop.getLine());
+            Line line = LineMappersKt.toLineDetail(stop.getLine());
             this.line = line;
             if (line != null) {
                 // The line falls back to "TERMINAL_B" while this.direction stays null, which
@@ -286,7 +286,7 @@ public class Stop extends BaseStop implements Parcelable {
             this.alias = stop.getStopAreaId();
             this.line = new Line(stop.getLine());
             this.note = stop.getFavouriteId();
-            this.pmr = stop.getPMR();
+            this.pmr = stop.getPmr();
         }
     }
 
@@ -319,21 +319,21 @@ public class Stop extends BaseStop implements Parcelable {
         this.disruptions = new ArrayList<>();
         this.tags = new ArrayList<>();
         if (it != null) {
-            LineEntity line = it.line;
-            StopItem entity = it.stop;
+            LineEntity line = it.getLine();
+            StopItem entity = it.getStop();
             if (entity != null) {
                 // name takes the entity's shortName and code its name; Stop(StopItem) maps the
                 // same way.
-                this.name = entity.shortName;
-                this.code = entity.name;
-                this.stopId = entity.reference;
-                this.location = entity.latLng;
-                this.pmr = PMR.fromCode(entity.pmrName);
+                this.name = entity.getShortName();
+                this.code = entity.getName();
+                this.stopId = entity.getReference();
+                this.location = entity.getLatLng();
+                this.pmr = PMR.fromCode(entity.getPmrName());
                 this.line = new Line(line);
                 // line is dereferenced whenever entity is non-null, so the transformation's line
                 // must then be non-null.
                 this.direction = line.direction;
-                this.alias = entity.municipality;
+                this.alias = entity.getMunicipality();
             }
         }
     }
@@ -342,12 +342,12 @@ public class Stop extends BaseStop implements Parcelable {
         this.disruptions = new ArrayList<>();
         this.tags = new ArrayList<>();
         if (stopEntity != null) {
-            this.name = stopEntity.shortName;
-            this.code = stopEntity.name;
-            this.stopId = stopEntity.reference;
-            this.location = stopEntity.latLng;
-            this.pmr = PMR.fromCode(stopEntity.pmrName);
-            this.alias = stopEntity.municipality;
+            this.name = stopEntity.getShortName();
+            this.code = stopEntity.getName();
+            this.stopId = stopEntity.getReference();
+            this.location = stopEntity.getLatLng();
+            this.pmr = PMR.fromCode(stopEntity.getPmrName());
+            this.alias = stopEntity.getMunicipality();
         }
     }
 
