@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import be.evletor.mivb.mobile.core.data.remote.Type
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import tracking.AnalyticsTracker
+import domain.AnalyticsTracker
 
 @HiltViewModel
 class EmailValidationViewModel @Inject constructor(
@@ -23,10 +23,11 @@ class EmailValidationViewModel @Inject constructor(
             EmailValidationEvent.NoAccountClick -> tracker.track(
                 AnalyticsEvent(
                     "Click_Button",
-                    eventParams = listOf(EventParam("ButtonType", "NoAccount"))
+                    Type.EVENT,
+                    listOf(EventParam("ButtonType", "NoAccount"))
                 )
             )
-            EmailValidationEvent.LoginClick -> tracker.track(AnalyticsEvent("Login_Button"))
+            EmailValidationEvent.LoginClick -> tracker.track(AnalyticsEvent("Login_Button", Type.EVENT))
         }
     }
 }

@@ -29,7 +29,7 @@ import be.evletor.mivb.mobile.core.designsystem.component.AppButton
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationEvent
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationViewModel
-import navigation.setDiscardKey
+import app.util2.ValidationNavHelper
 import app.theme.Colors
 import app.theme.Typography
 
@@ -105,8 +105,8 @@ internal fun EmailValidationContent(
         AppButton(
             onClick = onOpenMailAppClick,
             modifier = Modifier.fillMaxWidth(),
-            buttonText = stringResource(R.string.Gen_OpenEmailApp),
-            iconRes = R.drawable.ico_external_link
+            text = stringResource(R.string.Gen_OpenEmailApp),
+            icon = R.drawable.ico_external_link
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -117,8 +117,8 @@ internal fun EmailValidationContent(
                 onEvent(EmailValidationEvent.LoginClick)
                 controller?.let { navigateBack(it) }
             },
-            buttonType = ButtonType.SECONDARY,
-            buttonText = stringResource(R.string.Gen_LogIn),
+            type = ButtonType.SECONDARY,
+            text = stringResource(R.string.Gen_LogIn),
             modifier = Modifier.fillMaxWidth()
         )
         //#endregion
@@ -161,7 +161,7 @@ private fun navigateBack(controller: NavController) {
     // Only an exact match on this origin name uses the discard key. Any other or absent origin
     // pops one entry.
     if (previousFragment == "OnBoardingFragment") {
-        setDiscardKey(controller, "KEY_VALIDATION_DISCARD")
+        ValidationNavHelper.popBackStackWithResult(controller, "KEY_VALIDATION_DISCARD")
     } else {
         controller.popBackStack()
     }

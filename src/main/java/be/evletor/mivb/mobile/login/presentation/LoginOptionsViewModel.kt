@@ -19,18 +19,18 @@ class LoginOptionsViewModel(
             analyticsTracker.track(
                 when (event) {
                     is EmailClicked -> AnalyticsEvent(
-                        eventKey = "Login_Method",
-                        type = Type.EVENT,
-                        params = listOf(
+                        "Login_Method",
+                        Type.EVENT,
+                        listOf(
                             EventParam(key = "Screenname", value = "Log_LoginMethod"),
                             EventParam(key = "LoginMethod", value = "Email")
                         )
                     )
 
                     is SkipLoginClicked -> AnalyticsEvent(
-                        eventKey = "Login_Method",
-                        type = Type.EVENT,
-                        params = listOf(
+                        "Login_Method",
+                        Type.EVENT,
+                        listOf(
                             EventParam(key = "Screenname", value = "Log_LoginMethod"),
                             EventParam(key = "LoginMethod", value = "NoAccount")
                         )

@@ -89,8 +89,8 @@ private suspend fun forgotPasswordScreenEffect(
 private suspend fun trackForgotPasswordScreen(analyticsTracker: AnalyticsTracker) {
     analyticsTracker.track(
         AnalyticsEvent(
-            event = "Log_LoginMethod",
-            type = Type.SCREEN_VIEW
+            "Log_LoginMethod",
+            Type.SCREEN_VIEW
         )
     )
 }

@@ -9,6 +9,7 @@ import app.login.state.OnCreate
 import app.defaults.TextSpec
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
+import be.evletor.mivb.mobile.core.data.remote.Type
 import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
@@ -76,8 +77,9 @@ internal class LoginRootOnEvent(
             }
             NeedHelpClicked -> receiver.analyticsTracker.track(
                 AnalyticsEvent(
-                    event = "Click_Button",
-                    params = listOf(EventParam("ButtonType", "NeedHelp"))
+                    "Click_Button",
+                    Type.EVENT,
+                    listOf(EventParam("ButtonType", "NeedHelp"))
                 )
             )
             else -> throw NoWhenBranchMatchedException()
