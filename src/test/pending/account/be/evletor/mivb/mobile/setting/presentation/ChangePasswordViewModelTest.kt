@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +31,9 @@ class ChangePasswordViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun newPasswordMeetingTheCriteriaReplacesTheOldOne() {
-        val user = backend.accounts.createUser("ann@example.org", "Secret123")
+    private val user = backend.accounts.createUser("ann@example.org", "Secret123")
+
+    private fun viewModel(): ChangePasswordViewModel {
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
         val client = OkHttpClient.Builder()
             .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
@@ -40,8 +41,22 @@ class ChangePasswordViewModelTest {
             .build()
         val api = Retrofit.Builder().baseUrl(backend.url).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(SettingsApi::class.java)
-        val vm = ChangePasswordViewModel(ValidatePassword(), ChangePasswordUseCase(SettingsRepositoryImpl(api)))
+        return ChangePasswordViewModel(ValidatePassword(), ChangePasswordUseCase(SettingsRepositoryImpl(api)))
+    }
 
+    private fun submit(vm: ChangePasswordViewModel): ChangePasswordViewModel.Event? {
+        var outcome: ChangePasswordViewModel.Event? = null
+        vm.viewModelScope.launch { outcome = vm.uiState.first() }
+        vm.onEvent(Dismissed)
+        repeat(100) {
+            if (outcome == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        return outcome
+    }
+
+    @Test
+    fun newPasswordMeetingTheCriteriaReplacesTheOldOne() {
+        val vm = viewModel()
         vm.onEvent(PasswordEvent.CurrentPasswordChanged("Secret123"))
         vm.onEvent(PasswordEvent.NewPasswordChanged("better456"))
         assertFalse(vm.getState().isCaseValid)
@@ -49,13 +64,18 @@ class ChangePasswordViewModelTest {
         vm.onEvent(PasswordEvent.NewPasswordChanged("Better456"))
         assertTrue(vm.getState().isButtonEnabled)
 
-        var outcome: ChangePasswordViewModel.Event? = null
-        vm.viewModelScope.launch { outcome = vm.uiState.first() }
-        vm.onEvent(Dismissed)
-        repeat(100) {
-            if (outcome == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        }
-        assertEquals(LoadingState, outcome)
+        assertEquals(LoadingState, submit(vm))
         assertEquals("Better456", user.password)
+    }
+
+    @Test
+    fun wrongCurrentPasswordIsShownOnItsField() {
+        val vm = viewModel()
+        vm.onEvent(PasswordEvent.CurrentPasswordChanged("Guess1234"))
+        vm.onEvent(PasswordEvent.NewPasswordChanged("Better456"))
+
+        assertEquals(IdleState, submit(vm))
+        assertNotNull(vm.getState().currentPasswordError)
+        assertEquals("Secret123", user.password)
     }
 }
