@@ -3,10 +3,9 @@ package version
 import app.core.common.ResponseCallback
 import app.core.common.ValueHolder
 import app.core.common.VersionUtils
-import be.evletor.mivb.mobile.common.AppInformation
+import be.evletor.mivb.mobile.model.system.AppInformation
 import be.evletor.mivb.mobile.common.MainViewModelOld
-import app.remote.ApiError
-import io.grpc.internal.s1_2
+import app.api.ApiError
 import main.ViewModelOwner
 
 class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwner) :
@@ -31,38 +30,31 @@ class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwne
                 AppInformation.Type.VERSION_BLOCKING_ANDROID
             ) ?: return@let
 
-            val remoteVersion = updateInfo.value
+            val remoteVersion = updateInfo.defaultValue
             val context = checker.context
-            if (s1_2.c == null) {
-                s1_2.c = s1_2(11)
-                s1_2.d = context.getSharedPreferences(context.packageName + "_preferences", 0)
-            }
+            val defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
             // With nothing stored yet, the remote value is compared with 2.12.2, so a remote
             // 2.12.2 counts as already seen.
             var hasChanges = false
             // The last seen remote version is stored so the warning is only raised once per version
-            if (s1_2.d.getString("VERSION_NAME", "2.12.2") != remoteVersion) {
-                if (s1_2.c == null) {
-                    s1_2.c = s1_2(11)
-                    s1_2.d = context.getSharedPreferences(context.packageName + "_preferences", 0)
-                }
+            if (defaultPreferences.getString("VERSION_NAME", "2.12.2") != remoteVersion) {
                 // The new value is stored whether or not the warning fires, so each remote version
                 // sets hasChanges only once.
-                s1_2.d.edit().putString("VERSION_NAME", remoteVersion).apply()
+                defaultPreferences.edit().putString("VERSION_NAME", remoteVersion).apply()
                 hasChanges = true
             }
 
             val blockUpdate = VersionUtils.compareVersion(remoteVersion) <= 0 && hasChanges
 
-            val blockingUpdate = VersionUtils.compareVersion(blockingInfo.value) <= 0
+            val blockingUpdate = VersionUtils.compareVersion(blockingInfo.defaultValue) <= 0
 
             val routeLiveData = (owner.viewModel as MainViewModelOld).routeLiveData
 
             // Blocking takes priority and sends 1, the warning sends 2, and nothing is sent
             // otherwise.
             when {
-                blockingUpdate -> routeLiveData.m(ValueHolder(1))
-                blockUpdate -> routeLiveData.m(ValueHolder(2))
+                blockingUpdate -> routeLiveData.postValue(ValueHolder(1))
+                blockUpdate -> routeLiveData.postValue(ValueHolder(2))
                 else -> {}
             }
         }

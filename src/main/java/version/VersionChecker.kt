@@ -1,7 +1,7 @@
 package version
 
 import android.content.Context
-import be.evletor.mivb.mobile.common.AppInformation
+import be.evletor.mivb.mobile.model.system.AppInformation
 import app.remote.SystemInfoApi
 
 class VersionChecker(val context: Context, val systemService: SystemInfoApi) {
@@ -12,7 +12,7 @@ class VersionChecker(val context: Context, val systemService: SystemInfoApi) {
      */
     fun findInfoByType(list: List<AppInformation>, requestInfoType: AppInformation.Type): AppInformation? {
         return list.find { it ->
-            val type = AppInformation.Type.byKey[it.key] ?: AppInformation.Type.NONE
+            val type = AppInformation.Type.parse(it.id)
             type == requestInfoType
         }
     }
