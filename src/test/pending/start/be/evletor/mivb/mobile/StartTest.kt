@@ -1,0 +1,85 @@
+package be.evletor.mivb.mobile
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.Backend
+
+/** Issue 5: the start, the tabs, a deep link, the update check and the 503 screen, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val backend = Backend().start().useForApp()
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun onboarded() = app.getSharedPreferences("prefs", 0).edit()
+        .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
+
+    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun MainActivity.screen(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun firstStartShowsOnboarding() {
+        assertEquals(R.id.onBoardingFragment, launch().screen())
+    }
+
+    @Test
+    fun acceptedTermsOpenTheDashboardTab() {
+        onboarded()
+        val activity = launch()
+        assertEquals(R.id.dashboardFragment, activity.screen())
+        assertEquals(R.id.dashboardFragment, activity.binding.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun eachBottomTabOpensItsScreen() {
+        onboarded()
+        val activity = launch()
+        for ((tab, screen) in listOf(R.id.linesFragment to R.id.linesFragment, R.id.stopsFragment to R.id.stopsFragment,
+            R.id.wallet_nav_graph to R.id.walletDashboardFragment, R.id.settingsFragment to R.id.settingsFragment)) {
+            activity.binding.bottomNavigationView.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, activity.screen())
+        }
+    }
+
+    @Test
+    fun deepLinkOpensItsTab() {
+        onboarded()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://open?destination=Lin_Lines")).setPackage(app.packageName)
+        assertEquals(R.id.linesFragment, launch(link).screen())
+    }
+
+    @Test
+    fun serverSetBlockingVersionBlocksTheApp() {
+        onboarded()
+        backend.network.setParameter("AppVersionBlocking_Android", "2.12.2")
+        launch()
+        assertEquals(app.getString(R.string.app_version_blocking), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun http503ShowsServiceUnavailable() {
+        onboarded()
+        backend.unavailable = true
+        launch()
+        assertEquals(app.getString(R.string.service_error_message_unavailable),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+}
