@@ -87,7 +87,7 @@ class MainActivity : InjectingActivity() {
      * Registered as a field initialiser because registerForActivityResult must be called before
      * the activity is started.
      */
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback())
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherCallback())
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
