@@ -18,7 +18,7 @@ class AppPreferences {
     private var sharedPreferences: SharedPreferences? = null
 
     companion object {
-        private val instance = AppPreferences()
+        @JvmField val instance = AppPreferences()
 
         @JvmStatic
         fun getInstance(): AppPreferences {

@@ -314,7 +314,7 @@ object DataConverter {
     @JvmStatic fun leftPadZeros(s: String, width: Int): String = s.leftPadZeros(width)
     @JvmStatic fun daysSince1997Code(s: String): String = s.daysSince1997Binary()
     @JvmStatic fun daysSince1997Text(s: String): String = s.daysSince1997Text()
-    @JvmStatic fun toHexPadded(s: String, width: Int): String = s.toHexPadded(width)
+    @JvmStatic fun toHexPadded(width: Int, s: String): String = s.toHexPadded(width)
     @JvmStatic fun stringToBinaryBits(s: String): String = s.stringToBinaryBits()
     @JvmStatic fun hexToDecimalString(s: String): String = s.hexToDecimalString()
     @JvmStatic fun decimalToBinary52(s: String): String = s.decimalToBinary52()
