@@ -7,7 +7,7 @@ public abstract class DatabaseMigrations {
     public static final AddEventAndContractColumnsMigration sessionFactory = new AddEventAndContractColumnsMigration();
     public static final AddTariffTypeMigration tokenParser = new AddTariffTypeMigration();
     public static final AddInspectionElementsMigration cardValidator = new AddInspectionElementsMigration();
-    public static final AddStibInspectionElementsMigration contractMapper = new AddStibInspectionElementsMigration();
+    public static final AddFirstOperatorInspectionElementsMigration contractMapper = new AddFirstOperatorInspectionElementsMigration();
     public static final AddOperatorInspectionElementsMigration dateFormatter = new AddOperatorInspectionElementsMigration();
     public static final Migration6To7 priceFormatter = new Migration6To7();
     public static final Migration7To8 qrEncoder = new Migration7To8();

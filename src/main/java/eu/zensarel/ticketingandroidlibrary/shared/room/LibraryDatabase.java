@@ -23,32 +23,32 @@ public abstract class LibraryDatabase extends RoomDatabase {
 
     /**
      * Room generates the implementations of these abstract accessors. Two different EventDataDao
-     * types are exposed: contracts.EventDataDao through ticketLogDao and database.EventDataDao
+     * types are exposed: contracts.EventDataDao through contractDao and database.EventDataDao
      * through cardDao. The fully qualified name keeps them apart.
      */
     public abstract AdjacentZoneDao activationDao();
 
-    public abstract LogDao keyDao();
+    public abstract PurchasedHistoryDao keyDao();
 
-    public abstract ContractsDataBaseDao ticketDao();
+    public abstract LogDao ticketDao();
 
-    public abstract ZoneDao settingsDao();
+    public abstract ContractsDataBaseDao settingsDao();
 
-    public abstract EnvironmentAndHolderDao deviceDao();
+    public abstract LegacyMarker deviceDao();
 
-    public abstract EventDataDao ticketLogDao();
+    public abstract CardMarker ticketLogDao();
 
     public abstract eu.zensarel.ticketingandroidlibrary.database.EventDataDao cardDao();
 
     public abstract ReceiptMarker eventDao();
 
-    public abstract LegacyMarker contractDao();
+    public abstract EventDataDao contractDao();
 
     public abstract ValidationMarker paymentDao();
 
     public abstract SessionMarker userDao();
 
-    public abstract CardMarker profileDao();
+    public abstract ZoneDao profileDao();
 
-    public abstract PurchasedHistoryDao tokenDao();
+    public abstract EnvironmentAndHolderDao tokenDao();
 }

@@ -17,11 +17,10 @@ import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao_Impl
 import eu.zensarel.ticketingandroidlibrary.database3.LibraryOpenDelegate
 import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDao
 import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDaoImpl
-import eu.zensarel.ticketingandroidlibrary.eventdata.EventDataDao
+import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDao
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
 import eu.zensarel.ticketingandroidlibrary.logging.LogDaoImpl
 import eu.zensarel.ticketingandroidlibrary.logging.SdkCounterDao
-import eu.zensarel.ticketingandroidlibrary.purchase.CardDao
 import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDaoImpl
 import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
 import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
@@ -195,7 +194,7 @@ class LibraryDatabase_Impl : LibraryDatabase() {
             ReceiptMarker::class to emptyList(),
             LogDao::class to emptyList(),
             SessionMarker::class to emptyList(),
-            CardDao::class to emptyList(),
+            eu.zensarel.ticketingandroidlibrary.database.EventDataDao::class to emptyList(),
             SdkCounterDao::class to emptyList(),
             ValidationMarker::class to emptyList(),
             PurchasedHistoryDao::class to emptyList(),
@@ -226,7 +225,7 @@ class LibraryDatabase_Impl : LibraryDatabase() {
         return sdkArticleDao.value
     }
 
-    public override fun cardDao(): CardDao {
+    public override fun cardDao(): eu.zensarel.ticketingandroidlibrary.database.EventDataDao {
         return eventDataDao.value
     }
 
