@@ -1,7 +1,6 @@
 package be.evletor.mivb.mobile.beltefen.data.local
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
@@ -9,12 +8,6 @@ import java.time.LocalDate
 
 @Dao
 interface BeltefenDao {
-    /**
-     * Null when no card has this number; one arbitrary row if several share it.
-     */
-    @Query("SELECT * FROM beltefen WHERE number = :number LIMIT 1")
-    suspend fun findByNumber(number: String): BeltefenEntity?
-
     @Query("SELECT * FROM beltefen")
     suspend fun getAll(): List<BeltefenEntity>
 
@@ -33,8 +26,14 @@ interface BeltefenDao {
     @Insert
     suspend fun insertAll(mobibs: ArrayList<BeltefenEntity>)
 
-    @Delete
-    suspend fun deleteAll(mobibs: ArrayList<BeltefenEntity>)
+    /**
+     * Keeps only the cards whose id is listed.
+     */
+    @Query("DELETE FROM beltefen WHERE id NOT IN (:ids)")
+    suspend fun deleteAll(ids: ArrayList<String>)
+
+    @Query("DELETE FROM beltefen WHERE id = :id")
+    suspend fun deleteById(id: String)
 
     /**
      * One UPDATE per card matched by id; cards whose id has no row are skipped without error.

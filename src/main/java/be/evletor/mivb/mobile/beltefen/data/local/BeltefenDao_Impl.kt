@@ -26,7 +26,7 @@ class BeltefenDao_Impl(
 
     private val insertIgnoreAdapterOfBeltefenEntity: EntityInsertAdapter<BeltefenEntity>
 
-    private val contractConverter: ContractConverter = ContractConverter()
+    private val contractConverter: ContractConverter = ContractConverter
 
     private val updateAdapterOfBeltefenUpdateAsBeltefenEntity: EntityDeleteOrUpdateAdapter<BeltefenUpdate>
 
@@ -425,7 +425,7 @@ class BeltefenDao_Impl(
      * Stores local midnight of `birthDate` in the system zone, the same encoding as the insert
      * adapters. An unknown id changes nothing.
      */
-    public override suspend fun updateBirthdate(beltefenId: String, birthDate: LocalDate) {
+    public override suspend fun updateBirthdate(beltefenId: String, birthDate: LocalDate?) {
         return performSuspending(
             db,
             false,
@@ -433,7 +433,7 @@ class BeltefenDao_Impl(
         ) { connection ->
             val statement: SQLiteStatement = connection.prepare("update Beltefen set birthDate = ? where id = ?")
             try {
-                statement.bindLong(
+                if (birthDate == null) statement.bindNull(1) else statement.bindLong(
                     1,
                     birthDate
                         .atStartOfDay()

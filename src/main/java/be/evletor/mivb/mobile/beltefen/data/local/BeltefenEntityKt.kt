@@ -4,7 +4,6 @@ import be.evletor.mivb.mobile.beltefen.domain.model.Contract
 import be.evletor.mivb.mobile.beltefen.domain.model.Issuer
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
-import qv.g0_2
 
 /**
  * Maps a stored row to the domain model. A null contracts list becomes an empty list.
@@ -24,7 +23,7 @@ fun BeltefenEntity.toBeltefen(): Beltefen =
                 // a line here.
                 Contract(
                     name = it.name,
-                    ticketType = it.ticketType,
+                    type = it.ticketType,
                     operatorLogoUrl = it.operatorLogoUrl,
                     zone = it.zone,
                     validity = it.validity,
@@ -34,6 +33,6 @@ fun BeltefenEntity.toBeltefen(): Beltefen =
                     remainingTravelCount = it.remainingTravelCount,
                 )
             }
-            ?.let { g0_2.Q(it) }
+            ?.sorted()
             .orEmpty(),
     )

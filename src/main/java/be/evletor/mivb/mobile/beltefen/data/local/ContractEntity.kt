@@ -8,10 +8,10 @@ import java.time.LocalDate
  */
 data class ContractEntity(
     val name: String? = null,
-    val ticketType: ContractType,
+    val ticketType: ContractType?,
     val operatorLogoUrl: String? = null,
     val zone: String? = null,
-    val validity: Pair<LocalDate, LocalDate?>? = null,
+    val validity: Pair<LocalDate?, LocalDate?>? = null,
     val initialDuration: Float? = null,
     val remainingDuration: Float? = null,
     val initialTravelCount: Int? = null,

@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.beltefen.domain.model
 
 import android.os.Parcelable
-import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.core.data.model.Language
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.parcelize.Parcelize

@@ -27,8 +27,15 @@ fun Beltefen.toBeltefenEntity(): BeltefenEntity? =
             firstName = firstName,
             lastName = lastName,
             birthDate = birthDate,
-            issuer = issuer.name,
-            cardType = type.name,
+            issuer = when (issuer) {
+                Issuer.STIB -> STIB_VALUE
+                Issuer.TEC -> TEC_VALUE
+                Issuer.DELIJN -> DELIJN_VALUE
+                Issuer.SNCB -> SNCB_VALUE
+                Issuer.INTERPARKING -> INTERPARKING_VALUE
+                Issuer.NONE -> null
+            },
+            type = if (type == Type.PERSO) PERSO_VALUE else type.name,
             expirationDate = expirationDate,
             contracts = contracts.map { it.toContractEntity() }
         )
@@ -39,7 +46,7 @@ fun Beltefen.toBeltefenEntity(): BeltefenEntity? =
 fun Contract.toContractEntity(): ContractEntity =
     ContractEntity(
         name = name,
-        type = type,
+        ticketType = type,
         operatorLogoUrl = operatorLogoUrl,
         zone = zone,
         validity = validity,

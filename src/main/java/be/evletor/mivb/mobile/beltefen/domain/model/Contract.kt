@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.beltefen.domain.model
 
 import android.os.Parcelable
-import jm.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.parcelize.Parcelize
 import java.time.LocalDate
 
@@ -48,9 +48,9 @@ data class Contract(
             else -> try {
                 v1.validity?.second?.compareTo(v2.validity!!.second!!) ?: -1
             } catch (e: ClassCastException) {
-                c_2.a().b("This contract value :\n$v1")
-                c_2.a().b("other contract value :\n$v2")
-                c_2.a().c(e)
+                FirebaseCrashlytics.getInstance().log("This contract value :\n$v1")
+                FirebaseCrashlytics.getInstance().log("other contract value :\n$v2")
+                FirebaseCrashlytics.getInstance().recordException(e)
                 -1
             }
         }
