@@ -3,7 +3,7 @@
 package be.evletor.mivb.mobile.beltefen.data.remote
 
 import be.evletor.mivb.mobile.beltefen.data.local.BeltefenEntity
-import app.util.datetime.DateTimeFormats
+import app.util.datetime.isoDateFormat
 import java.time.LocalDate
 
 /**
@@ -21,14 +21,14 @@ fun BeltefenResponse.toEntity(): BeltefenEntity? {
             if (!detail.birthdate.isNullOrBlank()) detail.birthdate?.let {
                 LocalDate.parse(
                     it,
-                    DateTimeFormats.isoDateFormat
+                    isoDateFormat
                 )
             } else null
         val expirationDate =
             if (!detail.expirationDate.isNullOrBlank()) detail.expirationDate?.let {
                 LocalDate.parse(
                     it,
-                    DateTimeFormats.isoDateFormat
+                    isoDateFormat
                 )
             } else null
 

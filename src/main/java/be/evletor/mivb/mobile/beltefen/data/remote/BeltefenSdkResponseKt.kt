@@ -2,7 +2,7 @@
 
 package be.evletor.mivb.mobile.beltefen.data.remote
 
-import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.core.data.model.Language
 import be.evletor.mivb.mobile.beltefen.domain.model.Contract
 import be.evletor.mivb.mobile.beltefen.domain.model.ContractType
 import be.evletor.mivb.mobile.beltefen.domain.model.Issuer
@@ -22,7 +22,7 @@ fun BeltefenSdkResponse.toModel(appLanguage: Language): Beltefen {
         issuer = Issuer.fromOperatorName(issuer),
         contracts = contracts?.filter { it?.status == STATUS_ACTIVE }
             ?.mapNotNull { it?.toModel(appLanguage) } ?: emptyList(),
-        time = LocalDateTime.now()
+        lastScan = LocalDateTime.now()
     )
 }
 
@@ -39,13 +39,13 @@ fun ContractSDKResponse.toModel(appLanguage: Language): Contract {
             Language.EN -> contractInfo?.get(0)?.nameLocales?.english
         } ?: contractInfo?.get(0)?.name,
         type = type?.let { ContractType.valueOf(it.uppercase()) },
-        logoUrl = contractInfo?.get(0)?.logoUrl,
+        operatorLogoUrl = contractInfo?.get(0)?.logoUrl,
         zone = getZone(zone, contractInfo?.get(0)?.zone),
-        dates = validity?.startDate to validity?.endDate,
-        duration = event?.duration?.initial,
+        validity = validity?.startDate to validity?.endDate,
+        initialDuration = event?.duration?.initial,
         remainingDuration = event?.duration?.remaining,
-        tripBasedInitial = tripBasedProgressBar?.initial,
-        tripBasedRemaining = tripBasedProgressBar?.remaining
+        initialTravelCount = tripBasedProgressBar?.initial,
+        remainingTravelCount = tripBasedProgressBar?.remaining
     )
 }
 

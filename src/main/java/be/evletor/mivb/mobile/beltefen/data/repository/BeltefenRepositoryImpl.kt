@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.beltefen.data.repository
 
-import app.util.datetime.DateTimeFormats
+import app.util.datetime.isoDateFormat
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.beltefen.data.local.BeltefenDao
 import be.evletor.mivb.mobile.beltefen.data.local.toBeltefen
@@ -11,14 +11,25 @@ import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
 import be.evletor.mivb.mobile.beltefen.domain.model.toBeltefenEntity
 import kotlinx.coroutines.flow.flow
+import mobibdata.BeltefenRepository
 import javax.net.ssl.SSLPeerUnverifiedException
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 
-class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: BeltefenDao) {
+class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: BeltefenDao) : BeltefenRepository {
+    override suspend fun delete(beltefenId: String) {
+        api.deleteCard(beltefenId).also {
+            dao.deleteById(beltefenId)
+        }
+    }
 
-    fun getBeltefenType(beltefenNumber: String) = flow {
+    override suspend fun update(beltefen: Beltefen) {
+        beltefen.id?.let { dao.updateBirthdate(it, beltefen.birthDate) }
+    }
+
+    override fun getBeltefenType(beltefenNumber: String) = flow<ItineraryEvent<Type>> {
         emit(LoadingState())
         try {
             val response = api.getType(beltefenNumber)
@@ -37,7 +48,7 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
         }
     }
 
-    fun getMobibs() = flow {
+    override fun getMobibs() = flow<ItineraryEvent<List<Beltefen>>> {
         // Emit the cached cards first, then sync them with the server
         val mobibs = dao.getAll()
         emit(LoadingState(mobibs.map { it.toBeltefen() }))
@@ -59,11 +70,11 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
                     item?.toEntity()
                 }
 
-                val beltefenCardIds = entities.map { it.beltefenId }
+                val beltefenCardIds = entities.map { it.id }
 
-                dao.deleteAll(entities)
+                dao.deleteAll(ArrayList(beltefenCardIds))
                 dao.updateAllBirthdates(entities)
-                dao.insertAll(beltefenCardIds)
+                dao.insertAll(ArrayList(entities))
 
                 // The list is read back from the DAO so the emitted cards are the stored ones, not
                 // the raw response.
@@ -79,12 +90,12 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
         }
     }
 
-    fun linkCard(beltefen: Beltefen) = flow {
+    override fun linkCard(beltefen: Beltefen) = flow<ItineraryEvent<Unit>> {
         emit(LoadingState())
         try {
             val request = BeltefenRequest(
                 beltefen.id,
-                beltefen.birthDate?.let { DateTimeFormats.isoDateFormat.format(it) }
+                beltefen.birthDate?.let { isoDateFormat.format(it) }
             )
             val response = api.linkCard(request)
 
