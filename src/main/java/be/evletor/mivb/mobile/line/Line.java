@@ -9,7 +9,6 @@ import be.evletor.mivb.mobile.stop.Stop;
 import be.evletor.mivb.mobile.stop.StopDeparture;
 
 import core.Marker;
-import app.departures.LineInfo;
 import line.entity.LineEntity;
 import graphics.ColorUtils;
 import parcel.ParcelableCreator;
@@ -168,12 +167,12 @@ public class Line implements Parcelable {
 
     public Line(LineInfo lineInfo) {
         if (lineInfo != null) {
-            this.id = lineInfo.id;
-            this.name = lineInfo.name;
-            this.frontColor = lineInfo.frontColor;
-            this.backColor = lineInfo.backColor;
-            this.mode = lineInfo.mode;
-            this.operator = lineInfo.operator;
+            this.id = lineInfo.getId();
+            this.name = lineInfo.getName();
+            this.frontColor = lineInfo.getFrontColor();
+            this.backColor = lineInfo.getBackColor();
+            this.mode = lineInfo.getMode();
+            this.operator = lineInfo.getOperator();
         }
     }
 
