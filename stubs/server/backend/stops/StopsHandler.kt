@@ -1,5 +1,5 @@
 // Stand-in of the app backend for the stop screens, own code (see ../Backend.kt): a stop area's
-// departures (REST id-42), its lines (id-50), its stops with lift and escalator status (id-57),
+// departures (REST id-44), its lines (id-45), its stops with lift and escalator status (id-57),
 // one stop (id-51) and a line's timetable at a stop for a date (id-53), all computed from
 // NetworkData and the stand-in's clock. It serves once Backend.handlers lists StopsHandler(this).
 package stubs.backend.stops
@@ -22,12 +22,12 @@ class StopsHandler(private val backend: Backend) : Handler {
     private val data get() = backend.network
 
     override fun register(routes: Routes) {
-        routes.on("GET", "network/stoparea/departures/v3", Auth.ANY) { ex, _ ->
+        routes.on("GET", "network/stop/departures/v2", Auth.ANY) { ex, _ ->
             val stop = stop(ex) ?: return@on status(404, "no such stop area")
             json(mapOf("CURRENT" to passages(stop).map { (line, direction) -> departures(line, direction, stop) },
                 "CONNECTIONS" to emptyList<Any>()))
         }
-        routes.on("GET", "network/stoparea/services/v4", Auth.ANY) { ex, _ ->
+        routes.on("GET", "network/stop/departures/connections/v2", Auth.ANY) { ex, _ ->
             val stop = stop(ex) ?: return@on status(404, "no such stop area")
             json(mapOf("CURRENT" to passages(stop).map { (line, direction) -> served(stop, line, direction) },
                 "CONNECTIONS" to emptyList<Any>()))
@@ -49,7 +49,8 @@ class StopsHandler(private val backend: Backend) : Handler {
         }
     }
 
-    private fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_area_id") ?: ex.query("stop_id") ?: "")
+    /** The stop area asked for (the app sends it as stop_id; in this network a stop area is one stop). */
+    private fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_id") ?: ex.query("stop_area_id") ?: "")
 
     /** Every line and direction that stops here and goes on from here. */
     private fun passages(stop: NetworkData.Stop) = data.lines.flatMap { line ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import app.favorite.FavoriteMapper
 import app.favorite.stop.StopStore
-import stopapi.StopsService
+import response.model.StopsService
 
 class StopRepository(
     context: Context,
