@@ -1,6 +1,7 @@
 package signup.ui
 
-import app.screens.w0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 import be.evletor.mivb.mobile.signup.presentation.SignupDirection
 import be.evletor.mivb.mobile.signup.presentation.SignupEvent
@@ -11,14 +12,14 @@ import signup.SignupState
 class KeyboardActionLambda(
     val state: SignupState,
     val onEvent: (SignupEvent) -> Unit,
-    val focusManager: androidx.compose.ui.focus.c_2,
+    val focusManager: FocusManager,
     val arity: Int,
-) : (w0_2) -> Unit {
+) : (KeyboardActionScope) -> Unit {
     /**
      * p1 is ignored. Both index branches act the same: EmailErrorStep builds index 0 and NameStep
      * builds index 1.
      */
-    override fun invoke(p1: w0_2) {
+    override fun invoke(p1: KeyboardActionScope) {
         when (arity) {
             0 -> {
                 // state was captured at construction, so this reads isButtonEnabled as of then.
@@ -29,7 +30,7 @@ class KeyboardActionLambda(
                     )
                 } else {
                     // When moving on is not allowed, only the focus is moved and no event is sent.
-                    androidx.compose.ui.focus.c_2.a(focusManager)
+                    focusManager.clearFocus()
                 }
             }
 
@@ -39,7 +40,7 @@ class KeyboardActionLambda(
                         SignupEvent.Move(SignupDirection.FORWARD)
                     )
                 } else {
-                    androidx.compose.ui.focus.c_2.a(focusManager)
+                    focusManager.clearFocus()
                 }
             }
         }
