@@ -14,7 +14,7 @@ import be.evletor.mivb.mobile.core.presentation.UserViewModel.SnackBarContentTyp
 import com.google.firebase.analytics.FirebaseAnalytics
 import core.FavoritesSyncObserver
 import app.core.common.OfflineBanner
-import core.SnackBarMessage
+import shared.SnackBarContent
 import app.core.common.StatusResult
 import app.core.common.ValueBase
 import app.core.common.ValueHolder
@@ -157,10 +157,10 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                 val totalAccountRequestingExpirationDate = it as Int?
                 if (totalAccountRequestingExpirationDate != null && totalAccountRequestingExpirationDate == 1) {
                     val expirationBeltefenSnackbarMessage = activity.getString(R.string.mobibspace_snackbar_message_one_expiration)
-                    activity.binding.snackBar.show(SnackBarMessage(expirationBeltefenSnackbarMessage, -1L))
+                    activity.binding.snackBar.show(SnackBarContent(expirationBeltefenSnackbarMessage, -1L))
                 } else if (totalAccountRequestingExpirationDate != null && totalAccountRequestingExpirationDate > 1) {
                     val expirationBeltefenSnackbarMessage = activity.getString(R.string.mobibspace_snackbar_message_multiple_expiration)
-                    activity.binding.snackBar.show(SnackBarMessage(expirationBeltefenSnackbarMessage, -1L))
+                    activity.binding.snackBar.show(SnackBarContent(expirationBeltefenSnackbarMessage, -1L))
                 }
             }
             16 -> {

@@ -76,7 +76,7 @@ import app.core.common.InjectableFragment
 import app.core.common.OfflineBanner
 import app.core.common.ScreenController
 import app.core.common.ScreenViewTracker
-import shared.SnackbarMessage
+import shared.SnackBarContent
 import preference.SyncCallback
 import app.ui2.MainActivityBindingBase
 import widget.update.WidgetUpdater
@@ -203,7 +203,7 @@ class MainActivity : InjectingActivity() {
     }
 
     fun showMessage(message: String) {
-        binding.snackBar.show(SnackbarMessage(message))
+        binding.snackBar.show(SnackBarContent(message))
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
