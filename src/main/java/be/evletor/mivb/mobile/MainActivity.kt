@@ -122,7 +122,7 @@ class MainActivity : InjectingActivity() {
      * dashboardFragment.
      */
     fun getStartTabFragmentId(): Int {
-        val sharedPreferences = preferencesRepositoryOld.preferenceStore.sharedPreferences
+        val sharedPreferences = preferencesRepositoryOld.store.preferences
         var startTab = NavigationTab.ITINERARY
         val tabName = sharedPreferences.getString("CXM_Launch_Screen", "ITINERARY")
         if (tabName != null) {
@@ -255,7 +255,7 @@ class MainActivity : InjectingActivity() {
         handleDeepLink(intent)
 
         // Each MainActivityCallback index selects the handler for the observed value
-        viewModel.exitApp.observe(this, Observer(MainActivityCallback(this, 7)))
+        viewModel.showOnboarding.observe(this, Observer(MainActivityCallback(this, 7)))
         userViewModel.CONFIG.icFlow.observe(this, Observer(MainActivityCallback(this, 17)))
         userViewModel.darkModeFlow.observe(this, Observer(MainActivityCallback(this, 18)))
 
@@ -279,7 +279,7 @@ class MainActivity : InjectingActivity() {
             userViewModel.TrackingId(MainActivityCallback(this, 5), true)
         }
 
-        if (viewModel.shouldShowOnboarding()) {
+        if (viewModel.needsOnboarding()) {
             val action = OnBoardingNavAction().apply {
                 // The onboarding flow is opened with the account page requested.
                 arguments.put("requestAccountPage", true)
@@ -298,7 +298,7 @@ class MainActivity : InjectingActivity() {
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed
         // from a widget or notification.
-        if (!viewModel.shouldShowOnboarding()) {
+        if (!viewModel.needsOnboarding()) {
             val fragmentName = intent.getStringExtra("FRAGMENT_TO_DISPLAY")
             fromWidget = intent.getBooleanExtra("FromWidget", false)
             // FCM adds "google.sent_time" to intents opened from a push notification.
@@ -439,23 +439,23 @@ class MainActivity : InjectingActivity() {
 
         // Requires the repository to be UserRepositoryImpl; any other type throws
         // ClassCastException.
-        val vmPrefs = viewModel.repository as UserRepositoryImpl
+        val vmPrefs = viewModel.userRepository as UserRepositoryImpl
 
         // When the stored version differs from the current one, reset the terms acceptance
         // for versions older than 2.7.0 and store the current version
-        val currentVersion = vmPrefs.preferenceStore.appVersion()
+        val currentVersion = vmPrefs.sharedPreferencesUtil.getAppVersion()
         // An empty stored version, as after a fresh install, also counts as an upgrade. So does
         // any value other than "2.12.2".
-        val isUpgrade = vmPrefs.preferenceStore.appVersion().isEmpty() || (currentVersion != "2.12.2")
+        val isUpgrade = vmPrefs.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
         if (isUpgrade) {
-            if (!viewModel.shouldShowOnboarding()) {
+            if (!viewModel.needsOnboarding()) {
                 // Versions are split on '.' or '-' and compared segment by segment: numerically
                 // when both segments are integers, otherwise as strings. Only the first min(size)
                 // segments are compared, so "2.7" equals "2.7.0". For example, "2.6.3" against
                 // "2.7.0" gives 6 < 7, so -1, and the terms are reset. "2.10.0" gives 10 > 7, so
                 // 1, where a string comparison would have put "10" before "7". An empty stored
                 // version compares "" with "2", which gives -1.
-                val storedParts = Regex("[.-]").split(vmPrefs.preferenceStore.appVersion())
+                val storedParts = Regex("[.-]").split(vmPrefs.sharedPreferencesUtil.getAppVersion())
                 val tosParts = Regex("[.-]").split("2.7.0")
                 var comparison = 0
                 for (index in 0 until minOf(storedParts.size, tosParts.size)) {
@@ -486,19 +486,19 @@ class MainActivity : InjectingActivity() {
                 // Only an older stored version clears TOS_ACCEPTED and asks for the terms to be
                 // accepted again.
                 if (comparison == -1) {
-                    ProviderUtils.putBoolean(vmPrefs.preferenceStore.sharedPreferences, "TOS_ACCEPTED", false)
+                    ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
                     viewModel.termsUpdateRequired.m(true)
                 }
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.
-            vmPrefs.preferenceStore.sharedPreferences.edit().putString("APP_VERSION", "2.12.2").apply()
+            vmPrefs.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
         }
 
         // Any language other than "FR" or "NL", including null, is tracked as EN.
         ScreenViewTracker.trackScreenView(
             this,
-            when (preferencesRepositoryOld.preferenceStore.applicationLanguage()) {
+            when (preferencesRepositoryOld.store.getApplicationLanguage()) {
                 "FR" -> "MarketingScreenViewFR"
                 "NL" -> "MarketingScreenViewNL"
                 else -> "MarketingScreenViewEN"
@@ -531,7 +531,7 @@ class MainActivity : InjectingActivity() {
         if (oldViewModel.preferences.preferenceStore.sharedPreferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
-            ) && userRepository.preferenceStore.isLoggedIn()
+            ) && userRepository.sharedPreferencesUtil.hasAccount()
         ) {
             val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
             imListsLiveData.observe(this, Observer(MainActivityCallback(this, 6)))
@@ -572,21 +572,21 @@ class MainActivity : InjectingActivity() {
     override fun onStart() {
         super.onStart()
         // Check for language change
-        if (preferencesRepositoryOld.preferenceStore.isLoggedIn()) {
+        if (preferencesRepositoryOld.store.hasAccount()) {
             val listOfPref = mutableListOf<Preference>()
-            if (preferencesRepositoryOld.preferenceStore.sharedPreferences.getBoolean("LANGUAGE_CHANGED", false)
+            if (preferencesRepositoryOld.store.preferences.getBoolean("LANGUAGE_CHANGED", false)
             ) {
                 listOfPref.add(
                     Preference(
                         "CXM_Application_language",
-                        preferencesRepositoryOld.preferenceStore.applicationLanguage(),
+                        preferencesRepositoryOld.store.getApplicationLanguage(),
                         1
                     )
                 )
                 listOfPref.add(
                     Preference(
                         "CXM_IV_names_language",
-                        preferencesRepositoryOld.preferenceStore.namesLanguage(),
+                        preferencesRepositoryOld.store.getNamesLanguage(),
                         1
                     )
                 )

@@ -9,15 +9,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.common.SingleLiveEvent
-import app.user.UserRepository
-import app.user.holder.UserRepositoryContextHolder
+import account.InitUserUseCase
+import domain.UserRepository
 import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainViewModel(
-    private val userRepository: UserRepository,
-    private val displayNotificationsRequestUseCase: UserRepositoryContextHolder,
+    val userRepository: UserRepository,
+    private val displayNotificationsRequestUseCase: InitUserUseCase,
 ) : ViewModel() {
 
     val navigationEvents: SingleLiveEvent<NavigationAction> = SingleLiveEvent()
@@ -31,8 +31,8 @@ class MainViewModel(
      */
     fun needsOnboarding(): Boolean {
         val repository = userRepository as UserRepositoryImpl
-        return !repository.preferencesStore.sharedPreferences.getBoolean("ON_BOARDING_SEEN", false) ||
-            !repository.preferencesStore.sharedPreferences.getBoolean("TOS_ACCEPTED", false)
+        return !repository.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false) ||
+            !repository.sharedPreferencesUtil.preferences.getBoolean("TOS_ACCEPTED", false)
     }
 
     private val mutableShowOnboarding = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class MainViewModel(
             // The notification prompt is shown on the third app opening while the permission is still missing
             val showPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 (displayNotificationsRequestUseCase.userRepository as UserRepositoryImpl)
-                    .appPreferences.getInt("APP_OPENING", 0) == 3 &&
+                    .sharedPreferencesUtil.preferences.getInt("APP_OPENING", 0) == 3 &&
                     ContextCompat.checkSelfPermission(
                         displayNotificationsRequestUseCase.context,
                         Manifest.permission.POST_NOTIFICATIONS
