@@ -26,39 +26,39 @@ internal class ArticleInsertionAdapter() : EntityInsertAdapter<SdkArticle>() {
     if (entity.startValidityDate == null) {
       statement.bindNull(5)
     } else {
-      statement.bindText(5, entity.startValidityDate)
+      statement.bindText(5, entity.startValidityDate!!)
     }
     if (entity.endValidityDate == null) {
       statement.bindNull(6)
     } else {
-      statement.bindText(6, entity.endValidityDate)
+      statement.bindText(6, entity.endValidityDate!!)
     }
     // Integer fields are widened to Long because SQLite binds all integers as 64-bit.
     statement.bindLong(7, entity.price.toLong())
     if (entity.currency == null) {
       statement.bindNull(8)
     } else {
-      statement.bindText(8, entity.currency)
+      statement.bindText(8, entity.currency!!)
     }
     if (entity.vatAmount == null) {
       statement.bindNull(9)
     } else {
-      statement.bindLong(9, entity.vatAmount.toLong())
+      statement.bindLong(9, entity.vatAmount!!.toLong())
     }
     if (entity.vatPercentage == null) {
       statement.bindNull(10)
     } else {
-      statement.bindLong(10, entity.vatPercentage.toLong())
+      statement.bindLong(10, entity.vatPercentage!!.toLong())
     }
     if (entity.nbOfTicket == null) {
       statement.bindNull(11)
     } else {
-      statement.bindLong(11, entity.nbOfTicket.toLong())
+      statement.bindLong(11, entity.nbOfTicket!!.toLong())
     }
     if (entity.quantity == null) {
       statement.bindNull(12)
     } else {
-      statement.bindLong(12, entity.quantity.toLong())
+      statement.bindLong(12, entity.quantity!!.toLong())
     }
   }
 }

@@ -1,7 +1,9 @@
 package eu.zensarel.ticketingandroidlibrary.article;
 
+import eu.zensarel.ticketingandroidlibrary.article2.SDKArticle;
 /**
- * Declares no methods. LibraryDatabase.keyDao() returns this type.
+ * The SDKArticle table; ArticleDaoImpl implements it and LibraryDatabase.ticketDao() returns it.
  */
 public interface LogDao {
+    void insert(SDKArticle article);
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory
 import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
-import app.util2.n8_2
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Every call blocks the calling thread until the database work finishes.
@@ -20,7 +20,7 @@ class PurchasedHistoryDaoImpl(
         this
     )
 
-    private val gsonConverter = JsonMapParser()
+    private val gsonConverter = JsonMapParser
 
     override fun insert(purchasedHistory: PurchasedHistory) {
         // The arguments ask for write access inside a transaction, so a failed insert leaves no
@@ -69,14 +69,14 @@ class PurchasedHistoryDaoImpl(
             val _stmt: SQLiteStatement = connection.prepare(sql)
             try {
                 _stmt.bindLong(1, serviceId.toLong())
-                val _columnIndexOfTransactionId = n8_2.c(_stmt, "transactionId")
-                val _columnIndexOfServiceId = n8_2.c(_stmt, "serviceId")
-                val _columnIndexOfPurchaseDate = n8_2.c(_stmt, "purchaseDate")
-                val _columnIndexOfTariffs = n8_2.c(_stmt, "tariffs")
+                val _columnIndexOfTransactionId = getColumnIndexOrThrow(_stmt, "transactionId")
+                val _columnIndexOfServiceId = getColumnIndexOrThrow(_stmt, "serviceId")
+                val _columnIndexOfPurchaseDate = getColumnIndexOrThrow(_stmt, "purchaseDate")
+                val _columnIndexOfTariffs = getColumnIndexOrThrow(_stmt, "tariffs")
                 val _columnIndexOfAuthorizationNumber =
-                    n8_2.c(_stmt, "authorizationNumber")
-                val _columnIndexOfAmount = n8_2.c(_stmt, "amount")
-                val _columnIndexOfPaymentMethod = n8_2.c(_stmt, "paymentMethod")
+                    getColumnIndexOrThrow(_stmt, "authorizationNumber")
+                val _columnIndexOfAmount = getColumnIndexOrThrow(_stmt, "amount")
+                val _columnIndexOfPaymentMethod = getColumnIndexOrThrow(_stmt, "paymentMethod")
                 val _result: MutableList<PurchasedHistory> = ArrayList<PurchasedHistory>()
                 // Each step() gives one row; when no row matches, an empty array is returned, not
                 // null.

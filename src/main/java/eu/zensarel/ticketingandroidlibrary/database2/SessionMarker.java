@@ -1,7 +1,19 @@
 package eu.zensarel.ticketingandroidlibrary.database2;
 
+import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord;
 /**
- * Marker interface without members.
+ * The SDKValidation table; ValidationDaoImpl implements it and LibraryDatabase.userDao() returns it.
  */
 public interface SessionMarker {
+    void insertValidation(SyncRecord validation);
+
+    SyncRecord[] findByLinkedTransportAid(String linkedTransportAid);
+
+    int count();
+
+    void deleteByLinkedTransportAid(String linkedTransportAid);
+
+    void deleteAll();
+
+    void clearAll();
 }

@@ -20,10 +20,10 @@ import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 @Suppress("UNCHECKED_CAST")
 class ValidationDaoImpl(
   __db: RoomDatabase,
-) : ValidationDao {
+) : SessionMarker {
   private val __db: RoomDatabase
 
-  private val converters: JsonMapParser = JsonMapParser()
+  private val converters: JsonMapParser = JsonMapParser
 
   private val __insertionAdapterOfSyncRecord: EntityInsertAdapter<SyncRecord>
 
@@ -263,7 +263,7 @@ class ValidationDaoImpl(
             } else {
               _tmpDumpType = _stmt.getLong(_columnIndexOfDumpType).toInt()
             }
-            val _tmpCardImages: List<SdkFileData>?
+            val _tmpCardImages: MutableList<SdkFileData>?
             val _tmp: String?
             if (_stmt.isNull(_columnIndexOfCardImages)) {
               _tmp = null
@@ -276,7 +276,7 @@ class ValidationDaoImpl(
               _tmpCardImages = null
             } else {
               converters.apply {
-                _tmpCardImages = Gson().fromJson(_tmp, Array<SdkFileData>::class.java).toList()
+                _tmpCardImages = Gson().fromJson(_tmp, Array<SdkFileData>::class.java).toMutableList()
               }
             }
             val _tmpContractList: List<ContractElement>?

@@ -1,7 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.startup;
 
+import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo;
+import java.util.List;
 /**
- * Marker interface without members.
+ * The StartupInfo table; StartupInfoDaoImpl implements it and LibraryDatabase.deviceDao() returns it.
  */
 public interface LegacyMarker {
+    void insert(StartupInfo startupInfo);
+
+    int count();
+
+    List<StartupInfo> getAll();
 }

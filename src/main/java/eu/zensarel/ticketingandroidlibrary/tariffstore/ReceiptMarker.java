@@ -1,7 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.tariffstore;
 
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff;
+import java.util.List;
 /**
- * Marker interface without members.
+ * The SDKTariff table; RoomTariffDao implements it and LibraryDatabase.eventDao() returns it.
  */
 public interface ReceiptMarker {
+    void insert(SDKTariff tariff);
+
+    List<SDKTariff> getAllTariffs();
+
+    SDKTariff getTariff(int kind, String tariffId);
 }

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 import eu.zensarel.ticketingandroidlibrary.article2.SdkArticle
-import eu.zensarel.ticketingandroidlibrary.database3.ArticleListTypeToken
+import eu.zensarel.ticketingandroidlibrary.database3.SdkArticleArrayType
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
 
@@ -17,7 +17,7 @@ import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
  */
 class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
     private val database: RoomDatabase = database
-    private val converters: JsonMapParser = JsonMapParser()
+    private val converters: JsonMapParser = JsonMapParser
     private val insertionAdapter: SdkTariffInsertionAdapter
 
     init {
@@ -255,7 +255,7 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
                     } else {
                         // ArticleListTypeToken supplies the target type, and Gson builds one
                         // SdkArticle per element of the JSON array.
-                        val _type = ArticleListTypeToken().type
+                        val _type = SdkArticleArrayType().type
                         tmpArticles = Gson().fromJson<Array<SdkArticle>>(
                             _tmp,
                             _type
@@ -284,10 +284,10 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
                     _tmp_1 = stmt.getText(columnValidationModesIndex)
                     // Stored as a JSON array of integers, for example "[1,3]" gives [1, 3]. A JSON
                     // null makes Gson return null, which becomes an empty array.
-                    val tmpValidationModes: Array<Int> =
+                    val tmpValidationModes: Array<Int?> =
                         Gson().fromJson(
                             _tmp_1,
-                            Array<Int>::class.java
+                            Array<Int?>::class.java
                         ) ?: emptyArray()
                     // The 24 arguments are positional. They must stay in the same order as the
                     // SdkTariff constructor parameters, or values land in the wrong fields, since
@@ -477,7 +477,7 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
                     if (_tmp.isNullOrEmpty()) {
                         _tmpArticles = emptyArray<SdkArticle>()
                     } else {
-                        val _type_1 = ArticleListTypeToken().type
+                        val _type_1 = SdkArticleArrayType().type
                         _tmpArticles =
                             Gson().fromJson<Array<SdkArticle>>(
                                 _tmp,
@@ -505,10 +505,10 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfValidationModes)
                     // A JSON null becomes an empty array, matching the list query.
-                    val _tmpValidationModes: Array<Int> =
+                    val _tmpValidationModes: Array<Int?> =
                         Gson().fromJson(
                             _tmp_1,
-                            Array<Int>::class.java
+                            Array<Int?>::class.java
                         ) ?: emptyArray()
                     _result = SdkTariff(
                         _tmpName, _tmpTariffPaperId, _tmpTariffId_1,

@@ -1,6 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.tariffstore
 
-import androidx.room.g_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 import com.google.gson.Gson
 
@@ -15,7 +15,7 @@ import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
  */
 public class SdkTariffUpdateAdapter(
   database: RoomTariffDao,
-) : g_2<SdkTariff>() {
+) : EntityDeleteOrUpdateAdapter<SdkTariff>() {
   public val __converters_this: RoomTariffDao = database
 
   /**
@@ -40,12 +40,12 @@ public class SdkTariffUpdateAdapter(
     if (`value`.tariffDescription == null) {
       statement.bindNull(5)
     } else {
-      statement.bindText(5, `value`.tariffDescription)
+      statement.bindText(5, `value`.tariffDescription!!)
     }
     if (`value`.alert == null) {
       statement.bindNull(6)
     } else {
-      statement.bindText(6, `value`.alert)
+      statement.bindText(6, `value`.alert!!)
     }
     statement.bindLong(7, `value`.duration.toLong())
     if (`value`.displayPriority == null) {
@@ -63,17 +63,17 @@ public class SdkTariffUpdateAdapter(
     if (`value`.typeLabel == null) {
       statement.bindNull(13)
     } else {
-      statement.bindText(13, `value`.typeLabel)
+      statement.bindText(13, `value`.typeLabel!!)
     }
     if (`value`.authorizedLines == null) {
       statement.bindNull(14)
     } else {
-      statement.bindText(14, `value`.authorizedLines)
+      statement.bindText(14, `value`.authorizedLines!!)
     }
     if (`value`.forbiddenLines == null) {
       statement.bindNull(15)
     } else {
-      statement.bindText(15, `value`.forbiddenLines)
+      statement.bindText(15, `value`.forbiddenLines!!)
     }
     statement.bindLong(16, `value`.connectionDuration.toLong())
     statement.bindLong(17, `value`.travelDuration.toLong())
@@ -92,12 +92,12 @@ public class SdkTariffUpdateAdapter(
     if (`value`.authorizedZones == null) {
       statement.bindNull(22)
     } else {
-      statement.bindText(22, `value`.authorizedZones)
+      statement.bindText(22, `value`.authorizedZones!!)
     }
     if (`value`.forbiddenZones == null) {
       statement.bindNull(23)
     } else {
-      statement.bindText(23, `value`.forbiddenZones)
+      statement.bindText(23, `value`.forbiddenZones!!)
     }
     // There is no empty-array fallback here, so Gson turns a null value into the text "null".
     val _tmp_6: String = Gson().toJson(`value`.validationModes)

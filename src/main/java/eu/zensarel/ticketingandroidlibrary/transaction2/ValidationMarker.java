@@ -1,7 +1,11 @@
 package eu.zensarel.ticketingandroidlibrary.transaction2;
 
+import eu.zensarel.ticketingandroidlibrary.library.database.transaction.entities.TransactionStatusDbEntity;
 /**
- * Marker interface without members.
+ * The TransactionStatusDbEntity table; TransactionStatusDaoImpl implements it and LibraryDatabase.paymentDao() returns it.
  */
 public interface ValidationMarker {
+    void insert(TransactionStatusDbEntity transactionStatusDbEntity);
+
+    TransactionStatusDbEntity findByTransactionId(String transactionId);
 }
