@@ -18,12 +18,14 @@ import java.net.URLDecoder
 class Backend {
     val accounts = Accounts()
     val network: NetworkData = NetworkData.load()
+    /** The cards issued and linked per user (REST id-28, id-29, id-32, id-64). */
+    val cards = stubs.backend.cards.CardsHandler(this)
     private val routes = ArrayList<Route>()
     private val server = MockWebServer()
 
     /** Every area of the API; a new area = a new Handler here. */
     private val handlers: List<Handler> = listOf(
-        AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), NetworkHandler(this),
+        AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), NetworkHandler(this), cards,
     )
 
     init {
