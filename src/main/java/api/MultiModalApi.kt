@@ -2,7 +2,7 @@ package api
 
 import app.station.response.OtherOperatorDeparturesResponse
 import app.station.response.OtherOperatorsLineDetailResponse
-import app.station.response.StationResponse
+import app.station.response.VilloCambioCollectoModelResponse as StationResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query

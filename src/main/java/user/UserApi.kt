@@ -16,7 +16,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import signup.SignupRequest
-import userapi.MailUpdateRequest
+import app.core.common.MailUpdate
 
 /** The account calls of the app backend (UserRepositoryImpl); paths are ApiEndpoints keys. */
 interface UserApi {
@@ -55,7 +55,7 @@ interface UserApi {
     suspend fun deleteUser(): Response<ResponseBody>
 
     @PUT("id-59")
-    suspend fun requestMailUpdate(@Body request: MailUpdateRequest): Response<ResponseBody>
+    suspend fun requestMailUpdate(@Body request: MailUpdate): Response<ResponseBody>
 
     @POST("id-47")
     suspend fun requestMailVerification(): Response<ResponseBody>

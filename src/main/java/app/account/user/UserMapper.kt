@@ -1,8 +1,9 @@
 package app.account.user
 
-import app.util.datetime.DateTimeFormats
-import be.evletor.mivb.mobile.core.domain.Gender
-import be.evletor.mivb.mobile.core.domain.Language
+import app.util.datetime.isoDateFormat
+import app.util.datetime.isoDateTimeFormat
+import be.evletor.mivb.mobile.core.data.model.Gender
+import be.evletor.mivb.mobile.core.data.model.Language
 import user.model.Account
 import user.model.User
 import java.time.LocalDate
@@ -19,9 +20,9 @@ object UserMapper {
         val matcher = pattern.matcher(userResponse.birthDate)
         // The birth date arrives either as a plain date or as a date-time
         val birthDate = if (matcher.matches()) {
-            userResponse.birthDate?.let { LocalDate.parse(it, DateTimeFormats.isoDateFormat) }
+            userResponse.birthDate?.let { LocalDate.parse(it, isoDateFormat) }
         } else {
-            userResponse.birthDate?.let { LocalDateTime.parse(it, DateTimeFormats.isoDateTimeFormat) }?.toLocalDate()
+            userResponse.birthDate?.let { LocalDateTime.parse(it, isoDateTimeFormat) }?.toLocalDate()
         }
         val accounts = userResponse.accountsResponse
         // Values on the first account override the top-level email and confirmation flag.

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Class used for the e-mail update use case
  */
-data class MailUpdate(@SerializedName("EMAIL") private val mail: String)
+data class MailUpdate(@SerializedName("EMAIL") val mail: String)
