@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.common.SSLCertificateExpiredDialogFragment
 import be.evletor.mivb.mobile.core.TokenCipher
 import com.noveogroup.android.log.Logger
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.core
 import com.noveogroup.android.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import app.crash.CrashReporter
+import crash.CrashReporter
 import preference.AppPreferencesStore
 import app.logging.Logger2
 import app.logging.Logs

@@ -20,7 +20,6 @@ import user.model.User
 import preference.AppPreferencesStore
 import signup.SignupRequest
 import user.UserApi
-import userapi.MailUpdateRequest
 import app.account.user.PasswordResetRequest
 import java.time.format.DateTimeFormatter
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -63,12 +62,11 @@ class UserRepositoryImpl(
         // succeeds, and it is emitted as null if the body is empty.
         val result = userApi.loginWithFacebook(token.accessToken, token.facebookId)
         if (result.isSuccessful) {
+            tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
             val response = userApi.fetchUser()
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 cacheUserData(user.asDomain())
-                // The fetched user is cached before the authenticator token is reset.
-                tokenAuthenticator.resetToken()
                 emit(Success(result.body()?.accessToken))
             } else {
                 emit(ErrorState(DataError.Network.UNKNOWN))
@@ -81,11 +79,11 @@ class UserRepositoryImpl(
     override fun login(credentials: LoginCredentials) = flow<Result<String?, DataError.Network>> {
         val result = userApi.logIn(credentials.emailOrPhone, credentials.password)
         if (result.isSuccessful) {
+            tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
             val response = userApi.fetchUser()
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 cacheUserData(user.asDomain())
-                tokenAuthenticator.resetToken()
                 emit(Success(result.body()?.accessToken))
             } else {
                 emit(ErrorState(DataError.Network.UNKNOWN))
@@ -98,11 +96,11 @@ class UserRepositoryImpl(
     override fun signup(request: SignupRequest) = flow<Result<String?, DataError.Network>> {
         val result = userApi.signUp(request)
         if (result.isSuccessful) {
+            tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
             val response = userApi.fetchUser()
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 cacheUserData(user.asDomain())
-                tokenAuthenticator.resetToken()
                 emit(Success(result.body()?.accessToken))
             } else {
                 // Unlike login, a signup whose profile fetch fails clears the stored user state.
@@ -185,7 +183,7 @@ class UserRepositoryImpl(
     }.flowOn(Dispatchers.IO)
 
     override fun updateEmail(event: MailUpdate) = flow {
-        val response = userApi.requestMailUpdate(MailUpdateRequest(event.id, event.mail))
+        val response = userApi.requestMailUpdate(event)
         emit(if (response.isSuccessful) Success(event.mail) else ErrorState(DataError.Network.UNKNOWN))
     }
 

@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The same tracker as analytics.AnalyticsTracker, under the name some callers import. */
+typealias AnalyticsTracker = analytics.AnalyticsTracker
