@@ -11,8 +11,6 @@ import be.evletor.mivb.mobile.line.domain.TransportMode
 
 import fa.AnalyticsTracker
 
-import hc.NewsItem
-
 import linesusecase.GetAllLineTabIndexUseCase
 import linesusecase.GetAllLinesUseCase
 import linesusecase.GetFavoriteLinesUseCase
@@ -89,14 +87,13 @@ class LinesViewModel(
                         state.value = when (event) {
                             is ErrorState -> getState().copy(isFavoriteLinesLoading = false)
                             // Lines already stored end the loading look; an empty list keeps it.
-                            is LoadingState -> (event.data as List<Line>?).orEmpty().let {
+                            is LoadingState -> event.data.orEmpty().let {
                                 getState().copy(favoriteLines = it, isFavoriteLinesLoading = it.isEmpty())
                             }
                             is Success -> getState().copy(
-                                favoriteLines = event.data as List<Line>,
+                                favoriteLines = event.data,
                                 isFavoriteLinesLoading = false
                             )
-                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                 }
@@ -104,9 +101,8 @@ class LinesViewModel(
                     getAllLines().collect { event ->
                         state.value = when (event) {
                             is ErrorState -> getState().copy(isAllLinesLoading = false)
-                            is LoadingState -> withLines(event.data as List<Line>?, loading = true)
-                            is Success -> withLines(event.data as List<Line>, loading = false)
-                            else -> throw NoWhenBranchMatchedException()
+                            is LoadingState -> withLines(event.data, loading = true)
+                            is Success -> withLines(event.data, loading = false)
                         }
                     }
                 }
@@ -116,10 +112,9 @@ class LinesViewModel(
                             is ErrorState -> getState().copy(isNewsLoading = false)
                             is LoadingState -> getState().copy(isNewsLoading = true)
                             is Success -> getState().copy(
-                                news = event.data as List<NewsItem>,
+                                news = event.data,
                                 isNewsLoading = false
                             )
-                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                 }
