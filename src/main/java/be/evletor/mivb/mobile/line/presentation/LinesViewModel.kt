@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
 import be.evletor.mivb.mobile.line.domain.Line
 import be.evletor.mivb.mobile.line.domain.TransportMode
 
-import fa.AnalyticsTracker
+import domain.AnalyticsTracker
 
 import linesusecase.GetAllLineTabIndexUseCase
 import linesusecase.GetAllLinesUseCase

@@ -11,7 +11,7 @@ import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImp
 import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
 import be.evletor.mivb.mobile.line.data.LinesRepositoryImpl
 import com.google.gson.JsonObject
-import fa.AnalyticsTracker
+import domain.AnalyticsTracker
 import favorites.FavoriteLine
 import line.entity.LineEntity
 import line.entity.LinesDao
