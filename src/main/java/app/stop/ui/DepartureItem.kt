@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.stop.domain.model.Departure
 
-import j4.f0_2
+import androidx.compose.ui.text.font.FontWeight
 
 import app.theme.Colors
 import app.theme.Typography
@@ -71,7 +71,7 @@ fun DepartureRow(departure: Departure) {
             Text(
                 usedTime,
                 color = onSecondaryContainerColor,
-                fontWeight = f0_2.h,
+                fontWeight = FontWeight.Bold,
                 style = Typography().textMd
             )
 
@@ -83,7 +83,7 @@ fun DepartureRow(departure: Departure) {
                 Text(
                     "($it)",
                     color = Colors.alertContent,
-                    fontWeight = f0_2.h,
+                    fontWeight = FontWeight.Bold,
                     style = Typography().textMd
                 )
             }

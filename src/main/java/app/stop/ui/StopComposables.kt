@@ -102,7 +102,7 @@ fun StopWithDisruptions(stop: Stop, onDisruptionClick: CardActions, onClick: () 
             if (stop.disrupted == true)
                 // The button handles its own tap, which calls onDisruptionClick with this stop
                 // instead of onClick.
-                IconButton(onClick = { onDisruptionClick(stop) }) { StopsComposables.WarnBadge() }
+                IconButton(onClick = { onDisruptionClick(stop) }) { SlotContent.WARNING_ALERT() }
         }
         Spacer(Modifier.height(12.dp))
 
