@@ -67,7 +67,8 @@ import app.di2.SignUpNavAction
 import app.di2.StepNavAction
 import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
-import repository.RemoteDataCallback
+import retrofit2.Call
+import version.VersionCheckCallback
 import version.UserPreferences
 import results.LauncherCallback
 import routing.DestinationListener
@@ -269,7 +270,7 @@ class MainActivity : InjectingActivity() {
 
         oldViewModel.eventShutdownFragment.observe(this, Observer(MainActivityCallback(this, 3)))
         oldViewModel.eventRestartFragment.observe(this, Observer(MainActivityCallback(this, 4)))
-        oldViewModel.repoAll.observe(this, Observer(MainActivityCallback(this, 13)))
+        oldViewModel.routeLiveData.observe(this, Observer(MainActivityCallback(this, 13)))
         oldViewModel.repoAllSense.observe(this, Observer(MainActivityCallback(this, 14)))
         oldViewModel.tryAgainRequestFavorites.observe(this, Observer(MainActivityCallback(this, 15)))
         observeViewModels()
@@ -289,11 +290,12 @@ class MainActivity : InjectingActivity() {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
             mainViewModelOld.isFirstDashboardAccess.m(true)
-            val remoteDataSource = mainViewModelOld.remoteDataSource
+            val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
-            // Remote data is fetched asynchronously, and its result reaches the old view model
-            // through callback 11.
-            remoteDataSource.api.fetch().enqueue(RemoteDataCallback(remoteDataSource, callback))
+            // The SYSTEM parameters are fetched asynchronously, and the update check's result
+            // reaches the old view model's routeLiveData through callback 11.
+            @Suppress("UNCHECKED_CAST")
+            (remoteDataSource.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(remoteDataSource, callback))
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.SpannableString;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.common.LineState;
 import app.core.common.RouteState;
@@ -18,10 +18,8 @@ import app.favorite2.FavoritesRepository;
 import version.UserPreferences;
 import version.VersionChecker;
 
-import e6.i_2;
-import e6.j_2;
-import e6.n_2;
-import e6.u_2;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import preference.PreferenceSyncer;
 
@@ -31,16 +29,16 @@ import preference.PreferenceSyncer;
  */
 public class MainViewModelOld
 extends AndroidViewModel
-implements j_2 {
+implements Observable {
     public final SingleLiveEvent loadingLiveData;
     public final SingleLiveEvent errorLiveData;
-    public final k0_2 routeLiveData;
-    public final k0_2 stopLiveData;
+    public final MutableLiveData routeLiveData;
+    public final MutableLiveData stopLiveData;
     public final SingleLiveEvent messageLiveData;
-    public final k0_2 lineLiveData;
-    public final k0_2 tripLiveData;
-    public final k0_2 beltefenLiveData;
-    public final n_2 eventBus;
+    public final MutableLiveData lineLiveData;
+    public final MutableLiveData tripLiveData;
+    public final MutableLiveData beltefenLiveData;
+    public final PropertyChangeRegistry eventBus;
     public boolean isRefreshing;
     public GalvinorRepositoryImpl searchState;
     public RouteState routeState;
@@ -59,26 +57,26 @@ implements j_2 {
         this.isRefreshing = false;
         this.loadingLiveData = new SingleLiveEvent();
         this.errorLiveData = new SingleLiveEvent();
-        this.routeLiveData = new k0_2();
-        this.stopLiveData = new k0_2();
+        this.routeLiveData = new MutableLiveData();
+        this.stopLiveData = new MutableLiveData();
         this.messageLiveData = new SingleLiveEvent();
-        this.lineLiveData = new k0_2();
-        this.tripLiveData = new k0_2();
-        this.beltefenLiveData = new k0_2();
-        this.eventBus = new n_2();
+        this.lineLiveData = new MutableLiveData();
+        this.tripLiveData = new MutableLiveData();
+        this.beltefenLiveData = new MutableLiveData();
+        this.eventBus = new PropertyChangeRegistry();
     }
 
     /**
-     * Both j_2 methods just forward the callback to eventBus. This class holds no callback list of
+     * Both Observable methods just forward the callback to eventBus. This class holds no callback list of
      * its own.
      */
     @Override
-    public final void e(u_2 callback) {
-        this.eventBus.f(callback);
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.eventBus.add(callback);
     }
 
     @Override
-    public final void k(i_2 callback) {
-        this.eventBus.a(callback);
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.eventBus.remove(callback);
     }
 }
