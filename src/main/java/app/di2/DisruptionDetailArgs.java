@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.disruption.Disruption;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Arguments for the global disruption-detail action. Values sit in a map so each key's presence
  * can be tested separately from its value.
  */
-public final class DisruptionDetailArgs implements NavigationAction {
+public final class DisruptionDetailArgs implements NavDirections {
     public final HashMap arguments;
 
     public DisruptionDetailArgs(Disruption disruption) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import be.evletor.mivb.mobile.R;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments for the global filtered-search action. searchMode is required at construction, and
  * showSeeFavorites is optional.
  */
-public final class FilteredSearchArgs implements NavigationAction {
+public final class FilteredSearchArgs implements NavDirections {
     public final HashMap arguments;
 
     public FilteredSearchArgs(String searchMode) {

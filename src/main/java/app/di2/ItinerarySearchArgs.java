@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.itinerary.Place;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ItinerarySearchArgs implements NavigationAction {
+public final class ItinerarySearchArgs implements NavDirections {
     public final HashMap arguments;
 
     /**
