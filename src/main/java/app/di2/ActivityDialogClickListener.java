@@ -26,13 +26,13 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
         Activity activity = this.activity;
         switch (selected) {
             case 0: {
-                MainActivity.Companion companion = MainActivity.Companion;
+                MainActivity.SearchIntents companion = MainActivity.SearchIntents;
                 ExternalNavigator.open(activity);
                 activity.finish();
                 return;
             }
             default: {
-                MainActivity.Companion companion = MainActivity.Companion;
+                MainActivity.SearchIntents companion = MainActivity.SearchIntents;
                 ExternalNavigator.open(activity);
                 return;
             }
