@@ -174,17 +174,17 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             }
             17 -> {
                 when (it as ModalType?) {
-                    ModalType.WhatsNew -> activity.binding.composeView.setContent { MainActivityContent(activity, 1) }
-                    ModalType.Profile -> activity.binding.composeView.setContent { MainActivityContent(activity, 2) }
+                    ModalType.NEWSLETTER -> activity.binding.composeView.setContent { MainActivityContent(activity, 1) }
+                    ModalType.USER_CONFIRMATION -> activity.binding.composeView.setContent { MainActivityContent(activity, 2) }
                     // Null empties the compose view, closing any shown modal.
                     null -> activity.binding.composeView.setContent{}
                 }
             }
             18 -> {
                 when (it as SnackBarContentType?) {
-                    SnackBarContentType.CHECK_EMAIL -> activity.showMessage(activity.getString(R.string.Sna_EmailValidationSend))
-                    SnackBarContentType.ALREADY_LINKED -> activity.showMessage(activity.getString(R.string.Acc_Account_AlreadyLinked))
-                    SnackBarContentType.GENERAL_ERROR -> activity.showMessage(activity.getString(R.string.general_label_error))
+                    SnackBarContentType.EMAIL_RESENT -> activity.showMessage(activity.getString(R.string.Sna_EmailValidationSend))
+                    SnackBarContentType.ALREADY_CONFIRMED_ACCOUNT -> activity.showMessage(activity.getString(R.string.Acc_Account_AlreadyLinked))
+                    SnackBarContentType.ERROR -> activity.showMessage(activity.getString(R.string.general_label_error))
                     // Null shows no message.
                     null -> {}
                 }
@@ -200,7 +200,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     // Only the first true while no language change is pending refreshes the user.
                     // The refresh reports back through action 11, which advances the modal queue.
                     if(activity.pendingLanguageChange == false || activity.pendingLanguageChange == null) {
-                        activity.userViewModel.refreshUser(MainActivityEventHandler(activity, 11), true)
+                        activity.userViewModel.fetchUser(true, MainActivityEventHandler(activity, 11))
                     } else {
                         activity.setChildFragmentFlag(true)
                     }

@@ -59,6 +59,7 @@ import app.di2.FilteredSearchArgs
 import app.di2.InjectingActivity
 import app.di2.ItinerarySearchArgs
 import app.di2.LineDetailNavAction
+import app.di2.MainActivityEventHandler
 import main.MainActivityCallback
 import app.di2.MainLocationCallback
 import app.di2.OnBoardingNavAction
@@ -199,7 +200,7 @@ class MainActivity : InjectingActivity() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
         allFavoritesLiveData.observe(this, Observer(MainActivityCallback(this, 8)))
         viewModel.nearbyStops.observe(this, Observer(MainActivityCallback(this, 9)))
-        viewModel.savedStops.observe(this, Observer(MainActivityCallback(this, 10)))
+        viewModel.termsUpdateRequired.observe(this, Observer(MainActivityCallback(this, 10)))
 
     }
 
@@ -257,8 +258,8 @@ class MainActivity : InjectingActivity() {
 
         // Each MainActivityCallback index selects the handler for the observed value
         viewModel.showOnboarding.observe(this, Observer(MainActivityCallback(this, 7)))
-        userViewModel.CONFIG.icFlow.observe(this, Observer(MainActivityCallback(this, 17)))
-        userViewModel.darkModeFlow.observe(this, Observer(MainActivityCallback(this, 18)))
+        userViewModel.state.displayModal.observe(this, Observer(MainActivityCallback(this, 17)))
+        userViewModel.snackBarContentType.observe(this, Observer(MainActivityCallback(this, 18)))
 
         (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, Observer(MainActivityCallback(this, 19)))
         connectionStateMonitor.observe(this, Observer(MainActivityCallback(this, 20)))
@@ -266,7 +267,7 @@ class MainActivity : InjectingActivity() {
 
         userViewModel.isFrUserLiveData.observe(this, Observer(MainActivityCallback(this, 0)))
         userViewModel.isNlUserLiveData.observe(this, Observer(MainActivityCallback(this, 1)))
-        userViewModel.isEnUserLiveData.observe(this, Observer(MainActivityCallback(this, 2)))
+        userViewModel.isConfirmed.observe(this, Observer(MainActivityCallback(this, 2)))
 
         oldViewModel.eventShutdownFragment.observe(this, Observer(MainActivityCallback(this, 3)))
         oldViewModel.eventRestartFragment.observe(this, Observer(MainActivityCallback(this, 4)))
@@ -277,7 +278,7 @@ class MainActivity : InjectingActivity() {
         oldViewModel.updatedStopsLanguage.observe(this, Observer(MainActivityCallback(this, 16)))
 
         if (pendingLanguageChange == true) {
-            userViewModel.TrackingId(MainActivityCallback(this, 5), true)
+            userViewModel.fetchUser(true, MainActivityEventHandler(this, 5))
         }
 
         if (viewModel.needsOnboarding()) {
@@ -489,7 +490,7 @@ class MainActivity : InjectingActivity() {
                 // accepted again.
                 if (comparison == -1) {
                     ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
-                    viewModel.termsUpdateRequired.m(true)
+                    viewModel.termsUpdateRequired.value = true
                 }
             }
             // The current version is stored even when onboarding is shown, so the comparison runs

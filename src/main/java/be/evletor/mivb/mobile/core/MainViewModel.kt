@@ -35,6 +35,9 @@ class MainViewModel(
             !repository.sharedPreferencesUtil.preferences.getBoolean("TOS_ACCEPTED", false)
     }
 
+    /** Set when the stored terms are older than the current ones: MainActivity shows the terms again. */
+    val termsUpdateRequired = MutableLiveData<Boolean>()
+
     private val mutableShowOnboarding = MutableLiveData<Boolean>()
     val showOnboarding: LiveData<Boolean> = mutableShowOnboarding
 
