@@ -1,16 +1,21 @@
 package viewmodels
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import app.di2.FrameLayoutBindingBase
 import app.di2.ViewModelComponentImpl
-import app.di2.ViewModelFactory
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as HiltViewModelComponentBuilder
 
-/** Builds a view-model component per view model and creates the view model through its factory id. */
-class ViewModelComponentBuilder(private val activityComponent: ViewModelComponentImpl) {
-    fun create(modelClass: Class<*>, savedStateHandle: SavedStateHandle): ViewModel {
-        val appComponent = activityComponent.appComponent
-        val component = FrameLayoutBindingBase(appComponent, activityComponent.activityModule, savedStateHandle)
-        return ViewModelFactory(appComponent, component, activityComponent.viewModelId(modelClass)).get() as ViewModel
-    }
+/** Builds the view-model component of one view model on top of the activity's components. */
+class ViewModelComponentBuilder(private val activityComponent: ViewModelComponentImpl) : HiltViewModelComponentBuilder {
+    private var savedStateHandle: SavedStateHandle? = null
+
+    override fun savedStateHandle(handle: SavedStateHandle): HiltViewModelComponentBuilder = apply { savedStateHandle = handle }
+
+    /** The view models here register no clean-up on their lifecycle. */
+    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): HiltViewModelComponentBuilder = this
+
+    override fun build(): ViewModelComponent =
+        FrameLayoutBindingBase(activityComponent.appComponent, activityComponent.activityModule, checkNotNull(savedStateHandle))
 }

@@ -1,4 +1,6 @@
 package app.component
 
-/** Entry point of the activity component (marker: the app reads the component through its class). */
-interface ActivityEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/** Entry point of the activity component: it builds the fragment components. */
+interface ActivityEntryPoint : FragmentComponentManager.FragmentComponentBuilderEntryPoint

@@ -1,7 +1,10 @@
 package app.component
 
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+
 /** The view-model component. */
 object ItemComponent {
-    /** Marker of the component that supplies its view models. */
-    interface EntryPoint
+    /** The component that supplies the view models by class (Hilt's view-model entry point). */
+    interface EntryPoint : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class DelegateProvider implements dagger.internal.c_2 {
+public final class DelegateProvider implements dagger.internal.Provider<Object> {
   public final AppComponentImpl parent;
 
   public DelegateProvider(AppComponentImpl parent) {

@@ -1,6 +1,9 @@
 package app.di2
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.internal.LazyClassKeyMap
 import be.evletor.mivb.mobile.galvinor.domain.use_case.ActivateTicket
 import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
 import be.evletor.mivb.mobile.common.AppDatabase
@@ -96,6 +99,16 @@ class FrameLayoutBindingBase(
     val factory51 = ViewModelFactory(parent, this, 51)
     val factory52 = ViewModelFactory(parent, this, 52)
     val factory53 = ViewModelFactory(parent, this, 53)
+
+    /** The view models this component creates, by class: each built by its ViewModelFactory id. */
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+        LazyClassKeyMap.of(
+            ViewModelComponentImpl.viewModelNames().keys.withIndex().fold(ImmutableMap.builder<String, javax.inject.Provider<ViewModel>>()) { map, (id, name) ->
+                map.put(name, javax.inject.Provider { ViewModelFactory(parent, this, id).get() as ViewModel })
+            }.build()
+        )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * Despite the name, this builds an ActivateTicket. The location provider is queried twice,

@@ -12,11 +12,12 @@ import components.RetainedComponentViewModel
 import components.RetainedViewModelFactory
 import dagger.hilt.internal.Preconditions
 import java.util.Objects
-import viewmodels.InjectingViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
 import viewmodels.ViewModelComponentBuilder
 
 // Activity base that lazily creates its component manager and supplies the view model factory.
-abstract class InjectingActivity : AppCompatActivity(), ComponentOwner {
+abstract class InjectingActivity : AppCompatActivity(), ComponentOwner, GeneratedComponentManager<Any> {
     /**
      * Holder obtained from the retained view model in [onCreate]; its extras are cleared in [onDestroy].
      */
@@ -55,6 +56,9 @@ abstract class InjectingActivity : AppCompatActivity(), ComponentOwner {
 
     final override fun component(): Any = activityComponent().component()
 
+    /** Hilt's fragment managers reach the activity component through this. */
+    final override fun generatedComponent(): Any = component()
+
     /** Injects the @Inject fields once, when the context becomes available. */
     fun inject() {
         if (!injected) {
@@ -71,7 +75,7 @@ abstract class InjectingActivity : AppCompatActivity(), ComponentOwner {
             val entryPoint = component() as ViewModelComponentImpl
             val viewModelKeys = entryPoint.getViewModelFactoryMap()
             val builder = ViewModelComponentBuilder(entryPoint)
-            return InjectingViewModelFactory(
+            return HiltViewModelFactory(
                 viewModelKeys,
                 Objects.requireNonNull(defaultFactory),
                 builder

@@ -3,7 +3,13 @@ package app.di2
 import android.app.Activity
 import com.google.common.collect.ImmutableMap
 import dagger.internal.LazyClassKeyMap
+import androidx.fragment.app.Fragment
 import app.core.common.AppModule
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import viewmodels.ViewModelComponentBuilder
 import app.core.common.ScreenController
 import app.remote.EmailApi
 import be.evletor.mivb.mobile.MainActivity
@@ -52,10 +58,18 @@ class ViewModelComponentImpl(
     // Keys are the class names of the view models that can be created for this activity.
     fun getViewModelFactoryMap(): Map<Class<*>, Boolean> = LazyClassKeyMap.of(viewModelNames())
 
-    /** The ViewModelFactory id of [modelClass]: its place in the key list. */
-    fun viewModelId(modelClass: Class<*>): Int = viewModelNames().keys.indexOf(modelClass.name)
+    /** Hilt's view-model factory for this activity and its fragments. */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelFactoryMap(), ViewModelComponentBuilder(this))
 
-    private fun viewModelNames(): ImmutableMap<String, Boolean> =
+    /** Builds the component of a fragment of this activity. */
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+        override fun build(): FragmentComponent = ScopedComponent(appComponent, activityModule, this@ViewModelComponentImpl)
+    }
+
+    companion object {
+    fun viewModelNames(): ImmutableMap<String, Boolean> =
             ImmutableMap.builderWithExpectedSize<String, Boolean>(54)
                 .put("be.evletor.mivb.mobile.favorite.AddFavoriteViewModel", true)
                 .put("be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel", true)
@@ -112,4 +126,5 @@ class ViewModelComponentImpl(
                 .put("be.evletor.mivb.mobile.core.presentation.UserViewModel", true)
                 .put("be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel", true)
                 .build()
+    }
 }

@@ -112,7 +112,7 @@ import brupassusecase.SkipEditNameChecker
 import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.wc_2
 
-import dagger.internal.c_2
+import dagger.internal.Provider
 
 import app.line.api.LineCallApi
 
@@ -154,8 +154,8 @@ import mobibusecase.UpdateBeltefen
 
 import newsletter.NewsletterSettings
 
-import password.PasswordCompositionRule
-import password.PasswordValidator
+import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordDigit as PasswordCompositionRule
+import validation.ValidatePassword as PasswordValidator
 
 import profile.ChangePasswordUseCase
 import app.profile.usecase.UserRepositoryAccess
@@ -191,7 +191,7 @@ class ViewModelFactory(
     val singletonImpl: AppComponentImpl,
     val viewModelImpl: AppServices,
     val switchId: Int
-) : c_2<Any> {
+) : Provider<Any> {
     /**
      * Builds a new view model on every call, and nothing here caches the instance. Each dependency
      * is taken from its provider at the moment of the call, so two calls get whatever the
@@ -599,17 +599,17 @@ class ViewModelFactory(
             }
             43 -> {
                 return SignupViewModel(
-                    signupValidator = SignupValidator(
+                    validateMyProfileForm = SignupValidator(
                         validateFirstName = ValidateFirstName(),
                         validateLastName = ValidateLastName(),
                         validateEmail = ValidateEmail(),
-                        passwordValidator = PasswordValidator(
-                            validatePasswordLength = ValidatePasswordLength(),
-                            validatePasswordCase = ValidatePasswordCase(),
-                            passwordCompositionRule = PasswordCompositionRule()
+                        validatePassword = PasswordValidator(
+                            length = ValidatePasswordLength(),
+                            case = ValidatePasswordCase(),
+                            digit = PasswordCompositionRule()
                         )
                     ),
-                    lifecycleOwner = viewModelImpl.lifecycleOwner
+                    savedStateHandle = viewModelImpl.lifecycleOwner
                 )
             }
             44 -> {

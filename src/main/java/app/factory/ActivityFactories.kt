@@ -1,7 +1,9 @@
 package app.factory
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+
 /** The activity component's view-model factories. */
 object ActivityFactories {
-    /** Marker of the component that supplies them. */
-    interface EntryPoint
+    /** The component that supplies them (Hilt's activity entry point). */
+    interface EntryPoint : DefaultViewModelFactories.ActivityEntryPoint
 }

@@ -1,4 +1,6 @@
 package app.generated
 
-/** Marks a generated DI component. */
-interface ComponentMarker
+import dagger.hilt.internal.GeneratedComponent
+
+/** Marks a generated DI component (Hilt's EntryPoints accept it as a component). */
+interface ComponentMarker : GeneratedComponent
