@@ -10,30 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.MainActivity;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
-import jt.i_2;
-import jt.m_2;
-
-import lt.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di2.ScopedComponent;
 
-public abstract class InjectableFragment extends TrackedFragment implements b_2 {
+public abstract class InjectableFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
 
-	public volatile i_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public boolean isContextReady = false;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 	public ScreenController screenController;
-	public m_2 hiltContext;
+	public ViewComponentManager.FragmentContextWrapper hiltContext;
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		vf_2.a(hiltContext == null || i_2.b(hiltContext) == activity,
+		Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContext();
 		injectOnce();
@@ -47,9 +45,9 @@ public abstract class InjectableFragment extends TrackedFragment implements b_2 
 	}
 
 	@Override
-	public LayoutInflater P(Bundle savedInstanceState) {
-		LayoutInflater inflater = super.P(savedInstanceState);
-		return inflater.cloneInContext(new m_2(inflater, this));
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -64,20 +62,20 @@ public abstract class InjectableFragment extends TrackedFragment implements b_2 
 	 * see the finished instance.
 	 */
 	@Override
-	public final Object f() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new i_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.f();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return od_2.a(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -87,8 +85,8 @@ public abstract class InjectableFragment extends TrackedFragment implements b_2 
 	public final void initContext() {
 		if (this.hiltContext == null) {
 			Context baseContext = super.getContext();
-			this.hiltContext = new m_2(baseContext, this);
-			this.isContextReady = nc_2.a(super.getContext());
+			this.hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
+			this.isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -99,18 +97,18 @@ public abstract class InjectableFragment extends TrackedFragment implements b_2 
 	public void injectOnce() {
 		if (!this.injected) {
 			this.injected = true;
-			FragmentComponent fc = (FragmentComponent) f();
-			this.screenController = ((ScopedComponent) fc).screenControllerProvider.a();
+			// The screen controller is the activity's, built for each fragment.
+			this.screenController = ((ScopedComponent) generatedComponent()).fragmentComponent.getActivityHelper();
 		}
 	}
 
 	/**
-	 * q() must be a MainActivity or the casts throw. The method is true when no language change is
+	 * getActivity() must be a MainActivity or the casts throw. The method is true when no language change is
 	 * pending or it is TRUE.
 	 */
 	public final boolean isMainActivityReady() {
-		return q() != null &&
-			( ((MainActivity) q()).pendingLanguageChange == null || Boolean.TRUE.equals(((MainActivity) q()).pendingLanguageChange) );
+		return getActivity() != null &&
+			( ((MainActivity) getActivity()).getPendingLanguageChange() == null || Boolean.TRUE.equals(((MainActivity) getActivity()).getPendingLanguageChange()) );
 	}
 
 

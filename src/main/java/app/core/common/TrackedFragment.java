@@ -9,11 +9,11 @@ public abstract class TrackedFragment extends BaseFragment {
     public abstract HashMap<String, Object> getScreenParams();
 
     /**
-     * Each S() call with a context logs a screen view using this fragment's name and params.
+     * Each onResume() call with a context logs a screen view using this fragment's name and params.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         if (getContext() != null) {
             ScreenViewTracker.trackScreenView(getContext(), getScreenName(), getScreenParams());
         }
