@@ -5,30 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.onboarding.OnBoardingFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import analytics.AnalyticsTracker;
+
+import android.content.ContextWrapper;
 
 import app.core.common.BaseFragment;
 
-import component.GeneratedComponentManager;
-
 import app.di2.ScopedComponent;
 
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
-
-import services.OnBoardingService;
-
-public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public HiltContextWrapper componentManager;
-    public volatile ComponentManager generatedComponentHolder;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean contextValid = false;
 
@@ -36,20 +35,19 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // Runs only once, even though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            OnBoardingFragmentInjector generatedComponent = (OnBoardingFragmentInjector) generatedComponent();
-            ((OnBoardingFragment) this).onBoardingService = (OnBoardingService) ((ScopedComponent) generatedComponent).singletonComponent.onBoardingServiceProvider.get();
+            ScopedComponent generatedComponent = (ScopedComponent) generatedComponent();
+            ((OnBoardingFragment) this).tracker = (AnalyticsTracker) generatedComponent.parent.analyticsTrackerProvider.get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Set directly instead of calling super, because the framework checks this flag after
-        // onAttach.
-        mCalled = true;
-        HiltContextWrapper hiltContextWrapper = componentManager;
+        // The framework checks that super.onAttach ran.
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = componentManager;
         // obj is non-null when no wrapper exists yet or the wrapper belongs to this same activity.
-        Object obj = (hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity) ? 1 : null;
-        vf_2.a(obj != null, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Object obj = (hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity) ? 1 : null;
+        Preconditions.checkState(obj != null, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }
@@ -64,8 +62,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     public final void initComponentManager() {
         // Created only once, so later attaches reuse the first wrapper.
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
-            contextValid = nc_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +71,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment.
-        return superInflater.cloneInContext(new HiltContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -83,7 +81,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,8 +89,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
