@@ -59,6 +59,7 @@ import app.di2.FilteredSearchArgs
 import app.di2.InjectingActivity
 import app.di2.ItinerarySearchArgs
 import app.di2.LineDetailNavAction
+import app.di2.MainActivityEventHandler
 import main.MainActivityCallback
 import app.di2.MainLocationCallback
 import app.di2.OnBoardingNavAction
@@ -67,7 +68,8 @@ import app.di2.SignUpNavAction
 import app.di2.StepNavAction
 import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
-import repository.RemoteDataCallback
+import retrofit2.Call
+import version.VersionCheckCallback
 import version.UserPreferences
 import results.LauncherCallback
 import routing.DestinationListener
@@ -198,7 +200,7 @@ class MainActivity : InjectingActivity() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
         allFavoritesLiveData.observe(this, Observer(MainActivityCallback(this, 8)))
         viewModel.nearbyStops.observe(this, Observer(MainActivityCallback(this, 9)))
-        viewModel.savedStops.observe(this, Observer(MainActivityCallback(this, 10)))
+        viewModel.termsUpdateRequired.observe(this, Observer(MainActivityCallback(this, 10)))
 
     }
 
@@ -256,8 +258,8 @@ class MainActivity : InjectingActivity() {
 
         // Each MainActivityCallback index selects the handler for the observed value
         viewModel.showOnboarding.observe(this, Observer(MainActivityCallback(this, 7)))
-        userViewModel.CONFIG.icFlow.observe(this, Observer(MainActivityCallback(this, 17)))
-        userViewModel.darkModeFlow.observe(this, Observer(MainActivityCallback(this, 18)))
+        userViewModel.state.displayModal.observe(this, Observer(MainActivityCallback(this, 17)))
+        userViewModel.snackBarContentType.observe(this, Observer(MainActivityCallback(this, 18)))
 
         (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, Observer(MainActivityCallback(this, 19)))
         connectionStateMonitor.observe(this, Observer(MainActivityCallback(this, 20)))
@@ -265,18 +267,18 @@ class MainActivity : InjectingActivity() {
 
         userViewModel.isFrUserLiveData.observe(this, Observer(MainActivityCallback(this, 0)))
         userViewModel.isNlUserLiveData.observe(this, Observer(MainActivityCallback(this, 1)))
-        userViewModel.isEnUserLiveData.observe(this, Observer(MainActivityCallback(this, 2)))
+        userViewModel.isConfirmed.observe(this, Observer(MainActivityCallback(this, 2)))
 
         oldViewModel.eventShutdownFragment.observe(this, Observer(MainActivityCallback(this, 3)))
         oldViewModel.eventRestartFragment.observe(this, Observer(MainActivityCallback(this, 4)))
-        oldViewModel.repoAll.observe(this, Observer(MainActivityCallback(this, 13)))
+        oldViewModel.routeLiveData.observe(this, Observer(MainActivityCallback(this, 13)))
         oldViewModel.repoAllSense.observe(this, Observer(MainActivityCallback(this, 14)))
         oldViewModel.tryAgainRequestFavorites.observe(this, Observer(MainActivityCallback(this, 15)))
         observeViewModels()
         oldViewModel.updatedStopsLanguage.observe(this, Observer(MainActivityCallback(this, 16)))
 
         if (pendingLanguageChange == true) {
-            userViewModel.TrackingId(MainActivityCallback(this, 5), true)
+            userViewModel.fetchUser(true, MainActivityEventHandler(this, 5))
         }
 
         if (viewModel.needsOnboarding()) {
@@ -289,11 +291,12 @@ class MainActivity : InjectingActivity() {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
             mainViewModelOld.isFirstDashboardAccess.m(true)
-            val remoteDataSource = mainViewModelOld.remoteDataSource
+            val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
-            // Remote data is fetched asynchronously, and its result reaches the old view model
-            // through callback 11.
-            remoteDataSource.api.fetch().enqueue(RemoteDataCallback(remoteDataSource, callback))
+            // The SYSTEM parameters are fetched asynchronously, and the update check's result
+            // reaches the old view model's routeLiveData through callback 11.
+            @Suppress("UNCHECKED_CAST")
+            (remoteDataSource.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(remoteDataSource, callback))
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed
@@ -487,7 +490,7 @@ class MainActivity : InjectingActivity() {
                 // accepted again.
                 if (comparison == -1) {
                     ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
-                    viewModel.termsUpdateRequired.m(true)
+                    viewModel.termsUpdateRequired.value = true
                 }
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
