@@ -249,3 +249,6 @@ data class Contract(
         return result
     }
 }
+
+/** The name most of the library uses for Contract. */
+typealias Contract2 = Contract

@@ -28,7 +28,7 @@ internal class ContractInsertionAdapter() : EntityInsertAdapter<Contract2>() {
     statement.bindText(10, entity.contractTariffId)
     // SQLite has no boolean type, so the flag is stored as 1 or 0. getContracts reads any nonzero
     // value back as true.
-    val _tmp: Int = if (entity.isContractTariffIsMultiOperator()) 1 else 0
+    val _tmp: Int = if (entity.contractTariffIsMultiOperator) 1 else 0
     statement.bindLong(11, _tmp.toLong())
     statement.bindLong(12, entity.contractTariffCounterType.toLong())
     statement.bindLong(13, entity.contractTariffProvider.toLong())
@@ -42,12 +42,12 @@ internal class ContractInsertionAdapter() : EntityInsertAdapter<Contract2>() {
     if (entity.contractValidityInfoRestrictTime == null) {
       statement.bindNull(19)
     } else {
-      statement.bindText(19, entity.contractValidityInfoRestrictTime)
+      statement.bindText(19, entity.contractValidityInfoRestrictTime!!)
     }
     if (entity.contractValidityInfoRestrictCode == null) {
       statement.bindNull(20)
     } else {
-      statement.bindText(20, entity.contractValidityInfoRestrictCode)
+      statement.bindText(20, entity.contractValidityInfoRestrictCode!!)
     }
     // The date fields are stored as text exactly as given, so no format is enforced here.
     statement.bindText(21, entity.contractValidityInfoSaleDate)

@@ -29,7 +29,7 @@ internal class ContractUpdateAdapter() : EntityDeleteOrUpdateAdapter<Contract2>(
     statement.bindText(10, entity.contractTariffId)
     // The flag is stored as 1 or 0, matching the insert adapter, so rows written by either adapter
     // read back the same way.
-    val _tmp: Int = if (entity.isContractTariffIsMultiOperator()) 1 else 0
+    val _tmp: Int = if (entity.contractTariffIsMultiOperator) 1 else 0
     statement.bindLong(11, _tmp.toLong())
     statement.bindLong(12, entity.contractTariffCounterType.toLong())
     statement.bindLong(13, entity.contractTariffProvider.toLong())
@@ -43,12 +43,12 @@ internal class ContractUpdateAdapter() : EntityDeleteOrUpdateAdapter<Contract2>(
     if (entity.contractValidityInfoRestrictTime == null) {
       statement.bindNull(19)
     } else {
-      statement.bindText(19, entity.contractValidityInfoRestrictTime)
+      statement.bindText(19, entity.contractValidityInfoRestrictTime!!)
     }
     if (entity.contractValidityInfoRestrictCode == null) {
       statement.bindNull(20)
     } else {
-      statement.bindText(20, entity.contractValidityInfoRestrictCode)
+      statement.bindText(20, entity.contractValidityInfoRestrictCode!!)
     }
     statement.bindText(21, entity.contractValidityInfoSaleDate)
     statement.bindLong(22, entity.contractValidityInfoDurationType.toLong())

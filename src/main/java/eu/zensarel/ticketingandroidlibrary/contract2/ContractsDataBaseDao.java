@@ -1,7 +1,16 @@
 package eu.zensarel.ticketingandroidlibrary.contract2;
 
+import eu.zensarel.ticketingandroidlibrary.contract.Contract;
+
+import java.util.List;
+
 /**
- * Declares no methods. LibraryDatabase.ticketDao() returns this type.
+ * The Contract table; ContractDaoImpl implements it and LibraryDatabase.settingsDao() returns it.
  */
 public interface ContractsDataBaseDao {
+    void insert(Contract contract);
+
+    void update(Contract contract);
+
+    List<Contract> getContracts();
 }

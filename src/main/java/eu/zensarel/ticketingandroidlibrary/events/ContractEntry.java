@@ -1,6 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.events;
 
-import eu.zensarel.ticketingandroidlibrary.contract.Contract2;
+import eu.zensarel.ticketingandroidlibrary.contract.Contract;
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter;
 
 /**
@@ -8,7 +8,7 @@ import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter;
  */
 public final class ContractEntry {
     public ValidationEvent session;
-    public Contract2 preferences;
+    public Contract preferences;
     public SdkCounter repository;
 
     public final ValidationEvent getSession() {

@@ -1,6 +1,5 @@
 package eu.zensarel.ticketingandroidlibrary.stibvalidation;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.n0_2;
 
 /**
  * Utility class for selecting values based on a flag.
@@ -15,9 +14,9 @@ public abstract class FlagIntMath {
      * @return The selected value.
      */
     public static int select(boolean flag, int first, int second) {
-        // The delegated call takes the flag last; keep first and second in this order when
-        // editing.
-        return n0_2.e(first, second, flag);
+        // One data-class hashCode step for a Boolean (an R8 outline): first is the hash so far,
+        // second the multiplier.
+        return (first + Boolean.hashCode(flag)) * second;
     }
 
 }
