@@ -40,7 +40,7 @@ class CounterDaoImpl(
 
     }
 
-    val converters = JsonMapParser()
+    internal val converters = JsonMapParser
 
     override fun insert(counter: SdkCounter) {
          // The arguments are database, isReadOnly = false and inTransaction = true, so each insert

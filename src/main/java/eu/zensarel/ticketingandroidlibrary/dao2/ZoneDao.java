@@ -1,7 +1,16 @@
 package eu.zensarel.ticketingandroidlibrary.dao2;
 
+import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter;
+
+import java.util.List;
+
 /**
- * Declares no methods. LibraryDatabase.settingsDao() returns this type.
+ * The SDKCounter table; CounterDaoImpl implements it and LibraryDatabase.profileDao() returns it.
  */
 public interface ZoneDao {
+    void insert(SdkCounter counter);
+
+    void update(SdkCounter counter);
+
+    List<SdkCounter> getAllCounters();
 }
