@@ -4,9 +4,10 @@ import app.defaults.TextSpec
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 
 /**
- * OnLinkFail and OnLinkSucceed carry the same payloads as Fail and Success.
+ * OnLinkFail and OnLinkSucceed carry the same payloads as Fail and Success. Open (not sealed): the
+ * screen actions without payload are objects in app.beltefen.presentation.
  */
-sealed class AddPersoCardAction {
+abstract class AddPersoCardAction {
     data class OnLinkFail(val message: TextSpec) : AddPersoCardAction()
 
     data class OnLinkSucceed(val beltefen: Beltefen) : AddPersoCardAction()

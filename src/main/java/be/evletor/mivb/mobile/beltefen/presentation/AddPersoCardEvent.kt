@@ -5,7 +5,7 @@ import app.defaults.TextSpec
 /**
  * birtDate holds epoch milliseconds; null changes nothing.
  */
-sealed class AddPersoCardEvent {
+abstract class AddPersoCardEvent {
     data class DateError(val message: TextSpec): AddPersoCardEvent()
     data class BirthDateChanged(val birtDate: Long?): AddPersoCardEvent()
     data class OnResume(val id: String?): AddPersoCardEvent()
