@@ -24,6 +24,7 @@ class Backend {
     /** Every area of the API; a new area = a new Handler here. */
     private val handlers: List<Handler> = listOf(
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), NetworkHandler(this),
+        stubs.backend.dashboard.MultiModalHandler(this),
     )
 
     init {
