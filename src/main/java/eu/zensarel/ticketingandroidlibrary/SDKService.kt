@@ -249,12 +249,12 @@ class SDKService(
             if(RoomStateChecks.isFree(roomManagerStrongReference)) {
                 return ERROR.CARD_NOT_INSTALLED.value
             }
-            val tariffRepository = roomManagerStrongReference.tariffRepository
+            val tariffRepository = roomManagerStrongReference.getTariffRepository()
 
             // The first event record whose first contract matches the serial decides the result.
             // Later records are never examined.
             for (contract in tariffRepository.eventDataDao.getAllEventData()) {
-                val contractRepository = roomManagerStrongReference.contractRepository
+                val contractRepository = roomManagerStrongReference.getContractRepository()
                 // Contracts are matched to the event through contractPointer. The serial is
                 // compared on the first match, while the tariff is read from the last one.
                 val contractsList = contractRepository.contractDao.getContracts()
@@ -264,7 +264,7 @@ class SDKService(
 
                 if (contractsList.firstOrNull()?.contractSerialNumber != contractSerialNumber) continue
 
-                val userRepository = roomManagerStrongReference.userRepository
+                val userRepository = roomManagerStrongReference.getUserRepository()
                 val tariff = userRepository.getTariffForContract(
                     contractsList.last().contractTariffProvider,
                     contractsList.last().contractTariffId
@@ -421,8 +421,8 @@ class SDKService(
 
             val loadedTariffs : MutableList<LoadedTariff> = mutableListOf()
 
-            val tariffRepository = roomManagerStrongReference.tariffRepository
-            val userRepository = roomManagerStrongReference.userRepository
+            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val userRepository = roomManagerStrongReference.getUserRepository()
 
             // Only event records linked to the current transport application id, in hex, are
             // listed.
@@ -564,7 +564,7 @@ class SDKService(
                     callback.onError(ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null))
                     return
                 }
-                val userRepository = roomManagerStrongReference.userRepository
+                val userRepository = roomManagerStrongReference.getUserRepository()
                 val databaseManager = roomManagerStrongReference
                 // The article cache holder is created lazily. If that creation fails, the `!!`
                 // below throws and the outer catch reports UNKNOWN_ERROR.
@@ -627,10 +627,10 @@ class SDKService(
             if (RoomStateChecks.isFree(roomManagerStrongReference)) {
                 return
             }
-            val tariffRepository = roomManagerStrongReference.tariffRepository
+            val tariffRepository = roomManagerStrongReference.getTariffRepository()
 
             for (i in tariffRepository.eventDataDao.getAllEventData()) {
-                val repository = roomManagerStrongReference.contractRepository
+                val repository = roomManagerStrongReference.getContractRepository()
                 val dao = repository.contractDao.getContracts().filter {
                     it.contractId == i.contractPointer
                 }
@@ -638,7 +638,7 @@ class SDKService(
 
                 if( dao.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
 
-                val userRepository = roomManagerStrongReference.userRepository
+                val userRepository = roomManagerStrongReference.getUserRepository()
                 // `?: return` ends the whole method rather than moving to the next event record,
                 // so later matching records are not tried.
                 val tariff = userRepository.getTariffForContract(
@@ -866,7 +866,7 @@ class SDKService(
             }
 
 
-            val repository = roomManagerStrongReference.contractRepository
+            val repository = roomManagerStrongReference.getContractRepository()
             val dao : List<Contract2> = repository.contractDao.getContracts().filter {
                 it.contractSerialNumber == contractSerialNumber
             }
@@ -878,7 +878,7 @@ class SDKService(
                     ErrorResponseFactory.fromCodeException(12, null))
                 return null
             }
-            val tariff = roomManagerStrongReference.userRepository.getTariffForContract(
+            val tariff = roomManagerStrongReference.getUserRepository().getTariffForContract(
                 dao.last().contractTariffProvider,tariffId)
             val networkType : Int
             // With no tariff, launchCardCreation runs in the background while 27 is reported at
@@ -964,7 +964,7 @@ class SDKService(
                 return null
             }
 
-            val userRepository = roomManagerStrongReference.userRepository
+            val userRepository = roomManagerStrongReference.getUserRepository()
             val lastContract = dao.last()
             // This re-reads the tariff through tariffDao.getTariff, keyed by the last contract's
             // provider and tariffId, separately from the lookup above.
@@ -1110,7 +1110,7 @@ class SDKService(
         }
 
 
-        val repository = roomManagerStrongReference.contractRepository
+        val repository = roomManagerStrongReference.getContractRepository()
         val dao : List<Contract2> = repository.contractDao.getContracts().filter {
             it.contractSerialNumber == contractSerialNumber
         }

@@ -11,6 +11,7 @@ class CounterRepository(
     private val roomManagerStrongReference: DatabaseManager
 
 )  {
+    val dao: ZoneDao get() = countersDataBaseDao
 
 
 
@@ -36,7 +37,7 @@ class CounterRepository(
             // Only an empty aid is filled from the current transport file value, and the passed
             // counter is changed in place. This path updates rather than inserts.
             if (counter.linkedTransportAid.length == 0)
-                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.zoneRepository)
+                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
             countersDataBaseDao.update(counter)
 
         } catch (e: Exception) {

@@ -1,14 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.database3
 
 import android.content.Context
-import androidx.room.d0_2
+import androidx.room.Room
 import eu.zensarel.ticketingandroidlibrary.counters.CounterRepository
 import eu.zensarel.ticketingandroidlibrary.dao2.CounterDaoImpl
 import eu.zensarel.ticketingandroidlibrary.environment.EnvironmentHolderManager
 import eu.zensarel.ticketingandroidlibrary.startupinfo.StartupInfoSender
 import eu.zensarel.ticketingandroidlibrary.contracts2.ContractRepository
-import eu.zensarel.ticketingandroidlibrary.pricing.DataRepository
-import eu.zensarel.ticketingandroidlibrary.pricing.PricingRepository
+import eu.zensarel.ticketingandroidlibrary.zones2.DataRepository
+import eu.zensarel.ticketingandroidlibrary.zones2.PricingRepository
 import eu.zensarel.ticketingandroidlibrary.repositoryholder.ArticleRepositoryHolder
 import eu.zensarel.ticketingandroidlibrary.shared.room.LibraryDatabase
 import eu.zensarel.ticketingandroidlibrary.eventdata.EventDataService
@@ -21,13 +21,12 @@ import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 import eu.zensarel.ticketingandroidlibrary.validation4.ValidationManager
 import eu.zensarel.ticketingandroidlibrary.history2.PurchasedHistoryHolder
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import ix.b_2
-import ix.d_2
+import org.passay.CharacterRule
+import org.passay.PasswordGenerator
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import org.passay.EnglishCharacterData
 import java.io.File
 import java.io.RandomAccessFile
-import java.nio.CharBuffer
 
 class DatabaseManager(
     private val roomEncryptionKeyStrongReference: SecurePreferences,
@@ -36,31 +35,31 @@ class DatabaseManager(
     private var supportFactory: SupportOpenHelperFactory? = null
 
     fun buildDatabase(supportFactoryInstance: SupportOpenHelperFactory): LibraryDatabase {
-        val builder = d0_2.a(
+        val builder = Room.databaseBuilder(
             context,
             LibraryDatabase::class.java,
             "TICKETING"
         )
-        builder.a(
-            sessionFactory,
-            tokenParser,
-            cardValidator,
-            contractMapper,
-            dateFormatter,
-            priceFormatter,
-            qrEncoder,
-            nfcReader,
-            bleScanner,
-            jsonConverter,
-            xmlWriter,
-            eventParser,
-            zipArchiver,
-            hashEncoder,
-            checksumCalculator
+        builder.addMigrations(
+            DatabaseMigrations.sessionFactory,
+            DatabaseMigrations.tokenParser,
+            DatabaseMigrations.cardValidator,
+            DatabaseMigrations.contractMapper,
+            DatabaseMigrations.dateFormatter,
+            DatabaseMigrations.priceFormatter,
+            DatabaseMigrations.qrEncoder,
+            DatabaseMigrations.nfcReader,
+            DatabaseMigrations.bleScanner,
+            DatabaseMigrations.jsonConverter,
+            DatabaseMigrations.xmlWriter,
+            DatabaseMigrations.eventParser,
+            DatabaseMigrations.zipArchiver,
+            DatabaseMigrations.hashEncoder,
+            DatabaseMigrations.checksumCalculator
         )
-        builder.j = true
-        builder.i = supportFactoryInstance
-        return builder.b() as LibraryDatabase
+        builder.allowMainThreadQueries()
+        builder.openHelperFactory(supportFactoryInstance)
+        return builder.build()
     }
 
     lateinit var libraryDatabase: LibraryDatabase
@@ -74,7 +73,7 @@ class DatabaseManager(
             if (!this::libraryDatabase.isInitialized) {
                 try {
                     libraryDatabase = buildDatabase(supportFactory!!)
-                    (CounterRepository(libraryDatabase.profileDao, this).dao as CounterDaoImpl).getAllCounters()
+                    (CounterRepository(libraryDatabase.profileDao(), this).dao as CounterDaoImpl).getAllCounters()
                 } catch (e: Exception) {
                     if (e.message?.contains("file is not a database") == true) {
                         try {
@@ -102,7 +101,7 @@ class DatabaseManager(
                             "d_g_pss".toUtf8Bytes()
                         )
                     ).apply {
-                        (CounterRepository(profileDao, this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                        (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
                     }.close()
                     tempPass = "d_g_pss"
                 } catch (e: Exception) {
@@ -113,7 +112,7 @@ class DatabaseManager(
                                     "zeglelmjLFGMEJGe;:ez;:=;=ezg".toUtf8Bytes()
                                 )
                             ).apply {
-                                (CounterRepository(profileDao, this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                                (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
                             }.close()
                             tempPass = "zeglelmjLFGMEJGe;:ez;:=;=ezg"
                         }
@@ -274,45 +273,17 @@ class DatabaseManager(
     fun generatePassword(): String {
         val specialChars = EnglishCharacterData.Special
 
-        val pwdRules: List<b_2> = listOf(
-            b_2(EnglishCharacterData.UpperCase, 1),
-            b_2(EnglishCharacterData.LowerCase, 1),
-            b_2(EnglishCharacterData.Alphabetical, 1),
-            b_2(specialChars, 1),
-            b_2(EnglishCharacterData.Digit, 1)
+        val pwdRules: List<CharacterRule> = listOf(
+            CharacterRule(EnglishCharacterData.UpperCase, 1),
+            CharacterRule(EnglishCharacterData.LowerCase, 1),
+            CharacterRule(EnglishCharacterData.Alphabetical, 1),
+            CharacterRule(specialChars, 1),
+            CharacterRule(EnglishCharacterData.Digit, 1)
         )
 
-        val passwordGenerator = d_2()
-        val specialCharsStringBuilder = StringBuilder()
         val allowedLength = 128
-        val outputBuffer = CharBuffer.allocate(allowedLength)
-
-        pwdRules.forEach { rule ->
-            val charData = rule.a.a()
-            val numberOfCharacters =
-                if (allowedLength <= rule.b) allowedLength else rule.b
-            passwordGenerator.a(
-                charData,
-                numberOfCharacters,
-                outputBuffer
-            )
-            specialCharsStringBuilder.append(rule.a.a())
-        }
-        passwordGenerator.a(
-            specialCharsStringBuilder,
-            allowedLength - outputBuffer.position(),
-            outputBuffer
-        )
-        outputBuffer.flip()
-
-        // Shuffle the output.
-        for (i in outputBuffer.position() until outputBuffer.limit()) {
-            val charOneIndex = passwordGenerator.a.nextInt(outputBuffer.length)
-            val temp = outputBuffer[charOneIndex]
-            outputBuffer.put(charOneIndex, outputBuffer[i])
-            outputBuffer.put(i, temp)
-        }
-        val password = outputBuffer.toString()
+        // At least one character of each rule, the rest drawn from all rules' characters, shuffled.
+        val password = PasswordGenerator().generatePassword(allowedLength, pwdRules)
         ("NEW DATABASE PASSWORD").logValue()
         return password
     }
@@ -344,7 +315,7 @@ class DatabaseManager(
     fun getContractRepository(): ContractRepository {
         try {
             if (contractRepository == null) {
-                contractRepository = ContractRepository(libraryDatabase.settingsDao, this)
+                contractRepository = ContractRepository(libraryDatabase.settingsDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -357,7 +328,7 @@ class DatabaseManager(
     fun getCounterRepository(): CounterRepository {
         try {
             if (synchronizationRepository == null) {
-                synchronizationRepository = CounterRepository(libraryDatabase.profileDao, this)
+                synchronizationRepository = CounterRepository(libraryDatabase.profileDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -371,7 +342,7 @@ class DatabaseManager(
     fun getTariffRepository(): EventDataService {
         try {
             if (tariffRepository == null) {
-                tariffRepository = EventDataService(libraryDatabase.contractDao, this)
+                tariffRepository = EventDataService(libraryDatabase.contractDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -384,7 +355,7 @@ class DatabaseManager(
     fun getZoneRepository(): TransportFileStore {
         try {
             if (zoneRepository == null) {
-                zoneRepository = TransportFileStore(libraryDatabase.ticketLogDao)
+                zoneRepository = TransportFileStore(libraryDatabase.ticketLogDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -398,7 +369,7 @@ class DatabaseManager(
     fun getSDKTariffRepository(): EnvironmentHolderManager {
         try {
             if (sdkTariffRepository == null) {
-                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.tokenDao, this)
+                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.tokenDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -412,7 +383,7 @@ class DatabaseManager(
     fun getTicketRepository(): StartupInfoSender {
         try {
             if (ticketRepository == null) {
-                ticketRepository = StartupInfoSender(libraryDatabase.deviceDao)
+                ticketRepository = StartupInfoSender(libraryDatabase.deviceDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -425,7 +396,7 @@ class DatabaseManager(
     fun getUserRepository(): TariffRepositoryProxy {
         try {
             if (userRepository == null) {
-                userRepository = TariffRepositoryProxy(libraryDatabase.eventDao)
+                userRepository = TariffRepositoryProxy(libraryDatabase.eventDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -441,7 +412,7 @@ class DatabaseManager(
     fun getValidationRepository(): ValidationManager {
         try {
             if (validationRepository == null) {
-                validationRepository = ValidationManager(libraryDatabase.userDao, this)
+                validationRepository = ValidationManager(libraryDatabase.userDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -455,7 +426,7 @@ class DatabaseManager(
     fun getPriceRepository(): PurchasedHistoryHolder {
         try {
             if (priceRepository == null) {
-                priceRepository = PurchasedHistoryHolder(libraryDatabase.cardDao)
+                priceRepository = PurchasedHistoryHolder(libraryDatabase.cardDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -468,7 +439,7 @@ class DatabaseManager(
     fun getValidityRepository(): TransactionStatusUpdater {
         try {
             if (validityRepository == null) {
-                validityRepository = TransactionStatusUpdater(libraryDatabase.paymentDao)
+                validityRepository = TransactionStatusUpdater(libraryDatabase.paymentDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -482,7 +453,7 @@ class DatabaseManager(
     fun getPricingRepository(): PricingRepository {
         try {
             if (pricingRepository == null) {
-                pricingRepository = PricingRepository(libraryDatabase.keyDao)
+                pricingRepository = PricingRepository(libraryDatabase.keyDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -495,7 +466,7 @@ class DatabaseManager(
     fun getDataRepository(): DataRepository {
         try {
             if (dataRepository == null) {
-                dataRepository = DataRepository(libraryDatabase.activationDao)
+                dataRepository = DataRepository(libraryDatabase.activationDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)

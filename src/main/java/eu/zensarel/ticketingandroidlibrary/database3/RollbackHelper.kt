@@ -18,10 +18,10 @@ object RollbackHelper {
         try {
             val rollbackBackupData = RollbackBackupData.loadFromPreferences()
             for (counter in rollbackBackupData.countersFromDb) {
-                roomManagerStrongReference.synchronizationRepository.insert(counter)
+                roomManagerStrongReference.getCounterRepository().insert(counter)
             }
             for (event in rollbackBackupData.eventsFromDb) {
-                roomManagerStrongReference.tariffRepository.insert(event)
+                roomManagerStrongReference.getTariffRepository().insert(event)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -35,8 +35,8 @@ object RollbackHelper {
     fun backupToPreferences(roomManagerStrongReference: DatabaseManager) {
         try {
             val rollbackBackupData = RollbackBackupData(
-                countersFromDb = (roomManagerStrongReference.synchronizationRepository.dao as CounterDaoImpl).getAllCounters(),
-                eventsFromDb = (roomManagerStrongReference.tariffRepository.dao as EventDataDaoImpl).getAllEventData()
+                countersFromDb = (roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl).getAllCounters(),
+                eventsFromDb = (roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl).getAllEventData()
             )
             try {
                 val json = Gson().toJson(rollbackBackupData)

@@ -30,7 +30,7 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
             // An empty value is filled with the current zone file value before holders are
             // compared.
             if (environmentAndHolder.value.isEmpty()) {
-                val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.zoneRepository)
+                val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
                 environmentAndHolder.value = zoneVal
             }
             val holders = environmentDao.all
@@ -39,8 +39,8 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
                 for (holder in holders) {
                     // Matching uses the stored file value for id. The matched holder is then saved
                     // with the current value instead.
-                    if (holder.value == roomManager.zoneRepository.getFileValue(id)) {
-                        val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.zoneRepository)
+                    if (holder.value == roomManager.getZoneRepository().getFileValue(id)) {
+                        val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
                         environmentAndHolder.value = zoneVal
                         environmentDao.update(environmentAndHolder)
                         updated = true

@@ -18,7 +18,7 @@ class EventDataService(val eventDataRepositoryInterface: EventDataDao, val roomM
     fun storeEvent(eventData: ValidationEvent) {
         val transportAid = eventData.linkedTransportAid
         if(transportAid.isEmpty()) {
-            eventData.linkedTransportAid = TransportFileStore.getFileValue(roomManagerStrongReference.zoneRepository)
+            eventData.linkedTransportAid = TransportFileStore.getFileValue(roomManagerStrongReference.getZoneRepository())
         }
         eventDataRepositoryInterface.deleteEventData(eventData)
     }

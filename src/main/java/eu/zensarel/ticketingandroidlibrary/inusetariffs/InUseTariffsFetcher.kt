@@ -38,13 +38,13 @@ class InUseTariffsFetcher(
                 return
             }
             val results = mutableListOf<InUseTariff>()
-            val validationEvents = roomManager.tariffRepository.eventDataRepositoryInterface.getAllEventData()
+            val validationEvents = roomManager.getTariffRepository().eventDataRepositoryInterface.getAllEventData()
             for (tariff in validationEvents) {
-                val contracts = roomManager.contractRepository.repository.getContracts().filter {
+                val contracts = roomManager.getContractRepository().repository.getContracts().filter {
                     it.getContractId() == tariff.contractPointer
                 }
                 if(contracts.isEmpty()) continue
-                val contractWrapper = roomManager.userRepository
+                val contractWrapper = roomManager.getUserRepository()
                 val nullableTariff = contractWrapper.loadTariff(
                     contracts.first().getContractTariffProvider(),
                     contracts.first().getContractTariffId()

@@ -70,24 +70,24 @@ class CardDump(
 
         // Each cast throws ClassCastException if the repository holds a different DAO
         // implementation.
-        var contractDaoImpl: ContractDaoImpl = roomManagerStrongReference.contractRepository.dao as ContractDaoImpl
+        var contractDaoImpl: ContractDaoImpl = roomManagerStrongReference.getContractRepository().dao as ContractDaoImpl
         contractList = contractDaoImpl.contracts.toTypedArray()
 
-        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.tariffRepository.dao as EventDataDaoImpl
+        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl
         eventDataList = eventDataDaoImpl.allEventData.toTypedArray()
 
-        var counterDaoImpl: CounterDaoImpl = roomManagerStrongReference.synchronizationRepository.dao as CounterDaoImpl
+        var counterDaoImpl: CounterDaoImpl = roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl
         counterList = counterDaoImpl.allCounters.toTypedArray()
 
 
-        var environmentHolderManager = roomManagerStrongReference.sdkTariffRepository
+        var environmentHolderManager = roomManagerStrongReference.getSDKTariffRepository()
         val environmentDao = environmentHolderManager.environmentDao
 
         // Using EnvironmentAndHolderDaoImpl
         val environmentAndHolderDaoImpl = environmentDao as EnvironmentAndHolderDaoImpl
         // This local aid shadows the constructor's aid. It only selects the record to load and
         // never changes the aid property.
-        val aid = TransportFileStore.getCurrentFileValue(environmentHolderManager.roomManager.zoneRepository)
+        val aid = TransportFileStore.getCurrentFileValue(environmentHolderManager.roomManager.getZoneRepository())
 
         // Keep the given information when nothing is stored for this AID
         environmentAndHolderDaoImpl.getByAid(aid)?.let { environmentAndHolderInformation = it }

@@ -25,11 +25,11 @@ fun Contract2.toContractElement(roomManagerStrongReference: DatabaseManager): Co
         contractElement.contractStatus = this.contractStatus.toString()
 
         // Counter matched by counterId; with no match the journey count below becomes 0.
-        val counter = (roomManagerStrongReference.synchronizationRepository.dao as CounterDaoImpl).allCounters.firstOrNull { counter ->
+        val counter = (roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl).allCounters.firstOrNull { counter ->
             counter.counterId == this.counterId
         }
 
-        val tariff = roomManagerStrongReference.userRepository.loadTariff(
+        val tariff = roomManagerStrongReference.getUserRepository().loadTariff(
             this.contractTariffProvider, this.contractTariffId
         )
 

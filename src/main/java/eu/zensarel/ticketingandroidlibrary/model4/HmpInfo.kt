@@ -19,7 +19,7 @@ class HmpInfo constructor (
     init {
         try {
             customerId = roomEncryptionKeyStrongReference.customerId
-            val smartCardInfo = roomManagerStrongReference.zoneRepository.loadTransportApplication()
+            val smartCardInfo = roomManagerStrongReference.getZoneRepository().loadTransportApplication()
             if (smartCardInfo != null) {
                 serialNumber = smartCardInfo.serialNumber
             }

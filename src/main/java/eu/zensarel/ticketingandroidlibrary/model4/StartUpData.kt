@@ -28,14 +28,14 @@ class StartUpData internal constructor(
             // The cast fails unless the DAO is a StartupInfoDaoImpl. Only the first row is kept;
             // no rows gives null.
             val startupInfo = (
-                    roomManagerStrongReference.ticketRepository.dao as StartupInfoDaoImpl).all
+                    roomManagerStrongReference.getTicketRepository().dao as StartupInfoDaoImpl).all
                 .map {
                     StartupInfo(it.modifications, it.chipType, it.applicationType, it.applicationSubType, it.softwareIssuer, it.softwareVersion, it.softwareRevision)
                 }
                 .firstOrNull()
             this.startUpInfo = startupInfo
 
-            val transportApplications = (roomManagerStrongReference.zoneRepository.dao as TransportDaoImpl)
+            val transportApplications = (roomManagerStrongReference.getZoneRepository().dao as TransportDaoImpl)
                 .all
                 .map {
                     // Each stored transport application becomes one CardDump; no rows gives an

@@ -65,7 +65,7 @@ abstract class RoomCardSync {
                             }
                         data.counterList
                             ?.forEach { counter ->
-                                roomManagerStrongReference.getSynchronizationRepository()
+                                roomManagerStrongReference.getCounterRepository()
                                     .insertCounterWithCode(counter)
                             }
                         // status 0 marks a successful request, 1 a failed one
@@ -120,7 +120,7 @@ abstract class RoomCardSync {
                             ?.forEach { transport ->
                                 transport.environmentAndHolderInformation
                                     ?.let { holder ->
-                                        roomManagerStrongReference.getSdkTariffRepository()
+                                        roomManagerStrongReference.getSDKTariffRepository()
                                             .updateOrInsertHolder(holder, transport.serviceId ?: SdkPreferences.getCurrentSdkServiceId())
                                     }
                                 transport.contractList
@@ -135,7 +135,7 @@ abstract class RoomCardSync {
                                     }
                                 transport.counterList
                                     ?.forEach { counter ->
-                                        roomManagerStrongReference.getSynchronizationRepository()
+                                        roomManagerStrongReference.getCounterRepository()
                                             .insertCounterWithCode(counter)
                                     }
                             }
@@ -218,7 +218,7 @@ abstract class RoomCardSync {
                             ?.forEach { contract ->
                                 contract.environmentAndHolderInformation
                                     ?.let { holder ->
-                                        roomManagerStrongReference.getSdkTariffRepository()
+                                        roomManagerStrongReference.getSDKTariffRepository()
                                             .updateOrInsertHolder(
                                                 holder,
                                                 contract.serviceId
@@ -237,7 +237,7 @@ abstract class RoomCardSync {
                                     }
                                 contract.counterList
                                     ?.forEach { counter ->
-                                        roomManagerStrongReference.getSynchronizationRepository()
+                                        roomManagerStrongReference.getCounterRepository()
                                             .insertCounterWithCode(counter)
                                     }
                             }
@@ -338,7 +338,7 @@ abstract class RoomCardSync {
                             .forEach { contract ->
                                 contractRepository.updateContract(contract)
                             }
-                        val synchronizationRepository = roomManagerStrongReference.getSynchronizationRepository()
+                        val synchronizationRepository = roomManagerStrongReference.getCounterRepository()
                         data.counterList
                             .forEach { counter ->
                                 counter.serviceId = SdkPreferences.getCurrentSdkServiceId()

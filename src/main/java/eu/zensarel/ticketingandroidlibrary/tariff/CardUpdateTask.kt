@@ -143,7 +143,7 @@ class CardUpdateTask(
                         val transportInfo = ti.environmentAndHolderInformation
                         if (transportInfo != null) {
                             // Holder information is stored under the current SDK service id.
-                            roomManager.getSdkTariffRepository().updateOrInsertHolder(
+                            roomManager.getSDKTariffRepository().updateOrInsertHolder(
                                 transportInfo,
                                 SdkPreferences.getInstance().getCurrentSdkServiceId()
                             )
@@ -157,7 +157,7 @@ class CardUpdateTask(
                         val counters = ti.counterList
                         if (counters != null) {
                             for (counter in counters) {
-                                roomManager.getSynchronizationRepository().insert(counter)
+                                roomManager.getCounterRepository().insert(counter)
                             }
                         }
                         val contracts = ti.contractList

@@ -68,12 +68,12 @@ internal class InspectTariffs(
         val inspectionTariffs = mutableListOf<InspectionTariff>()
 
         val validationEvents =
-            (service.roomManagerStrongReference.tariffRepository.dao as EventDataDaoImpl).getAllEventData() as List<ValidationEvent>
+            (service.roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl).getAllEventData() as List<ValidationEvent>
 
         validationEvents.forEach { session ->
 
             val contracts =
-                (service.roomManagerStrongReference.contractRepository.dao as ContractDaoImpl).getContracts()
+                (service.roomManagerStrongReference.getContractRepository().dao as ContractDaoImpl).getContracts()
 
             val filteredContracts = contracts.filter { contract ->
                 contract.contractId == session.contractPointer
@@ -84,7 +84,7 @@ internal class InspectTariffs(
             if (filteredContracts.isEmpty()) return@forEach
 
             // A session whose tariff cannot be loaded is left out too.
-            val contractTariff = service.roomManagerStrongReference.userRepository.loadTariff(
+            val contractTariff = service.roomManagerStrongReference.getUserRepository().loadTariff(
                 filteredContracts.first().contractTariffProvider,
                 filteredContracts.first().contractTariffId,
             ) ?: return@forEach

@@ -95,11 +95,11 @@ class PurchasedTariffsFetch(
 
             val roomManager = service.roomManagerStrongReference
 
-            val priceRepository = roomManager.priceRepository
+            val priceRepository = roomManager.getPriceRepository()
 
             // These casts throw ClassCastException if the repositories are other implementations.
             // The outer catch reports that as UNKNOWN_ERROR.
-            val tariffDao = roomManager.userRepository.ticketRepository as RoomTariffDao
+            val tariffDao = roomManager.getUserRepository().ticketRepository as RoomTariffDao
 
             // Loaded once, so each purchased tariff is matched by a linear scan of this list.
             val allTariffs = tariffDao.getAllTariffs()

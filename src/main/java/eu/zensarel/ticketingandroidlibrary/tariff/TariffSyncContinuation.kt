@@ -141,20 +141,20 @@ suspend fun TariffSyncContinuation(
         if (!apps.isNullOrEmpty()) {
             for (transportApp in apps) {
                 transportApp.environmentAndHolderInformation?.let { holderInfo ->
-                    service.roomManagerStrongReference.sdkTariffRepository.updateOrInsertHolder(
+                    service.roomManagerStrongReference.getSDKTariffRepository().updateOrInsertHolder(
                         holderInfo = holderInfo,
                         currentSdkServiceId =
                             SdkPreferences.getCurrentSdkServiceId(),
                     )
                 }
                 transportApp.eventDataList?.forEach { ev ->
-                    service.roomManagerStrongReference.tariffRepository.insert(ev)
+                    service.roomManagerStrongReference.getTariffRepository().insert(ev)
                 }
                 transportApp.counterList?.forEach { co ->
-                    service.roomManagerStrongReference.synchronizationRepository.insert(co)
+                    service.roomManagerStrongReference.getCounterRepository().insert(co)
                 }
                 // Contracts without a tariff provider get the current holder profile's id, or 4 if there is none.
-                val tariffRepository = service.roomManagerStrongReference.sdkTariffRepository
+                val tariffRepository = service.roomManagerStrongReference.getSDKTariffRepository()
                 // This is looked up once per transport application, after that application's
                 // holder has been stored.
                 var provider = tariffRepository.environmentAndHolderDao
@@ -165,7 +165,7 @@ suspend fun TariffSyncContinuation(
                     if (ct.contractTariffProvider == 0) {
                         ct.contractTariffProvider = provider
                     }
-                    service.roomManagerStrongReference.contractRepository.insert(ct)
+                    service.roomManagerStrongReference.getContractRepository().insert(ct)
                 }
             }
         }

@@ -26,7 +26,7 @@ object TicketCodeGenerator {
             val contractData = eventContractCounter.preferences ?: return InspectionResult.ERROR.apply {
                 error = ErrorResponseFactory.fromCodeException(51, null)
             }
-            val contractWrapper = roomManagerStrongReference.userRepository
+            val contractWrapper = roomManagerStrongReference.getUserRepository()
             val contractTariffId: String = contractData.getContractTariffId()
             val nullableTariff: Tariff2? = contractWrapper.loadTariff(
                 contractData.getContractTariffProvider(),

@@ -60,7 +60,7 @@ object TokenVerifier {
 
             // With no current entry this returns false without sending a TOKEN_UPDATE report,
             // unlike the failures below.
-            val zone = roomManager.zoneRepository.findCurrentFile()
+            val zone = roomManager.getZoneRepository().findCurrentFile()
                 ?: run {
                     DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false
@@ -136,7 +136,7 @@ object TokenVerifier {
 
             // The repository is read again after the network call; if nothing is there now, the
             // refreshed token is not stored.
-            if (roomManager.zoneRepository.findCurrentFile() == null) {
+            if (roomManager.getZoneRepository().findCurrentFile() == null) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
                     status = 1, type = "TOKEN_UPDATE", cardPhase = 4
@@ -145,7 +145,7 @@ object TokenVerifier {
             }
 
             DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate UPDATE LOCAL TOKEN WITH REFRESHED TOKEN")
-            val fileStore = roomManager.zoneRepository
+            val fileStore = roomManager.getZoneRepository()
             // Writes are serialised with other code locking the same repository. A failed write is
             // only logged, and the success report below is still sent.
             synchronized(fileStore) {
@@ -188,7 +188,7 @@ object TokenVerifier {
         try {
             DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate START")
 
-            val zone = roomManager.zoneRepository.findCurrentFile()
+            val zone = roomManager.getZoneRepository().findCurrentFile()
                 ?: run {
                     DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false

@@ -54,7 +54,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
             AppPreferences.initialize(context)
             val appPrefs = AppPreferences.getInstance()
             // The early returns below do not record a timestamp, so the next run checks again.
-            val validTicketingNumber = roomManager.zoneRepository.getValidTicketingNumber()
+            val validTicketingNumber = roomManager.getZoneRepository().getValidTicketingNumber()
             if (validTicketingNumber == null) {
                 return ContinueResult()
             }

@@ -59,7 +59,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
 
         // These three exits do not record the execution moment, so the next run checks again
         // without waiting for the period.
-        if (roomManager.zoneRepository.find() == null) {
+        if (roomManager.getZoneRepository().find() == null) {
             return o_2()
         }
 

@@ -36,7 +36,7 @@ suspend fun prepareApplicationWorkers(context: Context): Any {
         val roomManager: DatabaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
 
         // These exits do not record the moment, so the next run retries right away.
-        if (roomManager.zoneRepository.find() == null) {
+        if (roomManager.getZoneRepository().find() == null) {
             return o_2()
         }
 
