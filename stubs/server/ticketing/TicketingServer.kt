@@ -145,10 +145,13 @@ class TicketingServer {
         add("card-information", JsonObject().apply { addProperty("customer-id", user.customerId); addProperty("serial-number", installed[user.customerId].orEmpty()) })
     }
 
-    /** Tariffs with at least one article valid today; an installed service is required for a customer's list. */
+    /** Tariffs with at least one article on sale today. */
     private fun tariffList(customer: String?): JsonArray = JsonArray().apply {
         tariffs.filter { t -> t.articles.any { valid(it) } }.forEach { add(tariffJson(it, null)) }
     }
+
+    /** Dates in the form the library parses (DateParser): yyyy-MM-ddTHH:mm:ssZ. */
+    private fun iso(d: LocalDate) = d.atStartOfDay(ZoneOffset.UTC).toInstant().toString()
 
     private fun valid(a: Article) = !today.isBefore(a.validFrom) && !today.isAfter(a.validTo)
 
@@ -161,7 +164,7 @@ class TicketingServer {
                 add(JsonObject().apply {
                     addProperty("article-code", a.code); addProperty("article-id", a.id); addProperty("article-name", a.name)
                     addProperty("price", a.price); addProperty("currency", "EUR")
-                    addProperty("start-validity-date", a.validFrom.toString()); addProperty("end-validity-date", a.validTo.toString())
+                    addProperty("start-validity-date", iso(a.validFrom)); addProperty("end-validity-date", iso(a.validTo))
                     quantities?.get(a.code)?.let { addProperty("quantity", it) }
                 })
             }
