@@ -27,6 +27,7 @@ class Backend {
     private val handlers: List<Handler> = listOf(
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), NetworkHandler(this), cards,
         stubs.backend.itinerary.ItineraryHandler(this),
+        stubs.backend.dashboard.MultiModalHandler(this),
     )
 
     init {
