@@ -31,9 +31,9 @@ class WhatsNewDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // When q() returns null, the dialog built by the superclass is returned as is.
+        // Without an activity, the dialog built by the superclass is returned as is.
         var dialog: Dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val hostActivity = q()
+        val hostActivity = activity
         if (hostActivity != null) {
             // Recreate the dialog with the app's bottom sheet style
             dialog = BottomSheetDialog(hostActivity, R.style.BottomSheetDialog)
