@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.tracking.AnalyticsGateway
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsGateway
+import analytics.AnalyticsTracker
 
 /**
  * Only holds a tracker to expose it as AnalyticsGateway; adds no behavior.

@@ -62,7 +62,7 @@ import stopapi.StopsTimesApi
 import app.stop.StopMapper
 import app.favorite.stop.StopStore
 import app.favorite.stop.StopsDaoHolder
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import user.UserApi
 
 /**
@@ -125,7 +125,7 @@ class AppComponentImpl constructor(
     val btcRetrofitProvider: Provider<LongTimeoutApi> = ProviderUtils.provider(this, 30)
     val lineRepositoryProvider: Provider<LinesRepositoryImpl> = ProviderUtils.provider(this, 32)
     val serviceK2: Provider<SystemInfoApi> = ProviderUtils.provider(this, 33)
-    val serviceL2: Provider<AnalyticsTrackerHolder> = ProviderUtils.provider(this, 34)
+    val analyticsGatewayProvider: Provider<AnalyticsTrackerHolder> = ProviderUtils.provider(this, 34)
     val fusedLocationProvider: Provider<FusedLocationProviderClient> = ProviderUtils.provider(this, 36)
     val locationProviderClient: Provider<LocationTracker> = ProviderUtils.provider(this, 35)
     val stopDaoServiceProvider: Provider<StopsApiService> = ProviderUtils.provider(this, 38)

@@ -119,8 +119,8 @@ import app.line.api.LineCallApi
 import disruptions.DisruptionRepository
 import app.disruptions.DisruptionsHolder
 
-import domain.AnalyticsGateway
-import domain.AnalyticsTracker
+import analytics.AnalyticsGateway
+import analytics.AnalyticsTracker
 import domain.UserRepository
 
 import favorites.FavoriteStore
