@@ -22,7 +22,7 @@ public class PreferenceDto {
     private final String value;
 
     public PreferenceDto(Preference preference) {
-        id = preference.id;
-        value = preference.value;
+        id = preference.getKey();
+        value = preference.getValue();
     }
 }
