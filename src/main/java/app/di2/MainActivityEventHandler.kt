@@ -62,14 +62,14 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             }
             5 -> {
                 val value = it as Boolean
-                if (value) activity.mainViewModel.showNextModal()
+                if (value) activity.getMainViewModel().showNextModal()
             }
             6 -> {
                 val resultFromLanguageChange = it as StatusResult
                 // LANGUAGE_CHANGED is reset only on SUCCESS; any other status leaves the stored
                 // flag as it was.
                 if (resultFromLanguageChange.status === status) {
-                    putBooleanPref(activity.mainViewModelOld.settingsRepository.preferences.sharedPreferences, "LANGUAGE_CHANGED", false)
+                    ProviderUtils.putBoolean(activity.getMainViewModelOld().settingsRepository.preferences.sharedPreferences, "LANGUAGE_CHANGED", false)
                 }
             }
             7 -> {
@@ -83,8 +83,8 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                 if (result.status === status) {
                     // The snapshot is stored before the account and onboarding checks, so it is
                     // kept even when the sync below is skipped.
-                    activity.mainViewModelOld.favoritesFromServer = result.data as FavoritesSnapshot?
-                    val viewModel = activity.mainViewModelOld
+                    activity.getMainViewModelOld().favoritesFromServer = result.data as FavoritesSnapshot?
+                    val viewModel = activity.getMainViewModelOld()
                     Log.d("MainViewModelOld", "checkFavoritesPref")
                     if (viewModel.userRepository.preferences.hasAccount() &&
                             viewModel.userRepository.preferences.sharedPreferences.getBoolean("ON_BOARDING_SEEN", false)) {
@@ -101,14 +101,14 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                                     viewModel.favoritesObserverRegistered = true
                                     val previousObserver = viewModel.favoritesObserver
                                     if (previousObserver != null) {
-                                        // Any observer kept from an earlier registration is passed
-                                        // to k before a new FavoritesSyncObserver replaces it.
-                                        viewModel.favoriteDao.getAll().k(previousObserver)
+                                        // Any observer kept from an earlier registration is removed
+                                        // before a new FavoritesSyncObserver replaces it.
+                                        viewModel.favoriteDao.getAll().removeObserver(previousObserver)
                                     }
                                     val liveData = viewModel.favoriteDao.getAll()
                                     val observer = FavoritesSyncObserver(viewModel, liveData)
                                     viewModel.favoritesObserver = observer
-                                    liveData.g(observer)
+                                    liveData.observeForever(observer)
                                 }
                             }
                             // Runs for every non-null snapshot, including an empty one.
@@ -125,11 +125,11 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             // nothing.
             11 -> {
                 val b = it as Boolean
-                if (b) activity.mainViewModel.showNextModal()
+                if (b) activity.getMainViewModel().showNextModal()
             }
             12 -> {
                 val b = it as Boolean
-                if (b) activity.mainViewModel.showNextModal()
+                if (b) activity.getMainViewModel().showNextModal()
             }
             13 -> {
                 val openUpdateAppDialog = it as ValueBase
@@ -200,7 +200,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     // Only the first true while no language change is pending refreshes the user.
                     // The refresh reports back through action 11, which advances the modal queue.
                     if(activity.pendingLanguageChange == false || activity.pendingLanguageChange == null) {
-                        activity.userViewModel.fetchUser(true, MainActivityEventHandler(activity, 11))
+                        activity.getUserViewModel().fetchUser(true, MainActivityEventHandler(activity, 11))
                     } else {
                         activity.setChildFragmentFlag(true)
                     }

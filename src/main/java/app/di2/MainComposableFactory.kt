@@ -28,12 +28,12 @@ class MainComposableFactory(@JvmField val activity: MainActivity, @JvmField val 
                 EmailConfirmationScreen(
                     onFirstButtonClick = {
                         activity.binding.composeView.setContent { }
-                        activity.mainViewModel.showNextModal()
+                        activity.getMainViewModel().showNextModal()
                     },
                     onBackPress = {
-                        activity.userViewModel.reset()
+                        activity.getUserViewModel().reset()
                         activity.binding.composeView.setContent { }
-                        activity.mainViewModel.showNextModal()
+                        activity.getMainViewModel().showNextModal()
                     }
                 )
             }

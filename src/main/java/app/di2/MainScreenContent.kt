@@ -13,11 +13,11 @@ class MainScreenContent(@JvmField val activity: MainActivity) {
         // the compose view to close the dialog.
         EmailConfirmationDialog(
             onFirstButtonClick =  {
-                activity.userViewModel.onEvent(LoginSignupEvent.SaveNewsletterSeen(true))
+                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsletterSeen(true))
                 activity.binding.composeView.setContent { }
             },
             onSecondButtonClick = {
-                activity.userViewModel.onEvent(LoginSignupEvent.SaveNewsletterSeen(false))
+                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsletterSeen(false))
                 activity.binding.composeView.setContent { }
             })
     }

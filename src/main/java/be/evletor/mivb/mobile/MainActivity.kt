@@ -143,6 +143,9 @@ class MainActivity : InjectingActivity() {
         return userViewModel
     }
 
+    /** Fetches the user's profile again (after a login or when the account asks for it). */
+    fun refreshUserData() = userViewModel.fetchUser()
+
     fun setChildFragmentFlag(isNetWorkAvailable: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(R.id.main_navigation_container)
         // Only the first child of the navigation host receives the network toggle, and only if it
