@@ -11,7 +11,7 @@ import main.ViewModelOwner
 class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwner) :
     ResponseCallback() {
 
-    override fun onError(error: ApiError) {
+    override fun onError(error: ApiError?) {
 
     }
 

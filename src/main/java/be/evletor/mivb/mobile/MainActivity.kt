@@ -201,9 +201,9 @@ class MainActivity : InjectingActivity() {
 
     fun observeViewModels() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
-        allFavoritesLiveData.observe(this, Observer(MainActivityCallback(this, 8)))
-        viewModel.nearbyStops.observe(this, Observer(MainActivityCallback(this, 9)))
-        viewModel.termsUpdateRequired.observe(this, Observer(MainActivityCallback(this, 10)))
+        allFavoritesLiveData.observe(this, MainActivityCallback(this, 8))
+        viewModel.nearbyStops.observe(this, MainActivityCallback(this, 9))
+        viewModel.termsUpdateRequired.observe(this, MainActivityCallback(this, 10))
 
     }
 
@@ -260,25 +260,25 @@ class MainActivity : InjectingActivity() {
         handleDeepLink(intent)
 
         // Each MainActivityCallback index selects the handler for the observed value
-        viewModel.showOnboarding.observe(this, Observer(MainActivityCallback(this, 7)))
-        userViewModel.state.displayModal.observe(this, Observer(MainActivityCallback(this, 17)))
-        userViewModel.snackBarContentType.observe(this, Observer(MainActivityCallback(this, 18)))
+        viewModel.showOnboarding.observe(this, MainActivityCallback(this, 7))
+        userViewModel.state.displayModal.observe(this, MainActivityCallback(this, 17))
+        userViewModel.snackBarContentType.observe(this, MainActivityCallback(this, 18))
 
-        (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, Observer(MainActivityCallback(this, 19)))
-        connectionStateMonitor.observe(this, Observer(MainActivityCallback(this, 20)))
+        (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, MainActivityCallback(this, 19))
+        connectionStateMonitor.observe(this, MainActivityCallback(this, 20))
 
 
-        userViewModel.isFrUserLiveData.observe(this, Observer(MainActivityCallback(this, 0)))
-        userViewModel.isNlUserLiveData.observe(this, Observer(MainActivityCallback(this, 1)))
-        userViewModel.isConfirmed.observe(this, Observer(MainActivityCallback(this, 2)))
+        userViewModel.isFrUserLiveData.observe(this, MainActivityCallback(this, 0))
+        userViewModel.isNlUserLiveData.observe(this, MainActivityCallback(this, 1))
+        userViewModel.isConfirmed.observe(this, MainActivityCallback(this, 2))
 
-        oldViewModel.eventShutdownFragment.observe(this, Observer(MainActivityCallback(this, 3)))
-        oldViewModel.eventRestartFragment.observe(this, Observer(MainActivityCallback(this, 4)))
-        oldViewModel.routeLiveData.observe(this, Observer(MainActivityCallback(this, 13)))
-        oldViewModel.repoAllSense.observe(this, Observer(MainActivityCallback(this, 14)))
-        oldViewModel.tryAgainRequestFavorites.observe(this, Observer(MainActivityCallback(this, 15)))
+        oldViewModel.eventShutdownFragment.observe(this, MainActivityCallback(this, 3))
+        oldViewModel.eventRestartFragment.observe(this, MainActivityCallback(this, 4))
+        oldViewModel.routeLiveData.observe(this, MainActivityCallback(this, 13))
+        oldViewModel.repoAllSense.observe(this, MainActivityCallback(this, 14))
+        oldViewModel.tryAgainRequestFavorites.observe(this, MainActivityCallback(this, 15))
         observeViewModels()
-        oldViewModel.updatedStopsLanguage.observe(this, Observer(MainActivityCallback(this, 16)))
+        oldViewModel.updatedStopsLanguage.observe(this, MainActivityCallback(this, 16))
 
         if (pendingLanguageChange == true) {
             userViewModel.fetchUser(true, MainActivityEventHandler(this, 5))
@@ -540,7 +540,7 @@ class MainActivity : InjectingActivity() {
             ) && userRepository.sharedPreferencesUtil.hasAccount()
         ) {
             val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
-            imListsLiveData.observe(this, Observer(MainActivityCallback(this, 6)))
+            imListsLiveData.observe(this, MainActivityCallback(this, 6))
         }
 
         // Only the offline state is pushed to the banner and the current child fragment here.
