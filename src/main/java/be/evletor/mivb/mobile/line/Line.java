@@ -10,7 +10,7 @@ import be.evletor.mivb.mobile.stop.StopDeparture;
 
 import core.Marker;
 import line.entity.LineEntity;
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import parcel.ParcelableCreator;
 import response.model.StopDepartureResponse;
 
@@ -415,7 +415,7 @@ public class Line implements Parcelable {
             }
             this.parsedBackColor = Integer.valueOf(Color.parseColor(str));
         }
-        return ColorUtils.adjustColor(this.parsedBackColor, i);
+        return ColorUtils.setAlphaComponent(this.parsedBackColor, i);
     }
 
     /**
@@ -430,7 +430,7 @@ public class Line implements Parcelable {
             }
             this.parsedFrontColor = Integer.valueOf(Color.parseColor(str));
         }
-        return ColorUtils.adjustColor(this.parsedFrontColor, i);
+        return ColorUtils.setAlphaComponent(this.parsedFrontColor, i);
     }
 
     public Line(Parcel parcel) {
