@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.DeleteAccount
 import app.account.LogOut
+import app.account.OnBoardingSeen
 import app.account.SendEmailConfirmationClicked
 import app.account.UserState
 import app.defaults.TextSpec
@@ -63,13 +64,14 @@ class UserViewModel(
                 LogOut -> logout()
                 DeleteAccount -> deleteAccount()
                 SendEmailConfirmationClicked -> sendEmailConfirmation()
+                OnBoardingSeen -> sharedPreferencesUtil.preferences.edit().putBoolean("ON_BOARDING_SEEN", true).apply()
                 else -> Unit
             }
         }
     }
 
     /** Fetches the profile; onResult(false) when it failed or the confirmation modal is shown. */
-    fun fetchUser(isNewUser: Boolean = false, onResult: (Boolean) -> Unit = {}) {
+    fun refreshUser(onResult: (Boolean) -> Unit, isNewUser: Boolean) {
         viewModelScope.launch { FetchUserAction(this@UserViewModel, onResult, isNewUser)(this) }
     }
 
