@@ -32,8 +32,9 @@ import be.evletor.mivb.mobile.core.designsystem.component.StibPasswordField
 import be.evletor.mivb.mobile.core.designsystem.component.StibTextField
 import app.theme.Colors
 import app.theme.Typography
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import app.login.state.LoginEvent
+import be.evletor.mivb.mobile.core.designsystem.component.button
+import app.login.state.EmailUnfocused
+import be.evletor.mivb.mobile.login.presentation.LoginEvent
 import app.login.state.LoginState
 
 /**
@@ -65,17 +66,17 @@ class LoginFormContent(
 
             // A null email, password or error is shown as empty text rather than failing.
             val email: String = state.email.orEmpty()
-            val emailError: String = state.emailError?.asString().orEmpty()
+            val emailError: String = state.emailError?.resolveComposable().orEmpty()
             val password: String = state.password.orEmpty()
 
-            // The field only shows state.email. Typing and focus changes are sent as events, and
-            // onFocusChanged reports both gaining and losing focus. The text changes only when a
-            // new state arrives.
+            // The field only shows state.email. Typing is sent as events and losing focus sends
+            // EmailUnfocused, which validates the address. The text changes only when a new state
+            // arrives.
             StibTextField(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .onFocusChanged { onNext(LoginEvent.EmailFocusChanged(it.isFocused)) },
+                        .onFocusChanged { if (!it.isFocused) onNext(EmailUnfocused) },
                 value = email,
                 label = stringResource(R.string.Cre_Email_StepEmail_Error_TextField_Email_Label),
                 onValueChange = { onNext(LoginEvent.EmailChanged(it)) },
@@ -124,7 +125,7 @@ class LoginFormContent(
 
             // A plain route string is used, so the destination must be registered under exactly
             // "FORGOT_PASSWORD".
-            t1_2.a(
+            button(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.Gen_ForgetPassword),
                 type = ButtonType.UNDERLINED,
