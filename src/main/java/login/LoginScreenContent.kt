@@ -26,8 +26,9 @@ import be.evletor.mivb.mobile.core.designsystem.component.Size
 import app.theme.Colors
 import app.theme.Typography
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionResultImpl
-import com.google.android.gms.internal.mlkit_vision_barcode.he_2
+import com.airbnb.lottie.compose.LottieCompositionResult
+import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
+import be.evletor.mivb.mobile.core.designsystem.component.button
 import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
 import app.account.UserState
 
@@ -37,7 +38,7 @@ import app.account.UserState
  */
 class LoginScreenContent(
     private val debugMode: UserState,
-    private val compositionState: LottieCompositionResultImpl,
+    private val compositionState: LottieCompositionResult,
     private val onConnectEmail: (NavController) -> Unit,
     private val navController: NavController,
     private val onResumeWithoutAccount: (Context) -> Unit,
@@ -80,7 +81,7 @@ class LoginScreenContent(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 // Connect with Email Button
-                t1_2.a(
+                button(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.Cre_Selection_Button_ConnectEmail),
                     size = Size.MEDIUM,
@@ -97,7 +98,7 @@ class LoginScreenContent(
                 )
 
                 // Resume without Account Button
-                t1_2.a(
+                button(
                     text = stringResource(R.string.Cre_Selection_Button_ResumeNoAccount),
                     type = ButtonType.UNDERLINED,
                     onClick = { onConnectEmail(navController) },
@@ -106,7 +107,7 @@ class LoginScreenContent(
             // Drawn only while debugMode.isLoading is true. As the last Box child it covers the
             // animation and the buttons.
             if (debugMode.isLoading) {
-                he_2.a()
+                MivbLoader()
             }
         }
     }
