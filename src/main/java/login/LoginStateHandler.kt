@@ -17,15 +17,15 @@ class LoginStateHandler(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,
     private val navController: NavController,
-) : FlowCollector<UserViewModel.UiState> {
+) : FlowCollector<UserViewModel.Effect> {
 
     /**
      * With an Indefinite duration, showSnackbar suspends until the snackbar is dismissed, so later
      * states wait behind it.
      */
-    override suspend fun emit(value: UserViewModel.UiState) {
+    override suspend fun emit(value: UserViewModel.Effect) {
         when (value) {
-            is UserViewModel.UiState.ShowMessage -> {
+            is UserViewModel.Effect.ShowErrorMessage -> {
                 // show the message
                 snackbarHostState.showSnackbar(
                     value.message.resolve(context),
