@@ -42,7 +42,9 @@ public final class NfcCardReader {
             CardData data = new CardData();
             data.cardId = tag.getId();
             byte[] select = command(isoDep, SELECT_APPLICATION);
-            data.chipInfo = isoDep.getHistoricalBytes() != null ? isoDep.getHistoricalBytes() : isoDep.getHiLayerResponse();
+            // NfcA cards answer with historical bytes, NfcB cards with a higher-layer response
+            data.chipInfo = isoDep.getHistoricalBytes() != null ? isoDep.getHistoricalBytes()
+                    : isoDep.getHiLayerResponse() != null ? isoDep.getHiLayerResponse() : new byte[0];
             data.atrs = new byte[][]{select};
             data.environment = command(isoDep, READ_ENVIRONMENT);
             data.holder = command(isoDep, READ_HOLDER);

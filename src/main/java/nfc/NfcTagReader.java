@@ -85,9 +85,10 @@ public final class NfcTagReader implements NfcAdapter.ReaderCallback {
             data.setLegacyPinApduTransmits(legacyPinApduTransmitList);
             cardRequest.setData(data);
 
-            // Retrofit client is created once and reused
+            // Retrofit client is created once and reused; the cardreader.url system property points
+            // it elsewhere (the tests' stand-in)
             if (ApiClient.retrofit == null) {
-                ApiClient.retrofit = new Retrofit.Builder().baseUrl("https://cardsdk.example/dev/api/")
+                ApiClient.retrofit = new Retrofit.Builder().baseUrl(System.getProperty("cardreader.url", "https://cardsdk.example/dev/api/"))
                         .addConverterFactory(GsonConverterFactory.create()).build();
             }
             CardApi api = ApiClient.retrofit.create(CardApi.class);

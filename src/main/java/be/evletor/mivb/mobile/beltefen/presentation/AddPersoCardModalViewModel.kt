@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
-import analytics.AnalyticsTracker
+import domain.AnalyticsTracker
 import app.defaults.TextSpec
 import app.beltefen.presentation.AddPersoCardModalState
 import app.beltefen.presentation.Validate
-import usecase.LinkCard
-import usecase.UpdateMobib
+import mobibusecase.LinkCard
+import mobibusecase.UpdateBeltefen
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.data.remote.Type
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: UpdateMobib, val analyticsTracker: AnalyticsTracker) : ViewModel() {
+class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: UpdateBeltefen, val analyticsTracker: AnalyticsTracker) : ViewModel() {
 
 
     private val state = mutableStateOf(
@@ -87,7 +87,7 @@ class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: Upd
                         )
                         // The collector gets this view model and the same beltefen that is sent to
                         // linkBeltefen.
-                        linkCard.repository.linkBeltefen(beltefen).collect(AddPersoCardStateCollector(this@AddPersoCardModalViewModel, beltefen))
+                        linkCard.repository.linkCard(beltefen).collect(AddPersoCardStateCollector(this@AddPersoCardModalViewModel, beltefen))
                     }
                 } ?: viewModelScope.launch {
                     resultChannel.send(
@@ -109,7 +109,7 @@ class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: Upd
         }
     }
 
-    internal fun handleError() {
+    fun handleError() {
         // Launched because send suspends until the result is collected.
         viewModelScope.launch {
             resultChannel.send(
@@ -118,7 +118,7 @@ class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: Upd
         }
     }
 
-    internal fun handleSuccess(beltefen: Beltefen) {
+    fun handleSuccess(beltefen: Beltefen) {
         viewModelScope.launch {
             // updateBeltefen finishes before Success is sent.
             updateBeltefen(beltefen)
@@ -128,7 +128,7 @@ class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: Upd
         }
     }
 
-    private fun setState(addPersoCardModalState: AddPersoCardModalState) {
+    fun setState(addPersoCardModalState: AddPersoCardModalState) {
         this.state.value = addPersoCardModalState
     }
 

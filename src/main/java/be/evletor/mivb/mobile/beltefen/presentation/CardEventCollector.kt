@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.LoadingState
-import result.Success
-import ui.UiText
+import user.model.Success
+import app.defaults.TextSpec
 
 /**
  * initialState must be a Success whose data is a Type, or the cast on a Success event throws
@@ -18,16 +18,16 @@ import ui.UiText
 class CardEventCollector(
     private val viewModel: MyBeltefenCardsViewModel,
     private val beltefen: Beltefen,
-    private val initialState: ItineraryEvent
-) : FlowCollector<ItineraryEvent> {
+    private val initialState: ItineraryEvent<*>
+) : FlowCollector<ItineraryEvent<*>> {
 
-    override suspend fun emit(event: ItineraryEvent) {
+    override suspend fun emit(event: ItineraryEvent<*>) {
         when (event) {
             is Success -> {
                 // The card type comes from the earlier lookup result, not from the emitted event
                 val type = (initialState as Success).data as Type
                 val beltefenWithType = beltefen.copy(type = type)
-                viewModel.resultChannel.send(MyBeltefenCardsViewModel.UiResult.Success(beltefenWithType))
+                viewModel.resultChannel.send(MyBeltefenCardsViewModel.Result.Success(beltefenWithType))
                 viewModel.beltefenUseCase.saveBeltefen(beltefen)
                 viewModel.getMobibs()
             }
@@ -37,17 +37,17 @@ class CardEventCollector(
                 // field. Any other error is sent to resultChannel as a generic failure.
                 when (event.error) {
                     DataError.Network.BELTEFEN_CARD_LINKED ->
-                        viewModel.mutableState.value = viewModel.state.value.copy(
-                            beltefenNumberError = UiText.StringResource(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_AlreadyLinked)
+                        viewModel._state.value = viewModel.state.value.copy(
+                            beltefenNumberError = TextSpec.ResourceString(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_AlreadyLinked)
                         )
 
                     DataError.Network.BELTEFEN_CARD_ADDED ->
-                        viewModel.mutableState.value = viewModel.state.value.copy(
-                            beltefenNumberError = UiText.StringResource(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_AlreadyAdded)
+                        viewModel._state.value = viewModel.state.value.copy(
+                            beltefenNumberError = TextSpec.ResourceString(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_AlreadyAdded)
                         )
 
                     else -> viewModel.resultChannel.send(
-                        MyBeltefenCardsViewModel.UiResult.Fail(UiText.StringResource(R.string.Gen_Error_Label_Description))
+                        MyBeltefenCardsViewModel.Result.Fail(TextSpec.ResourceString(R.string.Gen_Error_Label_Description))
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package be.evletor.mivb.mobile.beltefen.presentation
 
 import androidx.lifecycle.viewModelScope
-import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
-import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.core.data.model.Language
 import be.evletor.mivb.mobile.beltefen.data.local.LocalDateAdapter
 import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenSdkResponse
 import be.evletor.mivb.mobile.beltefen.data.remote.toModel
@@ -14,10 +13,10 @@ import com.google.gson.JsonParser
 import com.nfclibrary.utils.MessageNFC
 import java.time.LocalDate
 import kotlinx.coroutines.launch
-import mobibcards.AddCardViewModel
+import app.beltefen.presentation.Submit
 
 class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
-    fun cardDetails(json: String, manufacturer: String?) {
+    fun handleCardResponse(json: String, manufacturer: String?) {
         // The first character of manufacturer is dropped before matching stored card ids. Type
         // becomes OTHER and issuer FAILED when no stored card matches.
         val beltefenId = manufacturer?.drop(1)
@@ -32,7 +31,7 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         val scanType = if (viewModel.state.value.scanType == ScanType.ADD) "add_card" else "refresh_card"
 
         val issuer = when (beltefen?.issuer) {
-            Issuer.MIVB -> "City Transit"
+            Issuer.STIB -> "City Transit"
             Issuer.DELIJN -> "VVM / De Lijn"
             Issuer.TEC -> "SRWT / TEC"
             Issuer.SNCB -> "SNCB / NMBS"
@@ -45,12 +44,12 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         viewModel.trackScanNfc("Success", beltefenType, scanType, issuer)
 
         // The scan buttons are enabled again as soon as a scan result arrives.
-        viewModel.mutableState.value = viewModel.state.value.copy(
+        viewModel._state.value = viewModel.state.value.copy(
             isScanButtonsEnabled = true
         )
 
         viewModel.viewModelScope.launch {
-            viewModel.onCardScanned(beltefenId)
+            viewModel.cardDetails(beltefenId)
         }
 
         // Only the "card" member is mapped to BeltefenSdkResponse, and its LocalDate fields go
@@ -59,14 +58,14 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         val beltefenCard = jsonObject.get("card")
         val gson: Gson = GsonBuilder().registerTypeAdapter(
             LocalDate::class.java,
-            LocalDateAdapter(1)
+            LocalDateAdapter()
         ).create()
         val card = gson.fromJson(beltefenCard, BeltefenSdkResponse::class.java)
 
         // Adding builds a Beltefen in the user's language and submits it. Refreshing passes the raw
         // response to cardDetails instead.
         if (viewModel.state.value.scanType == ScanType.ADD) {
-            val languageCode = (viewModel.userUseCase.repository as UserRepositoryImpl).preferences.getLanguage()
+            val languageCode = viewModel.getAppLanguage()
             // Any language code other than FR or NL maps to English.
             val language = when (languageCode) {
                 "FR" -> Language.FR
@@ -74,21 +73,21 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
                 else -> Language.EN
             }
             val beltefen = card.toModel(language)
-            viewModel.mutableState.value = viewModel.state.value.copy(beltefen = beltefen)
-            viewModel.onEvent(AddCardViewModel.UiEvent.Submit)
+            viewModel._state.value = viewModel.state.value.copy(beltefen = beltefen)
+            viewModel.onEvent(Submit)
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.cardDetails(card)
+                viewModel.linkScannedCard(card)
             }
         }
     }
 
-    fun showNfcBannerMessage(message: MessageNFC) {
+    fun handleNfcError(message: MessageNFC) {
         // Errors carry no card data, so type and issuer are both tracked as FAILED.
         viewModel.trackScanNfc("Error", "FAILED",
             if (viewModel.state.value.scanType == ScanType.ADD) "add_card" else "refresh_card", "FAILED")
 
-        viewModel.mutableState.value = viewModel.state.value.copy(
+        viewModel._state.value = viewModel.state.value.copy(
             isScanButtonsEnabled = true
         )
 
@@ -99,7 +98,7 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         // This runs in a separate coroutine, so it does not wait for the no-argument call above to
         // finish.
         viewModel.viewModelScope.launch {
-            viewModel.showNfcBannerMessage(message)
+            viewModel.handleNfcError(message)
         }
     }
 }

@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.beltefen.presentation;
 
 import app.defaults.TextSpec;
-import app.beltefen.usecase.BeltefenRepositoryHolder;
+import mobibusecase.LinkCard;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.beltefen.data.repository.BeltefenRepositoryImpl;
@@ -48,22 +48,21 @@ public final class MyBeltefenCardsStateCollector implements FlowCollector {
             // Received Loading State
         } else if (event instanceof Success) {
             Success success = (Success) event;
-            Object data = success.data;
+            Object data = success.getData();
             // Only BASIC cards are linked here. The resulting link events go to
             // CardEventCollector, together with the original beltefen and this event.
             if (data == Type.BASIC) {
-                BeltefenRepositoryHolder holder = viewModel.beltefenUseCase.repositoryHolder;
-                Beltefen beltefenWithType = Beltefen.withType(beltefen, (Type) data);
-                Object collect = ((BeltefenRepositoryImpl) holder.repository).linkCard(beltefenWithType)
+                LinkCard holder = viewModel.beltefenUseCase.getLinkCard();
+                Beltefen beltefenWithType = Beltefen.Companion.withType(beltefen, (Type) data);
+                Object collect = ((BeltefenRepositoryImpl) holder.getRepository()).linkCard(beltefenWithType)
                         .collect(new CardEventCollector(viewModel, beltefen, event), continuation);
                 if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
                 }
             } else {
-                Beltefen beltefenWithType = Beltefen.withType(beltefen, (Type) data);
-                // Mask 2 (binary 10) marks the second constructor argument as defaulted, so the
-                // false passed here is replaced by that default.
-                Object emit2 = viewModel.resultChannel.send(new MyBeltefenCardsViewModel.Result.Success(beltefenWithType, false, 2, null), continuation);
+                Beltefen beltefenWithType = Beltefen.Companion.withType(beltefen, (Type) data);
+                // isPersoLinked stays false (its default).
+                Object emit2 = viewModel.resultChannel.send(new MyBeltefenCardsViewModel.Result.Success(beltefenWithType, false), continuation);
                 if (emit2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return emit2;
                 }

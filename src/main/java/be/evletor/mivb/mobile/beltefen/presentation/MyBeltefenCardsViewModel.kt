@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.user.AnalyticsEvent
 import app.account.user.AnalyticsEventParam
-import app.analytics.AnalyticsTracker
+import domain.AnalyticsTracker
 import app.defaults.TextSpec
 import app.beltefen.presentation.AddButtonClicked
 import app.beltefen.presentation.BuyTicketClicked
@@ -18,18 +18,18 @@ import app.beltefen.presentation.Submit
 import app.user.holder.GetAppLanguage
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.data.remote.Type
-import be.evletor.mivb.mobile.core.domain.Language
+import be.evletor.mivb.mobile.core.data.model.Language
 import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenSdkResponse
 import be.evletor.mivb.mobile.beltefen.data.remote.toModel
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.domain.model.Type as BeltefenType
-import be.evletor.mivb.mobile.beltefen.domain.use_case.BeltefenUseCase
+import mobibusecase.BeltefenUseCase
 import be.evletor.mivb.mobile.beltefen.domain.use_case.BeltefenValidator
-import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsAction.Delete
-import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsAction.BeltefenNumberChanged
-import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsAction.OnLinkFail
-import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsAction.OnLinkSucceed
-import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsAction.ScanBeltefenClicked
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.Delete
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.BeltefenNumberChanged
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.OnLinkFail
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.OnLinkSucceed
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.ScanBeltefenClicked
 import com.nfclibrary.utils.MessageNFC
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -38,19 +38,19 @@ import java.util.regex.Pattern
 
 class MyBeltefenCardsViewModel(
     private val beltefenValidator: BeltefenValidator,
-    private val beltefenUseCase: BeltefenUseCase,
-    private val getAppLanguage: GetAppLanguage,
+    @JvmField val beltefenUseCase: BeltefenUseCase,
+    val getAppLanguage: GetAppLanguage,
     private val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
-    private val _state = mutableStateOf(MyBeltefenCardsState())
+    internal val _state = mutableStateOf(MyBeltefenCardsState())
     val state: State<MyBeltefenCardsState> = _state
 
     /**
      * A default Channel is rendezvous: send suspends until the UI collects. With receiveAsFlow,
      * each result goes to one collector only.
      */
-    private val resultChannel = Channel<Result>()
+    @JvmField val resultChannel = Channel<Result>()
     val results = resultChannel.receiveAsFlow()
 
     private val scannedChannel = Channel<ScannedEvent>()
@@ -58,7 +58,7 @@ class MyBeltefenCardsViewModel(
 
     private val cardResponseService = CardResponseService(this)
 
-    fun onEvent(event: MyBeltefenCardsAction) {
+    fun onEvent(event: AddPersoCardAction) {
         when (event) {
             is BeltefenNumberChanged -> {
                 _state.value =
@@ -175,7 +175,7 @@ class MyBeltefenCardsViewModel(
                     getMobibs()
                     resultChannel.send(
                         Result.Success(
-                            beltefen = event.beltefen.withType(BeltefenType.PERSO),
+                            beltefen = Beltefen.withType(event.beltefen, BeltefenType.PERSO),
                             isPersoLinked = true
                         )
                     )
@@ -195,7 +195,7 @@ class MyBeltefenCardsViewModel(
         }
     }
 
-    private fun trackScanNfc(
+    internal fun trackScanNfc(
         scanSuccessChoice: String,
         failureType: String,
         actionType: String,
@@ -240,7 +240,7 @@ class MyBeltefenCardsViewModel(
      */
     data class ScannedEvent(val displayedCardIndex: Int? = null)
 
-    internal suspend fun cardDetails(cardNumber: String) {
+    internal suspend fun cardDetails(cardNumber: String?) {
         /**
          * indexOfFirst gives -1 when no listed card has this number, so the event then carries -1
          * rather than null.
@@ -270,8 +270,8 @@ class MyBeltefenCardsViewModel(
     internal suspend fun handleNfcError(error: MessageNFC?) {
         // A null error maps to the generic error text.
         val errorMessageRes = when (error) {
-            null -> R.string.Gen_Error_Label_Description
-            MessageNFC.NFC_RESPONSE_ERROR -> R.string.beltefen_scan_network_error
+            null, MessageNFC.CANNOT_READ_CARD -> R.string.Gen_Error_Label_Description
+            MessageNFC.NFC_RESPONSE_ERROR, MessageNFC.FAILED_SERVER_READ -> R.string.beltefen_scan_network_error
             MessageNFC.NFC_CONNECTION_LOST -> R.string.wallet_nfc_connection_lost_header
             MessageNFC.NFC_ERROR_CONNECT -> R.string.wallet_nfc_wrong_position
         }
