@@ -59,6 +59,7 @@ import app.di2.FilteredSearchArgs
 import app.di2.InjectingActivity
 import app.di2.ItinerarySearchArgs
 import app.di2.LineDetailNavAction
+import app.di2.MainActivityEventHandler
 import main.MainActivityCallback
 import app.di2.MainLocationCallback
 import app.di2.OnBoardingNavAction
@@ -67,7 +68,8 @@ import app.di2.SignUpNavAction
 import app.di2.StepNavAction
 import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
-import repository.RemoteDataCallback
+import retrofit2.Call
+import version.VersionCheckCallback
 import version.UserPreferences
 import results.LauncherCallback
 import routing.DestinationListener
@@ -76,7 +78,7 @@ import app.core.common.InjectableFragment
 import app.core.common.OfflineBanner
 import app.core.common.ScreenController
 import app.core.common.ScreenViewTracker
-import shared.SnackbarMessage
+import shared.SnackBarContent
 import preference.SyncCallback
 import app.ui2.MainActivityBindingBase
 import widget.update.WidgetUpdater
@@ -87,7 +89,7 @@ class MainActivity : InjectingActivity() {
      * Registered as a field initialiser because registerForActivityResult must be called before
      * the activity is started.
      */
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherCallback())
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherCallback())
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
@@ -122,7 +124,7 @@ class MainActivity : InjectingActivity() {
      * dashboardFragment.
      */
     fun getStartTabFragmentId(): Int {
-        val sharedPreferences = preferencesRepositoryOld.preferenceStore.sharedPreferences
+        val sharedPreferences = preferencesRepositoryOld.store.preferences
         var startTab = NavigationTab.ITINERARY
         val tabName = sharedPreferences.getString("CXM_Launch_Screen", "ITINERARY")
         if (tabName != null) {
@@ -198,12 +200,12 @@ class MainActivity : InjectingActivity() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
         allFavoritesLiveData.observe(this, Observer(MainActivityCallback(this, 8)))
         viewModel.nearbyStops.observe(this, Observer(MainActivityCallback(this, 9)))
-        viewModel.savedStops.observe(this, Observer(MainActivityCallback(this, 10)))
+        viewModel.termsUpdateRequired.observe(this, Observer(MainActivityCallback(this, 10)))
 
     }
 
     fun showMessage(message: String) {
-        binding.snackBar.show(SnackbarMessage(message))
+        binding.snackBar.show(SnackBarContent(message))
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
@@ -255,9 +257,9 @@ class MainActivity : InjectingActivity() {
         handleDeepLink(intent)
 
         // Each MainActivityCallback index selects the handler for the observed value
-        viewModel.exitApp.observe(this, Observer(MainActivityCallback(this, 7)))
-        userViewModel.CONFIG.icFlow.observe(this, Observer(MainActivityCallback(this, 17)))
-        userViewModel.darkModeFlow.observe(this, Observer(MainActivityCallback(this, 18)))
+        viewModel.showOnboarding.observe(this, Observer(MainActivityCallback(this, 7)))
+        userViewModel.state.displayModal.observe(this, Observer(MainActivityCallback(this, 17)))
+        userViewModel.snackBarContentType.observe(this, Observer(MainActivityCallback(this, 18)))
 
         (application as? ApplicationController)?.serviceUnavailableEvent?.observe(this, Observer(MainActivityCallback(this, 19)))
         connectionStateMonitor.observe(this, Observer(MainActivityCallback(this, 20)))
@@ -265,21 +267,21 @@ class MainActivity : InjectingActivity() {
 
         userViewModel.isFrUserLiveData.observe(this, Observer(MainActivityCallback(this, 0)))
         userViewModel.isNlUserLiveData.observe(this, Observer(MainActivityCallback(this, 1)))
-        userViewModel.isEnUserLiveData.observe(this, Observer(MainActivityCallback(this, 2)))
+        userViewModel.isConfirmed.observe(this, Observer(MainActivityCallback(this, 2)))
 
         oldViewModel.eventShutdownFragment.observe(this, Observer(MainActivityCallback(this, 3)))
         oldViewModel.eventRestartFragment.observe(this, Observer(MainActivityCallback(this, 4)))
-        oldViewModel.repoAll.observe(this, Observer(MainActivityCallback(this, 13)))
+        oldViewModel.routeLiveData.observe(this, Observer(MainActivityCallback(this, 13)))
         oldViewModel.repoAllSense.observe(this, Observer(MainActivityCallback(this, 14)))
         oldViewModel.tryAgainRequestFavorites.observe(this, Observer(MainActivityCallback(this, 15)))
         observeViewModels()
         oldViewModel.updatedStopsLanguage.observe(this, Observer(MainActivityCallback(this, 16)))
 
         if (pendingLanguageChange == true) {
-            userViewModel.TrackingId(MainActivityCallback(this, 5), true)
+            userViewModel.fetchUser(true, MainActivityEventHandler(this, 5))
         }
 
-        if (viewModel.shouldShowOnboarding()) {
+        if (viewModel.needsOnboarding()) {
             val action = OnBoardingNavAction().apply {
                 // The onboarding flow is opened with the account page requested.
                 arguments.put("requestAccountPage", true)
@@ -289,16 +291,17 @@ class MainActivity : InjectingActivity() {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
             mainViewModelOld.isFirstDashboardAccess.m(true)
-            val remoteDataSource = mainViewModelOld.remoteDataSource
+            val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
-            // Remote data is fetched asynchronously, and its result reaches the old view model
-            // through callback 11.
-            remoteDataSource.api.fetch().enqueue(RemoteDataCallback(remoteDataSource, callback))
+            // The SYSTEM parameters are fetched asynchronously, and the update check's result
+            // reaches the old view model's routeLiveData through callback 11.
+            @Suppress("UNCHECKED_CAST")
+            (remoteDataSource.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(remoteDataSource, callback))
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed
         // from a widget or notification.
-        if (!viewModel.shouldShowOnboarding()) {
+        if (!viewModel.needsOnboarding()) {
             val fragmentName = intent.getStringExtra("FRAGMENT_TO_DISPLAY")
             fromWidget = intent.getBooleanExtra("FromWidget", false)
             // FCM adds "google.sent_time" to intents opened from a push notification.
@@ -439,23 +442,23 @@ class MainActivity : InjectingActivity() {
 
         // Requires the repository to be UserRepositoryImpl; any other type throws
         // ClassCastException.
-        val vmPrefs = viewModel.repository as UserRepositoryImpl
+        val vmPrefs = viewModel.userRepository as UserRepositoryImpl
 
         // When the stored version differs from the current one, reset the terms acceptance
         // for versions older than 2.7.0 and store the current version
-        val currentVersion = vmPrefs.preferenceStore.appVersion()
+        val currentVersion = vmPrefs.sharedPreferencesUtil.getAppVersion()
         // An empty stored version, as after a fresh install, also counts as an upgrade. So does
         // any value other than "2.12.2".
-        val isUpgrade = vmPrefs.preferenceStore.appVersion().isEmpty() || (currentVersion != "2.12.2")
+        val isUpgrade = vmPrefs.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
         if (isUpgrade) {
-            if (!viewModel.shouldShowOnboarding()) {
+            if (!viewModel.needsOnboarding()) {
                 // Versions are split on '.' or '-' and compared segment by segment: numerically
                 // when both segments are integers, otherwise as strings. Only the first min(size)
                 // segments are compared, so "2.7" equals "2.7.0". For example, "2.6.3" against
                 // "2.7.0" gives 6 < 7, so -1, and the terms are reset. "2.10.0" gives 10 > 7, so
                 // 1, where a string comparison would have put "10" before "7". An empty stored
                 // version compares "" with "2", which gives -1.
-                val storedParts = Regex("[.-]").split(vmPrefs.preferenceStore.appVersion())
+                val storedParts = Regex("[.-]").split(vmPrefs.sharedPreferencesUtil.getAppVersion())
                 val tosParts = Regex("[.-]").split("2.7.0")
                 var comparison = 0
                 for (index in 0 until minOf(storedParts.size, tosParts.size)) {
@@ -486,19 +489,19 @@ class MainActivity : InjectingActivity() {
                 // Only an older stored version clears TOS_ACCEPTED and asks for the terms to be
                 // accepted again.
                 if (comparison == -1) {
-                    ProviderUtils.putBoolean(vmPrefs.preferenceStore.sharedPreferences, "TOS_ACCEPTED", false)
-                    viewModel.termsUpdateRequired.m(true)
+                    ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
+                    viewModel.termsUpdateRequired.value = true
                 }
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.
-            vmPrefs.preferenceStore.sharedPreferences.edit().putString("APP_VERSION", "2.12.2").apply()
+            vmPrefs.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
         }
 
         // Any language other than "FR" or "NL", including null, is tracked as EN.
         ScreenViewTracker.trackScreenView(
             this,
-            when (preferencesRepositoryOld.preferenceStore.applicationLanguage()) {
+            when (preferencesRepositoryOld.store.getApplicationLanguage()) {
                 "FR" -> "MarketingScreenViewFR"
                 "NL" -> "MarketingScreenViewNL"
                 else -> "MarketingScreenViewEN"
@@ -531,7 +534,7 @@ class MainActivity : InjectingActivity() {
         if (oldViewModel.preferences.preferenceStore.sharedPreferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
-            ) && userRepository.preferenceStore.isLoggedIn()
+            ) && userRepository.sharedPreferencesUtil.hasAccount()
         ) {
             val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
             imListsLiveData.observe(this, Observer(MainActivityCallback(this, 6)))
@@ -572,21 +575,21 @@ class MainActivity : InjectingActivity() {
     override fun onStart() {
         super.onStart()
         // Check for language change
-        if (preferencesRepositoryOld.preferenceStore.isLoggedIn()) {
+        if (preferencesRepositoryOld.store.hasAccount()) {
             val listOfPref = mutableListOf<Preference>()
-            if (preferencesRepositoryOld.preferenceStore.sharedPreferences.getBoolean("LANGUAGE_CHANGED", false)
+            if (preferencesRepositoryOld.store.preferences.getBoolean("LANGUAGE_CHANGED", false)
             ) {
                 listOfPref.add(
                     Preference(
                         "CXM_Application_language",
-                        preferencesRepositoryOld.preferenceStore.applicationLanguage(),
+                        preferencesRepositoryOld.store.getApplicationLanguage(),
                         1
                     )
                 )
                 listOfPref.add(
                     Preference(
                         "CXM_IV_names_language",
-                        preferencesRepositoryOld.preferenceStore.namesLanguage(),
+                        preferencesRepositoryOld.store.getNamesLanguage(),
                         1
                     )
                 )
