@@ -12,6 +12,9 @@ class ContractExpiryTest {
     fun expiringSoonOnlyOneToSixDaysAhead() {
         assertEquals(listOf(false, true, true, false), listOf(0L, 1L, 6L, 7L).map { endingIn(it).isExpiringSoon() })
         assertEquals(listOf(true, false), listOf(-1L, 0L).map { endingIn(it).isExpired() })
+        // a card (not its contracts) counts as expiring soon up to seven days ahead
+        val card = { days: Long -> Beltefen(expirationDate = LocalDate.now().plusDays(days)) }
+        assertEquals(listOf(false, true, false), listOf(0L, 7L, 8L).map { card(it).isExpiringSoon })
     }
 
     @Test
