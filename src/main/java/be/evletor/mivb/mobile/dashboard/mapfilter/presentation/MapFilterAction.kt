@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.dashboard.mapfilter.presentation
 
 import be.evletor.mivb.mobile.common.OperatorDefinition
 
-sealed class MapFilterAction {
+abstract class MapFilterAction {
     /**
      * Being a data class, two checks of the same operator compare equal.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterPreferencesUseCase
-import be.evletor.mivb.mobile.setting.Preference
+import be.evletor.mivb.mobile.model.setting.Preference
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapfilter.MapFilterEffectCollector
+import mapfilter.MapFilterResult
 import mapfilter.OnCancel
 import mapfilter.OnRefresh
 import mapfilter.OnRetry
@@ -26,22 +27,22 @@ import state.FilterState
  * preferences.
  */
 class MapFilterViewModel(
-    private val application: Application,
+    val app: Application,
     private val getMapFilterPreferencesUseCase: GetMapFilterPreferencesUseCase,
     private val saveMapFilterPreferencesUseCase: MapFilterPreferencesStore,
 ) : ViewModel() {
-    private val _filterState = MutableStateFlow(FilterState())
+    val _filterState = MutableStateFlow(FilterState())
     val filterStateFlow: StateFlow<FilterState> = _filterState.asStateFlow()
 
     /**
      * The default channel is rendezvous, so a send suspends until the screen collects.
      * receiveAsFlow hands each event to a single collector.
      */
-    private val eventChannel = Channel<MapFilterAction>()
+    val eventChannel = Channel<MapFilterResult>()
     val events = eventChannel.receiveAsFlow()
 
     fun onEvent(event: MapFilterAction) {
-        if (event == OnRefresh) {
+        if (event == OnRefresh.DEFAULT) {
             // Each refresh launches a new collection. Earlier ones keep running in viewModelScope
             // until they finish or the view model is cleared.
             viewModelScope.launch {
@@ -55,10 +56,10 @@ class MapFilterViewModel(
             // derive its result only from currentState.
             _filterState.update { currentState ->
                 when (event.operator) {
-                    OperatorDefinition.STIB -> currentState.copy(
+                    OperatorDefinition.STIB_MIVB -> currentState.copy(
                         stib = !currentState.stib
                     )
-                    OperatorDefinition.DELIJN -> currentState.copy(
+                    OperatorDefinition.DE_LIJN -> currentState.copy(
                         deLijn = !currentState.deLijn
                     )
                     OperatorDefinition.TEC -> currentState.copy(
@@ -79,63 +80,63 @@ class MapFilterViewModel(
                 }
             }
             return
-        } else if (event == OnSave) {
+        } else if (event == OnSave.DEFAULT) {
             viewModelScope.launch {
                 // Each value is read from _filterState.value when this list is built, so toggles
                 // made after this point are not in this save. Booleans are stored as the strings
                 // "true" or "false".
                 val listOfMapFilterPreferences = arrayListOf(
                     Preference(
-                        key = "Map_Filter_DE-LIJN",
-                        value = _filterState.value.deLijn.toString(),
+                        "Map_Filter_DE-LIJN",
+                        _filterState.value.deLijn.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_SNCB-NMBS",
-                        value = _filterState.value.sncb.toString(),
+                        "Map_Filter_SNCB-NMBS",
+                        _filterState.value.sncb.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_TEC",
-                        value = _filterState.value.tec.toString(),
+                        "Map_Filter_TEC",
+                        _filterState.value.tec.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_Cambio",
-                        value = _filterState.value.cambio.toString(),
+                        "Map_Filter_Cambio",
+                        _filterState.value.cambio.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_Collecto",
-                        value = _filterState.value.collecto.toString(),
+                        "Map_Filter_Collecto",
+                        _filterState.value.collecto.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_Villo",
-                        value = _filterState.value.villo.toString(),
+                        "Map_Filter_Villo",
+                        _filterState.value.villo.toString(),
                         0
                     ),
                     Preference(
-                        key = "Map_Filter_Exits",
-                        value = _filterState.value.exits.toString(),
+                        "Map_Filter_Exits",
+                        _filterState.value.exits.toString(),
                         0
                     ),
                     Preference(
-                        key = "ZOOM_ON_MAP",
-                        value = _filterState.value.zoomOnMap.toString(),
+                        "ZOOM_ON_MAP",
+                        _filterState.value.zoomOnMap.toString(),
                         0
                     ),
                 )
-                saveMapFilterPreferencesUseCase.settingsRepository.savePreferences(
-                    listOfMapFilterPreferences = listOfMapFilterPreferences
+                saveMapFilterPreferencesUseCase.preferencesRepository.saveMapFilterPreferences(
+                    listOfMapFilterPreferences
                 ).collect(
                     MapFilterEffectCollector(this@MapFilterViewModel, 1)
                 )
             }
             return
-        } else if (event == OnRetry) {
+        } else if (event == OnRetry.DEFAULT) {
             _filterState.value = _filterState.value.copy(exits = !_filterState.value.exits)
-        } else if (event == OnCancel) {
+        } else if (event == OnCancel.DEFAULT) {
             _filterState.value = _filterState.value.copy(zoomOnMap = !_filterState.value.zoomOnMap)
         }
     }

@@ -1,13 +1,13 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter.usecases
 
-import access.PermissionsAccess
+import access.AccessHolder
 import be.evletor.mivb.mobile.setting.PreferencesRepository
 import kotlinx.coroutines.flow.flow
 import preference.AppPreferencesStore
 
 class GetMapFilterPreferencesUseCase(
     private val preferencesRepository: PreferencesRepository,
-    mapFilterPreferencesMapper: PermissionsAccess,
+    mapFilterPreferencesMapper: AccessHolder,
     private val sharedPreferencesUtil: AppPreferencesStore
 ) {
     /**
