@@ -3,8 +3,9 @@ package signup.ui
 import androidx.compose.foundation.pager.PagerState
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import be.evletor.mivb.mobile.signup.presentation.Previous
 import be.evletor.mivb.mobile.signup.presentation.SignupViewModel
-import app.util.datetime.DateTimeFormats
+import app.util.datetime.isoDateTimeFormat
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -25,9 +26,9 @@ class SignupEventHandler(
                         // The birth date is sent as midnight of that day in ISO date-time form. A
                         // null email is sent as an empty string.
                         val localDateTime = birthDate.atStartOfDay()
-                        val datetimeIso: String = DateTimeFormats.isoDateTimeFormat.format(localDateTime)
+                        val datetimeIso: String = isoDateTimeFormat.format(localDateTime)
                         onAction.invoke(
-                            LoginSignupEvent.SignupAttempt(
+                            LoginSignupEvent.Signup(
                             firstName = firstName,
                             lastName = lastName,
                             birthdate = datetimeIso,
@@ -39,7 +40,7 @@ class SignupEventHandler(
                     pagerState.scrollToPage(pagerState.currentPage + 1)
                 }
             }
-            SignupViewModel.NavigationEvent.Previous -> {
+            Previous -> {
                 // Previous on the first page leaves signup through the back stack.
                 if (pagerState.currentPage == 0) {
                     navController.popBackStack()

@@ -16,10 +16,10 @@ class UserEventHandler(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,
     private val navController: NavController,
-) : FlowCollector<UserViewModel.UserState> {
-    override suspend fun emit(state: UserViewModel.UserState) {
+) : FlowCollector<UserViewModel.Event> {
+    override suspend fun emit(state: UserViewModel.Event) {
         when (state) {
-            is UserViewModel.UserState.Error -> {
+            is UserViewModel.Event.ErrorReceived -> {
                 // showSnackbar suspends until the snackbar is dismissed, and Indefinite never
                 // times out, so later states wait until the user closes it. The account-exists
                 // error gets its own message.
@@ -37,7 +37,7 @@ class UserEventHandler(
                 // The user is reloaded only when the context resolves to an activity. Navigation
                 // below happens either way.
                 context.activity?.let {
-                    it.userViewModel.loadUser(MainActivityEventHandler(it), false)
+                    it.userViewModel.refreshUser(MainActivityEventHandler(it), false)
                 }
                 val action = ActionSignupFragmentToEmailValidationFragment()
                 // Carries originFragment from the current entry to the email validation screen. It
