@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * fromBundle always stores all three keys, so the getters never hit a missing key.
  */
-public final class OtherOperatorsDeparturesFragmentArgs implements g7.e_2 {
+public final class OtherOperatorsDeparturesFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static OtherOperatorsDeparturesFragmentArgs fromBundle(Bundle bundle) {

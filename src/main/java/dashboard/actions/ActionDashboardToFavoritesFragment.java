@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions to the favorites screen. Its one argument, displayAddressesTab, is
@@ -24,7 +24,7 @@ public final class ActionDashboardToFavoritesFragment implements NavDirections {
     }
 
     public int getActionId() {
-        return R.ViewIds.action_dashboard_to_favoritesFragment;
+        return R.id.action_dashboard_to_favoritesFragment;
     }
 
     public Bundle getArguments() {

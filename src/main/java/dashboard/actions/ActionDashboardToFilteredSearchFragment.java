@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the filtered search. The constructor always puts searchMode "SEARCH_PLACE", so a
@@ -29,7 +29,7 @@ public final class ActionDashboardToFilteredSearchFragment implements NavDirecti
     }
 
     public int getActionId() {
-        return R.ViewIds.action_dashboard_to_filteredSearchFragment;
+        return R.id.action_dashboard_to_filteredSearchFragment;
     }
 
     public Bundle getArguments() {

@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.itinerary.Place;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to itinerary search with optional destination and fromWidget. No constructor is
@@ -28,7 +28,7 @@ public final class ActionDashboardToItinerarySearchFragment implements NavDirect
     }
 
     public int getActionId() {
-        return R.ViewIds.action_dashboard_to_itinerarySearchFragment;
+        return R.id.action_dashboard_to_itinerarySearchFragment;
     }
 
     public Bundle getArguments() {

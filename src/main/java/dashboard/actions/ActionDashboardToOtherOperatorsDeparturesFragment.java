@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.util2.HashUtil;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to other operators' departures. Only stopId has a setter, and it refuses null;
@@ -40,7 +40,7 @@ public final class ActionDashboardToOtherOperatorsDeparturesFragment implements 
     }
 
     public int getActionId() {
-        return R.ViewIds.action_dashboard_to_otherOperatorsDeparturesFragment;
+        return R.id.action_dashboard_to_otherOperatorsDeparturesFragment;
     }
 
     public Bundle getArguments() {
