@@ -200,7 +200,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     // Only the first true while no language change is pending refreshes the user.
                     // The refresh reports back through action 11, which advances the modal queue.
                     if(activity.pendingLanguageChange == false || activity.pendingLanguageChange == null) {
-                        activity.getUserViewModel().fetchUser(true, MainActivityEventHandler(activity, 11))
+                        activity.getUserViewModel().refreshUser(MainActivityEventHandler(activity, 11), true)
                     } else {
                         activity.setChildFragmentFlag(true)
                     }

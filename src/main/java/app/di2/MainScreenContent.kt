@@ -9,15 +9,15 @@ import emailconfirmation.EmailConfirmationDialog
 class MainScreenContent(@JvmField val activity: MainActivity) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
-        // The first button saves SaveNewsletterSeen(true), the second saves false; both then empty
+        // The first button saves SaveNewsLetterSeen(true), the second saves false; both then empty
         // the compose view to close the dialog.
         EmailConfirmationDialog(
             onFirstButtonClick =  {
-                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsletterSeen(true))
+                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsLetterSeen(true))
                 activity.binding.composeView.setContent { }
             },
             onSecondButtonClick = {
-                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsletterSeen(false))
+                activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsLetterSeen(false))
                 activity.binding.composeView.setContent { }
             })
     }

@@ -144,7 +144,7 @@ class MainActivity : InjectingActivity() {
     }
 
     /** Fetches the user's profile again (after a login or when the account asks for it). */
-    fun refreshUserData() = userViewModel.fetchUser()
+    fun refreshUserData() = userViewModel.refreshUser({}, false)
 
     fun setChildFragmentFlag(isNetWorkAvailable: Boolean) {
         val fragment = supportFragmentManager.findFragmentById(R.id.main_navigation_container)
@@ -281,7 +281,7 @@ class MainActivity : InjectingActivity() {
         oldViewModel.updatedStopsLanguage.observe(this, MainActivityCallback(this, 16))
 
         if (pendingLanguageChange == true) {
-            userViewModel.fetchUser(true, MainActivityEventHandler(this, 5))
+            userViewModel.refreshUser(MainActivityEventHandler(this, 5), true)
         }
 
         if (viewModel.needsOnboarding()) {
