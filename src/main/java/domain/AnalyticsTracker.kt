@@ -1,0 +1,4 @@
+package domain
+
+/** The same tracker as analytics.AnalyticsTracker, under the name some callers import. */
+typealias AnalyticsTracker = analytics.AnalyticsTracker
