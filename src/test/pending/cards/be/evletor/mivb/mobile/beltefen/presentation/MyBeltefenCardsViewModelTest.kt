@@ -30,7 +30,9 @@ import mobibusecase.LinkCard
 import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 import nfc.NfcState
-import nfc.NfcTagReader
+import be.evletor.mivb.mobile.beltefen.ui.enableNfcReader
+import android.nfc.NfcAdapter
+import org.robolectric.shadows.ShadowNfcAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -95,11 +97,11 @@ class MyBeltefenCardsViewModelTest {
     fun linkByNumberListsTheCardAndDeleteRemovesIt() {
         viewModel.onEvent(AddPersoCardAction.BeltefenNumberChanged("5810000000000000025"))
         viewModel.onEvent(Submit)
-        settle { cards().any { it.id == "5810000000000000025" } }
+        settle { !viewModel.state.value.isLoading && cards().any { it.id == "5810000000000000025" } }
         assertEquals(Type.BASIC, (results.single() as MyBeltefenCardsViewModel.Result.Success).beltefen.type)
 
         viewModel.onEvent(AddPersoCardAction.Delete(cards().single()))
-        settle { cards().single().isPlaceHolder }
+        settle { cards().singleOrNull()?.isPlaceHolder == true }
         assertEquals(emptyList<String>(), backend.cards.linked.values.flatten())
     }
 
@@ -118,8 +120,12 @@ class MyBeltefenCardsViewModelTest {
         cardReader.cards[number] = LocalDate.now().plusYears(2) to listOf(CardContract("10 journeys", "COUNTER", LocalDate.now(), end))
         val tag = Tag.createMockTag(BigInteger(number).toByteArray(), intArrayOf(3), arrayOf(Bundle()), 0L)
         val state = NfcState().apply { presenter = CardResponseService(viewModel) }
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         viewModel.onEvent(AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD))
-        NfcTagReader(state, Robolectric.buildActivity(MainActivity::class.java).get()).onTagDiscovered(tag)
+        enableNfcReader(state, activity)
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(tag)
 
         settle { cards().any { it.id == number } }
         val contract = cards().single().contracts.single()
