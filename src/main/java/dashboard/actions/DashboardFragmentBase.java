@@ -5,30 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
-
-import app.core.common.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.dashboard.presentation.DashboardFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
-
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the dashboard fragment. It wraps its context and inflater in HiltContextWrapper and
  * builds a single ComponentManager lazily.
  */
-public abstract class DashboardFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class DashboardFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
-    public volatile ComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean disableGetContext = false;
 
@@ -41,12 +39,12 @@ public abstract class DashboardFragmentBase extends BaseFragment implements Gene
     public boolean injected = false;
 
     @Override
-    public final void I(final Activity activity) {
-        I0 = true;
-        HiltContextWrapper hiltContextWrapper = componentManager;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = componentManager;
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now given.
-        vf_2.a(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {
@@ -61,8 +59,8 @@ public abstract class DashboardFragmentBase extends BaseFragment implements Gene
     }
 
     @Override
-    public final void J(final Context context) {
-        super.J(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         // Same once-only injection as the Activity overload; whichever runs first sets injected.
         if (!injected) {
@@ -74,11 +72,11 @@ public abstract class DashboardFragmentBase extends BaseFragment implements Gene
     }
 
     @Override
-    public final LayoutInflater P(final Bundle savedInstanceState) {
-        LayoutInflater inflater = super.P(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from here see a context wrapped around this fragment; cloning leaves the
         // original inflater unchanged.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +86,7 @@ public abstract class DashboardFragmentBase extends BaseFragment implements Gene
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ComponentManager(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -96,25 +94,25 @@ public abstract class DashboardFragmentBase extends BaseFragment implements Gene
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Built once from the base context; later calls keep this first wrapper even if the
             // base context changes.
-            Context context = super.t();
-            componentManager = new HiltContextWrapper(context, this);
-            disableGetContext = nc_2.a(super.t());
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null only when the base context is null and disableGetContext is false;
         // otherwise it returns the wrapper, creating it if needed.
-        if (super.t() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureComponentManager();
