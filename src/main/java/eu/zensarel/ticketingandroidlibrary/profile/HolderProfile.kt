@@ -1,6 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.profile
 
-import eu.zensarel.ticketingandroidlibrary.date.TransportOperator
+import operators.TransportOperator
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.NumberFormatter

@@ -2,16 +2,16 @@ package eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolde
 
 import androidx.annotation.Keep
 
-import arrays.toIterable
+import kotlin.collections.asIterable as toIterable
 
-import com.google.android.gms.internal.mlkit_common.o
-import com.google.android.gms.internal.mlkit_vision_barcode.j0_2
+import eu.zensarel.ticketingandroidlibrary.time.NumberFormatter as o
+import eu.zensarel.ticketingandroidlibrary.date.encodeDate
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import date.DateParts
+import eu.zensarel.ticketingandroidlibrary.date.DateParts
 
-import encoding.EncodingUtils
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter as EncodingUtils
 
 import eu.zensarel.ticketingandroidlibrary.library.database.holderprofile.entities.HolderProfile
 
@@ -91,7 +91,7 @@ class EnvironmentAndHolder(
             var strVal: String = ""
             // Null numeric fields fall back to 0, so every fixed field is still written and later
             // positions do not shift.
-            strVal = strVal + o.g(envApplicationVersionNumber ?: 0, 6)
+            strVal = strVal + o.toPaddedBinary(envApplicationVersionNumber ?: 0, 6)
 
             // Constant bits, the same for every instance.
             val envDirectoryOptions = "0000111"
@@ -100,14 +100,14 @@ class EnvironmentAndHolder(
             // A missing or non-numeric network ID is written as 0 instead of aborting the
             // encoding.
             strVal = strVal + if (this.envNetworkId.isNullOrEmpty() || envNetworkId?.parseIntOrNull() == null) {
-                o.e(0, 24)
+                o.toBcdBinary(0, 24)
             }else{
-                o.e(envNetworkId?.toInt() ?: 0, 24)
+                o.toBcdBinary(envNetworkId?.toInt() ?: 0, 24)
             }
 
-            strVal = strVal + o.g(envApplicationIssuerId ?: 0, 5)
+            strVal = strVal + o.toPaddedBinary(envApplicationIssuerId ?: 0, 5)
 
-            strVal = strVal + EncodingUtils.dateToBinary(envApplicationValidityEndDate ?: "0")
+            strVal = strVal + EncodingUtils.daysSince1997Code(envApplicationValidityEndDate ?: "0")
 
             //Fields availability flags
 
@@ -142,10 +142,10 @@ class EnvironmentAndHolder(
 
             strVal += environmentAndHolderList.trim()
 
-            if (holderBirthDate?.isNotEmpty() == true && holderBirthDate?.let { EncodingUtils.parseDate(it) } !=null){
+            if (holderBirthDate?.isNotEmpty() == true && holderBirthDate?.let { EncodingUtils.parseDateSafe(it) } !=null){
 
                 val calendar: Calendar = Calendar.getInstance(TimeZone.getDefault())
-                calendar.time = EncodingUtils.parseDate(holderBirthDate ?: "")
+                calendar.time = EncodingUtils.parseDateSafe(holderBirthDate ?: "")
 
                 val year: Int = calendar.get(Calendar.YEAR)
                 // Calendar months are zero-based, hence +1. The month is zero-padded, so March
@@ -153,39 +153,39 @@ class EnvironmentAndHolder(
                 val month = calendar.get(Calendar.MONTH) + 1
                 val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
-                strVal += j0_2.b(DateParts(year.toString(),String.format("%02d",month),day.toString()))
+                strVal += encodeDate(DateParts(year.toString(),String.format("%02d",month),day.toString()))
             }
             if (holderIdNumber?.isNotEmpty() == true){
 
-                strVal += EncodingUtils.numberToBinary(holderIdNumber ?: "0")
+                strVal += EncodingUtils.decimalToBinary52(holderIdNumber ?: "0")
             }
             // The company flag gates the whole block of gender, language, zip code, a zero field
             // and company, in that order. Non-numeric values become 0.
             if(holderInfosCompany!=0) {
                 strVal += if(holderInfosGender.isNullOrEmpty() || holderInfosGender?.parseIntOrNull() == null) {
-                    o.e(0, 2)
+                    o.toBcdBinary(0, 2)
                 }else{
-                    o.e(holderInfosGender?.toInt() ?: 0, 2)
+                    o.toBcdBinary(holderInfosGender?.toInt() ?: 0, 2)
                 }
 
                 strVal += if(holderInfosLanguage.isNullOrEmpty() || holderInfosLanguage?.parseIntOrNull() == null) {
-                    o.e(0, 3)
+                    o.toBcdBinary(0, 3)
                 }else{
-                    o.e(holderInfosLanguage?.toInt() ?: 0, 3)
+                    o.toBcdBinary(holderInfosLanguage?.toInt() ?: 0, 3)
                 }
                 strVal += if(holderZipCode.isNullOrEmpty() || holderZipCode?.parseIntOrNull() == null) {
-                    o.e(0, 14)
+                    o.toBcdBinary(0, 14)
                 }else{
-                    o.e(holderZipCode?.toInt() ?: 0, 14)
+                    o.toBcdBinary(holderZipCode?.toInt() ?: 0, 14)
                 }
 
-                strVal += o.e(0, 5)
+                strVal += o.toBcdBinary(0, 5)
 
-                strVal += o.e(holderInfosCompany, 5)
+                strVal += o.toBcdBinary(holderInfosCompany, 5)
             }
 
             // The profile count is written before the profile records.
-            strVal += holderProfileList?.size?.let { o.g(it, 4) }
+            strVal += holderProfileList?.size?.let { o.toPaddedBinary(it, 4) }
 
             if (!holderProfileList.isNullOrEmpty()) {
                 var stringHolderProfileList = ""

@@ -2,11 +2,11 @@ package eu.zensarel.ticketingandroidlibrary.library.database.holderprofile.entit
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.mlkit_common.o
+import eu.zensarel.ticketingandroidlibrary.time.NumberFormatter as o
 
-import conversion.convertDateToBinaryWith10bits
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 
-import strings.StringUtils
+import textutils.StringRepeater as StringUtils
 
 import operators.TransportOperator
 
@@ -32,7 +32,7 @@ class HolderProfile(
                 // 6 + 14 + 9 = 32 characters.
                 StringUtils.repeat(14, "0")
             else
-                holderProfileExpirationDate.convertDateToBinaryWith10bits()
+                DataConverter.daysSince1997Code(holderProfileExpirationDate)
         // The hexadecimal profile number selects the transport operator range
         val hexa = holderProfileNumber
         val transportOperator = when (Integer.parseInt(hexa, 16)) {
@@ -48,7 +48,7 @@ class HolderProfile(
         transportOperator.code = Integer.parseInt(hexa, 16)
         // Falls back to six zeros so the identifier always keeps its 6-character width.
         val identifier = try {
-            o.g(transportOperator.code, 6)
+            o.toPaddedBinary(transportOperator.code, 6)
         } catch (e: Exception) {
             ExceptionLogger.log(e, false)
             StringUtils.repeat(6, "0")
