@@ -1,7 +1,20 @@
 package eu.zensarel.ticketingandroidlibrary.dao;
 
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder;
+
+import java.util.List;
+
 /**
- * Declares no methods. LibraryDatabase.deviceDao() returns this type.
+ * DAO of the EnvironmentAndHolder table (LibraryDatabase.tokenDao()); EnvironmentAndHolderDaoImpl implements it.
  */
 public interface EnvironmentAndHolderDao {
+    void insert(EnvironmentAndHolder environmentAndHolder);
+
+    void update(EnvironmentAndHolder environmentAndHolder);
+
+    List<EnvironmentAndHolder> getAll();
+
+    int count();
+
+    EnvironmentAndHolder getByAid(String envAndHolderLinkedTransportAid);
 }

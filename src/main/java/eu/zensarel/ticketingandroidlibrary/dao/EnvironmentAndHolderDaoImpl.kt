@@ -7,8 +7,8 @@ import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 import androidx.room.util.getColumnIndexOrThrow
 import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
-import eu.zensarel.ticketingandroidlibrary.entity.EnvironmentAndHolder
-import eu.zensarel.ticketingandroidlibrary.profile.HolderProfile
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder
+import eu.zensarel.ticketingandroidlibrary.library.database.holderprofile.entities.HolderProfile
 
 /**
  * DAO for the EnvironmentAndHolder table. Each public method gets a connection through
@@ -19,7 +19,7 @@ import eu.zensarel.ticketingandroidlibrary.profile.HolderProfile
 internal class EnvironmentAndHolderDaoImpl(
     __db: RoomDatabase
 ) : EnvironmentAndHolderDao {
-  private val __converter: JsonMapParser = JsonMapParser()
+  private val __converter: JsonMapParser = JsonMapParser
 
   private val __db: RoomDatabase
 

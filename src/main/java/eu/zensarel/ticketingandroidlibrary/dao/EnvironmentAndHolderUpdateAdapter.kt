@@ -3,8 +3,8 @@ package eu.zensarel.ticketingandroidlibrary.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
-import eu.zensarel.ticketingandroidlibrary.entity.EnvironmentAndHolder
-import eu.zensarel.ticketingandroidlibrary.profile.HolderProfile
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder
+import eu.zensarel.ticketingandroidlibrary.library.database.holderprofile.entities.HolderProfile
 
 @Suppress("NAME_SHADOWING", "USELESS_CAST", "UNNECESSARY_SAFE_CALL")
 internal class EnvironmentAndHolderUpdateAdapter(
