@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.account.user.AnalyticsEvent
 import analytics.AnalyticsTracker
 import be.evletor.mivb.mobile.core.data.remote.Type
+import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseAnalyticsTracker(val firebase: FirebaseAnalytics) : AnalyticsTracker {
@@ -13,14 +14,14 @@ class FirebaseAnalyticsTracker(val firebase: FirebaseAnalytics) : AnalyticsTrack
             event.params.forEach { putString(it.name, it.value) }
         }
         // This when is an expression, so every Type needs a branch.
-        return when (event.type) {
-            Type.EVENT -> firebase.logEvent(event.event, params)
+        return when (event.eventType) {
+            Type.EVENT -> firebase.logEvent(event.eventName, params)
             // Screen views use Firebase's standard event with the name as screen name; event
             // params are dropped.
             Type.SCREEN_VIEW -> {
-                val bundle = Bundle()
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, event.event)
-                firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+                val builder = ParametersBuilder()
+                builder.bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, event.eventName)
+                firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, builder.bundle)
             }
         }
     }

@@ -6,17 +6,14 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * LiveData for one-off events (navigation, a list to show once): each value set is delivered
- * once, so an observer that re-subscribes (after a configuration change) does not get it again.
+ * A LiveData for one-off events (navigation, messages): a value set once is delivered once, so an
+ * observer that comes back (after a rotation, say) does not receive it again.
  */
-class SingleLiveEvent<T> : MutableLiveData<T>() {
-
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) observer.onChanged(value)
-        }
+        super.observe(owner) { value -> if (pending.compareAndSet(true, false)) observer.onChanged(value) }
     }
 
     override fun setValue(value: T?) {
