@@ -2,7 +2,7 @@ package preference
 
 import android.content.Context
 import android.content.SharedPreferences
-import be.evletor.mivb.mobile.model.setting.Preference
+import be.evletor.mivb.mobile.setting.Preference
 import java.util.Locale
 
 class AppPreferencesStore(context: Context, val preferences: SharedPreferences) {
@@ -93,11 +93,11 @@ class AppPreferencesStore(context: Context, val preferences: SharedPreferences) 
     fun savePreferences(preferenceList: ArrayList<Preference>) {
         val editor = preferences.edit()
         for (preference in preferenceList) {
-            when (preference.javaType) {
+            when (preference.type) {
                 // Type 0 stores true only for "true", ignoring case. Any other text, or null,
                 // stores false. Types other than 0 and 1 are skipped.
-                0 -> editor.putBoolean(preference.id, java.lang.Boolean.parseBoolean(preference.string))
-                1 -> editor.putString(preference.id, preference.string).apply()
+                0 -> editor.putBoolean(preference.key, java.lang.Boolean.parseBoolean(preference.value))
+                1 -> editor.putString(preference.key, preference.value).apply()
             }
         }
         editor.apply()
