@@ -9,7 +9,7 @@ import app.account.OnCloseEvent
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
 import be.evletor.mivb.mobile.core.data.remote.Type
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Reports analytics only; each account event maps to one tracked event.

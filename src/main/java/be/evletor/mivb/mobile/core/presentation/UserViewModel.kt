@@ -15,7 +15,7 @@ import app.account.OnBoardingSeen
 import app.account.SendEmailConfirmationClicked
 import app.account.UserState
 import app.defaults.TextSpec
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import domain.UserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import be.evletor.mivb.mobile.core.data.remote.Type
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 @HiltViewModel
 class EmailValidationViewModel @Inject constructor(

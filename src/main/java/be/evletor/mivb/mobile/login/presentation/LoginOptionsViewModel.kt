@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
 import be.evletor.mivb.mobile.core.data.remote.Type
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
 
 class LoginOptionsViewModel(
@@ -22,8 +22,8 @@ class LoginOptionsViewModel(
                         "Login_Method",
                         Type.EVENT,
                         listOf(
-                            EventParam(key = "Screenname", value = "Log_LoginMethod"),
-                            EventParam(key = "LoginMethod", value = "Email")
+                            EventParam("Screenname", "Log_LoginMethod"),
+                            EventParam("LoginMethod", "Email")
                         )
                     )
 
@@ -31,8 +31,8 @@ class LoginOptionsViewModel(
                         "Login_Method",
                         Type.EVENT,
                         listOf(
-                            EventParam(key = "Screenname", value = "Log_LoginMethod"),
-                            EventParam(key = "LoginMethod", value = "NoAccount")
+                            EventParam("Screenname", "Log_LoginMethod"),
+                            EventParam("LoginMethod", "NoAccount")
                         )
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.login.state.LoginState
 import be.evletor.mivb.mobile.login.ui.LoginRootOnEvent
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import preference.AppPreferencesStore
 
 class LoginViewModel(

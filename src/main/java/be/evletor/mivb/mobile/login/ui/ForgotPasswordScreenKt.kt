@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.login.ui
 
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold

@@ -19,7 +19,7 @@ import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateFirstName
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateLastName
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.login.state.EmailUnfocused
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import app.account.user.AnalyticsEvent
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
