@@ -1,7 +1,7 @@
 package mapfilter
 
 import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterViewModel
-import be.evletor.mivb.mobile.model.setting.Preference
+import be.evletor.mivb.mobile.setting.Preference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import preferences.PreferenceStore
@@ -27,16 +27,16 @@ class MapFilterEffectCollector(viewModel: MapFilterViewModel, val mode: Int) : F
                     // repeated key keeps its last value, and only "true" in any letter case gives
                     // true.
                     for (preference in value.data as Iterable<Preference>) {
-                        state = when (preference.id) {
-                            "STIB-MIVB" -> state.copy(homeOperator = preference.string.toBoolean())
-                            "DE-LIJN" -> state.copy(deLijn = preference.string.toBoolean())
-                            "SNCB-NMBS" -> state.copy(sncb = preference.string.toBoolean())
-                            "TEC" -> state.copy(tec = preference.string.toBoolean())
-                            "CAMBIO" -> state.copy(cambio = preference.string.toBoolean())
-                            "COLLECTO" -> state.copy(collecto = preference.string.toBoolean())
-                            "VILLO" -> state.copy(villo = preference.string.toBoolean())
-                            "INPUT_OUTPUT" -> state.copy(displayInOut = preference.string.toBoolean())
-                            "ZOOM_ON_MAP" -> state.copy(zoomOnMap = preference.string.toBoolean())
+                        state = when (preference.key) {
+                            "STIB-MIVB" -> state.copy(homeOperator = preference.value.toBoolean())
+                            "DE-LIJN" -> state.copy(deLijn = preference.value.toBoolean())
+                            "SNCB-NMBS" -> state.copy(sncb = preference.value.toBoolean())
+                            "TEC" -> state.copy(tec = preference.value.toBoolean())
+                            "CAMBIO" -> state.copy(cambio = preference.value.toBoolean())
+                            "COLLECTO" -> state.copy(collecto = preference.value.toBoolean())
+                            "VILLO" -> state.copy(villo = preference.value.toBoolean())
+                            "INPUT_OUTPUT" -> state.copy(displayInOut = preference.value.toBoolean())
+                            "ZOOM_ON_MAP" -> state.copy(zoomOnMap = preference.value.toBoolean())
                             else -> state
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterPreferencesUseCase
-import be.evletor.mivb.mobile.model.setting.Preference
+import be.evletor.mivb.mobile.setting.Preference
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -87,43 +87,43 @@ class MapFilterViewModel(
                 // "true" or "false".
                 val listOfMapFilterPreferences = arrayListOf(
                     Preference(
-                        "Map_Filter_DE-LIJN",
-                        _filterState.value.deLijn.toString(),
+                        key = "Map_Filter_DE-LIJN",
+                        value = _filterState.value.deLijn.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_SNCB-NMBS",
-                        _filterState.value.sncb.toString(),
+                        key = "Map_Filter_SNCB-NMBS",
+                        value = _filterState.value.sncb.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_TEC",
-                        _filterState.value.tec.toString(),
+                        key = "Map_Filter_TEC",
+                        value = _filterState.value.tec.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_Cambio",
-                        _filterState.value.cambio.toString(),
+                        key = "Map_Filter_Cambio",
+                        value = _filterState.value.cambio.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_Collecto",
-                        _filterState.value.collecto.toString(),
+                        key = "Map_Filter_Collecto",
+                        value = _filterState.value.collecto.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_Villo",
-                        _filterState.value.villo.toString(),
+                        key = "Map_Filter_Villo",
+                        value = _filterState.value.villo.toString(),
                         0
                     ),
                     Preference(
-                        "Map_Filter_Exits",
-                        _filterState.value.exits.toString(),
+                        key = "Map_Filter_Exits",
+                        value = _filterState.value.exits.toString(),
                         0
                     ),
                     Preference(
-                        "ZOOM_ON_MAP",
-                        _filterState.value.zoomOnMap.toString(),
+                        key = "ZOOM_ON_MAP",
+                        value = _filterState.value.zoomOnMap.toString(),
                         0
                     ),
                 )

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter.usecases
 
-import be.evletor.mivb.mobile.model.setting.Preference
+import be.evletor.mivb.mobile.setting.Preference
 import preference.AppPreferencesStore
 import user.model.ItineraryEvent
 import user.model.Success
@@ -19,7 +19,7 @@ private val FILTER_KEYS = mapOf(
  */
 fun AppPreferencesStore.applyMapFilterPreferences(event: ItineraryEvent<List<Preference>>): ItineraryEvent<List<Preference>> {
     if (event !is Success) return event
-    val stored = event.data.filter { it.id in FILTER_KEYS }
-    if (stored.isNotEmpty()) savePreferences(ArrayList(stored.map { Preference(it.id, it.string, 0) }))
+    val stored = event.data.filter { it.key in FILTER_KEYS }
+    if (stored.isNotEmpty()) savePreferences(ArrayList(stored.map { Preference(it.key, it.value, 0) }))
     return Success(getMapFilters().map { (key, shown) -> Preference(key, shown.toString(), 0) })
 }
