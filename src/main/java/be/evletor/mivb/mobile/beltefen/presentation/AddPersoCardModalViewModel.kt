@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.defaults.TextSpec
 import app.beltefen.presentation.AddPersoCardModalState
 import app.beltefen.presentation.Validate

@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.user.AnalyticsEvent
-import app.account.user.AnalyticsEventParam
-import domain.AnalyticsTracker
+import app.account.user.EventParam
+import app.analytics.AnalyticsTracker
 import app.defaults.TextSpec
 import app.beltefen.presentation.AddButtonClicked
 import app.beltefen.presentation.BuyTicketClicked
@@ -152,8 +152,8 @@ class MyBeltefenCardsViewModel(
                         eventName = "Buy_TicketsBeltefen",
                         eventType = Type.EVENT,
                         params = listOf(
-                            AnalyticsEventParam(
-                                key = "Screenname",
+                            EventParam(
+                                name = "Screenname",
                                 value = "Wal_BeltefenCards"
                             )
                         )
@@ -204,21 +204,21 @@ class MyBeltefenCardsViewModel(
         // The failureType argument is sent under "cardType" and actionOn under "Operator".
         analyticsTracker.track(
             event = AnalyticsEvent(
-                eventName = "ScanNFC", params = listOf(
-                    AnalyticsEventParam(
-                        key = "Success",
+                eventName = "ScanNFC", eventType = Type.EVENT, params = listOf(
+                    EventParam(
+                        name = "Success",
                         value = scanSuccessChoice
                     ),
-                    AnalyticsEventParam(
-                        key = "cardType",
+                    EventParam(
+                        name = "cardType",
                         value = failureType
                     ),
-                    AnalyticsEventParam(
-                        key = "action",
+                    EventParam(
+                        name = "action",
                         value = actionType
                     ),
-                    AnalyticsEventParam(
-                        key = "Operator",
+                    EventParam(
+                        name = "Operator",
                         value = actionOn
                     )
                 )

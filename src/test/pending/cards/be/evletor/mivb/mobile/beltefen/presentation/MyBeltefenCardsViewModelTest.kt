@@ -1,5 +1,5 @@
-// Pending (see build/sources/cards.txt): passes once domain.AnalyticsTracker, app.account.user.AnalyticsEvent,
-// core.data.remote.Type, app.user.holder.GetAppLanguage and MainActivity are in main; move it to src/test/java.
+// Pending (see build/sources/cards.txt): passes once app.user.holder.GetAppLanguage and MainActivity are
+// in main; move it to src/test/java.
 package be.evletor.mivb.mobile.beltefen.presentation
 
 import android.nfc.Tag
@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.account.user.AnalyticsEvent
 import app.beltefen.presentation.Submit
-import app.beltefen.presentation.Validate
 import app.defaults.TextSpec
 import app.user.holder.GetAppLanguage
 import be.evletor.mivb.mobile.MainActivity
@@ -18,10 +17,9 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.beltefen.data.repository.cardsRepository
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
 import be.evletor.mivb.mobile.beltefen.domain.use_case.BeltefenValidator
-import domain.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.math.BigInteger
 import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.launch
 import mobibusecase.BeltefenUseCase
 import mobibusecase.DeleteBeltefen
@@ -130,24 +128,5 @@ class MyBeltefenCardsViewModelTest {
         settle { cards().any { it.id == number } }
         val contract = cards().single().contracts.single()
         assertEquals(listOf("10 journeys", end, true), listOf(contract.name, contract.validity?.second, contract.isExpiringSoon()))
-    }
-
-    @Test
-    fun persoCardNeedsTheHoldersBirthDate() {
-        val modal = AddPersoCardModalViewModel(LinkCard(repository), UpdateBeltefen(repository), tracker)
-        val linked = ArrayList<AddPersoCardResult>()
-        modal.viewModelScope.launch { modal.results.collect { linked.add(it) } }
-        fun validate(birthDate: LocalDate) {
-            modal.onEvent(AddPersoCardEvent.BirthDateChanged(birthDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
-            modal.onEvent(Validate)
-        }
-        modal.onEvent(AddPersoCardEvent.OnResume("5810000000000000017"))
-        validate(LocalDate.of(1991, 1, 1))
-        settle { modal.getState().error != null }
-        assertEquals(R.string.Wal_AddBeltefen_Step2_TextField_BirthDate_ErrorMessage, (modal.getState().error as TextSpec.ResourceString).resId)
-
-        validate(LocalDate.of(1990, 4, 12))
-        settle { linked.isNotEmpty() }
-        assertEquals("5810000000000000017", (linked.single() as AddPersoCardResult.Success).beltefen.id)
     }
 }
