@@ -4,7 +4,7 @@ import app.departures.OperatorHelper
 import app.departures.OtherOperatorStopInfo
 import app.departures.VilloCambioCollectoModel
 import app.station.response.OtherOperatorsLineDetailResponse
-import app.station.response.StationResponse
+import app.station.response.VilloCambioCollectoModelResponse as StationResponse
 import be.evletor.mivb.mobile.common.LatLng
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import com.google.android.gms.measurement.internal.l2_2
@@ -36,31 +36,31 @@ class KindedServiceCall(
             // A null body still yields a model, with no address, no vehicle types and no counts.
             val stationResponse: StationResponse? = obj as StationResponse?
             OperatorHelper()
-            val latLng = LatLng(stationResponse?.getLatlng())
+            val latLng = LatLng(stationResponse?.latlng)
             var address: String? = null
-            val addressResponse = stationResponse?.getAddressResponse()
+            val addressResponse = stationResponse?.addressResponse
             // A non-null station always gets a non-null address, even an empty one. For example,
             // street "Main", number "5", postcode "1000", locality "Town" and country "BE" give
             // "Main 5\n1000 Town\nBE". Missing parts are dropped together with their separator.
             if (stationResponse != null) {
                 val sb = StringBuilder()
-                val street = addressResponse?.getStreet()
+                val street = addressResponse?.street
                 if (addressResponse != null && street != null) {
                     sb.append(street).append(" ")
                 }
-                val houseNumber = addressResponse?.getHouseNumber()
+                val houseNumber = addressResponse?.houseNumber
                 if (houseNumber != null) {
                     sb.append(houseNumber).append("\n")
                 }
-                val postalCode = addressResponse?.getPostalCode()
+                val postalCode = addressResponse?.postalCode
                 if (postalCode != null) {
                     sb.append(postalCode).append(" ")
                 }
-                val locality = addressResponse?.getLocality()
+                val locality = addressResponse?.locality
                 if (locality != null) {
                     sb.append(locality).append("\n")
                 }
-                val country = addressResponse?.getCountry()
+                val country = addressResponse?.country
                 if (country != null) {
                     sb.append(country)
                 }
@@ -68,7 +68,7 @@ class KindedServiceCall(
             }
 
             var arrayList: ArrayList<VilloCambioCollectoModel.VehicleType>? = null
-            val vehicleTypeResponses = stationResponse?.getVehicleTypeResponses()
+            val vehicleTypeResponses = stationResponse?.vehicleTypeResponses
 
             if (stationResponse != null && vehicleTypeResponses != null) {
                 arrayList = ArrayList()
@@ -77,29 +77,29 @@ class KindedServiceCall(
                 // same size as the response's list.
                 for (vehicleTypeResponse in vehicleTypeResponses) {
                     val vt = VilloCambioCollectoModel.VehicleType(
-                        vehicleTypeResponse?.getId(),
-                        vehicleTypeResponse?.getDescription()
+                        vehicleTypeResponse?.id,
+                        vehicleTypeResponse?.description
                     )
                     arrayList.add(vt)
                 }
             }
 
             var dp: VilloCambioCollectoModel.AvailabilityCounts? = null
-            val dockingPointResponse = stationResponse?.getDockingPointResponse()
+            val dockingPointResponse = stationResponse?.dockingPointResponse
 
             // Counts stay null when there is no docking point, which is not the same as zero
             // availability.
             if (dockingPointResponse != null) {
                 dp = VilloCambioCollectoModel.AvailabilityCounts(
-                    dockingPointResponse.getDocksAvailable(),
-                    dockingPointResponse.getElectricalBatteryRemovableBikeAvailable(),
-                    dockingPointResponse.getElectricalBatteryNotRemovableBikeAvailable(),
-                    dockingPointResponse.getMechanicalBikeAvailable()
+                    dockingPointResponse.docksAvailable,
+                    dockingPointResponse.electricalBatteryRemovableBikeAvailable,
+                    dockingPointResponse.electricalBatteryNotRemovableBikeAvailable,
+                    dockingPointResponse.mechanicalBikeAvailable
                 )
             }
 
             return VilloCambioCollectoModel(
-                stationResponse?.getDisplayName(),
+                stationResponse?.displayName,
                 latLng,
                 arrayList,
                 dp,
