@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.environment
 
 import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDao
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
-import eu.zensarel.ticketingandroidlibrary.entity.CardInfo
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder as CardInfo
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 
@@ -29,9 +29,9 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
         try {
             // An empty value is filled with the current zone file value before holders are
             // compared.
-            if (environmentAndHolder.value.isEmpty()) {
+            if (environmentAndHolder.envAndHolderLinkedTransportAid.isEmpty()) {
                 val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
-                environmentAndHolder.value = zoneVal
+                environmentAndHolder.envAndHolderLinkedTransportAid = zoneVal
             }
             val holders = environmentDao.all
             var updated = false
@@ -39,9 +39,9 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
                 for (holder in holders) {
                     // Matching uses the stored file value for id. The matched holder is then saved
                     // with the current value instead.
-                    if (holder.value == roomManager.getZoneRepository().getFileValue(id)) {
+                    if (holder.envAndHolderLinkedTransportAid == roomManager.getZoneRepository().getFileValue(id)) {
                         val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
-                        environmentAndHolder.value = zoneVal
+                        environmentAndHolder.envAndHolderLinkedTransportAid = zoneVal
                         environmentDao.update(environmentAndHolder)
                         updated = true
                         break

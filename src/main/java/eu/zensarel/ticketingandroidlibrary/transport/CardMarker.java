@@ -1,7 +1,20 @@
 package eu.zensarel.ticketingandroidlibrary.transport;
 
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport;
+
+import java.util.List;
+
 /**
- * Marker interface without members.
+ * DAO of the Transport table (LibraryDatabase.ticketLogDao()); TransportDaoImpl implements it.
  */
 public interface CardMarker {
+    void insert(Transport transportFile);
+
+    List<Transport> getAll();
+
+    void updateBySerialNumber(int serviceId, String serialNumber);
+
+    void deleteByServiceId(int serviceId);
+
+    void updateEndOperationTime(int serviceId, String endOperationTime, int nbOfflineValidationMax, int antiPassbackDuration);
 }

@@ -1,15 +1,12 @@
 package eu.zensarel.ticketingandroidlibrary.transport
 
-import androidx.compose.material3.o2_2
 import androidx.room.RoomDatabase
-import app.query.QueryDispatcher
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import db.sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection as SqliteConnection
 import androidx.sqlite.SQLiteStatement
-import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
-import eventdata.EventDataReadCallable
-import operationtime.UpdateEndOperationTimeCallable
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport as TransportFile
 
 /**
  * Both adapters are built once here and reused for every insert and update call.
@@ -29,20 +26,20 @@ public class TransportDaoImpl(
   }
 
   public override fun insert(transportFile: TransportFile) {
-    androidx.room.util.a_2.c(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfTransportFile.insert(_connection, transportFile)
     }
   }
 
-  public override fun getAll(): List<TransportFile> = androidx.room.util.a_2.c(__db, true, false,
-      QueryDispatcher(16))
+  public override fun getAll(): List<TransportFile> = performBlocking(__db, true, false) {
+      getAll_1("SELECT * FROM Transport", it) }
 
   public override fun updateBySerialNumber(serviceId: Int, serialNumber: String) {
-    androidx.room.util.a_2.c(__db, false, true, EventDataReadCallable(serialNumber, serviceId, 5))
+    performBlocking(__db, false, true) { updateSerialNumberStatement("UPDATE Transport SET serialNumber = ? WHERE serviceId = ?", serialNumber, serviceId, it) }
   }
 
   public override fun deleteByServiceId(serviceId: Int) {
-    androidx.room.util.a_2.c(__db, false, true, o2_2(serviceId, 3))
+    performBlocking(__db, false, true) { deleteStatement("DELETE FROM Transport WHERE serviceId = ? AND serviceId = ?", serviceId, serviceId, it) }
   }
 
   public override fun updateEndOperationTime(
@@ -51,8 +48,8 @@ public class TransportDaoImpl(
     nbOfflineValidationMax: Int,
     antiPassbackDuration: Int,
   ) {
-    androidx.room.util.a_2.c(__db, false, true, UpdateEndOperationTimeCallable(serviceId,
-        nbOfflineValidationMax, antiPassbackDuration, endOperationTime))
+    performBlocking(__db, false, true) { updateEndOperationTimeStatement("UPDATE Transport SET endOperationTime = ?2, nbOfflineValidationMax = ?3, antiPassbackDuration = ?4 WHERE serviceId = ?1",
+        serviceId, endOperationTime, nbOfflineValidationMax, antiPassbackDuration, it) }
   }
 
   public companion object {

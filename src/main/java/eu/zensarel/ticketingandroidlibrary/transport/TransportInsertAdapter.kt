@@ -1,14 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.transport
 
-import androidx.room.i_2
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport as TransportFile
 
 /**
  * Row writer for `Transport`. INSERT OR REPLACE means a row that clashes on a unique or primary
  * key is replaced, not rejected.
  */
-internal class TransportInsertAdapter : i_2<TransportFile>() {
+internal class TransportInsertAdapter : EntityInsertAdapter<TransportFile>() {
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `Transport` (`serviceId`,`AID`,`serialNumber`,`ICCFileId`,`IDFileId`,`status`,`nbOfflineValidationMax`,`antiPassbackDuration`,`endOperationTime`) VALUES (?,?,?,?,?,?,?,?,?)"
 
@@ -19,8 +19,8 @@ internal class TransportInsertAdapter : i_2<TransportFile>() {
     statement.bindLong(1, entity.serviceId.toLong())
     statement.bindText(2, entity.AID)
     statement.bindText(3, entity.serialNumber)
-    statement.bindText(4, entity.iCCFileId)
-    statement.bindText(5, entity.iDFileId)
+    statement.bindText(4, entity.ICCFileId)
+    statement.bindText(5, entity.IDFileId)
     statement.bindLong(6, entity.status.toLong())
     statement.bindLong(7, entity.nbOfflineValidationMax.toLong())
     statement.bindLong(8, entity.antiPassbackDuration.toLong())

@@ -1,14 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.transport
 
-import androidx.room.g_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import eu.zensarel.ticketingandroidlibrary.smartcard.TransportFile
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport as TransportFile
 
 /**
  * UPDATE OR ABORT rolls back this statement on a constraint violation. The row to change is
  * matched by `AID`.
  */
-internal class TransportUpdateAdapter : g_2<TransportFile>() {
+internal class TransportUpdateAdapter : EntityDeleteOrUpdateAdapter<TransportFile>() {
   public override fun createQuery(): String =
       "UPDATE OR ABORT `Transport` SET `serviceId` = ?,`AID` = ?,`serialNumber` = ?,`ICCFileId` = ?,`IDFileId` = ?,`status` = ?,`nbOfflineValidationMax` = ?,`antiPassbackDuration` = ?,`endOperationTime` = ? WHERE `AID` = ?"
 
@@ -16,8 +16,8 @@ internal class TransportUpdateAdapter : g_2<TransportFile>() {
     statement.bindLong(1, entity.serviceId.toLong())
     statement.bindText(2, entity.AID)
     statement.bindText(3, entity.serialNumber)
-    statement.bindText(4, entity.iCCFileId)
-    statement.bindText(5, entity.iDFileId)
+    statement.bindText(4, entity.ICCFileId)
+    statement.bindText(5, entity.IDFileId)
     statement.bindLong(6, entity.status.toLong())
     statement.bindLong(7, entity.nbOfflineValidationMax.toLong())
     statement.bindLong(8, entity.antiPassbackDuration.toLong())

@@ -1,7 +1,8 @@
 package eu.zensarel.ticketingandroidlibrary.transport2
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
-import eu.zensarel.ticketingandroidlibrary.smartcard.SmartCardInfo
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport as SmartCardInfo
+import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
 class TransportFileStore(val transportDatabaseDao: CardMarker) {
@@ -9,7 +10,7 @@ class TransportFileStore(val transportDatabaseDao: CardMarker) {
     fun saveFile(transportFile: SmartCardInfo) {
         try {
             // Tags the row with the current service id, which the lookups below match against.
-            transportFile.counter = SdkPreferences.instance.currentSdkServiceId
+            transportFile.serviceId = SdkPreferences.getCurrentSdkServiceId()
             transportDatabaseDao.insert(transportFile)
         } catch (e: Exception) {
             // The error is logged and not rethrown, so callers cannot tell whether the insert
@@ -21,17 +22,17 @@ class TransportFileStore(val transportDatabaseDao: CardMarker) {
     fun findFile(sdkServiceId: Int): SmartCardInfo? {
         // Loads every row and filters in memory. If several rows share an id, the first one
         // returned wins. DAO exceptions propagate here, unlike in getFileValue.
-        val fileValues = transportDatabaseDao.getAllData()
-        val matchingFiles = fileValues.filter { it.counter == sdkServiceId }
+        val fileValues = transportDatabaseDao.getAll()
+        val matchingFiles = fileValues.filter { it.serviceId == sdkServiceId }
         return matchingFiles.firstOrNull()
     }
 
-    fun getFileValue(sdkServiceId: Int = SdkPreferences.instance.currentSdkServiceId): String =
+    fun getFileValue(sdkServiceId: Int = SdkPreferences.getCurrentSdkServiceId()): String =
         try {
-            transportDatabaseDao.getAllData()
-                .filter { it.counter == sdkServiceId }
+            transportDatabaseDao.getAll()
+                .filter { it.serviceId == sdkServiceId }
                 .firstOrNull()
-                ?.fileValue
+                ?.AID
                 .orEmpty()
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -40,8 +41,13 @@ class TransportFileStore(val transportDatabaseDao: CardMarker) {
         }
 
     fun findCurrentFile(): SmartCardInfo? {
-        val fileValues = transportDatabaseDao.getAllData()
-        val matchingFiles = fileValues.filter { it.counter == SdkPreferences.instance.currentSdkServiceId }
+        val fileValues = transportDatabaseDao.getAll()
+        val matchingFiles = fileValues.filter { it.serviceId == SdkPreferences.getCurrentSdkServiceId() }
         return matchingFiles.firstOrNull()
+    }
+
+    companion object {
+        /** The AID of the transport file of the current service, as the repositories link their rows to it. */
+        fun getCurrentFileValue(store: TransportFileStore): String = store.getFileValue()
     }
 }
