@@ -16,9 +16,9 @@ class EventDataService(val eventDataRepositoryInterface: EventDataDao, val roomM
         }
     }
     fun storeEvent(eventData: ValidationEvent) {
-        val transportAid = eventData.linkedTransportAid
+        val transportAid = eventData.eventDataLinkedTransportAid
         if(transportAid.isEmpty()) {
-            eventData.linkedTransportAid = TransportFileStore.getFileValue(roomManagerStrongReference.getZoneRepository())
+            eventData.eventDataLinkedTransportAid = roomManagerStrongReference.getZoneRepository().getFileValue()
         }
         eventDataRepositoryInterface.deleteEventData(eventData)
     }

@@ -18,8 +18,8 @@ class HmpInfo constructor (
      */
     init {
         try {
-            customerId = roomEncryptionKeyStrongReference.customerId
-            val smartCardInfo = roomManagerStrongReference.getZoneRepository().loadTransportApplication()
+            customerId = roomEncryptionKeyStrongReference.getCustomerId()
+            val smartCardInfo = roomManagerStrongReference.getZoneRepository().findCurrentFile()
             if (smartCardInfo != null) {
                 serialNumber = smartCardInfo.serialNumber
             }

@@ -33,7 +33,7 @@ class ValidationManager(validationRepositoryInterface: SessionMarker, roomManage
         return (repository as ValidationDaoImpl?)!!.count()
     }
 
-    fun getValidations(): Array<SyncRecord?>? {
+    fun getValidations(): Array<SyncRecord>? {
         try {
             return (repository as ValidationDaoImpl?)!!
                 .findByLinkedTransportAid(TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository()))
@@ -49,7 +49,7 @@ class ValidationManager(validationRepositoryInterface: SessionMarker, roomManage
         try {
             // The steps run in order. An exception stops the remaining steps and is only logged.
             val AID = roomManager.getZoneRepository()
-                .getAidByServiceId(serviceId)
+                .getFileValue(serviceId)
             (repository as ValidationDaoImpl?)!!.deleteByLinkedTransportAid(AID)
             (repository as ValidationDaoImpl?)!!.clearAll()
             (repository as ValidationDaoImpl?)!!.deleteAll()
