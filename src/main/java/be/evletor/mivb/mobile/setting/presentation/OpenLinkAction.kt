@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.util.findActivity
-import app.util.openUrl
+import tensor.UrlOpener.findActivity
+import tensor.UrlOpener.openUrl
 import be.evletor.mivb.mobile.R
 
 /**
