@@ -26,7 +26,7 @@ class Backend {
     /** Every area of the API; a new area = a new Handler here. */
     private val handlers: List<Handler> = listOf(
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), stubs.backend.stops.StopsHandler(this), NetworkHandler(this), cards,
-        stubs.backend.itinerary.ItineraryHandler(this),
+        stubs.backend.itinerary.ItineraryHandler(this), stubs.backend.lines.LineDetailHandler(this),
         stubs.backend.dashboard.MultiModalHandler(this),
     )
 
