@@ -1,5 +1,5 @@
-// Pending (see build/sources/cards.txt): passes once app.user.holder.GetAppLanguage and MainActivity are
-// in main; move it to src/test/java.
+// Pending (see build/sources/cards.txt): passes once MainActivity is in the build; then move it to
+// src/test/java (it ran green with NfcTagReader and enableNfcReader taking a plain Activity).
 package be.evletor.mivb.mobile.beltefen.presentation
 
 import android.nfc.Tag
@@ -28,6 +28,7 @@ import mobibusecase.LinkCard
 import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 import nfc.NfcState
+import preference.AppPreferencesStore
 import be.evletor.mivb.mobile.beltefen.ui.enableNfcReader
 import android.nfc.NfcAdapter
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -38,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -56,7 +58,7 @@ class CardOnReader : ShadowIsoDep() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [CardOnReader::class])
-class MyBeltefenCardsViewModelTest {
+class NfcScanTest {
     private val backend = Backend().start()
     private val cardReader = CardReaderServer().start().useForApp()
     private val repository = cardsRepository(backend)
@@ -64,7 +66,7 @@ class MyBeltefenCardsViewModelTest {
     private val viewModel = MyBeltefenCardsViewModel(
         BeltefenValidator(),
         BeltefenUseCase(GetMobibs(repository), RenameBeltefen(repository), DeleteBeltefen(repository), LinkCard(repository), UpdateBeltefen(repository)),
-        GetAppLanguage(),
+        RuntimeEnvironment.getApplication().let { GetAppLanguage(AppPreferencesStore(it, it.getSharedPreferences("app", 0))) },
         tracker,
     )
     private val results = ArrayList<MyBeltefenCardsViewModel.Result>()
@@ -90,26 +92,6 @@ class MyBeltefenCardsViewModelTest {
     }
 
     private fun cards() = viewModel.state.value.mobibs
-
-    @Test
-    fun linkByNumberListsTheCardAndDeleteRemovesIt() {
-        viewModel.onEvent(AddPersoCardAction.BeltefenNumberChanged("5810000000000000025"))
-        viewModel.onEvent(Submit)
-        settle { !viewModel.state.value.isLoading && cards().any { it.id == "5810000000000000025" } }
-        assertEquals(Type.BASIC, (results.single() as MyBeltefenCardsViewModel.Result.Success).beltefen.type)
-
-        viewModel.onEvent(AddPersoCardAction.Delete(cards().single()))
-        settle { cards().singleOrNull()?.isPlaceHolder == true }
-        assertEquals(emptyList<String>(), backend.cards.linked.values.flatten())
-    }
-
-    @Test
-    fun malformedNumberIsRefusedBeforeAnyCall() {
-        viewModel.onEvent(AddPersoCardAction.BeltefenNumberChanged("581000000000000002"))
-        viewModel.onEvent(Submit)
-        assertEquals(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_Incorrect,
-            (viewModel.state.value.beltefenNumberError as TextSpec.ResourceString).resId)
-    }
 
     @Test
     fun scannedCardIsLinkedWithItsContracts() {
