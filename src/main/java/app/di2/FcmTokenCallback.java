@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Handles the FCM token task. Every kind behaves the same except for the callback passed to
  * enqueue.
  */
-public final class FcmTokenCallback implements OnCompleteListener {
+public final class FcmTokenCallback implements OnCompleteListener<String> {
     public final int kind;
     public final ApplicationController controller;
 
@@ -25,7 +25,7 @@ public final class FcmTokenCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         int mode = this.kind;
         ApplicationController applicationController = this.controller;
         switch (mode) {
