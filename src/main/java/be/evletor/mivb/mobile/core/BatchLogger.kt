@@ -5,8 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import crash.CrashReporter
 import preference.AppPreferencesStore
-import app.logging.Logger2
-import app.logging.Logs
+import com.noveogroup.android.log.LoggerManager
 
 class BatchLogger(
     private val sharedPreferencesUtil: AppPreferencesStore,
@@ -18,7 +17,7 @@ class BatchLogger(
      */
     private val sessions: ConcurrentHashMap<String, ConcurrentLinkedQueue<String>> = ConcurrentHashMap()
 
-    private val logger: Logger2 = Logs.getLogger("")
+    private val logger: Logger = LoggerManager.getLogger("")
 
     fun startSession(sessionKey: String, walletId: String) {
         // Starting an existing session keeps its queue and appends another start marker.
@@ -59,8 +58,8 @@ class BatchLogger(
         if (e != null) {
             // The wallet id is appended to the message, e.g. "timeout" with wallet "w1" becomes
             // "timeout w1".
-            e.message += " ${sharedPreferencesUtil.galvinorWalletId}"
-            logger.log(Logger.Level.INFO, null, "recordException")
+            e.message += " ${sharedPreferencesUtil.getGalvinorWalletId()}"
+            logger.print(Logger.Level.INFO, null, "recordException")
 
             crashReporter.recordException(e)
         }
