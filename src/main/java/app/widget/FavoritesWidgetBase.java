@@ -52,7 +52,7 @@ public abstract class FavoritesWidgetBase extends AppWidgetProvider {
                     synchronized (this.injectLock) {
                         if (!this.injected) {
                             LinesWidgetComponent component = (LinesWidgetComponent) te_2.a(context);
-                            ((FavoritesLinesWidgetProvider) this).repository = ((AppComponentImpl) component).linesWidgetRepository();
+                            ((FavoritesLinesWidgetProvider) this).setWidgetState(((AppComponentImpl) component).linesWidgetRepository());
                             this.injected = true;
                         }
                     }
