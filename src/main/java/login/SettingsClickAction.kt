@@ -19,11 +19,11 @@ import tensor.UrlOpener
  * index picks the action: 0 to 5 are fixed, and any other value opens the how-to page.
  */
 class SettingsClickAction(
-    val onAction: dw.c_2,
+    val onAction: (Any) -> Unit,
     val context: Context,
     val index: Int,
-) : dw.a_2 {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         // Each branch reports its event through onAction before opening anything, so the event is
         // sent even if opening then fails.
         when (index) {
@@ -57,7 +57,7 @@ class SettingsClickAction(
                 onAction(ThirdPartyLicenseClicked)
                 val activity = UrlOpener.findActivity(context)
                 val intent = Intent(activity, OssLicensesMenuActivity::class.java)
-                OssLicensesMenuActivity.L0 = context.getString(R.string.about_settings_credits)
+                OssLicensesMenuActivity.setActivityTitle(context.getString(R.string.about_settings_credits))
                 val launcher = UrlOpener.findActivity(context)
                 // If no activity is found, nothing starts, although ThirdPartyLicenseClicked was
                 // already sent.
@@ -69,6 +69,5 @@ class SettingsClickAction(
                 UrlOpener.openUrl(context, context.getString(R.string.support_settings_how_to_url))
             }
         }
-        return pv.j_2.a
     }
 }

@@ -3,7 +3,7 @@ package preference;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Application-scoped view model, so preferences outlives fragment recreation on configuration
@@ -11,10 +11,10 @@ import androidx.lifecycle.k0_2;
  */
 public class PreferenceViewModel extends AndroidViewModel {
 
-    public final k0_2 preferences;
+    public final MutableLiveData<android.content.Intent> preferences;
 
     public PreferenceViewModel(Application application) {
         super(application);
-        preferences = new k0_2();
+        preferences = new MutableLiveData<>();
     }
 }

@@ -5,7 +5,6 @@ import app.account.user.PreferenceEntry
 import be.evletor.mivb.mobile.core.domain.DataError
 import kotlinx.coroutines.flow.flow
 import preference.AppPreferencesStore
-import qv.g0_2
 import javax.net.ssl.SSLPeerUnverifiedException
 import user.model.ErrorState
 import user.model.ItineraryEvent
@@ -27,7 +26,13 @@ class PreferencesRepository(
             if (response.isSuccessful) {
                 // A successful response with no body is reported as an empty list, not as an
                 // error.
-                val preferences = response.body()?.let { g0_2.A(it) } ?: listOf()
+                val preferences = response.body()?.map { attribute ->
+                    // A parameter of TYPE "BOOLEAN" is a boolean preference (0), any other a text (1).
+                    Preference(
+                        attribute.definition?.name.orEmpty(), attribute.value.orEmpty(),
+                        if (attribute.definition?.type == "BOOLEAN") 0 else 1
+                    )
+                } ?: listOf()
                 emit(Success(preferences))
             } else {
                 emit(ErrorState(DataError.Network.UNKNOWN))

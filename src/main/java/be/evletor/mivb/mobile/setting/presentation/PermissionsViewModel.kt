@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.setting.presentation
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.AnalyticsGateway
+import analytics.AnalyticsGateway
 import javax.inject.Inject
 
 /**
