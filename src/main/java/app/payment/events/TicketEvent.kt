@@ -11,4 +11,6 @@ sealed class TicketEvent {
      * Also declared in TicketListEvent; nesting keeps the two names from clashing.
      */
     data class OnNetworkStatusChanged(val isConnected: Boolean): TicketEvent()
+    /** Payload-free TicketEvent; a data object gives a readable toString for logging. */
+    data object OnStart : TicketEvent()
 }

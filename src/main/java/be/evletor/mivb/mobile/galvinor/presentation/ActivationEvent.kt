@@ -46,4 +46,52 @@ sealed class ActivationEvent {
             val cameraView: FrameLayout?,
             val lifeCycleOwner: LifecycleOwner
     ) : ActivationEvent()
+
+    /**
+     * Plain data object extending ActivationEvent, not TicketEvent; toString prints
+     * "ToggleFlashLight".
+     */
+    data object ToggleFlashLight : ActivationEvent()
+
+    /**
+     * Activation event without payload; the counterpart of ShowConnectionModal in this package.
+     */
+    data object CloseConnectionModal : ActivationEvent()
+
+    /**
+     * Activation event with no data; one shared instance serves every dispatch.
+     */
+    data object CloseQrScan : ActivationEvent()
+
+    /**
+     * Activation event without payload; its generated toString prints just the type name.
+     */
+    data object IdentityConfirmationEditDisplayed : ActivationEvent()
+
+    /**
+     * Activation event without payload; data object, so equality and hashing go by type.
+     */
+    data object IdentityConfirmationModalDismissed : ActivationEvent()
+
+    /**
+     * QrScanOnResume also prints as "OnResume", so log lines alone cannot distinguish them.
+     */
+    data object OnResume : ActivationEvent()
+
+    data object OnStartSummary : ActivationEvent() {
+        /**
+         * Logs under the same name as the OnStart operator-picker event.
+         */
+        override fun toString(): String = "OnStart"
+    }
+
+    /**
+     * Activation event without payload; one singleton instance is shared by every sender.
+     */
+    data object QrCodeClicked : ActivationEvent()
+
+    /**
+     * Activation event without payload; paired by name with CloseConnectionModal.
+     */
+    data object ShowConnectionModal : ActivationEvent()
 }

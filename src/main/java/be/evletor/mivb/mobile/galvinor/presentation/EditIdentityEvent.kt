@@ -6,4 +6,9 @@ package be.evletor.mivb.mobile.galvinor.presentation
 sealed class EditIdentityEvent {
     data class FirstNameChanged(val firstName: String) : EditIdentityEvent()
     data class LastNameChanged(val lastName: String) : EditIdentityEvent()
+
+    /**
+     * Identity-edit event without payload; as a singleton, all sends compare equal.
+     */
+    data object ClearErrors : EditIdentityEvent()
 }

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.galvinor.presentation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.payment.events.ClearErrors
+import be.evletor.mivb.mobile.galvinor.presentation.EditIdentityEvent.ClearErrors
 import app.payment.events.EditIdentityState
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateFirstName

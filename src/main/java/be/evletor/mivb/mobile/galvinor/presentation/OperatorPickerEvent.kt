@@ -8,4 +8,9 @@ import be.evletor.mivb.mobile.line.domain.Operator
 sealed class OperatorPickerEvent {
     data class NumberOfTicketChanged(val value: Int) : OperatorPickerEvent()
     data class OperatorSelected(val operator: Operator) : OperatorPickerEvent()
+
+    /**
+     * OnStartSummary also prints as "OnStart", so log names are ambiguous between them.
+     */
+    data object OnStart : OperatorPickerEvent()
 }

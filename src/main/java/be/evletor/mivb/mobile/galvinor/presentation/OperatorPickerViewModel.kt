@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.payment.events.OnStart
+import be.evletor.mivb.mobile.galvinor.presentation.OperatorPickerEvent.OnStart
 import app.payment.events.OperatorPickerState
 import be.evletor.mivb.mobile.galvinor.domain.use_case.IsFreeTravelUseCase
 import kotlinx.coroutines.launch

@@ -1,8 +1,0 @@
-package app.payment.events
-
-import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent
-
-/**
- * WalletEvent subclass with no payload.
- */
-data object IdentityConfirmationEditDisplayed : WalletEvent()

@@ -1,8 +1,0 @@
-package app.payment.events
-
-import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent
-
-/**
- * Activation event without payload; one singleton instance is shared by every sender.
- */
-data object QrCodeClicked: ActivationEvent()
