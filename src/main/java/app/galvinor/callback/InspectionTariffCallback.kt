@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 /**
@@ -16,7 +17,7 @@ import user.model.Success
  * a collector gets exactly one value before completion.
  */
 internal class InspectionTariffCallback(
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Array<InspectionTariff>, ErrorResponse> {
     /**
      * The library error code is mapped through GalvinorError.fromErrorCode; closing right after

@@ -5,10 +5,11 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 internal class IntResultCallback(
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Int, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))

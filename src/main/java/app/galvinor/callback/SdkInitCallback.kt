@@ -7,11 +7,12 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 internal class SdkInitCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Int, ErrorResponse> {
     /**
      * On error, repository.sdkService is left as it was.

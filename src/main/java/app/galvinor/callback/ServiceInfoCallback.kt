@@ -6,10 +6,11 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 internal class ServiceInfoCallback(
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<ServiceInfo, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))

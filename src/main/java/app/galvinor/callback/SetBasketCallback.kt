@@ -8,11 +8,12 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import kotlinx.coroutines.channels.ProducerScope
 import ticket.purchase.TicketMapper
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 internal class SetBasketCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse> {
     /**
      * Failures are logged under PurchaseFlow with code and description before the error is

@@ -8,10 +8,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import ticket.purchase.PurchaseAvailability
 import ticket.purchase.TicketMapper
 import user.model.ErrorState
+import user.model.ItineraryEvent
 import user.model.Success
 
 internal class TariffListCallback(
-    private val continuation: ProducerScope<Any>,
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<TariffList, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))

@@ -1,10 +1,10 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
 import android.widget.FrameLayout
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import app.galvinor.callback.ValidationCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
+import be.evletor.mivb.mobile.line.domain.Operator
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -12,17 +12,17 @@ import kotlinx.coroutines.channels.awaitClose
  * Results reach the flow through ValidationCallback, which is given the same scope. A null
  * operator is passed as null.
  */
-internal suspend fun <T> GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<T>, sinkLayout: FrameLayout, lifecycleOwner: x_2,
-            ticket: Ticket, previousText: String, nextText: String, validationText: String, tryAgainText: String) {
+internal suspend fun <T> GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<T>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
+            ticket: Ticket, previousText: String?, nextText: String?, validationText: String?, tryAgainText: String?) {
         val callback = ValidationCallback(scope)
-        validation = sdkService.createValidation(
+        qrCodeReader = sdkService.createValidation(
             scope,
             sinkLayout,
             lifecycleOwner,
-            ticket.ticketId.toString(),
+            ticket.id.toString(),
             ticket.travelers.size,
             ticket.serialNumber,
-            ticket.operator?.let { md_2.a(it) },
+            ticket.operator?.let { when (it) { Operator.SNCB -> 1; Operator.STIB -> 2; Operator.DELIJN -> 3; Operator.TEC -> 4; else -> null } },
             previousText,
             nextText,
             validationText,

@@ -5,9 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
+import user.model.ItineraryEvent
 
 internal suspend fun GalvinorRepositoryImpl.getApplicationInformation(
-    sink: ProducerScope<ApplicationInformation>
+    sink: ProducerScope<ItineraryEvent<*>>
 ) {
     // Here this is the repository; inside withContext below, this is the IO scope handed to the
     // SDK.

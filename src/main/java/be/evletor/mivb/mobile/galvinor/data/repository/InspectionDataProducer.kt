@@ -4,12 +4,13 @@ import app.galvinor.callback.InspectionTariffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import user.model.ItineraryEvent
 import kotlinx.coroutines.withContext
 
-private suspend inline fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<*>) {
+internal suspend fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<ItineraryEvent<*>>) {
     val postBasketCallback = InspectionTariffCallback(producer)
     withContext(Dispatchers.IO) {
-        fetchInspectionData(postBasketCallback)
+        loadInspectionTariffs(this, postBasketCallback)
     }
     // Suspends until the channel is closed or the collector cancels, so the callback can keep
     // sending results.

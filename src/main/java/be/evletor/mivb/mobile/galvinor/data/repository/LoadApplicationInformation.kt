@@ -9,4 +9,4 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun GalvinorRepositoryImpl.loadApplicationInformation(
     scope: CoroutineScope,
     callback: ApplicationInfoCallback
-) = sdkService.getApplicationInformation(scope, applicationId, callback)
+) = sdkService.getApplicationInformation(scope, environmentId, callback)

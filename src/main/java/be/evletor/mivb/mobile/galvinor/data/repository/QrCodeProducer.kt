@@ -4,10 +4,11 @@ import app.galvinor.callback.ValueCallback2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import user.model.ItineraryEvent
 import kotlinx.coroutines.withContext
 
-private suspend inline fun GalvinorRepositoryImpl.produceQrCode(
-    producer: ProducerScope<*>,
+internal suspend fun GalvinorRepositoryImpl.produceQrCode(
+    producer: ProducerScope<ItineraryEvent<*>>,
     orderId: String,
     attempt: Int,
     timeout: Long

@@ -12,7 +12,7 @@ internal inline fun GalvinorRepositoryImpl.requestQrCode(
     valueCallback2: ValueCallback2
 ) {
     // The SDK receives attempt plus one (attempt 0 becomes 1), and the timeout is in minutes.
-    galvinorSdkService.getStibBarCodeFor(
+    sdkService.getStibBarCodeFor(
         scope,
         orderId,
         (attempt + 1),

@@ -3,12 +3,13 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import app.galvinor.callback.ServiceInfoCallback
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import user.model.ItineraryEvent
 
-private suspend inline fun GalvinorRepositoryImpl.requestServiceContextInformation(
-    producer: ProducerScope<*>
+internal suspend fun GalvinorRepositoryImpl.requestServiceContextInformation(
+    producer: ProducerScope<ItineraryEvent<*>>
 ) {
     val serviceContextInfoCallback = ServiceInfoCallback(producer)
-    galvinorSdkService.getServiceContextInformation(
+    sdkService.getServiceContextInformation(
         producer,
         201,
         serviceContextInfoCallback

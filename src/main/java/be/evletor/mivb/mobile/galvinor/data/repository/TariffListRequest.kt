@@ -8,5 +8,5 @@ private inline fun GalvinorRepositoryImpl.requestTariffList(
     callback: TariffListCallback
 ) {
     // This function returns nothing, and the results are delivered through the callback.
-    galvinorSdkService.getTariffList(scope, callback)
+    sdkService.getTariffList(scope, callback)
 }

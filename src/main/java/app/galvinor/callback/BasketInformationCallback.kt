@@ -1,0 +1,25 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.Success
+
+/** The SDK's basket. One result, then the channel closes. */
+internal class BasketInformationCallback(
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
+) : LibraryCallback<BasketInformation, ErrorResponse?> {
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: BasketInformation) {
+        continuation.trySend(Success(response))
+        continuation.close()
+    }
+}

@@ -1,0 +1,24 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.Success
+
+/** The SDK's loaded or in-use tariffs of the wallet. One result, then the channel closes. */
+internal class GetTicketsCallback<T>(
+    private val continuation: ProducerScope<ItineraryEvent<T>>,
+) : LibraryCallback<T, ErrorResponse> {
+    override fun onError(error: ErrorResponse) {
+        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: T) {
+        continuation.trySend(Success(response))
+        continuation.close()
+    }
+}

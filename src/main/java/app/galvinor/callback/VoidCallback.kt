@@ -1,0 +1,24 @@
+package app.galvinor.callback
+
+import be.evletor.mivb.mobile.core.domain.DataError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import kotlinx.coroutines.channels.ProducerScope
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.Success
+
+/** The SDK's createRemoteUser answer; its value is not used, callers get Success(Unit). One result, then the channel closes. */
+internal class VoidCallback(
+    private val continuation: ProducerScope<ItineraryEvent<*>>,
+) : LibraryCallback<Boolean, ErrorResponse?> {
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        continuation.close()
+    }
+
+    override fun onSuccess(response: Boolean) {
+        continuation.trySend(Success(Unit))
+        continuation.close()
+    }
+}
