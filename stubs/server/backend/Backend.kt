@@ -20,6 +20,8 @@ class Backend {
     val network: NetworkData = NetworkData.load()
     /** The cards issued and linked per user (REST id-28, id-29, id-32, id-64). */
     val cards = stubs.backend.cards.CardsHandler(this)
+    /** Mobile-ticket orders, purchase history and free days (REST id-61, id-62, id-63, id-67). */
+    val wallet = stubs.backend.wallet.WalletHandler(this)
     private val routes = ArrayList<Route>()
     private val server = MockWebServer()
 
@@ -28,6 +30,7 @@ class Backend {
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), stubs.backend.stops.StopsHandler(this), NetworkHandler(this), cards,
         stubs.backend.itinerary.ItineraryHandler(this),
         stubs.backend.dashboard.MultiModalHandler(this),
+        wallet,
     )
 
     init {

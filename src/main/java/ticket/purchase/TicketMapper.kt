@@ -12,18 +12,20 @@ import kotlin.random.Random
  * first() throws if the tariff has no articles. A non-numeric tariffId gives a null id, a missing
  * quantity gives 0, and a missing end date falls back to the current time in the system zone.
  */
-fun fromLoadedTariff(tariff: LoadedTariff): Ticket =
+object TicketMapper {
+
+fun toTicket(tariff: LoadedTariff): Ticket =
     Ticket(
         id = tariff.tariff.tariffId.toIntOrNull(),
-        articleCode = tariff.tariff.articles.first().articleCode,
-        contractSerialNumber = tariff.contractSerialNumber,
-        galvinorType = GalvinorType.findValueWithTariffId(tariff.tariff.articles.first().tariffId),
+        articleId = tariff.tariff.articles.first().articleCode,
+        serialNumber = tariff.contractSerialNumber,
+        type = GalvinorType.findValueWithTariffId(tariff.tariff.articles.first().tariffId),
         name = tariff.tariff.name,
         price = tariff.tariff.articles.first().price,
         quantity = tariff.tariff.articles.first().quantity ?: 0,
         isActivated = tariff.inUseIndicator,
-        remainingActivation = tariff.remainingTicket,
-        activationDeadline = tariff.endDateValidity?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDateTime() ?: LocalDateTime.now(),
+        remainingTrip = tariff.remainingTicket,
+        expiryDate = tariff.endDateValidity?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDateTime() ?: LocalDateTime.now(),
     )
 
 /**
@@ -33,11 +35,12 @@ fun fromLoadedTariff(tariff: LoadedTariff): Ticket =
 fun fromTariff(tariff: Tariff) : Ticket {
     return Ticket(
         id = Random.nextInt(),
-        articleCode = tariff.articles.first().articleCode,
-        contractSerialNumber = "",
-        galvinorType = GalvinorType.findValueWithTariffId(tariff.tariffId.toInt()),
+        articleId = tariff.articles.first().articleCode,
+        serialNumber = "",
+        type = GalvinorType.findValueWithTariffId(tariff.tariffId.toInt()),
         name = tariff.name,
         price = tariff.articles.first().price,
         quantity = tariff.articles.first().quantity,
     )
+}
 }
