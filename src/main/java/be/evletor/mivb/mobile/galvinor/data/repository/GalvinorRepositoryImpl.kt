@@ -19,10 +19,10 @@ import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.core.domain.DataError
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderControllerInterface
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketElement
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LoadedTariff
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
-import flows.ColdFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
@@ -33,9 +33,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import preference.AppPreferencesStore
-import repository.BrupassRepository
+import galvinor.GalvinorRepository
 import retrofit2.Response
 import shop.order.GalvinorApi
 import shop.order.OrderRequest
@@ -55,11 +56,11 @@ class GalvinorRepositoryImpl(
     internal val application: Application,
     internal val galvinorApi: GalvinorApi,
     internal val batchLogger: BatchLogger,
-) : BrupassRepository {
+) : GalvinorRepository {
 
     var qrCodeReader: QRCodeReaderControllerInterface? = null
 
-    override fun getPurchaseAvailability(): ColdFlow<ItineraryEvent<*>> = ColdFlow {
+    override fun getPurchaseAvailability(): Flow<ItineraryEvent<*>> = flow {
         emit(LoadingState<Nothing>())
         emitAll(getTariffList())
     }
@@ -122,11 +123,12 @@ class GalvinorRepositoryImpl(
         return ErrorState(DataError.Network.UNKNOWN)
     }
 
-    override fun getTickets(): ColdFlow<ItineraryEvent<*>> = ColdFlow {
+    override fun getTickets(): Flow<ItineraryEvent<*>> = channelFlow {
         val walletId = sharedPreferencesUtil.getGalvinorWalletId()
         // Each combined emission below ends this "GetTickets" session.
         batchLogger.startSession("GetTickets", walletId ?: "No walletId")
 
+        // Sent through the channel: combine's transform runs in a coroutine of its own.
         // combine waits until both sources have emitted once, then rebuilds the list whenever
         // either emits again.
         combine(getAvailableTickets(), getActivatedTickets()) { available, activated ->
@@ -136,7 +138,7 @@ class GalvinorRepositoryImpl(
 
             when (available) {
                 is ErrorState -> availableError = available.error
-                is LoadingState -> emit(LoadingState<Nothing>())
+                is LoadingState -> send(LoadingState<Nothing>())
                 is Success -> {
                     val availableAnyNonEMVTariffs = available.data
                         .filter { loadedTariff ->
@@ -167,7 +169,7 @@ class GalvinorRepositoryImpl(
 
             when (activated) {
                 is ErrorState -> activatedError = activated.error
-                is LoadingState -> emit(LoadingState<Nothing>())
+                is LoadingState -> send(LoadingState<Nothing>())
                 is Success -> {
                     // Activated tickets take their remaining count from the available list. If
                     // that list is still loading or failed, the map is empty and every activated
@@ -229,7 +231,7 @@ class GalvinorRepositoryImpl(
                 batchLogger.endSession("GetTickets", null)
                 Success(allTickets)
             }
-        }.collect { emit(it) }
+        }.collect { send(it) }
     }
 
     private fun getAvailableTickets(): Flow<ItineraryEvent<Array<LoadedTariff>>> = callbackFlow {
@@ -308,7 +310,7 @@ class GalvinorRepositoryImpl(
 
     private fun createUser(): Flow<ItineraryEvent<*>> = channelFlow { createUserBlock(this) }
 
-    override fun getTicket(id: String): ColdFlow<ItineraryEvent<*>> = ColdFlow {
+    override fun getTicket(id: String): Flow<ItineraryEvent<*>> = flow {
         getTickets().collect(GetTicketCollector(this, id))
     }
 
@@ -380,7 +382,7 @@ class GalvinorRepositoryImpl(
         return Success(Unit)
     }
 
-    override fun validateBasket(products: List<FareProduct>): ColdFlow<ItineraryEvent<*>> = ColdFlow {
+    override fun validateBasket(products: List<Ticket>): Flow<ItineraryEvent<*>> = flow {
         delay(2000L)
         emit(Success(true))
     }
@@ -411,7 +413,7 @@ class GalvinorRepositoryImpl(
     override fun getBasket(): Flow<ItineraryEvent<*>> = channelFlow { getBasket(this) }
 
     /** Whether travel is free today (REST id-67); a missing flag counts as not free. */
-    override fun isFreeDays(): ColdFlow<ItineraryEvent<Boolean>> = ColdFlow {
+    override fun isFreeDays(): Flow<ItineraryEvent<Boolean>> = flow {
         val event = try {
             val response = withContext(Dispatchers.IO) { galvinorApi.getFreeDays() }
             if (response.isSuccessful) {
@@ -425,10 +427,10 @@ class GalvinorRepositoryImpl(
         emit(event)
     }
 
-    override fun setBasket(basket: ArrayList<FareProduct>): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun setBasket(basket: ArrayList<Ticket>): Flow<ItineraryEvent<*>> = channelFlow {
         val callback = SetBasketCallback(this@GalvinorRepositoryImpl, this)
         withContext(Dispatchers.IO) {
-            sdkService.setBasket(this, basket.map { it.toBasketElement() }.toTypedArray(), callback)
+            sdkService.setBasket(this, basket.map { BasketElement(articleCode = it.articleId ?: "0", quantity = it.quantity ?: 0) }.toTypedArray(), callback)
         }
         awaitClose()
     }

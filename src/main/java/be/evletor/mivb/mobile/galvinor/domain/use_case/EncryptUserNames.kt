@@ -12,7 +12,7 @@ import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
-import f9.GalvinorRepository
+import galvinor.GalvinorRepository
 import fa.UserRepository
 import kotlinx.coroutines.flow.first
 

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.galvinor.domain.use_case
 import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import user.model.ItineraryEvent
 import user.model.LoadingState
-import f9.GalvinorRepository
+import galvinor.GalvinorRepository
 import kotlinx.coroutines.flow.flow
 
 class GetInspectionData(private val galvinorRepository: GalvinorRepository) {

@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.galvinor.domain.use_case
 
 import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
-import f9.GalvinorRepository
+import galvinor.GalvinorRepository
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow

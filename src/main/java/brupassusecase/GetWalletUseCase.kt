@@ -1,0 +1,22 @@
+package brupassusecase
+
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import galvinor.GalvinorRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import user.model.ErrorState
+import user.model.ItineraryEvent
+import user.model.LoadingState
+
+/**
+ * Opens the wallet: sets up the ticketing SDK for the user (a no-op once it is set up), then lists
+ * the tickets. A failed setup is reported and no tickets are asked for.
+ */
+class GetWalletUseCase(val repository: GalvinorRepository) {
+    operator fun invoke(): Flow<ItineraryEvent<*>> = flow {
+        emit(LoadingState<Nothing>())
+        val init = (repository as GalvinorRepositoryImpl).initSdk()
+        if (init is ErrorState) emit(init) else emitAll(repository.getTickets())
+    }
+}

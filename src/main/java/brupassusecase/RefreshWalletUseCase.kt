@@ -1,0 +1,16 @@
+package brupassusecase
+
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import galvinor.GalvinorRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import user.model.ItineraryEvent
+
+/** Pull to refresh: reloads the SDK's tariffs from the server, then lists the tickets again. */
+class RefreshWalletUseCase(val repository: GalvinorRepository) {
+    operator fun invoke(): Flow<ItineraryEvent<*>> = flow {
+        (repository as GalvinorRepositoryImpl).loadTariff()
+        emitAll(repository.getTickets())
+    }
+}

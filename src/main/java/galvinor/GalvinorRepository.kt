@@ -1,0 +1,26 @@
+package galvinor
+
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+import kotlinx.coroutines.flow.Flow
+import user.model.ItineraryEvent
+
+/**
+ * The mobile-ticket wallet: tickets of the ticketing SDK, buying, activation at a validator,
+ * inspection barcodes and free-travel days (implemented by GalvinorRepositoryImpl).
+ */
+interface GalvinorRepository {
+    fun getPurchaseAvailability(): Flow<ItineraryEvent<*>>
+    fun getTickets(): Flow<ItineraryEvent<*>>
+    fun getTicket(id: String): Flow<ItineraryEvent<*>>
+    fun validateBasket(products: List<Ticket>): Flow<ItineraryEvent<*>>
+    fun activateTicket(layout: FrameLayout, lifecycleOwner: LifecycleOwner, ticket: Ticket, encryptedSymmetricKey: String?, encryptedFirstName: String?, encryptedLastName: String?, publicKey: String?): Flow<ItineraryEvent<*>>
+    fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>>
+    fun getStibQrCode(readingPeriod: Int, qrCodeSignature: String, timestamp: Long): Flow<ItineraryEvent<*>>
+    fun getInspectionData(): Flow<ItineraryEvent<*>>
+    fun deleteService(): Flow<ItineraryEvent<*>>
+    fun getBasket(): Flow<ItineraryEvent<*>>
+    fun isFreeDays(): Flow<ItineraryEvent<Boolean>>
+    fun setBasket(basket: ArrayList<Ticket>): Flow<ItineraryEvent<*>>
+}
