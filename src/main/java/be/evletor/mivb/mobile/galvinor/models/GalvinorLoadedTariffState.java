@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.galvinor.models;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GalvinorLoadedTariffState {
 
@@ -12,9 +13,9 @@ public enum GalvinorLoadedTariffState {
      * Built once from values(), so it follows declaration order. Reordering the constants changes
      * both iteration order and ordinals.
      */
-    private static final Xc.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<GalvinorLoadedTariffState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Xc.a_2 getEntries() {
+    public static EnumEntries<GalvinorLoadedTariffState> getEntries() {
         return $ENTRIES;
     }
 }

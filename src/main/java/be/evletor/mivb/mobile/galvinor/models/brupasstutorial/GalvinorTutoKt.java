@@ -4,7 +4,7 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.List;
 
-import qv.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed list of four tutorial entries: question, answer, optional drawable and optional URL string
@@ -12,8 +12,8 @@ import qv.x_2;
  */
 public final class GalvinorTutoKt {
 
-    // The trailing mask/null arguments select the Kotlin default values for the omitted parameters
-    private static final List<GalvinorTuto> tutorialItems = x_2.h(new GalvinorTuto[]{
+    // Absent drawable and URL are passed as null, the Kotlin defaults of GalvinorTuto
+    private static final List<GalvinorTuto> tutorialItems = CollectionsKt.listOf(new GalvinorTuto[]{
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Scan,
                     R.string.Wal_TicketDetails_How_Answer_Scan,
@@ -23,23 +23,17 @@ public final class GalvinorTutoKt {
                     R.string.Wal_TicketDetails_How_Question_Group,
                     R.string.Wal_TicketDetails_How_Answer_Group,
                     null,
-                    null,
-                    12,
                     null),
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Transfer,
                     R.string.Wal_TicketDetails_How_Answer_Transfer,
                     null,
-                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Transfer_Url),
-                    4,
-                    null),
+                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Transfer_Url)),
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Inspection,
                     R.string.Wal_TicketDetails_How_Answer_Inspection,
                     null,
-                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Inspection_Url),
-                    4,
-                    null)
+                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Inspection_Url))
     });
 
     public static final List<GalvinorTuto> getTutorialItems() {
