@@ -9,8 +9,8 @@ import be.evletor.mivb.mobile.core.data.remote.Type
 @Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "UNCHECKED_CAST")
 internal class GalvinorNoAccountRootEventHandler(
   private val `receiver`: GalvinorNoAccountViewModel,
-) : Function1<GalvinorNoAccountViewModel.Action, Unit> {
-  public override operator fun invoke(p0: GalvinorNoAccountViewModel.Action) {
+) : Function1<GalvinorNoAccountViewModel.Event, Unit> {
+  public override operator fun invoke(p0: GalvinorNoAccountViewModel.Event) {
     val it = p0
     val tracker = this.`receiver`.analyticsTracker
     // Only records analytics for the two buttons; any other action does nothing here.

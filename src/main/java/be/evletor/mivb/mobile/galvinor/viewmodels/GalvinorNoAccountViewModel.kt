@@ -1,10 +1,10 @@
 package be.evletor.mivb.mobile.galvinor.viewmodels
 
 import androidx.lifecycle.ViewModel
-import fa.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class GalvinorNoAccountViewModel(
-    private val analyticsTracker: AnalyticsTracker
+    internal val analyticsTracker: AnalyticsTracker
 ): ViewModel() {
 
     /**

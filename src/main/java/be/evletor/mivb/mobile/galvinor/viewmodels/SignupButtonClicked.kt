@@ -3,4 +3,4 @@ package be.evletor.mivb.mobile.galvinor.viewmodels
 /**
  * A single stateless instance, compared by type like LoginButtonClicked.
  */
-data object SignupButtonClicked : GalvinorNoAccountViewModel.ConstructorAccess()
+data object SignupButtonClicked : GalvinorNoAccountViewModel.Event()
