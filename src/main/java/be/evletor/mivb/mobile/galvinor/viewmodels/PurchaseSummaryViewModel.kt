@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
 import be.evletor.mivb.mobile.core.BatchLogger
+import app.util2.PriceFormatter
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
+import ticket.purchase.TicketMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,9 +44,14 @@ internal class PurchaseSummaryViewModel constructor(
                     // collect suspends until the basket flow completes, so the total is computed
                     // afterwards; a null price or quantity counts as 0, e.g. 2 × 250 plus a ticket
                     // with no quantity gives 500.
-                    getBasketUseCase.repository.getBasket().collect { }
+                    getBasketUseCase.repository.getBasket().collect { event ->
+                        // The SDK's basket becomes the summary's tickets.
+                        ((event as? Success<*>)?.data as? BasketInformation)?.tariffs?.let { tariffs ->
+                            _uiState.update { it.copy(tickets = tariffs.map { tariff -> TicketMapper.fromTariff(tariff) }) }
+                        }
+                    }
                     // Total price is the sum of price * quantity over all tickets
-                    _uiState.update { it.copy(totalPrice = uiState.value.tickets.sumOf { (it.price ?: 0) * (it.quantity ?: 0) }) }
+                    _uiState.update { it.copy(totalPrice = PriceFormatter.formatPrice(uiState.value.tickets.sumOf { (it.price ?: 0) * (it.quantity ?: 0) })) }
                     _uiState.update { it.copy(isLoading = false) }
                 }
             }

@@ -13,6 +13,7 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.galvinor.domain.model.Traveler
 import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType
+import be.evletor.mivb.mobile.galvinor.models.GalvinorType.Companion.getValue
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
 import be.evletor.mivb.mobile.galvinor.models.toModel
 import be.evletor.mivb.mobile.core.BatchLogger
@@ -485,25 +486,23 @@ class GalvinorRepositoryImpl(
                 // order items.
                 ticket.type?.let {
                     items.add(OrderRequest.OrderItem(
-                        type = GalvinorType.getValue(it),
+                        productType = it.getValue(),
                         quantity = ticket.quantity?:0,
-                        merchantOrderId = ticket.name?:""
+                        productName = ticket.name?:""
                     )) }
             }
-            // Currency, country, payment method and a zero tax total are fixed for every order.
+            // The SDK's transaction and the user's wallet go with the order; a missing one is sent
+            // as an empty string. The payment page returns to the app's order link.
+            val prefs = galvinorRepositoryImpl.sharedPreferencesUtil
             val initResponse: Response<OrderResponse> = withContext(Dispatchers.IO) {
                 galvinorRepositoryImpl.galvinorApi.createOrder(
                     OrderRequest(
-                        customerEmail = galvinorRepositoryImpl.sharedPreferencesUtil.mivbApplicationContextInfo?.email,
+                        transactionId = prefs.preferences.getString("KEY_GALVINOR_TRANSACTION_ID", "") ?: "",
+                        amount = amount,
+                        walletId = prefs.getGalvinorWalletId() ?: "",
+                        language = prefs.getApplicationLanguage(),
+                        returnUrl = "exampleapp://galvinor/order",
                         orderItems = items,
-                        paymentMethods = arrayOf("CREDIT_CARD"),
-                        currency = "EUR",
-                        countryCode = "BEL",
-                        totals = OrderRequest.Totals(
-                            orderTotal = amount,
-                            taxTotal = 0
-                        ),
-                        metadata = OrderRequest.Metadata()
                     )
                 )
             }
