@@ -44,11 +44,11 @@ class EditIdentityViewModel(
                     }
 
                     is Success -> {
-                        // isValid reflects only the field that changed last, so a valid first name
+                        // buttonEnabled reflects only the field that changed last, so a valid first name
                         // sets it true while a last-name error is still shown.
                         state.value = uiState.copy(
                             firstName = firstName,
-                            firstNameError = null, isValid = true
+                            firstNameError = null, buttonEnabled = true
                         )
                     }
 
@@ -56,7 +56,7 @@ class EditIdentityViewModel(
                         state.value = uiState.copy(
                             firstName = firstName,
                             firstNameError = TextSpec.ResourceString(R.string.Set_Settings_MyProfile_TextField_FirstName_Error),
-                            isValid = false
+                            buttonEnabled = false
                         )
                     }
                 }
@@ -72,7 +72,7 @@ class EditIdentityViewModel(
                     is Success -> {
                         state.value =
                             uiState.copy(
-                                lastName = lastName, lastNameError = null, isValid = true
+                                lastName = lastName, lastNameError = null, buttonEnabled = true
                             )
                     }
 
@@ -80,13 +80,13 @@ class EditIdentityViewModel(
                         state.value = uiState.copy(
                             lastName = lastName,
                             lastNameError = TextSpec.ResourceString(R.string.Set_Settings_MyProfile_TextField_Name_Error),
-                            isValid = false
+                            buttonEnabled = false
                         )
                     }
                 }
             }
 
-            // Clears both error messages but leaves the names and isValid as they were.
+            // Clears both error messages but leaves the names and buttonEnabled as they were.
             ClearErrors -> {
                 state.value = uiState.copy(firstNameError = null, lastNameError = null)
             }
