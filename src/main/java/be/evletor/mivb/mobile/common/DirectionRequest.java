@@ -21,6 +21,10 @@ public class DirectionRequest {
         this.name = name;
     }
 
+    public final String getId() {
+        return this.id;
+    }
+
     public final String getName() {
         return this.name;
     }

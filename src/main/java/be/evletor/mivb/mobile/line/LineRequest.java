@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import be.evletor.mivb.mobile.common.DirectionRequest;
 import be.evletor.mivb.mobile.common.PMR;
 
-import api.LineDetailResponse;
+import api.LineResponse;
 import app.core.common.StopPoint;
 import response.model.StopResponse;
 import app.stop.StopRequest;
@@ -133,7 +133,7 @@ public class LineRequest {
      * A null response leaves every field at its default: null references and detailAvailable
      * false.
      */
-    public LineRequest(LineDetailResponse response) {
+    public LineRequest(LineResponse response) {
         if (response != null) {
             this.id = response.getId();
             this.name = response.getName();
@@ -168,7 +168,7 @@ public class LineRequest {
             // of the two response terminals.
             if (response.getDirection() != null) {
                 this.direction = new DirectionRequest(response.getDirection(),
-                        (DirectionType.TERMINAL_B.equals(response) ? response.getTerminalB() : response.getTerminalA()).getName());
+                        (DirectionType.TERMINAL_B.name().equals(response.getDirection()) ? response.getTerminalB() : response.getTerminalA()).getName());
             }
             this.favouriteId = response.getFavoriteId();
             this.pmr = response.getPmr();
