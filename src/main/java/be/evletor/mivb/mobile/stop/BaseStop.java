@@ -23,7 +23,7 @@ public class BaseStop extends BaseModel implements Parcelable {
     public LatLng location;
     public Line line;
     public String name;
-    public ArrayList otherOperatorDepartures = new ArrayList<>();
+    public ArrayList<OtherOperatorNextDeparture> otherOperatorDepartures = new ArrayList<>();
     public String shortName;
     public String stopId;
     public List<StopNextDeparture> nextDepartures = new ArrayList<>();
