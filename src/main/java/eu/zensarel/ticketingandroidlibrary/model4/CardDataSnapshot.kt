@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.model4
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import eu.zensarel.ticketingandroidlibrary.cardinfo.CardInfo
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder as CardInfo
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.model4
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import eu.zensarel.ticketingandroidlibrary.cardinfo.CardInfo
+import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder.entities.EnvironmentAndHolder as CardInfo
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.contract2.ContractDaoImpl
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
@@ -70,10 +70,10 @@ class CardDump(
 
         // Each cast throws ClassCastException if the repository holds a different DAO
         // implementation.
-        var contractDaoImpl: ContractDaoImpl = roomManagerStrongReference.getContractRepository().dao as ContractDaoImpl
+        var contractDaoImpl: ContractDaoImpl = roomManagerStrongReference.getContractRepository().contractsDataBaseDao as ContractDaoImpl
         contractList = contractDaoImpl.contracts.toTypedArray()
 
-        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl
+        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl
         eventDataList = eventDataDaoImpl.allEventData.toTypedArray()
 
         var counterDaoImpl: CounterDaoImpl = roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl

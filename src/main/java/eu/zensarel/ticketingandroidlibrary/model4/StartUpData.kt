@@ -28,21 +28,21 @@ class StartUpData internal constructor(
             // The cast fails unless the DAO is a StartupInfoDaoImpl. Only the first row is kept;
             // no rows gives null.
             val startupInfo = (
-                    roomManagerStrongReference.getTicketRepository().dao as StartupInfoDaoImpl).all
+                    roomManagerStrongReference.getTicketRepository().startupInfoInterface as StartupInfoDaoImpl).all
                 .map {
                     StartupInfo(it.modifications, it.chipType, it.applicationType, it.applicationSubType, it.softwareIssuer, it.softwareVersion, it.softwareRevision)
                 }
                 .firstOrNull()
             this.startUpInfo = startupInfo
 
-            val transportApplications = (roomManagerStrongReference.getZoneRepository().dao as TransportDaoImpl)
+            val transportApplications = (roomManagerStrongReference.getZoneRepository().transportDatabaseDao as TransportDaoImpl)
                 .all
                 .map {
                     // Each stored transport application becomes one CardDump; no rows gives an
                     // empty array rather than null.
-                    CardDump(aid = it.aid, counter = it.counter,
-                            cardSerialNumber = it.serialNumber, calypsoSerialNumber = it.iccFileId,
-                            environmentName = it.idFileId, roomManager = roomManagerStrongReference
+                    CardDump(aid = it.AID, serviceId = it.serviceId,
+                            serialNumber = it.serialNumber, iccFileId = it.ICCFileId,
+                            idFileId = it.IDFileId, roomManagerStrongReference = roomManagerStrongReference
                     )
 
                 }

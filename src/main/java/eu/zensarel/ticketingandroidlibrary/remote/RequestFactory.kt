@@ -31,8 +31,8 @@ class RequestFactory(
         installGateway.checkEligibility(
             DeviceHeaderRequest(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 ),
@@ -45,8 +45,8 @@ class RequestFactory(
         installGateway.createCard(
             HeaderRequest(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 )
@@ -58,13 +58,13 @@ class RequestFactory(
         installGateway.deleteCard(
             CardDumpEnvelope(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 ),
                 startupData = StartUpData(
-                    roomManager = roomManager
+                    roomManagerStrongReference = roomManager
                 ),
                 sdkDump = sdkDump
             )
