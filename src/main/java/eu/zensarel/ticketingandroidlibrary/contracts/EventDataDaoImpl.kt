@@ -32,18 +32,18 @@ class EventDataDaoImpl(
      * Write path for insertEventData. It is built once in the init block and kept for the life of
      * this object.
      */
-    val __insertionAdapterOfEventData: EventDataInsertAdapter
+    internal val __insertionAdapterOfEventData: EventDataInsertAdapter
     /**
      * Write path used by deleteEventData. It is built once in the init block like the insert
      * adapter.
      */
-    val __updateAdapterOfEventData: EventDataUpdateAdapter
+    internal val __updateAdapterOfEventData: EventDataUpdateAdapter
     /**
      * A single parser shared by every read method, used to turn the inspectionElements text column
      * into a map. It is declared before the init block, so it is already set when `this` is passed
      * to the adapters below.
      */
-    val converters: JsonMapParser = JsonMapParser()
+    internal val converters: JsonMapParser = JsonMapParser
     /**
      * Kotlin runs property initializers and init blocks in declaration order. __db and converters
      * are assigned before this block, so the adapters get a fully built object. Moving converters
@@ -216,10 +216,10 @@ class EventDataDaoImpl(
                     // to the shared converters instance.
                     val _tmp: String
                     _tmp = statement.getText(_cursorIndexOfInspectionElements)
-                    // The parsed map is typed as nullable, so callers of ValidationEvent must
-                    // allow for inspectionElements being null whatever the stored text was.
+                    // The parser gives an empty map for unreadable text, so inspectionElements is
+                    // never null.
                     val _tmpInspectionElements: MutableMap<String, String>?
-                    _tmpInspectionElements = converters.toMap(_tmp)
+                    _tmpInspectionElements = converters.toMap(_tmp) as MutableMap<String, String>
                     // The stib, sncb and delijn inspection columns stay raw text. Unlike
                     // inspectionElements, they are not parsed into a map. Each one becomes null
                     // when the stored value is NULL.
@@ -635,7 +635,7 @@ class EventDataDaoImpl(
                         val _tmp_1: String
                         _tmp_1 = statement.getText(_cursorIndexOfInspectionElements)
                         val _tmpInspectionElements: MutableMap<String, String>?
-                        _tmpInspectionElements = converters.toMap(_tmp_1)
+                        _tmpInspectionElements = converters.toMap(_tmp_1) as MutableMap<String, String>
                         val _tmpStibInspectionElements: String?
                         if (statement.isNull(_cursorIndexOfStibInspectionElements)) {
                             _tmpStibInspectionElements = null
@@ -817,9 +817,9 @@ class EventDataDaoImpl(
                     // Each part of the entry is set independently. A caller can receive a contract
                     // with a null eventData, a null counter, or both.
                     _result = ContractEntry()
-                    _result.contract = _tmpPreferences
-                    _result.eventData = _tmpSession
-                    _result.counter = _tmpRepository
+                    _result.preferences = _tmpPreferences
+                    _result.session = _tmpSession
+                    _result.repository = _tmpRepository
                 } else {
                     // Empty contracts table. The method returns null here instead of throwing,
                     // unlike getEventData.
@@ -956,7 +956,7 @@ class EventDataDaoImpl(
                     val _tmp: String
                     _tmp = statement.getText(_cursorIndexOfInspectionElements)
                     val _tmpInspectionElements: MutableMap<String, String>?
-                    _tmpInspectionElements = converters.toMap(_tmp)
+                    _tmpInspectionElements = converters.toMap(_tmp) as MutableMap<String, String>
                     val _tmpStibInspectionElements: String?
                     if (statement.isNull(_cursorIndexOfStibInspectionElements)) {
                         _tmpStibInspectionElements = null
@@ -1330,7 +1330,7 @@ class EventDataDaoImpl(
                         val _tmp_1: String
                         _tmp_1 = statement.getText(_cursorIndexOfInspectionElements)
                         val _tmpInspectionElements: MutableMap<String, String>?
-                        _tmpInspectionElements = converters.toMap(_tmp_1)
+                        _tmpInspectionElements = converters.toMap(_tmp_1) as MutableMap<String, String>
                         val _tmpStibInspectionElements: String?
                         if (statement.isNull(_cursorIndexOfStibInspectionElements)) {
                             _tmpStibInspectionElements = null
@@ -1504,9 +1504,9 @@ class EventDataDaoImpl(
                     // The entry's three parts are set independently, so any of eventData or
                     // counter may be null even when contract is set.
                     _result = ContractEntry()
-                    _result.contract = _tmpPreferences
-                    _result.eventData = _tmpSession
-                    _result.counter = _tmpRepository
+                    _result.preferences = _tmpPreferences
+                    _result.session = _tmpSession
+                    _result.repository = _tmpRepository
                 } else {
                     // No contract matched both the tariff and the serial, so null is returned
                     // instead of an exception being thrown.
@@ -1976,7 +1976,7 @@ class EventDataDaoImpl(
                         val _tmp_8: String
                         _tmp_8 = statement.getText(_cursorIndexOfInspectionElements)
                         val _tmpInspectionElements: MutableMap<String, String>?
-                        _tmpInspectionElements = converters.toMap(_tmp_8)
+                        _tmpInspectionElements = converters.toMap(_tmp_8) as MutableMap<String, String>
                         val _tmpStibInspectionElements: String?
                         if (statement.isNull(_cursorIndexOfStibInspectionElements)) {
                             _tmpStibInspectionElements = null
@@ -2020,9 +2020,9 @@ class EventDataDaoImpl(
                     _item = ContractEntry()
                     // The fields are set in a different order than in the single-contract lookups.
                     // They are independent properties, so the order does not matter.
-                    _item.contract = _tmpPreferences
-                    _item.counter = _tmpRepository
-                    _item.eventData = _tmpSession
+                    _item.preferences = _tmpPreferences
+                    _item.repository = _tmpRepository
+                    _item.session = _tmpSession
                     // Entries keep SQLite's row order. Duplicates of a contract stay next to each
                     // other only if SQLite happens to return them that way.
                     _result.add(_item)

@@ -25,20 +25,20 @@ internal class EventDataInsertAdapter(
 		// linkedTransportId is stored in the eventD_serviceId column, so field and column names
 		// differ.
 		statement.bindLong(2, entity.linkedTransportId.toLong())
-		statement.bindText(3, entity.linkedTransportAid)
+		statement.bindText(3, entity.eventDataLinkedTransportAid)
 		statement.bindLong(4, entity.contractPointer.toLong())
 		statement.bindLong(5, entity.versionNumber.toLong())
-		statement.bindText(6, entity.dateStamp)
-		statement.bindText(7, entity.timeStamp)
+		statement.bindText(6, entity.eventDateStamp)
+		statement.bindText(7, entity.eventTimeStamp)
 		statement.bindLong(8, entity.networkId.toLong())
 		statement.bindLong(9, entity.serviceProvider.toLong())
 		statement.bindLong(10, entity.eventCode.toLong())
 		statement.bindLong(11, entity.totalJourneys.toLong())
-		statement.bindText(12, entity.locationId)
-		statement.bindText(13, entity.routeNumber)
-		statement.bindText(14, entity.journeyRun)
-		statement.bindText(15, entity.deviceId)
-		statement.bindText(16, entity.destination)
+		statement.bindText(12, entity.eventLocationId)
+		statement.bindText(13, entity.eventRouteNumber)
+		statement.bindText(14, entity.eventJourneyRun)
+		statement.bindText(15, entity.eventDeviceId)
+		statement.bindText(16, entity.eventDestination)
 		// Nullable fields are bound with bindNull so the column holds SQL NULL rather than a
 		// default number or text.
 		val _tmpInterchangePassengers = entity.interchangePassengers
@@ -53,13 +53,13 @@ internal class EventDataInsertAdapter(
 		} else {
 			statement.bindLong(18, _tmpPriceAmount.toLong())
 		}
-		statement.bindText(19, entity.dataFirstDateStamp)
-		statement.bindText(20, entity.dataFirstTimeStamp)
-		statement.bindText(21, entity.dataFirstLocation)
-		statement.bindText(22, entity.typeTransport)
+		statement.bindText(19, entity.eventDataFirstDateStamp)
+		statement.bindText(20, entity.eventDataFirstTimeStamp)
+		statement.bindText(21, entity.eventDataFirstLocation)
+		statement.bindText(22, entity.eventTypeTransport)
 		statement.bindLong(23, entity.typeCircumstance.toLong())
 		statement.bindText(24, entity.contractProvider)
-		statement.bindText(25, entity.qrCodeData)
+		statement.bindText(25, entity.codeQRData)
 		statement.bindText(26, entity.tariffId)
 		// inspectionElements is stored as Gson JSON text, so whatever reads the column must parse
 		// the same JSON shape back.
