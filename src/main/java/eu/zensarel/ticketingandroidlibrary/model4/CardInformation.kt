@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.model4
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import eu.zensarel.ticketingandroidlibrary.startupinfo.StartupInfoEntity
+import eu.zensarel.ticketingandroidlibrary.model4.StartupInfo as StartupInfoEntity
 
 /**
  * Uses the same JSON keys as StartUpData but carries StartupInfoEntity and CardDataSnapshot

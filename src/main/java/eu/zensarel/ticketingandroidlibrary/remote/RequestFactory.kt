@@ -63,10 +63,10 @@ class RequestFactory(
                     serviceId = serviceId,
                     language = language
                 ),
-                startupData = StartUpData(
+                cardInformation = StartUpData(
                     roomManagerStrongReference = roomManager
                 ),
-                sdkDump = sdkDump
+                dump = sdkDump
             )
         )
 }
