@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for interacting with the zones API service.
@@ -23,18 +23,18 @@ public interface ZoneService {
      */
     @POST("services/zones/zones")
     @Headers("accept: application/json")
-    Object getZones(@Body GetAllZoneServerRequest zoneRequest, c_2<? super GetAllZoneServerResponse> continuation);
+    Object getZones(@Body GetAllZoneServerRequest zoneRequest, Continuation<? super GetAllZoneServerResponse> continuation);
 
     /**
      * Each zone call has its own request type; they are not interchangeable.
      */
     @POST("services/zones/last-update-date")
     @Headers("accept: application/json")
-    Object getLastUpdateDate(@Body GetZoneLastUpdateDateRequest zoneRequest, c_2<? super GetZoneLastUpdateDateResponse> continuation);
+    Object getLastUpdateDate(@Body GetZoneLastUpdateDateRequest zoneRequest, Continuation<? super GetZoneLastUpdateDateResponse> continuation);
 
     @POST("services/zones/adjacent-zones")
     @Headers("accept: application/json")
-    Object getAdjacentZones(@Body GetAllAdjacentZoneServerRequest zoneRequest, c_2<? super GetAllAdjacentZoneServerResponse> continuation);
+    Object getAdjacentZones(@Body GetAllAdjacentZoneServerRequest zoneRequest, Continuation<? super GetAllAdjacentZoneServerResponse> continuation);
 
 
 }
