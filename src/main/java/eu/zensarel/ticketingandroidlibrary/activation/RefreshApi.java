@@ -9,7 +9,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both paths start with "/", so Retrofit resolves them from the host root and drops any path in
@@ -21,9 +21,9 @@ public interface RefreshApi {
      */
     @Headers("accept: application/json")
     @POST("/v1/services/mda/stib/barcodes/activations/secrets")
-    Object requestSecrets(@Body GetStibValidationSecretsRequest body, c_2<? super GetStibValidationSecretResponse> continuation);
+    Object requestSecrets(@Body GetStibValidationSecretsRequest body, Continuation<? super GetStibValidationSecretResponse> continuation);
 
     @Headers("accept: application/json")
     @POST("/v1/services/mda/stib/barcodes/activations/server-data")
-    Object requestServerData(@Body GetStibValidationServerDataRequest body, c_2<? super GetStibValidationServerDataResponse> continuation);
+    Object requestServerData(@Body GetStibValidationServerDataRequest body, Continuation<? super GetStibValidationServerDataResponse> continuation);
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Service for handling addons-keys.
@@ -20,5 +20,5 @@ public interface AddonsKeyService {
      */
     @POST("/v1/services/mda/common/barcodes/activations/addons-keys")
     @Headers("accept: application/json")
-    Object submitAddonsKeys(@Body GetAddOnKeysFromServerRequest addOnKeysRequest, c_2<? super GetAddOnKeysFromServerResponse> continuation);
+    Object submitAddonsKeys(@Body GetAddOnKeysFromServerRequest addOnKeysRequest, Continuation<? super GetAddOnKeysFromServerResponse> continuation);
 }

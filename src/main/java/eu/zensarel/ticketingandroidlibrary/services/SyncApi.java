@@ -12,7 +12,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit interface description for the validation, execution-result and token-update endpoints.
@@ -25,7 +25,7 @@ public interface SyncApi {
      */
     @Headers("accept: application/json")
     @POST("services/validation")
-    Object validateAsync(@Body ValidationListRequest request, c_2<? super Call<ReturnedDataResponse>> continuation);
+    Object validateAsync(@Body ValidationListRequest request, Continuation<? super Call<ReturnedDataResponse>> continuation);
 
     @Headers("accept: application/json")
     @POST("services/execution-result")
