@@ -31,8 +31,8 @@ class RequestFactory(
         installGateway.checkEligibility(
             DeviceHeaderRequest(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 ),
@@ -45,8 +45,8 @@ class RequestFactory(
         installGateway.createCard(
             HeaderRequest(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 )
@@ -58,15 +58,15 @@ class RequestFactory(
         installGateway.deleteCard(
             CardDumpEnvelope(
                 header = ApplicationRequest(
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = serviceId,
                     language = language
                 ),
-                startupData = StartUpData(
-                    roomManager = roomManager
+                cardInformation = StartUpData(
+                    roomManagerStrongReference = roomManager
                 ),
-                sdkDump = sdkDump
+                dump = sdkDump
             )
         )
 }
