@@ -623,6 +623,13 @@ public class AndroidBuild {
                     else if (Files.isDirectory(p) && !p.equals(to)) try (Stream<Path> c = Files.list(p)) { if (c.findAny().isEmpty()) Files.delete(p); }
                 }
             }
+            // a source that left the build must not live on as a compiled class: start the classes afresh
+            if (deleted > 0 && o.containsKey("classes")) {
+                Path classes = Paths.get(o.get("classes"));
+                if (Files.isDirectory(classes)) try (Stream<Path> s = Files.walk(classes)) {
+                    for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+                }
+            }
             System.err.println("[select] " + chosen.size() + " files chosen (" + chosen.stream().filter(x -> x.endsWith(".kt")).count() + " .kt, "
                     + chosen.stream().filter(x -> x.endsWith(".java")).count() + " .java), " + copied + " copied, " + deleted + " removed");
         }
