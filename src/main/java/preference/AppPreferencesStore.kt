@@ -7,6 +7,14 @@ import java.util.Locale
 
 class AppPreferencesStore(context: Context, val preferences: SharedPreferences) {
 
+    /** The same "prefs" file (the wallet's name for it). */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /** Keeps the newsletter consent under its preference key, as savePreferences stores it. */
+    fun cacheNewsletterAccepted(accepted: Boolean) {
+        preferences.edit().putBoolean("CXM_STIB_Newsletter", accepted).apply()
+    }
+
     /**
      * Resets tokens, wallet ids and the account flag. Version, language, device token, launch
      * screen, onboarding flag and mail wallet id are read first and written back unchanged.

@@ -3,23 +3,25 @@ package app.core.common
 import android.content.Context
 import androidx.room.Room
 import be.evletor.mivb.mobile.common.AppDatabase
-import be.evletor.mivb.mobile.line.database.LinesDao
-import app.core.common.Factory
+import be.evletor.mivb.mobile.line.database.LinesCache
+import dagger.internal.Factory
 import app.favorite2.FavoritesRepository
-import favoritesdata.FacilityMapper
-import favoritesdata.FavoriteLinesDaoOld
-import favoritesdata.FavoritesService
-import favoritestops.FavoriteStopsDaoOld
-import prefs.PrefsDataSource
+import app.favorite.FavoriteApi
+import app.favorite.FavoriteMapper
+import app.favorite.FavoritesDao
+import app.favorite.stop.StopStore
+import app.favorite.stop.StopsDaoHolder
+import app.favorites.data.FavoritesDataSources
+import app.remote.EmailApi
+import app.stop.StopDataBundle
+import app.stop.StopMapper
+import app.stop.StopRepository
+import favorites.db.FavoriteStopDao
+import modules.SettingsModule
+import preference.AppPreferencesStore
+import response.model.StopService
+import response.model.StopsService
 import version.UserPreferences
-import stops.StopsMapper
-import stops.StopsRepository
-import stops.StopsSearch
-import stopsapi.StopsService
-import stopsdb.KeywordsDao
-import stopsdb.StopsDao
-import user.UserRepository
-import userapi.UserService
 
 abstract class AppModule : Factory<Any> {
 
@@ -30,49 +32,46 @@ abstract class AppModule : Factory<Any> {
          */
         @JvmStatic
         fun provideFavoritesRepository(
-            module: RepositoryModule,
+            module: SettingsModule,
             context: Context,
-            favoritesService: FavoritesService,
-            favoriteStopsDao: FavoriteStopsDaoOld?,
-            favoriteLinesDao: FavoriteLinesDaoOld?,
-            stopsSearchCache: KeywordsDao?,
-            linesSearchCache: LinesDao?,
-            prefsDataSource: PrefsDataSource?,
-            mapper: FacilityMapper?
+            favoritesService: FavoriteApi,
+            favoriteStopsDao: FavoriteStopDao,
+            favoriteLinesDao: FavoritesDao,
+            stopsSearchCache: StopsDaoHolder,
+            linesSearchCache: LinesCache,
+            prefsDataSource: FavoritesDataSources,
+            mapper: FavoriteMapper
         ): FavoritesRepository {
             return FavoritesRepository(context, favoritesService, favoriteStopsDao, favoriteLinesDao,
                 stopsSearchCache, linesSearchCache, prefsDataSource, mapper)
         }
 
-        /**
-         * The nullable dependencies are passed to the constructor without checks.
-         */
         @JvmStatic
-        fun provideUserRepository(module: RepositoryModule, userService: UserService, prefsDataSource: UserPreferences?): UserRepository {
-            return UserRepository(userService, prefsDataSource)
+        fun provideUserRepository(module: SettingsModule, userService: EmailApi, prefsDataSource: AppPreferencesStore): UserPreferences {
+            return UserPreferences(userService, prefsDataSource)
         }
 
         @JvmStatic
         fun provideStopsRepository(
-            module: RepositoryModule,
+            module: SettingsModule,
             context: Context,
             stopsService: StopsService,
-            stopsDao : StopsDao?,
-            stopsMapper: StopsMapper?,
-            facilityMapper: FacilityMapper?
-        ): StopsRepository {
-            return StopsRepository(context, stopsService, stopsDao, stopsMapper, facilityMapper)
+            stopsDao : StopStore,
+            stopsMapper: StopMapper,
+            facilityMapper: FavoriteMapper
+        ): StopRepository {
+            return StopRepository(context, stopsService, stopsDao, stopsMapper, facilityMapper)
         }
 
         @JvmStatic
         fun provideStopsSearch(
-            module: RepositoryModule,
-            stopsService: StopsService,
-            stopsDao : StopsDao?,
-            keywordsDao : KeywordsDao?,
-            stopsMapper: StopsMapper?
-        ): StopsSearch {
-            return StopsSearch(stopsService, stopsDao, keywordsDao, stopsMapper)
+            module: SettingsModule,
+            stopsService: StopService,
+            stopsDao : StopStore,
+            keywordsDao : StopsDaoHolder,
+            stopsMapper: StopMapper
+        ): StopDataBundle {
+            return StopDataBundle(stopsService, stopsDao, keywordsDao, stopsMapper)
         }
 
         /**

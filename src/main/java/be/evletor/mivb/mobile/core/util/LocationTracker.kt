@@ -6,12 +6,13 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import app.lifecycle.FlowHolder
 
 class LocationTracker(
     private val fusedLocationProviderClient: FusedLocationProviderClient,
@@ -30,7 +31,11 @@ class LocationTracker(
         .build()
 
     fun getLocation(): Flow<Location> = callbackFlow {
-        val callback = FlowHolder(scope = this)
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) {
+                result.lastLocation?.let { trySend(it) }
+            }
+        }
         // Both permissions must be granted. Otherwise nothing is registered, and the flow emits
         // nothing until the collector cancels.
         if (application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.core.data.repository
 
 import activity.FacebookActivityContext
+import be.evletor.mivb.mobile.core.presentation.facebookLoginService
 import android.content.SharedPreferences
 import auth.FacebookToken
 import auth.LoginCredentials
@@ -8,13 +9,13 @@ import be.evletor.mivb.mobile.common.network.TokenAuthenticator
 import be.evletor.mivb.mobile.core.domain.DataError
 import galvinor.GalvinorRepository
 import domain.UserRepository
-import extensions.putBoolean
+import preferences.putBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.core.common.MailUpdate
 import user.model.ErrorState
-import model.Result
+import user.model.ItineraryEvent
 import user.model.Success
 import user.model.User
 import preference.AppPreferencesStore
@@ -26,16 +27,20 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 class UserRepositoryImpl(
     private val userApi: UserApi,
-    private val sharedPreferencesUtil: AppPreferencesStore,
+    val sharedPreferencesUtil: AppPreferencesStore,
     private val preferences: SharedPreferences,
     private val tokenAuthenticator: TokenAuthenticator,
     private val galvinorRepository: GalvinorRepository
 ) : UserRepository{
+    /** The "prefs" store and file, read directly by the start, onboarding and newsletter checks. */
+    val localStore: AppPreferencesStore get() = sharedPreferencesUtil
+    val sharedPreferences: SharedPreferences get() = preferences
+
     /**
      * Success is emitted only when the login service returns true. If it returns false without
      * calling the error callback, the flow completes without emitting anything.
      */
-    override fun facebookLogin(context: FacebookActivityContext) = flow<Result<Unit, DataError.Network>> {
+    override fun facebookLogin(context: FacebookActivityContext) = flow<ItineraryEvent<Unit>> {
         if(facebookLoginService(
                 context.fragment, context.owner, context.callbackManager,
                 { emit(ErrorState(DataError.Network.UNKNOWN)) }
@@ -44,7 +49,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun isNewsletterAccepted(): Result<Boolean, DataError.Network> {
+    override suspend fun isNewsletterAccepted(): ItineraryEvent<Boolean> {
         val response = userApi.fetchItineraries()
         return if (response.isSuccessful) {
             response.body()?.let {
@@ -57,7 +62,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun facebookLogin(token: FacebookToken) = flow<Result<String?, DataError.Network>> {
+    override fun facebookLogin(token: FacebookToken) = flow<ItineraryEvent<String?>> {
         // The access token comes from this response. It is read only after the profile fetch
         // succeeds, and it is emitted as null if the body is empty.
         val result = userApi.loginWithFacebook(token.accessToken, token.facebookId)
@@ -76,7 +81,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun login(credentials: LoginCredentials) = flow<Result<String?, DataError.Network>> {
+    override fun login(credentials: LoginCredentials) = flow<ItineraryEvent<String?>> {
         val result = userApi.logIn(credentials.emailOrPhone, credentials.password)
         if (result.isSuccessful) {
             tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
@@ -93,7 +98,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun signup(request: SignupRequest) = flow<Result<String?, DataError.Network>> {
+    override fun signup(request: SignupRequest) = flow<ItineraryEvent<String?>> {
         val result = userApi.signUp(request)
         if (result.isSuccessful) {
             tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
@@ -112,7 +117,7 @@ class UserRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    override fun getUser()  = flow<Result<User, DataError.Network>> {
+    override fun getUser()  = flow<ItineraryEvent<User>> {
         val response = userApi.fetchUser()
         val user = response.body()
         if (response.isSuccessful && user != null) {
@@ -133,12 +138,12 @@ class UserRepositoryImpl(
         userApi.deleteSession()
         galvinorRepository.deleteService()
     } catch (e: SSLPeerUnverifiedException) {
-        flow { emit(ErrorState(DataError.Network.UNKNOWN)) }
+        flow<ItineraryEvent<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
     } catch (e: Exception) {
-        flow { emit(ErrorState(DataError.Network.UNKNOWN)) }
+        flow<ItineraryEvent<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
     }
 
-    override fun resetPassword(request: PasswordResetRequest) = flow<Result<Nothing?, DataError.Network>> {
+    override fun resetPassword(request: PasswordResetRequest) = flow<ItineraryEvent<Nothing?>> {
         if (userApi.resetPassword(request).isSuccessful) {
             emit(Success(null))
         } else {
@@ -146,7 +151,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun saveUser(user: User) = flow<Result<User, DataError.Network>> {
+    override fun saveUser(user: User) = flow<ItineraryEvent<User>> {
         if (userApi.updateUser(user.toDto()).isSuccessful) {
             val response = userApi.fetchUser()
             val updated = response.body()
@@ -162,7 +167,7 @@ class UserRepositoryImpl(
     }
 
 
-    override fun setNewsletterAccepted(accepted: Boolean) = flow<Result<Boolean, DataError.Network>> {
+    override fun setNewsletterAccepted(accepted: Boolean) = flow<ItineraryEvent<Boolean>> {
         val response = userApi.fetchItineraries()
         // The attribute is located the same way as in isNewsletterAccepted. The value is sent as
         // "true" or "false", so it reads back through toBoolean().
@@ -187,7 +192,7 @@ class UserRepositoryImpl(
         emit(if (response.isSuccessful) Success(event.mail) else ErrorState(DataError.Network.UNKNOWN))
     }
 
-    override fun sendEmailConfirmation() = flow<Result<Nothing?, DataError.Network>> {
+    override fun sendEmailConfirmation() = flow<ItineraryEvent<Nothing?>> {
         if (userApi.requestMailVerification().isSuccessful) {
             emit(Success(null))
         } else {
@@ -195,7 +200,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun deleteAccount() = flow<Result<Unit?, DataError.Network>> {
+    override fun deleteAccount() = flow<ItineraryEvent<Unit?>> {
         if (userApi.deleteUser().isSuccessful) {
             emit(Success(null))
         } else {
