@@ -9,27 +9,27 @@ import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
 import be.evletor.mivb.mobile.common.AppDatabase
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import be.evletor.mivb.mobile.line.LineMapper
-import brupassdata.GalvinorRepository
+import galvinor.GalvinorRepository
 import app.galvinor.holder.GalvinorRepositoryHolderP
-import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
+import dagger.internal.Preconditions
 import app.favorite.FavoriteMapper
-import favorites.FavoritesService
+import favoritesdata.FavoritesService
 import app.favorite2.FavoritesRepository
 import app.favorites.data.FavoritesDataSources
-import itineraryapi.ItineraryService
-import itineraryapi.PlaceService
+import itinerary.ItineraryService
+import sb.PlaceService
 import lines.LineRepository
 import app.route.RoutePlannerApi
 import app.core.common.AppModule
 import multimodal.service.MultiModalHolder
-import multimodalapi.MultiModalService
+import api.MultiModalApi
 import app.search.address.PlaceMapper
-import preferenceapi.PreferenceApi
+import api.preference.PreferenceApi
 import preference.PreferenceSyncer
 import app.remote.EmailApi
 import app.search.SearchApi
 import version.UserPreferences
-import stopsapi.StopsService
+import stopapi.StopsService
 import app.stop.StopMapper
 import app.stop.StopRepository
 import user.UserRepository
@@ -128,12 +128,12 @@ class FrameLayoutBindingBase(
     }
 
     /**
-     * Every call goes through vb_2.a and AppModule.provideDatabase again, and the methods below
+     * Every call goes through Preconditions.checkNotNullFromProvides and AppModule.provideDatabase again, and the methods below
      * call this once per DAO they need.
      */
     fun appDatabase(): AppDatabase {
         val context = parent.applicationWrapper.context
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         return AppModule.provideDatabase(context)
     }
 
@@ -143,14 +143,14 @@ class FrameLayoutBindingBase(
      */
     fun provideFavoritesRepository(): FavoritesRepository {
         val context = parent.applicationWrapper.context
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         // The favourite stop and line DAOs are passed both directly and inside
         // FavoritesDataSources. The arguments are positional, so their order must follow
         // AppModule.provideFavoritesRepository.
         return AppModule.provideFavoritesRepository(
             parent.repositoryModule,
             context,
-            parent.favoritesServiceProvider.get() as FavoritesService,
+            parent.serviceL.get() as FavoritesService,
             appDatabase().favoriteStopsDaoOld(),
             appDatabase().favoriteLinesDaoOld(),
             parent.createStopsRepository(),
@@ -173,21 +173,21 @@ class FrameLayoutBindingBase(
      * provider casts throw ClassCastException on a type mismatch.
      */
     fun provideItineraryRepository(): ItineraryRepository {
-        val searchService = parent.searchServiceProvider.get() as SearchApi
+        val searchService = parent.serviceN.get() as SearchApi
         val itineraryService = parent.itineraryServiceProvider.get() as ItineraryService
-        val placesService = parent.placesServiceProvider.get() as PlaceService
+        val placesService = parent.createRetrofit().create(PlaceService::class.java)
         val preferences = parent.createUserPreferences()
         return ItineraryRepository(searchService, itineraryService, placesService, preferences)
     }
 
     fun provideMultiModalRepository(): MultiModalHolder {
-        val multiModalService = parent.multiModalServiceProvider.get() as MultiModalService
+        val multiModalService = parent.createRetrofit().create(MultiModalApi::class.java)
         return MultiModalHolder(multiModalService)
     }
 
     fun providePreferenceRepository(): PreferenceSyncer {
         val preferences = parent.createUserPreferences()
-        val preferenceService = parent.preferenceServiceProvider.get() as PreferenceApi
+        val preferenceService = parent.sharedPreferencesProvider.get() as PreferenceApi
         return PreferenceSyncer(preferences, preferenceService)
     }
 
@@ -196,8 +196,8 @@ class FrameLayoutBindingBase(
      * the same provider as in provideItineraryRepository.
      */
     fun provideLineRepository(): LineRepository {
-        val searchService = parent.searchServiceProvider.get() as SearchApi
-        val linesService = parent.routePlannerProvider.get() as RoutePlannerApi
+        val searchService = parent.serviceN.get() as SearchApi
+        val linesService = parent.serviceF.get() as RoutePlannerApi
         val linesCache = parent.createLineDatabase()
         val placeMapper = PlaceMapper()
         val lineMapper = LineMapper()
@@ -206,11 +206,11 @@ class FrameLayoutBindingBase(
 
     fun provideStopRepository(): StopRepository {
         val context = parent.applicationWrapper.context
-        vb_2.a(context)
+        Preconditions.checkNotNullFromProvides(context)
         return AppModule.provideStopsRepository(
             parent.repositoryModule,
             context,
-            parent.stopsServiceProvider.get() as StopsService,
+            parent.serviceG.get() as StopsService,
             appDatabase().stopsDaoOld(),
             StopMapper(),
             FavoriteMapper(),

@@ -56,7 +56,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             4 -> {
                 // Only a ValueHolder triggers onboarding navigation; other ValueBase values are
                 // ignored.
-                if ((it as ValueBase) is ValueHolder<*>) {
+                if ((it as ValueBase<*>) is ValueHolder) {
                     activity.navController?.navigate(OnBoardingNavAction())
                 }
             }
@@ -69,7 +69,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                 // LANGUAGE_CHANGED is reset only on SUCCESS; any other status leaves the stored
                 // flag as it was.
                 if (resultFromLanguageChange.status === status) {
-                    ProviderUtils.putBoolean(activity.getMainViewModelOld().settingsRepository.preferences.sharedPreferences, "LANGUAGE_CHANGED", false)
+                    ProviderUtils.putBoolean(activity.getMainViewModelOld().settingsRepository.store.preferences, "LANGUAGE_CHANGED", false)
                 }
             }
             7 -> {
@@ -86,16 +86,16 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     activity.getMainViewModelOld().favoritesFromServer = result.data as FavoritesSnapshot?
                     val viewModel = activity.getMainViewModelOld()
                     Log.d("MainViewModelOld", "checkFavoritesPref")
-                    if (viewModel.userRepository.preferences.hasAccount() &&
-                            viewModel.userRepository.preferences.sharedPreferences.getBoolean("ON_BOARDING_SEEN", false)) {
+                    if (viewModel.stopRepository.sharedPreferencesUtil.hasAccount() &&
+                            viewModel.stopRepository.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false)) {
                         Log.d("MainViewModelOld", "checkFavoritesPref hasAccount and isOnBoardingSeen")
                         val favorites = viewModel.favoritesFromServer
                         if (favorites != null) {
                             Log.d("MainViewModelOld", "favoritesFromServer not null")
                             // Local favorites are cleared only when the server has at least one
                             // stop or line; an empty snapshot leaves them as they are.
-                            if (favorites.stops.size > 0 || favorites.lines.size > 0) {
-                                viewModel.favoriteRepository.clearFavorites()
+                            if (favorites.stopFavorites.size > 0 || favorites.lineFavorites.size > 0) {
+                                viewModel.favoriteRepository.clearFavoritesAsync()
                                 // Observe the local favorites only once
                                 if (!viewModel.favoritesObserverRegistered) {
                                     viewModel.favoritesObserverRegistered = true
@@ -103,16 +103,16 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                                     if (previousObserver != null) {
                                         // Any observer kept from an earlier registration is removed
                                         // before a new FavoritesSyncObserver replaces it.
-                                        viewModel.favoriteDao.getAll().removeObserver(previousObserver)
+                                        viewModel.favoritesRepository.getFavoritesLiveData().removeObserver(previousObserver)
                                     }
-                                    val liveData = viewModel.favoriteDao.getAll()
+                                    val liveData = viewModel.favoritesRepository.getFavoritesLiveData()
                                     val observer = FavoritesSyncObserver(viewModel, liveData)
                                     viewModel.favoritesObserver = observer
                                     liveData.observeForever(observer)
                                 }
                             }
                             // Runs for every non-null snapshot, including an empty one.
-                            val editor = viewModel.favoritePreferencesRepository.preferences.sharedPreferences.edit()
+                            val editor = viewModel.lineRepository.sharedPreferencesUtil.preferences.edit()
                             editor.putBoolean("INIT_USER_FAVORITES", false)
                             editor.apply()
                         }
@@ -132,9 +132,9 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                 if (b) activity.getMainViewModel().showNextModal()
             }
             13 -> {
-                val openUpdateAppDialog = it as ValueBase
+                val openUpdateAppDialog = it as ValueBase<*>
 
-                if (openUpdateAppDialog is ValueHolder<*>) {
+                if (openUpdateAppDialog is ValueHolder) {
                     val value = openUpdateAppDialog.value as Int
                     // 1 gives a blocking dialog with only an update button. 2 also offers
                     // continue. Any other value shows no dialog.

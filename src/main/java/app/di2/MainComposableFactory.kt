@@ -3,7 +3,7 @@ package app.di2
 import android.Manifest
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import banner.EmailConfirmationScreen
+import app.banner2.EmailConfirmationScreen
 import app.banner2.NotificationPermissionItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.core.ui.RationaleModal

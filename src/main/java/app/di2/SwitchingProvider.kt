@@ -38,6 +38,7 @@ import app.remote.SystemInfoApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.route.RoutePlannerApi
+import app.account.user.ItineraryApi
 import app.search.SearchApi
 import services.DefaultTimeoutApi
 import services.LongTimeoutApi
@@ -136,7 +137,7 @@ class SwitchingProvider<T>(
             24 -> component.createRetrofit().create(LineSuspendApi::class.java) as T
             25 -> StopsRepositoryImplOld(component.stopServiceProvider.get()) as T
             26 -> component.createRetrofit().create(StopsApi::class.java)  as T
-            27 -> ItineraryRepositoryImpl(component.itineraryServiceProvider.get(), component.createUserPreferences()) as T
+            27 -> ItineraryRepositoryImpl(component.createRetrofit().create(ItineraryApi::class.java), component.createUserPreferences()) as T
             28 -> component.createRetrofit().create(ItineraryService::class.java) as T
             29 -> PreferencesRepository(component.sharedPreferencesProvider.get(), component.createUserPreferences()) as T
             30 -> {

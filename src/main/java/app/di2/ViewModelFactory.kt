@@ -6,18 +6,15 @@ import android.content.Context
 import account.DeleteAccountUseCase
 import account.GetUserUseCase
 import account.InitUserUseCase
-import account.IsLoggedInUseCase
 import account.LogoutUseCase
-import account.MobibUserUseCase
-import account.ObserveUserUseCase
-import account.RefreshUserUseCase
+import app.user.holder.GetAppLanguage
 import account.ResetPasswordUseCase
 import account.UpdateProfileUseCase
 
 import api.FavoritesService
 import api.ItineraryService
 
-import app.core.common.provideStopsSearch
+import app.core.common.AppModule
 import app.favorite.FavoriteApi
 
 import be.evletor.mivb.mobile.galvinor.domain.use_case.GetInspectionData
@@ -72,7 +69,6 @@ import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel
 import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesViewModel
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel
-import be.evletor.mivb.mobile.newsletter.domain.use_case.ShouldShowNewsLetterModalUseCase
 import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragmentViewModel
 import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
@@ -91,7 +87,7 @@ import be.evletor.mivb.mobile.stop.TimetablesStopSelectionFragmentViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopInfoViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
 
-import brupassdata.GalvinorRepository
+import galvinor.GalvinorRepository
 
 import brupassusecase.CreateOrderUseCase
 import brupassusecase.GetOrderUseCase
@@ -109,8 +105,8 @@ import brupassusecase.PayOrderUseCase
 import brupassusecase.RefreshWalletUseCase
 import brupassusecase.SkipEditNameChecker
 
-import com.google.android.gms.internal.mlkit_vision_barcode.vb_2
-import com.google.android.gms.internal.mlkit_vision_barcode.wc_2
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.Contexts
 
 import dagger.internal.Provider
 
@@ -123,13 +119,14 @@ import analytics.AnalyticsGateway
 import analytics.AnalyticsTracker
 import domain.UserRepository
 
-import favorites.FavoriteStore
+import favorites.FavoritesRepository as FavoriteStore
 
 import itineraryapi.ItineraryApi
 
-import itineraryoptions.GetItineraryOptionsUseCase
-import itineraryoptions.ItineraryStateMachine
-import itineraryoptions.SaveItineraryPreferencesUseCase
+import usecase.GetItineraryOptions
+import usecase.ItineraryOptionsStateMachine
+import usecase.SaveItineraryPreferences
+import repository.ItineraryRepository as ItineraryOptionsRepository
 
 import linesdata.LinesRepository
 
@@ -152,7 +149,6 @@ import mobibusecase.BeltefenUseCase
 import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 
-import newsletter.NewsletterSettings
 
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordDigit as PasswordCompositionRule
 import validation.ValidatePassword as PasswordValidator
@@ -165,7 +161,6 @@ import app.profile.usecase.ValidateMyProfileForm
 import settingsapi.SettingsApi
 
 import signup.SignupValidator
-import signup.UserNameUseCase
 
 import stopapi.StopsService
 import stopapi.TimetablesService
@@ -189,7 +184,7 @@ import version.VersionChecker
  */
 class ViewModelFactory(
     val singletonImpl: AppComponentImpl,
-    val viewModelImpl: AppServices,
+    val viewModelImpl: FrameLayoutBindingBase,
     val switchId: Int
 ) : Provider<Any> {
     /**
@@ -204,15 +199,15 @@ class ViewModelFactory(
         // else uses.
         when (switchId) {
             0 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 // Properties set inside apply are assigned only after the constructor and its init
                 // blocks have finished, so any code that runs during construction still sees their
                 // initial values. The same holds for every branch below that uses apply.
                 return AddFavoriteViewModel(application).apply {
                     // Each as cast is checked when the view model is built. It throws
                     // ClassCastException if the provider yields an object of another type.
-                    favoritesService = viewModelImpl.parent.favoritesServiceProvider.get() as FavoritesService
-                    favoriteApi = viewModelImpl.parent.favoriteApiProvider.get() as FavoriteApi
+                    favoritesService = viewModelImpl.parent.serviceL.get() as FavoritesService
+                    favoriteApi = viewModelImpl.parent.serviceL.get() as FavoriteApi
                     repository = viewModelImpl.provideLineRepository()
                 }
             }
@@ -237,7 +232,7 @@ class ViewModelFactory(
                 )
             }
             4 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return AllDeparturesFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
@@ -260,15 +255,15 @@ class ViewModelFactory(
                 )
                 // Retrofit.create builds a new implementation of SettingsApi each time this branch
                 // runs. That one instance is passed to the call below and to SettingsRepository.
-                val settingsApi = viewModelImpl.parent.retrofit().create(SettingsApi::class.java)
-                vb_2.a(settingsApi)
+                val settingsApi = viewModelImpl.parent.createRetrofit().create(SettingsApi::class.java)
+                Preconditions.checkNotNullFromProvides(settingsApi)
                 return ChangePasswordViewModel(
                     passwordValidator,
                     ChangePasswordUseCase(SettingsRepository(settingsApi))
                 )
             }
             7 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 val lifecycleOwner = viewModelImpl.lifecycleOwner
                 return DashboardFragmentViewModel(
                     application = application,
@@ -279,14 +274,15 @@ class ViewModelFactory(
                     viewModelImpl.parent.userRepositoryProvider.get() as UserRepository
                     // Built from the same four parts as detailsRepository in branch 12, including
                     // a new StopMapper. Keep the two constructions in step.
-                    lineRepository = viewModelImpl.parent.appModule.provideStopsSearch(
-                        viewModelImpl.parent.stopsServiceProvider.get() as StopsService,
+                    lineRepository = AppModule.provideStopsSearch(
+                        viewModelImpl.parent.repositoryModule,
+                        viewModelImpl.parent.serviceG.get() as StopsService,
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
                     )
                     viewModelImpl.provideFavoritesRepository()
-                    DisruptionsHolder(viewModelImpl.parent.disruptionsServiceProvider.get() as LineCallApi)
+                    DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
                     viewModelImpl.provideLineRepository()
                     favoriteRepository = viewModelImpl.provideMultiModalRepository()
                     lineStore = viewModelImpl.providePreferenceRepository()
@@ -295,7 +291,7 @@ class ViewModelFactory(
             // Every dependency here comes from a singletonImpl provider, unlike most branches,
             // which go through viewModelImpl.parent.
             8 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return DefaultPanelViewModel(
                     application,
                     singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
@@ -306,8 +302,8 @@ class ViewModelFactory(
             }
             9 -> {
                 return EditIdentityViewModel(
-                    validateFirstName = ValidateFirstName(),
-                    validateLastName = ValidateLastName()
+                    firstNameValidator = ValidateFirstName(),
+                    lastNameValidator = ValidateLastName()
                 )
             }
             10 -> {
@@ -321,10 +317,11 @@ class ViewModelFactory(
                 )
             }
             12 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return FavoritesDetailsViewModel(application).apply {
-                    detailsRepository = viewModelImpl.parent.appModule.provideStopsSearch(
-                        viewModelImpl.parent.stopsServiceProvider.get() as StopsService,
+                    detailsRepository = AppModule.provideStopsSearch(
+                        viewModelImpl.parent.repositoryModule,
+                        viewModelImpl.parent.serviceG.get() as StopsService,
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
@@ -332,7 +329,7 @@ class ViewModelFactory(
                 }
             }
             13 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return FavoritesViewModel(
                     application = application,
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
@@ -341,7 +338,7 @@ class ViewModelFactory(
                 )
             }
             14 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return FilteredSearchViewModel(application).apply {
                     repository = viewModelImpl.provideLineRepository()
                     lineFavouriteHandler = viewModelImpl.provideFavoritesRepository()
@@ -350,7 +347,7 @@ class ViewModelFactory(
             15 -> {
                 return ForgotPasswordViewModel(
                     validateEmail = ValidateEmail(),
-                    userRepositoryHolder = ResetPasswordUseCase(
+                    resetPassword = ResetPasswordUseCase(
                         viewModelImpl.parent.userRepositoryProvider.get() as UserRepository,
                         viewModelImpl.parent.createUserPreferences()
                     )
@@ -358,9 +355,9 @@ class ViewModelFactory(
             }
             16 -> {
                 return ItineraryOptionsViewModel(
-                    saveItineraryOptionsUseCase = SaveItineraryPreferencesUseCase(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryApi),
-                    getItineraryOptionsUseCase = GetItineraryOptionsUseCase(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryApi),
-                    itineraryStateMachine = ItineraryStateMachine(),
+                    saveItineraryPreferences = SaveItineraryPreferences(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
+                    getItineraryOptions = GetItineraryOptions(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
+                    stateMachine = ItineraryOptionsStateMachine(),
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
                 )
             }
@@ -374,7 +371,7 @@ class ViewModelFactory(
                 )
             }
             18 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return LineDetailViewModel(
                     application,
                     singletonImpl.createLineRepository(),
@@ -382,7 +379,7 @@ class ViewModelFactory(
                 )
             }
             19 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return LineItemViewModel(application)
             }
             20 -> {
@@ -412,37 +409,37 @@ class ViewModelFactory(
                 )
             }
             23 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return MainViewModelOld(application).apply {
                     // The Application above comes from singletonImpl's wrapper, while this Context
                     // comes from viewModelImpl.parent's wrapper.
                     val context: Context = viewModelImpl.parent.applicationWrapper.context
-                    vb_2.a(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     routeRepository = VersionChecker(
                         context,
-                        viewModelImpl.parent.systemServiceProvider.get() as SystemInfoApi
+                        viewModelImpl.parent.serviceK2.get() as SystemInfoApi
                     )
                     // stopRepository and lineRepository each receive the result of a separate
                     // provideLocationSource() call.
                     stopRepository = viewModelImpl.provideLocationSource()
                     lineRepository = viewModelImpl.provideLocationSource()
-                    mapState = viewModelImpl.provideFavoritesRepository()
-                    searchState = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
-                    beltefenState = viewModelImpl.providePreferenceRepository()
+                    favoritesRepository = viewModelImpl.provideFavoritesRepository()
+                    favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
+                    settingsRepository = viewModelImpl.providePreferenceRepository()
                 }
             }
             24 -> {
                 val userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
                 val initUserRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
                 val context: Context = singletonImpl.applicationWrapper.context
-                vb_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 return MainViewModel(
                     userRepository,
                     InitUserUseCase(initUserRepository, context)
                 )
             }
             25 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 // GetMapFilterUseCase and MapFilterPreferencesStore each get their own
                 // MapFilterMapper and their own settingProvider lookup.
                 val getMapFilterUseCase = GetMapFilterUseCase(
@@ -472,7 +469,7 @@ class ViewModelFactory(
                         LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
                         UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository)
                     ),
-                    MobibUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    GetAppLanguage(viewModelImpl.parent.createUserPreferences()),
                     singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
                 )
             }
@@ -486,22 +483,22 @@ class ViewModelFactory(
                         validateLastName = ValidateLastName(),
                         ValidateEmail()
                     ),
-                    userRepositoryHolder = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    userRepositoryAccess = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    userRepositoryConsumer = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    logoutUseCase = LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    getUser = GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    updateProfile = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    updateEmail = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    logIn = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
                 )
             }
             28 -> {
                 return OccupancyDialogFragmentViewModel(
-                    wc_2.a(singletonImpl.applicationWrapper.context)
+                    Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 ).apply {
                     linesRepository = viewModelImpl.parent.createLineRepository()
                 }
             }
             29 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OnBoardingViewModel(application).apply {
                     userRepository = viewModelImpl.provideLocationSource()
                 }
@@ -522,13 +519,13 @@ class ViewModelFactory(
                 )
             }
             32 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OtherOperatorsDeparturesViewModel(application).apply {
                     repository = viewModelImpl.provideMultiModalRepository()
                 }
             }
             33 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OtherOperatorsLineDetailViewModel(application).apply {
                     repository = viewModelImpl.provideMultiModalRepository()
                 }
@@ -544,7 +541,7 @@ class ViewModelFactory(
                 )
             }
             36 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return PreferencesFragmentViewModel(
                     application,
                     viewModelImpl.providePreferenceRepository()
@@ -570,7 +567,7 @@ class ViewModelFactory(
                     CreateOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
                     GetOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
                     PayOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    singletonImpl.batchLoggerProvider.get() as BatchLogger
+                    singletonImpl.serviceK.get() as BatchLogger
                 )
             }
             39 -> {
@@ -578,7 +575,7 @@ class ViewModelFactory(
                     GetProductsUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
                     GetTravellersUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
                     IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository()),
-                    singletonImpl.batchLoggerProvider.get() as BatchLogger,
+                    singletonImpl.serviceK.get() as BatchLogger,
                     singletonImpl.createUserPreferences()
                 )
             }
@@ -613,7 +610,7 @@ class ViewModelFactory(
                 )
             }
             44 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return StepOverviewViewModel(application).apply {
                     locationSource = viewModelImpl.provideLocationSource()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
@@ -624,7 +621,7 @@ class ViewModelFactory(
                 // DisruptionsHolder is built the same way as in branch 7, from the disruptions
                 // service cast to LineCallApi.
                 return StopDetailViewModel(
-                    disruptions = DisruptionsHolder(viewModelImpl.parent.disruptionsServiceProvider.get() as LineCallApi)
+                    disruptions = DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
                 )
             }
             46 -> {
@@ -673,15 +670,15 @@ class ViewModelFactory(
                 )
             }
             49 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
-                val api = viewModelImpl.parent.timetablesServiceProvider.get() as TimetablesService
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
+                val api = viewModelImpl.parent.serviceQ2.get() as TimetablesService
                 // Each TimetableViewModel gets its own new TimetableRepository wrapping the
                 // timetables service.
                 val repository = TimetableRepository(api)
                 return TimetableViewModel(application, repository)
             }
             50 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return TimetablesStopSelectionFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
@@ -689,7 +686,7 @@ class ViewModelFactory(
                 )
             }
             51 -> {
-                val application = wc_2.a(singletonImpl.applicationWrapper.context)
+                val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 val lifecycleOwner = viewModelImpl.lifecycleOwner
 
                 return TransportStepFragmentViewModel(
@@ -712,13 +709,7 @@ class ViewModelFactory(
                     singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     singletonImpl.createUserPreferences()
                 )
             }

@@ -6,13 +6,13 @@ import android.text.SpannableString;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core.common.LineState;
-import app.core.common.RouteState;
+import androidx.lifecycle.Observer;
+
+import app.core.common.LinkedText;
 import app.core.common.SingleLiveEvent;
 
 import app.favorite.FavoritesSnapshot;
 
-import app.favorite2.GalvinorRepositoryImpl;
 import app.favorite2.FavoritesRepository;
 
 import version.UserPreferences;
@@ -30,40 +30,44 @@ import preference.PreferenceSyncer;
 public class MainViewModelOld
 extends AndroidViewModel
 implements Observable {
-    public final SingleLiveEvent loadingLiveData;
-    public final SingleLiveEvent errorLiveData;
+    public final SingleLiveEvent eventShutdownFragment;
+    public final SingleLiveEvent eventRestartFragment;
     public final MutableLiveData routeLiveData;
-    public final MutableLiveData stopLiveData;
-    public final SingleLiveEvent messageLiveData;
-    public final MutableLiveData lineLiveData;
-    public final MutableLiveData tripLiveData;
+    public final MutableLiveData isFirstDashboardAccess;
+    public final SingleLiveEvent repoAllSense;
+    public final MutableLiveData tryAgainRequestFavorites;
+    public final MutableLiveData updatedStopsLanguage;
     public final MutableLiveData beltefenLiveData;
     public final PropertyChangeRegistry eventBus;
-    public boolean isRefreshing;
-    public GalvinorRepositoryImpl searchState;
-    public RouteState routeState;
-    public LineState lineState;
-    public FavoritesSnapshot tripState;
-    public PreferenceSyncer beltefenState;
+    public boolean favoritesObserverRegistered;
+    public favorites.FavoritesRepository favoriteRepository;
+    public LinkedText routeState;
+    public Observer<Object> favoritesObserver;
+    public FavoritesSnapshot favoritesFromServer;
+    public PreferenceSyncer settingsRepository;
     public UserPreferences lineRepository;
     public UserPreferences stopRepository;
-    public FavoritesRepository mapState;
+    public FavoritesRepository favoritesRepository;
     public VersionChecker routeRepository;
     public SpannableString titleText;
 
     public MainViewModelOld(Application application) {
         super(application);
-        // Starts false; nothing shown here sets it.
-        this.isRefreshing = false;
-        this.loadingLiveData = new SingleLiveEvent();
-        this.errorLiveData = new SingleLiveEvent();
+        // Starts false; the favourites sync of MainActivityEventHandler sets it once.
+        this.favoritesObserverRegistered = false;
+        this.eventShutdownFragment = new SingleLiveEvent();
+        this.eventRestartFragment = new SingleLiveEvent();
         this.routeLiveData = new MutableLiveData();
-        this.stopLiveData = new MutableLiveData();
-        this.messageLiveData = new SingleLiveEvent();
-        this.lineLiveData = new MutableLiveData();
-        this.tripLiveData = new MutableLiveData();
+        this.isFirstDashboardAccess = new MutableLiveData();
+        this.repoAllSense = new SingleLiveEvent();
+        this.tryAgainRequestFavorites = new MutableLiveData();
+        this.updatedStopsLanguage = new MutableLiveData();
         this.beltefenLiveData = new MutableLiveData();
         this.eventBus = new PropertyChangeRegistry();
+    }
+
+    public final android.content.Context getContext() {
+        return getApplication();
     }
 
     /**

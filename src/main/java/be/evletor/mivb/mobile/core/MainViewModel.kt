@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections as NavigationAction
 import app.core.common.SingleLiveEvent
 import account.InitUserUseCase
 import domain.UserRepository
@@ -37,6 +38,17 @@ class MainViewModel(
 
     /** Set when the stored terms are older than the current ones: MainActivity shows the terms again. */
     val termsUpdateRequired = MutableLiveData<Boolean>()
+
+    /** Set when the what's-new sheet is due: MainActivity opens it. */
+    val nearbyStops = MutableLiveData<Boolean>()
+
+    /**
+     * Called when a start-up modal (user refresh, e-mail confirmation) is done: the next one in
+     * line is the notification permission rationale, which [checkPermission] decides on.
+     */
+    fun showNextModal() {
+        checkPermission()
+    }
 
     private val mutableShowOnboarding = MutableLiveData<Boolean>()
     val showOnboarding: LiveData<Boolean> = mutableShowOnboarding
