@@ -128,7 +128,7 @@ class MainActivity : InjectingActivity() {
         var startTab = NavigationTab.ITINERARY
         val tabName = sharedPreferences.getString("CXM_Launch_Screen", "ITINERARY")
         if (tabName != null) {
-            NavigationTab.byName[tabName]?.let { startTab = it }
+            NavigationTab.tabsByLabel[tabName]?.let { startTab = it }
         }
         return when (startTab) {
             NavigationTab.LINES -> R.id.linesFragment
@@ -346,22 +346,22 @@ class MainActivity : InjectingActivity() {
                         val stopLine = stopParam.line
                         val line = DomainLine(
                             stopLine?.id,
-                            TransportMode.from(stopLine?.mode),
+                            TransportMode.fromString(stopLine?.mode),
                             stopLine?.frontColor,
                             stopLine?.backColor,
                             stopLine?.terminalA?.name,
                             stopLine?.terminalB?.name,
-                            Direction.from(stopLine?.direction)
+                            Direction.fromString(stopLine?.direction)
                         )
                         val lines = stopParam.lines?.map {
                             DomainLine(
                                 it.id,
-                                TransportMode.from(it.mode),
+                                TransportMode.fromString(it.mode),
                                 it.frontColor,
                                 it.backColor,
                                 it.terminalA?.name,
                                 it.terminalB?.name,
-                                Direction.from(it.direction)
+                                Direction.fromString(it.direction)
                             )
                         } ?: emptyList()
                         val departures = stopParam.nextDepartures.map {
@@ -387,12 +387,12 @@ class MainActivity : InjectingActivity() {
                         val dataOrigin = intent.getStringExtra("ARG_DATA_ORIGIN")
                         val line = DomainLine(
                             parcelableLine.id,
-                            TransportMode.from(parcelableLine.mode),
+                            TransportMode.fromString(parcelableLine.mode),
                             parcelableLine.frontColor,
                             parcelableLine.backColor,
                             parcelableLine.terminalA?.name,
                             parcelableLine.terminalB?.name,
-                            Direction.from(parcelableLine.direction)
+                            Direction.fromString(parcelableLine.direction)
                         )
                         val action = LineDetailNavAction(line).apply {
                             arguments.put("dataOrigin", dataOrigin ?: "OTHER")
