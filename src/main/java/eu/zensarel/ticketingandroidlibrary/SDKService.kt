@@ -23,7 +23,6 @@ import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseCleaner
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.database3.SystemVersionUpgrader
-import eu.zensarel.ticketingandroidlibrary.encoding.HexConverter
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.inusetariffs.InUseTariffsFetcher
 import eu.zensarel.ticketingandroidlibrary.language.LanguageUtils
@@ -64,6 +63,8 @@ import eu.zensarel.ticketingandroidlibrary.time.ByteCrypto
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.token.TokenVerifier
+import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
+import eu.zensarel.ticketingandroidlibrary.tariff.requestCameraPermission
 import eu.zensarel.ticketingandroidlibrary.ui.codeqrreader.QRCodeReaderManager
 import eu.zensarel.ticketingandroidlibrary.validation.TicketCreationLauncher
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationMode
@@ -147,7 +148,7 @@ class SDKService(
             try {
                 // Needs the key assigned above. If that step failed, reading the lateinit field
                 // throws here, and the failure is only logged.
-                roomManagerStrongReference = DatabaseManager.factory.getInstance(roomEncryptionKeyStrongReference, context.applicationContext)
+                roomManagerStrongReference = DatabaseManager.getInstance(roomEncryptionKeyStrongReference, context.applicationContext)
             } catch(e : Exception) {
                 ErrorUtils.logException(e)
             }
@@ -253,11 +254,11 @@ class SDKService(
 
             // The first event record whose first contract matches the serial decides the result.
             // Later records are never examined.
-            for (contract in tariffRepository.eventDataDao.getAllEventData()) {
+            for (contract in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val contractRepository = roomManagerStrongReference.getContractRepository()
                 // Contracts are matched to the event through contractPointer. The serial is
                 // compared on the first match, while the tariff is read from the last one.
-                val contractsList = contractRepository.contractDao.getContracts()
+                val contractsList = contractRepository.getContracts()
                     .filter { it.contractId == contract.contractPointer }
 
                 if (contractsList.isEmpty()) continue
@@ -265,7 +266,7 @@ class SDKService(
                 if (contractsList.firstOrNull()?.contractSerialNumber != contractSerialNumber) continue
 
                 val userRepository = roomManagerStrongReference.getUserRepository()
-                val tariff = userRepository.getTariffForContract(
+                val tariff = userRepository.getTariff(
                     contractsList.last().contractTariffProvider,
                     contractsList.last().contractTariffId
                 )
@@ -277,9 +278,9 @@ class SDKService(
                     return 51
                 }
 
-                val stibBarCodesToUse = contract.stibBarCodes
+                val stibBarCodesToUse = contract.getStibBarCodes()
                 // The date stamp and the time stamp strings are concatenated before parsing.
-                val validityStartDate: Date = DataConverter.parseDateSafe(contract.dataFirstDateStamp + contract.dataFirstTimeStamp)
+                val validityStartDate: Date = DataConverter.parseDateSafe(contract.eventDataFirstDateStamp + contract.eventDataFirstTimeStamp)
 
                 // End = start + travelDuration minutes + a 10 s margin. For example,
                 // travelDuration 60 with a start of 10:00:00 gives an end of 11:00:10.
@@ -342,7 +343,7 @@ class SDKService(
                 lineDetailActionId)
             // The refresh period is in seconds and comes from the stored STIB secrets. It is 15
             // when no secrets are stored.
-            val refreshPeriod = AppPreferences.instance.currentStibSecrets()?.refreshPeriod ?: 15L
+            val refreshPeriod = AppPreferences.instance.getStibSecrets()?.configurationRefreshPeriod?.toLong() ?: 15L
 
             // An initial delay of 0 fires the first tick immediately, so together with the call
             // above the barcode is emitted twice at start. After that it is emitted every
@@ -368,7 +369,7 @@ class SDKService(
             // This method keeps no other reference to the subscription, so
             // LineDetailAction.observableRefresh is the only place it can be reached once this
             // method returns.
-            LineDetailAction.observableRefresh.c(observableSubscription)
+            LineDetailAction.observableRefresh.add(observableSubscription)
 
         } catch (exception: Exception) {
             ErrorUtils.logException(exception)
@@ -424,12 +425,11 @@ class SDKService(
             val tariffRepository = roomManagerStrongReference.getTariffRepository()
             val userRepository = roomManagerStrongReference.getUserRepository()
 
-            // Only event records linked to the current transport application id, in hex, are
-            // listed.
-            val transportAidHex = HexConverter.binaryToHex(tariffRepository.repository.currentTransportApplicationId)
+            // Only event records linked to the current transport application id are listed.
+            val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
 
-            val listEventData = tariffRepository.eventDataDao.getEventDataByLinkedTransportAid(
-                transportAidHex)
+            val listEventData = tariffRepository.eventDataRepositoryInterface.getContractsWithEvents(
+                transportAid)
 
             // A null result means no records, which is reported as success with an empty array.
             if(listEventData == null) {
@@ -451,7 +451,7 @@ class SDKService(
                     return
                 }
 
-                var tariff = userRepository.getTariffForContract(
+                var tariff = userRepository.getTariff(
                     contractPreferencesRecord.contractTariffProvider, contractPreferencesRecord.contractTariffId)
                 // A record with no stored tariff is still listed, using a default SdkTariff.
                 if (tariff == null) {
@@ -473,7 +473,7 @@ class SDKService(
                                 Date(0)
                             )
                         )
-                    ).h(tariff.usageDuration ?: 0).toDate()
+                    ).plusMinutes(tariff.usageDuration ?: 0).toDate()
                 } else {
                     null
                 }
@@ -484,7 +484,7 @@ class SDKService(
                 // the start date and usageDuration, which is treated as 0 when null.
                 val calculatedContractValidityEndDate = if (contractValidityStartDate != null) {
                     if (contractPreferencesRecord.contractValidityEndDate.isEmpty() || contractPreferencesRecord.contractValidityEndDate == "0") {
-                        DateTime(Instant(DataConverter.parseDateOrDefault(contractPreferencesRecord.contractValidityStartDate, Date(0)))).h(tariff.usageDuration ?: 0).toDate()
+                        DateTime(Instant(DataConverter.parseDateOrDefault(contractPreferencesRecord.contractValidityStartDate, Date(0)))).plusMinutes(tariff.usageDuration ?: 0).toDate()
                     } else {
                         DataConverter.parseDateOrDefault(contractPreferencesRecord.contractValidityEndDate, Date(0))
                     }
@@ -506,7 +506,7 @@ class SDKService(
                         tariff.toTariff(),
                         contractPreferencesRecord.contractSerialNumber,
                         isInUsed,
-                        contractRepositoryRecord.journeysNumber,
+                        contractRepositoryRecord.getJourneysNumber(),
                         contractPreferencesRecord.contractPassengersMax,
                         DataConverter.parseDateOrDefault(contractPreferencesRecord.contractValidityInfoSaleDate,Date(0)),
                         calculatedContractValidityEndDate,
@@ -629,9 +629,9 @@ class SDKService(
             }
             val tariffRepository = roomManagerStrongReference.getTariffRepository()
 
-            for (i in tariffRepository.eventDataDao.getAllEventData()) {
+            for (i in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val repository = roomManagerStrongReference.getContractRepository()
-                val dao = repository.contractDao.getContracts().filter {
+                val dao = repository.getContracts().filter {
                     it.contractId == i.contractPointer
                 }
                 if (dao.isEmpty()) continue
@@ -641,11 +641,11 @@ class SDKService(
                 val userRepository = roomManagerStrongReference.getUserRepository()
                 // `?: return` ends the whole method rather than moving to the next event record,
                 // so later matching records are not tried.
-                val tariff = userRepository.getTariffForContract(
+                val tariff = userRepository.getTariff(
                     dao.last().contractTariffProvider,
                     dao.last().contractTariffId
                 ) ?: return
-                val validityStartDate: Date = DataConverter.parseDateSafe(i.dataFirstDateStamp + i.dataFirstTimeStamp)
+                val validityStartDate: Date = DataConverter.parseDateSafe(i.eventDataFirstDateStamp + i.eventDataFirstTimeStamp)
                 // Whole seconds since the epoch, truncated. For example, 12_345_678 ms becomes
                 // 12_345. This value is both logged and signed.
                 val submissionTimestamp = Date().time / 1000
@@ -657,11 +657,11 @@ class SDKService(
                 if (Date().after(validityEndDate)) {
                     return
                 }
-                if(i.stibBarCodes.isEmpty() || i.stibBarCodes.size < lineDetailActionId) return
+                if(i.getStibBarCodes().isEmpty() || i.getStibBarCodes().size < lineDetailActionId) return
                 // lineDetailActionId is 1-based, so id 1 selects index 0. An id of 0 or below
                 // passes the size check above, and this index then throws; the catch at the end of
                 // the method only logs it, and nothing is emitted.
-                val stibBarCodeEntity = i.stibBarCodes[lineDetailActionId - 1]
+                val stibBarCodeEntity = i.getStibBarCodes()[lineDetailActionId - 1]
                 DataConverter.requireValue( "setServerData " + ByteCrypto.hexEncode(
                     stibBarCodeEntity.barCodeData.toByteArray()
                 ))
@@ -672,7 +672,7 @@ class SDKService(
                 DataConverter.requireValue( "setSignatureDateTimeUtc $submissionTimestamp")
 
                 val appPreferences = AppPreferences.instance
-                DataConverter.requireValue( "setTimeSlotId " + appPreferences.currentStibSecrets()?.timeSlotId.toString())
+                DataConverter.requireValue( "setTimeSlotId " + appPreferences.getStibSecrets()?.timeSlotId.toString())
 
 
                 // serverData carries the output of ByteCrypto.hexEncode over the stored bytes,
@@ -688,12 +688,12 @@ class SDKService(
                     )
                     .setFormatVersion(formatVersion)
                     .setSignatureDateTimeUtc(submissionTimestamp)
-                    .setTimeSlotId(appPreferences.currentStibSecrets()?.timeSlotId ?: 0L)
+                    .setTimeSlotId(appPreferences.getStibSecrets()?.timeSlotId ?: 0L)
                     .build()
 
                 // Sign data
 
-                val secretKey = appPreferences.currentStibSecrets()?.clientSecret ?: "DEFAULT_CLIENT_SECRET"
+                val secretKey = appPreferences.getStibSecrets()?.clientSecret ?: "DEFAULT_CLIENT_SECRET"
 
                 // The signature covers the exact bytes of the built ClientSignedData. The same
                 // message is serialized again below and embedded beside the signature, so any
@@ -867,7 +867,7 @@ class SDKService(
 
 
             val repository = roomManagerStrongReference.getContractRepository()
-            val dao : List<Contract2> = repository.contractDao.getContracts().filter {
+            val dao : List<Contract2> = repository.getContracts().filter {
                 it.contractSerialNumber == contractSerialNumber
             }
 
@@ -878,7 +878,7 @@ class SDKService(
                     ErrorResponseFactory.fromCodeException(12, null))
                 return null
             }
-            val tariff = roomManagerStrongReference.getUserRepository().getTariffForContract(
+            val tariff = roomManagerStrongReference.getUserRepository().getTariff(
                 dao.last().contractTariffProvider,tariffId)
             val networkType : Int
             // With no tariff, launchCardCreation runs in the background while 27 is reported at
@@ -1111,7 +1111,7 @@ class SDKService(
 
 
         val repository = roomManagerStrongReference.getContractRepository()
-        val dao : List<Contract2> = repository.contractDao.getContracts().filter {
+        val dao : List<Contract2> = repository.getContracts().filter {
             it.contractSerialNumber == contractSerialNumber
         }
 

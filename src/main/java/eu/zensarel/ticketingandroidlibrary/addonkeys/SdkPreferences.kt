@@ -15,16 +15,13 @@ class SdkPreferences {
     companion object {
         var sharedPreferences: SharedPreferences? = null
 
-        private var instance : SdkPreferences? = null
+        /** The preferences are held by this companion; callers reach them as instance or getInstance(). */
+        @get:JvmName("instanceOf") val instance: Companion get() = this
 
-        fun getInstance(): SdkPreferences {
+        fun getInstance(): Companion = this
 
-            if (instance == null) {
-                instance = SdkPreferences()
-            }
-
-            return instance!!
-        }
+        @get:JvmName("currentSdkServiceIdValue") val currentSdkServiceId: Int get() = getCurrentSdkServiceId()
+        @get:JvmName("currentSdkLanguageValue") val currentSdkLanguage: String get() = getCurrentSdkLanguage()
 
         @JvmStatic
         fun initialize(applicationContext: Context) {

@@ -153,7 +153,7 @@ object TokenVerifier {
                     val transportDao = fileStore.transportDao
                     // The token is written to the row of the SDK's current id, not necessarily the
                     // row found at the start.
-                    val currentId = SdkPreferences.getInstance().currentId()
+                    val currentId = SdkPreferences.getInstance().getCurrentSdkServiceId()
                     transportDao.updateToken(currentId, newSerialNumber)
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
