@@ -15,7 +15,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
  * sharedPreferences is null, so setters do nothing and getters return their fallback.
  */
 class AppPreferences {
-    private var sharedPreferences: SharedPreferences? = null
+    var sharedPreferences: SharedPreferences? = null
 
     companion object {
         @JvmField val instance = AppPreferences()
@@ -334,4 +334,24 @@ class AppPreferences {
         DataConverter.requireValue("shouldWeCallGetStibSecretFromApi return default true value")
         return true
     }
+
+    /* Property forms of the accessors above, as the library's Kotlin code names them. */
+    var remoteCustomerId: String
+        @JvmName("remoteCustomerIdValue") get() = getRemoteCustomerId()
+        @JvmName("remoteCustomerIdUpdate") set(value) = setRemoteCustomerId(value)
+    var addOnBackgroundRefreshPeriod: Long
+        @JvmName("addOnBackgroundRefreshPeriodValue") get() = getAddOnBackgroundRefreshPeriod()
+        @JvmName("addOnBackgroundRefreshPeriodUpdate") set(value) = setAddOnBackgroundRefreshPeriod(value)
+    val environment: Environment?
+        @JvmName("environmentValue") get() = getEnvironment()
+    var isInteropActivated: Boolean
+        get() = sharedPreferences?.getBoolean(SHARED_PREFERENCES_APPLICATION_INFO_IS_INTEROP_ACTIVATED, false) ?: false
+        @JvmName("interopActivatedUpdate") set(value) = setInteropActivated(value)
+    var rollbackValidationBackup: String
+        get() = sharedPreferences?.getString(SHARED_PREFERENCES_ROLLBACK_VALIDATION_BACKUP, "") ?: ""
+        @JvmName("rollbackValidationBackupUpdate") set(value) = setRollbackValidationBackup(value)
+    val addOnKeysForNetworks: SavedAddOnKeys
+        @JvmName("addOnKeysForNetworksValue") get() = getAddOnKeysForNetworks()
+    val stibSecrets: StibSecretsResponse?
+        @JvmName("stibSecretsValue") get() = getStibSecrets()
 }

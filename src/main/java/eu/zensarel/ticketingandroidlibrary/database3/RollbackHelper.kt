@@ -18,10 +18,10 @@ object RollbackHelper {
         try {
             val rollbackBackupData = RollbackBackupData.loadFromPreferences()
             for (counter in rollbackBackupData.countersFromDb) {
-                roomManagerStrongReference.getCounterRepository().insert(counter)
+                roomManagerStrongReference.getCounterRepository().insertCounter(counter)
             }
             for (event in rollbackBackupData.eventsFromDb) {
-                roomManagerStrongReference.getTariffRepository().insert(event)
+                roomManagerStrongReference.getTariffRepository().saveEvent(event)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -36,7 +36,7 @@ object RollbackHelper {
         try {
             val rollbackBackupData = RollbackBackupData(
                 countersFromDb = (roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl).getAllCounters(),
-                eventsFromDb = (roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl).getAllEventData()
+                eventsFromDb = (roomManagerStrongReference.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl).getAllEventData()
             )
             try {
                 val json = Gson().toJson(rollbackBackupData)

@@ -30,7 +30,7 @@ object SystemVersionUpgrader {
                 // The version is recorded only after changePassword returns, so a failed change is
                 // retried on the next run.
                 if (currentSystemVersion < 4) {
-                     roomManagerStrongReference.changePassword(DatabaseManager.generatePassword())
+                     roomManagerStrongReference.changePassword(roomManagerStrongReference.generatePassword())
                       appPreferences.setCryptManagerSystemVersion()
                 }
             }

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.schedule
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
-import androidx.work.impl.b_2
+import androidx.work.WorkManager
 import androidx.work.impl.utils.a_2
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addons.common.worker.AddOnKeysBackgroundRefreshWorker
@@ -52,7 +52,7 @@ object WorkScheduler {
                     // The application context is used here, not the given context.
                     val applicationContext = context.applicationContext
                     
-                    val workManager = b_2.b(applicationContext)
+                    val workManager = WorkManager.getInstance(applicationContext)
                     a_2.b(workManager)
                     scheduleAllWorkers(applicationContext)
 
@@ -71,7 +71,7 @@ object WorkScheduler {
     fun scheduleStibSecretsRefresh(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             // This period is read as seconds. Every other periodic worker here uses hours.
             val delay = AppPreferences.instance.addOnBackgroundRefreshPeriod
             val work = y_2.a_2(
@@ -91,7 +91,7 @@ object WorkScheduler {
     fun scheduleDataSync(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             val work = y_2.a_2(
                 PrepareApplicationWorker::class.java,
                 24,
@@ -112,7 +112,7 @@ object WorkScheduler {
     fun scheduleServiceInfoSync(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             // This uses 27 hours, while data sync and offline validation sync use 24.
             val work = y_2.a_2(
                 ServiceInfoUpdateWorker::class.java,
@@ -134,7 +134,7 @@ object WorkScheduler {
     fun scheduleOfflineValidationSync(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             val work = y_2.a_2(
                 ValidationOfflineSynchronizerWorker::class.java,
                 24,
@@ -155,7 +155,7 @@ object WorkScheduler {
     fun scheduleZoneRefresh(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             val work = t_2.a_2(
                 ZoneSynchronizerWorker::class.java
             ).apply {
@@ -196,7 +196,7 @@ object WorkScheduler {
     fun scheduleAddOnKeysRefresh(context: Context) {
         try {
             val applicationContext = context.applicationContext
-            val wm = b_2.b(applicationContext)
+            val wm = WorkManager.getInstance(applicationContext)
             // Add-on keys refresh every 12 hours, twice as often as data sync.
             val work = y_2.a_2(
                 AddOnKeysBackgroundRefreshWorker::class.java,

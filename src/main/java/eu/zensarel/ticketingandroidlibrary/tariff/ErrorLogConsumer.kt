@@ -1,14 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
 import errorcatcher.ErrorCatcher
-import gv.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
-internal object ErrorLogConsumer : b_2<Throwable> {
+internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // If the error scope cannot be reached, nothing is reported.
         try {

@@ -2,13 +2,13 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import gv.b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class StibBarCodeSender(
     private val service: SDKService,
     private val barCode: String,
     private val applicationId: Int,
-) : b_2<Long> {
+) : Consumer<Long> {
 
     /**
      * The Long argument is unused; send failures are logged, never rethrown.

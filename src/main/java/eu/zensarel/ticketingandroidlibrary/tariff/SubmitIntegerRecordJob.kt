@@ -20,7 +20,7 @@ internal class SubmitIntegerRecordJob(
         val serviceId = SdkPreferences.getCurrentSdkServiceId()
         // The cast yields null when the lookup returns null. A non-null result that is not a
         // Contract throws ClassCastException before validate runs.
-        val contract = qv.g0_2.C(records) as Contract?
+        val contract = records.first() as Contract?
         TicketValidation.validate(
             service.roomEncryptionKeyStrongReference,
             service.roomManagerStrongReference,

@@ -20,7 +20,7 @@ internal class SubmitIntegerStringRecordJob(
         val serviceId = SdkPreferences.getCurrentSdkServiceId()
         // Null passes through the cast; a non-Contract result throws ClassCastException before
         // anything is submitted.
-        val contract = qv.g0_2.C(records) as Contract?
+        val contract = records.first() as Contract?
         TicketValidation.validate(
             service.roomEncryptionKeyStrongReference,
             service.roomManagerStrongReference,

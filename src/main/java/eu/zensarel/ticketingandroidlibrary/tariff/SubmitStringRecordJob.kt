@@ -18,7 +18,7 @@ internal class SubmitStringRecordJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         val serviceId = SdkPreferences.getCurrentSdkServiceId()
         // Null passes through the cast; a non-Contract result throws ClassCastException.
-        val contract = qv.g0_2.C(records) as Contract?
+        val contract = records.first() as Contract?
         TicketValidation.validate(
             service.roomEncryptionKeyStrongReference,
             service.roomManagerStrongReference,

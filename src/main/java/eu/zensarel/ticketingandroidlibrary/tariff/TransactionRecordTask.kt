@@ -6,7 +6,6 @@ import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.validation.TicketValidation
 import java.util.Date
 import kotlinx.coroutines.coroutineScope
-import qv.g0_2
 
 internal class TransactionRecordTask(
     private val items: ArrayList<*>,
@@ -29,7 +28,7 @@ internal class TransactionRecordTask(
             label,
             "R",
             "5",
-            g0_2.C(items) as Contract2,
+            items.first() as Contract2,
             null,
             position,
             this,

@@ -23,7 +23,6 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.NetworkUtils
 import eu.zensarel.ticketingandroidlibrary.token.TokenVerifier
 import kotlinx.coroutines.CoroutineScope
-import qv.g0_2
 
 /**
  * Runs one ticket validation while holding SyncLockHolder.pool, so runs never overlap on the
@@ -116,7 +115,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         TicketValidation.validate(
                             securePreferences = securePreferences,
                             databaseManager = databaseManager,
-                            decodedQrData = DecodedQRData(qrData = g0_2.I(listQr)),
+                            decodedQrData = DecodedQRData(qrData = listQr.last()),
                             serviceId = SdkPreferences.currentSdkServiceId,
                             tariffId = tariffId,
                             authenticationResultResponse = RequestStatus.REFUSED.code,
@@ -135,8 +134,8 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         // lotConfig and lotId both come from g0_2.C over the filtered list, so
                         // they describe the same lot.
                         TicketCreationLauncher.lotConfig =
-                            DecodedQRData(qrData = g0_2.C(validLotQr)).decode()
-                        ValidationState.lotId = g0_2.C(validLotQr)
+                            DecodedQRData(qrData = validLotQr.first()).decode()
+                        ValidationState.lotId = validLotQr.first()
                     }
                 }
                 if (contractDataUniverse.contractTariffId == tariffId) {

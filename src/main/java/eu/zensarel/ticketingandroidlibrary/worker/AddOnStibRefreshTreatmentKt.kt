@@ -1,7 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
-import androidx.work.impl.b_2
+import androidx.work.WorkManager
 import eu.zensarel.ticketingandroidlibrary.activation.RefreshApi
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
@@ -113,7 +113,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
         // the gate above wait 1 h.
         if (timeSlotValiditySeconds > 15 * 60 && AppPreferences.getInstance().addOnBackgroundRefreshPeriod != timeSlotValiditySeconds) {
             AppPreferences.getInstance().addOnBackgroundRefreshPeriod = timeSlotValiditySeconds
-            val workManager = b_2.b(context)
+            val workManager = WorkManager.getInstance(context)
             val workRequestBuilder = y_2.a_2(AddOnStibSecretsBackgroundRefreshWorker::class.java,
                 AppPreferences.getInstance().addOnBackgroundRefreshPeriod,
                 TimeUnit.SECONDS)

@@ -26,7 +26,7 @@ import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
 import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
 import eu.zensarel.ticketingandroidlibrary.tariffstore.ReceiptMarker
 import eu.zensarel.ticketingandroidlibrary.tariffstore.RoomTariffDao
-import eu.zensarel.ticketingandroidlibrary.transaction.TransactionStatusDaoImpl
+import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDaoImpl
 import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
 import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
 import eu.zensarel.ticketingandroidlibrary.transport.TransportDaoImpl
