@@ -103,17 +103,17 @@ public class StopMapper {
             } else {
                 secondTerminal = new Terminal(secondTerminalResponse.getId(), secondTerminalResponse.getName());
             }
+            String frontColor = lineResponse.getFrontColor();
+            String backColor = lineResponse.getBackColor();
             String mode = lineResponse.getMode();
-            String color = lineResponse.getBackColor();
-            String textColor = lineResponse.getFrontColor();
             String lineOperator = lineResponse.getOperator();
-            String borderColor = lineResponse.getBorderColor();
-            String icon = lineResponse.getIcon();
+            String lineDirection = lineResponse.getDirection();
+            String lineFavouriteId = lineResponse.getFavoriteId();
             PMR linePmr = lineResponse.getPmr();
-            // getNightLine() is a nullable Boolean. Null counts as false, which also avoids
+            // getDetailAvailable() is a nullable Boolean. Null counts as false, which also avoids
             // unboxing a null.
-            boolean nightLine = lineResponse.getNightLine() != null && lineResponse.getNightLine();
-            line = new Line(lineId, lineName, firstTerminal, secondTerminal, mode, color, textColor, lineOperator, borderColor, icon, linePmr, nightLine);
+            boolean detailAvailable = lineResponse.getDetailAvailable() != null && lineResponse.getDetailAvailable();
+            line = new Line(lineId, lineName, firstTerminal, secondTerminal, frontColor, backColor, mode, lineOperator, lineDirection, lineFavouriteId, linePmr, detailAvailable);
         }
 
         // The operator is read again from the line response, so it is null whenever the line is

@@ -9,9 +9,9 @@ import response.model.StopsService
 class StopRepository(
     context: Context,
     val stopsService: StopsService,
-    val stopsDaoOld: StopStore,
-    val stopMapper: StopMapper,
-    val favoritesMapper: FavoriteMapper,
+    val stopsDaoOld: StopStore?,
+    val stopMapper: StopMapper?,
+    val favoritesMapper: FavoriteMapper?,
 ) {
     /**
      * Starts null and is only set from outside, so callers must check it before use.

@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.line;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import app.db.TransactionalFlow;
 import app.screens.LineQueryHandler;
@@ -27,7 +29,7 @@ public final class LineDaoImpl extends LineDatabase {
     public final LineEntity findLine(String str) {
         final LineQuery destination = new LineQuery(str, 0);
         // This is a single exact-id lookup that returns null when no line has that id.
-        return (LineEntity) androidx.room.util.a_2.c(database, true, false, destination);
+        return (LineEntity) DBUtil.performBlocking(database, true, false, destination);
     }
 
     @Override
@@ -40,28 +42,28 @@ public final class LineDaoImpl extends LineDatabase {
     }
 
     @Override
-    public final androidx.room.l0_2 queryLines(String lineId) {
+    public final LiveData queryLines(String lineId) {
         // Only LineEntity is tracked here. LineQuery kind 1 takes the LIKE branch, so lineId may
         // hold wildcards.
-        return database.getInvalidationTracker().c(new String[]{"LineEntity"}, new LineQuery(lineId, 1));
+        return database.getInvalidationTracker().createLiveData(new String[]{"LineEntity"}, false, new LineQuery(lineId, 1));
     }
 
     @Override
     public final List getAll() {
         LineQueryHandler handler = new LineQueryHandler(13);
-        return (List) androidx.room.util.a_2.c(database, true, false, handler);
+        return (List) DBUtil.performBlocking(database, true, false, handler);
     }
 
     @Override
     public final void insert(LineEntity lineEntity) {
         ActionDispatcher queryExec = new ActionDispatcher(8, this, lineEntity);
         // The flag pair differs from the one the read calls use.
-        androidx.room.util.a_2.c(database, false, true, queryExec);
+        DBUtil.performBlocking(database, false, true, queryExec);
     }
 
     @Override
     public final void insertAll(ArrayList entities) {
         final ActionDispatcher queryExec = new ActionDispatcher(9, this, entities);
-        androidx.room.util.a_2.c(database, false, true, queryExec);
+        DBUtil.performBlocking(database, false, true, queryExec);
     }
 }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.line;
 
-import app.db.TransactionalFlow;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.Flow;
 import line.entity.LineEntity;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public abstract class LineDatabase {
 
     public abstract void insertAll(ArrayList data);
 
-    public abstract TransactionalFlow lineDao();
+    public abstract Flow lineDao();
 
-    public abstract androidx.room.l0_2 queryLines(String query);
+    public abstract LiveData queryLines(String query);
 
 }

@@ -2,6 +2,8 @@ package be.evletor.mivb.mobile.line
 
 import android.app.Application
 import android.view.View
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -11,13 +13,13 @@ import app.favorite2.FavoritesRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lines.LineRepository
+import linedata.LineRepository
 
 class LineDetailViewModel(
     application: Application,
     private val linesRepository: LineRepository,
     private val favoritesRepositoryOld: FavoritesRepository
-) : AndroidViewModel(application), e6.j_2 {
+) : AndroidViewModel(application), Observable {
 
     private val occupancyData = SingleLiveEvent<Any>()
     private val destinationData = SingleLiveEvent<String>()
@@ -45,7 +47,7 @@ class LineDetailViewModel(
      * Property initialisers run in declaration order, so the init block above can only rely on
      * properties declared before it.
      */
-    private val eventSource: e6.n_2 = e6.n_2()
+    private val eventSource: PropertyChangeRegistry = PropertyChangeRegistry()
     val timerLiveData: MutableLiveData<Unit> = timerData
     private var lineDetail: LineStatus = LineStatus()
     private var destinationName = ""
@@ -77,8 +79,8 @@ class LineDetailViewModel(
         return disruptionData
     }
 
-    override fun e(callback: e6.u_2) {
-        eventSource.f(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        eventSource.remove(callback)
     }
 
     override fun onCleared() {
@@ -87,33 +89,33 @@ class LineDetailViewModel(
         timerJob = null
     }
 
-    override fun k(callback: e6.i_2) {
-        eventSource.a(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        eventSource.add(callback)
     }
 
 
     fun getDestinationName2(): String {
         // Falls back to an empty string so bindings never receive null.
-        return lineDetail.line?.destinationName ?: ""
+        return lineDetail.realTimeLine?.destinationName ?: ""
     }
 
     fun getLine2(): Line {
-        return lineDetail.line
+        return lineDetail.realTimeLine
     }
 
     fun getOriginName2(): String {
-        return lineDetail.line?.originName ?: ""
+        return lineDetail.realTimeLine?.originName ?: ""
     }
 
     fun isDirectionMatch(): Boolean {
         // A null direction only matches a null line direction.
-        return direction == lineDetail.line?.direction
+        return direction == lineDetail.realTimeLine?.direction
     }
 
     fun onRefreshClick(view: View) {
         // Refresh requests are emitted only while following real time, carrying the line id.
         if (followingRealTime) {
-            refreshData.value = lineDetail.line.id
+            refreshData.value = lineDetail.realTimeLine.id
         }
     }
 
@@ -129,8 +131,8 @@ class LineDetailViewModel(
 
         // Both notifications are sent after lineDetail and headerData are updated, so listeners
         // read the new state.
-        eventSource.c(28, this)
-        eventSource.c(42, this)
+        eventSource.notifyCallbacks(this, 28, null)
+        eventSource.notifyCallbacks(this, 42, null)
     }
 
 }

@@ -1,9 +1,9 @@
 package be.evletor.mivb.mobile.line;
 
-import app.util2.CursorUtil;
-import callbacks.ArgumentCallback;
-import db.sqlite.SqliteConnection;
-import db.sqlite.SqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import line.entity.LineEntity;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Runs a LineEntity lookup on the connection passed in. Kind 0 matches one exact id; any other
  * kind runs a LIKE match and collects every row.
  */
-public final class LineQuery implements ArgumentCallback {
+public final class LineQuery implements Function1<Object, Object> {
     public final String lineId;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class LineQuery implements ArgumentCallback {
             case 0: {
                 // Exact match. In SQL `id = NULL` is never true, so a null lineId binds NULL and
                 // this branch returns null.
-                final SqliteStatement statement = ((SqliteConnection) connection).prepare("select * from LineEntity where id = ?");
+                final SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from LineEntity where id = ?");
                 final String currentLineId = this.lineId;
                 try {
                     if (currentLineId == null) {
@@ -39,17 +39,17 @@ public final class LineQuery implements ArgumentCallback {
                     }
 
                     // Column indices needed for LineEntity's fields
-                    int columnId = CursorUtil.columnIndex(statement, "id");
+                    int columnId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                     // Indices are resolved once, before stepping, so each row only reads by
                     // position.
-                    int columnMode = CursorUtil.columnIndex(statement, "mode");
-                    int columnTerminalA = CursorUtil.columnIndex(statement, "terminalA");
-                    int columnTerminalB = CursorUtil.columnIndex(statement, "terminalB");
-                    int columnTextColor = CursorUtil.columnIndex(statement, "textColor");
-                    int columnBackgroundColor = CursorUtil.columnIndex(statement, "backgroundColor");
-                    int columnDirection = CursorUtil.columnIndex(statement, "direction");
-                    int columnPmr = CursorUtil.columnIndex(statement, "line_PMR");
-                    int columnOperator = CursorUtil.columnIndex(statement, "operator");
+                    int columnMode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mode");
+                    int columnTerminalA = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "terminalA");
+                    int columnTerminalB = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "terminalB");
+                    int columnTextColor = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "textColor");
+                    int columnBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backgroundColor");
+                    int columnDirection = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "direction");
+                    int columnPmr = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "line_PMR");
+                    int columnOperator = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "operator");
 
                     // Only the first row is read. When several rows share the id, the rest are
                     // ignored.
@@ -83,7 +83,7 @@ public final class LineQuery implements ArgumentCallback {
             default: {
                 // With LIKE, `%` and `_` in lineId act as wildcards, so "1%" matches every id
                 // starting with 1. A null lineId matches nothing and yields an empty list.
-                final SqliteStatement statement = ((SqliteConnection) connection).prepare("select * from LineEntity where id like ?");
+                final SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from LineEntity where id like ?");
                 final String currentLineId = this.lineId;
 
                 try {
@@ -92,15 +92,15 @@ public final class LineQuery implements ArgumentCallback {
                     } else {
                         statement.bindText(1, currentLineId);
                     }
-                    final int columnId = CursorUtil.columnIndex(statement, "id");
-                    final int columnMode = CursorUtil.columnIndex(statement, "mode");
-                    final int columnTerminalA = CursorUtil.columnIndex(statement, "terminalA");
-                    final int columnTerminalB = CursorUtil.columnIndex(statement, "terminalB");
-                    final int columnTextColor = CursorUtil.columnIndex(statement, "textColor");
-                    final int columnBackgroundColor = CursorUtil.columnIndex(statement, "backgroundColor");
-                    final int columnDirection = CursorUtil.columnIndex(statement, "direction");
-                    final int columnLine_PMR = CursorUtil.columnIndex(statement, "line_PMR");
-                    final int columnOperator = CursorUtil.columnIndex(statement, "operator");
+                    final int columnId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    final int columnMode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mode");
+                    final int columnTerminalA = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "terminalA");
+                    final int columnTerminalB = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "terminalB");
+                    final int columnTextColor = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "textColor");
+                    final int columnBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backgroundColor");
+                    final int columnDirection = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "direction");
+                    final int columnLine_PMR = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "line_PMR");
+                    final int columnOperator = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "operator");
 
                     // Rows are kept in query order. No match returns an empty list, never null.
                     final ArrayList<LineEntity> lines = new ArrayList<>();

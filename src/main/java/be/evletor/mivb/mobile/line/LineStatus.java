@@ -8,6 +8,8 @@ import app.api.response.LineDetailResponse;
 import app.disruption2.LineDetailDisruptionResponse;
 import app.stop.StopMapper;
 
+import occupancy.OccupancyGroups;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,7 +24,7 @@ public class LineStatus {
     public RealTimeLine realTimeLine;
     public final ArrayList disruptions = new ArrayList();
     public final StopMapper mapper = new StopMapper();
-    public app.occupancy.TimeInfo timeInfo;
+    public OccupancyGroups timeInfo;
 
     public LineStatus() {}
 

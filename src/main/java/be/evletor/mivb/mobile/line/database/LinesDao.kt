@@ -1,0 +1,4 @@
+package be.evletor.mivb.mobile.line.database
+
+/** The line cache under the name AppModule gives it (its callers pass a LinesCache). */
+typealias LinesDao = LinesCache
