@@ -4,7 +4,7 @@ import android.app.Application;
 
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository;
 
-import app.itinerary.service.ItineraryService;
+import itinerary.ItineraryService;
 
 import version.UserPreferences;
 
