@@ -2,7 +2,7 @@ package mapfilter
 
 import androidx.compose.material3.d9_2
 import androidx.compose.material3.r8_2
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import p2.n_2
 
 class MapFilterBarContent : (r8_2, n_2, Int) -> Unit {

@@ -2,7 +2,7 @@ package mapfilter
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.ja_2
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.FilterRowContent

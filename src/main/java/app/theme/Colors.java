@@ -57,4 +57,14 @@ public abstract class Colors {
 	public static final long colorAm = ColorKt.Color(855638016);
 	public static final long colorAn = ColorKt.Color(4279793650L);
 
+	// The roles Java screens read, on the palette above.
+	public static final long primaryText = colorAf;
+	public static final long secondaryText = colorAg;
+	public static final long placeholderText = colorW;
+	public static final long disabledText = colorV;
+	public static final long borderColor = colorT;
+	public static final long selectedText = colorD;
+	public static final long selectedColor = colorD;
+	public static final long unselectedText = colorAg;
+	public static final long unselectedColor = colorV;
 }

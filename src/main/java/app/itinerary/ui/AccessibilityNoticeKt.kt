@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import be.evletor.mivb.mobile.R
 
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 
 import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton

@@ -27,7 +27,7 @@ import be.evletor.mivb.mobile.itinerary.ui.itinerarysearch.ItinerarySearchMessag
 import be.evletor.mivb.mobile.itinerary.ui.itinerarysearch.ItinerarySearchMessageType.NOT_FOUND_PMR
 import be.evletor.mivb.mobile.itinerary.ui.itinerarysearch.ItinerarySearchMessageType.TO
 import app.theme.AppTypography
-import app.theme.Colors
+import app.theme.AppColors as Colors
 
 /**
  * Card for an empty or failed itinerary search: image, title, body text and, except for the FROM

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.itinerary.ItineraryInstruction

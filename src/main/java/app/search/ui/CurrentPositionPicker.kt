@@ -12,7 +12,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import androidx.compose.ui.res.stringResource
 import app.banner2.LocationPermissionItem
-import app.theme.Colors
+import app.theme.AppColors as Colors
 
 object CurrentPositionPicker {
 

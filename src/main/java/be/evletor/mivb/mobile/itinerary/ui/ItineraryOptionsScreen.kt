@@ -41,7 +41,7 @@ import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsEvent
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsViewModel
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference
 import theme.AppTypography
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.itinerary3.ModesFlowRow
 import app.itinerary3.OperatorsFlowRow
 import app.itinerary3.PreferenceChooser

@@ -40,7 +40,7 @@ import app.search.ui.SearchListBuilder
 import kotlinx.coroutines.flow.Flow
 import lifecycleeffects.LifecycleEffectCallback
 import searchplace.state.OnResume
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import searchplace.state.SearchPlaceState
 
