@@ -1,6 +1,7 @@
 package domain
 
 import activity.FacebookActivityContext
+import android.content.SharedPreferences
 import app.account.user.PasswordResetRequest
 import app.core.common.MailUpdate
 import auth.FacebookToken
@@ -15,6 +16,9 @@ import user.model.User
  * call answers a flow of results: Success, or ErrorState with the DataError.
  */
 interface UserRepository {
+    /** The "prefs" store that keeps the account flags (signed in, newsletter modal seen). */
+    val sharedPreferences: SharedPreferences
+
     /** Runs the Facebook SDK login; Success once the SDK holds an access token. */
     fun facebookLogin(context: FacebookActivityContext): Flow<ItineraryEvent<Unit>>
 

@@ -2,12 +2,17 @@ package be.evletor.mivb.mobile.core.presentation
 
 import account.DeleteAccountUseCase
 import account.GetUserUseCase
+import account.IsLoggedInUseCase
 import account.LogoutUseCase
+import account.ObserveUserUseCase
+import account.RefreshUserUseCase
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.DeleteAccount
 import app.account.LogOut
@@ -16,11 +21,14 @@ import app.account.SendEmailConfirmationClicked
 import app.account.UserState
 import app.defaults.TextSpec
 import analytics.AnalyticsTracker
+import be.evletor.mivb.mobile.newsletter.domain.use_case.ShouldShowNewsLetterModalUseCase
 import domain.UserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import newsletter.NewsletterSettings
 import preference.AppPreferencesStore
+import signup.UserNameUseCase
 import user.model.User
 
 /**
@@ -33,7 +41,13 @@ class UserViewModel(
     val analyticsTracker: AnalyticsTracker,
     val getUserUseCase: GetUserUseCase,
     val logoutUseCase: LogoutUseCase,
+    val refreshUserUseCase: RefreshUserUseCase,
+    val userNameUseCase: UserNameUseCase,
     val deleteAccountUseCase: DeleteAccountUseCase,
+    val observeUserUseCase: ObserveUserUseCase,
+    val newsletterSettings: NewsletterSettings,
+    val shouldShowNewsLetterModalUseCase: ShouldShowNewsLetterModalUseCase,
+    val isLoggedInUseCase: IsLoggedInUseCase,
     val sharedPreferencesUtil: AppPreferencesStore,
 ) : ViewModel() {
 
@@ -50,6 +64,11 @@ class UserViewModel(
     val isConfirmed = MutableLiveData<Boolean>()
     val snackBarContentType = MutableLiveData<SnackBarContentType?>()
     val loggedOut = MutableLiveData<Boolean>()
+
+    /** Whether an account is signed in on this device, updated on login and logout. */
+    val isLoggedIn: LiveData<Boolean> = isLoggedInUseCase().asLiveData()
+
+    fun dispatch(event: LoginSignupEvent) = onEvent(event)
 
     fun onEvent(event: LoginSignupEvent) {
         viewModelScope.launch {
@@ -92,11 +111,7 @@ class UserViewModel(
     }
 
     /** The newsletter modal is offered once to a confirmed user who has not accepted it. */
-    suspend fun shouldShowNewsletterModal(user: User): Boolean {
-        val accepted = userRepository.isNewsletterAccepted()
-        return user.isConfirmed && accepted is user.model.Success && accepted.data == false &&
-            !sharedPreferencesUtil.preferences.getBoolean("NewsletterModalSeen", false)
-    }
+    suspend fun shouldShowNewsletterModal(user: User): Boolean = shouldShowNewsLetterModalUseCase(user)
 
     abstract class Event {
         data class ErrorReceived(val error: Any?) : Event()

@@ -1,9 +1,8 @@
 package be.evletor.mivb.mobile.newsletter.domain.use_case
 
-import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import user.model.Success
 import user.model.User
-import fa.UserRepository
+import domain.UserRepository
 
 class ShouldShowNewsLetterModalUseCase(private val userRepository: UserRepository) {
 
@@ -14,8 +13,8 @@ class ShouldShowNewsLetterModalUseCase(private val userRepository: UserRepositor
     suspend operator fun invoke(user: User): Boolean =
         when (val isNewsletterAccepted = userRepository.isNewsletterAccepted()) {
             is Success -> {
-                !isNewsletterAccepted.value &&
-                        !(userRepository as UserRepositoryImpl).sharedPreferences.getBoolean("NewsletterModalSeen", false) &&
+                !isNewsletterAccepted.data &&
+                        !userRepository.sharedPreferences.getBoolean("NewsletterModalSeen", false) &&
                         user.isConfirmed
             }
             else -> false
