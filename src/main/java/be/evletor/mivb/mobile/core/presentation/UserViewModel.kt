@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.core.presentation
 
 import account.DeleteAccountUseCase
+import activity.FacebookActivityContext
 import account.GetUserUseCase
 import account.IsLoggedInUseCase
 import account.LogoutUseCase
@@ -23,6 +24,7 @@ import app.defaults.TextSpec
 import analytics.AnalyticsTracker
 import be.evletor.mivb.mobile.newsletter.domain.use_case.ShouldShowNewsLetterModalUseCase
 import domain.UserRepository
+import com.facebook.CallbackManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -80,7 +82,14 @@ class UserViewModel(
                 is LoginSignupEvent.UserNameChanged -> state.user?.let { user ->
                     SaveUserAction(this@UserViewModel, user.copy(firstName = event.firstName, lastName = event.lastName))(this)
                 }
-                LogOut -> logout()
+                is UserEvent.FacebookLoginRequested -> FacebookLoginAction(
+                    this@UserViewModel,
+                    LoginSignupEvent.LoginWithFacebook(FacebookActivityContext(null, event.owner, CallbackManager.Factory.create()))
+                )(this)
+                is UserEvent.UpdateIdentity -> state.user?.let { user ->
+                    SaveUserAction(this@UserViewModel, user.copy(firstName = event.firstName, lastName = event.lastName, birthDate = event.birthDate))(this)
+                }
+                LogOut, UserEvent.Logout -> logout()
                 DeleteAccount -> deleteAccount()
                 SendEmailConfirmationClicked -> sendEmailConfirmation()
                 OnBoardingSeen -> sharedPreferencesUtil.preferences.edit().putBoolean("ON_BOARDING_SEEN", true).apply()
