@@ -1,15 +1,14 @@
 package preference
 
 import androidx.lifecycle.Observer
-import app.core.common.StatusResult
 
 /**
  * Passed where an observer is required but the emitted values are not needed.
  */
-class NoOpObserver : Observer<StatusResult> {
+class NoOpObserver : Observer<Any?> {
 
     // The emitted value is not used.
-    override fun onChanged(it: StatusResult) {
+    override fun onChanged(it: Any?) {
     }
 
 }

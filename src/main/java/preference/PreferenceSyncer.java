@@ -1,8 +1,11 @@
 package preference;
 
-import api.PreferenceApi;
+import settings.PreferenceService;
 
-import app.ui.Dispatcher;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import be.evletor.mivb.mobile.setting.Preference;
 
@@ -17,11 +20,11 @@ public class PreferenceSyncer {
     // <editor-fold defaultstate="collapsed" desc="Dependencies">
 
     public final AppPreferencesStore store;
-    public final PreferenceApi api;
+    public final PreferenceService api;
 
     // </editor-fold>
 
-    public PreferenceSyncer(AppPreferencesStore store, PreferenceApi api) {
+    public PreferenceSyncer(AppPreferencesStore store, PreferenceService api) {
         this.api = api;
         this.store = store;
     }
@@ -32,7 +35,7 @@ public class PreferenceSyncer {
     public final String getLanguage() {
         // Without an account and without a stored names language, the device locale decides. "nl"
         // gives "NL", "fr" gives "FR", and anything else such as "de" falls back to "FR".
-        if (!this.store.hasAccount() && !this.store.preferences
+        if (!this.store.hasAccount() && !this.store.getPreferences()
                 .contains("CXM_IV_names_language")) {
             final String language = Locale.getDefault().getLanguage();
             if (language.equals("nl") || language.equals("fr")) {
@@ -54,7 +57,17 @@ public class PreferenceSyncer {
                 dtos.add(new PreferenceDto(preference));
             }
             // The upload is asynchronous. Without an account the callback is never invoked here.
-            this.api.updatePreferences(dtos).enqueue(new Dispatcher(callback, 4));
+            // The callback runs once the backend has stored them.
+            this.api.updatePreferences(dtos).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.isSuccessful()) callback.onSyncFinished();
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                }
+            });
         }
     }
 

@@ -46,20 +46,20 @@ class PreferencesRadioListener(val viewModel: PreferencesFragmentViewModel, val 
                         // Only two buttons, FR and NL, are handled for names.
                         when (radioGroup.indexOfChild(childAt2)) {
                             0 -> {
-                                val language2 = preferencesRepository.getLanguage2()
+                                val language2 = preferencesRepository.language
                                 // The change applies only when a names language is already
                                 // returned and differs. A null result skips the update entirely.
                                 if (language2 != null && !language2.contentEquals("FR")) {
                                     preferencesRepository.store.preferences.edit().putString("CXM_IV_names_language", "FR").apply()
-                                    viewModel.favoritesRepositoryOld.getFavoritesLiveData().g(NoOpObserver())
+                                    viewModel.favoritesRepository.getFavoritesLiveData().observeForever(NoOpObserver())
                                     viewModel.applyLanguageChange()
                                 }
                             }
                             1 -> {
-                                val language22 = preferencesRepository.getLanguage2()
+                                val language22 = preferencesRepository.language
                                 if (language22 != null && !language22.contentEquals("NL")) {
                                     preferencesRepository.store.preferences.edit().putString("CXM_IV_names_language", "NL").apply()
-                                    viewModel.favoritesRepositoryOld.getFavoritesLiveData().g(NoOpObserver())
+                                    viewModel.favoritesRepository.getFavoritesLiveData().observeForever(NoOpObserver())
                                     viewModel.applyLanguageChange()
                                 }
                             }

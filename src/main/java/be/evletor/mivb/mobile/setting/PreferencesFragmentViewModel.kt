@@ -7,16 +7,16 @@ import be.evletor.mivb.mobile.common.NavigationTab
 import app.core.common.AnalyticsEvents
 import app.core.common.SingleLiveEvent
 import app.favorite2.FavoritesRepository
-import io.reactivex.internal.operators.single.b_2
 import list.ItemAdapter
 import preference.NoOpObserver
 import preference.PreferenceSyncer
+import preference.SyncCallback
 import version.UserPreferences
 import app.di2.ProviderUtils
 import java.util.Locale
 
 /**
- * userRepository and favoritesRepositoryOld are lateinit and must be set before setLaunchScreen or
+ * userRepository and favoritesRepository are lateinit and must be set before setLaunchScreen or
  * setLanguage runs.
  */
 class PreferencesFragmentViewModel(application: Application, preferencesRepositoryOld: PreferenceSyncer) :
@@ -25,7 +25,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
     val preferencesRepository: PreferenceSyncer = preferencesRepositoryOld
 
     lateinit var userRepository: UserPreferences
-    lateinit var favoritesRepositoryOld: FavoritesRepository
+    lateinit var favoritesRepository: FavoritesRepository
 
     /**
      * SingleLiveEvent delivers each value once, so a recreated view does not replay a reset or
@@ -57,7 +57,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
 
     fun setLanguage(languageString: String) {
         val store = preferencesRepository.store
-        val existinglanguage = store.applicationLanguage
+        val existinglanguage = store.getApplicationLanguage()
         // Only the stored value is uppercased, so callers must pass uppercase codes such as "FR",
         // or an unchanged language is treated as a change.
         if (!existinglanguage.uppercase(Locale.ROOT).contentEquals(languageString)) {
@@ -69,7 +69,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
                 store.preferences.edit().putString("CXM_IV_names_language", languageString).apply()
                 val observer = NoOpObserver()
                 // A forever observer keeps favoritesLiveData active regardless of any lifecycle.
-                favoritesRepositoryOld.favoritesLiveData.observeForever(observer)
+                favoritesRepository.getFavoritesLiveData().observeForever(observer)
             }
             // we flag the change and trigger the reset
             applyLanguageChange()
@@ -81,7 +81,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
         val launchScreenKey = tab.label
         // Without an account the choice is stored locally and logged; with one it goes only
         // through syncPreferences.
-        if (!userRepository.preferencesUtil.hasAccount()) {
+        if (!userRepository.sharedPreferencesUtil.hasAccount()) {
             preferencesRepository.store.preferences.edit().putString("CXM_Launch_Screen", launchScreenKey).apply()
             AnalyticsEvents.sendEvent(
                 getApplication<Application>(),
@@ -98,7 +98,14 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
                         1
                     )
                 ),
-                b_2(this, false, tab, 4)
+                // Once the backend holds the choice, it is logged as in the local case.
+                SyncCallback {
+                    AnalyticsEvents.sendEvent(
+                        getApplication<Application>(),
+                        "UpdateLaunchScreen",
+                        hashMapOf("parameters_launchscreen" to launchScreenKey)
+                    )
+                }
             )
         }
     }
