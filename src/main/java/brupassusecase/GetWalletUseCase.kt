@@ -1,6 +1,5 @@
 package brupassusecase
 
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import galvinor.GalvinorRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +15,7 @@ import user.model.LoadingState
 class GetWalletUseCase(val repository: GalvinorRepository) {
     operator fun invoke(): Flow<ItineraryEvent<*>> = flow {
         emit(LoadingState<Nothing>())
-        val init = (repository as GalvinorRepositoryImpl).initSdk()
+        val init = repository.initSdk()
         if (init is ErrorState) emit(init) else emitAll(repository.getTickets())
     }
 }

@@ -1,6 +1,5 @@
 package brupassusecase
 
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import galvinor.GalvinorRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +9,7 @@ import user.model.ItineraryEvent
 /** Pull to refresh: reloads the SDK's tariffs from the server, then lists the tickets again. */
 class RefreshWalletUseCase(val repository: GalvinorRepository) {
     operator fun invoke(): Flow<ItineraryEvent<*>> = flow {
-        (repository as GalvinorRepositoryImpl).loadTariff()
+        repository.loadTariff()
         emitAll(repository.getTickets())
     }
 }

@@ -23,4 +23,14 @@ interface GalvinorRepository {
     fun getBasket(): Flow<ItineraryEvent<*>>
     fun isFreeDays(): Flow<ItineraryEvent<Boolean>>
     fun setBasket(basket: ArrayList<Ticket>): Flow<ItineraryEvent<*>>
+    /** Sets the SDK up for the user (credentials, service, remote user, tariffs). */
+    suspend fun initSdk(): ItineraryEvent<*>
+    /** Reloads the SDK's tariffs from the ticketing server. */
+    suspend fun loadTariff()
+    /** Payment status of the stored order (REST id-61). */
+    suspend fun getOrderStatus(): ItineraryEvent<*>
+    /** Purchases of the last [days] days (REST id-62). */
+    suspend fun getPurchaseHistory(days: Int): ItineraryEvent<*>
+    /** Proof of one purchase (REST id-63). */
+    suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*>
 }

@@ -1,0 +1,6 @@
+package brupassusecase
+
+import galvinor.GalvinorRepository
+
+/** The order to be made: the SDK basket whose tickets the summary lists. */
+class CreateOrderUseCase(val repository: GalvinorRepository)

@@ -1,0 +1,6 @@
+package brupassusecase
+
+import preferences.UserPreferences
+
+/** The user's stored purchase data; the summary reads the payment transaction id through it. */
+class GetUserLanguageUseCase(val preferences: UserPreferences)
