@@ -25,7 +25,7 @@ class OperatorPickerViewModel(
             // repeated OnStart events add collectors.
             OnStart -> viewModelScope.launch {
                 isFreeTravelUseCase().collect { isFreeTravel ->
-                    state.value = state.value.copy(isFreeTravel = isFreeTravel)
+                    state.value = state.value.copy(isFreeDayTraveller = isFreeTravel)
                 }
             }
 

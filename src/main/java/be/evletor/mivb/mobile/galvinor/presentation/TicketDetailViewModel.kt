@@ -35,23 +35,23 @@ import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.ShowConnecti
 import app.payment.events.TicketDetailState
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.ToggleFlashLight
 import tracking.AnalyticsTracker
-import app.galvinor.holder.GalvinorSkipEditNameChecker
-import usecases.GetInUseTicketUseCase
-import usecases.SaveNeverAskForNameEditUseCase
-import usecases.ToggleFlashLightUseCase
+import brupassusecase.GetTicketPrefsUseCase
+import brupassusecase.GetTicketUseCase
+import brupassusecase.GetTicketsUseCase
+import brupassusecase.SkipEditNameChecker
 import java.time.Duration
 import java.time.LocalDateTime
 
 class TicketDetailViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    private val parentLifecycleOwner: SavedStateHandle,
     private val analyticsTracker: AnalyticsTracker,
-    private val getSkipIdentityConfirmationUseCase: GalvinorSkipEditNameChecker,
-    private val saveNeverAskForNameEditUseCase: SaveNeverAskForNameEditUseCase,
-    private val toggleFlashLightUseCase: ToggleFlashLightUseCase,
-    private val activateTicketUseCase: ActivateTicket,
-    private val getInUseTicketUseCaseUse: GetInUseTicketUseCase,
-    private val getInspectionDataUseCase: GetInspectionData,
-    private val getStibQrCodeUseCase: GetStibQrCode,
+    private val skipEditNameChecker: SkipEditNameChecker,
+    private val getTicketPrefsUseCase: GetTicketPrefsUseCase,
+    private val getTicketsUseCase: GetTicketsUseCase,
+    private val activateTicket: ActivateTicket,
+    private val getTicketUseCase: GetTicketUseCase,
+    private val getInspectionData: GetInspectionData,
+    private val getStibQrCode: GetStibQrCode,
     private val isFreeTravelUseCase: IsFreeTravelUseCase,
 ) : ViewModel() {
 
@@ -61,7 +61,7 @@ class TicketDetailViewModel(
      */
     private val uiState = mutableStateOf(
         TicketDetailState(
-            neverAskForIdentityConfirmation = getSkipIdentityConfirmationUseCase.shouldSkipEditName()
+            neverAskForIdentityConfirmation = skipEditNameChecker.shouldSkipEditName()
         )
     )
     /**
@@ -72,18 +72,18 @@ class TicketDetailViewModel(
     val events = eventChannel.receiveAsFlow()
 
     init {
-        val operator = savedStateHandle.get<String>("provider")
+        val operator = parentLifecycleOwner.get<String>("provider")
         // A missing provider falls back to STIB; a value that is not an Operator name makes
         // valueOf throw during construction.
         trackScreenView(operator?.let { Operator.valueOf(it) } ?: Operator.STIB)
-        val serial = savedStateHandle.get<String>("serialNumber")
+        val serial = parentLifecycleOwner.get<String>("serialNumber")
         if (serial != null) {
             viewModelScope.launch {
                 setUiState(getUiState().copy(isLoading = true))
                 // collect only returns once the repository flow completes, so the countdown,
                 // inspection lookup and STIB QR code below all wait for it. Null emissions are
                 // skipped and leave isLoading true.
-                getInUseTicketUseCaseUse.galvinorRepository.getInUseTicket(serial).collect { incomingTicket ->
+                getTicketUseCase(serial).collect { incomingTicket ->
                     incomingTicket?.let {
                         setUiState(
                             getUiState().copy(
@@ -100,7 +100,7 @@ class TicketDetailViewModel(
                 getUiState().ticket?.serialNumber?.let {
                     viewModelScope.launch {
                         setUiState(getUiState().copy(isLoading = true))
-                        getInspectionDataUseCase(it).collect {
+                        getInspectionData(it).collect {
                             // Inspection data sets the traveller count only while no STIB QR code
                             // has counted travellers yet (numberOfTravellers still 0); in that
                             // case the per-traveller list is cleared to null.
@@ -161,7 +161,7 @@ class TicketDetailViewModel(
                 // TEC activation runs behind the camera scan, so no loading indicator is shown for
                 // it.
                 setUiState(getUiState().copy(isLoading = updatedTicket.operator != Operator.TEC))
-                activateTicketUseCase(cameraView, lifeCycleOwner, updatedTicket).collect {
+                activateTicket(cameraView, lifeCycleOwner, updatedTicket).collect {
                     when (it) {
                         is TicketResult.Error -> setUiState(
                             getUiState().copy(
@@ -231,7 +231,7 @@ class TicketDetailViewModel(
         }
         analyticsTracker.track(
             event = AnalyticsEvent(
-                name = screenName, type = Type.SCREEN_VIEW
+                name = screenName, eventType = Type.SCREEN_VIEW
             )
         )
     }
@@ -297,7 +297,7 @@ class TicketDetailViewModel(
                 )
                 // Persists the choice beyond this ViewModel; state above already holds it for this
                 // screen.
-                saveNeverAskForNameEditUseCase.galvinorPrefs.preferences.putBoolean(
+                getTicketPrefsUseCase.preferences.preferences.putBoolean(
                     "KEY_GALVINOR_SKIP_EDIT_NAME",
                     event.neverAskForNameEdit
                 )
@@ -325,12 +325,12 @@ class TicketDetailViewModel(
             is ActivationEvent.ActivateTicket -> {
                 val updatedTicket = buildTicket(operator = event.operator)
                 when {
-                    ((event.operator == Operator.SNCB) || (event.operator == Operator.DELIJN)) && !getSkipIdentityConfirmationUseCase.shouldSkipEditName() -> {
+                    ((event.operator == Operator.SNCB) || (event.operator == Operator.DELIJN)) && !skipEditNameChecker.shouldSkipEditName() -> {
                         pendingOperator = event.operator
                         setUiState(getUiState().copy(displayIdentityConfirmation = true))
                         analyticsTracker.track(
                             AnalyticsEvent(
-                                "Wal_IdentityConfirmation", type = Type.SCREEN_VIEW
+                                "Wal_IdentityConfirmation", eventType = Type.SCREEN_VIEW
                             )
                         )
                     }
@@ -381,7 +381,7 @@ class TicketDetailViewModel(
             // Throws ClassCastException if the repository is not GalvinorRepositoryImpl, and does
             // nothing while qrCodeReader is null.
             ToggleFlashLight -> {
-                (toggleFlashLightUseCase.galvinorRepository as GalvinorRepositoryImpl).qrCodeReader?.onUserPressedOnLight()
+                (getTicketsUseCase.repository as GalvinorRepositoryImpl).qrCodeReader?.onUserPressedOnLight()
 
             }
 
@@ -389,7 +389,7 @@ class TicketDetailViewModel(
                 // Tracked under the STIB screen name whatever the ticket's operator.
                 analyticsTracker.track(
                     AnalyticsEvent(
-                        "Wal_TicketDetails_STIB", type = Type.SCREEN_VIEW
+                        "Wal_TicketDetails_STIB", eventType = Type.SCREEN_VIEW
                     )
                 )
             }
@@ -397,12 +397,12 @@ class TicketDetailViewModel(
             is ShowConnectionModal -> {
                 analyticsTracker.track(
                     AnalyticsEvent(
-                        "Make_Transfer", type = Type.EVENT
+                        "Make_Transfer", eventType = Type.EVENT
                     )
                 )
                 analyticsTracker.track(
                     AnalyticsEvent(
-                        "Wal_OperatorChoice", type = Type.SCREEN_VIEW
+                        "Wal_OperatorChoice", eventType = Type.SCREEN_VIEW
                     )
                 )
             }
@@ -416,12 +416,12 @@ class TicketDetailViewModel(
                     )
                 )
                 when {
-                    ((event.operator == Operator.SNCB) || (event.operator == Operator.DELIJN)) && !getSkipIdentityConfirmationUseCase.shouldSkipEditName() -> {
+                    ((event.operator == Operator.SNCB) || (event.operator == Operator.DELIJN)) && !skipEditNameChecker.shouldSkipEditName() -> {
                         pendingOperator = event.operator
                         setUiState(getUiState().copy(displayIdentityConfirmation = true))
                         analyticsTracker.track(
                             AnalyticsEvent(
-                                "Wal_IdentityConfirmation", type = Type.SCREEN_VIEW
+                                "Wal_IdentityConfirmation", eventType = Type.SCREEN_VIEW
                             )
                         )
                     }
@@ -443,7 +443,7 @@ class TicketDetailViewModel(
             IdentityConfirmationEditDisplayed -> {
                 analyticsTracker.track(
                     AnalyticsEvent(
-                        "Wal_CheckPersonalInfo", type = Type.SCREEN_VIEW
+                        "Wal_CheckPersonalInfo", eventType = Type.SCREEN_VIEW
                     )
                 )
             }
@@ -497,7 +497,7 @@ class TicketDetailViewModel(
     private suspend fun startStibQrCodeJob() = getUiState().ticket?.serialNumber?.let {
         // The QR code duration is the ticket's remaining time plus 60: remainingTime 30 gives 90,
         // and no remaining time gives 60.
-        getStibQrCodeUseCase(selectedIndex, it, ((getUiState().ticket?.remainingTime ?: 0) + 60).toLong()).collect {
+        getStibQrCode(selectedIndex, it, ((getUiState().ticket?.remainingTime ?: 0) + 60).toLong()).collect {
             when (it) {
                 is StibQrCode.Error -> setUiState(getUiState().copy(error = it.textSpec))
                 is StibQrCode.Success -> viewModelScope.launch {

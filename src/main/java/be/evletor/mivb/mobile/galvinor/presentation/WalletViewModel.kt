@@ -23,11 +23,13 @@ import preferences.saveBoolean
 import user.model.ErrorState
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
-import app.galvinor.holder.GalvinorSkipEditNameChecker
-import usecase.GetTicketsUseCase
-import usecase.InitializeSdkUseCase
-import usecase.SaveNeverAskForNameEditUseCase
-import usecase.ToggleFlashLightUseCase
+import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
+import brupassusecase.GetTicketPrefsUseCase
+import brupassusecase.GetTicketsUseCase
+import brupassusecase.GetWalletUseCase
+import brupassusecase.RefreshWalletUseCase
+import brupassusecase.SkipEditNameChecker
+import user.model.Success
 import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent.BuyTicket
 import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent.CloseQrScan
 import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent.Dismiss
@@ -46,12 +48,12 @@ import java.time.LocalDateTime
 
 class WalletViewModel(
     private val analyticsTracker: AnalyticsTracker,
-    private val savedStateHandle: SavedStateHandle,
-    private val initializeSdkUseCase: InitializeSdkUseCase,
-    private val getSkipIdentityConfirmationUseCase: GalvinorSkipEditNameChecker,
-    private val saveNeverAskForNameEditUseCase: SaveNeverAskForNameEditUseCase,
-    private val toggleFlashLightUseCase: ToggleFlashLightUseCase,
-    private val activateTicketUseCase: ActivateTicket,
+    private val parentLifecycleOwner: SavedStateHandle,
+    private val getWalletUseCase: GetWalletUseCase,
+    private val skipEditNameChecker: SkipEditNameChecker,
+    private val getTicketPrefsUseCase: GetTicketPrefsUseCase,
+    private val refreshWalletUseCase: RefreshWalletUseCase,
+    private val activateTicket: ActivateTicket,
     private val getTicketsUseCase: GetTicketsUseCase,
     ) : ViewModel() {
 
@@ -60,7 +62,7 @@ class WalletViewModel(
     /**
      * Read once at construction. Later changes come through IdentityConfirmationValidated.
      */
-    var uiState by mutableStateOf(WalletState(neverAskForNameEdit = getSkipIdentityConfirmationUseCase.shouldSkipEditName()))
+    var uiState by mutableStateOf(WalletState(neverAskForNameEdit = skipEditNameChecker.shouldSkipEditName()))
         private set
 
     /**
@@ -121,7 +123,7 @@ class WalletViewModel(
             val ticket = uiState.pendingTicket
             if (ticket != null) {
                 // Each emission of the activation flow triggers a full ticket refresh.
-                activateTicketUseCase.execute(layout, lifecycleOwner, ticket).collect {
+                activateTicket(layout, lifecycleOwner, ticket).collect {
                     fetchTickets()
                 }
             }
@@ -136,15 +138,15 @@ class WalletViewModel(
         uiState = uiState.copy(isLoading = true)
         // Every emission replaces the ticket list. The loader stays on until the flow completes,
         // because collect suspends until then.
-        getTicketsUseCase.repository.getTickets().collect { tickets ->
-            uiState = uiState.copy(tickets = tickets)
+        getTicketsUseCase().collect { event ->
+            (event as? Success<*>)?.let { uiState = uiState.copy(tickets = (it.data as List<*>).filterIsInstance<Ticket>()) }
         }
         uiState = uiState.copy(isLoading = false)
     }
 
     private fun trackMobileTicketsScreen() {
         analyticsTracker.track(AnalyticsEvent(eventName = "Wal_MobileTickets_InApp"))
-        analyticsTracker.track(AnalyticsEvent(eventName = "Wal_MobileTickets", type = Type.SCREEN_VIEW))
+        analyticsTracker.track(AnalyticsEvent(eventName = "Wal_MobileTickets", eventType = Type.SCREEN_VIEW))
     }
 
     fun onEvent(event: WalletEvent) {
@@ -164,7 +166,7 @@ class WalletViewModel(
                     uiState = uiState.copy(isLoading = true)
 
                     // Re-init the SDK, then refresh the tickets
-                    val initialization = initializeSdkUseCase.repository.initializeSdk()
+                    val initialization = getWalletUseCase.repository.initSdk()
                     // Tickets are refreshed even when initialization failed, before the result is
                     // inspected.
                     fetchTickets()
@@ -184,7 +186,7 @@ class WalletViewModel(
                             // This is a one-shot request. Clearing the flag after use stops later
                             // resumes from selecting the first ticket again. The isNotEmpty check
                             // keeps tickets[0] in range.
-                            if (savedStateHandle.get<Boolean>(ACTIVATE_TICKET) == true
+                            if (parentLifecycleOwner.get<Boolean>(ACTIVATE_TICKET) == true
                                 && uiState.tickets.isNotEmpty()
                             ) {
                                 // This only sets the pending ticket and tracks a screen.
@@ -192,7 +194,7 @@ class WalletViewModel(
                                 onEvent(
                                     WalletEvent.ActivateTicketClicked(uiState.tickets[0])
                                 )
-                                savedStateHandle[ACTIVATE_TICKET] = false
+                                parentLifecycleOwner[ACTIVATE_TICKET] = false
                             }
                         }
                     }
@@ -208,11 +210,11 @@ class WalletViewModel(
                 // More than one remaining trip opens the operator and traveller choice. Zero, one
                 // or no pending ticket goes straight to activation.
                 if ((uiState.pendingTicket?.remainingTrip ?: 0) > 1) {
-                    analyticsTracker.track(AnalyticsEvent(eventName = "Wal_OperatorAndTravellerChoice", type = Type.SCREEN_VIEW))
+                    analyticsTracker.track(AnalyticsEvent(eventName = "Wal_OperatorAndTravellerChoice", eventType = Type.SCREEN_VIEW))
                 }
                 else{
                     analyticsTracker.track(
-                        AnalyticsEvent(eventName = "Wal_ActivateTicket", type = Type.SCREEN_VIEW))
+                        AnalyticsEvent(eventName = "Wal_ActivateTicket", eventType = Type.SCREEN_VIEW))
                 }
 
             }
@@ -232,9 +234,9 @@ class WalletViewModel(
 
                 analyticsTracker.track(
                     AnalyticsEvent(eventName = "Activate_Ticket_Operator_Choice",
-                    paramsMap = listOf(EventParam(key = "operator", value = uiState.pendingTicket?.operator?.name?:""),
-                        EventParam(key = "TravellerCount", value = uiState.pendingTicket?.travelers?.size.toString()),
-                        EventParam(key = "TicketActivationPath",value="Wal_MobileTickets")
+                    params = listOf(EventParam(name = "operator", value = uiState.pendingTicket?.operator?.name?:""),
+                        EventParam(name = "TravellerCount", value = uiState.pendingTicket?.travelers?.size.toString()),
+                        EventParam(name = "TicketActivationPath",value="Wal_MobileTickets")
                     )
                 ))
 
@@ -243,12 +245,12 @@ class WalletViewModel(
                 // QR scan, whose display event starts activation. Every other operator activates
                 // at once.
                 if ((event.operator == Operator.SNCB || event.operator == Operator.DELIJN) &&
-                    getSkipIdentityConfirmationUseCase.shouldSkipEditName().not()
+                    skipEditNameChecker.shouldSkipEditName().not()
                 ) {
                     uiState = uiState.copy(
                         displayIdentityConfirmation = true
                     )
-                    analyticsTracker.track(AnalyticsEvent(eventName = "Wal_IdentityConfirmation", type = Type.SCREEN_VIEW))
+                    analyticsTracker.track(AnalyticsEvent(eventName = "Wal_IdentityConfirmation", eventType = Type.SCREEN_VIEW))
                 } else if (event.operator == Operator.TEC) {
                     uiState = uiState.copy(displayQrScan = true)
                 } else {
@@ -267,11 +269,11 @@ class WalletViewModel(
                 )
                 // Stored in preferences as well as in uiState, so the choice outlives this
                 // ViewModel.
-                saveNeverAskForNameEditUseCase.storage.preferences.saveBoolean("KEY_GALVINOR_SKIP_EDIT_NAME", event.neverAskForNameEdit)
+                getTicketPrefsUseCase.preferences.preferences.saveBoolean("KEY_GALVINOR_SKIP_EDIT_NAME", event.neverAskForNameEdit)
                 activateTicket(layout = event.cameraView, lifecycleOwner = event.lifeCycleOwner)
 
-                analyticsTracker.track(AnalyticsEvent("Personal_Info_Correct", Type.EVENT, paramsMap = listOf(
-                    EventParam(key= "DontAskMeAgain", value = event.neverAskForNameEdit.toString())
+                analyticsTracker.track(AnalyticsEvent("Personal_Info_Correct", Type.EVENT, params = listOf(
+                    EventParam(name = "DontAskMeAgain", value = event.neverAskForNameEdit.toString())
                 )))
 
             }
@@ -286,7 +288,7 @@ class WalletViewModel(
                 uiState = uiState.copy(displayQrScan = false, pendingTicket = null)
             }
 
-            ToggleFlashLight -> toggleFlashLightUseCase.repository.qrCodeReaderController?.onUserPressedOnLight()
+            ToggleFlashLight -> (refreshWalletUseCase.repository as GalvinorRepositoryImpl).qrCodeReader?.onUserPressedOnLight()
 
             is WalletEvent.OnQRScanModalDisplayed -> {
                 activateTicket(layout = event.cameraView, lifecycleOwner = event.lifeCycleOwner)
@@ -294,7 +296,7 @@ class WalletViewModel(
 
             IdentityConfirmationEditDisplayed -> {
 
-                analyticsTracker.track(AnalyticsEvent(eventName = "Wal_CheckPersonalInfo", type = Type.SCREEN_VIEW))
+                analyticsTracker.track(AnalyticsEvent(eventName = "Wal_CheckPersonalInfo", eventType = Type.SCREEN_VIEW))
             }
 
             BuyTicket ->{
@@ -321,8 +323,8 @@ class WalletViewModel(
                     // for it.
                     fetchTickets()
                 }
-                analyticsTracker.track(AnalyticsEvent(eventName = "Travel_Now_Or_Later", paramsMap = listOf(
-                    EventParam(key = "TravelNowOrLater", value = "TravelLater")
+                analyticsTracker.track(AnalyticsEvent(eventName = "Travel_Now_Or_Later", params = listOf(
+                    EventParam(name = "TravelNowOrLater", value = "TravelLater")
                 )))
 
             }

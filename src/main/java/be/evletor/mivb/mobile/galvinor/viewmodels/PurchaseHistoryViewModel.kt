@@ -11,8 +11,8 @@ import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import user.model.Success
-import app.galvinor.holder.GetPurchaseHistory
-import app.galvinor.holder.GetPurchaseProof
+import brupassusecase.GetPurchaseDetailUseCase
+import brupassusecase.GetPurchaseHistoryUseCase
 import app.payment.events.LoadMoreClicked
 import app.payment.events.TicketListEvent
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ import app.defaults.TextSpec
  * Loads purchase history one page at a time and fetches purchase proofs on demand.
  */
 class PurchaseHistoryViewModel(
-    private val getPurchaseHistory: GetPurchaseHistory,
-    private val getPurchaseProof: GetPurchaseProof,
+    private val getPurchaseHistory: GetPurchaseHistoryUseCase,
+    private val getPurchaseProof: GetPurchaseDetailUseCase,
 ) : ViewModel() {
 
     var purchaseProof: PurchaseProof? = null

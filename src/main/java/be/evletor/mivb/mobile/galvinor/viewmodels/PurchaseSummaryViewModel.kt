@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
 import be.evletor.mivb.mobile.core.BatchLogger
+import be.evletor.mivb.mobile.core.BatchLoggerException
 import app.util2.PriceFormatter
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import ticket.purchase.TicketMapper
@@ -18,18 +19,18 @@ import app.payment.events.PaymentEvent
 import app.payment.events.PurchaseSummaryState
 import user.model.ErrorState
 import user.model.Success
-import usecase.GetBasketUseCase
-import usecase.GetPaymentStatusUseCase
-import usecase.GetTransactionIdUseCase
-import usecase.SaveOrderIdUseCase
-import usecase.ValidateBasketUseCase
+import brupassusecase.CreateOrderUseCase
+import brupassusecase.GetOrderUseCase
+import brupassusecase.GetUserEmailUseCase
+import brupassusecase.GetUserLanguageUseCase
+import brupassusecase.PayOrderUseCase
 
 internal class PurchaseSummaryViewModel constructor(
-    private val saveOrderIdUseCase: SaveOrderIdUseCase,
-    private val getTransactionIdUseCase: GetTransactionIdUseCase,
-    private val getBasketUseCase: GetBasketUseCase,
-    private val getPaymentStatusUseCase: GetPaymentStatusUseCase,
-    private val validateBasketUseCase: ValidateBasketUseCase,
+    private val saveOrderIdUseCase: GetUserEmailUseCase,
+    private val getTransactionIdUseCase: GetUserLanguageUseCase,
+    private val getBasketUseCase: CreateOrderUseCase,
+    private val getPaymentStatusUseCase: GetOrderUseCase,
+    private val validateBasketUseCase: PayOrderUseCase,
     private val batchLogger: BatchLogger,
 ): ViewModel() {
 
@@ -59,10 +60,10 @@ internal class PurchaseSummaryViewModel constructor(
             is PaymentEvent.OnResume -> {
                 if (event.isPaymentCanceled) {
                     // Clear the order id
-                    saveOrderIdUseCase.preferences.sharedPreferences.edit().putString("KEY_GALVINOR_ORDER_ID", null).apply()
+                    saveOrderIdUseCase.preferences.preferences.edit().putString("KEY_GALVINOR_ORDER_ID", null).apply()
                 } else {
                     // Fetch the payment status once a transaction id is stored
-                    if (!getTransactionIdUseCase.preferences.sharedPreferences.getString("KEY_GALVINOR_TRANSACTION_ID", "").isNullOrEmpty()) {
+                    if (!getTransactionIdUseCase.preferences.preferences.getString("KEY_GALVINOR_TRANSACTION_ID", "").isNullOrEmpty()) {
                         // The "" default makes a missing transaction id count as empty, so no
                         // status request is made.
                         fetchPaymentStatus()
@@ -83,7 +84,7 @@ internal class PurchaseSummaryViewModel constructor(
 
             PayClicked -> {
                 viewModelScope.launch {
-                    batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.buyTickets] Pay clicked")
+                    batchLogger.logInfo("PurchaseFlow", "[PurchaseSummaryViewModel.buyTickets] Pay clicked")
                     _uiState.update { it.copy(isLoading = true) }
                     // isLoading stays true until the validation flow completes.
                     validateBasketUseCase.repository.validateBasket(uiState.value.tickets).collect { }
@@ -92,7 +93,7 @@ internal class PurchaseSummaryViewModel constructor(
             }
 
             is PaymentEvent.NavigationHandled -> {
-                viewModelScope.launch { batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.onEvent] Navigation handled for ${event.url}") }
+                viewModelScope.launch { batchLogger.logInfo("PurchaseFlow", "[PurchaseSummaryViewModel.onEvent] Navigation handled for ${event.url}") }
                 // Navigation is reset at once, without waiting for the log call, so the same
                 // target is not delivered twice.
                 _uiState.update { it.copy(navigation = null) }
@@ -104,7 +105,7 @@ internal class PurchaseSummaryViewModel constructor(
                 } else {
                     null
                 }
-                batchLogger.error(errorMessage)
+                batchLogger.endSession("PurchaseFlow", errorMessage?.let { BatchLoggerException.GalvinorPurchaseException(it) })
                 _uiState.update { it.copy(paymentStatus = null) }
             }
 
@@ -123,7 +124,7 @@ internal class PurchaseSummaryViewModel constructor(
 
     private fun fetchPaymentStatus() {
         viewModelScope.launch {
-            batchLogger.info("PurchaseFlow", "[PurchaseSummaryViewModel.fetchPaymentStatus]")
+            batchLogger.logInfo("PurchaseFlow", "[PurchaseSummaryViewModel.fetchPaymentStatus]")
             _uiState.update {
                 // Pay stays disabled while the order status request is running.
                 it.copy(
@@ -137,13 +138,14 @@ internal class PurchaseSummaryViewModel constructor(
                     _uiState.update {
                         it.copy(
                             isPaymentLoading = false,
-                            paymentStatus = result.value,
+                            paymentStatus = result.data as PaymentStatus?,
                         )
                     }
                 }
                 is ErrorState -> {
-                    batchLogger.error("Payment status failed")
+                    batchLogger.logError("PurchaseFlow", "Payment status failed")
                 }
+                else -> {}
             }
             // Runs after both success and error, so the payment spinner always stops and Pay is
             // re-enabled only if ToS is checked and the device is online.

@@ -15,16 +15,16 @@ import preference.AppPreferencesStore
 import purchase.BrupassNavigation
 import app.payment.events.PurchaseAction
 import app.payment.events.PurchaseState
-import usecase.GetPurchaseAvailability
-import usecase.SetBasket
+import brupassusecase.GetProductsUseCase
+import brupassusecase.GetTravellersUseCase
 
 /**
  * Holds the ticket selection for a purchase. All input arrives through onEvent and all output goes
  * through state.
  */
 class PurchaseViewModel(
-    private val getPurchaseAvailability: GetPurchaseAvailability,
-    private val setBasket: SetBasket,
+    private val getPurchaseAvailability: GetProductsUseCase,
+    private val setBasket: GetTravellersUseCase,
     private val isFreeTravelUseCase: IsFreeTravelUseCase,
     private val batchLogger: BatchLogger,
     private val sharedPreferencesUtil: AppPreferencesStore
@@ -45,7 +45,7 @@ class PurchaseViewModel(
             PurchaseAction.FetchBasket -> {
                 // Logged on every fetch, with a placeholder text when no wallet id is stored.
                 val walletId = sharedPreferencesUtil.getGalvinorWalletId() ?: "No walletId"
-                batchLogger.log("PurchaseFlow", walletId)
+                batchLogger.startSession("PurchaseFlow", walletId)
 
                 viewModelScope.launch {
                     // isLoading stays true until the availability flow completes, because collect

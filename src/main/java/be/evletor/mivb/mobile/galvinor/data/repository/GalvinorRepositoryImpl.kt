@@ -66,7 +66,7 @@ class GalvinorRepositoryImpl(
         emitAll(getTariffList())
     }
 
-    suspend fun getOrderStatus(): ItineraryEvent<*> {
+    override suspend fun getOrderStatus(): ItineraryEvent<*> {
         batchLogger.logInfo("PurchaseFlow", "getOrderStatus")
         var galvinorPaymentStatus = PaymentStatus.CREATED
         val orderId = sharedPreferencesUtil.preferences.getString("KEY_GALVINOR_ORDER_ID", "")
@@ -264,7 +264,7 @@ class GalvinorRepositoryImpl(
     }
 
     /** Refreshes the SDK's tariffs (after a payment, and at init); waits for its answer. */
-    suspend fun loadTariff() {
+    override suspend fun loadTariff() {
         coroutineScope {
             getTariffList().first()
         }
@@ -315,7 +315,7 @@ class GalvinorRepositoryImpl(
         getTickets().collect(GetTicketCollector(this, id))
     }
 
-    suspend fun initSdk(): ItineraryEvent<*> {
+    override suspend fun initSdk(): ItineraryEvent<*> {
         batchLogger.startSession("GalvinorInit", sharedPreferencesUtil.getGalvinorWalletId()?: "No walletId")
 
         // A- getApplicationInformation
@@ -436,7 +436,7 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*> {
+    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*> {
         val purchaseProofResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseProof(uniqueModeIdentifier)
         }
@@ -454,7 +454,7 @@ class GalvinorRepositoryImpl(
     /**
      * Any exception, not only IOException, becomes an UNKNOWN network error.
      */
-    suspend fun getPurchaseHistory(days: Int) = try {
+    override suspend fun getPurchaseHistory(days: Int): ItineraryEvent<*> = try {
         val purchaseHistoryResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseHistory(days)
         }

@@ -1,22 +1,22 @@
 package be.evletor.mivb.mobile.galvinor.domain.use_case
 
 import android.widget.FrameLayout
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import app.banner.EncryptionUtils.EncryptedUserInfo
 import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.line.domain.Operator
 import user.model.Success
-import app.galvinor.holder.ValidateTicket
+import app.galvinor.holder.GalvinorRepositoryHolderP
 
 class ActivateTicket(
     private val encryptUserNames: EncryptUserNames,
-    private val validateTicket: ValidateTicket,
+    private val validateTicket: GalvinorRepositoryHolderP,
 ) {
 
     suspend operator fun invoke(
         frameLayout: FrameLayout,
-        lifecycleOwner: x_2,
+        lifecycleOwner: LifecycleOwner,
         ticket: Ticket
     ) = run {
         // A ticket with no operator is treated as STIB, so no names are encrypted for it.
