@@ -3,6 +3,8 @@ package galvinor
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
+import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
+import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import kotlinx.coroutines.flow.Flow
 import user.model.ItineraryEvent
 
@@ -30,7 +32,7 @@ interface GalvinorRepository {
     /** Payment status of the stored order (REST id-61). */
     suspend fun getOrderStatus(): ItineraryEvent<*>
     /** Purchases of the last [days] days (REST id-62). */
-    suspend fun getPurchaseHistory(days: Int): ItineraryEvent<*>
+    suspend fun getPurchaseHistory(days: Int): ItineraryEvent<List<PurchaseHistory>>
     /** Proof of one purchase (REST id-63). */
-    suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*>
+    suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<PurchaseProof>
 }

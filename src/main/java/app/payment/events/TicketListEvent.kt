@@ -8,5 +8,5 @@ sealed class TicketListEvent {
      * Takes a String id, whereas TicketEvent identifies tickets by Int.
      */
     data class DownloadClicked(val id: String) : TicketListEvent()
-    data class OnNetworkStatusChanged(val online: Boolean) : TicketListEvent()
+    data class OnlineStatusChanged(val isOnline: Boolean) : TicketListEvent()
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import user.model.Success
@@ -54,9 +53,8 @@ class PurchaseHistoryViewModel(
 
                     loadingVisibility.set(View.VISIBLE)
 
-                    // The repository must be a GalvinorRepositoryImpl or this cast throws.
                     val result =
-                        (getPurchaseHistory.repository as GalvinorRepositoryImpl).getPurchaseHistory(
+                        getPurchaseHistory.repository.getPurchaseHistory(
                             page
                         )
 
@@ -84,7 +82,7 @@ class PurchaseHistoryViewModel(
 
 
                     } else {
-                        errorEvent.value = TextSpec.Resource(R.string.general_label_error)
+                        errorEvent.value = TextSpec.ResourceString(R.string.general_label_error)
                     }
 
                     loadingVisibility.set(View.GONE)
@@ -96,7 +94,7 @@ class PurchaseHistoryViewModel(
 
                     loadingVisibility.set(View.VISIBLE)
 
-                    val result = (getPurchaseProof.repository as GalvinorRepositoryImpl).getPurchaseProof(
+                    val result = getPurchaseProof.repository.getPurchaseProof(
                         event.id
                     )
 
@@ -111,7 +109,7 @@ class PurchaseHistoryViewModel(
                             purchaseProofAvailable.postValue(false)
                         }
                     } else {
-                        errorEvent.value = TextSpec.Resource(R.string.general_label_error)
+                        errorEvent.value = TextSpec.ResourceString(R.string.general_label_error)
                     }
 
                     loadingVisibility.set(View.GONE)
@@ -129,7 +127,7 @@ class PurchaseHistoryViewModel(
                         loadingVisibility.set(View.VISIBLE)
 
                         val result =
-                            (getPurchaseHistory.repository as GalvinorRepositoryImpl).getPurchaseHistory(
+                            getPurchaseHistory.repository.getPurchaseHistory(
                                 page
                             )
 
@@ -152,7 +150,7 @@ class PurchaseHistoryViewModel(
                             hasMorePages.value = purchaseList.size >= 4
 
                         } else {
-                            errorEvent.value = TextSpec.Resource(R.string.general_label_error)
+                            errorEvent.value = TextSpec.ResourceString(R.string.general_label_error)
                         }
 
                         loadingVisibility.set(View.GONE)

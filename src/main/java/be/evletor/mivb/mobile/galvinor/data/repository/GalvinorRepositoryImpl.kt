@@ -15,6 +15,8 @@ import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType.Companion.getValue
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
+import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
+import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import be.evletor.mivb.mobile.galvinor.models.toModel
 import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.core.domain.DataError
@@ -436,7 +438,7 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*> {
+    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<PurchaseProof> {
         val purchaseProofResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseProof(uniqueModeIdentifier)
         }
@@ -454,7 +456,7 @@ class GalvinorRepositoryImpl(
     /**
      * Any exception, not only IOException, becomes an UNKNOWN network error.
      */
-    override suspend fun getPurchaseHistory(days: Int): ItineraryEvent<*> = try {
+    override suspend fun getPurchaseHistory(days: Int): ItineraryEvent<List<PurchaseHistory>> = try {
         val purchaseHistoryResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseHistory(days)
         }
