@@ -1,6 +1,5 @@
 package be.evletor.mivb.mobile.galvinor.domain.use_case
 
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import user.model.ItineraryEvent
 import user.model.LoadingState
 import galvinor.GalvinorRepository
@@ -12,7 +11,7 @@ class GetInspectionData(private val galvinorRepository: GalvinorRepository) {
         // Collectors see loading before any repository data; serialNumber is not passed to the
         // repository.
         emit(LoadingState<Nothing>())
-        with(galvinorRepository as GalvinorRepositoryImpl) {
+        with(galvinorRepository) {
             getInspectionData().collect {
                 emit(it)
             }

@@ -1,6 +1,5 @@
 package be.evletor.mivb.mobile.galvinor.domain.use_case
 
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import galvinor.GalvinorRepository
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.channels.awaitClose
@@ -14,7 +13,7 @@ class GetStibQrCode(private val galvinorRepository: GalvinorRepository) {
         ticketSerialNumber: String,
         configLastUpdatedTimeMillis: Long
     ) =  callbackFlow {
-        with(galvinorRepository as GalvinorRepositoryImpl) {
+        with(galvinorRepository) {
             getStibQrCode(
                 galvinorTicketId,
                 ticketSerialNumber,
