@@ -1,6 +1,8 @@
 package modules
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import be.evletor.mivb.mobile.common.network.TokenAuthenticator
 import be.evletor.mivb.mobile.core.TokenCipher
 import com.google.gson.Gson
@@ -17,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import preference.AppPreferencesStore
 import stubs.backend.Backend
@@ -29,6 +33,14 @@ class NetworkModuleTest {
     private val prefs = context.getSharedPreferences("prefs", 0)
     private val store = AppPreferencesStore(context, prefs)
     private val authenticator = TokenAuthenticator(context, store, Gson())
+
+    init {
+        // the device is online: its active network offers internet access
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
     private val client: OkHttpClient = NetworkModule.provideOkHttpClient(context, store, authenticator, 30L)
 
     @After

@@ -34,7 +34,7 @@ class UserRepositoryImpl(
 ) : UserRepository{
     /** The "prefs" store and file, read directly by the start, onboarding and newsletter checks. */
     val localStore: AppPreferencesStore get() = sharedPreferencesUtil
-    val sharedPreferences: SharedPreferences get() = preferences
+    override val sharedPreferences: SharedPreferences get() = preferences
 
     /**
      * Success is emitted only when the login service returns true. If it returns false without

@@ -1,0 +1,4 @@
+package user
+
+/** The DI's name of the account repository (FrameLayoutBindingBase, the use-case holders): domain.UserRepository. */
+typealias UserRepository = domain.UserRepository
