@@ -19,7 +19,6 @@ import app.stop.StopRepository
 import favorites.db.FavoriteStopDao
 import modules.SettingsModule
 import preference.AppPreferencesStore
-import response.model.StopService
 import response.model.StopsService
 import version.UserPreferences
 
@@ -66,7 +65,7 @@ abstract class AppModule : Factory<Any> {
         @JvmStatic
         fun provideStopsSearch(
             module: SettingsModule,
-            stopsService: StopService,
+            stopsService: StopsService,
             stopsDao : StopStore,
             keywordsDao : StopsDaoHolder,
             stopsMapper: StopMapper
