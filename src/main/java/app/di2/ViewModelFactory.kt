@@ -44,7 +44,7 @@ import be.evletor.mivb.mobile.core.util.LocationTracker
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
 import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterViewModel
-import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterUseCase
+import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterPreferencesUseCase
 import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationViewModel
 import be.evletor.mivb.mobile.favorite.AddFavoriteViewModel
@@ -136,7 +136,7 @@ import linesusecase.GetFavoriteLinesUseCase
 import linesusecase.GetNewsUseCase
 import linesusecase.SaveAllLineTabIndexUseCase
 
-import mapfilter.MapFilterMapper
+import access.AccessHolder as MapFilterMapper
 
 import app.map.filter.MapFilterPreferencesStore
 
@@ -266,8 +266,8 @@ class ViewModelFactory(
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 val lifecycleOwner = viewModelImpl.lifecycleOwner
                 return DashboardFragmentViewModel(
-                    application = application,
-                    lifecycleOwner = lifecycleOwner
+                    application,
+                    lifecycleOwner
                 ).apply {
                     // Only the assigned values are kept; the other calls still run their providers.
                     viewModelImpl.provideLocationSource()
@@ -333,8 +333,8 @@ class ViewModelFactory(
                 return FavoritesViewModel(
                     application = application,
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    favoriteStore = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
-                    userPreferences = viewModelImpl.provideLocationSource()
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
+                    userRepository = viewModelImpl.provideLocationSource()
                 )
             }
             14 -> {
@@ -365,7 +365,7 @@ class ViewModelFactory(
                 return ItinerarySearchViewModel(
                     getItinerariesUseCase = GetItinerariesUseCase(
                         preferencesRepository = viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
-                        itineraryClient = viewModelImpl.provideItineraryRepository()
+                        itineraryRepository = viewModelImpl.provideItineraryRepository()
                     ),
                     preferencesRepository = singletonImpl.settingProvider.get() as PreferencesRepository
                 )
@@ -440,9 +440,9 @@ class ViewModelFactory(
             }
             25 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                // GetMapFilterUseCase and MapFilterPreferencesStore each get their own
+                // GetMapFilterPreferencesUseCase and MapFilterPreferencesStore each get their own
                 // MapFilterMapper and their own settingProvider lookup.
-                val getMapFilterUseCase = GetMapFilterUseCase(
+                val getMapFilterUseCase = GetMapFilterPreferencesUseCase(
                     viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
                     MapFilterMapper(),
                     viewModelImpl.parent.createUserPreferences()
@@ -584,8 +584,8 @@ class ViewModelFactory(
             }
             41 -> {
                 return SearchPlaceViewModel(
-                    itineraryClient = viewModelImpl.provideItineraryRepository(),
-                    favoriteStore = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore
+                    itineraryRepository = viewModelImpl.provideItineraryRepository(),
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore
                 )
             }
             42 -> {
@@ -621,7 +621,7 @@ class ViewModelFactory(
                 // DisruptionsHolder is built the same way as in branch 7, from the disruptions
                 // service cast to LineCallApi.
                 return StopDetailViewModel(
-                    disruptions = DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
+                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
                 )
             }
             46 -> {
@@ -641,7 +641,7 @@ class ViewModelFactory(
                         viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
                     ),
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    disruptionDelegate = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                    disruptionDelegateImpl = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
                 )
             }
             48 -> {

@@ -293,7 +293,7 @@ class MainActivity : InjectingActivity() {
         } else {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
-            mainViewModelOld.isFirstDashboardAccess.m(true)
+            mainViewModelOld.isFirstDashboardAccess.value = true
             val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result
@@ -534,7 +534,7 @@ class MainActivity : InjectingActivity() {
 
         // Favourites lists are fetched again only for a logged-in user after the favourites
         // language has changed.
-        if (oldViewModel.preferences.preferenceStore.sharedPreferences.getBoolean(
+        if (oldViewModel.settingsRepository.store.preferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
             ) && userRepository.sharedPreferencesUtil.hasAccount()
@@ -596,7 +596,10 @@ class MainActivity : InjectingActivity() {
                         1
                     )
                 )
-                preferencesRepositoryOld.syncPreferences(listOfPref, SyncCallback(preferencesRepositoryOld, 8))
+                // Once uploaded, the language change is no longer pending.
+                preferencesRepositoryOld.syncPreferences(ArrayList(listOfPref), SyncCallback {
+                    ProviderUtils.putBoolean(preferencesRepositoryOld.store.preferences, "LANGUAGE_CHANGED", false)
+                })
             }
         }
     }
