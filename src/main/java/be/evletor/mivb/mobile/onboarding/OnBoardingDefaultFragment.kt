@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import app.banner.ClickDispatcher
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.MainViewModel
 import app.core.common.TrackedFragment
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 import java.util.HashMap
 import app.ui2.OnboardingBaseBinding
 
@@ -31,7 +30,7 @@ class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = h_2.b(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_onboarding_default,
             container,
@@ -47,15 +46,12 @@ class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_
         binding.signInButton.setOnClickListener(ClickDispatcher(this, 2))
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed. Back
-        // skips the remaining steps and goes straight to onboard_end with step 0.
+        // skips the remaining steps and goes straight to the last (account) page.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner
         ) {
-            findNavController().navigate(
-                NavControllerDirections.toNext(
-                    toOnboardComposite = R.id.onboard_end, onboardStep = 0
-                )
-            )
+            val onBoarding = parentFragment as OnBoardingFragment
+            onBoarding.binding.viewPager.currentItem = onBoarding.onBoardingAdapter.pageCount - 1
         }
 
         return binding.root

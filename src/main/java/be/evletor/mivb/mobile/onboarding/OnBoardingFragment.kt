@@ -65,7 +65,7 @@ class OnBoardingFragment : HiltFragmentBase() {
                 // replaces the pager.
                 if (navArgs.requestPresentation || hasLocationPermission()) {
                     findNavController().navigateUp()
-                    ProviderUtils.putBoolean(viewModel.userRepository.storage.sharedPreferences, "ON_BOARDING_SEEN", true)
+                    ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                     userViewModel.dispatch(OnBoardingSeen)
                 } else {
                     binding.composeView.setContent {
@@ -81,7 +81,7 @@ class OnBoardingFragment : HiltFragmentBase() {
                             },
                             continueWithoutEnabling = {
                                 findNavController().navigateUp()
-                                ProviderUtils.putBoolean(viewModel.userRepository.storage.sharedPreferences, "ON_BOARDING_SEEN", true)
+                                ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                                 userViewModel.dispatch(OnBoardingSeen)
                             }
                         )
@@ -92,15 +92,15 @@ class OnBoardingFragment : HiltFragmentBase() {
             // Without requestPresentation and with TOS not yet accepted, the pager is hidden
             // behind the TOS invite. Accepting stores TOS_ACCEPTED, resets ON_BOARDING_SEEN to
             // false and reveals the pager. Denying finishes every activity in the task.
-            !navArgs.requestPresentation && !viewModel.userRepository.storage.sharedPreferences.getBoolean(
+            !navArgs.requestPresentation && !viewModel.userRepository.sharedPreferencesUtil.preferences.getBoolean(
                 "TOS_ACCEPTED",
                 false
             ) -> {
                 binding.composeView.setContent {
                     InviteAppTOS(
                         onAccepted = {
-                            ProviderUtils.putBoolean(viewModel.userRepository.storage.sharedPreferences, "TOS_ACCEPTED", true)
-                            ProviderUtils.putBoolean(viewModel.userRepository.storage.sharedPreferences, "ON_BOARDING_SEEN", false)
+                            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", true)
+                            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", false)
                             binding.viewsRoot.visibility = View.VISIBLE
                         },
                         onDeny = {
@@ -117,8 +117,8 @@ class OnBoardingFragment : HiltFragmentBase() {
         binding.viewPager.adapter = onBoardingAdapter
 
         // Get linked with the dots indicator
-        binding.dotsIndicator.attachTo(binding.viewPager)
-        // Posted so the refresh runs on a later pass of the main loop, after attachTo has
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
+        // Posted so the refresh runs on a later pass of the main loop, after setViewPager2 has
         // returned.
         binding.dotsIndicator.post {
             binding.viewPager.adapter?.notifyDataSetChanged()
@@ -185,7 +185,7 @@ class OnBoardingFragment : HiltFragmentBase() {
                                 } else {
                                     // Outside a presentation, onboarding is marked seen and the
                                     // user view model is told, but no navigation happens here.
-                                    ProviderUtils.putBoolean(viewModel.userRepository.storage.sharedPreferences, "ON_BOARDING_SEEN", true)
+                                    ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                                     userViewModel.dispatch(OnBoardingSeen)
                                 }
                             }
@@ -197,7 +197,7 @@ class OnBoardingFragment : HiltFragmentBase() {
             2 -> {
                 val directions = SignUpNavAction()
                 // The sign-up destination receives this fragment's name as its origin.
-                directions.argumentMap.put("originFragment", "OnBoardingFragment")
+                directions.arguments.put("originFragment", "OnBoardingFragment")
                 findNavController().navigate(directions)
             }
         }
