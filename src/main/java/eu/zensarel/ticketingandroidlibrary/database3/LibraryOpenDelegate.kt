@@ -102,7 +102,7 @@ class LibraryOpenDelegate(val database: LibraryDatabase_Impl) :
 
 	override fun onOpen(connection: SQLiteConnection) {
 		// Hands the opened connection back to the database implementation
-		database.internalInitInvalidationTracker(connection)
+		database.initInvalidationTracker(connection)
 	}
 
 	override fun onPreMigrate(connection: SQLiteConnection) {

@@ -12,9 +12,9 @@ public final class ValidationHistoryComparator implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        Long secondDate = ((ValidationHistory)second).validationDate;
-        Long firstDate = ((ValidationHistory)first).validationDate;
-        var result = sv.a_2.a(secondDate, firstDate);
+        java.util.Date secondDate = ((ValidationHistory)second).getValidationDate();
+        java.util.Date firstDate = ((ValidationHistory)first).getValidationDate();
+        var result = kotlin.comparisons.ComparisonsKt.compareValues(secondDate, firstDate);
         return result;
     }
 }

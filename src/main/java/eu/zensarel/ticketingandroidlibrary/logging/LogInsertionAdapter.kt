@@ -1,11 +1,11 @@
 package eu.zensarel.ticketingandroidlibrary.logging
 
-import androidx.room.i_2
+import androidx.room.EntityInsertAdapter
 import eu.zensarel.ticketingandroidlibrary.log.LogEntry
-import db.sqlite.c_2
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
-public class LogInsertionAdapter : i_2<LogEntry>() {
+public class LogInsertionAdapter : EntityInsertAdapter<LogEntry>() {
   /**
    * OR REPLACE makes a row with an existing id overwrite the stored entry instead of failing.
    */
@@ -15,10 +15,10 @@ public class LogInsertionAdapter : i_2<LogEntry>() {
   /**
    * Placeholder indices start at 1 and follow the column order in createQuery.
    */
-  public override fun bind(statement: c_2, entity: LogEntry) {
-    statement.K(1, entity.logId)
-    statement.K(2, entity.logTag)
-    statement.K(3, entity.logMessage)
-    statement.e(4, entity.createdTimeStamp)
+  public override fun bind(statement: SQLiteStatement, entity: LogEntry) {
+    statement.bindText(1, entity.id)
+    statement.bindText(2, entity.tag)
+    statement.bindText(3, entity.message)
+    statement.bindLong(4, entity.createdTimeStamp)
   }
 }

@@ -29,7 +29,7 @@ fun Contract2.toContractElement(roomManagerStrongReference: DatabaseManager): Co
             counter.counterId == this.counterId
         }
 
-        val tariff = roomManagerStrongReference.getUserRepository().loadTariff(
+        val tariff = roomManagerStrongReference.getUserRepository().getTariff(
             this.contractTariffProvider, this.contractTariffId
         )
 
@@ -47,7 +47,7 @@ fun Contract2.toContractElement(roomManagerStrongReference: DatabaseManager): Co
                     Date(0)
                 )
             )
-        ).h(tariff.usageDuration ?: 0).toDate() else null
+        ).plusMinutes(tariff.usageDuration ?: 0).toDate() else null
         contractElement.usageEndDate = endDate?.let { DateFormatter.formatDateParis(it) } ?: ""
 
         contractElement.counterCount = (counter?.journeys ?: CounterJourneys(0)).journeysNumber

@@ -1,27 +1,25 @@
 package eu.zensarel.ticketingandroidlibrary.network
 
-import app.galvinor.callback.MultiOperation
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
-import eu.zensarel.ticketingandroidlibrary.card.CardRepository
-import eu.zensarel.ticketingandroidlibrary.cardapi.CardApi
+import eu.zensarel.ticketingandroidlibrary.user.UserService as CardRepository
+import eu.zensarel.ticketingandroidlibrary.users.UserService as CardApi
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.remote.RequestFactory
-import eu.zensarel.ticketingandroidlibrary.requestapi.RequestApi
+import eu.zensarel.ticketingandroidlibrary.cards.InstallGateway as RequestApi
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.serverurl.getBaseUrl
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import eu.zensarel.ticketingandroidlibrary.transaction.TransactionRepository
-import eu.zensarel.ticketingandroidlibrary.transactionapi.TransactionApi
-import eu.zensarel.ticketingandroidlibrary.validation.ValidationRepository
-import eu.zensarel.ticketingandroidlibrary.validationapi.ValidationApi
+import eu.zensarel.ticketingandroidlibrary.sales.SalesCallFactory as TransactionRepository
+import eu.zensarel.ticketingandroidlibrary.basket.TariffBasketService as TransactionApi
+import eu.zensarel.ticketingandroidlibrary.ordering.ValidationService as ValidationRepository
+import eu.zensarel.ticketingandroidlibrary.services.SyncApi as ValidationApi
 import eu.zensarel.ticketingandroidlibrary.zone.ZoneRepository
-import eu.zensarel.ticketingandroidlibrary.zoneapi.ZoneApi
-import interceptor.OperationInterceptor
+import eu.zensarel.ticketingandroidlibrary.zones.ZoneService as ZoneApi
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -189,7 +187,7 @@ class ApiClientProvider(
     // first call's value.
     if ((okHttpClient == null)) {
       okHttpClient = OkHttpClient.Builder()
-        .addInterceptor(OperationInterceptor(MultiOperation(2)))
+        .addInterceptor(logging)
         .addInterceptor(timeoutInterceptor)
         .callTimeout(if (dNEED) 6L else 20L, TimeUnit.SECONDS)
         .connectTimeout((if (dNEED) 6L else 20L), TimeUnit.SECONDS)

@@ -11,9 +11,9 @@ import java.util.Comparator;
 public final class SyncRecordComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        int firstKey = ((SyncRecord)first).sortKey;
-        int secondKey = ((SyncRecord)second).sortKey;
-        var result = sv.a_2.a(firstKey, secondKey);
+        int firstKey = ((SyncRecord)first).id;
+        int secondKey = ((SyncRecord)second).id;
+        var result = kotlin.comparisons.ComparisonsKt.compareValues(firstKey, secondKey);
         return result;
     }
 }

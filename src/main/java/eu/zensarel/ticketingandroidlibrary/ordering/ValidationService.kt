@@ -34,13 +34,13 @@ class ValidationService(
     ): Call<*> {
 
         val applicationRequest = ApplicationRequest(
-            roomKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
             serviceId = serviceId,
             language = language
         )
 
-        val startUpData = StartUpData(roomManager = roomManagerStrongReference)
+        val startUpData = StartUpData(roomManagerStrongReference = roomManagerStrongReference)
 
         return acknowledgeGatewayInterface.executionResult(
             TransactionResponse(
@@ -64,8 +64,8 @@ class ValidationService(
         // Service id and language are read from SdkPreferences at call time, so they reflect
         // whatever is current when the batch is sent.
         val applicationRequest = ApplicationRequest(
-            roomKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
             serviceId = SdkPreferences.getInstance().currentSdkServiceId,
             language = SdkPreferences.getInstance().currentSdkLanguage
         )

@@ -37,12 +37,12 @@ abstract class RoomCardSync {
                 val response = factory.installGateway.send(
                     CardInformationMessage(
                         ApplicationRequest(
-                            roomEncryptionKey = factory.roomEncryptionKey,
-                            roomManager = factory.roomManager,
+                            roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
+                            roomManagerStrongReference = factory.roomManager,
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
                             language = SdkPreferences.getCurrentSdkLanguage()
                         ),
-                        StartUpData(roomManager = factory.roomManager)
+                        StartUpData(roomManagerStrongReference = factory.roomManager)
                     )
                 ).execute()
                 // Success needs a non-null body and an executionCode of exactly 0. A non-2xx
@@ -103,12 +103,12 @@ abstract class RoomCardSync {
                 val response = factory.installGateway.send(
                     HeaderCardInfoRequest(
                         ApplicationRequest(
-                            roomEncryptionKey = factory.roomEncryptionKey,
-                            roomManager = factory.roomManager,
+                            roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
+                            roomManagerStrongReference = factory.roomManager,
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
                             language = SdkPreferences.getCurrentSdkLanguage()
                         ),
-                        StartUpData(roomManager = factory.roomManager)
+                        StartUpData(roomManagerStrongReference = factory.roomManager)
                     )
                 ).execute()
                 // A holder whose transport has no serviceId is stored under the current SDK
@@ -192,12 +192,12 @@ abstract class RoomCardSync {
                     factory.installGateway.send(
                         CardInformationRequest(
                             ApplicationRequest(
-                                roomEncryptionKey = factory.roomEncryptionKey,
-                                roomManager = factory.roomManager,
+                                roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
+                                roomManagerStrongReference = factory.roomManager,
                                 serviceId = SdkPreferences.getCurrentSdkServiceId(),
                                 language = SdkPreferences.getCurrentSdkLanguage()
                             ),
-                            StartUpData(roomManager = factory.roomManager)
+                            StartUpData(roomManagerStrongReference = factory.roomManager)
                         )
                     ).execute()
                 } catch (exception: Exception) {

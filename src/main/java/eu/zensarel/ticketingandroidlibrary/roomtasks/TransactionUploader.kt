@@ -23,7 +23,7 @@ internal object TransactionUploader {
             val toSend = ArrayList<TransactionStatusEntity>()
 
             for (transactionId in transactionIdList) {
-                val item = roomManagerStrongReference.getValidityRepository().getTransactionStatusInterface().findByTransactionId(transactionId)
+                val item = roomManagerStrongReference.getValidityRepository().transactionStatusRepositoryInterface.findByTransactionId(transactionId)
 
                 // Ids with no stored status are skipped; if none match, an empty array is still
                 // sent.
@@ -33,7 +33,7 @@ internal object TransactionUploader {
             }
 
             // When no report is built, a default SdkDump is sent instead.
-            ApiClientProvider.instance!!.createE0Repository().sendTransactionStatus(
+            ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!).sendTransactionStatus(
                 SdkPreferences.instance!!.getCurrentSdkServiceId(),
                 SdkPreferences.instance!!.getCurrentSdkLanguage(),
                 toSend.toTypedArray(),

@@ -10,7 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import textutils.ValueMapper
+import eu.zensarel.ticketingandroidlibrary.users.UserService
 
 /**
  * Fetches the customer information from the server when the local customer
@@ -41,12 +41,12 @@ fun updateCustomerIdentifiers(
                 // stored ids unchanged.
                 val response = try {
                     val apiClient = ApiClientProvider.instance!!
-                    val userService = apiClient.createUserService()
-                    userService.api.retrieveCustomerInformation(
+                    val userService = apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.gson).create(UserService::class.java)
+                    userService.retrieveCustomerInformation(
                         HeaderRequest(
                             ApplicationRequest(
-                                userService.applicationId,
-                                userService.applicationVersion,
+                                roomEncryptionKey,
+                                roomManager,
                                 SdkPreferences.Companion.getInstance().getCurrentSdkServiceId(),
                                 SdkPreferences.Companion.getInstance().getCurrentSdkLanguage()
                             )
@@ -61,7 +61,7 @@ fun updateCustomerIdentifiers(
                     if (body != null) {
                         val customerId: String? = body.customerId
                         val integerValue: Int? =
-                            if (customerId != null) ValueMapper.parseIntOrNull(customerId) else null
+                            if (customerId != null) customerId.toIntOrNull() else null
                         // A null, non-numeric or zero customer id keeps the existing value. The
                         // parsed number is written back, so "007" is stored as "7".
                         if (integerValue != null && integerValue != 0) {
@@ -83,4 +83,11 @@ fun updateCustomerIdentifiers(
         // updated.
         ErrorUtils.logException(e)
     }
+}
+
+/** The name under which the library's tasks call the customer identifier update. */
+object RoomKeyUpdater {
+    @JvmStatic
+    fun updateRoomKey(forceUpdate: Boolean, roomEncryptionKey: SecurePreferences, roomManager: DatabaseManager) =
+        updateCustomerIdentifiers(forceUpdate, roomEncryptionKey, roomManager)
 }

@@ -14,7 +14,7 @@ import eu.zensarel.ticketingandroidlibrary.model3.TransactionStatusRequest
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.basket.TariffBasketService
-import eu.zensarel.ticketingandroidlibrary.transaction.TransactionStatusDbEntity
+import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity as TransactionStatusDbEntity
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 
 import retrofit2.Call
@@ -97,7 +97,7 @@ class SalesCallFactory constructor(
             BasketElementListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
                 basketElements,
-                StartUpData(roomManager = roomManagerStrongReference)
+                StartUpData(roomManagerStrongReference = roomManagerStrongReference)
             )
         )
     }
@@ -120,7 +120,7 @@ class SalesCallFactory constructor(
                 authorizationNumber = authorizationNumber,
                 paymentMethod = paymentMethod,
                 transactionId = transactionId,
-                startUpData = StartUpData(roomManager = roomManagerStrongReference)
+                cardInformation = StartUpData(roomManagerStrongReference = roomManagerStrongReference)
             )
         )
     }
@@ -164,7 +164,7 @@ class SalesCallFactory constructor(
             TransactionListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
                 listOfTransactionStatus,
-                StartUpData(roomManager = roomManagerStrongReference),
+                StartUpData(roomManagerStrongReference = roomManagerStrongReference),
                 dump
             )
         )

@@ -52,8 +52,8 @@ internal class ServiceApiClient(
                     number,
                     language
                 ),
-                startUpData = StartUpData(roomManager = roomManagerStrongReference),
-                reportResponse = ReportBuilder.buildReport(1, roomManagerStrongReference, roomEncryptionKeyStrongReference)
+                cardInformation = StartUpData(roomManagerStrongReference = roomManagerStrongReference),
+                dump = ReportBuilder.buildReport(1, roomManagerStrongReference, roomEncryptionKeyStrongReference)
             )
         )
     }

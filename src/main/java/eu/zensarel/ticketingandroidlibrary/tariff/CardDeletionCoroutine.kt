@@ -129,7 +129,7 @@ internal class CardDeletionCoroutine(
                 cardId,
                 language
             )
-            val startUpData = StartUpData(roomManager = service.roomManagerStrongReference)
+            val startUpData = StartUpData(roomManagerStrongReference = service.roomManagerStrongReference)
             // Built while the database and keys still hold this card's data. It is sent only after
             // they are cleared below.
             val transaction = TransactionResponse(applicationRequest, "SERVICE_DELETION", 0, null, startUpData, null, null)

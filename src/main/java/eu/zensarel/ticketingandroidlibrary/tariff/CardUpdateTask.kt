@@ -114,13 +114,13 @@ class CardUpdateTask(
                             requestType = "CREATE",
                             remoteCustomerId = remoteCustomerId,
                             applicationRequest = ApplicationRequest(
-                                encryptionKey = apiService.encryptionKey,
-                                roomManager = apiService.roomManager,
-                                sdkServiceId = SdkPreferences.getInstance().getCurrentSdkServiceId(),
-                                sdkLanguage = SdkPreferences.getInstance().getCurrentSdkLanguage(),
+                                roomEncryptionKeyStrongReference = apiService.encryptionKey,
+                                roomManagerStrongReference = apiService.roomManager,
+                                serviceId = SdkPreferences.getInstance().getCurrentSdkServiceId(),
+                                language = SdkPreferences.getInstance().getCurrentSdkLanguage(),
                             ),
                             startUpData = StartUpData(
-                                roomManager = apiService.roomManager
+                                roomManagerStrongReference = apiService.roomManager
                             )
                         )
                     ).execute()

@@ -88,8 +88,8 @@ suspend fun TariffSyncContinuation(
             val client = ApiClientProvider.instance!!
             val repository = ApiClientProvider.createRepository(client)
             val applicationRequest = ApplicationRequest(
-                aosDeviceID = repository.encryptionKey,
-                mdpDeviceId = repository.roomManager,
+                roomEncryptionKeyStrongReference = repository.encryptionKey,
+                roomManagerStrongReference = repository.roomManager,
                 serviceId = SdkPreferences.getCurrentSdkServiceId(),
                 language = SdkPreferences.getCurrentSdkLanguage(),
             )

@@ -83,8 +83,8 @@ object TokenVerifier {
             val language: String = Locale.getDefault().displayLanguage
             val apiRequest = validationService.syncApi
                 .updateToken(HeaderEnvelope(ApplicationRequest(
-                    roomEncryptionKey = validationService.roomEncryptionKey,
-                    roomManager = validationService.roomManager,
+                    roomEncryptionKeyStrongReference = validationService.roomEncryptionKey,
+                    roomManagerStrongReference = validationService.roomManager,
                     serviceId = counter,
                     language = language
                 )))

@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
  * ClassCastException otherwise.
  */
 class TransactionStatusUpdater(
-    private val transactionStatusRepositoryInterface: ValidationMarker
+    val transactionStatusRepositoryInterface: ValidationMarker
 ) {
 
     // Keeps the stored id of an already known transaction before saving it again

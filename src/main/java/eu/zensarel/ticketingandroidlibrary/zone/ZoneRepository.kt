@@ -27,9 +27,8 @@ class ZoneRepository(
         val applicationRequest = ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, currentZoneId, macAddress)
         val sdkZoneRequest = GetAllAdjacentZoneServerRequest(applicationRequest)
 
-        // The result comes back as Any? from execute, so callers must check for null and cast
-        // before use.
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        // The result comes back as Any?, so callers must check for null and cast before use.
+        return zoneGatewayInterface.getAdjacentZones(sdkZoneRequest)
     }
 
     suspend fun requestZoneList(
@@ -37,26 +36,26 @@ class ZoneRepository(
         macAddress: String
     ): Any? {
         val applicationRequest = ApplicationRequest(
-            roomEncryptionKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
-            applicationUniqueId = currentZoneId,
-            macAddress = macAddress
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            serviceId = currentZoneId,
+            language = macAddress
         )
         val sdkZoneRequest = GetAllZoneServerRequest(applicationRequest)
 
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        return zoneGatewayInterface.getZones(sdkZoneRequest)
     }
     suspend fun requestZoneStatus(
         currentZoneId: Int,
         macAddress: String
     ): Any? {
         val applicationRequest = ApplicationRequest(
-            roomEncryptionKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
-            applicationUniqueId = currentZoneId,
-            macAddress = macAddress
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            serviceId = currentZoneId,
+            language = macAddress
         )
         val sdkZoneRequest = GetZoneLastUpdateDateRequest(applicationRequest)
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        return zoneGatewayInterface.getLastUpdateDate(sdkZoneRequest)
     }
 }

@@ -1,5 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.shared.room
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -109,6 +110,9 @@ class LibraryDatabase_Impl : LibraryDatabase() {
         AdjacentZoneDao_Impl(this@LibraryDatabase_Impl)
     }
 
+
+    /** Lets the open delegate hand the opened connection to the invalidation tracker. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun clearAllTables() {
         // Deletes every row from these tables but keeps the schema. The false flag tells Room no
