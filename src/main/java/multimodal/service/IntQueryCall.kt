@@ -3,7 +3,7 @@ package multimodal.service
 import android.os.Handler
 import app.departures.StopGroups
 import app.station.response.OtherOperatorDeparturesResponse
-import network.RefreshableView
+import app.network.RefreshableView
 import retrofit2.Call
 
 /**
@@ -23,10 +23,11 @@ class IntQueryCall(
     /**
      * A null or differently typed body throws on the cast.
      */
-    override fun mapResponse(obj: Any?): StopGroups = StopGroups(obj as OtherOperatorDeparturesResponse)
+    override fun convertResponse(obj: Any?): StopGroups = StopGroups(obj as OtherOperatorDeparturesResponse)
 
     /**
-     * Throws NullPointerException if holder.handler is still null when the result is delivered.
+     * The request runs again every ten seconds while holder.handler is still the handler it was
+     * made with; setting holder.handler to null stops it.
      */
-    override fun callbackHandler(): Handler = holder.handler!!
+    override fun getHandler(): Handler? = holder.handler
 }
