@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java once LinesViewModel is in the build (it waits for the analytics
-// tracker, LinesState's Disruption, api.ApiService and app.line.api.LineSuspendApi).
 package be.evletor.mivb.mobile.line.presentation
 
 import android.content.Context
