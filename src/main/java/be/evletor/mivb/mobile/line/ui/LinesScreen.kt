@@ -48,9 +48,9 @@ import be.evletor.mivb.mobile.line.presentation.LinesViewModel
 import app.line.ui.LineDirectionRow
 import app.line.ui.LinesToLineDetailDirections
 import be.evletor.mivb.mobile.core.designsystem.component.Button
-import be.evletor.mivb.mobile.core.designsystem.component.LoadingShimmer
-import be.evletor.mivb.mobile.core.designsystem.component.SectionHeader
-import lifecycle.OnLifecycleEvent
+import be.evletor.mivb.mobile.stop.ui.LoadingShimmer
+import be.evletor.mivb.mobile.stop.ui.SectionHeader
+import lifecycle.LifecycleEvents
 import hc.NewsItem
 import app.callbacks.LinesState
 import app.account.TabItem
@@ -235,7 +235,7 @@ fun LinesScreenRoot(
 ) {
     // Refreshes on every resume, including when returning from line details or managing
     // favourites.
-    OnLifecycleEvent(onResume = { model.onEvent(LinesEvent.OnResume) })
+    LifecycleEvents(onResume = { model.onEvent(LinesEvent.OnResume) })
 
     val state: LinesState = model.getState()
 
