@@ -15,7 +15,7 @@ import androidx.databinding.PropertyChangeRegistry;
 
 import app.core.common.SingleLiveEvent;
 
-import app.line.repository.LineRepository;
+import linedata.LineRepository;
 
 import app.favorite2.FavoritesRepository;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import occupancy.OccupancyGroups
-import ec.LineRepository
+import linedata.LineRepository
 import app.core.common.SingleLiveEvent
 
 class OccupancyDialogFragmentViewModel(
