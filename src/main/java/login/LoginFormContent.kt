@@ -123,13 +123,11 @@ class LoginFormContent(
                     ),
             )
 
-            // A plain route string is used, so the destination must be registered under exactly
-            // "FORGOT_PASSWORD".
             button(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.Gen_ForgetPassword),
                 type = ButtonType.UNDERLINED,
-                onClick = { navController.navigate("FORGOT_PASSWORD") },
+                onClick = { navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment) },
             )
 
             // This spacer has no size of its own. Its padding equals the navigation bar inset, so

@@ -101,7 +101,7 @@ class LoginScreenContent(
                 button(
                     text = stringResource(R.string.Cre_Selection_Button_ResumeNoAccount),
                     type = ButtonType.UNDERLINED,
-                    onClick = { onConnectEmail(navController) },
+                    onClick = { onResumeWithoutAccount(context) },
                 )
             }
             // Drawn only while debugMode.isLoading is true. As the last Box child it covers the

@@ -65,7 +65,7 @@ class ForgotPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
         composeView.setContent {
             ForgotPasswordRoot(
                 navController = composeView.findNavController(),
-                analytics = analytics,
+                analyticsTracker = analytics,
             )
         }
         return composeView
@@ -109,7 +109,7 @@ class ForgotPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
             // only once.
             injected = true
             analytics = ((generatedComponent() as ForgotPasswordFragmentComponent) as ScopedComponent)
-                .singletonComponent.analyticsProvider.get() as AnalyticsTracker
+                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
         }
     }
 

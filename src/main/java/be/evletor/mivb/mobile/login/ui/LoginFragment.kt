@@ -73,7 +73,7 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
         composeView.setContent {
             LoginRoot(
                 navController = composeView.findNavController(),
-                analytics = analytics,
+                analyticsTracker = analytics,
             )
         }
         return composeView
@@ -126,7 +126,7 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
             // only once.
             injected = true
             analytics = ((generatedComponent() as LoginFragmentComponent) as ScopedComponent)
-                .singletonComponent.analyticsProvider.get() as AnalyticsTracker
+                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
         }
     }
 

@@ -17,6 +17,9 @@ import be.evletor.mivb.mobile.core.presentation.UserEvent
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import be.evletor.mivb.mobile.login.presentation.LoginOptionsViewModel
 import be.evletor.mivb.mobile.login.presentation.LoginOptionsViewModel.LoginOptionsEvent
+import be.evletor.mivb.mobile.login.presentation.EmailClicked
+import be.evletor.mivb.mobile.login.presentation.SkipLoginClicked
+import login.LoginScreenContent
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +39,7 @@ fun LoginOptionsRoot(
     // Scoping to the activity makes every screen share one UserViewModel, so login events are
     // collected from the same instance across screens.
     val userViewModel: UserViewModel = hiltViewModel(viewModelStoreOwner = activity)
-    val userState = userViewModel.getUserState()
+    val userState = userViewModel.state
 
     LoginOptionsScreen(
         navController = navController,
@@ -53,42 +56,45 @@ internal fun LoginOptionsScreen(
     navController: NavController?,
     userState: UserState,
     analyticsTracker: AnalyticsTracker,
-    loginEvents: Flow<UserEvent>,
+    loginEvents: Flow<UserViewModel.Effect>,
     loginOptionsEvent: (LoginOptionsEvent) -> Unit,
     onUserEvent: (UserEvent) -> Unit,
 ) {
-    val loginAnim by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.background_login_anim))
+    val loginAnim = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.background_login_anim))
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
 
     // Collection runs until the screen leaves composition and restarts only if the context
     // changes, not on recomposition.
     LaunchedEffect(key1 = context) {
-        observeUserEvent(
-            context = context,
-            snackbarHostState = snackbarHostState,
-            navController = navController,
-            userEventFlow = loginEvents,
-        )
+        if (navController != null) launchLoginOptionsSubmit(context, snackbarHostState, navController, loginEvents)
     }
     // The Unit key logs the view once per entry into composition.
     LaunchedEffect(key1 = Unit) {
-        analyticsTracker.trackView(Screen.ConnectionOptions.route)
+        trackLoginOptionsScreen(analyticsTracker)
     }
     Scaffold(
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },
         content = { paddings ->
-            LoginScreenContent(
-                paddings = paddings,
-                loginAnim = loginAnim,
-                loginOptionsEvent = loginOptionsEvent,
-                navController = navController,
-                onUserEvent = onUserEvent,
-                context = context,
-                userState = userState,
-            )
+            if (navController != null) {
+                LoginScreenContent(
+                    debugMode = userState,
+                    compositionState = loginAnim,
+                    onConnectEmail = {
+                        loginOptionsEvent(EmailClicked)
+                        it.navigate(R.id.action_loginOptionsFragment_to_LoginFragment)
+                    },
+                    navController = navController,
+                    onResumeWithoutAccount = {
+                        loginOptionsEvent(SkipLoginClicked)
+                        onUserEvent(UserEvent.ResumeWithoutAccount)
+                        navController.popBackStack()
+                    },
+                    context = context,
+                )(paddings)
+            }
         },
     )
 }

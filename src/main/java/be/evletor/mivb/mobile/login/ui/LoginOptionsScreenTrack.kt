@@ -10,8 +10,8 @@ import app.account.user.AnalyticsEvent
 internal suspend fun trackLoginOptionsScreen(analyticsTracker: AnalyticsTracker) {
     analyticsTracker.track(
         AnalyticsEvent(
-            event = "Log_LoginMethod",
-            type = Type.SCREEN_VIEW
+            eventName = "Log_LoginMethod",
+            eventType = Type.SCREEN_VIEW
         )
     )
 }

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.login.ui
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavController
-import be.evletor.mivb.mobile.login.presentation.LoginEvent
+import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import kotlinx.coroutines.flow.Flow
 import login.LoginStateHandler
 
@@ -14,5 +14,5 @@ internal suspend fun loginScreenEffect(
     context: Context,
     snackbarHostState: SnackbarHostState,
     navController: NavController,
-    submitEvents: Flow<LoginEvent>
+    submitEvents: Flow<UserViewModel.Effect>
 ) = submitEvents.collect(LoginStateHandler(snackbarHostState, context, navController))

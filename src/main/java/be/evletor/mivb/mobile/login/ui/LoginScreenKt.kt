@@ -24,14 +24,24 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import be.evletor.mivb.mobile.core.presentation.UserEvent
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import be.evletor.mivb.mobile.login.presentation.LoginEvent
 import be.evletor.mivb.mobile.login.presentation.LoginViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.rf_2
 import kotlinx.coroutines.flow.Flow
-import lifecycle.LifecycleObserverEffect
 import app.login.state.LoginState
+import app.login.state.OnCreate
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavOptions
+import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
+import be.evletor.mivb.mobile.core.designsystem.component.button
+import login.LoginFormContent
 import app.account.UserState
 import util.findActivity
 
@@ -46,8 +56,8 @@ fun LoginRoot(
     // Scoping to the activity shares UserViewModel with other screens, so login results reach this
     // screen's observer.
     val userViewModel: UserViewModel = hiltViewModel(viewModelStoreOwner = activity)
-    val state = viewModel.getState()
-    val userState = userViewModel.getUserState()
+    val state = viewModel.state
+    val userState = userViewModel.state
 
     LoginScreen(
         navController = navController,
@@ -67,8 +77,8 @@ internal fun LoginScreen(
     state: LoginState,
     userState: UserState,
     analyticsTracker: AnalyticsTracker,
-    onUserEvent: (UserEvent) -> Unit,
-    loginEvents: Flow<UserEvent>,
+    onUserEvent: (LoginSignupEvent) -> Unit,
+    loginEvents: Flow<UserViewModel.Effect>,
     onLoginEvent: (LoginEvent) -> Unit,
 ) {
     // Back always goes to the previous entry; with a null navController, back is consumed and does
@@ -76,7 +86,7 @@ internal fun LoginScreen(
     BackHandler {
         navController?.popBackStack()
     }
-    var passwordVisible by remember { mutableStateOf(false) }
+    val passwordVisibleState = remember { mutableStateOf(false) }
     // Passing this connection to the Scaffold's nestedScroll lets content scrolling collapse the
     // header.
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
@@ -85,27 +95,15 @@ internal fun LoginScreen(
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // onError from ScreenContent raises this flag; it lives in remember so it survives
-    // recomposition.
-    var isError by remember { mutableStateOf(false) }
-    // Handled once per raised flag, then the flag is cleared.
-    if (isError) {
-        rf_2.a()
-        isError = false
-    }
-    LifecycleObserverEffect({ onLoginEvent(LoginEvent.ResetState) })
+    // The form starts from the e-mail kept on the device, once per screen.
+    LaunchedEffect(key1 = Unit) { onLoginEvent(OnCreate) }
     // Keyed on context so the collector is not restarted on each recomposition; the snackbar host
     // it uses is the remembered one.
     LaunchedEffect(key1 = context) {
-        observeLoginEvents(
-            loginEventFlow = loginEvents,
-            context = context,
-            snackbarHostState = snackbarHostState,
-            navController = navController
-        )
+        if (navController != null) loginScreenEffect(context, snackbarHostState, navController, loginEvents)
     }
     LaunchedEffect(key1 = Unit) {
-        analyticsTracker.trackView(Screen.Login.route)
+        trackLoginScreen(analyticsTracker)
     }
     // Resuming without an account sends the user event before navigating, and clears the back
     // stack so back does not return to login. The transparent container lets whatever is drawn
@@ -113,38 +111,41 @@ internal fun LoginScreen(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            SettingsScreenHeader(
-                navController = navController,
-                scrollBehavior = scrollBehavior,
-                title = R.string.login_screen_title
-            )
+            ForgotPasswordTopBar(navController, scrollBehavior)
                  },
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },
         containerColor = Color.Transparent,
         content = { paddings ->
-            ScreenContent(
-                paddings = paddings,
-                onResumeWithoutAccount = {
-                    onUserEvent(UserEvent.ResumeWithoutAccount)
-                    navController?.navigateToRouteWithOptions(
-                        route = NavGraphConfig.HomeGraph.route,
-                        clearBackStack = true
-                    )
-                },
-                state = state,
-                loginEvent = onLoginEvent,
-                navController = navController,
-                userState = userState,
-                context = context,
-                focusManager = focusManager,
-                keyboardController = keyboardController,
-                passwordVisible = passwordVisible,
-                onPasswordVisibleChange = { passwordVisible = it },
-                onError = { isError = true },
-            )
-
+            val submit: (LoginState) -> Unit = {
+                keyboardController?.hide()
+                onUserEvent(LoginSignupEvent.Login(it.email.orEmpty(), it.password.orEmpty()))
+            }
+            Column(modifier = Modifier.fillMaxSize().padding(paddings).padding(horizontal = 24.dp)) {
+                if (navController != null) {
+                    LoginFormContent(state, focusManager, onLoginEvent, submit, navController, passwordVisibleState)()
+                }
+                button(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = stringResource(R.string.Gen_LogIn),
+                    enabled = state.isButtonEnabled && !userState.isLoading,
+                    onClick = { submit(state) },
+                )
+                // Going on without an account clears the back stack, so back does not return here.
+                button(
+                    text = stringResource(R.string.Cre_Selection_Button_ResumeNoAccount),
+                    type = ButtonType.UNDERLINED,
+                    onClick = {
+                        onUserEvent(UserEvent.ResumeWithoutAccount)
+                        navController?.navigate(
+                            R.id.dashboardFragment,
+                            null,
+                            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+                        )
+                    },
+                )
+            }
         },
     )
 }

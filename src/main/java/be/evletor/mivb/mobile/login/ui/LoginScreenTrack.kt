@@ -10,8 +10,8 @@ import app.account.user.AnalyticsEvent
 internal suspend fun trackLoginScreen(analyticsTracker: AnalyticsTracker) {
     analyticsTracker.track(
         AnalyticsEvent(
-            event = "Log_Login",
-            type = Type.SCREEN_VIEW
+            eventName = "Log_Login",
+            eventType = Type.SCREEN_VIEW
         )
     )
 }
