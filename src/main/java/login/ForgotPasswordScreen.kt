@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.login.state.ForgotPasswordState
 import app.login.state.Submit
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
@@ -63,7 +63,7 @@ class ForgotPasswordScreen(
             ) {
                 Text(
                     text = stringResource(R.string.Gen_ForgetPassword),
-                    color = Colors.title,
+                    color = Colors.titleText,
                     fontWeight = FontWeight.Bold,
                     style = Typography().title,
                 )

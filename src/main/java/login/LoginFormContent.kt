@@ -30,7 +30,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.StibPasswordField
 import be.evletor.mivb.mobile.core.designsystem.component.StibTextField
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.core.designsystem.component.button
 import app.login.state.EmailUnfocused
@@ -57,7 +57,7 @@ class LoginFormContent(
             // Title
             Text(
                 text = stringResource(R.string.Gen_LogIn),
-                color = Colors.loginTitle,
+                color = Colors.titleText,
                 fontWeight = FontWeight.SemiBold,
                 style = Typography().textLg,
             )

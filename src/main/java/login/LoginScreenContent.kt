@@ -23,13 +23,12 @@ import androidx.navigation.NavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.Size
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
 import be.evletor.mivb.mobile.core.designsystem.component.button
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
 import app.account.UserState
 
 /**
@@ -42,6 +41,7 @@ class LoginScreenContent(
     private val onConnectEmail: (NavController) -> Unit,
     private val navController: NavController,
     private val onResumeWithoutAccount: (Context) -> Unit,
+    private val onConnectFacebook: (Context) -> Unit,
     private val context: Context,
 ) {
     @Composable
@@ -72,7 +72,7 @@ class LoginScreenContent(
                 // Title
                 Text(
                     text = stringResource(R.string.Log_Selection_LogIn_Title),
-                    color = Colors.selectionTitle,
+                    color = Colors.titleText,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                     style = Typography().displayLg,
@@ -90,11 +90,11 @@ class LoginScreenContent(
 
                 Spacer(modifier = Modifier.height(8.dp))
 
-                // This control runs onResumeWithoutAccount with the held context, not the
-                // NavController.
-                t1_2.c(
+                // Connect with Facebook Button: the SDK login runs with the held context.
+                button(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onResumeWithoutAccount(context) },
+                    text = stringResource(R.string.Cre_Selection__Button_ConnectFacebook),
+                    onClick = { onConnectFacebook(context) },
                 )
 
                 // Resume without Account Button

@@ -20,6 +20,8 @@ import be.evletor.mivb.mobile.login.presentation.LoginOptionsViewModel.LoginOpti
 import be.evletor.mivb.mobile.login.presentation.EmailClicked
 import be.evletor.mivb.mobile.login.presentation.SkipLoginClicked
 import login.LoginScreenContent
+import androidx.activity.result.ActivityResultRegistryOwner
+import tensor.UrlOpener
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import kotlinx.coroutines.flow.Flow
@@ -91,6 +93,9 @@ internal fun LoginOptionsScreen(
                         loginOptionsEvent(SkipLoginClicked)
                         onUserEvent(UserEvent.ResumeWithoutAccount)
                         navController.popBackStack()
+                    },
+                    onConnectFacebook = { ctx ->
+                        onUserEvent(UserEvent.FacebookLoginRequested(UrlOpener.findActivity(ctx) as ActivityResultRegistryOwner))
                     },
                     context = context,
                 )(paddings)
