@@ -1,5 +1,6 @@
 package shop.order
 
+import be.evletor.mivb.mobile.galvinor.models.FreeDaysResponse
 import be.evletor.mivb.mobile.galvinor.models.PurchaseHistoryResponse
 import be.evletor.mivb.mobile.galvinor.models.PurchaseProofResponse
 import retrofit2.Response
@@ -19,6 +20,9 @@ interface GalvinorApi {
 
     @GET("id-63/{id}")
     suspend fun getPurchaseProof(@Path("id") uniqueModeIdentifier: String): Response<PurchaseProofResponse>
+
+    @GET("id-67")
+    suspend fun getFreeDays(): Response<FreeDaysResponse>
 
     @GET("id-62")
     suspend fun getPurchaseHistory(@Query("days") days: Int): Response<List<PurchaseHistoryResponse>>

@@ -20,9 +20,7 @@ internal class SetBasketCallback(
      * forwarded.
      */
     override fun onError(error: ErrorResponse) {
-        repository.batchLogger.error(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.setBasket] Basket set onError ${error.errorCode} ${error.errorDescription}",
+        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error.errorCode} ${error.errorDescription}",
         )
         continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
         continuation.close()
@@ -32,9 +30,7 @@ internal class SetBasketCallback(
         val responseValue = response
         // TicketMapper runs here only to build the log line. A null tariffs value logs as "null"
         // instead of a list.
-        repository.batchLogger.info(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
+        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
         )
 
         // The basket content is not forwarded; callers get Success(Unit).

@@ -16,9 +16,7 @@ internal class UpdateStatusOrderCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        repository.batchLogger.error(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error.errorCode} ${error.errorDescription}",
+        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error.errorCode} ${error.errorDescription}",
         )
         continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
         continuation.close()
@@ -30,15 +28,13 @@ internal class UpdateStatusOrderCallback(
     override fun onSuccess(response: BasketInformation?) {
         val basket = response
         // Each tariff is mapped twice, once for its name and once for its quantity.
-        repository.batchLogger.info(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onSuccess ${basket?.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name + "  " + TicketMapper.fromTariff(tariff).quantity }}",
+        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onSuccess ${basket?.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name + "  " + TicketMapper.fromTariff(tariff).quantity }}",
         )
         // Only a basket with a transaction id is stored and reported as a success
         basket?.transactionId?.let {
             // The id is written before Success is sent. apply() updates the in-memory preferences
             // at once and saves to disk in the background.
-            repository.sharedPreferencesUtil.getSharedPreferences().edit().putString("KEY_GALVINOR_TRANSACTION_ID", it).apply()
+            repository.sharedPreferencesUtil.preferences.edit().putString("KEY_GALVINOR_TRANSACTION_ID", it).apply()
             continuation.trySend(Success(Unit))
         }
         // Closing happens in every case, so without a transaction id the collector sees the

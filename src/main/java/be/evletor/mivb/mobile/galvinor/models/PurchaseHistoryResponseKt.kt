@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.galvinor.models
 
-import app.util.datetime.DateTimeFormats
+import app.util.datetime.isoDateTimeFormat
 import app.util2.PriceFormatter
 import java.time.LocalDateTime
 
@@ -11,7 +11,7 @@ import java.time.LocalDateTime
 fun PurchaseHistoryResponse.toModel(): PurchaseHistory {
     return PurchaseHistory(
         totalAmount = totalAmount?.run { PriceFormatter.formatPrice(this) },
-        date = purchaseDate?.run { LocalDateTime.parse(this, DateTimeFormats.isoDateTimeFormat) },
+        date = purchaseDate?.run { LocalDateTime.parse(this, isoDateTimeFormat) },
         names = this.details?.mapNotNull { it.productName } ?: listOf(),
         id = id
     )

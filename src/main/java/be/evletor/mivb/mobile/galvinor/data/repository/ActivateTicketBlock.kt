@@ -6,13 +6,14 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import app.galvinor.callback.ValidationCallback
 import be.evletor.mivb.mobile.line.domain.Operator
 import kotlinx.coroutines.channels.ProducerScope
+import user.model.ItineraryEvent
 import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Results reach the flow through ValidationCallback, which is given the same scope. A null
  * operator is passed as null.
  */
-internal suspend fun <T> GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<T>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
+internal suspend fun GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<ItineraryEvent<*>>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
             ticket: Ticket, previousText: String?, nextText: String?, validationText: String?, tryAgainText: String?) {
         val callback = ValidationCallback(scope)
         qrCodeReader = sdkService.createValidation(

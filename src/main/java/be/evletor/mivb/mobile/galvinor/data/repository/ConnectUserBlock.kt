@@ -3,10 +3,11 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import app.galvinor.callback.BooleanCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import user.model.ItineraryEvent
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
 
-internal suspend fun <T> GalvinorRepositoryImpl.connectUserBlock(scope: ProducerScope<T>) {
+internal suspend fun GalvinorRepositoryImpl.connectUserBlock(scope: ProducerScope<ItineraryEvent<*>>) {
         val callback = BooleanCallback(scope)
         // With no stored wallet id no connection is attempted.
         sharedPreferencesUtil.getGalvinorWalletId()?.let {

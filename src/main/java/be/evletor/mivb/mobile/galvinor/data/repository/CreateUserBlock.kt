@@ -3,10 +3,11 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import app.galvinor.callback.VoidCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import user.model.ItineraryEvent
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
 
-internal suspend fun <T> GalvinorRepositoryImpl.createUserBlock(scope: ProducerScope<T>) {
+internal suspend fun GalvinorRepositoryImpl.createUserBlock(scope: ProducerScope<ItineraryEvent<*>>) {
         val callback = VoidCallback(scope)
         // With no stored wallet id no remote user is created.
         sharedPreferencesUtil.getGalvinorWalletId()?.let {

@@ -72,7 +72,7 @@ class GalvinorRepositoryImpl(
         batchLogger.logInfo("PurchaseFlow", "getOrderStatus")
         var galvinorPaymentStatus = PaymentStatus.CREATED
         val orderId = sharedPreferencesUtil.preferences.getString("KEY_GALVINOR_ORDER_ID", "")
-            ?: return ErrorState(DataError.Network.UNKNOWN)
+            ?: return ErrorState<Nothing>(DataError.Network.UNKNOWN)
         var delay = 0L
         // Polls the order status up to 7 times, waiting one second longer before each new attempt
         for (i in 0..6) {
@@ -83,7 +83,7 @@ class GalvinorRepositoryImpl(
                 // A network failure on the last attempt ends polling with an error. Earlier
                 // failures wait and retry.
                 if (i == 6) {
-                    return ErrorState(DataError.Network.UNKNOWN)
+                    return ErrorState<Nothing>(DataError.Network.UNKNOWN)
                 } else {
                     delay(delay)
                     delay += 1000
@@ -94,7 +94,7 @@ class GalvinorRepositoryImpl(
             galvinorPaymentStatus = PaymentStatus.findByValue(statusCheck.body()?.status)
             if (galvinorPaymentStatus == PaymentStatus.UNKNOWN) {
                 batchLogger.logError("PurchaseFlow", "[BrupassRepository.getOrderStatus] galvinorApi.getOrderStatus PaymentStatus UNKNOWN")
-                return ErrorState(DataError.Network.UNKNOWN)
+                return ErrorState<Nothing>(DataError.Network.UNKNOWN)
             }
             // INITIAL and CREATED mean the payment is still pending, so only these two keep the
             // loop going. Every other known status ends polling at once as a Success.
@@ -123,7 +123,7 @@ class GalvinorRepositoryImpl(
         // Reached only when the last attempt reports a pending status from an unsuccessful
         // response.
         batchLogger.logError("PurchaseFlow", "[BrupassRepository.getOrderStatus] galvinorApi.getOrderStatus Error UNKNOWN")
-        return ErrorState(DataError.Network.UNKNOWN)
+        return ErrorState<Nothing>(DataError.Network.UNKNOWN)
     }
 
     override fun getTickets(): Flow<ItineraryEvent<*>> = channelFlow {
@@ -376,7 +376,7 @@ class GalvinorRepositoryImpl(
         // Tariff loading runs on both paths, and a GalvinorError from it fails init even after
         // setup succeeded.
         getTariffListForSDKInit()?.let {
-            return ErrorState(it)
+            return ErrorState<Nothing>(it)
         }
 
         // The log is cleared only when init fully succeeds, so logs from failed runs stay
@@ -420,12 +420,12 @@ class GalvinorRepositoryImpl(
         val event = try {
             val response = withContext(Dispatchers.IO) { galvinorApi.getFreeDays() }
             if (response.isSuccessful) {
-                response.body()?.let { Success(it.freeDays == true) } ?: ErrorState(DataError.Network.EMPTY_RETURNED_BODY)
+                response.body()?.let { Success(it.freeDays == true) } ?: ErrorState<Boolean>(DataError.Network.EMPTY_RETURNED_BODY)
             } else {
-                ErrorState(DataError.Network.UNKNOWN)
+                ErrorState<Boolean>(DataError.Network.UNKNOWN)
             }
         } catch (e: IOException) {
-            ErrorState(DataError.Network.UNKNOWN)
+            ErrorState<Boolean>(DataError.Network.UNKNOWN)
         }
         emit(event)
     }

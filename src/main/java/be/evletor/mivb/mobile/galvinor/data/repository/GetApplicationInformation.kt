@@ -10,9 +10,8 @@ import user.model.ItineraryEvent
 internal suspend fun GalvinorRepositoryImpl.getApplicationInformation(
     sink: ProducerScope<ItineraryEvent<*>>
 ) {
-    // Here this is the repository; inside withContext below, this is the IO scope handed to the
-    // SDK.
-    val callback = ApplicationInfoCallback(this, sink)
+    // Inside withContext below, this is the IO scope handed to the SDK.
+    val callback = ApplicationInfoCallback(sink)
     withContext(Dispatchers.IO) {
         loadApplicationInformation(this, callback)
     }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
 import be.evletor.mivb.mobile.core.domain.DataError.GalvinorError
+import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
 import user.model.ItineraryEvent
@@ -8,30 +9,30 @@ import user.model.LoadingState
 import user.model.Success
 
 class GetTicketCollector(
-    private val `$downstream`: FlowCollector<ItineraryEvent>,
+    private val `$downstream`: FlowCollector<ItineraryEvent<*>>,
     private val `$context`: String
-) : FlowCollector<ItineraryEvent> {
-    public override suspend fun emit(value: ItineraryEvent) {
+) : FlowCollector<ItineraryEvent<*>> {
+    public override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
-            is ErrorState -> {
-                `$downstream`.emit(ErrorState(value.error))
+            is ErrorState<*> -> {
+                `$downstream`.emit(ErrorState<Nothing>(value.error))
             }
 
-            is LoadingState -> {
-                `$downstream`.emit(LoadingState())
+            is LoadingState<*> -> {
+                `$downstream`.emit(LoadingState<Nothing>())
             }
 
-            is Success -> {
+            is Success<*> -> {
                 // Only the first ticket whose serial number equals the given one is kept; an empty
                 // list or no match becomes the UNKNOWN error.
-                val ticket = value.data.find { ticket ->
+                val ticket = (value.data as List<*>).filterIsInstance<Ticket>().find { ticket ->
                     ticket.serialNumber == `$context`
                 }
                 if (ticket != null) {
                     `$downstream`.emit(Success(ticket))
                 } else {
                     // A missing ticket is reported as an error, never as an empty Success.
-                    `$downstream`.emit(ErrorState(GalvinorError.UNKNOWN))
+                    `$downstream`.emit(ErrorState<Nothing>(GalvinorError.UNKNOWN))
                 }
             }
         }
