@@ -24,7 +24,7 @@ internal class InspectionTariffCallback(
      * keeps the collector from waiting forever.
      */
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
         continuation.close()
     }
 

@@ -10,9 +10,9 @@ import user.model.Success
 
 internal class IntResultCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<Int, ErrorResponse> {
-    override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+) : LibraryCallback<Int, ErrorResponse?> {
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 

@@ -13,12 +13,12 @@ import user.model.Success
 internal class SdkInitCallback(
     private val repository: GalvinorRepositoryImpl,
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<Int, ErrorResponse> {
+) : LibraryCallback<Int, ErrorResponse?> {
     /**
      * On error, repository.sdkService is left as it was.
      */
-    override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 
@@ -28,7 +28,7 @@ internal class SdkInitCallback(
         repository.sdkService = SDKService(
             repository.application,
             201,
-            repository.sharedPreferencesUtil.deleteService(),
+            repository.sharedPreferencesUtil.getApplicationLanguage(),
         )
 
         continuation.trySend(Success(Unit))

@@ -13,7 +13,7 @@ internal class ServiceInfoCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<ServiceInfo, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
         continuation.close()
     }
 

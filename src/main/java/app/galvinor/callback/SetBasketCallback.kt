@@ -14,15 +14,15 @@ import user.model.Success
 internal class SetBasketCallback(
     private val repository: GalvinorRepositoryImpl,
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<BasketInformation, ErrorResponse> {
+) : LibraryCallback<BasketInformation, ErrorResponse?> {
     /**
      * Failures are logged under PurchaseFlow with code and description before the error is
      * forwarded.
      */
-    override fun onError(error: ErrorResponse) {
-        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error.errorCode} ${error.errorDescription}",
+    override fun onError(error: ErrorResponse?) {
+        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 

@@ -15,7 +15,7 @@ internal class TariffListCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<TariffList, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
         continuation.close()
     }
 

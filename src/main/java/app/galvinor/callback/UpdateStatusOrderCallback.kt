@@ -14,11 +14,11 @@ import user.model.Success
 internal class UpdateStatusOrderCallback(
     private val repository: GalvinorRepositoryImpl,
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<BasketInformation, ErrorResponse> {
-    override fun onError(error: ErrorResponse) {
-        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error.errorCode} ${error.errorDescription}",
+) : LibraryCallback<BasketInformation, ErrorResponse?> {
+    override fun onError(error: ErrorResponse?) {
+        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 

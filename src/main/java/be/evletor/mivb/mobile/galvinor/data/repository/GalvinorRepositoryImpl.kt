@@ -399,7 +399,7 @@ class GalvinorRepositoryImpl(
     }
 
     override fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>> = channelFlow {
-        send(Success(ByteArray(0)))
+        getEncryptionKey(this, publicKey)
     }
 
     /** The inspection barcode of a ticket: its serial number, line detail readingPeriod, timeout in minutes. */

@@ -5,12 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
+import user.model.ItineraryEvent
 
 /**
- * keyId is passed unchanged to loadAddOnKeys; the sink type allows a null AddOnKeys to be emitted.
+ * keyId is passed unchanged to loadAddOnKeys; the sink gets the operator's AddOnKey or the error.
  */
 internal suspend fun GalvinorRepositoryImpl.getEncryptionKey(
-    sink: ProducerScope<AddOnKeys?>,
+    sink: ProducerScope<ItineraryEvent<*>>,
     keyId: Int
 ) {
     val callback = AddOnKeyCallback(sink)
