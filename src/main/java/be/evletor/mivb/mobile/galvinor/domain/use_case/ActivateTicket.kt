@@ -3,7 +3,6 @@ package be.evletor.mivb.mobile.galvinor.domain.use_case
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.banner.EncryptionUtils.EncryptedUserInfo
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.line.domain.Operator
 import user.model.Success
@@ -22,7 +21,7 @@ class ActivateTicket(
         // A ticket with no operator is treated as STIB, so no names are encrypted for it.
         val operator = ticket.operator ?: Operator.STIB
         val namesData = getEncryptUserNames(operator)
-        with(validateTicket.galvinorRepository as GalvinorRepositoryImpl) {
+        with(validateTicket.galvinorRepository) {
             activateTicket(
                 frameLayout,
                 lifecycleOwner,

@@ -2,18 +2,16 @@ package be.evletor.mivb.mobile.galvinor.domain.use_case
 
 import app.banner.EncryptionUtils
 import app.banner.EncryptionUtils.EncryptedUserInfo
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.line.domain.Operator
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import galvinor.GalvinorRepository
-import fa.UserRepository
+import domain.UserRepository
 import kotlinx.coroutines.flow.first
 
 class EncryptUserNames (private val userRepository: UserRepository,
@@ -21,20 +19,25 @@ class EncryptUserNames (private val userRepository: UserRepository,
 
     suspend operator fun invoke(operator: Operator): ItineraryEvent<EncryptedUserInfo> {
 
-        val firstName = (userRepository as UserRepositoryImpl).sharedPreferencesUtil.sharedPreferences
+        val firstName = (userRepository as UserRepositoryImpl).sharedPreferencesUtil.preferences
             .getString("KEY_USER_FIRST_NAME", "")
-        val lastName = (userRepository as UserRepositoryImpl).sharedPreferencesUtil.sharedPreferences
+        val lastName = (userRepository as UserRepositoryImpl).sharedPreferencesUtil.preferences
             .getString("KEY_USER_LAST_NAME", "")
         // With a non-null default, getString returns the empty default for absent keys, so only a
         // stored null reaches this error.
         if (firstName == null || lastName == null) {
             return ErrorState<EncryptedUserInfo>(DataError.GalvinorError.NO_NAMES_FOUND)
         } else {
-            // numeric key identifying the operator
-            val operatorKey = md_2.a(operator)
+            // numeric key identifying the operator: its network id, as the SDK numbers networks
+            val operatorKey = when (operator) {
+                Operator.SNCB -> 1
+                Operator.STIB -> 2
+                Operator.DELIJN -> 3
+                Operator.TEC -> 4
+            }
             // Only the first emission is taken, so a LoadingState there is returned as
             // LoadingState instead of waiting for the key.
-            val keyEvent = (galvinorRepository as GalvinorRepositoryImpl).getEncryptionKey(operatorKey).first()
+            val keyEvent = galvinorRepository.getEncryptionKey(operatorKey).first()
             val result = when (keyEvent) {
                 is ErrorState -> ErrorState<EncryptedUserInfo>(keyEvent.error)
                 is LoadingState ->  LoadingState<EncryptedUserInfo>()
