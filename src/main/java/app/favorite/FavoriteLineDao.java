@@ -9,7 +9,7 @@ import app.ui.dispatch.ActionDispatcher;
 
 import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
 
-import entity.FavoriteLine;
+import favorites.FavoriteLine;
 
 import java.util.List;
 
@@ -54,16 +54,16 @@ public final class FavoriteLineDao extends FavoritesDao {
     }
 
     @Override
-    public final androidx.room.l0_2 queryAllFavoriteLines() {
+    public final androidx.lifecycle.LiveData queryAllFavoriteLines() {
         // Both tables are listed as dependencies here, while queryFavoriteLines lists only
         // FavoriteLineEntity.
-        return this.database.getInvalidationTracker().c(new String[]{"FavoriteLineEntity", "FavoriteStopEntity"}, new LineQueryHandler(22));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FavoriteLineEntity", "FavoriteStopEntity"}, false, new LineQueryHandler(22));
     }
 
     @Override
-    public final androidx.room.l0_2 queryFavoriteLines(final String s, final String s2) {
+    public final androidx.lifecycle.LiveData queryFavoriteLines(final String s, final String s2) {
         final FavoriteQueryAction favoriteQueryAction = new FavoriteQueryAction(s, s2, 2);
-        return this.database.getInvalidationTracker().c(new String[]{"FavoriteLineEntity"}, favoriteQueryAction);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FavoriteLineEntity"}, false, favoriteQueryAction);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.favorite;
 import be.evletor.mivb.mobile.common.LatLng;
 import be.evletor.mivb.mobile.common.PMR;
 
-import entity.FavoriteStopEntity;
+import favorites.FavoriteStopEntity;
 
 /**
  * id, direction and lineId are final and set by every constructor. The display fields stay
@@ -34,7 +34,7 @@ public class FavoriteLineData {
      * Only the stored keys are copied. name, code, location, terminalLabel and pmr stay null.
      */
     public FavoriteLineData(final FavoriteStopEntity favoriteStopEntity) {
-        this.id = favoriteStopEntity.reference;
+        this.id = favoriteStopEntity.stopId;
         this.direction = favoriteStopEntity.direction;
         this.lineId = favoriteStopEntity.lineId;
     }
@@ -46,11 +46,11 @@ public class FavoriteLineData {
     public FavoriteLineData(final FavoriteStopHolder favoriteStopHolder) {
         this.id = favoriteStopHolder.getStop().getId();
         this.name = favoriteStopHolder.getStop().getName();
-        this.code = favoriteStopHolder.getStop().getCode();
-        this.location = new LatLng(favoriteStopHolder.getStop().getPosition());
-        this.terminalLabel = favoriteStopHolder.getStop().getTerminalLabel();
+        this.code = favoriteStopHolder.getStop().getType();
+        this.location = new LatLng(favoriteStopHolder.getStop().getLocationResponse());
+        this.terminalLabel = favoriteStopHolder.getStop().getStopAreaId();
         this.direction = favoriteStopHolder.getStop().getLine().getDirection();
-        this.pmr = PMR.fromCode(favoriteStopHolder.getStop().getPmrCode());
-        this.lineId = favoriteStopHolder.getStop().getLine().getLineId();
+        this.pmr = PMR.fromCode(favoriteStopHolder.getStop().getPmr());
+        this.lineId = favoriteStopHolder.getStop().getLine().getId();
     }
 }

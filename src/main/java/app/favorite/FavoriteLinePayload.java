@@ -39,11 +39,11 @@ public class FavoriteLinePayload {
      */
     public FavoriteLinePayload(final FavoriteStopTransformation favoriteStopTransformation) {
         if (favoriteStopTransformation != null) {
-            this.lineID = favoriteStopTransformation.line.id;
-            this.direction = favoriteStopTransformation.line.direction;
-            final StopItem stop = favoriteStopTransformation.stop;
+            this.lineID = favoriteStopTransformation.getLine().id;
+            this.direction = favoriteStopTransformation.getLine().direction;
+            final StopItem stop = favoriteStopTransformation.getStop();
             if (stop != null) {
-                this.reference = stop.reference;
+                this.reference = stop.getReference();
             }
         }
     }

@@ -4,8 +4,8 @@ import be.evletor.mivb.mobile.favorite.LineFavorite;
 
 import be.evletor.mivb.mobile.line.LineMapper;
 
-import entity.FavoriteLine;
-import entity.FavoriteStopEntity;
+import favorites.FavoriteLine;
+import favorites.FavoriteStopEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ public class FavoritePlaceCreateRequest {
         this.type = place.place.type;
         this.reference = place.place.address;
         this.latLng = new LatLngRequest(place.place.location);
-        this.category = place.category;
+        this.category = place.type;
         this.address = place.name;
     }
 

@@ -8,9 +8,9 @@ import java.util.List;
 
 import be.evletor.mivb.mobile.common.LatLng;
 import be.evletor.mivb.mobile.line.LineStopEntity;
-import entity.FavoriteLine;
-import entity.FavoriteStopEntity;
-import app.util2.n8_2;
+import favorites.FavoriteLine;
+import favorites.FavoriteStopEntity;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 import line.entity.LineEntity;
 import app.favorite.stop.FavoriteStopTransformation;
@@ -91,9 +91,9 @@ public final class FavoriteQueryAction implements Function1 {
                     }
 
                     // Column indexes are looked up by name once, before any row is stepped.
-                    final int _columnIndexOfLineId = n8_2.c(_stmt, "lineId");
-                    final int _columnIndexOfDirection = n8_2.c(_stmt, "direction");
-                    final int _columnIndexOfPosition = n8_2.c(_stmt, "position");
+                    final int _columnIndexOfLineId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lineId");
+                    final int _columnIndexOfDirection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "direction");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
 
                     final FavoriteLine _result;
                     // Only the first matching row is read, and any further matches are ignored.
@@ -144,9 +144,9 @@ public final class FavoriteQueryAction implements Function1 {
                         _stmt_1.bindText(2, _tmp_3);
                     }
 
-                    final int _columnIndexOfLineId = n8_2.c(_stmt_1, "lineId");
-                    final int _columnIndexOfDirection = n8_2.c(_stmt_1, "direction");
-                    final int _columnIndexOfPosition = n8_2.c(_stmt_1, "position");
+                    final int _columnIndexOfLineId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "lineId");
+                    final int _columnIndexOfDirection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "direction");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "position");
 
                     final FavoriteLine _result;
                     if (_stmt_1.step()) {
@@ -184,10 +184,10 @@ public final class FavoriteQueryAction implements Function1 {
 
                     _stmt_2.bindText(2, this.direction);
 
-                    final int _columnIndexOfLineId = n8_2.c(_stmt_2, "lineId");
-                    final int _columnIndexOfStopId = n8_2.c(_stmt_2, "stopId");
-                    final int _columnIndexOfDirection = n8_2.c(_stmt_2, "direction");
-                    final int _columnIndexOfPosition = n8_2.c(_stmt_2, "position");
+                    final int _columnIndexOfLineId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "lineId");
+                    final int _columnIndexOfStopId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "stopId");
+                    final int _columnIndexOfDirection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "direction");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "position");
                     // The result is an empty list, never null, when nothing matches.
                     final List<LineStopEntity> _result_1 = new ArrayList<LineStopEntity>();
                     while (_stmt_2.step()) {
@@ -255,10 +255,10 @@ public final class FavoriteQueryAction implements Function1 {
                         _stmt_4.bindText(2, _tmp_11);
                     }
 
-                    final int _columnIndexOfLineId = n8_2.c(_stmt_4, "lineId");
-                    final int _columnIndexOfStopId = n8_2.c(_stmt_4, "stopId");
-                    final int _columnIndexOfDirection = n8_2.c(_stmt_4, "direction");
-                    final int _columnIndexOfPosition = n8_2.c(_stmt_4, "position");
+                    final int _columnIndexOfLineId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "lineId");
+                    final int _columnIndexOfStopId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "stopId");
+                    final int _columnIndexOfDirection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "direction");
+                    final int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_4, "position");
                     // The result is an empty list, never null, when nothing matches.
                     final List<FavoriteStopEntity> _result_2 = new ArrayList<FavoriteStopEntity>();
                     while (_stmt_4.step()) {
@@ -313,22 +313,22 @@ public final class FavoriteQueryAction implements Function1 {
                     // Because "select *" is followed by explicit columns, names such as direction
                     // and id occur more than once in the result. The by-name index lookup decides
                     // which copy is read.
-                    final int _columnIndexOfReference = n8_2.c(_stmt_5, "reference");
-                    final int _columnIndexOfType = n8_2.c(_stmt_5, "type");
-                    final int _columnIndexOfName = n8_2.c(_stmt_5, "name");
-                    final int _columnIndexOfStopAreaId = n8_2.c(_stmt_5, "stopAreaId");
-                    final int _columnIndexOfPmr = n8_2.c(_stmt_5, "pmr");
-                    final int _columnIndexOfLat = n8_2.c(_stmt_5, "lat");
-                    final int _columnIndexOfLng = n8_2.c(_stmt_5, "lng");
-                    final int _columnIndexOfDirection = n8_2.c(_stmt_5, "direction");
-                    final int _columnIndexOfId = n8_2.c(_stmt_5, "id");
-                    final int _columnIndexOfMode = n8_2.c(_stmt_5, "mode");
-                    final int _columnIndexOfTerminalA = n8_2.c(_stmt_5, "terminalA");
-                    final int _columnIndexOfTerminalB = n8_2.c(_stmt_5, "terminalB");
-                    final int _columnIndexOfTextColor = n8_2.c(_stmt_5, "textColor");
-                    final int _columnIndexOfBackgroundColor = n8_2.c(_stmt_5, "backgroundColor");
-                    final int _columnIndexOfPmr_1 = n8_2.c(_stmt_5, "line_PMR");
-                    final int _columnIndexOfOperator = n8_2.c(_stmt_5, "operator");
+                    final int _columnIndexOfReference = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "reference");
+                    final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "type");
+                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "name");
+                    final int _columnIndexOfStopAreaId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "stopAreaId");
+                    final int _columnIndexOfPmr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "pmr");
+                    final int _columnIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "lat");
+                    final int _columnIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "lng");
+                    final int _columnIndexOfDirection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "direction");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "id");
+                    final int _columnIndexOfMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "mode");
+                    final int _columnIndexOfTerminalA = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "terminalA");
+                    final int _columnIndexOfTerminalB = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "terminalB");
+                    final int _columnIndexOfTextColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "textColor");
+                    final int _columnIndexOfBackgroundColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "backgroundColor");
+                    final int _columnIndexOfPmr_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "line_PMR");
+                    final int _columnIndexOfOperator = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_5, "operator");
 
                     final FavoriteStopTransformation _result_3;
                     // Only the first joined row is used. The result is null when no stop and line

@@ -8,7 +8,7 @@ import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
  * Write block that FavoriteLineDao passes to DBUtil.performBlocking; replaceAll builds it with
  * mode 0 and insertAll with mode 1.
  */
-public final class FavoriteWriteTask implements dw.c_2 {
+public final class FavoriteWriteTask implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final FavoriteLineDao dao;
     public final List lines;
@@ -22,14 +22,14 @@ public final class FavoriteWriteTask implements dw.c_2 {
     @Override
     public final Object invoke(Object dbConnection) {
         final int mode = this.mode;
-        y7.a_2 dbConnection2 = (y7.a_2) dbConnection;
+        androidx.sqlite.SQLiteConnection dbConnection2 = (androidx.sqlite.SQLiteConnection) dbConnection;
         // Mode 0 delegates to the base replace logic, any other mode inserts the lines directly.
         switch (mode) {
             case 0:
                 // Goes through the static helper so the inherited replaceAll runs; calling
                 // dao.replaceAll here would build another task and recurse.
                 FavoriteLineDao.insertAllHelper(this.dao, this.lines);
-                return pv.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LineEntityInsertionAdapter inserter = this.dao.inserter;
                 final List list = this.lines;

@@ -2,7 +2,7 @@ package app.favorite;
 
 import java.util.List;
 
-import entity.FavoriteLine;
+import favorites.FavoriteLine;
 
 public abstract class FavoritesDao {
 
@@ -12,7 +12,7 @@ public abstract class FavoritesDao {
 
   public abstract FavoriteLine getFavoriteLine(String lineId, String direction);
 
-  public abstract androidx.room.l0_2 queryAllFavoriteLines();
+  public abstract androidx.lifecycle.LiveData queryAllFavoriteLines();
 
   public abstract void deleteAll();
 
@@ -29,7 +29,7 @@ public abstract class FavoritesDao {
     insertAll(favorites);
   }
 
-  public abstract androidx.room.l0_2 queryFavoriteLines(String lineId, String direction);
+  public abstract androidx.lifecycle.LiveData queryFavoriteLines(String lineId, String direction);
 
   public abstract List getAllFavoriteStops();
 }

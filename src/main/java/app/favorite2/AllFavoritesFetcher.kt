@@ -9,7 +9,7 @@ class AllFavoritesFetcher(val favorites: FavoritesRepository): l2_2(4) {
 
     // Requests all favorites from the service
     override fun h(): Call<AllFavoritesResponse> {
-        return favorites.favoritesService.getAllFavorites()
+        return favorites.favoritesService.fetchInfo()
     }
 
     // Maps the service response to a snapshot; a missing response fails

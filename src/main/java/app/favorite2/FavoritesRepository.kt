@@ -3,6 +3,7 @@ package app.favorite2
 import android.content.Context
 import androidx.lifecycle.LiveData
 import app.analytics.PendingBroadcast
+import app.core.common.StatusResult
 import app.favorite.FavoriteApi
 import app.favorite.FavoriteLineData
 import app.favorite.FavoriteMapper
@@ -17,19 +18,19 @@ import favorites.FavoriteLine
 import favorites.db.FavoriteStopDao
 
 class FavoritesRepository(
-    private val context: Context,
+    val context: Context,
     val favoritesService: FavoriteApi,
     val favoriteStopsDaoOld: FavoriteStopDao,
     val favoriteLinesDao: FavoritesDao,
     val stopsPopulate: StopsDaoHolder,
     val linesCache:LinesCache,
-    private val favoritesPopulate: FavoritesDataSources,
+    val favoritesPopulate: FavoritesDataSources,
     val favoritesMapper: FavoriteMapper
 ) {
     /**
      * Each call constructs a new PendingBroadcast over this repository.
      */
-    fun getFavoritesLiveData(): LiveData<FavoritesSnapshot?> {
+    fun getFavoritesLiveData(): LiveData<StatusResult> {
         return PendingBroadcast(this).asLiveData
     }
 
@@ -52,7 +53,7 @@ class FavoritesRepository(
     fun getStopFavorite(stopId: String, lineId: String, direction: String) {
         // Looks up by stop, line and direction together, so a stop favorited on another line or
         // direction is not found.
-        val favoriteStop = favoritesPopulate.favoriteStopsDao.findOne(stopId, lineId, direction)
+        val favoriteStop = favoritesPopulate.favoriteStopsDaoOld.findOne(stopId, lineId, direction)
         // Fails when the stop is not stored as a favorite
         FavoriteLineData(favoriteStop!!)
     }

@@ -6,8 +6,9 @@ import androidx.room.util.DBUtil;
 import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
 import favorites.FavoriteStopEntity;
 import app.favorite.FavoriteQueryAction;
-import statements.StatementAction;
-import tasks.IndexedTask;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +37,15 @@ public final class FavoriteStopDaoImpl extends FavoriteStopDao {
 
    @Override
    public void deleteAll() {
-      StatementAction deleteOp = new StatementAction(4);
-      DBUtil.performBlocking(this.database, false, true, deleteOp);
+      DBUtil.performBlocking(this.database, false, true, connection -> {
+         final SQLiteStatement statement = connection.prepare("DELETE FROM FavoriteStopEntity");
+         try {
+            statement.step();
+         } finally {
+            statement.close();
+         }
+         return Unit.INSTANCE;
+      });
    }
 
    @Override
@@ -56,14 +64,31 @@ public final class FavoriteStopDaoImpl extends FavoriteStopDao {
 
    @Override
    public List getAll() {
-      StatementAction query = new StatementAction(3);
-      return (List) DBUtil.performBlocking(this.database, true, false, query);
+      return DBUtil.performBlocking(this.database, true, false, connection -> {
+         final SQLiteStatement statement = connection.prepare("select * from FavoriteStopEntity order by position");
+         try {
+            final int lineId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lineId");
+            final int stopId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stopId");
+            final int direction = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "direction");
+            final int position = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
+            final List<FavoriteStopEntity> result = new ArrayList<>();
+            while (statement.step()) {
+               result.add(new FavoriteStopEntity(statement.getText(lineId), statement.getText(stopId),
+                     statement.getText(direction), (int) statement.getLong(position)));
+            }
+            return result;
+         } finally {
+            statement.close();
+         }
+      });
    }
 
    @Override
    public void save(FavoriteStopEntity favoriteStopEntity) {
-      IndexedTask saveOp = new IndexedTask(20, this, favoriteStopEntity);
-      DBUtil.performBlocking(this.database, false, true, saveOp);
+      DBUtil.performBlocking(this.database, false, true, connection -> {
+         stopEntityInserter.insert(connection, favoriteStopEntity);
+         return Unit.INSTANCE;
+      });
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.favorite.stop
 
 import app.stop.StopMapper
 
-internal class StopsDaoHolder(
+class StopsDaoHolder(
     stopMapper: StopMapper,
     stopsDaoOld: StopStore
 ) {

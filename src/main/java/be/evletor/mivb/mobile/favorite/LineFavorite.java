@@ -3,8 +3,6 @@ package be.evletor.mivb.mobile.favorite;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.MultiParcelCreator;
-
 import be.evletor.mivb.mobile.common.OperatorDefinition;
 import be.evletor.mivb.mobile.common.PMR;
 import be.evletor.mivb.mobile.line.Terminal;
@@ -16,7 +14,17 @@ public class LineFavorite implements Parcelable {
     /**
      * CREATOR has to read fields in the same order as writeToParcel.
      */
-    public static final Parcelable.Creator<LineFavorite> CREATOR = new MultiParcelCreator(12);
+    public static final Parcelable.Creator<LineFavorite> CREATOR = new Parcelable.Creator<LineFavorite>() {
+        @Override
+        public LineFavorite createFromParcel(Parcel in) {
+            return new LineFavorite(in);
+        }
+
+        @Override
+        public LineFavorite[] newArray(int size) {
+            return new LineFavorite[size];
+        }
+    };
 
     public final String lineId;
     public String name;

@@ -7,7 +7,6 @@ import app.favorite.FavoriteStopsPayload
 import app.favorite.FavoritesSnapshot
 import app.api.BackendApi
 import config.PollingConfig
-import com.google.android.gms.internal.mlkit_vision_barcode.wb_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -18,6 +17,7 @@ import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 import be.evletor.mivb.mobile.favorite.LineFavorite
 import be.evletor.mivb.mobile.line.LineDatabase
 import favorites.FavoriteLine
@@ -75,7 +75,7 @@ class FavoritesRepositoryImpl @Inject constructor (
                 // error.
                 this.emit(
                     Success(
-                        response.body()?.mapNotNull { it?.let { a -> wb_2.a(a) } }
+                        response.body()?.mapNotNull { it?.let { a -> FavoritePlaceOld(a) } }
                             ?: emptyList()
                     )
                 )
@@ -104,12 +104,8 @@ class FavoritesRepositoryImpl @Inject constructor (
                 // sends a null lineId.
                 val response = favoritesApi.submitRoute(
                     FavoriteStopsPayload(
-                        stops = stops.map { stop ->
-                            FavoriteLinePayload(
-                                lineId = stop.line?.id,
-                                stopId = stop.stopId,
-                                destination = stop.directionId
-                            )
+                        stops.map { stop ->
+                            FavoriteLinePayload(stop.line?.id, stop.direction, stop.stopId)
                         }
                     )
                 )

@@ -1,0 +1,4 @@
+package favorites
+
+/** The name the view-model factory gives the favourites repository (FavoritesRepositoryImpl). */
+typealias FavoriteStore = FavoritesRepository
