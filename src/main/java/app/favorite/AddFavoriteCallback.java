@@ -23,7 +23,7 @@ public final class AddFavoriteCallback
 
     @Override
     public final void onFailure(final Call call, final Throwable throwable) {
-        viewModel.loadingLiveData.m(new ValueBase.Failure());
+        viewModel.loadingLiveData.setValue(new ValueBase.Failure());
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class AddFavoriteCallback
         final var liveData = viewModel.loadingLiveData;
         // On a 2xx response the body is never read, and a ValueHolder with null is posted.
         if (response.isSuccessful()) {
-            liveData.m(new ValueHolder(null));
+            liveData.setValue(new ValueHolder(null));
         }
         else {
-            liveData.m(new ValueBase.Failure());
+            liveData.setValue(new ValueBase.Failure());
         }
     }
 

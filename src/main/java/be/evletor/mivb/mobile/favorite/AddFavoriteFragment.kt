@@ -57,7 +57,7 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
         val placeType = place.type?.let { PlaceTypeDefinition.typeByKey[it] }
         if (placeType == PlaceTypeDefinition.GOOGLE_POI || placeType == PlaceTypeDefinition.GOOGLE_PLACE) {
             viewModel.place?.let {
-                viewModel.repository.fetchPlaceDetails(it.address)
+                viewModel.repository.searchApi.getPlaceDetails(it.address)
                     .enqueue(ResponseCallback(viewModel, 9))
             }
         }

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.common.PlainWrapper;
+import app.core.common.ValueBase;
 
 import app.favorite.AddFavoriteCallback;
 import app.favorite.FavoriteApi;
@@ -14,40 +17,36 @@ import app.favorite.FavoriteStopRequest;
 
 import app.itinerary2.PlaceRequest;
 
-import app.place.PlaceService;
+import lines.LineRepository;
 
-import app.session.UserSession;
+import preference.AppPreferencesStore;
 
 import be.evletor.mivb.mobile.itinerary.Place;
 
-import e6.i_2;
-import e6.j_2;
-import e6.n_2;
-import e6.u_2;
 
 /**
- * View model for adding a favorite place. e and k forward listener registration to stateHolder.
+ * View model for adding a favorite place. The two Observable methods forward listener registration to stateHolder.
  */
-public class AddFavoriteViewModel extends AndroidViewModel implements j_2 {
-    public final n_2 stateHolder = new n_2();
+public class AddFavoriteViewModel extends AndroidViewModel implements Observable {
+    public final PropertyChangeRegistry stateHolder = new PropertyChangeRegistry();
 
-    public final k0_2<PlainWrapper> errorLiveData = new k0_2<>();
-    public final k0_2<Boolean> loadingLiveData = new k0_2<>();
+    public final MutableLiveData<PlainWrapper> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ValueBase> loadingLiveData = new MutableLiveData<>();
 
     public String name;
     public Place place;
-    public k0_2<Place> placeLiveData = new k0_2<>();
-    public final k0_2<String> nameLiveData = new k0_2<>();
-    public final k0_2<Boolean> doneLiveData = new k0_2<>();
+    public MutableLiveData<Place> placeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> doneLiveData = new MutableLiveData<>();
 
-    public final k0_2 closeLiveData = new k0_2<>();
+    public final MutableLiveData closeLiveData = new MutableLiveData<>();
     public int errorVisibility;
     public int progressVisibility;
     public int contentVisibility;
     public int buttonVisibility;
     public int hintVisibility;
-    public PlaceService repository;
-    public UserSession userSession;
+    public LineRepository repository;
+    public AppPreferencesStore userSession;
     public FavoriteApi favoriteService;
 
     /**
@@ -64,29 +63,29 @@ public class AddFavoriteViewModel extends AndroidViewModel implements j_2 {
     }
 
     @Override
-    public final void e(final u_2 listener) {
-        stateHolder.f(listener);
+    public final void addOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback listener) {
+        stateHolder.add(listener);
     }
 
     @Override
-    public final void k(final i_2 listener) {
-        stateHolder.a(listener);
+    public final void removeOnPropertyChangedCallback(final Observable.OnPropertyChangedCallback listener) {
+        stateHolder.remove(listener);
     }
 
     /**
-     * Nothing is sent when place is null or nameLiveData.d() returns null. A fresh PlainWrapper
-     * still goes to errorLiveData.m before the name check, even when no request follows.
+     * Nothing is sent when place is null or nameLiveData.getValue() is null. A fresh PlainWrapper
+     * still goes to loadingLiveData (the save status: loading) before the name check, even when no request follows.
      */
     public final void saveFavorite() {
         if (place != null) {
             PlaceRequest placeRequest = new PlaceRequest(place);
             final PlainWrapper error = new PlainWrapper();
-            errorLiveData.m(error);
+            loadingLiveData.setValue(error);
 
-            if (nameLiveData.d() != null) {
+            if (nameLiveData.getValue() != null) {
                 // The request runs asynchronously through enqueue. AddFavoriteCallback receives
                 // this view model to report the result.
-                favoriteService.postFavorites(new FavoriteStopRequest(placeRequest, nameLiveData.d(), name)).enqueue(new AddFavoriteCallback(this));
+                favoriteService.postFavorites(new FavoriteStopRequest(placeRequest, nameLiveData.getValue(), name)).enqueue(new AddFavoriteCallback(this));
             }
         }
     }
