@@ -1,6 +1,8 @@
 package app.db
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +12,7 @@ class RoomFlowMapper(
     val upstream: FlowCollector<Any?>,
     val database: RoomDatabase,
     val inTransaction: Boolean,
-    val context: (Any?) -> Any?,
+    val context: (SQLiteConnection) -> Any?,
 ) : FlowCollector<Set<*>> {
 
     /**
@@ -18,6 +20,6 @@ class RoomFlowMapper(
      * result.
      */
     override suspend fun emit(value: Set<*>) {
-        upstream.emit(androidx.room.util.a_2.d(database, true, inTransaction, context))
+        upstream.emit(performSuspending(database, true, inTransaction, context))
     }
 }

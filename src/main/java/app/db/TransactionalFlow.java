@@ -2,24 +2,23 @@ package app.db;
 
 import androidx.room.RoomDatabase;
 
-import base.Unit;
+import androidx.sqlite.SQLiteConnection;
 
-import coroutines.Continuation;
-
-import flow.Flow;
-import flow.FlowCollector;
-
-import functions.CardActions;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class TransactionalFlow implements Flow {
     public final Flow upstream;
     public final RoomDatabase roomDatabase;
     public final boolean inTransaction;
-    public final CardActions transactionHandler;
+    public final Function1<SQLiteConnection, ?> transactionHandler;
 
-    public TransactionalFlow(Flow upstream, RoomDatabase roomDatabase, boolean useTransaction, CardActions handler) {
+    public TransactionalFlow(Flow upstream, RoomDatabase roomDatabase, boolean useTransaction, Function1<SQLiteConnection, ?> handler) {
         this.upstream = upstream;
         this.roomDatabase = roomDatabase;
         this.inTransaction = useTransaction;
@@ -29,7 +28,7 @@ public final class TransactionalFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         boolean inTransaction = this.inTransaction;
-        CardActions transactionHandler = this.transactionHandler;
+        Function1<SQLiteConnection, ?> transactionHandler = this.transactionHandler;
         RoomDatabase roomDatabase = this.roomDatabase;
         // Each collection wraps the downstream collector anew, carrying the database, flag and
         // handler fixed at construction.
