@@ -16,21 +16,20 @@ class MainComposableFactory(@JvmField val activity: MainActivity, @JvmField val 
         when (action) {
             0 -> {
                 RationaleModal(
-                    null,
-                    content = NotificationPermissionItem(),
-                    onDismissClick = { activity.binding.composeView.setContent { } },
-                    onApproveClick = {
+                    item = NotificationPermissionItem(),
+                    onDismissed = { activity.binding.composeView.setContent { } },
+                    onContinueClicked = {
                         activity.binding.composeView.setContent { }
                         activity.activityResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     })
             }
             else -> {
                 EmailConfirmationScreen(
-                    onFirstButtonClick = {
+                    onReSendMailClicked = {
                         activity.binding.composeView.setContent { }
                         activity.getMainViewModel().showNextModal()
                     },
-                    onBackPress = {
+                    onDismissed = {
                         activity.getUserViewModel().reset()
                         activity.binding.composeView.setContent { }
                         activity.getMainViewModel().showNextModal()

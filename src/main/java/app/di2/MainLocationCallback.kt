@@ -7,7 +7,6 @@ import com.google.android.gms.location.LocationResult
 class MainLocationCallback(@JvmField val activity: MainActivity): LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Only the newest location is forwarded; an empty result passes null.
-        activity.navigationLiveData.m(
-            locationResult.locations.lastOrNull())
+        activity.navigationLiveData.value = locationResult.locations.lastOrNull()
     }
 }

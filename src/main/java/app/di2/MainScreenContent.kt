@@ -12,11 +12,11 @@ class MainScreenContent(@JvmField val activity: MainActivity) {
         // The first button saves SaveNewsLetterSeen(true), the second saves false; both then empty
         // the compose view to close the dialog.
         EmailConfirmationDialog(
-            onFirstButtonClick =  {
+            onConfirmClick = {
                 activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsLetterSeen(true))
                 activity.binding.composeView.setContent { }
             },
-            onSecondButtonClick = {
+            onDenyClick = {
                 activity.getUserViewModel().onEvent(LoginSignupEvent.SaveNewsLetterSeen(false))
                 activity.binding.composeView.setContent { }
             })

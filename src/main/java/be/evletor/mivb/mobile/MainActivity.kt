@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import androidx.activity.viewModels
@@ -93,7 +94,8 @@ class MainActivity : InjectingActivity() {
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
-    private val navigationLiveData = MutableLiveData<NavigationTab>()
+    /** The newest device location (MainLocationCallback). */
+    val navigationLiveData = MutableLiveData<Location?>()
     private val navigationLiveDataAlias = navigationLiveData
     lateinit var binding: MainActivityBindingBase
     var navController: NavController? = null
