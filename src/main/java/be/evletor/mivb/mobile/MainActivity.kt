@@ -366,19 +366,20 @@ class MainActivity : InjectingActivity() {
                                 Direction.fromString(it.direction)
                             )
                         } ?: emptyList()
+                        // The domain stop keeps no position or stop code, and its departures
+                        // hold the time and the destination.
                         val departures = stopParam.nextDepartures.map {
                             Departure(
-                                it.lineId, it.destination, it.time
+                                arrivalTime = it.time, message = null, direction = it.destination
                             )
                         }
                         val stop = DomainStop(
-                            stopParam.id,
-                            stopParam.name,
-                            stopParam.location,
-                            line,
-                            lines,
-                            stopParam.stopCode,
-                            departures
+                            id = stopParam.stopId,
+                            name = stopParam.name,
+                            line = line,
+                            connections = lines,
+                            direction = stopParam.direction,
+                            departures = departures
                         )
                         navController?.navigate(StopDetailNavAction(stop))
                     }
