@@ -13,7 +13,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import jt.m_2;
 
 public class AnalyticsEvents {
 
@@ -34,7 +33,7 @@ public class AnalyticsEvents {
 		sendEvent(app, "AffluenceDaySwitch", metadata);
 	}
 
-	public static void logAddFavourite(m_2 context, String screenName, String favouriteType) {
+	public static void logAddFavourite(Context context, String screenName, String favouriteType) {
 		HashMap<String, String> metadata = new HashMap<>();
 		metadata.put("Screenname", screenName);
 		metadata.put("FavouriteType", favouriteType);
@@ -68,7 +67,7 @@ public class AnalyticsEvents {
 		sendEvent(context, "Reorder_Favourite", metadata);
 	}
 
-	public static void logOpenMapPanel(m_2 context, String mapElementType, String
+	public static void logOpenMapPanel(Context context, String mapElementType, String
 			stopId,
 	                            String stopAreaId, String operator) {
 		HashMap<String, String> metadata = new HashMap<>();

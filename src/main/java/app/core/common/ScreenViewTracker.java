@@ -18,9 +18,9 @@ public final class ScreenViewTracker {
 			// The same screen is logged twice, once as custom_screen_view and once as the standard
 			// screen-view event.
 			FirebaseAnalytics.getInstance(context).logEvent("custom_screen_view",
-					(Bundle) ViewBindingWrapper.fromScreenParams(screenName, params).second);
+					(Bundle) ViewBindingWrapper.forScreen(screenName, params).target);
 			FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
-					(Bundle) ViewBindingWrapper.fromScreenParams(screenName, params).second);
+					(Bundle) ViewBindingWrapper.forScreen(screenName, params).target);
 		}
 	}
 }

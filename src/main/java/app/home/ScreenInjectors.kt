@@ -1,0 +1,13 @@
+package app.home
+
+/**
+ * Per-screen injectors of the fragment component (app.di2.BaseScreen, which ScopedComponent extends).
+ * The screens take their objects through their Hilt bases and the component's fields, so none
+ * declares a member.
+ */
+interface HomeInjector
+interface HomeListInjector
+interface HomeMapInjector
+interface HomeSearchInjector
+interface HomeSheetInjector
+interface HomeTabsInjector

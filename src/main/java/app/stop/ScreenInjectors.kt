@@ -1,0 +1,10 @@
+package app.stop
+
+/**
+ * Per-screen injectors of the fragment component (app.di2.BaseScreen, which ScopedComponent extends).
+ * The screens take their objects through their Hilt bases and the component's fields, so none
+ * declares a member.
+ */
+interface StopDetailInjector
+interface StopInjector
+interface StopListInjector

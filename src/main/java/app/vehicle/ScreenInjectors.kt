@@ -1,0 +1,9 @@
+package app.vehicle
+
+/**
+ * Per-screen injectors of the fragment component (app.di2.BaseScreen, which ScopedComponent extends).
+ * The screens take their objects through their Hilt bases and the component's fields, so none
+ * declares a member.
+ */
+interface VehicleDetailInjector
+interface VehicleInjector
