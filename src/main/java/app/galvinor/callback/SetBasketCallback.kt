@@ -14,17 +14,15 @@ import user.model.Success
 internal class SetBasketCallback(
     private val repository: GalvinorRepositoryImpl,
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<BasketInformation, ErrorResponse> {
+) : LibraryCallback<BasketInformation, ErrorResponse?> {
     /**
      * Failures are logged under PurchaseFlow with code and description before the error is
      * forwarded.
      */
-    override fun onError(error: ErrorResponse) {
-        repository.batchLogger.error(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.setBasket] Basket set onError ${error.errorCode} ${error.errorDescription}",
+    override fun onError(error: ErrorResponse?) {
+        repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 
@@ -32,9 +30,7 @@ internal class SetBasketCallback(
         val responseValue = response
         // TicketMapper runs here only to build the log line. A null tariffs value logs as "null"
         // instead of a list.
-        repository.batchLogger.info(
-            context = "PurchaseFlow",
-            message = "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
+        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
         )
 
         // The basket content is not forwarded; callers get Success(Unit).
