@@ -9,6 +9,8 @@ import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomCardSync
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.roomtasks.TransactionUploader
+import eu.zensarel.ticketingandroidlibrary.service2.ServiceApiClient
+import eu.zensarel.ticketingandroidlibrary.servicesapi.ServicesApi
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -51,9 +53,12 @@ fun treatPendingAction(
         // If instance is unset, !! throws. The exception is caught below and logged, and the
         // function returns null.
         val apiClient = ApiClientProvider.instance!!
-        val serviceApiClient = apiClient.createServiceApiClient()
+        val serviceApiClient = ServiceApiClient(
+            apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.gson).create(ServicesApi::class.java),
+            roomEncryptionKeyStrongReference, roomManagerStrongReference
+        )
         // execute() performs the request on the calling thread and waits for its response.
-        val pendingActionResponse = serviceApiClient.getPendingAction(
+        val pendingActionResponse = serviceApiClient.requestPersoDump(
             SdkPreferences.Companion.getInstance().getCurrentSdkServiceId(),
             roomManagerStrongReference,
             SdkPreferences.Companion.getInstance().getCurrentSdkLanguage()
@@ -62,8 +67,8 @@ fun treatPendingAction(
         // returns null, the same result as success.
         if (pendingActionResponse == null ||
             pendingActionResponse.returnedData == null ||
-            pendingActionResponse.returnedData!!.returnCode == null ||
-            0 != pendingActionResponse.returnedData!!.returnCode!!
+            pendingActionResponse.returnedData!!.executionCode == null ||
+            0 != pendingActionResponse.returnedData!!.executionCode!!
         ) {
             return null
         }
@@ -96,12 +101,12 @@ fun treatPendingAction(
                 DataConverter.requireValue("Pending action load tariff called")
                 val pendingActionData = pendingActionResponse.pendingActionData
                 if (pendingActionData != null) {
-                    RoomCardSync.loadTariff(
+                    RoomCardSync.activateTariff(
                         roomEncryptionKeyStrongReference,
                         roomManagerStrongReference,
-                        pendingActionData.tariffId,
-                        pendingActionData.productId,
-                        pendingActionData.contractId,
+                        pendingActionData.transactionId,
+                        pendingActionData.paymentMethod,
+                        pendingActionData.authorizationNumber,
                         null
                     )
                 } else {
@@ -135,4 +140,16 @@ fun treatPendingAction(
         ErrorUtils.logException(e)
     }
     return null
+}
+
+/** The name under which the library's tasks call the pending action treatment. */
+object PendingActionHandler {
+    @JvmStatic
+    fun treatPendingAction(
+        calledFromLoadTariff: Boolean,
+        roomEncryptionKeyStrongReference: SecurePreferences,
+        roomManagerStrongReference: DatabaseManager,
+    ): ErrorResponse? = eu.zensarel.ticketingandroidlibrary.pendingaction.treatPendingAction(
+        calledFromLoadTariff, roomEncryptionKeyStrongReference, roomManagerStrongReference
+    )
 }

@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model.CardInformationMessage
 import eu.zensarel.ticketingandroidlibrary.model.CardInformationRequest
 import eu.zensarel.ticketingandroidlibrary.model.HeaderCardInfoRequest
@@ -15,7 +16,8 @@ import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity
-import eu.zensarel.ticketingandroidlibrary.tariff.SdkTariffAlias
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
+import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender.sendRequest
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
 /**
@@ -33,16 +35,16 @@ abstract class RoomCardSync {
             // status report is sent then, and writes made before the throw remain.
             try {
                 val apiClient = ApiClientProvider.instance!!
-                val factory = ApiClientProvider.createCardApi(apiClient)
-                val response = factory.installGateway.send(
+                val factory = ApiClientProvider.createRequestFactory(apiClient)
+                val response = factory.installGateway.loadPushContracts(
                     CardInformationMessage(
                         ApplicationRequest(
-                            roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
-                            roomManagerStrongReference = factory.roomManager,
+                            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                            roomManagerStrongReference = roomManagerStrongReference,
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
                             language = SdkPreferences.getCurrentSdkLanguage()
                         ),
-                        StartUpData(roomManagerStrongReference = factory.roomManager)
+                        StartUpData(roomManagerStrongReference = roomManagerStrongReference)
                     )
                 ).execute()
                 // Success needs a non-null body and an executionCode of exactly 0. A non-2xx
@@ -72,16 +74,16 @@ abstract class RoomCardSync {
                         sendRequest(
                             roomEncryptionKey = roomEncryptionKeyStrongReference,
                             roomManager = roomManagerStrongReference,
-                            status = 0,
-                            operation = "PUSH_CONTRACT",
-                            operationCode = 8
+                            executionCode = 0,
+                            requestType = "PUSH_CONTRACT",
+                            dumpType = 8
                         )
                     } ?: sendRequest(
                     roomEncryptionKey = roomEncryptionKeyStrongReference,
                     roomManager = roomManagerStrongReference,
-                    status = 1,
-                    operation = "PUSH_CONTRACT",
-                    operationCode = 8
+                    executionCode = 1,
+                    requestType = "PUSH_CONTRACT",
+                    dumpType = 8
                 )
             } catch (exception: Exception) {
                 ErrorUtils.logException(exception)
@@ -99,16 +101,16 @@ abstract class RoomCardSync {
         ) {
             try {
                 val apiClient = ApiClientProvider.instance!!
-                val factory = ApiClientProvider.createCardApi(apiClient)
-                val response = factory.installGateway.send(
+                val factory = ApiClientProvider.createRequestFactory(apiClient)
+                val response = factory.installGateway.invalidateCard(
                     HeaderCardInfoRequest(
                         ApplicationRequest(
-                            roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
-                            roomManagerStrongReference = factory.roomManager,
+                            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                            roomManagerStrongReference = roomManagerStrongReference,
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
                             language = SdkPreferences.getCurrentSdkLanguage()
                         ),
-                        StartUpData(roomManagerStrongReference = factory.roomManager)
+                        StartUpData(roomManagerStrongReference = roomManagerStrongReference)
                     )
                 ).execute()
                 // A holder whose transport has no serviceId is stored under the current SDK
@@ -147,7 +149,7 @@ abstract class RoomCardSync {
                         // and the success report still goes out.
                         synchronized(zoneRepository) {
                             try {
-                                zoneRepository.dao
+                                zoneRepository.transportDatabaseDao
                                     .deleteByServiceId(SdkPreferences.getCurrentSdkServiceId())
                             } catch (exception: Exception) {
                                 ErrorUtils.logException(exception)
@@ -158,16 +160,16 @@ abstract class RoomCardSync {
                         sendRequest(
                             roomEncryptionKey = roomEncryptionKeyStrongReference,
                             roomManager = roomManagerStrongReference,
-                            status = 0,
-                            operation = "CARD_INVALIDATION",
-                            operationCode = 5
+                            executionCode = 0,
+                            requestType = "CARD_INVALIDATION",
+                            dumpType = 5
                         )
                     } ?: sendRequest(
                     roomEncryptionKey = roomEncryptionKeyStrongReference,
                     roomManager = roomManagerStrongReference,
-                    status = 1,
-                    operation = "CARD_INVALIDATION",
-                    operationCode = 5
+                    executionCode = 1,
+                    requestType = "CARD_INVALIDATION",
+                    dumpType = 5
                 )
             } catch (exception: Exception) {
                 ErrorUtils.logException(exception)
@@ -188,16 +190,16 @@ abstract class RoomCardSync {
                 // A throw from that report is caught by the outer catch.
                 val response = try {
                     val apiClient = ApiClientProvider.instance!!
-                    val factory = ApiClientProvider.createCardApi(apiClient)
-                    factory.installGateway.send(
+                    val factory = ApiClientProvider.createRequestFactory(apiClient)
+                    factory.installGateway.updateCard(
                         CardInformationRequest(
                             ApplicationRequest(
-                                roomEncryptionKeyStrongReference = factory.roomEncryptionKey,
-                                roomManagerStrongReference = factory.roomManager,
+                                roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                                roomManagerStrongReference = roomManagerStrongReference,
                                 serviceId = SdkPreferences.getCurrentSdkServiceId(),
                                 language = SdkPreferences.getCurrentSdkLanguage()
                             ),
-                            StartUpData(roomManagerStrongReference = factory.roomManager)
+                            StartUpData(roomManagerStrongReference = roomManagerStrongReference)
                         )
                     ).execute()
                 } catch (exception: Exception) {
@@ -205,9 +207,9 @@ abstract class RoomCardSync {
                     sendRequest(
                         roomEncryptionKey = roomEncryptionKeyStrongReference,
                         roomManager = roomManagerStrongReference,
-                        status = 1,
-                        operation = "CARD_UPDATE",
-                        operationCode = 6
+                        executionCode = 1,
+                        requestType = "CARD_UPDATE",
+                        dumpType = 6
                     )
                     return
                 }
@@ -244,16 +246,16 @@ abstract class RoomCardSync {
                         sendRequest(
                             roomEncryptionKey = roomEncryptionKeyStrongReference,
                             roomManager = roomManagerStrongReference,
-                            status = 0,
-                            operation = "CARD_UPDATE",
-                            operationCode = 6
+                            executionCode = 0,
+                            requestType = "CARD_UPDATE",
+                            dumpType = 6
                         )
                     } ?: sendRequest(
                     roomEncryptionKey = roomEncryptionKeyStrongReference,
                     roomManager = roomManagerStrongReference,
-                    status = 1,
-                    operation = "CARD_UPDATE",
-                    operationCode = 6
+                    executionCode = 1,
+                    requestType = "CARD_UPDATE",
+                    dumpType = 6
                 )
             } catch (exception: Exception) {
                 ErrorUtils.logException(exception)
@@ -272,20 +274,20 @@ abstract class RoomCardSync {
             transactionId: String,
             reason: Int,
             authorizationNumber: String,
-            callback: LibraryCallback?
+            callback: LibraryCallback<Int, ErrorResponse>?
         ) {
             try {
                 // The inner try keeps network failures apart. The caller gets onError and the
                 // method returns without a status report or a transaction status change.
                 val response = try {
                     val apiClient = ApiClientProvider.instance!!
-                    val repository = ApiClientProvider.createTariffApi(apiClient)
+                    val repository = ApiClientProvider.createTransactionRepository(apiClient)
                     repository.sendTransactionConfirmation(
-                        serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                        applicationID = SdkPreferences.getCurrentSdkServiceId(),
                         language = SdkPreferences.getCurrentSdkLanguage(),
-                        orderNumber = authorizationNumber,
+                        authorizationNumber = authorizationNumber,
                         transactionId = transactionId,
-                        reason = reason
+                        paymentMethod = reason
                     ).execute()
                 } catch (exception: Exception) {
                     ErrorUtils.logException(exception)
@@ -313,18 +315,18 @@ abstract class RoomCardSync {
                         val purchase = PurchasedHistory(
                             transactionId = transactionId,
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
-                            time = data.contractList.first().contractValidityInfoSaleDate,
-                            listOfTariffs = priceList
-                                .map { it -> userRepository.loadTariff(it.contractTariffProvider, it.contractTariffId) ?: SdkTariffAlias() }
+                            purchaseDate = data.contractList.first().contractValidityInfoSaleDate,
+                            tariffs = priceList
+                                .map { it -> userRepository.getTariff(it.contractTariffProvider, it.contractTariffId) ?: SDKTariff() }
                                 .toTypedArray(),
-                            fiscalReceipt = authorizationNumber,
+                            authorizationNumber = authorizationNumber,
                             amount = 0,
-                            reason = reason
+                            paymentMethod = reason
                         ).apply {
                             // The amount adds the first article price of each tariff. For first
                             // articles priced 150 and 250 it is 400. A tariff without articles
                             // adds nothing.
-                            for (tariff in listOfTariffs) {
+                            for (tariff in tariffs) {
                                 tariff.articles?.firstOrNull()
                                     ?.let { amount += it.price }
                             }
@@ -355,11 +357,11 @@ abstract class RoomCardSync {
                         sendRequest(
                             roomEncryptionKey = roomEncryptionKeyStrongReference,
                             roomManager = roomManagerStrongReference,
-                            status = 0,
-                            operation = "TARIFF_LOAD",
+                            executionCode = 0,
+                            requestType = "TARIFF_LOAD",
                             transactionId = transactionId,
-                            operationCode = 2,
-                            onSuccess = RoomCallbackForwarder(
+                            dumpType = 2,
+                            callback = RoomCallbackForwarder(
                                 roomManager = roomManagerStrongReference,
                                 transactionId = transactionId,
                                 callback = callback
@@ -371,11 +373,8 @@ abstract class RoomCardSync {
                         // run it.
                         roomManagerStrongReference.getValidityRepository().refreshStatus(
                             TransactionStatusEntity(
-                                subscriberId = null,
                                 transactionId = transactionId,
-                                phase = 1,
-                                status = 1,
-                                message = null
+                                transactionState = 1
                             )
                         )
                         // A non-null body keeps its own non-zero code. Only a missing body or
@@ -390,22 +389,22 @@ abstract class RoomCardSync {
                         sendRequest(
                             roomEncryptionKey = roomEncryptionKeyStrongReference,
                             roomManager = roomManagerStrongReference,
-                            status = 1,
-                            message = ErrorResponseFactory.formatErrorDescription(
+                            executionCode = 1,
+                            executionDescription = ErrorResponseFactory.formatErrorDescription(
                                 errorResponse = response,
-                                failureLine = 149,
-                                description = "Api call to loadTariff",
-                                failureReason = "Incorrect body or execution code returned from server"
+                                lineNumber = 149,
+                                functionCalled = "Api call to loadTariff",
+                                commentDescription = "Incorrect body or execution code returned from server"
                             ),
-                            operation = "TARIFF_LOAD",
-                            operationCode = 2
+                            requestType = "TARIFF_LOAD",
+                            dumpType = 2
                         )
                         callback?.onError(response)
                     }()
             } catch (exception: Exception) {
                 val response = ErrorResponseFactory.fromErrorException(
                     error = ERROR.UNKNOWN_ERROR,
-                    throwable = exception
+                    e = exception
                 )
                 // Each step has its own try so that a throw while reporting, refreshing the status
                 // or logging still lets the later steps run, and the callback still gets onError.
@@ -413,15 +412,15 @@ abstract class RoomCardSync {
                     sendRequest(
                         roomEncryptionKey = roomEncryptionKeyStrongReference,
                         roomManager = roomManagerStrongReference,
-                        status = 1,
-                        message = ErrorResponseFactory.formatErrorDescription(
+                        executionCode = 1,
+                        executionDescription = ErrorResponseFactory.formatErrorDescription(
                             errorResponse = response,
-                            failureLine = 255,
-                            description = "Basic internalLoadTariff function",
-                            failureReason = "An exception occurred ..."
+                            lineNumber = 255,
+                            functionCalled = "Basic internalLoadTariff function",
+                            commentDescription = "An exception occurred ..."
                         ),
-                        operation = "TARIFF_LOAD",
-                        operationCode = 2
+                        requestType = "TARIFF_LOAD",
+                        dumpType = 2
                     )
                 } catch (exception: Exception) {
                     ErrorUtils.logException(exception)
@@ -429,11 +428,8 @@ abstract class RoomCardSync {
                 try {
                     roomManagerStrongReference.getValidityRepository().refreshStatus(
                         TransactionStatusEntity(
-                            subscriberId = null,
                             transactionId = transactionId,
-                            phase = 1,
-                            status = 1,
-                            message = null
+                            transactionState = 1
                         )
                     )
                 } catch (exception: Exception) {

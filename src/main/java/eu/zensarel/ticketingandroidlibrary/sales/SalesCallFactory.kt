@@ -17,6 +17,7 @@ import eu.zensarel.ticketingandroidlibrary.basket.TariffBasketService
 import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity as TransactionStatusDbEntity
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 
+import eu.zensarel.ticketingandroidlibrary.model3.ContractListResponse
 import retrofit2.Call
 
 /**
@@ -112,7 +113,7 @@ class SalesCallFactory constructor(
         authorizationNumber: String,
         transactionId: String,
         paymentMethod: Int
-    ): Call<*> {
+    ): Call<ContractListResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.loadTariffs(
             PaymentRequest(

@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.roomtasks.ReportBuilder
 import eu.zensarel.ticketingandroidlibrary.service.HeaderResponse
 import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.model4.TransactionResult
 import retrofit2.Call
 
 internal class ServiceApiClient(
@@ -42,7 +43,7 @@ internal class ServiceApiClient(
         number: Int,
         roomManagerStrongReference: DatabaseManager,
         language: String
-    ): Call<*> {
+    ): Call<TransactionResult> {
         val dumpType = CardPhase.PERSO
         return serviceGatewayInterface.getPendingAction(
             CardInfoResponse(

@@ -10,7 +10,6 @@ import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
 import eu.zensarel.ticketingandroidlibrary.services.SyncApi
 import eu.zensarel.ticketingandroidlibrary.responses.HeaderEnvelope
 import eu.zensarel.ticketingandroidlibrary.responses.SerialNumberResponse
-import eu.zensarel.ticketingandroidlibrary.ordering.ValidationService
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import retrofit2.Response
 import java.util.Date
@@ -69,22 +68,17 @@ object TokenVerifier {
             // A null instance throws here; the outer catch reports status 1 and returns false.
             val apiClientProvider = ApiClientProvider.instance!!
             val syncApi = apiClientProvider
-                .retrofit(apiClientProvider.baseUrl(isTightMode), apiClientProvider.httpClient())
+                .createRetrofit(apiClientProvider.createHttpClient(isTightMode), apiClientProvider.gson)
                 .create(SyncApi::class.java)
-            val validationService = ValidationService(
-                syncApi,
-                apiClientProvider.roomEncryptionKey,
-                apiClientProvider.roomManager
-            )
 
-            val counter = zone.counter
+            val counter = zone.serviceId
             // displayLanguage is a language name shown in the default locale, such as "English",
             // not an ISO code.
             val language: String = Locale.getDefault().displayLanguage
-            val apiRequest = validationService.syncApi
+            val apiRequest = syncApi
                 .updateToken(HeaderEnvelope(ApplicationRequest(
-                    roomEncryptionKeyStrongReference = validationService.roomEncryptionKey,
-                    roomManagerStrongReference = validationService.roomManager,
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager,
                     serviceId = counter,
                     language = language
                 )))
@@ -95,7 +89,7 @@ object TokenVerifier {
             if (!response.isSuccessful) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                    status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                    executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
                 DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
@@ -105,7 +99,7 @@ object TokenVerifier {
             if (body == null) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                    status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                    executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
                 DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
@@ -119,7 +113,7 @@ object TokenVerifier {
             ) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                    status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                    executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
                 DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
@@ -129,7 +123,7 @@ object TokenVerifier {
             if (newSerialNumber == null) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                    status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                    executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
                 return false
             }
@@ -139,7 +133,7 @@ object TokenVerifier {
             if (roomManager.getZoneRepository().findCurrentFile() == null) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                    status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                    executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
                 return false
             }
@@ -150,11 +144,11 @@ object TokenVerifier {
             // only logged, and the success report below is still sent.
             synchronized(fileStore) {
                 try {
-                    val transportDao = fileStore.transportDao
+                    val transportDao = fileStore.transportDatabaseDao
                     // The token is written to the row of the SDK's current id, not necessarily the
                     // row found at the start.
                     val currentId = SdkPreferences.getInstance().getCurrentSdkServiceId()
-                    transportDao.updateToken(currentId, newSerialNumber)
+                    transportDao.updateBySerialNumber(currentId, newSerialNumber)
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -164,14 +158,14 @@ object TokenVerifier {
 
             RequestSender.sendRequest(
                 roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                status = 0, type = "TOKEN_UPDATE", cardPhase = 4
+                executionCode = 0, requestType = "TOKEN_UPDATE", dumpType = 4
             )
             return true
         } catch (e: Exception) {
             ErrorUtils.logException(e)
             RequestSender.sendRequest(
                 roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
-                status = 1, type = "TOKEN_UPDATE", cardPhase = 4
+                executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
             )
             return false
         }
