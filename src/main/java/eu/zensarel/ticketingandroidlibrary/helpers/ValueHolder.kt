@@ -3,8 +3,8 @@ package eu.zensarel.ticketingandroidlibrary.helpers
 /**
  * Untyped holder; callers must cast first and second, both null by default.
  */
-class ValueHolder(
-    val first: Any? = null,
-    val second: Any? = null,
+class ValueHolder<T>(
+    val first: T? = null,
+    val second: eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse? = null,
     val flag: Boolean = false
 )

@@ -11,10 +11,10 @@ import eu.zensarel.ticketingandroidlibrary.time.logException
 fun BasketInformation2.toBasketInformation(): BasketInformation {
 	// A single tariff that fails to convert discards the whole result.
 	return try {
-		BasketInformation(tariffs = tariffs?.map { it.toTariff() }?.toTypedArray(), information = information)
+		BasketInformation(tariffs = tariffs?.map { it.toTariff() }?.toTypedArray(), transactionId = information)
 	} catch (e: Exception) {
 		// The exception is logged and not rethrown.
-		e.logException()
+		logException(e)
 		// This fallback also drops information, even if it was present.
 		BasketInformation()
 	}

@@ -10,6 +10,8 @@ import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.remote.RequestFactory
 import eu.zensarel.ticketingandroidlibrary.cards.InstallGateway as RequestApi
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.service2.ServiceApiClient
+import eu.zensarel.ticketingandroidlibrary.servicesapi.ServicesApi
 import eu.zensarel.ticketingandroidlibrary.serverurl.getBaseUrl
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
@@ -102,6 +104,18 @@ class ApiClientProvider(
       )
       return ValidationRepository(
         retrofit.create(ValidationApi::class.java),
+        provider.roomEncryptionKeyStrongReference,
+        provider.roomManagerStrongReference
+      )
+    }
+
+    internal fun createServiceApiClient(provider: ApiClientProvider): ServiceApiClient {
+      val retrofit = provider.createRetrofit(
+        provider.createHttpClient(false),
+        provider.gson
+      )
+      return ServiceApiClient(
+        retrofit.create(ServicesApi::class.java),
         provider.roomEncryptionKeyStrongReference,
         provider.roomManagerStrongReference
       )
@@ -201,7 +215,7 @@ class ApiClientProvider(
     return okHttpClient!!
   }
 
-  private var retrofitNeedsRebuild: Boolean = true
+  var retrofitNeedsRebuild: Boolean = true
 
   fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
     // When reused, the okHttpClient and gson arguments are ignored.

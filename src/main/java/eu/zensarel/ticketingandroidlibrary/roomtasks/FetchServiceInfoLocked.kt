@@ -4,7 +4,9 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
@@ -19,7 +21,7 @@ internal suspend fun fetchServiceInfoLocked(
     requestId: Int,
     roomManager: DatabaseManager,
     language: String,
-    callback: LibraryCallback
+    callback: LibraryCallback<ServiceInfo, ErrorResponse?>
 ) {
     try {
         // The finally block always releases the pool lock, even when the fetch or a callback

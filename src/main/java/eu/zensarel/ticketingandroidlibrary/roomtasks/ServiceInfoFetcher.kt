@@ -10,11 +10,11 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.service.HeaderRequest
-import eu.zensarel.ticketingandroidlibrary.service.ServiceInfoDetail
+import eu.zensarel.ticketingandroidlibrary.service.ServiceDetails as ServiceInfoDetail
 import eu.zensarel.ticketingandroidlibrary.service.ServiceInfoResponse
 import eu.zensarel.ticketingandroidlibrary.service.toServiceInfo
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import eu.zensarel.ticketingandroidlibrary.time.requireValue
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter.requireValue
 import retrofit2.Response
 
 /**
@@ -34,10 +34,10 @@ internal object ServiceInfoFetcher {
     ): ValueHolder<ServiceInfo?> {
 
         val response: Response<ServiceInfoResponse> = try {
-            val repository = ApiClientProvider.instance!!.createH0Repository()
+            val repository = ApiClientProvider.createServiceApiClient(ApiClientProvider.instance!!)
             repository
-                .getServiceGateway()
-                .getServicesInfo(HeaderRequest(ApplicationRequest(repository.getRoomEncryptionKey(), repository.getRoomManager(), requestId, language)))
+                .serviceGatewayInterface
+                .getServicesInfo(HeaderRequest(ApplicationRequest(repository.roomEncryptionKeyStrongReference, repository.roomManagerStrongReference, requestId, language)))
                 .execute()
         } catch (ex: Exception) {
             // If turning the exception into an error response fails as well, an UNKNOWN_ERROR
@@ -65,14 +65,14 @@ internal object ServiceInfoFetcher {
                         second = ErrorResponseFactory.fromErrorException( ERROR.API_ERROR, null))
 
                 // Update AppPreferences with data from backend
-                AppPreferences.instance.isInteropActivated = serviceInfoDetail.isInteropActivated
-                requireValue("INTEROP SERVICE INFO IS INTEROP ACTIVATED ${serviceInfoDetail.isInteropActivated}")
+                AppPreferences.instance.isInteropActivated = serviceInfoDetail.interopActivated
+                requireValue("INTEROP SERVICE INFO IS INTEROP ACTIVATED ${serviceInfoDetail.interopActivated}")
 
                 // Update the current file in the local db
-                if (roomManagerStrongReference.getTicketRepository().findCurrentFile() != null) {
+                if (roomManagerStrongReference.getZoneRepository().findCurrentFile() != null) {
 
                     val serviceInfo = serviceInfoDetail.toServiceInfo()
-                    val ticketFileStore = roomManagerStrongReference.getTicketRepository()
+                    val ticketFileStore = roomManagerStrongReference.getZoneRepository()
 
                     val antiPassbackDuration = serviceInfo.antiPassbackDuration
                     val offlineValidations = serviceInfo.numOfflineValMax
@@ -83,7 +83,7 @@ internal object ServiceInfoFetcher {
                     // result.
                     synchronized(ticketFileStore) {
                         try {
-                            ticketFileStore.getInterface().updateEndOperationTime(offlineValidations, endOperationTime, antiPassbackDuration, SdkPreferences.instance!!.getCurrentSdkServiceId())
+                            ticketFileStore.transportDatabaseDao.updateEndOperationTime(SdkPreferences.getCurrentSdkServiceId(), endOperationTime, offlineValidations, antiPassbackDuration)
                         } catch (e: Exception) {
                             ErrorUtils.logException(e)
                         }

@@ -18,6 +18,7 @@ import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity as Transac
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 
 import eu.zensarel.ticketingandroidlibrary.model3.ContractListResponse
+import eu.zensarel.ticketingandroidlibrary.model3.BasketReturnResponse
 import retrofit2.Call
 
 /**
@@ -93,7 +94,7 @@ class SalesCallFactory constructor(
         applicationID: Int,
         language: String,
         basketElements: Array<BasketElement2>
-    ): Call<*> {
+    ): Call<BasketReturnResponse> {
         return salesGatewayInterface.saveBasket(
             BasketElementListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
@@ -138,7 +139,7 @@ class SalesCallFactory constructor(
         transactionId: String?,
         authorizationNumber: String?,
         reason: String?
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.TransactionResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.updateOrderStatus(
             TransactionStatusRequest(

@@ -3,7 +3,11 @@ package eu.zensarel.ticketingandroidlibrary.schedule
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import androidx.work.impl.utils.a_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addons.common.worker.AddOnKeysBackgroundRefreshWorker
 import eu.zensarel.ticketingandroidlibrary.addons.stib.worker.AddOnStibSecretsBackgroundRefreshWorker
@@ -18,10 +22,6 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
-import m8.c_2
-import m8.t_2
-import m8.y_2
-import app.work.z_2
 
 object WorkScheduler {
     /**
@@ -53,7 +53,7 @@ object WorkScheduler {
                     val applicationContext = context.applicationContext
                     
                     val workManager = WorkManager.getInstance(applicationContext)
-                    a_2.b(workManager)
+                    workManager.cancelAllWork()
                     scheduleAllWorkers(applicationContext)
 
                     // This runs only after the steps above, so an exception from b_2.b or a_2.b
@@ -74,15 +74,15 @@ object WorkScheduler {
             val wm = WorkManager.getInstance(applicationContext)
             // This period is read as seconds. Every other periodic worker here uses hours.
             val delay = AppPreferences.instance.addOnBackgroundRefreshPeriod
-            val work = y_2.a_2(
+            val work = PeriodicWorkRequest.Builder(
                 AddOnStibSecretsBackgroundRefreshWorker::class.java,
                 delay,
                 TimeUnit.SECONDS
             )
-            work.b.j =  c_2.a_2().b().a()
+            work.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             // Each scheduling method passes its own WORKER_TAG_ string, so these names must stay
             // distinct.
-            wm.a("WORKER_TAG_REFRESH_VIX_SECRET", work.a())
+            wm.enqueueUniquePeriodicWork("WORKER_TAG_REFRESH_VIX_SECRET", ExistingPeriodicWorkPolicy.KEEP, work.build())
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -92,18 +92,15 @@ object WorkScheduler {
         try {
             val applicationContext = context.applicationContext
             val wm = WorkManager.getInstance(applicationContext)
-            val work = y_2.a_2(
+            val work = PeriodicWorkRequest.Builder(
                 PrepareApplicationWorker::class.java,
                 24,
                 TimeUnit.HOURS
             ).apply {
-                b.j = c_2.a_2().b().a();
+                setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             }
 
-            wm.a(
-                "WORKER_TAG_SYNC_DATA_WITH_SERVER",
-                work.a()
-            )
+            wm.enqueueUniquePeriodicWork("WORKER_TAG_SYNC_DATA_WITH_SERVER", ExistingPeriodicWorkPolicy.KEEP, work.build())
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -114,18 +111,15 @@ object WorkScheduler {
             val applicationContext = context.applicationContext
             val wm = WorkManager.getInstance(applicationContext)
             // This uses 27 hours, while data sync and offline validation sync use 24.
-            val work = y_2.a_2(
+            val work = PeriodicWorkRequest.Builder(
                 ServiceInfoUpdateWorker::class.java,
                 27,
                 TimeUnit.HOURS
             ).apply {
-                b.j = c_2.a_2().b().a();
+                setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             }
 
-            wm.a(
-                "WORKER_TAG_SYNC_SERVICE_INFO_DATA",
-                work.a()
-            )
+            wm.enqueueUniquePeriodicWork("WORKER_TAG_SYNC_SERVICE_INFO_DATA", ExistingPeriodicWorkPolicy.KEEP, work.build())
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -135,18 +129,15 @@ object WorkScheduler {
         try {
             val applicationContext = context.applicationContext
             val wm = WorkManager.getInstance(applicationContext)
-            val work = y_2.a_2(
+            val work = PeriodicWorkRequest.Builder(
                 ValidationOfflineSynchronizerWorker::class.java,
                 24,
                 TimeUnit.HOURS
             ).apply {
-                b.j = c_2.a_2().b().a();
+                setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             }
 
-            wm.a(
-                "WORKER_TAG_SYNC_OFFLINE_VALIDATION_DATA",
-                work.a()
-            )
+            wm.enqueueUniquePeriodicWork("WORKER_TAG_SYNC_OFFLINE_VALIDATION_DATA", ExistingPeriodicWorkPolicy.KEEP, work.build())
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -156,20 +147,19 @@ object WorkScheduler {
         try {
             val applicationContext = context.applicationContext
             val wm = WorkManager.getInstance(applicationContext)
-            val work = t_2.a_2(
+            val work = OneTimeWorkRequest.Builder(
                 ZoneSynchronizerWorker::class.java
             ).apply {
-                b.j = c_2.a_2().b().a();
+                setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             }
 
             // ExistingWorkPolicy.REPLACE cancels any pending work under WORKER_TAG_REFRESH_ZONES
             // and enqueues this request in its place.
-            z_2(
-                wm,
+            wm.enqueueUniqueWork(
                 "WORKER_TAG_REFRESH_ZONES",
                 ExistingWorkPolicy.REPLACE,
-                listOf(work.a())
-            ).a()
+                listOf(work.build())
+            )
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -198,18 +188,15 @@ object WorkScheduler {
             val applicationContext = context.applicationContext
             val wm = WorkManager.getInstance(applicationContext)
             // Add-on keys refresh every 12 hours, twice as often as data sync.
-            val work = y_2.a_2(
+            val work = PeriodicWorkRequest.Builder(
                 AddOnKeysBackgroundRefreshWorker::class.java,
                 12,
                 TimeUnit.HOURS
             ).apply {
-                b.j = c_2.a_2().b().a();
+                setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             }
 
-            wm.a(
-                "WORKER_TAG_REFRESH_ADDON_KEYS",
-                work.a()
-            )
+            wm.enqueueUniquePeriodicWork("WORKER_TAG_REFRESH_ADDON_KEYS", ExistingPeriodicWorkPolicy.KEEP, work.build())
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }

@@ -6,7 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.worker.addOnKeysBackgroundRefresh
 import eu.zensarel.ticketingandroidlibrary.worker.prepareApplicationWorkers
 import eu.zensarel.ticketingandroidlibrary.worker.refreshAddOnStibSecrets
-import eu.zensarel.ticketingandroidlibrary.worker.runServiceInfoUpdate
+import eu.zensarel.ticketingandroidlibrary.worker.ServiceInfoUpdateWorker2.runServiceInfoUpdate
 import eu.zensarel.ticketingandroidlibrary.worker.zoneSynchronizerWorkerTreatment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

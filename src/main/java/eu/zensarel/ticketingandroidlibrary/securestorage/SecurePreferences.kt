@@ -25,7 +25,7 @@ class SecurePreferences {
         }
     }
 
-    private fun putValue(key: String, value: String) {
+    fun putValue(key: String, value: String) {
         try {
             val prefs = sharedPreferences
             // apply() writes asynchronously, and a failure is only logged.

@@ -10,6 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.service.HeaderResponse
 import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.model4.TransactionResult
+import eu.zensarel.ticketingandroidlibrary.service.ServiceListResponse
 import retrofit2.Call
 
 internal class ServiceApiClient(
@@ -22,7 +23,7 @@ internal class ServiceApiClient(
      * Builds the header with a null number. The returned Retrofit Call sends nothing until the
      * caller executes or enqueues it.
      */
-    fun fetchByLanguage(language: String): Call<*> {
+    fun fetchByLanguage(language: String): Call<ServiceListResponse> {
         return serviceGatewayInterface.getServicesList(
             HeaderResponse(
                 ApplicationRequest(

@@ -97,7 +97,7 @@ class AddOnKeyFetcher(
                 }
             }
 
-            val client = ApiClientProvider.getInstance()
+            val client = ApiClientProvider.instance
             val httpClient = client.provideHttpClient(false)
             val retrofit = client.provideRetrofit(httpClient, client.gson)
             val apiService = retrofit.create(AddonsKeyService::class.java)

@@ -2,14 +2,14 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
-import eu.zensarel.ticketingandroidlibrary.helpers.BasketMapper
+import eu.zensarel.ticketingandroidlibrary.helpers.toBasketItems
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketElement
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
-import eu.zensarel.ticketingandroidlibrary.model3.BasketInformationMapper
+import eu.zensarel.ticketingandroidlibrary.model3.toBasketInformation
 import eu.zensarel.ticketingandroidlibrary.model3.BasketReturnResponse
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
@@ -113,16 +113,16 @@ class BasketInfoLambda(
             try {
                 // The !! throws when no client instance exists. The catch below then reports it
                 // like a failed request.
-                val repository = ApiClientProvider.createRepository(ApiClientProvider.getInstance()!!)
+                val repository = ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
 
                 val serviceId = SdkPreferences.getInstance().currentSdkServiceId
                 val language = SdkPreferences.getInstance().currentSdkLanguage
 
                 // execute() blocks until the response arrives, with the lock still held.
-                response = repository.info(
+                response = repository.sendBasket(
                     serviceId,
                     language,
-                    BasketMapper.toBasketItems(basketElements)
+                    toBasketItems(basketElements)
                 ).execute()
 
             } catch (e: Exception) {
@@ -142,9 +142,7 @@ class BasketInfoLambda(
             ) {
                 callback.onSuccess(
                     basketReturnResponse.basketInformation?.let {
-                        BasketInformationMapper.toBasketInformation(
-                            it
-                        )
+                        it.toBasketInformation()
                     }
                         ?: BasketInformation()
                 )
@@ -156,7 +154,7 @@ class BasketInfoLambda(
                 val executionResponseCode =
                     basketReturnResponse?.returnedData?.executionCode ?: ERROR.API_ERROR.getValue()
 
-                callback.onError(ErrorResponseFactory.fromCode(executionResponseCode, null))
+                callback.onError(ErrorResponseFactory.fromCodeException(executionResponseCode, null))
 
                 return
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 /**
- * Reports every outcome through callback and runs under SyncLockHolder.mutex, so it does not
+ * Reports every outcome through callback and runs under SyncLockHolder.pool, so it does not
  * overlap other code holding that lock.
  */
 internal class BasketLoader(
@@ -28,16 +28,16 @@ internal class BasketLoader(
     private val callback: LibraryCallback<BasketInformation?, ErrorResponse>,
     private val offset: Int,
     private val limit: Int,
-    private val filter: String,
-    private val sort: String,
-    private val locale: String
+    private val filter: String?,
+    private val sort: String?,
+    private val locale: String?
 ) {
     suspend fun CoroutineScope.loadBasket() {
 
         try {
             // Locked inside the try so every early return below still reaches finally, which
             // releases the mutex.
-            SyncLockHolder.mutex.lock()
+            SyncLockHolder.pool.lock()
 
             var error: ErrorResponse?
 
@@ -88,7 +88,7 @@ internal class BasketLoader(
             try {
                 // A missing client throws here and is reported through the catch below.
                 val apiClient = ApiClientProvider.instance!!
-                val repository = ApiClientProvider.createRepository(apiClient)
+                val repository = ApiClientProvider.createTransactionRepository(apiClient)
 
                 // execute() blocks, so the mutex stays held for the whole network round trip.
                 response = repository.searchTariffs(
@@ -143,7 +143,7 @@ internal class BasketLoader(
             val error = ErrorResponseFactory.createErrorResponse(ERROR.UNKNOWN_ERROR, e)
             callback.onError(error)
         } finally {
-            ConcurrencyUtils.releaseMutex(SyncLockHolder.mutex)
+            ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
     }
 }

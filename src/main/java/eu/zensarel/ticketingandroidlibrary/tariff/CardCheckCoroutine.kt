@@ -90,7 +90,7 @@ internal class CardCheckCoroutine(
         // A null client instance throws here and is reported through toErrorResponse like any
         // network failure.
         val response = try {
-            ApiClientProvider.createApiService(ApiClientProvider.getInstance()!!).getArticleDetails(
+            ApiClientProvider.createApiService(ApiClientProvider.instance!!).getArticleDetails(
                 SdkPreferences.getCurrentSdkServiceId(),
                 SdkPreferences.getCurrentSdkLanguage(),
                 identifier,

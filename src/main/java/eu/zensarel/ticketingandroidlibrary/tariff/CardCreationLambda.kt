@@ -214,7 +214,7 @@ internal class CardCreationLambda(
     private fun getCustomerId(): Response<CustomerIdResponse>? {
         try {
             // A missing client instance throws here and is caught below like any network failure.
-            val api = ApiClientProvider.createApi(ApiClientProvider.getInstance()!!)
+            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
             val call = api.fetchStartupInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage
@@ -231,7 +231,7 @@ internal class CardCreationLambda(
 
     private fun getCreateCard(): Response<CreateCardResponse>? {
         try {
-            val api = ApiClientProvider.createApi(ApiClientProvider.getInstance()!!)
+            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
             val call = api.fetchTokenInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage

@@ -6,6 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ApplicationInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
@@ -21,7 +22,7 @@ import java.util.Date
 class CardInfoFetcher(
     private val cardId: Int,
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<ApplicationInformation, ErrorResponse?>
 ) {
     suspend fun fetch() {
         try {
@@ -68,7 +69,7 @@ class CardInfoFetcher(
                 return
             }
 
-            val info = roomManager.getZoneRepository().getSmartCardInfo(cardId)
+            val info = roomManager.getZoneRepository().findFile(cardId)
 
             val serialNumber = info?.serialNumber?.trim()
             // With no serial number, the null from let becomes the string "null" through
@@ -82,10 +83,10 @@ class CardInfoFetcher(
             val remoteCustomerId = AppPreferences.getInstance().getRemoteCustomerId()
 
             val applicationInformation = ApplicationInformation(
-                serialNumber = serialNumber,
-                isLocked = isLocked,
-                publicKey = publicKeyDecimal,
-                remoteCustomerId = remoteCustomerId
+                serviceSerialNumber = serialNumber,
+                isInvalidated = isLocked,
+                decimalServiceSerialNumber = publicKeyDecimal,
+                remoteCustomerRef = remoteCustomerId
             )
 
             callback.onSuccess(applicationInformation)

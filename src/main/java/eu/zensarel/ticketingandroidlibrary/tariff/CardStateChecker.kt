@@ -6,13 +6,14 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
-import eu.zensarel.ticketingandroidlibrary.schedule.ServiceScopeHolder
+import eu.zensarel.ticketingandroidlibrary.schedule.WorkersLauncher
 import eu.zensarel.ticketingandroidlibrary.schedule.WorkScheduler
 import eu.zensarel.ticketingandroidlibrary.time.logException
-import eu.zensarel.ticketingandroidlibrary.time.unlockSafely
+import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -21,14 +22,14 @@ import java.lang.ref.WeakReference
  */
 class CardStateChecker(
     private val service: SDKService,
-    private val callback: LibraryCallback<*, ErrorResponse>
+    private val callback: LibraryCallback<TariffList, ErrorResponse?>
 ) {
 
     suspend operator fun invoke() {
         try {
             // Every early return below still passes through the finally block, so the mutex is
             // released on each error path.
-            SyncLockHolder.mutex.lock()
+            SyncLockHolder.pool.lock()
 
             // Open is checked before free, so a card that matches both reports
             // CARD_INVALIDATED_ERROR.
@@ -45,9 +46,9 @@ class CardStateChecker(
             // A non-null response is a failure and is forwarded unchanged. Null lets the flow
             // continue.
             val pendingActionResponse = PendingActionHandler.treatPendingAction(
-                simulation = false,
-                roomEncryptionKey = service.roomEncryptionKeyStrongReference,
-                roomManager = service.roomManagerStrongReference
+                calledFromLoadTariff = false,
+                roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
+                roomManagerStrongReference = service.roomManagerStrongReference
             )
             if (pendingActionResponse != null) {
                 callback.onError(pendingActionResponse)
@@ -67,7 +68,7 @@ class CardStateChecker(
 
             // This is reached only after both state checks have passed a second time.
             RoomKeyUpdater.updateRoomKey(
-                simulation = false,
+                forceUpdate = false,
                 roomEncryptionKey = service.roomEncryptionKeyStrongReference,
                 roomManager = service.roomManagerStrongReference
             )
@@ -83,12 +84,12 @@ class CardStateChecker(
 
             service.getTariffListWithoutPendingAction(callback)
 
-            ServiceScopeHolder.schedule(service.context.applicationContext)
+            WorkersLauncher.launchWorkers(service.context.applicationContext)
         } catch (e: Exception) {
             logException(e)
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
         } finally {
-            unlockSafely(SyncLockHolder.mutex)
+            ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
     }
 }

@@ -61,8 +61,8 @@ internal class CardStatusCheckLambda(
                 val pendingActionResponseError =
                     PendingActionHandler.treatPendingAction(
                         apiFailed = false,
-                        roomEncryptionKey = service.roomEncryptionKeyStrongReference,
-                        roomManager = service.roomManagerStrongReference
+                        roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
+                        roomManagerStrongReference = service.roomManagerStrongReference
                     )
 
                 if (pendingActionResponseError != null) {

@@ -63,8 +63,8 @@ class CardUpdateTask(
                 val roomEncryptionKey = service.roomEncryptionKeyStrongReference
                 val pendingActionResponse = PendingActionHandler.treatPendingAction(
                     isTokenValid = false,
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager
                 )
                 if (pendingActionResponse != null) {
                     callback.onError(pendingActionResponse)

@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
-import eu.zensarel.ticketingandroidlibrary.serverurl.ServerUrls
+import eu.zensarel.ticketingandroidlibrary.serverurl.getBaseUrl
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -35,9 +35,9 @@ class EnvironmentInitialiser(
                 SyncLockHolder.pool.lock()
                 // Checked before anything is written, so a refused call leaves the stored
                 // credentials and environment unchanged.
-                if (ServerUrls.getBaseUrl(environment).isEmpty()) {
+                if (getBaseUrl(environment).isEmpty()) {
                     callback.onError(
-                        ErrorResponseFactory.fromError(
+                        ErrorResponseFactory.fromErrorException(
                             ERROR.CREDENTIALS_ERROR_URL_EMPTY,
                             Exception("Initialisation refusée : l’environnement selectionné a une url vide")
                         )
@@ -63,7 +63,7 @@ class EnvironmentInitialiser(
                         || savedEnvironment != environment
                     ) {
                         callback.onError(
-                            ErrorResponseFactory.fromError(
+                            ErrorResponseFactory.fromErrorException(
                                 ERROR.CREDENTIALS_ERROR,
                                 Exception("Modification refusée : l’environnement est déjà configuré.")
                             )
@@ -93,13 +93,13 @@ class EnvironmentInitialiser(
                 AppPreferences.getInstance().setEnvironment(environment)
                 // Flags the API client for rebuild so later requests follow the newly saved
                 // environment.
-                ApiClientProvider.getInstance()!!.setRetrofitNeedsRebuild(true)
+                ApiClientProvider.instance!!.retrofitNeedsRebuild = true
                 callback.onSuccess(0)
 
             } catch (e: Exception) {
                 // Any other failure, including a null provider instance, ends in UNKNOWN_ERROR.
                 ErrorUtils.logException(e)
-                callback.onError(ErrorResponseFactory.fromError(ERROR.UNKNOWN_ERROR, e))
+                callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
             }
         } finally {
             ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)

@@ -4,6 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.Service
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -17,7 +18,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
  */
 internal class ServiceFetcher(
     private val sdkService: SDKService,
-    val callback: LibraryCallback
+    val callback: LibraryCallback<Array<Service>, ErrorResponse?>
 ) {
 
     suspend fun loadServices() {
@@ -27,9 +28,9 @@ internal class ServiceFetcher(
             SyncLockHolder.pool.lock()
 
             // Fetch Service Info from API
-            val response = ApiClientProvider.createApi(
+            val response = ApiClientProvider.createServiceApiClient(
                 ApiClientProvider.instance!!
-            ).requestServiceList(sdkService.language).execute()
+            ).fetchByLanguage(sdkService.language).execute()
 
             // An unsuccessful HTTP response is reported as NETWORK_ERROR.
             if (!response.isSuccessful) {

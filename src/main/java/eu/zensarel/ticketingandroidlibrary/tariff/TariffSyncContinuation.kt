@@ -47,7 +47,7 @@ suspend fun TariffSyncContinuation(
         PendingActionHandler.treatPendingAction(
             isOpenSDK = false,
             roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
-            roomManager = service.roomManagerStrongReference,
+            roomManagerStrongReference = service.roomManagerStrongReference,
         )?.let { be ->
             callback.onError(be)
             return

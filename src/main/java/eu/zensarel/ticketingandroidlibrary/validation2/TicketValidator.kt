@@ -124,7 +124,7 @@ object TicketValidator
             {
                 // If no instance exists, this throws. The catch below turns that into the same 504
                 // error as a failed call.
-                var lApiClientProvider = ApiClientProvider.getInstance()!!
+                var lApiClientProvider = ApiClientProvider.instance!!
                 var hasAuthToken = lApiClientProvider.createHttpClient(false)
                 var lRetrofit = lApiClientProvider.createRetrofit(hasAuthToken, lApiClientProvider.gson)
                 var lDeLijnTicketService = lRetrofit.create(DeLijnTicketService::class.java)

@@ -121,7 +121,7 @@ object TicketValidator2 {
             // code, not as an unknown error. The return exits requestValidation directly.
             val backendResponse = try {
                 // Get the ApiClientProvider instance
-                val apiClientProvider = ApiClientProvider.getInstance()!!
+                val apiClientProvider = ApiClientProvider.instance!!
                 
                 // Create HTTP client using the provider
                 val httpClient = apiClientProvider.createHttpClient(false)

@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerRequest
@@ -17,14 +18,12 @@ import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import workresult.ContinueResult
-import workresult.ErrorResult
 
 /**
  * Returns ContinueResult or ErrorResult. The finally block releases SyncLockHolder.pool on every
  * path, early returns included.
  */
-suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
+suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Result {
         var response: GetAddOnKeysFromServerResponse? = null
 
         try {
@@ -37,7 +36,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
             val hoursDiff = TimeUtils.hoursSince(lastMoment)
             // Throttle: at most one full run per 12 hours, measured from the saved timestamp.
             if (hoursDiff < 12) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
 
             val securePreferences = SecurePreferences.getInstance(context.applicationContext)
@@ -56,19 +55,19 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
             // The early returns below do not record a timestamp, so the next run checks again.
             val validTicketingNumber = roomManager.getZoneRepository().getValidTicketingNumber()
             if (validTicketingNumber == null) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
             if (RoomStateChecks.isOpen(roomManager)) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
 
             if (RoomStateChecks.isFree(roomManager)) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
             // Read again: the preferences may only be available after initialize()
             val interopActivated = appPrefs.getSharedPreferences()?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
             if (interopActivated) {
-                val apiClient = ApiClientProvider.getInstance()!!
+                val apiClient = ApiClientProvider.instance!!
                 val gateway = GatewayHolder(
                     apiClient.createRetrofit(
                         apiClient.createHttpClient(false),
@@ -89,11 +88,11 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
                 remoteCustomerIdValue)
                 response = gateway.commonAddonGateway.submitAddonsKeys(addOnKeysRequestObject)
                 if (response == null) {
-                    return ErrorResult()
+                    return ListenableWorker.Result.failure()
                 } else if (response.getReturnedData() != null) {
                     val code = response.getReturnedData()!!.getCode()
                     if (code == null || code != 0) {
-                        return ErrorResult()
+                        return ListenableWorker.Result.failure()
                     }
                 }
                 // Keys are saved before the timestamp. If the timestamp write fails, the keys stay
@@ -101,7 +100,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
                 appPrefs.addOnKeys = response
                 try {
                     appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
-                    return ContinueResult()
+                    return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -110,7 +109,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
                 try {
                     // Recorded even with interop off, so this check also waits the 12 hours.
                     appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
-                    return ContinueResult()
+                    return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -118,10 +117,10 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
         } catch (e: Exception) {
 
             ErrorUtils.logException(e)
-            return ErrorResult()
+            return ListenableWorker.Result.failure()
         }finally {
             ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
         // Reached only when a timestamp write threw.
-        return ContinueResult()
+        return ListenableWorker.Result.success()
     }

@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import eu.zensarel.ticketingandroidlibrary.activation.RefreshApi
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
@@ -18,15 +19,13 @@ import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
 import m8.c_2
-import m8.m_2
-import m8.o_2
 import m8.y_2
 import java.util.concurrent.TimeUnit
 
 /**
  * Background task to refresh in background STIB secrets records
  */
-suspend fun refreshAddOnStibSecrets(context: Context): Any {
+suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
 
     // <editor-fold desc="Background task preparation">
     return try {
@@ -41,7 +40,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
         // if the last execution is more recent than the refresh period, do nothing
         if (hoursSince < (AppPreferences.getInstance().addOnBackgroundRefreshPeriod / 3600)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         val securePreferences: SecurePreferences = SecurePreferences.getInstance(context.applicationContext)
@@ -60,33 +59,33 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
         // These three exits do not record the execution moment, so the next run checks again
         // without waiting for the period.
         if (roomManager.getZoneRepository().find() == null) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isOpen(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isFree(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (AppPreferences.getInstance().sharedPreferences?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) != true) {
             DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from AddOnStibSecretsBackgroundRefreshWorker")
             recordWorkerExecution()
             // Recorded here so the period restarts even though nothing was fetched.
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         // Check whether the secrets should be requested from the server
         if (!AppPreferences.getInstance().shouldCallGetStibSecretFromApi()) {
             recordWorkerExecution()
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         // </editor-fold>
         // <editor-fold desc="Execute REST API call">
-        val apiClientProvider = ApiClientProvider.getInstance()!!
+        val apiClientProvider = ApiClientProvider.instance!!
         val refreshApi = RefreshApi::class.java
         val webClientService: RefreshApi =
             apiClientProvider.createRetrofit(apiClientProvider.createHttpClient(false), apiClientProvider.gson).create(refreshApi)
@@ -98,11 +97,11 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
         // A null response, or a result code that is missing or non-zero, leaves the stored secrets
         // and the execution moment untouched, so the next run retries. A response with no
         // returnedData is still accepted.
-        if (getStibSecretResponse == null) return m_2()
+        if (getStibSecretResponse == null) return ListenableWorker.Result.failure()
         val returnedData = getStibSecretResponse.returnedData
         if (returnedData != null) {
             val resultCode = returnedData.resultCode
-            if (resultCode == null || resultCode != 0) return m_2()
+            if (resultCode == null || resultCode != 0) return ListenableWorker.Result.failure()
         }
         val stibSecretsResponse = getStibSecretResponse.stibSecretsResponse
         AppPreferences.getInstance().saveStibSecrets(stibSecretsResponse)
@@ -127,10 +126,10 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
 
         recordWorkerExecution()
         // The moment is recorded only after a successful save.
-        o_2()
+        ListenableWorker.Result.success()
     } catch (exception: java.lang.Exception) {
         ErrorUtils.logException(exception)
-        return m_2()
+        return ListenableWorker.Result.failure()
     } finally {
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }

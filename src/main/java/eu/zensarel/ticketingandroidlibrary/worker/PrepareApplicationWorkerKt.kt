@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
@@ -11,13 +12,11 @@ import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
-import m8.m_2
-import m8.o_2
 
 /**
  * Background task to treat pending action
  */
-suspend fun prepareApplicationWorkers(context: Context): Any {
+suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result {
 
     // <editor-fold desc="Background task preparation">
     return try {
@@ -30,22 +29,22 @@ suspend fun prepareApplicationWorkers(context: Context): Any {
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastPrepareApplicationWorkerExecutionMoment", -1) ?: -1
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
         // if the last execution is less than 12 hours ago, do nothing
-        if (hoursSince < 12) return o_2()
+        if (hoursSince < 12) return ListenableWorker.Result.success()
 
         val securePreferences: SecurePreferences = SecurePreferences.getInstance(context.applicationContext)
         val roomManager: DatabaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
 
         // These exits do not record the moment, so the next run retries right away.
-        if (roomManager.getZoneRepository().find() == null) {
-            return o_2()
+        if (roomManager.getZoneRepository().findCurrentFile() == null) {
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isOpen(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isFree(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         // If this throws, the moment is not recorded and the outer catch handles it, so the next
@@ -62,10 +61,10 @@ suspend fun prepareApplicationWorkers(context: Context): Any {
 
         // </editor-fold>
 
-        o_2()
+        ListenableWorker.Result.success()
     } catch (exception: java.lang.Exception) {
         ErrorUtils.logException(exception)
-        return m_2()
+        return ListenableWorker.Result.failure()
     } finally {
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }

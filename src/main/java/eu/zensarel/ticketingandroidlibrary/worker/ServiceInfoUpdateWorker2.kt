@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
@@ -13,8 +14,6 @@ import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
-import m8.m_2
-import m8.o_2
 
 /**
  * **ServiceInfoUpdateWorker2 - Service information synchronization worker**
@@ -33,9 +32,9 @@ object ServiceInfoUpdateWorker2 {
 
     /**
      * Runs the service information update.
-     * Returns [o_2] when the run is skipped or done and [m_2] on error.
+     * Returns [ListenableWorker.Result.success] when the run is skipped or done and [ListenableWorker.Result.failure] on error.
      */
-    suspend fun runServiceInfoUpdate(context: Context): Any {
+    suspend fun runServiceInfoUpdate(context: Context): ListenableWorker.Result {
         return try {
             DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment")
 
@@ -49,7 +48,7 @@ object ServiceInfoUpdateWorker2 {
             // hours apart are skipped without touching the stored moment.
             if (TimeUtils.hoursSince(lastWorkerReturnTimeTimestamp) >= 27) {
                 val securePreferences = SecurePreferences.getInstance(context.applicationContext)
-                val databaseManager = DatabaseManager.DatabaseManagerFactory.getInstance(securePreferences, context.applicationContext)
+                val databaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
                 try { 
                     // A failed client setup is only logged, and the run goes on.
                     ApiClientProvider.initialize(securePreferences, databaseManager)
@@ -57,15 +56,15 @@ object ServiceInfoUpdateWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().getZones()
+                val zones = databaseManager.getZoneRepository().findCurrentFile()
                 // Skipping here leaves the stored moment unchanged, so the next call checks again
                 // instead of waiting another 27 hours.
                 if (zones == null) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isOpen(databaseManager)) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isFree(databaseManager)) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else {
                     val sdkServiceId = SdkPreferences.getCurrentSdkServiceId()
                     ServiceInfoFetcher.fetchServiceInfo(sdkServiceId, databaseManager, SdkPreferences.getCurrentSdkLanguage())
@@ -78,14 +77,14 @@ object ServiceInfoUpdateWorker2 {
                     } catch (ex: java.lang.Exception) {
                         ErrorUtils.logException(ex)
                     }
-                    o_2()
+                    ListenableWorker.Result.success()
                 }
             } else {
-                o_2()
+                ListenableWorker.Result.success()
             }
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)
-            m_2()
+            ListenableWorker.Result.failure()
         } finally {
             // Runs on every exit, including the error path, so the pool lock taken above is handed
             // back even when a step throws.

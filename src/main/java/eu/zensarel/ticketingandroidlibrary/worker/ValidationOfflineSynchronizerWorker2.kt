@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
@@ -15,8 +16,6 @@ import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
-import m8.m_2
-import m8.o_2
 
 /**
  * **ValidationOfflineSynchronizerWorker2 - Offline validation synchronization worker**
@@ -40,9 +39,9 @@ object ValidationOfflineSynchronizerWorker2 {
 
     /**
      * Runs the offline validation synchronization.
-     * Returns [o_2] when the run is skipped or done and [m_2] on error.
+     * Returns [ListenableWorker.Result.success] when the run is skipped or done and [ListenableWorker.Result.failure] on error.
      */
-    suspend fun runValidationSync(context: Context): Any {
+    suspend fun runValidationSync(context: Context): ListenableWorker.Result {
         return try {
             DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment")
 
@@ -59,7 +58,7 @@ object ValidationOfflineSynchronizerWorker2 {
                 val databaseManager = DatabaseManager.DatabaseManagerFactory.getInstance(securePreferences, context.applicationContext)
                 try { 
                     // A failed client setup is only logged; the submit below goes through
-                    // ApiClientProvider.getInstance() and any error there ends the run with m_2.
+                    // ApiClientProvider.instance and any error there ends the run with m_2.
                     ApiClientProvider.initialize(securePreferences, databaseManager)
                 } catch (ex: java.lang.Exception) {
                     ErrorUtils.logException(ex) 
@@ -67,18 +66,18 @@ object ValidationOfflineSynchronizerWorker2 {
                 SdkPreferences.initialize(context)
                 val zones = databaseManager.getZoneRepository().getZones()
                 if (zones == null) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isOpen(databaseManager)) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isFree(databaseManager)) {
-                    o_2()
+                    ListenableWorker.Result.success()
                 } else {
                     val validationPersistenceManager = databaseManager.validationRepository
                     val syncRecordArray: Array<SyncRecord>? = validationPersistenceManager.getValidations()
                     // Null leaves the stored moment untouched, so the next call tries again. An
                     // empty list counts as a finished sync and starts a new 12-hour window.
                     if (syncRecordArray == null) {
-                        o_2()
+                        ListenableWorker.Result.success()
                     } else if (syncRecordArray.isEmpty()) {
                         try {
                             AppPreferences.getInstance().setLastSyncValidationsWorkerExecutionMoment(
@@ -87,12 +86,12 @@ object ValidationOfflineSynchronizerWorker2 {
                         } catch (ex: java.lang.Exception) {
                             ErrorUtils.logException(ex)
                         }
-                        o_2()
+                        ListenableWorker.Result.success()
                     } else {
                         // Any failure building the client or sending the request ends the run with
                         // m_2 and keeps the local records for the next try.
                         val res = try {
-                            val apiClientProvider = ApiClientProvider.getInstance()
+                            val apiClientProvider = ApiClientProvider.instance
                             val apiServiceRetrofit = apiClientProvider.createRetrofit(
                                 apiClientProvider.createHttpClient(false),
                                 apiClientProvider.getGson()
@@ -101,13 +100,13 @@ object ValidationOfflineSynchronizerWorker2 {
                             validationService.submitValidations(syncRecordArray).execute()
                         } catch (ex: java.lang.Exception) {
                             ErrorUtils.logException(ex)
-                            return m_2()
+                            return ListenableWorker.Result.failure()
                         }
 
                         if (!res.isSuccessful()) {
-                            m_2()
+                            ListenableWorker.Result.failure()
                         } else {
-                            val responseData = res.body() ?: return m_2()
+                            val responseData = res.body() ?: return ListenableWorker.Result.failure()
 
                             // Only an execution code of 0 clears the local store and records the
                             // moment. Any other code, a missing body or an HTTP error keeps the
@@ -125,21 +124,21 @@ object ValidationOfflineSynchronizerWorker2 {
                                 } catch (ex: java.lang.Exception) {
                                     ErrorUtils.logException(ex)
                                 }
-                                o_2()
+                                ListenableWorker.Result.success()
                             } else {
-                                m_2()
+                                ListenableWorker.Result.failure()
                             }
                         }
                     }
                 }
             } else {
-                o_2()
+                ListenableWorker.Result.success()
             }
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)
-            m_2()
+            ListenableWorker.Result.failure()
         } finally {
-            // Also runs for the early return m_2() exits inside the try, so every path hands back
+            // Also runs for the early return ListenableWorker.Result.failure() exits inside the try, so every path hands back
             // the pool lock that the service info worker also takes.
             ConcurrencyUtils.releaseCoroutinesMutex(SyncLockHolder.pool)
         }

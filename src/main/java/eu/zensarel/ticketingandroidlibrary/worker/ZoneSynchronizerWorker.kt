@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
@@ -12,10 +13,8 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import m8.ContinueResult
-import m8.ErrorResult
 
-suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
+suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.Result {
     try {
         DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment")
 
@@ -35,7 +34,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
 
         // Runs less than 12 hours apart do nothing and report success.
         if (timeSinceLastTimeWorkerRun < 12) {
-            return ContinueResult()
+            return ListenableWorker.Result.success()
         }
 
 
@@ -54,11 +53,11 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
         val isRoomOpen = RoomStateChecks.isOpen(databaseManager)
 
         // If either room check holds, no sync is done and the run counts as a success.
-        if (isRoomOpen) return ContinueResult()
+        if (isRoomOpen) return ListenableWorker.Result.success()
 
         val isRoomFreeCheckSuccess = RoomStateChecks.isFree(databaseManager)
 
-        if (isRoomFreeCheckSuccess) return ContinueResult()
+        if (isRoomFreeCheckSuccess) return ListenableWorker.Result.success()
 
         val pricingRepository = databaseManager.pricingRepository
         val dataRepository = databaseManager.dataRepository
@@ -88,10 +87,10 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
 
         val response = o2Repository.requestZoneStatus(currentSdkServiceId, currentSdkLanguage)
 
-        val body = response ?: return ErrorResult()
+        val body = response ?: return ListenableWorker.Result.failure()
 
         val newZoneDatabaseUpdateDate: String =
-            body.zoneLastUpdateDate ?: return ErrorResult()
+            body.zoneLastUpdateDate ?: return ListenableWorker.Result.failure()
 
         // The download is skipped only when both tables hold rows and the server date matches the
         // stored one. The refresh moment is still saved, so the next run waits another 12 hours.
@@ -103,19 +102,19 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
         }
 
         val zoneListResponse = o2Repository.requestZoneList(currentSdkServiceId, currentSdkLanguage)
 
-        val zoneListResponseBody = zoneListResponse ?: return ErrorResult()
+        val zoneListResponseBody = zoneListResponse ?: return ListenableWorker.Result.failure()
 
         val zoneReturnedData = zoneListResponseBody.returnedData
         // A response without returnedData is accepted; only a missing or non-zero code fails.
         if (zoneReturnedData != null) {
             val code = zoneReturnedData.code
-            if (code == null || code != 0) return ErrorResult()
+            if (code == null || code != 0) return ListenableWorker.Result.failure()
         }
 
 
@@ -144,12 +143,12 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
         val adjacentZoneListResponse =
             o2Repository.requestZoneInfo(currentSdkServiceId, currentSdkLanguage)
 
-        val adjacentZoneListBody = adjacentZoneListResponse ?: return ErrorResult()
+        val adjacentZoneListBody = adjacentZoneListResponse ?: return ListenableWorker.Result.failure()
 
         val adjacentZoneReturnedData = adjacentZoneListBody.returnedData
         if (adjacentZoneReturnedData != null) {
             val code = adjacentZoneReturnedData.code
-            if (code == null || code != 0) return ErrorResult()
+            if (code == null || code != 0) return ListenableWorker.Result.failure()
         }
 
         try {
@@ -177,11 +176,11 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): Any {
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
-        return ContinueResult()
+        return ListenableWorker.Result.success()
 
     } catch (e: Exception) {
         ErrorUtils.logException(e)
-        return ErrorResult()
+        return ListenableWorker.Result.failure()
     } finally {
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
-import eu.zensarel.ticketingandroidlibrary.worker.runServiceInfoUpdate
+import eu.zensarel.ticketingandroidlibrary.worker.ServiceInfoUpdateWorker2.runServiceInfoUpdate
 
 /**
  * A [CoroutineWorker] that runs the service info update.

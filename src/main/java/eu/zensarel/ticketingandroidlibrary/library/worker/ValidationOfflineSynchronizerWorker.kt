@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
-import eu.zensarel.ticketingandroidlibrary.worker.runValidationSync
+import eu.zensarel.ticketingandroidlibrary.worker.ValidationOfflineSynchronizerWorker2.runValidationSync
 
 /**
  * A [CoroutineWorker] that synchronizes offline validation data.
