@@ -15,6 +15,8 @@ import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType.Companion.getValue
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
+import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
+import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import be.evletor.mivb.mobile.galvinor.models.toModel
 import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.core.domain.DataError
@@ -66,11 +68,11 @@ class GalvinorRepositoryImpl(
         emitAll(getTariffList())
     }
 
-    suspend fun getOrderStatus(): ItineraryEvent<*> {
+    override suspend fun getOrderStatus(): ItineraryEvent<*> {
         batchLogger.logInfo("PurchaseFlow", "getOrderStatus")
         var galvinorPaymentStatus = PaymentStatus.CREATED
         val orderId = sharedPreferencesUtil.preferences.getString("KEY_GALVINOR_ORDER_ID", "")
-            ?: return ErrorState(DataError.Network.UNKNOWN)
+            ?: return ErrorState<Nothing>(DataError.Network.UNKNOWN)
         var delay = 0L
         // Polls the order status up to 7 times, waiting one second longer before each new attempt
         for (i in 0..6) {
@@ -81,7 +83,7 @@ class GalvinorRepositoryImpl(
                 // A network failure on the last attempt ends polling with an error. Earlier
                 // failures wait and retry.
                 if (i == 6) {
-                    return ErrorState(DataError.Network.UNKNOWN)
+                    return ErrorState<Nothing>(DataError.Network.UNKNOWN)
                 } else {
                     delay(delay)
                     delay += 1000
@@ -92,7 +94,7 @@ class GalvinorRepositoryImpl(
             galvinorPaymentStatus = PaymentStatus.findByValue(statusCheck.body()?.status)
             if (galvinorPaymentStatus == PaymentStatus.UNKNOWN) {
                 batchLogger.logError("PurchaseFlow", "[BrupassRepository.getOrderStatus] galvinorApi.getOrderStatus PaymentStatus UNKNOWN")
-                return ErrorState(DataError.Network.UNKNOWN)
+                return ErrorState<Nothing>(DataError.Network.UNKNOWN)
             }
             // INITIAL and CREATED mean the payment is still pending, so only these two keep the
             // loop going. Every other known status ends polling at once as a Success.
@@ -121,7 +123,7 @@ class GalvinorRepositoryImpl(
         // Reached only when the last attempt reports a pending status from an unsuccessful
         // response.
         batchLogger.logError("PurchaseFlow", "[BrupassRepository.getOrderStatus] galvinorApi.getOrderStatus Error UNKNOWN")
-        return ErrorState(DataError.Network.UNKNOWN)
+        return ErrorState<Nothing>(DataError.Network.UNKNOWN)
     }
 
     override fun getTickets(): Flow<ItineraryEvent<*>> = channelFlow {
@@ -264,7 +266,7 @@ class GalvinorRepositoryImpl(
     }
 
     /** Refreshes the SDK's tariffs (after a payment, and at init); waits for its answer. */
-    suspend fun loadTariff() {
+    override suspend fun loadTariff() {
         coroutineScope {
             getTariffList().first()
         }
@@ -315,7 +317,7 @@ class GalvinorRepositoryImpl(
         getTickets().collect(GetTicketCollector(this, id))
     }
 
-    suspend fun initSdk(): ItineraryEvent<*> {
+    override suspend fun initSdk(): ItineraryEvent<*> {
         batchLogger.startSession("GalvinorInit", sharedPreferencesUtil.getGalvinorWalletId()?: "No walletId")
 
         // A- getApplicationInformation
@@ -374,7 +376,7 @@ class GalvinorRepositoryImpl(
         // Tariff loading runs on both paths, and a GalvinorError from it fails init even after
         // setup succeeded.
         getTariffListForSDKInit()?.let {
-            return ErrorState(it)
+            return ErrorState<Nothing>(it)
         }
 
         // The log is cleared only when init fully succeeds, so logs from failed runs stay
@@ -397,7 +399,7 @@ class GalvinorRepositoryImpl(
     }
 
     override fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>> = channelFlow {
-        send(Success(ByteArray(0)))
+        getEncryptionKey(this, publicKey)
     }
 
     /** The inspection barcode of a ticket: its serial number, line detail readingPeriod, timeout in minutes. */
@@ -418,12 +420,12 @@ class GalvinorRepositoryImpl(
         val event = try {
             val response = withContext(Dispatchers.IO) { galvinorApi.getFreeDays() }
             if (response.isSuccessful) {
-                response.body()?.let { Success(it.freeDays == true) } ?: ErrorState(DataError.Network.EMPTY_RETURNED_BODY)
+                response.body()?.let { Success(it.freeDays == true) } ?: ErrorState<Boolean>(DataError.Network.EMPTY_RETURNED_BODY)
             } else {
-                ErrorState(DataError.Network.UNKNOWN)
+                ErrorState<Boolean>(DataError.Network.UNKNOWN)
             }
         } catch (e: IOException) {
-            ErrorState(DataError.Network.UNKNOWN)
+            ErrorState<Boolean>(DataError.Network.UNKNOWN)
         }
         emit(event)
     }
@@ -436,7 +438,7 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<*> {
+    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<PurchaseProof> {
         val purchaseProofResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseProof(uniqueModeIdentifier)
         }
@@ -454,7 +456,7 @@ class GalvinorRepositoryImpl(
     /**
      * Any exception, not only IOException, becomes an UNKNOWN network error.
      */
-    suspend fun getPurchaseHistory(days: Int) = try {
+    override suspend fun getPurchaseHistory(days: Int): ItineraryEvent<List<PurchaseHistory>> = try {
         val purchaseHistoryResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseHistory(days)
         }
