@@ -5,6 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.stibvalidation.GetStibValidationSecretResponse
 import eu.zensarel.ticketingandroidlibrary.stibvalidation.GetStibValidationSecretsRequest
 
 /**
@@ -23,20 +24,20 @@ class AddOnRepository(
     suspend fun fetchAddOn(
         initialStibSamSlotId: Int,
         initialStibSamVersion: String
-    ): Any {
+    ): GetStibValidationSecretResponse {
         val applicationRequest = ApplicationRequest(
-            encryptedPreference = roomEncryptionKeyStrongReference,
-            roomDbManager = roomManagerStrongReference,
-            slotNumber = initialStibSamSlotId,
-            samVersion = initialStibSamVersion
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            serviceId = initialStibSamSlotId,
+            language = initialStibSamVersion
         )
 
         // samNumber comes from the shared AppPreferences remoteCustomerId; only slot and version
         // come from the caller.
         return stibAddOnGatewayInterface.requestSecrets(
             GetStibValidationSecretsRequest(
-                secureElementProfile = applicationRequest,
-                samNumber = AppPreferences.instance.remoteCustomerId
+                header = applicationRequest,
+                remoteCustomerReference = AppPreferences.instance.remoteCustomerId
             )
         )
     }

@@ -10,6 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.services.SyncApi
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
+import eu.zensarel.ticketingandroidlibrary.responses.ReturnedDataResponse
 import retrofit2.Call
 
 /**
@@ -55,7 +56,7 @@ class ValidationService(
         )
     }
 
-    fun submitValidations(validationList: Array<SyncRecord>): Call<*> {
+    fun submitValidations(validationList: Array<SyncRecord>): Call<ReturnedDataResponse> {
 
         // sortWith reorders the caller's array in place, so the caller sees the new order. Arrays
         // of 0 or 1 records are already in order.

@@ -31,7 +31,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
             val mutex = SyncLockHolder.pool
             mutex.lock()
             DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
-            val appPreferences = AppPreferences.getInstance().getSharedPreferences()
+            val appPreferences = AppPreferences.getInstance().sharedPreferences
             val lastMoment = appPreferences?.getLong("lastRefreshAddOnKeysWorkerExecutionMoment", -1L) ?: -1L
             val hoursDiff = TimeUtils.hoursSince(lastMoment)
             // Throttle: at most one full run per 12 hours, measured from the saved timestamp.
@@ -53,7 +53,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
             AppPreferences.initialize(context)
             val appPrefs = AppPreferences.getInstance()
             // The early returns below do not record a timestamp, so the next run checks again.
-            val validTicketingNumber = roomManager.getZoneRepository().getValidTicketingNumber()
+            val validTicketingNumber = roomManager.getZoneRepository().findCurrentFile()
             if (validTicketingNumber == null) {
                 return ListenableWorker.Result.success()
             }
@@ -65,7 +65,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
                 return ListenableWorker.Result.success()
             }
             // Read again: the preferences may only be available after initialize()
-            val interopActivated = appPrefs.getSharedPreferences()?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
+            val interopActivated = appPrefs.sharedPreferences?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
             if (interopActivated) {
                 val apiClient = ApiClientProvider.instance!!
                 val gateway = GatewayHolder(
@@ -73,12 +73,12 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
                         apiClient.createHttpClient(false),
                         apiClient.gson
                     ).create(AddonsKeyService::class.java),
-                    apiClient.roomEncryptionKey,
-                    apiClient.roomManager
+                    securePreferences,
+                    roomManager
                 )
        val applicationRequest = ApplicationRequest(
-                gateway.roomEncryptionKey,
-                gateway.roomManager,
+                gateway.roomEncryptionKeyStrongReference,
+                gateway.roomManagerStrongReference,
                 SdkPreferences.getInstance().currentSdkServiceId,
                 SdkPreferences.getInstance().currentSdkLanguage
                 )
@@ -86,20 +86,20 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
                 val addOnKeysRequestObject = GetAddOnKeysFromServerRequest(
                 applicationRequest,
                 remoteCustomerIdValue)
-                response = gateway.commonAddonGateway.submitAddonsKeys(addOnKeysRequestObject)
+                response = gateway.commonAddonGatewayInterface.submitAddonsKeys(addOnKeysRequestObject)
                 if (response == null) {
                     return ListenableWorker.Result.failure()
-                } else if (response.getReturnedData() != null) {
-                    val code = response.getReturnedData()!!.getCode()
+                } else if (response.returnedData != null) {
+                    val code = response.returnedData!!.executionCode
                     if (code == null || code != 0) {
                         return ListenableWorker.Result.failure()
                     }
                 }
                 // Keys are saved before the timestamp. If the timestamp write fails, the keys stay
                 // but the next run is not throttled.
-                appPrefs.addOnKeys = response
+                appPrefs.setAddOnKeysFromServerResponse(response)
                 try {
-                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
+                    appPrefs.setLastRefreshAddOnKeysWorkerExecutionMoment(TimeUtils.now())
                     return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
@@ -108,7 +108,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
                 DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from addOnKeysBackgroundRefreshWorkerTreatment")
                 try {
                     // Recorded even with interop off, so this check also waits the 12 hours.
-                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
+                    appPrefs.setLastRefreshAddOnKeysWorkerExecutionMoment(TimeUtils.now())
                     return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)

@@ -18,8 +18,10 @@ import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
-import m8.c_2
-import m8.y_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,7 +60,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
 
         // These three exits do not record the execution moment, so the next run checks again
         // without waiting for the period.
-        if (roomManager.getZoneRepository().find() == null) {
+        if (roomManager.getZoneRepository().findCurrentFile() == null) {
             return ListenableWorker.Result.success()
         }
 
@@ -91,7 +93,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
             apiClientProvider.createRetrofit(apiClientProvider.createHttpClient(false), apiClientProvider.gson).create(refreshApi)
 
         val addOnRepository: AddOnRepository? =
-            AddOnRepository(webClientService, apiClientProvider.roomEncryptionKey, apiClientProvider.roomManager)
+            AddOnRepository(webClientService, securePreferences, roomManager)
         val getStibSecretResponse: GetStibValidationSecretResponse? =
             addOnRepository!!.fetchAddOn(SdkPreferences.getCurrentSdkServiceId(), SdkPreferences.getCurrentSdkLanguage())
         // A null response, or a result code that is missing or non-zero, leaves the stored secrets
@@ -100,27 +102,27 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
         if (getStibSecretResponse == null) return ListenableWorker.Result.failure()
         val returnedData = getStibSecretResponse.returnedData
         if (returnedData != null) {
-            val resultCode = returnedData.resultCode
+            val resultCode = returnedData.executionCode
             if (resultCode == null || resultCode != 0) return ListenableWorker.Result.failure()
         }
-        val stibSecretsResponse = getStibSecretResponse.stibSecretsResponse
+        val stibSecretsResponse = getStibSecretResponse.stibSecretsResponseFromApi
         AppPreferences.getInstance().saveStibSecrets(stibSecretsResponse)
         // A missing validity becomes 0, which skips the rescheduling below.
-        val timeSlotValiditySeconds = stibSecretsResponse?.timeSlotValidity ?: 0L
+        val timeSlotValiditySeconds = stibSecretsResponse?.timeSlotValidity?.toLong() ?: 0L
         // Only validities above 900 s are used, since 15 minutes is WorkManager's minimum periodic
         // interval. An unchanged period is not re-enqueued. For example, a 3600 s validity makes
         // the gate above wait 1 h.
         if (timeSlotValiditySeconds > 15 * 60 && AppPreferences.getInstance().addOnBackgroundRefreshPeriod != timeSlotValiditySeconds) {
             AppPreferences.getInstance().addOnBackgroundRefreshPeriod = timeSlotValiditySeconds
             val workManager = WorkManager.getInstance(context)
-            val workRequestBuilder = y_2.a_2(AddOnStibSecretsBackgroundRefreshWorker::class.java,
+            val workRequestBuilder = PeriodicWorkRequest.Builder(AddOnStibSecretsBackgroundRefreshWorker::class.java,
                 AppPreferences.getInstance().addOnBackgroundRefreshPeriod,
                 TimeUnit.SECONDS)
-            val constraintsBuilder = c_2.a_2()
-            constraintsBuilder.b()
-            val constraints = constraintsBuilder.a()
-            workRequestBuilder.b.j = constraints
-            workManager.a("WORKER_TAG_REFRESH_VIX_SECRET", workRequestBuilder.a() as y_2)
+            val constraintsBuilder = Constraints.Builder()
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED)
+            val constraints = constraintsBuilder.build()
+            workRequestBuilder.setConstraints(constraints)
+            workManager.enqueueUniquePeriodicWork("WORKER_TAG_REFRESH_VIX_SECRET", ExistingPeriodicWorkPolicy.UPDATE, workRequestBuilder.build())
         }
         // </editor-fold>
 

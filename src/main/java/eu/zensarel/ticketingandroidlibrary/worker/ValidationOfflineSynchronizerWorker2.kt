@@ -55,7 +55,7 @@ object ValidationOfflineSynchronizerWorker2 {
             // skipped.
             if (TimeUtils.hoursSince(lastWorkerReturnTimeTimestamp) >= 12) {
                 val securePreferences = SecurePreferences.getInstance(context.applicationContext)
-                val databaseManager = DatabaseManager.DatabaseManagerFactory.getInstance(securePreferences, context.applicationContext)
+                val databaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
                 try { 
                     // A failed client setup is only logged; the submit below goes through
                     // ApiClientProvider.instance and any error there ends the run with m_2.
@@ -64,7 +64,7 @@ object ValidationOfflineSynchronizerWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().getZones()
+                val zones = databaseManager.getZoneRepository().findCurrentFile()
                 if (zones == null) {
                     ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isOpen(databaseManager)) {
@@ -72,7 +72,7 @@ object ValidationOfflineSynchronizerWorker2 {
                 } else if (RoomStateChecks.isFree(databaseManager)) {
                     ListenableWorker.Result.success()
                 } else {
-                    val validationPersistenceManager = databaseManager.validationRepository
+                    val validationPersistenceManager = databaseManager.getValidationRepository()
                     val syncRecordArray: Array<SyncRecord>? = validationPersistenceManager.getValidations()
                     // Null leaves the stored moment untouched, so the next call tries again. An
                     // empty list counts as a finished sync and starts a new 12-hour window.
@@ -91,12 +91,12 @@ object ValidationOfflineSynchronizerWorker2 {
                         // Any failure building the client or sending the request ends the run with
                         // m_2 and keeps the local records for the next try.
                         val res = try {
-                            val apiClientProvider = ApiClientProvider.instance
+                            val apiClientProvider = ApiClientProvider.instance!!
                             val apiServiceRetrofit = apiClientProvider.createRetrofit(
                                 apiClientProvider.createHttpClient(false),
-                                apiClientProvider.getGson()
+                                apiClientProvider.gson
                             ).create(SyncApi::class.java)
-                            val validationService = ValidationService(apiServiceRetrofit, apiClientProvider.roomEncryptionKey, apiClientProvider.getRoomManager())
+                            val validationService = ValidationService(apiServiceRetrofit, securePreferences, databaseManager)
                             validationService.submitValidations(syncRecordArray).execute()
                         } catch (ex: java.lang.Exception) {
                             ErrorUtils.logException(ex)
@@ -111,7 +111,7 @@ object ValidationOfflineSynchronizerWorker2 {
                             // Only an execution code of 0 clears the local store and records the
                             // moment. Any other code, a missing body or an HTTP error keeps the
                             // records and the old moment, so they are sent again next time.
-                            if (responseData.getReturnedData() != null && responseData.getReturnedData()?.getExecutionCode() == 0) {
+                            if (responseData.returnedData != null && responseData.returnedData?.executionCode == 0) {
                                 validationPersistenceManager.deleteValidation(SdkPreferences.getCurrentSdkServiceId())
 
                                 try {

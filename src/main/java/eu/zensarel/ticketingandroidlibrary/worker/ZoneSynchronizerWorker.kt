@@ -39,7 +39,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
 
         val databaseManager =
-            DatabaseManager.factory.getInstance(securePreferences, context.applicationContext)
+            DatabaseManager.getInstance(securePreferences, context.applicationContext)
 
         // Network
         try {
@@ -59,8 +59,8 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
         if (isRoomFreeCheckSuccess) return ListenableWorker.Result.success()
 
-        val pricingRepository = databaseManager.pricingRepository
-        val dataRepository = databaseManager.dataRepository
+        val pricingRepository = databaseManager.getPricingRepository()
+        val dataRepository = databaseManager.getDataRepository()
 
         // Check Zone ok
 
@@ -80,7 +80,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
         val currentZoneDatabaseUpdateDate = AppPreferences.instance.sharedPreferences
             ?.getString("SHARED_PREFERENCES_LAST_ZONE_UPDATE_DATE", null)
 
-        val o2Repository = ApiClientProvider.createO2Repository(ApiClientProvider.instance!!)
+        val o2Repository = ApiClientProvider.createZoneRepository(ApiClientProvider.instance!!)
 
         val currentSdkServiceId = SdkPreferences.currentSdkServiceId
         val currentSdkLanguage = SdkPreferences.currentSdkLanguage
@@ -113,7 +113,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
         val zoneReturnedData = zoneListResponseBody.returnedData
         // A response without returnedData is accepted; only a missing or non-zero code fails.
         if (zoneReturnedData != null) {
-            val code = zoneReturnedData.code
+            val code = zoneReturnedData.executionCode
             if (code == null || code != 0) return ListenableWorker.Result.failure()
         }
 
@@ -147,7 +147,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
         val adjacentZoneReturnedData = adjacentZoneListBody.returnedData
         if (adjacentZoneReturnedData != null) {
-            val code = adjacentZoneReturnedData.code
+            val code = adjacentZoneReturnedData.executionCode
             if (code == null || code != 0) return ListenableWorker.Result.failure()
         }
 

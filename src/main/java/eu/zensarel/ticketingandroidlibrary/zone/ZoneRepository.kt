@@ -6,6 +6,9 @@ import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.zones.ZoneService
 import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerRequest
 import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerRequest
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerResponse
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerResponse
+import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateResponse
 import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateRequest
 
 /**
@@ -21,7 +24,7 @@ class ZoneRepository(
     suspend fun requestZoneInfo(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetAllAdjacentZoneServerResponse? {
         // The third positional argument is applicationUniqueId, as the named form below shows, so
         // currentZoneId lands in the same slot in all three methods.
         val applicationRequest = ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, currentZoneId, macAddress)
@@ -34,7 +37,7 @@ class ZoneRepository(
     suspend fun requestZoneList(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetAllZoneServerResponse? {
         val applicationRequest = ApplicationRequest(
             roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
             roomManagerStrongReference = roomManagerStrongReference,
@@ -48,7 +51,7 @@ class ZoneRepository(
     suspend fun requestZoneStatus(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetZoneLastUpdateDateResponse? {
         val applicationRequest = ApplicationRequest(
             roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
             roomManagerStrongReference = roomManagerStrongReference,

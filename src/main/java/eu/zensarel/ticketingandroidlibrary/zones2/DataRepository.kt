@@ -8,13 +8,13 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
  */
 class
 DataRepository (
-    private val adjacentZoneRepositoryInterface: AdjacentZoneDao
+    val adjacentZoneDao: AdjacentZoneDao
 ) {
     fun isAdjacent(currentZone: Int, targetZone: Int): Boolean {
         return try {
             // A zone with no record or no related list counts as not adjacent; lookup errors are
             // logged and also give false.
-            adjacentZoneRepositoryInterface.findById(currentZone)?.zoneRelateds?.contains(targetZone) == true
+            adjacentZoneDao.findById(currentZone)?.zoneRelateds?.contains(targetZone) == true
         } catch (e: Exception) {
             ErrorUtils.logException(e)
             false

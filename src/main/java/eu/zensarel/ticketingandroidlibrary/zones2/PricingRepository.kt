@@ -9,4 +9,4 @@ class
 /**
  * Holds the purchased-history DAO passed in by the caller; declares no members.
  */
-PricingRepository (private val zoneRepositoryInterface: PurchasedHistoryDao)
+PricingRepository (val zoneDao: PurchasedHistoryDao)
