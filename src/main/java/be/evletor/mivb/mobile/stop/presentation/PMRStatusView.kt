@@ -10,7 +10,6 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.PMR
 
 import app.ui2.IconTextBinding
-import app.di2.StyleableIds
 
 class PMRStatusView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +61,7 @@ class PMRStatusView @JvmOverloads constructor(
         var pmrStatus = PMR.NONE
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableIds.PMRStatusView,
+            R.styleable.PMRStatusView,
             0,
             0
         ).apply {
