@@ -15,11 +15,11 @@ import java.util.HashMap;
  * Navigation action whose only argument is otherOperatorStop, filled by
  * OtherOperatorStopNavigator.
  */
-public final class ActionOtherOperatorsDeparturesToLineDetail implements g7.j_2 {
+public final class ActionOtherOperatorsDeparturesToLineDetail implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("otherOperatorStop")) {
             OtherOperatorStop otherOperatorStop = (OtherOperatorStop) arguments.get("otherOperatorStop");
@@ -43,7 +43,7 @@ public final class ActionOtherOperatorsDeparturesToLineDetail implements g7.j_2 
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_otherOperatorsDeparturesFragment_to_otherOperatorsLineDetailFragment;
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Reads the otherOperatorStop argument written by ActionOtherOperatorsDeparturesToLineDetail.a().
  */
-public final class OtherOperatorsLineDetailFragmentArgs implements g7.e_2 {
+public final class OtherOperatorsLineDetailFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

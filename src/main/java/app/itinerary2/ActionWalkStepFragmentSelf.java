@@ -105,12 +105,12 @@ public final class ActionWalkStepFragmentSelf implements androidx.navigation.Nav
 
         // Example: an itinerary hash of 0 and step 0 give ((0 + 31) * 31 + 0) * 31 + id = 29791 +
         // id, so equal arguments on different actions hash apart.
-        return ((itineraryHash + 31) * prime + (this.getSelectedStep() != 0 ? this.getSelectedStep() : 0)) * 31 + this.b();
+        return ((itineraryHash + 31) * prime + (this.getSelectedStep() != 0 ? this.getSelectedStep() : 0)) * 31 + this.getActionId();
     }
 
     @Override
     public final String toString() {
-        int actionId = this.b();
+        int actionId = this.getActionId();
         return "ActionWalkStepFragmentSelf(actionId=" + actionId + ')' + "{itinerary=" + this.getItinerary() + ", selectedStep=" + this.getSelectedStep() + "}";
     }
 }

@@ -110,12 +110,12 @@ public final class ActionWalkStepFragmentToTransportStepFragment implements andr
 
         // Example: an itinerary hash of 10 and step 3 give ((10 + 31) * 31 + 3) * 31 + id = 1274 *
         // 31 + id = 39494 + id.
-        return ((itineraryHash + 31) * prime + (this.getSelectedStep() != 0 ? this.getSelectedStep() : 0)) * 31 + this.b();
+        return ((itineraryHash + 31) * prime + (this.getSelectedStep() != 0 ? this.getSelectedStep() : 0)) * 31 + this.getActionId();
     }
 
     @Override
     public final String toString() {
-        int actionId = this.b();
+        int actionId = this.getActionId();
         return "ActionWalkStepFragmentToTransportStepFragment(actionId=" + actionId + ')' + "{itinerary=" + this.getItinerary() + ", selectedStep=" + this.getSelectedStep() + "}";
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments for the step screen, kept by key in a map. fromBundle fills every key, so each getter
  * finds an entry in instances it builds.
  */
-public final class StepFragmentArgs implements g7.e_2 {
+public final class StepFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Arguments for the step overview. Every key is optional: object values default to null and
  * itineraryDate to -1L.
  */
-public final class StepOverviewFragmentArgs implements g7.e_2 {
+public final class StepOverviewFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Typed view of the transport step screen's navigation arguments. itinerary is required and
  * non-null; selectedStep defaults to 0.
  */
-public final class TransportStepFragmentArgs implements g7.e_2 {
+public final class TransportStepFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static TransportStepFragmentArgs fromBundle(Bundle bundle) {

@@ -8,13 +8,13 @@ import be.evletor.mivb.mobile.itinerary.Itinerary;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Argument holder read from a fragment's Bundle; "itinerary" is required and non-null, while
  * "selectedStep" defaults to 0.
  */
-public final class WalkStepFragmentArgs implements e_2 {
+public final class WalkStepFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static WalkStepFragmentArgs fromBundle(Bundle bundle) {

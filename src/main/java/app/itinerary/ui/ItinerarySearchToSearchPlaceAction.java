@@ -57,14 +57,14 @@ public final class ItinerarySearchToSearchPlaceAction implements androidx.naviga
         int result = 1;
         // Goes through isDestination(), so hashCode needs the same key to be set.
         result = 31 * result + (isDestination() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
         String __result =
-                "ActionItinerarySearchFragmentToSearchPlaceFragment(actionId=" + b() +
+                "ActionItinerarySearchFragmentToSearchPlaceFragment(actionId=" + getActionId() +
                 "){";
         __result += "isDestination=" + isDestination();
         __result += "}";

@@ -202,14 +202,14 @@ public final class ItinerarySearchToStepOverAction implements androidx.navigatio
         result = 31 * result + (getItinerarySearch() != null ? getItinerarySearch().hashCode() : 0);
         // The action id is mixed in, so actions of different classes with the same arguments still
         // hash apart.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
         String __result =
-                "ActionItinerarySearchFragmentToStepOverViewFragment(actionId=" + b() +
+                "ActionItinerarySearchFragmentToStepOverViewFragment(actionId=" + getActionId() +
                 "){";
         __result += "savedItinerary=" + getSavedItinerary();
         __result += ", selectedItinerary=" + getSelectedItinerary();
