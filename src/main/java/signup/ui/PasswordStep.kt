@@ -29,12 +29,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.core.designsystem.component.plainTextField
-import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.platform.LocalFocusManager
+import be.evletor.mivb.mobile.core.designsystem.component.StibPasswordField
+import be.evletor.mivb.mobile.signup.presentation.SignupEvent
 import signup.SignupState
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
-import app.ui.content.SettingsContent
 
 /**
  * Third signup step: a password field and three live criteria rows. The validity flags come from
@@ -43,12 +46,13 @@ import app.ui.content.SettingsContent
 @Composable
 fun PasswordStepContent(
     state: SignupState,
-    onEvent: (LoginSignupEvent) -> Unit
+    onEvent: (SignupEvent) -> Unit
 ) {
     with(state) {
         // This is local UI state, so the password goes back to hidden whenever this content leaves
         // composition.
         var passwordVisible by remember { mutableStateOf(false) }
+        val focusManager = LocalFocusManager.current
         // Each flag is read once so that a row's colour animation and its icon crossfade follow
         // the same value.
         val isPasswordLengthValid = isPasswordLengthValid
@@ -56,9 +60,9 @@ fun PasswordStepContent(
         val isPasswordDigitValid = isPasswordDigitValid
         // When a flag flips, the text colour fades between met and unmet instead of switching at
         // once.
-        val lengthColor by animateColorAsState(if (isPasswordLengthValid) Colors.criterionMet else Colors.criterionUnmet)
-        val caseColor by animateColorAsState(if (isPasswordCaseValid) Colors.criterionMet else Colors.criterionUnmet)
-        val digitColor by animateColorAsState(if (isPasswordDigitValid) Colors.criterionMet else Colors.criterionUnmet)
+        val lengthColor by animateColorAsState(if (isPasswordLengthValid) Colors.brandPrimary else Colors.textSecondary)
+        val caseColor by animateColorAsState(if (isPasswordCaseValid) Colors.brandPrimary else Colors.textSecondary)
+        val digitColor by animateColorAsState(if (isPasswordDigitValid) Colors.brandPrimary else Colors.textSecondary)
 
             Column(
                 modifier = Modifier
@@ -66,7 +70,7 @@ fun PasswordStepContent(
             ) {
                 Text(
                     text = stringResource(R.string.Cre_Email_StepPassword_StepTitle),
-                    color = Colors.primaryText,
+                    color = Colors.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = Typography().displaySm
                 )
@@ -74,22 +78,27 @@ fun PasswordStepContent(
                 // The field shows state.password, so typed text appears only after onEvent has
                 // updated the state, and a null password shows as empty. The Done key sends the
                 // state captured at this composition.
-                plainTextField(
+                StibPasswordField(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.Gen_Password_Label),
                     value = password ?: "",
-                    isPasswordVisible = passwordVisible,
+                    visible = passwordVisible,
                     onValueChange = { newValue ->
-                        onEvent(LoginSignupEvent.SignupPasswordFilled(newValue))
+                        onEvent(SignupEvent.PasswordChanged(newValue))
                     },
-                    trailingIcon = { SettingsContent(passwordVisible) { passwordVisible = !passwordVisible } },
+                    trailingIcon = {
+                        IconButton(onClick = { passwordVisible = !passwordVisible }) {
+                            Icon(if (passwordVisible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = null)
+                        }
+                    },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { onEvent(LoginSignupEvent.SignupPasswordDone(state)) })
+                    // Done submits the sign-up when the password meets every criterion.
+                    keyboardActions = KeyboardActions(onDone = KeyboardActionLambda(state, onEvent, focusManager, 0))
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(id = R.string.Gen_PasswordMustContain_Hint),
-                    color = Colors.primaryText,
+                    color = Colors.textPrimary,
                     fontWeight = FontWeight.Normal,
                     style = Typography().textSm
                 )

@@ -9,6 +9,7 @@ import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.core.presentation.UserLoadedState
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import app.di2.MainActivityEventHandler
+import be.evletor.mivb.mobile.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 import util.activity
 
@@ -36,8 +37,8 @@ class UserEventHandler(
             is UserLoadedState -> {
                 // The user is reloaded only when the context resolves to an activity. Navigation
                 // below happens either way.
-                context.activity?.let {
-                    it.userViewModel.refreshUser(MainActivityEventHandler(it), false)
+                (context.activity as? MainActivity)?.let {
+                    it.getUserViewModel().refreshUser(MainActivityEventHandler(it, 5), false)
                 }
                 val action = ActionSignupFragmentToEmailValidationFragment()
                 // Carries originFragment from the current entry to the email validation screen. It

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.navigation.HiltFragmentBase
 
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.setting.presentation.ComposeScreenLambda
+import androidx.navigation.findNavController
 
 class SignupFragment : HiltFragmentBase(1) {
     companion object
@@ -23,7 +23,7 @@ class SignupFragment : HiltFragmentBase(1) {
         // The inflated root is cast to ComposeView, so fragment_compose must have a ComposeView as
         // its root. Passing false leaves attaching it to the fragment manager.
         val view = inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView
-        view.setContent({ ComposeScreenLambda(view) })
+        view.setContent { SignupRoot(navController = view.findNavController()) }
         return view
     }
 }

@@ -1,10 +1,28 @@
 package be.evletor.mivb.mobile.signup.ui
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.designsystem.component.button
+import be.evletor.mivb.mobile.signup.presentation.SignupDirection
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.qb_2
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -26,12 +44,6 @@ import be.evletor.mivb.mobile.signup.presentation.SignupEvent
 import be.evletor.mivb.mobile.signup.presentation.SignupViewModel
 
 import app.account.UserState
-import app.galvinor.callbacks.TicketScreenContent
-
-import com.google.android.gms.internal.mlkit_vision_barcode.rf_2
-
-import app.graphics.x_2
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -39,6 +51,10 @@ import kotlinx.coroutines.launch
 import signup.ui.SignupEventHandler
 import signup.ui.SignupStepTracker
 import signup.ui.UserEventHandler
+import signup.ui.NameStep
+import signup.ui.BirthDateStep
+import signup.ui.EmailErrorStep
+import signup.ui.PasswordStepContent
 import signup.SignupState
 import util.findActivity
 
@@ -51,7 +67,7 @@ fun SignupRoot(
     SignupScreen(
         type = if (viewModel.savedStateHandle.get<CharSequence>("facebookToken").isNullOrEmpty()) SignupType.STIB else SignupType.FACEBOOK,
         signupState = viewModel.state,
-        userState = userViewModel.userState,
+        userState = userViewModel.state,
         onEvent = remember(viewModel) { viewModel::onEvent },
         onUserEvent = remember(userViewModel) { userViewModel::onEvent },
         signupEvents = userViewModel.signupEvents,
@@ -60,35 +76,26 @@ fun SignupRoot(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SignupScreen(
     type: SignupType,
     signupState: SignupState,
     userState: UserState,
     onEvent: (SignupEvent) -> Unit,
-    onUserEvent: (UserEvent) -> Unit,
-    signupEvents: Flow<LoginSignupEvent>,
-    nextEvents: Flow<SignupEvent>,
+    onUserEvent: (LoginSignupEvent) -> Unit,
+    signupEvents: Flow<UserViewModel.Event>,
+    nextEvents: Flow<SignupViewModel.NavigationEvent>,
     navController: NavController
 ) {
     // The page count follows the signup type.
     val pagerState = rememberPagerState(pageCount = type::getPageCount)
-    val scrollBehavior = qb_2.a(rememberTopAppBarState())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     val snackbarHostState = remember {
         SnackbarHostState()
     }
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
-    // Set from the content; runs the one-shot composable once, then resets.
-    val oneShotTrigger = remember {
-        mutableStateOf(false)
-    }
-    if (oneShotTrigger.value) {
-        rf_2.a()
-        // Resetting during composition schedules one more recomposition, and that pass skips the
-        // branch.
-        oneShotTrigger.value = false
-    }
 
     // Page changes go to the tracker. This restarts only if a new pagerState is created.
     LaunchedEffect(key1 = pagerState) {
@@ -115,13 +122,38 @@ fun SignupScreen(
     }
 
     Scaffold(
-        modifier = Modifier.nestedScroll(scrollBehavior.f),
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            SignupPasswordStep({ onEvent(it) }, scrollBehavior)
+            // Back goes one page back, and leaves sign-up from the first page.
+            TopAppBar(
+                title = { Text(stringResource(R.string.Cre_Email_StepPassword_Title)) },
+                navigationIcon = {
+                    IconButton(onClick = { onEvent(SignupEvent.Move(SignupDirection.BACKWARD)) }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.accessibility_back_arrow))
+                    }
+                },
+                scrollBehavior = scrollBehavior,
+            )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = x_2.f
-    ) {
-        TicketScreenContent(pagerState, userState, signupState, onEvent, oneShotTrigger)
+        containerColor = Color.Transparent
+    ) { paddings ->
+        Column(modifier = Modifier.fillMaxSize().padding(paddings).padding(horizontal = 24.dp)) {
+            // Pages move only through the button and the keyboard actions, which validate first.
+            HorizontalPager(state = pagerState, userScrollEnabled = false, modifier = Modifier.weight(1f)) { page ->
+                when (page) {
+                    0 -> NameStep(signupState, onEvent)
+                    1 -> BirthDateStep(signupState, onEvent)
+                    2 -> EmailErrorStep(signupState, onEvent)
+                    else -> PasswordStepContent(signupState, onEvent)
+                }
+            }
+            button(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(R.string.common_btn_next),
+                enabled = signupState.isButtonEnabled && !userState.isLoading,
+                onClick = { onEvent(SignupEvent.Move(SignupDirection.FORWARD)) },
+            )
+        }
     }
 }
