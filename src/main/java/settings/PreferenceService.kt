@@ -11,5 +11,5 @@ import retrofit2.http.PUT
 interface PreferenceService : PreferenceApi {
     /** PreferenceSyncer's upload of changed preferences (REST id-10), answered through a callback. */
     @PUT("id-10")
-    fun updatePreferences(@Body preferences: List<PreferenceDto>): Call<ResponseBody>
+    fun updatePreferences(@Body preferences: List<@JvmSuppressWildcards PreferenceDto>): Call<ResponseBody>
 }
