@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
 
@@ -16,6 +17,6 @@ class SettingsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = (inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView).apply {
         // The layout root must be a ComposeView, otherwise the cast throws ClassCastException.
-        setContent { ComposeContent() }
+        setContent { SettingsScreenRoot(findNavController()) }
     }
 }

@@ -37,10 +37,42 @@ import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.presentation.UserEvent
 import app.account.UserState
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
-import be.evletor.mivb.mobile.setting.presentation.SettingsEvent
+import be.evletor.mivb.mobile.setting.presentation.HowToUseClicked
+import be.evletor.mivb.mobile.setting.presentation.LoginClicked
+import be.evletor.mivb.mobile.setting.presentation.OnboardingClicked
+import be.evletor.mivb.mobile.setting.presentation.OpenLinkAction
+import be.evletor.mivb.mobile.setting.presentation.PrivacyPolicyClicked
+import be.evletor.mivb.mobile.setting.presentation.RateAppClicked
+import be.evletor.mivb.mobile.setting.presentation.ReportIssuesClicked
+import be.evletor.mivb.mobile.setting.presentation.SettingEvent
 import be.evletor.mivb.mobile.setting.presentation.SettingsViewModel
+import be.evletor.mivb.mobile.setting.presentation.SignupClicked
+import be.evletor.mivb.mobile.setting.presentation.TOSClicked
+import be.evletor.mivb.mobile.setting.presentation.ThirdPartyLicenseClicked
+import be.evletor.mivb.mobile.core.designsystem.component.button
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.text.font.FontWeight
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.navOptions
+import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import android.content.Intent
+import app.account.DeleteAccount
+import app.core.common.AppRating
+import app.theme.AppColors as HexColors
+import app.theme.Typography
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import settings.DeleteAccountButtonContent
+import tensor.UrlOpener
+import theme.ScreenBackground
+import theme.deleteAccountColor
+import util.findActivity
 import java.util.Calendar
-import org.koin.androidx.compose.koinViewModel
 
 /**
  * Resolves both view models and hands state and event callbacks to the stateless settingsContent.
@@ -51,24 +83,26 @@ fun SettingsScreenRoot(navController: NavController) {
     val activity = LocalContext.current.findActivity() as MainActivity
     // The cast throws unless this screen is composed inside MainActivity. Tying the view model to
     // the activity makes login and logout visible to every screen that uses the same owner.
-    val userViewModel: UserViewModel = koinViewModel(viewModelStoreOwner = activity)
-    val settingsViewModel: SettingsViewModel = koinViewModel()
+    val userViewModel: UserViewModel = hiltViewModel(viewModelStoreOwner = activity)
+    val settingsViewModel: SettingsViewModel = hiltViewModel()
 
     val context = LocalContext.current
 
     // Keyed on the view model so the callback is not rebuilt on every recomposition.
     // handleProfileModified runs on each resume, including when coming back from a pushed screen.
-    LifecycleEffect(
-        onResume = remember(settingsViewModel) {
-            {
-                settingsViewModel.handleProfileModified()
-            }
-        })
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, settingsViewModel) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) settingsViewModel.handleProfileModified()
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 
     // Runs while this composable is in composition and is cancelled when it leaves. It restarts
     // only if the context instance changes.
     LaunchedEffect(context) {
-        settingsViewModel.handleEffects(context)
+        settingsViewModel.collectSettingsEvents(context)
     }
 
     val state = userViewModel.state
@@ -76,7 +110,7 @@ fun SettingsScreenRoot(navController: NavController) {
     settingsContent(
         userState = state,
         onUserEvent = userViewModel::onEvent,
-        onSettingsEvent = settingsViewModel::onEvent,
+        onSettingsEvent = settingsViewModel::handleSettingEvent,
         navController = navController,
     )
 }
@@ -89,8 +123,8 @@ fun SettingsScreenRoot(navController: NavController) {
 @Composable
 fun settingsContent(
     userState: UserState,
-    onUserEvent: (UserEvent) -> Unit,
-    onSettingsEvent: (SettingsEvent) -> Unit,
+    onUserEvent: (LoginSignupEvent) -> Unit,
+    onSettingsEvent: (SettingEvent) -> Unit,
     navController: NavController,
 ) {
     val context = LocalContext.current
@@ -102,12 +136,14 @@ fun settingsContent(
     val isLogoutDialogShown = remember {
         mutableStateOf(false)
     }
+    val isDeleteDialogShown = remember { mutableStateOf(false) }
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            SettingsTopBar(
-                navController = navController,
+            // The settings tab is a root: its bar has a title and no back arrow.
+            TopAppBar(
+                title = { Text(stringResource(R.string.Set_Settings_Title)) },
                 scrollBehavior = scrollBehavior
             )
         },
@@ -136,10 +172,17 @@ fun settingsContent(
                     onClick = {
                         isLogoutDialogShown.value = true
                     })
+                // Account deletion goes through the same confirmation as logout.
+                Button(
+                    onClick = { isDeleteDialogShown.value = true },
+                    colors = ButtonColors(Color.Transparent, deleteAccountColor, Color.Transparent, Color.Transparent),
+                    contentPadding = PaddingValues(16.dp),
+                    content = DeleteAccountButtonContent
+                )
             }
 
             appVersion(
-                userState.data?.walletId ?: "",
+                userState.walletId ?: "",
                 userState.isLoggedIn
             )
 
@@ -152,6 +195,15 @@ fun settingsContent(
                         onUserEvent(UserEvent.Logout)
                     }, onDismissRequest = {
                         isLogoutDialogShown.value = false
+                    })
+            }
+            if (isDeleteDialogShown.value) {
+                showConfirmDialog(
+                    onOkClick = {
+                        isDeleteDialogShown.value = false
+                        onUserEvent(DeleteAccount)
+                    }, onDismissRequest = {
+                        isDeleteDialogShown.value = false
                     })
             }
         }
@@ -169,7 +221,7 @@ fun appVersion(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(HexColors.ColorBackground)
+            .background(ScreenBackground)
             .padding(16.dp)
     ) {
         // The format arguments are the current year from the device clock and two fixed values, in
@@ -183,9 +235,9 @@ fun appVersion(
                 "2.12.2",
                 203804
             ),
-            color = HexColors.ColorF,
+            color = HexColors.textPrimary,
             textAlign = TextAlign.Center,
-            style = MbTypography().TextSm
+            style = Typography().textSm
         )
 
         if (isUserLoggedIn) {
@@ -194,9 +246,9 @@ fun appVersion(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.Set_Settings_WalletId_Label, walletId),
-                color = HexColors.ColorF,
+                color = HexColors.textPrimary,
                 textAlign = TextAlign.Center,
-                style = MbTypography().TextSm
+                style = Typography().textSm
             )
         }
     }
@@ -232,7 +284,7 @@ fun showConfirmDialog(
 fun accountSettings(
     userState: UserState,
     navController: NavController,
-    onSettingsEvent: (SettingsEvent) -> Unit
+    onSettingsEvent: (SettingEvent) -> Unit
 ) {
     settingsItemsHeader(stringResource(id = R.string.Set_Settings_HeadTitle_AccountSetting))
 
@@ -240,10 +292,10 @@ fun accountSettings(
     if (userState.isLoggedIn) {
 
         settingsItem(
-            title = Settings.MY_PROFILE.displayName.asString(),
+            title = stringResource(Settings.MY_PROFILE.title),
             onClick = remember(navController) {
                 {
-                    navController.navigate(MyProfile)
+                    navController.navigate(R.id.action_settingsFragment_to_myProfileFragment)
                 }
             })
     } else {
@@ -259,25 +311,25 @@ fun appSettings(navController: NavController) {
     settingsItemsHeader(stringResource(id = R.string.Set_Settings_HeadTitle_AppSetting))
 
     settingsItem(
-        title = Settings.PREFERENCES.displayName.asString(),
+        title = stringResource(Settings.PREFERENCES.title),
         onClick = remember(navController) {
             {
-                navController.navigate(MyPreferences)
+                navController.navigate(R.id.action_settingsFragment_to_preferencesFragment)
             }
         })
     settingsItem(
-        title = Settings.MANAGE_FAVORITES.displayName.asString(),
+        title = stringResource(Settings.MANAGE_FAVORITES.title),
         onClick = remember(navController) {
             {
-                navController.navigate(ManageFavorite)
+                navController.navigate(R.id.favoritesFragment)
             }
         })
 
     settingsItem(
-        title = Settings.PERMISSIONS.displayName.asString(),
+        title = stringResource(Settings.PERMISSIONS.title),
         onClick = remember(navController) {
             {
-                navController.navigate(Permissions)
+                navController.navigate(R.id.action_settingsFragment_to_permissionFragment)
             }
         })
 }
@@ -285,91 +337,96 @@ fun appSettings(navController: NavController) {
 @Composable
 fun supportSettings(
     navController: NavController,
-    onSettingsEvent: (SettingsEvent) -> Unit,
+    onSettingsEvent: (SettingEvent) -> Unit,
     context: Context
 ) {
     settingsItemsHeader(stringResource(id = R.string.Set_Settings_HeadTitle_Support))
 
     settingsItem(
-        title = Settings.LOST_AND_FOUND.displayName.asString(),
+        title = stringResource(Settings.LOST_AND_FOUND.title),
         onClick = remember(navController) {
             {
-                navController.navigate(LostAndFound)
+                navController.navigate(R.id.action_settingsFragment_to_lostAndFoundFragment)
             }
         })
 
     settingsItem(
-        title = Settings.ON_BOARDING.displayName.asString(),
+        title = stringResource(Settings.ON_BOARDING.title),
         onClick = remember(onSettingsEvent, navController) {
             {
                 // The event is sent before navigating, so the view model sees the click even
                 // though the screen is then left.
-                onSettingsEvent(SettingsEvent.OnBoardingClicked)
-                navController.navigate(OnBoarding)
+                onSettingsEvent(OnboardingClicked)
+                navController.navigate(R.id.action_global_onBoardingFragment)
             }
         })
 
     settingsItem(
-        title = Settings.HOW_TO_USE.displayName.asString(),
+        title = stringResource(Settings.HOW_TO_USE.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.HOW_TO_USE))
+                onSettingsEvent(HowToUseClicked)
+                openSettingLink(context, Settings.HOW_TO_USE)
             }
         })
 
     settingsItem(
-        title = Settings.ACCESSIBILITY.displayName.asString(),
+        title = stringResource(Settings.ACCESSIBILITY.title),
         onClick = remember(navController) {
             {
-                navController.navigate(Accessibility)
+                navController.navigate(R.id.action_settingsFragment_to_accessibilityFragment)
             }
         })
 
     settingsItem(
-        title = Settings.REPORT.displayName.asString(),
+        title = stringResource(Settings.REPORT.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.REPORT))
+                onSettingsEvent(ReportIssuesClicked)
+                openSettingLink(context, Settings.REPORT)
             }
         })
 
     settingsItem(
-        title = Settings.PLAY_STORE.displayName.asString(),
+        title = stringResource(Settings.PLAY_STORE.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.PLAY_STORE))
+                onSettingsEvent(RateAppClicked)
+                openSettingLink(context, Settings.PLAY_STORE)
             }
         })
 }
 
 @Composable
 fun aboutSettings(
-    onSettingsEvent: (SettingsEvent) -> Unit,
+    onSettingsEvent: (SettingEvent) -> Unit,
     navController: NavController,
     context: Context
 ) {
     settingsItemsHeader(stringResource(id = R.string.Set_Settings_HeadTitle_About))
 
     settingsItem(
-        title = Settings.PRIVACY.displayName.asString(),
+        title = stringResource(Settings.PRIVACY.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.PRIVACY))
+                onSettingsEvent(PrivacyPolicyClicked)
+                openSettingLink(context, Settings.PRIVACY)
             }
         })
 
     settingsItem(
-        title = Settings.TERMS_OF_SERVICES.displayName.asString(),
+        title = stringResource(Settings.TERMS_OF_SERVICES.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.TERMS_OF_SERVICES))
+                onSettingsEvent(TOSClicked)
+                openSettingLink(context, Settings.TERMS_OF_SERVICES)
             }
         })
 
     // These items call openSettingLink directly, so no SettingsEvent reaches the view model for
     // them.
     settingsItem(
-        title = Settings.ACCESSIBILITY_COMPLIANCE.displayName.asString(),
+        title = stringResource(Settings.ACCESSIBILITY_COMPLIANCE.title),
         onClick = remember(context) {
             {
                 openSettingLink(context, Settings.ACCESSIBILITY_COMPLIANCE)
@@ -377,15 +434,16 @@ fun aboutSettings(
         })
 
     settingsItem(
-        title = Settings.THIRD_PARTY.displayName.asString(),
+        title = stringResource(Settings.THIRD_PARTY.title),
         onClick = remember(onSettingsEvent, context) {
             {
-                onSettingsEvent(SettingsEvent.OpenLink(context, Settings.THIRD_PARTY))
+                onSettingsEvent(ThirdPartyLicenseClicked)
+                openSettingLink(context, Settings.THIRD_PARTY)
             }
         })
 
     settingsItem(
-        title = Settings.GENERAL_TERMS_AND_CONDITIONS_OF_SALE.displayName.asString(),
+        title = stringResource(Settings.GENERAL_TERMS_AND_CONDITIONS_OF_SALE.title),
         onClick = remember(context) {
             {
                 openSettingLink(context, Settings.GENERAL_TERMS_AND_CONDITIONS_OF_SALE)
@@ -393,7 +451,7 @@ fun aboutSettings(
         })
 
     settingsItem(
-        title = Settings.TRANSPORT_RULES.displayName.asString(),
+        title = stringResource(Settings.TRANSPORT_RULES.title),
         onClick = remember(context) {
             {
                 openSettingLink(context, Settings.TRANSPORT_RULES)
@@ -406,7 +464,7 @@ fun aboutSettings(
  */
 @Composable
 fun loginPrompt(
-    onSettingsEvent: (SettingsEvent) -> Unit,
+    onSettingsEvent: (SettingEvent) -> Unit,
     navController: NavController,
 ) {
     Text(
@@ -414,28 +472,26 @@ fun loginPrompt(
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 16.dp),
         text = stringResource(id = R.string.settings_not_connected),
-        color = HexColors.ColorF,
+        color = HexColors.textPrimary,
         textAlign = TextAlign.Center,
-        style = MbTypography().TextMd
+        style = Typography().textMd
     )
 
-    AppButton(
+    button(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         text = stringResource(R.string.Gen_LogIn),
         onClick = remember(onSettingsEvent, navController) {
             {
-                onSettingsEvent(SettingsEvent.LoginClicked)
+                onSettingsEvent(LoginClicked)
                 // launchSingleTop keeps repeated taps from stacking several Login entries when
                 // Login is already on top.
-                navController.navigate(Login(targetDestination = MyProfile)) {
-                    launchSingleTop = true
-                }
+                navController.navigate(R.id.loginOptionsFragment, null, navOptions { launchSingleTop = true })
             }
         }
     )
-    AppButton(
+    button(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -443,8 +499,8 @@ fun loginPrompt(
         type = ButtonType.SECONDARY,
         onClick = remember(onSettingsEvent, navController) {
             {
-                onSettingsEvent(SettingsEvent.SignUpClicked)
-                navController.navigate(SignInPhone(targetDestination = MyProfile))
+                onSettingsEvent(SignupClicked)
+                navController.navigate(R.id.action_global_signUpFragment)
             }
         }
     )
@@ -470,7 +526,7 @@ fun settingsItem(
             Color.Transparent
         ),
         contentPadding = PaddingValues(16.dp),
-        interactionSource = remember { NoRippleInteractionSource() },
+        interactionSource = remember { MutableInteractionSource() },
     ) {
         Text(
             modifier = Modifier
@@ -478,8 +534,63 @@ fun settingsItem(
                     1f
                 ),
             text = title,
-            color = HexColors.ColorF,
-            style = MbTypography().TextMdMedium
+            color = HexColors.textPrimary,
+            style = Typography().textMd
         )
     }
+}
+
+/** The entries of the settings list: their titles; the link entries open through openSettingLink. */
+enum class Settings(@StringRes val title: Int) {
+    MY_PROFILE(R.string.Set_Settings_MyProfile_Title),
+    PREFERENCES(R.string.settings_item_preferences),
+    MANAGE_FAVORITES(R.string.Set_Settings_List_ManageFavorites),
+    PERMISSIONS(R.string.Gen_Permission),
+    LOST_AND_FOUND(R.string.settings_item_lost_and_found),
+    ON_BOARDING(R.string.settings_item_onboarding),
+    HOW_TO_USE(R.string.settings_item_how_to_use),
+    ACCESSIBILITY(R.string.settings_item_accessibility),
+    REPORT(R.string.settings_item_report),
+    PLAY_STORE(R.string.settings_item_rate_app),
+    PRIVACY(R.string.settings_item_privacy),
+    TERMS_OF_SERVICES(R.string.settings_item_terms),
+    ACCESSIBILITY_COMPLIANCE(R.string.settings_item_accessibility_compliance),
+    THIRD_PARTY(R.string.settings_item_third_party),
+    GENERAL_TERMS_AND_CONDITIONS_OF_SALE(R.string.settings_item_sale_conditions),
+    TRANSPORT_RULES(R.string.settings_item_transport_rules),
+}
+
+/** Opens a link entry: a page in the browser, the licences list, or the store's rating prompt. */
+fun openSettingLink(context: Context, setting: Settings) {
+    when (setting) {
+        Settings.HOW_TO_USE -> UrlOpener.openUrl(context, context.getString(R.string.support_settings_how_to_url))
+        Settings.REPORT -> UrlOpener.openUrl(context, context.getString(R.string.support_settings_report_a_problem_url))
+        Settings.PRIVACY -> UrlOpener.openUrl(context, context.getString(R.string.about_settings_privacy_policy_url))
+        Settings.TERMS_OF_SERVICES -> OpenLinkAction(context, 1)()
+        Settings.ACCESSIBILITY_COMPLIANCE -> OpenLinkAction(context, 4)()
+        Settings.GENERAL_TERMS_AND_CONDITIONS_OF_SALE -> OpenLinkAction(context, 5)()
+        Settings.TRANSPORT_RULES -> OpenLinkAction(context, 6)()
+        Settings.PLAY_STORE -> AppRating.request(UrlOpener.findActivity(context))
+        Settings.THIRD_PARTY -> context.startActivity(
+            Intent(context, OssLicensesMenuActivity::class.java).apply {
+                if (UrlOpener.findActivity(context) == null) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+        )
+        else -> Unit
+    }
+}
+
+/** Title of a section of the list. */
+@Composable
+fun settingsItemsHeader(title: String) {
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(ScreenBackground)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        text = title,
+        color = HexColors.textSecondary,
+        fontWeight = FontWeight.SemiBold,
+        style = Typography().textSm
+    )
 }

@@ -4,4 +4,4 @@ import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 
 // Forwards a login/signup event to the shared ViewModel
-internal fun UserViewModel.handleLoginSignupEvent(event: LoginSignupEvent) = onLoginSignupEvent(event)
+internal fun UserViewModel.handleLoginSignupEvent(event: LoginSignupEvent) = onEvent(event)
