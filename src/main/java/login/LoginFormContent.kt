@@ -30,7 +30,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.StibPasswordField
 import be.evletor.mivb.mobile.core.designsystem.component.StibTextField
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.core.designsystem.component.button
 import app.login.state.EmailUnfocused
@@ -57,7 +57,7 @@ class LoginFormContent(
             // Title
             Text(
                 text = stringResource(R.string.Gen_LogIn),
-                color = Colors.loginTitle,
+                color = Colors.titleText,
                 fontWeight = FontWeight.SemiBold,
                 style = Typography().textLg,
             )
@@ -123,13 +123,11 @@ class LoginFormContent(
                     ),
             )
 
-            // A plain route string is used, so the destination must be registered under exactly
-            // "FORGOT_PASSWORD".
             button(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(R.string.Gen_ForgetPassword),
                 type = ButtonType.UNDERLINED,
-                onClick = { navController.navigate("FORGOT_PASSWORD") },
+                onClick = { navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment) },
             )
 
             // This spacer has no size of its own. Its padding equals the navigation bar inset, so

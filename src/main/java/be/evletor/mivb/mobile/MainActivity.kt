@@ -128,7 +128,7 @@ class MainActivity : InjectingActivity() {
         var startTab = NavigationTab.ITINERARY
         val tabName = sharedPreferences.getString("CXM_Launch_Screen", "ITINERARY")
         if (tabName != null) {
-            NavigationTab.byName[tabName]?.let { startTab = it }
+            NavigationTab.tabsByLabel[tabName]?.let { startTab = it }
         }
         return when (startTab) {
             NavigationTab.LINES -> R.id.linesFragment
@@ -293,7 +293,7 @@ class MainActivity : InjectingActivity() {
         } else {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
-            mainViewModelOld.isFirstDashboardAccess.m(true)
+            mainViewModelOld.isFirstDashboardAccess.value = true
             val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result
@@ -346,22 +346,22 @@ class MainActivity : InjectingActivity() {
                         val stopLine = stopParam.line
                         val line = DomainLine(
                             stopLine?.id,
-                            TransportMode.from(stopLine?.mode),
+                            TransportMode.fromString(stopLine?.mode),
                             stopLine?.frontColor,
                             stopLine?.backColor,
                             stopLine?.terminalA?.name,
                             stopLine?.terminalB?.name,
-                            Direction.from(stopLine?.direction)
+                            Direction.fromString(stopLine?.direction)
                         )
                         val lines = stopParam.lines?.map {
                             DomainLine(
                                 it.id,
-                                TransportMode.from(it.mode),
+                                TransportMode.fromString(it.mode),
                                 it.frontColor,
                                 it.backColor,
                                 it.terminalA?.name,
                                 it.terminalB?.name,
-                                Direction.from(it.direction)
+                                Direction.fromString(it.direction)
                             )
                         } ?: emptyList()
                         val departures = stopParam.nextDepartures.map {
@@ -387,12 +387,12 @@ class MainActivity : InjectingActivity() {
                         val dataOrigin = intent.getStringExtra("ARG_DATA_ORIGIN")
                         val line = DomainLine(
                             parcelableLine.id,
-                            TransportMode.from(parcelableLine.mode),
+                            TransportMode.fromString(parcelableLine.mode),
                             parcelableLine.frontColor,
                             parcelableLine.backColor,
                             parcelableLine.terminalA?.name,
                             parcelableLine.terminalB?.name,
-                            Direction.from(parcelableLine.direction)
+                            Direction.fromString(parcelableLine.direction)
                         )
                         val action = LineDetailNavAction(line).apply {
                             arguments.put("dataOrigin", dataOrigin ?: "OTHER")
@@ -534,7 +534,7 @@ class MainActivity : InjectingActivity() {
 
         // Favourites lists are fetched again only for a logged-in user after the favourites
         // language has changed.
-        if (oldViewModel.preferences.preferenceStore.sharedPreferences.getBoolean(
+        if (oldViewModel.settingsRepository.store.preferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
             ) && userRepository.sharedPreferencesUtil.hasAccount()
@@ -596,7 +596,10 @@ class MainActivity : InjectingActivity() {
                         1
                     )
                 )
-                preferencesRepositoryOld.syncPreferences(listOfPref, SyncCallback(preferencesRepositoryOld, 8))
+                // Once uploaded, the language change is no longer pending.
+                preferencesRepositoryOld.syncPreferences(ArrayList(listOfPref), SyncCallback {
+                    ProviderUtils.putBoolean(preferencesRepositoryOld.store.preferences, "LANGUAGE_CHANGED", false)
+                })
             }
         }
     }
