@@ -1,6 +1,6 @@
 package app.payment.events
 
 /**
- * Singleton with no payload; extends TicketEvent from its own file.
+ * Singleton with no payload; extends PurchaseAction from its own file.
  */
-data object FetchBasket : TicketEvent()
+data object FetchBasket : PurchaseAction()

@@ -3,4 +3,4 @@ package app.payment.events
 /**
  * No payload; equality holds across dispatches because only one instance exists.
  */
-data object InfoClicked : TicketEvent()
+data object InfoClicked : PurchaseAction()

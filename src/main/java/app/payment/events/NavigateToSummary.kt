@@ -1,6 +1,6 @@
 package app.payment.events
 
 /**
- * TicketEvent subclass; a when over TicketEvent must also handle it.
+ * PurchaseAction subclass; a when over PurchaseAction must also handle it.
  */
-data object NavigateToSummary : TicketEvent()
+data object NavigateToSummary : PurchaseAction()

@@ -3,4 +3,4 @@ package app.payment.events
 /**
  * Carries no data; the single instance serves every dispatch.
  */
-data object NavigationHandled : TicketEvent()
+data object NavigationHandled : PurchaseAction()

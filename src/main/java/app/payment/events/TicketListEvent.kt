@@ -5,7 +5,7 @@ package app.payment.events
  */
 sealed class TicketListEvent {
     /**
-     * Takes a String id, whereas TicketEvent identifies tickets by Int.
+     * Takes a String id, whereas PurchaseAction identifies tickets by Int.
      */
     data class DownloadClicked(val id: String) : TicketListEvent()
     data class OnlineStatusChanged(val isOnline: Boolean) : TicketListEvent()

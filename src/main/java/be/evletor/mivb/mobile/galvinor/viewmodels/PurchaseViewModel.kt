@@ -2,7 +2,6 @@ package be.evletor.mivb.mobile.galvinor.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.domain.use_case.IsFreeTravelUseCase
 import be.evletor.mivb.mobile.core.BatchLogger
 import collector.PurchaseCollector
@@ -12,7 +11,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import preference.AppPreferencesStore
-import purchase.BrupassNavigation
+import app.payment.events.FetchBasket
+import app.payment.events.InfoClicked
+import app.payment.events.NavigateBack
+import app.payment.events.NavigateForward
+import app.payment.events.NavigateToSummary
+import app.payment.events.NavigationHandled
 import app.payment.events.PurchaseAction
 import app.payment.events.PurchaseState
 import brupassusecase.GetProductsUseCase
@@ -30,7 +34,7 @@ class PurchaseViewModel(
     private val sharedPreferencesUtil: AppPreferencesStore
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(PurchaseState())
+    internal val mutableState = MutableStateFlow(PurchaseState())
     val state: StateFlow<PurchaseState> = mutableState.asStateFlow()
 
     fun onEvent(event: PurchaseAction) {
@@ -42,7 +46,7 @@ class PurchaseViewModel(
 
             }
 
-            PurchaseAction.FetchBasket -> {
+            FetchBasket -> {
                 // Logged on every fetch, with a placeholder text when no wallet id is stored.
                 val walletId = sharedPreferencesUtil.getGalvinorWalletId() ?: "No walletId"
                 batchLogger.startSession("PurchaseFlow", walletId)
@@ -52,7 +56,7 @@ class PurchaseViewModel(
                     // suspends until then.
                     mutableState.update { it.copy(isLoading = true) }
 
-                    (getPurchaseAvailability.galvinorRepository as GalvinorRepositoryImpl).getPurchaseAvailability()
+                    getPurchaseAvailability.galvinorRepository.getPurchaseAvailability()
                         .collect(PurchaseCollector(this@PurchaseViewModel, 0))
 
                     mutableState.update { it.copy(isLoading = false) }
@@ -67,7 +71,7 @@ class PurchaseViewModel(
                 val currentRemaining = currentState.remainingSlots
 
                 val updatedList = currentState.ticketStates.map { item ->
-                    if (item.ticket.ticketId == ticketId) {
+                    if (item.ticket.id == ticketId) {
                         val updatedTicket = item.ticket.copy(
                             quantity = (item.ticket.quantity ?: 0) + 1
                         )
@@ -99,7 +103,7 @@ class PurchaseViewModel(
                 // including tickets at 0.
                 viewModelScope.launch {
                     val tickets = state.value.ticketStates.map { it.ticket }
-                    (setBasket.galvinorRepository as GalvinorRepositoryImpl).setBasket(ArrayList(tickets))
+                    setBasket.galvinorRepository.setBasket(ArrayList(tickets))
                         .collect(PurchaseCollector(this@PurchaseViewModel, 2))
                 }
             }
@@ -110,7 +114,7 @@ class PurchaseViewModel(
                 val currentRemaining = currentState.remainingSlots
 
                 val updatedList = currentState.ticketStates.map { item ->
-                    if (item.ticket.ticketId == ticketId) {
+                    if (item.ticket.id == ticketId) {
                         // decrement but not below 0
                         val newQty = (item.ticket.quantity ?: 0).minus(1).coerceAtLeast(0)
                         val updatedTicket = item.ticket.copy(
@@ -142,20 +146,20 @@ class PurchaseViewModel(
 
                 viewModelScope.launch {
                     val tickets = state.value.ticketStates.map { it.ticket }
-                    (setBasket.galvinorRepository as GalvinorRepositoryImpl).setBasket(ArrayList(tickets))
+                    setBasket.galvinorRepository.setBasket(ArrayList(tickets))
                         .collect(PurchaseCollector(this@PurchaseViewModel, 2))
                 }
             }
 
-            is PurchaseAction.InfoClicked -> {
-                mutableState.update { it.copy(navigation = BrupassNavigation.NavigateBack) }
+            is InfoClicked -> {
+                mutableState.update { it.copy(navigation = NavigateBack) }
             }
 
-            is PurchaseAction.NavigateToSummary -> {
-                mutableState.update { it.copy(navigation = BrupassNavigation.NavigateForward) }
+            is NavigateToSummary -> {
+                mutableState.update { it.copy(navigation = NavigateForward) }
             }
 
-            is PurchaseAction.NavigationHandled -> {
+            is NavigationHandled -> {
                 // Navigation stays set until the screen reports it handled, so it has to be
                 // cleared here.
                 mutableState.update { it.copy(navigation = null) }
