@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
+import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderControllerInterface
 import kotlinx.coroutines.flow.Flow
 import user.model.ItineraryEvent
 
@@ -13,6 +14,8 @@ import user.model.ItineraryEvent
  * inspection barcodes and free-travel days (implemented by GalvinorRepositoryImpl).
  */
 interface GalvinorRepository {
+    /** The validator QR reader of the activation under way (its torch is switched from the screens). */
+    val qrCodeReader: QRCodeReaderControllerInterface?
     fun getPurchaseAvailability(): Flow<ItineraryEvent<*>>
     fun getTickets(): Flow<ItineraryEvent<*>>
     fun getTicket(id: String): Flow<ItineraryEvent<*>>

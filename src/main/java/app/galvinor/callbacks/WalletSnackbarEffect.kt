@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.presentation.FetchTicketError
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationError
+import be.evletor.mivb.mobile.galvinor.presentation.CameraViewUnavailable
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationSuccess
 import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
 import be.evletor.mivb.mobile.core.domain.DataError
@@ -54,6 +55,7 @@ internal class WalletSnackbarEffect(
             }
 
             ActivationError,
+            CameraViewUnavailable,
             FetchTicketError -> {
                 snackbarHostState.showSnackbar(
                     message = context.getString(R.string.general_label_error),

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.galvinor.domain.model.Traveler
 import be.evletor.mivb.mobile.galvinor.domain.use_case.ActivateTicket
@@ -378,10 +377,9 @@ class TicketDetailViewModel(
                 startCountdown()
             }
 
-            // Throws ClassCastException if the repository is not GalvinorRepositoryImpl, and does
-            // nothing while qrCodeReader is null.
+            // Does nothing while qrCodeReader is null.
             ToggleFlashLight -> {
-                (getTicketsUseCase.repository as GalvinorRepositoryImpl).qrCodeReader?.onUserPressedOnLight()
+                getTicketsUseCase.repository.qrCodeReader?.onUserPressedOnLight()
 
             }
 

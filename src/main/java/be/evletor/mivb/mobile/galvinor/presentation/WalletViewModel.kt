@@ -23,7 +23,6 @@ import preferences.saveBoolean
 import user.model.ErrorState
 import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
-import be.evletor.mivb.mobile.galvinor.data.repository.GalvinorRepositoryImpl
 import brupassusecase.GetTicketPrefsUseCase
 import brupassusecase.GetTicketsUseCase
 import brupassusecase.GetWalletUseCase
@@ -73,7 +72,7 @@ class WalletViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     sealed class InitializationResult {
-        data class InitializationError(val error: DataError.GalvinorError) : InitializationResult()
+        data class InitializationError(val error: DataError) : InitializationResult()
     }
 
     fun startTicker() {
@@ -288,7 +287,7 @@ class WalletViewModel(
                 uiState = uiState.copy(displayQrScan = false, pendingTicket = null)
             }
 
-            ToggleFlashLight -> (refreshWalletUseCase.repository as GalvinorRepositoryImpl).qrCodeReader?.onUserPressedOnLight()
+            ToggleFlashLight -> refreshWalletUseCase.repository.qrCodeReader?.onUserPressedOnLight()
 
             is WalletEvent.OnQRScanModalDisplayed -> {
                 activateTicket(layout = event.cameraView, lifecycleOwner = event.lifeCycleOwner)

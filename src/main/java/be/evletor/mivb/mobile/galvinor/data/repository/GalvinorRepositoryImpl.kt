@@ -61,7 +61,7 @@ class GalvinorRepositoryImpl(
     internal val batchLogger: BatchLogger,
 ) : GalvinorRepository {
 
-    var qrCodeReader: QRCodeReaderControllerInterface? = null
+    override var qrCodeReader: QRCodeReaderControllerInterface? = null
 
     override fun getPurchaseAvailability(): Flow<ItineraryEvent<*>> = flow {
         emit(LoadingState<Nothing>())

@@ -47,7 +47,7 @@ class EncryptUserNames (private val userRepository: UserRepository,
                     try {
                         val publicKey = (keyEvent.data as AddOnKey).publicKey
                         val encryptedUserInfo =
-                            EncryptionUtils().encryptUserInfo(publicKey, firstName, lastName)
+                            EncryptionUtils.encryptUserInfo(publicKey, firstName, lastName)
                         Success(encryptedUserInfo)
                     } catch (e: Exception) {
                         ErrorState<EncryptedUserInfo>(DataError.GalvinorError.ERROR_ON_ENCRYPT_NAMES)
