@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import be.evletor.mivb.mobile.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

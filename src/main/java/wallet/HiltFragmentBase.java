@@ -5,33 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.TrackedFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
 
-import toolbar.AppBarConfiguration;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
  * Wraps the fragment context for Hilt and runs one-time setup on attach. Both onAttach overloads
  * cast this to WalletDashboardFragment, so any other subclass fails on attach.
  */
-public abstract class HiltFragmentBase extends TrackedFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends TrackedFragment implements GeneratedComponentManager<Object> {
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
-    public volatile ComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object lock;
     public boolean injected;
 
@@ -46,8 +46,8 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.getContext(), this);
-            this.contextAvailable = nc_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflated here resolve through the fragment's Hilt
         // context.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -107,11 +107,11 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
 
     @Override
     public final void onAttach(Activity activity) {
-        this.I0 = true;
-        HiltContextWrapper hiltContextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.componentManager;
         // Passes on first attach or when the wrapper's activity is this one. The message marks a
         // reattachment to a different activity.
-        vf_2.a(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (this.injected) {
             return;

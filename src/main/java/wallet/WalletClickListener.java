@@ -6,7 +6,8 @@ import android.view.View;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
 
-import navigation.ActionOnlyNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import tensor.UrlOpener;
 
@@ -31,15 +32,15 @@ public final class WalletClickListener implements View.OnClickListener {
                 Context context = this.fragment.getContext();
                 // A detached fragment has no context, so the click is ignored then.
                 if (context != null) {
-                    UrlOpener.open(context, "https://www.transit.example/article.html?_guid=a0faf6a3-4e98-3810-4da8-80cff5834093&l=fr#contentBodyList0");
+                    UrlOpener.openUrl(context, "https://www.transit.example/article.html?_guid=a0faf6a3-4e98-3810-4da8-80cff5834093&l=fr#contentBodyList0");
                 }
                 break;
             case 1:
-                this.fragment.navigate(new ActionOnlyNavDirections(R.id.action_walletDashboardFragment_to_MyBeltefenCardsFragment));
+                NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_walletDashboardFragment_to_MyBeltefenCardsFragment));
                 break;
             default:
                 // activateTicket is never put here, so the destination receives false.
-                this.fragment.navigate(new ActionToGalvinorWalletFragment());
+                NavHostFragment.findNavController(this.fragment).navigate(new ActionToGalvinorWalletFragment());
                 break;
         }
     }
