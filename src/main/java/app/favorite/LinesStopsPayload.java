@@ -25,4 +25,12 @@ public class LinesStopsPayload {
         this.lines = lines;
         this.stops = stops;
     }
+
+    public List<LineDirectionRequest> getLines() {
+        return lines;
+    }
+
+    public List<FavoriteLinePayload> getStops() {
+        return stops;
+    }
 }

@@ -3,8 +3,7 @@ package app.favorite2
 import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.Terminal
-import collections.CollectionUtils3
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import line.entity.LineEntity
 
 /**
@@ -17,21 +16,21 @@ class FavoriteLinesMapper(
 
     override suspend fun emit(value: List<LineEntity>) {
         val entities = value
-        val lines = ArrayList<Line>(CollectionUtils3.sizeOf(entities))
+        val lines = ArrayList<Line>(entities.size)
         for (entity in entities) {
             val id = entity.id
             // A missing PMR code falls back to PMR.NONE's code before decoding.
-            val pmrCode = entity.pmrCode ?: PMR.NONE.code
+            val pmrCode = entity.pmr ?: PMR.NONE.code
             lines.add(
                 Line(
                     id, id,
                     Terminal("TERMINAL_A", entity.terminalA),
                     Terminal("TERMINAL_B", entity.terminalB),
-                    entity.mode,
-                    entity.color,
-                    entity.name,
-                    entity.route,
                     entity.textColor,
+                    entity.backgroundColor,
+                    entity.mode,
+                    entity.operator,
+                    entity.direction,
                     null,
                     PMR.fromCode(pmrCode),
                     true,

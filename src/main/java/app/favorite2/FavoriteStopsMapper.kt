@@ -1,8 +1,7 @@
 package app.favorite2
 
 import be.evletor.mivb.mobile.stop.Stop
-import collections.CollectionUtils3
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.favorite.stop.FavoriteStopTransformation
 
 /**
@@ -15,7 +14,7 @@ class FavoriteStopsMapper(
 
     override suspend fun emit(value: List<FavoriteStopTransformation>) {
         val entities = value
-        val stops = ArrayList<Stop>(CollectionUtils3.sizeOf(entities))
+        val stops = ArrayList<Stop>(entities.size)
         for (entity in entities) {
             stops.add(Stop(entity))
         }

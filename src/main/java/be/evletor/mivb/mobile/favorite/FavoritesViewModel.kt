@@ -10,9 +10,9 @@ import app.analytics.AnalyticsTracker
 import app.core.common.SingleLiveEvent
 import app.flow.FavoritesFlowCollector
 import app.repository.FavoriteLinesFlow
-import app.repository.FavoritesRepository
 import app.sync.FavoriteSync
 import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
+import favorites.FavoritesRepository
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class FavoritesViewModel(
 
 
     init {
-        if (!userRepository.session.isLoggedIn()) {
+        if (!userRepository.sharedPreferencesUtil.hasAccount()) {
             addressesVisibility.set(View.VISIBLE)
         }
     }
@@ -73,7 +73,7 @@ class FavoritesViewModel(
         // Emits only after both flows have emitted, then again on each change from either, and
         // stops when viewModelScope is cancelled.
         combine(
-            FavoriteLinesFlow(repository.favoritesDao.getFavoriteLines()),
+            FavoriteLinesFlow { repository.favoritesDao.getFavoriteLines() },
             repository.getFavoriteStops()
         ) { lines, stops ->
             mutableLines.value = lines
@@ -85,7 +85,7 @@ class FavoritesViewModel(
     fun fetchAddresses() {
         viewModelScope.launch {
             // Login is checked again when the coroutine runs.
-            if (userRepository.session.isLoggedIn()) {
+            if (userRepository.sharedPreferencesUtil.hasAccount()) {
                 favoritesRepository.fetchAddresses().collect(FavoritesFlowCollector(this@FavoritesViewModel, 2))
             }
         }

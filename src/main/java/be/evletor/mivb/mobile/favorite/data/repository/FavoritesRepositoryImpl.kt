@@ -5,10 +5,12 @@ import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.FavoriteLinePayload
 import app.favorite.FavoriteStopsPayload
 import app.favorite.FavoritesSnapshot
+import app.favorite2.FavoriteStopsMapper
 import app.api.BackendApi
 import config.PollingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -37,7 +39,7 @@ import app.favorite.stop.StopStore
 import app.favorite.stop.StopsDao
 
 class FavoritesRepositoryImpl @Inject constructor (
-    private val favoritesApi: BackendApi,
+    val favoritesApi: BackendApi,
     private val favoriteLinesDaoOld: FavoritesDao,
     private val favoriteStopsDaoOld: FavoriteStopDao,
 
@@ -87,6 +89,14 @@ class FavoritesRepositoryImpl @Inject constructor (
         } catch (e: Exception) {
             emit(ErrorState(Network.UNKNOWN))
         }
+    }
+
+    /** The favourite lines stored on the device (LinesDao.getFavoriteLines). */
+    val favoritesDao: LinesDao get() = linesDao
+
+    /** The stored favourite stops as Stop models, again whenever they change. */
+    fun getFavoriteStops(): Flow<List<Stop>> = flow {
+        observeFavoriteStopsChanges().collect(FavoriteStopsMapper(this))
     }
 
     fun clearFavoritesAsync(scope: CoroutineScope) {

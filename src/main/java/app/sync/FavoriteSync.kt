@@ -1,0 +1,53 @@
+package app.sync
+
+import app.favorite.FavoriteLineData
+import app.favorite.FavoriteMapper
+import app.favorite.FavoritePlaceCreateRequest
+import app.favorite.FavoritesSnapshot
+import app.favorite.LinesStopsPayload
+import app.favorite.LinesStopsPlacesPayload
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
+import be.evletor.mivb.mobile.favorite.LineFavorite
+import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
+import be.evletor.mivb.mobile.line.Line
+import be.evletor.mivb.mobile.stop.Stop
+import com.google.android.gms.measurement.internal.l2_2
+import kotlinx.coroutines.runBlocking
+import retrofit2.Call
+
+/**
+ * Saves the favourites as the screen now shows them (order, removals): first on the device, then
+ * on the user's profile (REST id-37 PUT, lines, stops and addresses). Its live data gives loading,
+ * then the stored snapshot or an error.
+ */
+class FavoriteSync(
+    private val lines: List<Any>?,
+    private val repository: FavoritesRepositoryImpl,
+    private val stops: List<Any>?,
+    private val addresses: List<Any>?,
+) : l2_2(3) {
+
+    override fun k(): Any {
+        val snapshot = FavoritesSnapshot(
+            lines.orEmpty().map { it as Line }.map { LineFavorite(it.id, it.direction) },
+            stops.orEmpty().map { it as Stop }.map {
+                FavoriteLineData(it.stopId, it.name, it.code, it.location, it.alias, it.direction, it.pmr, it.line?.id)
+            }
+        )
+        runBlocking {
+            repository.clearFavorites()
+            repository.saveFavorites(snapshot)
+        }
+        return snapshot
+    }
+
+    override fun n(stored: Any?): Any {
+        val payload: LinesStopsPayload = FavoriteMapper.toEntities(stored as FavoritesSnapshot)
+        return LinesStopsPlacesPayload(payload.getLines(), payload.getStops(),
+            addresses.orEmpty().map { FavoritePlaceCreateRequest(it as FavoritePlaceOld) })
+    }
+
+    override fun i(request: Any?): Call<*> = repository.favoritesApi.updateProfile(request as LinesStopsPlacesPayload)
+
+    override fun o(body: Any?): Any? = null
+}
