@@ -1,12 +1,12 @@
 package app.favorite2
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import com.google.android.gms.measurement.internal.l2_2
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
-import favorite.RemovalCallback
+import callback.FavoriteRemovalListener
 import okhttp3.ResponseBody
 import retrofit2.Call
 import widget.update.WidgetUpdater
@@ -18,12 +18,12 @@ import widget.update.WidgetUpdater
 class FavouriteLineRemoveRequest(
     val repository: FavoritesRepository,
     val line: Line,
-    val callback: RemovalCallback?,
+    val callback: FavoriteRemovalListener?,
 ) : l2_2(3) {
 
     override fun i(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.updateFavourites(parameters)
+        val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
@@ -39,14 +39,14 @@ class FavouriteLineRemoveRequest(
         return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
     }
 
-    override fun l(): k0_2 {
-        return k0_2()
+    override fun l(): MutableLiveData<Any?> {
+        return MutableLiveData()
     }
 
     override fun n(value: Any?): LinesStopsPayload {
         val allFavorites = value as FavoritesSnapshot
         // Runs on every call to n, before the payload is returned; a null callback is skipped.
-        callback?.onRemoved()
+        callback?.onFavoriteRemoved()
         return FavoriteMapper.toEntities(allFavorites)
     }
 

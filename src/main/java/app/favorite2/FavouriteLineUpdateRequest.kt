@@ -1,13 +1,13 @@
 package app.favorite2
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineMapper
 import com.google.android.gms.measurement.internal.l2_2
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
-import favoritedb.FavoriteLine
+import favorites.FavoriteLine
 import okhttp3.ResponseBody
 import retrofit2.Call
 import widget.update.WidgetUpdater
@@ -23,7 +23,7 @@ class FavouriteLineUpdateRequest(
 
     override fun i(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.updateFavourites(parameters)
+        val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
@@ -36,15 +36,15 @@ class FavouriteLineUpdateRequest(
         val position = favoriteLinesDao.countFavorites()
         // A null direction defaults to TERMINAL_B; a line without an id yields a null entity.
         val entity = favoriteLine.id?.let { FavoriteLine(it, favoriteLine.direction ?: "TERMINAL_B", position) }
-        populate.linesDao.insertLine(LineMapper.toLineEntity(favoriteLine))
+        populate.linesDao.insert(LineMapper.toLineEntity(favoriteLine))
         favoriteLinesDao.insertFavoriteLine(entity)
         // Refreshed after the local writes, so the widget sees the new favourite.
         WidgetUpdater.updateLinesWidget(repo.context)
         return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
     }
 
-    override fun l(): k0_2 {
-        return k0_2()
+    override fun l(): MutableLiveData<Any?> {
+        return MutableLiveData()
     }
 
     override fun n(value: Any?): LinesStopsPayload {
