@@ -3,14 +3,17 @@ package app.favorite;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import app.screens.LineQueryHandler;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import app.ui.dispatch.ActionDispatcher;
+import kotlin.Unit;
 
 import be.evletor.mivb.mobile.line.LineEntityInsertionAdapter;
 
 import favorites.FavoriteLine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +31,15 @@ public final class FavoriteLineDao extends FavoritesDao {
 
     @Override
     public final void deleteAll() {
-        final LineQueryHandler lineQueryHandler = new LineQueryHandler(23);
-        DBUtil.performBlocking(this.database, false, true, lineQueryHandler);
+        DBUtil.performBlocking(this.database, false, true, connection -> {
+            final SQLiteStatement statement = connection.prepare("DELETE FROM FavoriteLineEntity");
+            try {
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -48,16 +58,30 @@ public final class FavoriteLineDao extends FavoritesDao {
 
     @Override
     public final int countFavorites() {
-        final LineQueryHandler lineQueryHandler = new LineQueryHandler(21);
-        // The result is unboxed to int, so a null result throws NullPointerException.
-        return (int) DBUtil.performBlocking(this.database, true, false, lineQueryHandler);
+        return DBUtil.performBlocking(this.database, true, false, connection -> {
+            final SQLiteStatement statement = connection.prepare("select COUNT(*) from FavoriteLineEntity");
+            try {
+                // With no row, the count defaults to 0.
+                return statement.step() ? (int) statement.getLong(0) : 0;
+            } finally {
+                statement.close();
+            }
+        });
     }
 
     @Override
     public final androidx.lifecycle.LiveData queryAllFavoriteLines() {
         // Both tables are listed as dependencies here, while queryFavoriteLines lists only
         // FavoriteLineEntity.
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"FavoriteLineEntity", "FavoriteStopEntity"}, false, new LineQueryHandler(22));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"FavoriteLineEntity", "FavoriteStopEntity"}, false, connection -> {
+            // The sum of both tables' row counts; null when no row comes back or the sum is NULL.
+            final SQLiteStatement statement = connection.prepare("SELECT SUM(row_count) FROM (SELECT COUNT(*) as row_count FROM FavoriteLineEntity UNION ALL SELECT COUNT(*) as row_count FROM FavoriteStopEntity)");
+            try {
+                return statement.step() && !statement.isNull(0) ? (Integer) (int) statement.getLong(0) : null;
+            } finally {
+                statement.close();
+            }
+        });
     }
 
     @Override
@@ -73,14 +97,29 @@ public final class FavoriteLineDao extends FavoritesDao {
 
     @Override
     public final List getAllFavoriteStops() {
-        final LineQueryHandler lineQueryHandler = new LineQueryHandler(20);
-        return (List) DBUtil.performBlocking(this.database, true, false, lineQueryHandler);
+        return DBUtil.performBlocking(this.database, true, false, connection -> {
+            final SQLiteStatement statement = connection.prepare("select * from FavoriteLineEntity order by position");
+            try {
+                final int lineId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lineId");
+                final int direction = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "direction");
+                final int position = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "position");
+                final List<FavoriteLine> result = new ArrayList<>();
+                while (statement.step()) {
+                    result.add(new FavoriteLine(statement.getText(lineId), statement.getText(direction), (int) statement.getLong(position)));
+                }
+                return result;
+            } finally {
+                statement.close();
+            }
+        });
     }
 
     @Override
     public final void insertFavoriteLine(final FavoriteLine line) {
-        final ActionDispatcher actionDispatcher = new ActionDispatcher(15, this, line);
-        DBUtil.performBlocking(this.database, false, true, actionDispatcher);
+        DBUtil.performBlocking(this.database, false, true, connection -> {
+            inserter.insert(connection, line);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
