@@ -44,20 +44,22 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.date.DefaultCodes
+import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeReaderControllerImpl
 import eu.zensarel.ticketingandroidlibrary.repositoryholder.ArticleRepositoryHolder
-import eu.zensarel.ticketingandroidlibrary.requests.RequestAuthentication
-import eu.zensarel.ticketingandroidlibrary.requests.RequestHeader
-import eu.zensarel.ticketingandroidlibrary.roomtasks.FetchServiceInfoContinuation
+import eu.zensarel.ticketingandroidlibrary.roomtasks.fetchServiceInfoLocked
+import eu.zensarel.ticketingandroidlibrary.tariff.*
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
-import eu.zensarel.ticketingandroidlibrary.salesapi.TariffListRequest
+import eu.zensarel.ticketingandroidlibrary.model3.CardRequest2
+import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
+import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.schedule.WorkScheduler
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.service.LineDetailAction
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
-import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff as SdkTariff
 import eu.zensarel.ticketingandroidlibrary.tariff2.toTariff
 import eu.zensarel.ticketingandroidlibrary.time.ByteCrypto
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
@@ -402,7 +404,7 @@ class SDKService(
             }
             // Pending actions are handled only when the token could not be verified. An error
             // produced by them is passed to the callback as is.
-            if(!TokenVerifier.verifyAndUpdateToken(false,Date(),roomManagerStrongReference)) {
+            if(!TokenVerifier.isTokenValid(false,Date(),roomManagerStrongReference)) {
                 val pendingAction = PendingActionHandler.treatPendingAction(false,roomEncryptionKeyStrongReference,roomManagerStrongReference)
                 if( pendingAction != null) {
                     callback.onError(pendingAction)
@@ -540,13 +542,13 @@ class SDKService(
             val responseGetTariffs = try {
                 // The `!!` throws when ApiClientProvider was never initialised. The inner catch
                 // reports that through ErrorUtils.toErrorResponse.
-                val salesRepository = ApiClientProvider.getSalesRepository(ApiClientProvider.instance!!)
+                val salesRepository = ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
                 val currentServiceId = SdkPreferences.instance.getCurrentSdkServiceId()
                 val currentLanguage = SdkPreferences.instance.getCurrentSdkLanguage()
-                salesRepository.salesGateway.getAllTariffs(
-                    TariffListRequest(
-                        RequestHeader(salesRepository.login, salesRepository.token, currentServiceId, currentLanguage),
-                        RequestAuthentication(token = salesRepository.token)
+                salesRepository.salesGatewayInterface.listTariffs(
+                    CardRequest2(
+                        ApplicationRequest(salesRepository.roomEncryptionKeyStrongReference, salesRepository.roomManagerStrongReference, currentServiceId, currentLanguage),
+                        StartUpData(roomManagerStrongReference = salesRepository.roomManagerStrongReference)
                     )
                 ).execute()
             } catch (exception: Exception) {
@@ -558,7 +560,7 @@ class SDKService(
 
             // Success requires both an executionMessage and executionCode 0. A null body falls
             // through to the error below with API_ERROR's code.
-            if (body?.executionMessage != null && body.executionMessage.executionCode == 0) {
+            if (body?.returnedData != null && body.returnedData.executionCode == 0) {
 
                 if(body.tariffList == null) {
                     callback.onError(ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null))
@@ -570,7 +572,7 @@ class SDKService(
                 // below throws and the outer catch reports UNKNOWN_ERROR.
                 try {
                     if (databaseManager.cacheRepository == null)
-                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.articleDao())
+                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.ticketDao())
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -579,7 +581,7 @@ class SDKService(
                     // Each insert is isolated: a failing tariff or article is logged and the rest
                     // continue. The callback still reports success.
                     try {
-                        userRepository.tariffDao.insert(tariff)
+                        userRepository.tariffRepositoryInterface.insert(tariff)
                     } catch (e: Exception) {
                         ErrorUtils.logException(e)
                     }
@@ -599,7 +601,7 @@ class SDKService(
                 callback.onSuccess(TariffList(body.tariffList.map { it.toTariff() }.toTypedArray(),body.nbEmptyContracts ?: 0))
                 return
             }
-            callback.onError(ErrorResponseFactory.fromCodeException(body?.executionMessage?.executionCode
+            callback.onError(ErrorResponseFactory.fromCodeException(body?.returnedData?.executionCode
                 ?: ERROR.API_ERROR.value, null))
 
         } catch (exception: Exception) {
@@ -747,7 +749,7 @@ class SDKService(
         coroutineScope.launch(Dispatchers.IO) {
             // passengers is passed before quantity here. deleteTariffFromBasketRequest takes them
             // the other way round.
-            addTariffToBasketRequest(this@SDKService,libraryCallback, articleCode, passengers, quantity)
+            fetchCardTariffs(this@SDKService, libraryCallback as LibraryCallback<Any, ErrorResponse>, articleCode, quantity, passengers)
         }.start()
     }
 
@@ -767,7 +769,7 @@ class SDKService(
 
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            cardInfoLoader(this@SDKService,libraryCallback, cardSerialNumber)
+            CardInfoLoader(this@SDKService, libraryCallback, cardSerialNumber ?: "").load()
         }.start()
     }
 
@@ -784,7 +786,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            clearBasketRequest(this@SDKService,libraryCallback)
+            CardStatusCheck(this@SDKService, libraryCallback).check()
         }.start()
     }
     /**
@@ -801,7 +803,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            tariffSyncContinuation(this@SDKService,libraryCallback, remoteCustomerId)
+            TariffSyncContinuation(this@SDKService, libraryCallback, remoteCustomerId)
         }.start()
     }
     /**
@@ -818,7 +820,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            cardUpdateTask(this@SDKService,libraryCallback, remoteCustomerId)
+            CardUpdateTask(this@SDKService, libraryCallback, remoteCustomerId).run()
         }.start()
     }
     /**
@@ -885,7 +887,7 @@ class SDKService(
             // once. The caller sees the error whatever the background work does.
             if(tariff == null) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    launchCardCreation(dao, this@SDKService, networkTypeF)
+                    SubmitIntegerRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null
@@ -895,7 +897,7 @@ class SDKService(
             if (networkTypeF == null ) {
                 if( tariff.multiTraveler == true  ) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        cardStateCheck(dao, this@SDKService, tariffId)
+                        SubmitStringRecordJob(this@SDKService, ArrayList<Any>(dao), tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(19, null))
                     return null
@@ -903,7 +905,7 @@ class SDKService(
                 networkType = dao.last().contractTariffProvider
             } else if (( networkTypeF == 3 || networkTypeF == 1 ) && (textTicket2nd == null ||textTicket2nd.isEmpty()) ) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    integerStringRecord(dao, networkTypeF, this@SDKService, tariffId)
+                    SubmitIntegerStringRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(30, null))
                 return null
@@ -912,7 +914,7 @@ class SDKService(
                 // The chosen network must then equal the contract provider.
                 if( tariff.multiTraveler == false && networkTypeF != dao.last().contractTariffProvider){
                     coroutineScope.launch(Dispatchers.IO) {
-                        integerStringAltRecord(dao, networkTypeF, this@SDKService, tariffId)
+                        SubmitIntegerStringAltRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -920,7 +922,7 @@ class SDKService(
                 // The network must also appear in DefaultCodes.codes. Otherwise 18 is reported.
                 if(!DefaultCodes.codes.contains(networkTypeF)){
                     coroutineScope.launch(Dispatchers.IO) {
-                        launchStringRecord(dao, networkTypeF, this@SDKService, tariffId)
+                        TransactionRecordTask(ArrayList<Any>(dao), networkTypeF, this@SDKService, tariffId)()
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -939,7 +941,7 @@ class SDKService(
 
                 startTime = System.nanoTime()
                 DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
-                TicketCreationLauncher.create(
+                TicketCreationLauncher.createTicket(
                     textTicket1st ?: "",
                     textTicket3rd ?: "",
                     logoBase64 ?: "",
@@ -947,20 +949,20 @@ class SDKService(
                     networkType,
                     coroutineScope,
                     tariffId = tariffId,
-                    numberOfPassenger = numberOfPassenger,
+                    passengerCount = numberOfPassenger,
                     contract = dao.last(),
                     contractSerialNumber = contractSerialNumber,
                     validationMode = ValidationMode.AUTOVALIDATION_MODE,
-                    networkString = textTicket2nd,
-                    encryptionKey = roomEncryptionKeyStrongReference,
-                    roomManager = roomManagerStrongReference,
-                    callback = ValidationCallbackHandler(
+                    owner = textTicket2nd,
+                    roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                    roomManagerStrongReference = roomManagerStrongReference,
+                    libraryCallback = RoomCleanupCallback(
                         this,
-                        libraryCallback
+                        libraryCallback as LibraryCallback<ValidationResponse, ErrorResponse>
                     ),
                 )
                 // The method returns null here. The validation result arrives later through
-                // ValidationCallbackHandler.
+                // RoomCleanupCallback.
                 return null
             }
 
@@ -968,7 +970,7 @@ class SDKService(
             val lastContract = dao.last()
             // This re-reads the tariff through tariffDao.getTariff, keyed by the last contract's
             // provider and tariffId, separately from the lookup above.
-            val tariffForMode = userRepository.tariffDao.getTariff(lastContract.contractTariffProvider, tariffId)
+            val tariffForMode = userRepository.getTariff(lastContract.contractTariffProvider, tariffId)
             if (tariffForMode == null) {
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null
@@ -998,7 +1000,7 @@ class SDKService(
 
                     startTime = System.nanoTime()
                     DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
-                    TicketCreationLauncher.create(
+                    TicketCreationLauncher.createTicket(
                         textTicket1st ?: "",
                         textTicket3rd ?: "",
                         logoBase64 ?: "",
@@ -1006,16 +1008,16 @@ class SDKService(
                         networkType,
                         coroutineScope,
                         tariffId = tariffId,
-                        numberOfPassenger = numberOfPassenger,
+                        passengerCount = numberOfPassenger,
                         contract = dao.last(),
                         contractSerialNumber = contractSerialNumber,
                         validationMode = ValidationMode.AUTOVALIDATION_MODE,
-                        networkString = textTicket2nd,
-                        encryptionKey = roomEncryptionKeyStrongReference,
-                        roomManager = roomManagerStrongReference,
-                        callback = ValidationCallbackHandler(
+                        owner = textTicket2nd,
+                        roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+                        roomManagerStrongReference = roomManagerStrongReference,
+                        libraryCallback = RoomCleanupCallback(
                             this,
-                            libraryCallback
+                            libraryCallback as LibraryCallback<ValidationResponse, ErrorResponse>
                         ),
                     )
                     return null
@@ -1039,7 +1041,7 @@ class SDKService(
                                     // meanwhile.
                                     val manager = qrCodeReaderManagerInstance
                                     if (manager != null) {
-                                        val validationListener = QRCodeValidationListener(
+                                        val validationListener = QrDetectionHandler(
                                             readerQRStatusEnumCallback,
                                             this,
                                             dao,
@@ -1056,10 +1058,10 @@ class SDKService(
                                             // lifecycle owner is held through a WeakReference. The
                                             // listener is set before startCamera, so the first
                                             // scanned code already has a listener.
-                                            manager.scannedCodes.clear()
-                                            manager.lifecycleOwnerReference = WeakReference(lifecycleOwner)
-                                            lifecycleOwner.lifecycle.a(manager)
-                                            manager.validationListener = validationListener
+                                            manager.detectedCodes.clear()
+                                            manager.lifecycleOwnerRef = WeakReference(lifecycleOwner)
+                                            lifecycleOwner.lifecycle.addObserver(manager)
+                                            manager.imageCallbackOwner = validationListener
                                             manager.startCamera(lifecycleOwner, view)
                                         } catch (e: Exception) {
                                             ErrorUtils.logException(e)
@@ -1128,24 +1130,24 @@ class SDKService(
         val applicationContext = context.applicationContext
         val codeValues = listOf(codeQrToProvide)
         val lastContract = dao.last()
-        val validationCallback = ValidationCallbackHandler(
-            libraryCallback
+        val validationCallback = SafeCallback(
+            libraryCallback as LibraryCallback<ValidationResponse, ErrorResponse>
         )
 
-        TicketCreationLauncher.create(
-            applicationContext = applicationContext,
-            networkType = 4,
+        TicketCreationLauncher.createTicket(
+            context = applicationContext,
+            sequenceNumber = 4,
             coroutineScope = coroutineScope,
-            manualCodeValue = codeValues,
+            qrCodes = codeValues.map { DecodedQRData(qrData = it) },
             tariffId = tariffId,
-            numberOfPassenger = numberOfPassenger,
+            passengerCount = numberOfPassenger,
             contract = lastContract,
             contractSerialNumber = contractSerialNumber,
             validationMode = ValidationMode.QRCODE_MODE,
-            networkString = "",
-            encryptionKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
-            callback = validationCallback,
+            owner = "",
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            libraryCallback = validationCallback,
         )
 
     }
@@ -1166,7 +1168,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            deleteServiceRequest(serviceId, this@SDKService, libraryCallback)
+            CardDeletionCoroutine(serviceId, this@SDKService, libraryCallback).run()
         }.start()
     }
 
@@ -1189,7 +1191,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            deleteTariffFromBasketRequest(this@SDKService,libraryCallback, articleCode, quantity, passengers)
+            with(CardCheckCoroutine(this@SDKService, libraryCallback, articleCode, quantity, passengers)) { invoke() }
         }.start()
     }
     /**
@@ -1249,7 +1251,7 @@ class SDKService(
             startTime = System.nanoTime()
             // The launch exception is logged and no callback is invoked.
             coroutineScope.launch(Dispatchers.IO) {
-                addOnKeysRequest(id, this@SDKService,libraryCallback)
+                AddOnKeyFetcher(id, this@SDKService, libraryCallback).fetch()
             }
         } catch (exception: Exception) {
             ErrorUtils.logException(exception)
@@ -1269,7 +1271,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            applicationInformationRequest(serviceId, this@SDKService,libraryCallback)
+            CardInfoFetcher(serviceId, this@SDKService, libraryCallback).fetch()
         }.start()
     }
 
@@ -1285,7 +1287,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            basketRequest(this@SDKService,libraryCallback)
+            CardStatusCheckLambda(this@SDKService, libraryCallback).run()
         }.start()
     }
 
@@ -1300,7 +1302,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            GetInUseTariffCoroutine(this@SDKService,libraryCallback)
+            getInUseTariff(libraryCallback)
         }.start()
     }
 
@@ -1313,7 +1315,7 @@ class SDKService(
         val roomManager = roomManagerStrongReference
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            InUseTariffsFetcher(roomManager,libraryCallback, fetchForUpdate = false)
+            InUseTariffsFetcher(roomManager, libraryCallback, addGracePeriod = false).fetch()
         }.start()
     }
     /**
@@ -1328,7 +1330,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            InspectionTariffFetcher(this@SDKService,libraryCallback)
+            InspectionTariffFetcher(this@SDKService, libraryCallback).fetchInspectionTariff()
         }.start()
     }
     /**
@@ -1343,7 +1345,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            InspectTariffs(this@SDKService,libraryCallback)
+            InspectTariffs(this@SDKService, libraryCallback).run()
         }.start()
     }
 
@@ -1360,7 +1362,7 @@ class SDKService(
     ){
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            TariffListLoader(this@SDKService,coroutineScope = coroutineScope,callback = libraryCallback)
+            TariffListLoader(this@SDKService, coroutineScope, libraryCallback).load()
         }.start()
     }
     /**
@@ -1375,7 +1377,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            purchasedHistoryRequest(this@SDKService,libraryCallback)
+            PurchasedTariffsFetch(this@SDKService, libraryCallback).fetch()
         }.start()
     }
     /**
@@ -1404,7 +1406,7 @@ class SDKService(
 
         try {
             coroutineScope.launch(Dispatchers.IO) {
-                FetchServiceInfoContinuation(roomManager, serviceId, language, libraryCallback)
+                fetchServiceInfoLocked(serviceId, roomManager, language, libraryCallback)
             }.start()
         } catch (exception: Exception) {
             ErrorUtils.logException(exception)
@@ -1423,7 +1425,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            ServiceFetcher(this@SDKService,libraryCallback)
+            ServiceFetcher(this@SDKService, libraryCallback).loadServices()
         }.start()
     }
 
@@ -1448,7 +1450,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            SyncLaunchTask(this@SDKService,coroutineScope,lineDetailActionId, libraryCallback,contractSerialNumber,timeout, observableTimeoutTimeUnit)
+            SyncLaunchTask(this@SDKService, coroutineScope, lineDetailActionId, libraryCallback, contractSerialNumber, timeout, observableTimeoutTimeUnit).run()
         }
     }
 
@@ -1464,7 +1466,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            CardStateChecker(this@SDKService, libraryCallback)
+            CardStateChecker(this@SDKService, libraryCallback)()
         }.start()
     }
 
@@ -1497,7 +1499,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            CardCreationLambda(this@SDKService,libraryCallback)
+            CardCreationLambda(this@SDKService, libraryCallback).execute()
         }.start()
     }
 
@@ -1519,7 +1521,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            CardRequestTask(this@SDKService,transactionId,libraryCallback, tariffId,authorizationNumber)
+            CardRequestTask(this@SDKService, transactionId, libraryCallback, tariffId, authorizationNumber)()
         }.start()
     }
 
@@ -1538,7 +1540,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            setBasketRequest(this@SDKService,libraryCallback, basketElements)
+            BasketInfoLambda(this@SDKService, libraryCallback as LibraryCallback<BasketInformation, ErrorResponse>, basketElements)()
         }.start()
     }
     /**
@@ -1562,7 +1564,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            EnvironmentInitialiser(environment,libraryCallback,this@SDKService,login,password,passphrase)
+            EnvironmentInitialiser(environment, libraryCallback as LibraryCallback<Int, ErrorResponse>, this@SDKService, login, password, passphrase).initialise()
         }.start()
     }
 
@@ -1613,7 +1615,7 @@ class SDKService(
     ) {
         startTime = System.nanoTime()
         coroutineScope.launch(Dispatchers.IO) {
-            updateStatusOrderRequest(this@SDKService,libraryCallback, serviceTariffId, status, pendingOrderId, externalPaymentId, paymentMode)
+            with(BasketLoader(this@SDKService, libraryCallback as LibraryCallback<BasketInformation?, ErrorResponse>, serviceTariffId, status, pendingOrderId, externalPaymentId, paymentMode)) { loadBasket() }
         }.start()
     }
 

@@ -404,7 +404,7 @@ class DatabaseManager(
         return userRepository!!
     }
 
-    private var cacheRepository: ArticleRepositoryHolder? = null
+    var cacheRepository: ArticleRepositoryHolder? = null
 
 
     private var validationRepository: ValidationManager? = null

@@ -4,7 +4,9 @@ import android.content.Context
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ object TicketCreationLauncher {
         owner: String?,
         roomEncryptionKeyStrongReference: SecurePreferences,
         roomManagerStrongReference: DatabaseManager,
-        libraryCallback: LibraryCallback
+        libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse>
     ) {
 
         // The work runs on Dispatchers.IO, and this method returns without waiting for it. If the

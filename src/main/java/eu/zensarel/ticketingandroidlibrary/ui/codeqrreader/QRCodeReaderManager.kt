@@ -37,7 +37,7 @@ class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
     var camera: Camera? = null
     var previewView: PreviewView? = null
     var imageAnalysis: ImageAnalysis? = null
-    private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null // Weak reference for lifecycle
+    internal var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null // Weak reference for lifecycle
 	var cameraProvider: ProcessCameraProvider? = null
 	private var frameAnalyzer: QRCodeAnalyzer? = null
     internal var countDownTimer: CountDownTimer? = null
