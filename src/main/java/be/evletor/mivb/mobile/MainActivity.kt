@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import androidx.activity.viewModels
@@ -93,7 +94,8 @@ class MainActivity : InjectingActivity() {
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
-    private val navigationLiveData = MutableLiveData<NavigationTab>()
+    /** The newest device location (MainLocationCallback). */
+    val navigationLiveData = MutableLiveData<Location?>()
     private val navigationLiveDataAlias = navigationLiveData
     lateinit var binding: MainActivityBindingBase
     var navController: NavController? = null
@@ -364,19 +366,20 @@ class MainActivity : InjectingActivity() {
                                 Direction.fromString(it.direction)
                             )
                         } ?: emptyList()
+                        // The domain stop keeps no position or stop code, and its departures
+                        // hold the time and the destination.
                         val departures = stopParam.nextDepartures.map {
                             Departure(
-                                it.lineId, it.destination, it.time
+                                arrivalTime = it.time, message = null, direction = it.destination
                             )
                         }
                         val stop = DomainStop(
-                            stopParam.id,
-                            stopParam.name,
-                            stopParam.location,
-                            line,
-                            lines,
-                            stopParam.stopCode,
-                            departures
+                            id = stopParam.stopId,
+                            name = stopParam.name,
+                            line = line,
+                            connections = lines,
+                            direction = stopParam.direction,
+                            departures = departures
                         )
                         navController?.navigate(StopDetailNavAction(stop))
                     }

@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import eu.zensarel.ticketingandroidlibrary.activation.RefreshApi
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
@@ -17,16 +18,16 @@ import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
-import m8.c_2
-import m8.m_2
-import m8.o_2
-import m8.y_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
 import java.util.concurrent.TimeUnit
 
 /**
  * Background task to refresh in background STIB secrets records
  */
-suspend fun refreshAddOnStibSecrets(context: Context): Any {
+suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
 
     // <editor-fold desc="Background task preparation">
     return try {
@@ -41,7 +42,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
         // if the last execution is more recent than the refresh period, do nothing
         if (hoursSince < (AppPreferences.getInstance().addOnBackgroundRefreshPeriod / 3600)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         val securePreferences: SecurePreferences = SecurePreferences.getInstance(context.applicationContext)
@@ -59,78 +60,78 @@ suspend fun refreshAddOnStibSecrets(context: Context): Any {
 
         // These three exits do not record the execution moment, so the next run checks again
         // without waiting for the period.
-        if (roomManager.getZoneRepository().find() == null) {
-            return o_2()
+        if (roomManager.getZoneRepository().findCurrentFile() == null) {
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isOpen(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (RoomStateChecks.isFree(roomManager)) {
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         if (AppPreferences.getInstance().sharedPreferences?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) != true) {
             DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from AddOnStibSecretsBackgroundRefreshWorker")
             recordWorkerExecution()
             // Recorded here so the period restarts even though nothing was fetched.
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         // Check whether the secrets should be requested from the server
         if (!AppPreferences.getInstance().shouldCallGetStibSecretFromApi()) {
             recordWorkerExecution()
-            return o_2()
+            return ListenableWorker.Result.success()
         }
 
         // </editor-fold>
         // <editor-fold desc="Execute REST API call">
-        val apiClientProvider = ApiClientProvider.getInstance()!!
+        val apiClientProvider = ApiClientProvider.instance!!
         val refreshApi = RefreshApi::class.java
         val webClientService: RefreshApi =
             apiClientProvider.createRetrofit(apiClientProvider.createHttpClient(false), apiClientProvider.gson).create(refreshApi)
 
         val addOnRepository: AddOnRepository? =
-            AddOnRepository(webClientService, apiClientProvider.roomEncryptionKey, apiClientProvider.roomManager)
+            AddOnRepository(webClientService, securePreferences, roomManager)
         val getStibSecretResponse: GetStibValidationSecretResponse? =
             addOnRepository!!.fetchAddOn(SdkPreferences.getCurrentSdkServiceId(), SdkPreferences.getCurrentSdkLanguage())
         // A null response, or a result code that is missing or non-zero, leaves the stored secrets
         // and the execution moment untouched, so the next run retries. A response with no
         // returnedData is still accepted.
-        if (getStibSecretResponse == null) return m_2()
+        if (getStibSecretResponse == null) return ListenableWorker.Result.failure()
         val returnedData = getStibSecretResponse.returnedData
         if (returnedData != null) {
-            val resultCode = returnedData.resultCode
-            if (resultCode == null || resultCode != 0) return m_2()
+            val resultCode = returnedData.executionCode
+            if (resultCode == null || resultCode != 0) return ListenableWorker.Result.failure()
         }
-        val stibSecretsResponse = getStibSecretResponse.stibSecretsResponse
+        val stibSecretsResponse = getStibSecretResponse.stibSecretsResponseFromApi
         AppPreferences.getInstance().saveStibSecrets(stibSecretsResponse)
         // A missing validity becomes 0, which skips the rescheduling below.
-        val timeSlotValiditySeconds = stibSecretsResponse?.timeSlotValidity ?: 0L
+        val timeSlotValiditySeconds = stibSecretsResponse?.timeSlotValidity?.toLong() ?: 0L
         // Only validities above 900 s are used, since 15 minutes is WorkManager's minimum periodic
         // interval. An unchanged period is not re-enqueued. For example, a 3600 s validity makes
         // the gate above wait 1 h.
         if (timeSlotValiditySeconds > 15 * 60 && AppPreferences.getInstance().addOnBackgroundRefreshPeriod != timeSlotValiditySeconds) {
             AppPreferences.getInstance().addOnBackgroundRefreshPeriod = timeSlotValiditySeconds
             val workManager = WorkManager.getInstance(context)
-            val workRequestBuilder = y_2.a_2(AddOnStibSecretsBackgroundRefreshWorker::class.java,
+            val workRequestBuilder = PeriodicWorkRequest.Builder(AddOnStibSecretsBackgroundRefreshWorker::class.java,
                 AppPreferences.getInstance().addOnBackgroundRefreshPeriod,
                 TimeUnit.SECONDS)
-            val constraintsBuilder = c_2.a_2()
-            constraintsBuilder.b()
-            val constraints = constraintsBuilder.a()
-            workRequestBuilder.b.j = constraints
-            workManager.a("WORKER_TAG_REFRESH_VIX_SECRET", workRequestBuilder.a() as y_2)
+            val constraintsBuilder = Constraints.Builder()
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED)
+            val constraints = constraintsBuilder.build()
+            workRequestBuilder.setConstraints(constraints)
+            workManager.enqueueUniquePeriodicWork("WORKER_TAG_REFRESH_VIX_SECRET", ExistingPeriodicWorkPolicy.UPDATE, workRequestBuilder.build())
         }
         // </editor-fold>
 
         recordWorkerExecution()
         // The moment is recorded only after a successful save.
-        o_2()
+        ListenableWorker.Result.success()
     } catch (exception: java.lang.Exception) {
         ErrorUtils.logException(exception)
-        return m_2()
+        return ListenableWorker.Result.failure()
     } finally {
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
