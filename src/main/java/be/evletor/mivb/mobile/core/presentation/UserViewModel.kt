@@ -72,6 +72,11 @@ class UserViewModel(
 
     fun dispatch(event: LoginSignupEvent) = onEvent(event)
 
+    /** Drops the modal on display (the e-mail confirmation left with back). */
+    fun reset() {
+        state.displayModal.value = null
+    }
+
     fun onEvent(event: LoginSignupEvent) {
         viewModelScope.launch {
             when (event) {

@@ -50,7 +50,8 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import app.banner2.LocationPermissionItem
 import app.banner2.PermissionItem
-import app.theme.Colors
+import app.theme.AppColors as Colors
+import be.evletor.mivb.mobile.core.designsystem.component.Button
 import app.theme.Typography
 
 @Composable
@@ -66,41 +67,41 @@ fun DeniedPermissionContent(
         .navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally) {
         Icon(
-            item.icon(),
+            item.icon.toPainter(),
             contentDescription = null,
             modifier = Modifier
                 .size(64.dp)
                 .background(Colors.iconBackground, RoundedCornerShape(80))
                 .padding(16.dp),
-            tint = Colors.accent,
+            tint = Colors.accentColor,
         )
         Spacer(Modifier.height(24.dp))
         Text(
-            item.title(),
+            item.title.resolveComposable(),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = Typography().displayMd,
         )
         Spacer(Modifier.height(8.dp))
         Text(
-            item.subtitle(),
+            item.subtitle.resolveComposable(),
             color = Colors.textSecondary,
             textAlign = TextAlign.Center,
             style = Typography().textMd,
         )
         Spacer(Modifier.height(32.dp))
-        PermissionActionButton(
+        Button(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.Mod_PermissionLocation_Button_EditSetting),
-            type = ButtonType.PRIMARY,
-            icon = R.drawable.ico_external_link,
+            buttonType = ButtonType.PRIMARY,
+            iconResId = R.drawable.ico_external_link,
             size = Size.MEDIUM,
             onClick = onGoToSettings)
         Spacer(Modifier.height(8.dp))
-        PermissionActionButton(
+        Button(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.Gen_NotNow),
-            type = ButtonType.SECONDARY,
+            buttonType = ButtonType.SECONDARY,
             size = Size.MEDIUM,
             onClick = onDismissed)
     }
@@ -136,7 +137,7 @@ fun LocationOffContent(onActivateLocation: () -> Unit) {
         Text(
             stringResource(R.string.Tra_LocationOff_LocalisationOff_Title),
             modifier = Modifier.fillMaxWidth(),
-            color = Colors.accent,
+            color = Colors.accentColor,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = Typography().displaySm,
@@ -145,14 +146,14 @@ fun LocationOffContent(onActivateLocation: () -> Unit) {
         Text(
             stringResource(R.string.Tra_LocationOff_LocalisationOff_Subtitle),
             modifier = Modifier.fillMaxWidth(),
-            color = Colors.textMuted,
+            color = Colors.mutedColor,
             textAlign = TextAlign.Center,
             style = Typography().textMd,
         )
         Spacer(Modifier.height(16.dp))
-        PermissionActionButton(
+        Button(
             text = stringResource(R.string.Gen_ActivateLocation),
-            type = ButtonType.TERTIARY,
+            buttonType = ButtonType.TERTIARY,
             onClick = onActivateLocation,
         )
     }
@@ -308,10 +309,10 @@ fun NotificationsRequest(
                     style = Typography().displaySm
                 )
                 Spacer(Modifier.height(12.dp))
-                PermissionActionButton(
+                Button(
                     text = stringResource(R.string.Sys_NotificationPermission_Title),
-                    type = ButtonType.PRIMARY,
-                    icon = R.drawable.ico_bell,
+                    buttonType = ButtonType.PRIMARY,
+                    iconResId = R.drawable.ico_bell,
                     onClick = {
                         when {
                             // Already granted: reports success right away without asking again.
@@ -362,43 +363,43 @@ fun ResumeOrDeclineContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(
-            item.icon(),
+            item.icon.toPainter(),
             contentDescription = null,
             modifier = Modifier
                 .size(64.dp)
                 .background(Colors.iconBackground, RoundedCornerShape(80))
                 .padding(16.dp),
-            tint = Colors.accent,
+            tint = Colors.accentColor,
         )
         Spacer(Modifier.height(24.dp))
         Text(
-            item.title(),
+            item.title.resolveComposable(),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = Typography().displayMd,
         )
         Spacer(Modifier.height(8.dp))
         Text(
-            item.subtitle(),
+            item.subtitle.resolveComposable(),
             color = Colors.textSecondary,
             textAlign = TextAlign.Center,
             style = Typography().textMd,
         )
         Spacer(Modifier.height(32.dp))
-        PermissionActionButton(
+        Button(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.Gen_Resume),
-            type = ButtonType.PRIMARY,
+            buttonType = ButtonType.PRIMARY,
             size = Size.MEDIUM,
             onClick = {
                 onResume()
                 onResult(true)
             })
         Spacer(Modifier.height(8.dp))
-        PermissionActionButton(
+        Button(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.Gen_Decline),
-            type = ButtonType.SECONDARY,
+            buttonType = ButtonType.SECONDARY,
             size = Size.MEDIUM,
             onClick = {
                 onDecline()
