@@ -10,6 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.services.SyncApi
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
+import eu.zensarel.ticketingandroidlibrary.responses.ReturnedDataResponse
 import retrofit2.Call
 
 /**
@@ -34,13 +35,13 @@ class ValidationService(
     ): Call<*> {
 
         val applicationRequest = ApplicationRequest(
-            roomKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
             serviceId = serviceId,
             language = language
         )
 
-        val startUpData = StartUpData(roomManager = roomManagerStrongReference)
+        val startUpData = StartUpData(roomManagerStrongReference = roomManagerStrongReference)
 
         return acknowledgeGatewayInterface.executionResult(
             TransactionResponse(
@@ -55,7 +56,7 @@ class ValidationService(
         )
     }
 
-    fun submitValidations(validationList: Array<SyncRecord>): Call<*> {
+    fun submitValidations(validationList: Array<SyncRecord>): Call<ReturnedDataResponse> {
 
         // sortWith reorders the caller's array in place, so the caller sees the new order. Arrays
         // of 0 or 1 records are already in order.
@@ -64,8 +65,8 @@ class ValidationService(
         // Service id and language are read from SdkPreferences at call time, so they reflect
         // whatever is current when the batch is sent.
         val applicationRequest = ApplicationRequest(
-            roomKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
             serviceId = SdkPreferences.getInstance().currentSdkServiceId,
             language = SdkPreferences.getInstance().currentSdkLanguage
         )

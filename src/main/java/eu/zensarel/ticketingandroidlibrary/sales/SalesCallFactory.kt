@@ -14,9 +14,11 @@ import eu.zensarel.ticketingandroidlibrary.model3.TransactionStatusRequest
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.basket.TariffBasketService
-import eu.zensarel.ticketingandroidlibrary.transaction.TransactionStatusDbEntity
+import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity as TransactionStatusDbEntity
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 
+import eu.zensarel.ticketingandroidlibrary.model3.ContractListResponse
+import eu.zensarel.ticketingandroidlibrary.model3.BasketReturnResponse
 import retrofit2.Call
 
 /**
@@ -92,12 +94,12 @@ class SalesCallFactory constructor(
         applicationID: Int,
         language: String,
         basketElements: Array<BasketElement2>
-    ): Call<*> {
+    ): Call<BasketReturnResponse> {
         return salesGatewayInterface.saveBasket(
             BasketElementListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
                 basketElements,
-                StartUpData(roomManager = roomManagerStrongReference)
+                StartUpData(roomManagerStrongReference = roomManagerStrongReference)
             )
         )
     }
@@ -112,7 +114,7 @@ class SalesCallFactory constructor(
         authorizationNumber: String,
         transactionId: String,
         paymentMethod: Int
-    ): Call<*> {
+    ): Call<ContractListResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.loadTariffs(
             PaymentRequest(
@@ -120,7 +122,7 @@ class SalesCallFactory constructor(
                 authorizationNumber = authorizationNumber,
                 paymentMethod = paymentMethod,
                 transactionId = transactionId,
-                startUpData = StartUpData(roomManager = roomManagerStrongReference)
+                cardInformation = StartUpData(roomManagerStrongReference = roomManagerStrongReference)
             )
         )
     }
@@ -137,7 +139,7 @@ class SalesCallFactory constructor(
         transactionId: String?,
         authorizationNumber: String?,
         reason: String?
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.TransactionResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.updateOrderStatus(
             TransactionStatusRequest(
@@ -164,7 +166,7 @@ class SalesCallFactory constructor(
             TransactionListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
                 listOfTransactionStatus,
-                StartUpData(roomManager = roomManagerStrongReference),
+                StartUpData(roomManagerStrongReference = roomManagerStrongReference),
                 dump
             )
         )

@@ -63,8 +63,8 @@ class CardUpdateTask(
                 val roomEncryptionKey = service.roomEncryptionKeyStrongReference
                 val pendingActionResponse = PendingActionHandler.treatPendingAction(
                     isTokenValid = false,
-                    roomEncryptionKey = roomEncryptionKey,
-                    roomManager = roomManager
+                    roomEncryptionKeyStrongReference = roomEncryptionKey,
+                    roomManagerStrongReference = roomManager
                 )
                 if (pendingActionResponse != null) {
                     callback.onError(pendingActionResponse)
@@ -114,13 +114,13 @@ class CardUpdateTask(
                             requestType = "CREATE",
                             remoteCustomerId = remoteCustomerId,
                             applicationRequest = ApplicationRequest(
-                                encryptionKey = apiService.encryptionKey,
-                                roomManager = apiService.roomManager,
-                                sdkServiceId = SdkPreferences.getInstance().getCurrentSdkServiceId(),
-                                sdkLanguage = SdkPreferences.getInstance().getCurrentSdkLanguage(),
+                                roomEncryptionKeyStrongReference = apiService.encryptionKey,
+                                roomManagerStrongReference = apiService.roomManager,
+                                serviceId = SdkPreferences.getInstance().getCurrentSdkServiceId(),
+                                language = SdkPreferences.getInstance().getCurrentSdkLanguage(),
                             ),
                             startUpData = StartUpData(
-                                roomManager = apiService.roomManager
+                                roomManagerStrongReference = apiService.roomManager
                             )
                         )
                     ).execute()

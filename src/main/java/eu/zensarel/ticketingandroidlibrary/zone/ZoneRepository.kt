@@ -6,6 +6,9 @@ import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.zones.ZoneService
 import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerRequest
 import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerRequest
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllZoneServerResponse
+import eu.zensarel.ticketingandroidlibrary.zone2.GetAllAdjacentZoneServerResponse
+import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateResponse
 import eu.zensarel.ticketingandroidlibrary.zone2.GetZoneLastUpdateDateRequest
 
 /**
@@ -21,42 +24,41 @@ class ZoneRepository(
     suspend fun requestZoneInfo(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetAllAdjacentZoneServerResponse? {
         // The third positional argument is applicationUniqueId, as the named form below shows, so
         // currentZoneId lands in the same slot in all three methods.
         val applicationRequest = ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, currentZoneId, macAddress)
         val sdkZoneRequest = GetAllAdjacentZoneServerRequest(applicationRequest)
 
-        // The result comes back as Any? from execute, so callers must check for null and cast
-        // before use.
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        // The result comes back as Any?, so callers must check for null and cast before use.
+        return zoneGatewayInterface.getAdjacentZones(sdkZoneRequest)
     }
 
     suspend fun requestZoneList(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetAllZoneServerResponse? {
         val applicationRequest = ApplicationRequest(
-            roomEncryptionKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
-            applicationUniqueId = currentZoneId,
-            macAddress = macAddress
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            serviceId = currentZoneId,
+            language = macAddress
         )
         val sdkZoneRequest = GetAllZoneServerRequest(applicationRequest)
 
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        return zoneGatewayInterface.getZones(sdkZoneRequest)
     }
     suspend fun requestZoneStatus(
         currentZoneId: Int,
         macAddress: String
-    ): Any? {
+    ): GetZoneLastUpdateDateResponse? {
         val applicationRequest = ApplicationRequest(
-            roomEncryptionKey = roomEncryptionKeyStrongReference,
-            roomManager = roomManagerStrongReference,
-            applicationUniqueId = currentZoneId,
-            macAddress = macAddress
+            roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = roomManagerStrongReference,
+            serviceId = currentZoneId,
+            language = macAddress
         )
         val sdkZoneRequest = GetZoneLastUpdateDateRequest(applicationRequest)
-        return zoneGatewayInterface.execute(sdkZoneRequest)
+        return zoneGatewayInterface.getLastUpdateDate(sdkZoneRequest)
     }
 }

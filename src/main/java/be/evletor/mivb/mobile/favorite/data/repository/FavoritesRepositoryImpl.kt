@@ -5,11 +5,12 @@ import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.FavoriteLinePayload
 import app.favorite.FavoriteStopsPayload
 import app.favorite.FavoritesSnapshot
+import app.favorite2.FavoriteStopsMapper
 import app.api.BackendApi
 import config.PollingConfig
-import com.google.android.gms.internal.mlkit_vision_barcode.wb_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import user.model.ItineraryEvent
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 import be.evletor.mivb.mobile.favorite.LineFavorite
 import be.evletor.mivb.mobile.line.LineDatabase
 import favorites.FavoriteLine
@@ -37,7 +39,7 @@ import app.favorite.stop.StopStore
 import app.favorite.stop.StopsDao
 
 class FavoritesRepositoryImpl @Inject constructor (
-    private val favoritesApi: BackendApi,
+    val favoritesApi: BackendApi,
     private val favoriteLinesDaoOld: FavoritesDao,
     private val favoriteStopsDaoOld: FavoriteStopDao,
 
@@ -75,7 +77,7 @@ class FavoritesRepositoryImpl @Inject constructor (
                 // error.
                 this.emit(
                     Success(
-                        response.body()?.mapNotNull { it?.let { a -> wb_2.a(a) } }
+                        response.body()?.mapNotNull { it?.let { a -> FavoritePlaceOld(a) } }
                             ?: emptyList()
                     )
                 )
@@ -87,6 +89,14 @@ class FavoritesRepositoryImpl @Inject constructor (
         } catch (e: Exception) {
             emit(ErrorState(Network.UNKNOWN))
         }
+    }
+
+    /** The favourite lines stored on the device (LinesDao.getFavoriteLines). */
+    val favoritesDao: LinesDao get() = linesDao
+
+    /** The stored favourite stops as Stop models, again whenever they change. */
+    fun getFavoriteStops(): Flow<List<Stop>> = flow {
+        observeFavoriteStopsChanges().collect(FavoriteStopsMapper(this))
     }
 
     fun clearFavoritesAsync(scope: CoroutineScope) {
@@ -104,12 +114,8 @@ class FavoritesRepositoryImpl @Inject constructor (
                 // sends a null lineId.
                 val response = favoritesApi.submitRoute(
                     FavoriteStopsPayload(
-                        stops = stops.map { stop ->
-                            FavoriteLinePayload(
-                                lineId = stop.line?.id,
-                                stopId = stop.stopId,
-                                destination = stop.directionId
-                            )
+                        stops.map { stop ->
+                            FavoriteLinePayload(stop.line?.id, stop.direction, stop.stopId)
                         }
                     )
                 )
