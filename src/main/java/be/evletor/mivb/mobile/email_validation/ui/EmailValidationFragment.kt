@@ -1,5 +1,6 @@
 package be.evletor.mivb.mobile.email_validation.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,10 @@ class EmailValidationFragment : HiltFragmentBase(0) {
             setContent {
                 EmailValidationRoot(
                     controller = findNavController(),
-                    onOpenMailAppClick = { },
+                    // Opens the device's mail app, where the validation mail waits.
+                    onOpenMailAppClick = {
+                        startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
+                    },
                 )
             }
         }

@@ -30,7 +30,7 @@ import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationEvent
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationViewModel
 import app.util2.ValidationNavHelper
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 
 /**
