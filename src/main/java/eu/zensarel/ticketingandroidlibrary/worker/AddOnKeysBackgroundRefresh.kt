@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.worker
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerRequest
@@ -17,14 +18,12 @@ import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import workresult.ContinueResult
-import workresult.ErrorResult
 
 /**
  * Returns ContinueResult or ErrorResult. The finally block releases SyncLockHolder.pool on every
  * path, early returns included.
  */
-suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
+suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Result {
         var response: GetAddOnKeysFromServerResponse? = null
 
         try {
@@ -32,12 +31,12 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
             val mutex = SyncLockHolder.pool
             mutex.lock()
             DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
-            val appPreferences = AppPreferences.getInstance().getSharedPreferences()
+            val appPreferences = AppPreferences.getInstance().sharedPreferences
             val lastMoment = appPreferences?.getLong("lastRefreshAddOnKeysWorkerExecutionMoment", -1L) ?: -1L
             val hoursDiff = TimeUtils.hoursSince(lastMoment)
             // Throttle: at most one full run per 12 hours, measured from the saved timestamp.
             if (hoursDiff < 12) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
 
             val securePreferences = SecurePreferences.getInstance(context.applicationContext)
@@ -54,32 +53,32 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
             AppPreferences.initialize(context)
             val appPrefs = AppPreferences.getInstance()
             // The early returns below do not record a timestamp, so the next run checks again.
-            val validTicketingNumber = roomManager.getZoneRepository().getValidTicketingNumber()
+            val validTicketingNumber = roomManager.getZoneRepository().findCurrentFile()
             if (validTicketingNumber == null) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
             if (RoomStateChecks.isOpen(roomManager)) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
 
             if (RoomStateChecks.isFree(roomManager)) {
-                return ContinueResult()
+                return ListenableWorker.Result.success()
             }
             // Read again: the preferences may only be available after initialize()
-            val interopActivated = appPrefs.getSharedPreferences()?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
+            val interopActivated = appPrefs.sharedPreferences?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) ?: false
             if (interopActivated) {
-                val apiClient = ApiClientProvider.getInstance()!!
+                val apiClient = ApiClientProvider.instance!!
                 val gateway = GatewayHolder(
                     apiClient.createRetrofit(
                         apiClient.createHttpClient(false),
                         apiClient.gson
                     ).create(AddonsKeyService::class.java),
-                    apiClient.roomEncryptionKey,
-                    apiClient.roomManager
+                    securePreferences,
+                    roomManager
                 )
        val applicationRequest = ApplicationRequest(
-                gateway.roomEncryptionKey,
-                gateway.roomManager,
+                gateway.roomEncryptionKeyStrongReference,
+                gateway.roomManagerStrongReference,
                 SdkPreferences.getInstance().currentSdkServiceId,
                 SdkPreferences.getInstance().currentSdkLanguage
                 )
@@ -87,21 +86,21 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
                 val addOnKeysRequestObject = GetAddOnKeysFromServerRequest(
                 applicationRequest,
                 remoteCustomerIdValue)
-                response = gateway.commonAddonGateway.submitAddonsKeys(addOnKeysRequestObject)
+                response = gateway.commonAddonGatewayInterface.submitAddonsKeys(addOnKeysRequestObject)
                 if (response == null) {
-                    return ErrorResult()
-                } else if (response.getReturnedData() != null) {
-                    val code = response.getReturnedData()!!.getCode()
+                    return ListenableWorker.Result.failure()
+                } else if (response.returnedData != null) {
+                    val code = response.returnedData!!.executionCode
                     if (code == null || code != 0) {
-                        return ErrorResult()
+                        return ListenableWorker.Result.failure()
                     }
                 }
                 // Keys are saved before the timestamp. If the timestamp write fails, the keys stay
                 // but the next run is not throttled.
-                appPrefs.addOnKeys = response
+                appPrefs.setAddOnKeysFromServerResponse(response)
                 try {
-                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
-                    return ContinueResult()
+                    appPrefs.setLastRefreshAddOnKeysWorkerExecutionMoment(TimeUtils.now())
+                    return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -109,8 +108,8 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
                 DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from addOnKeysBackgroundRefreshWorkerTreatment")
                 try {
                     // Recorded even with interop off, so this check also waits the 12 hours.
-                    appPrefs.lastRefreshAddOnKeysWorkerExecutionMoment = TimeUtils.now()
-                    return ContinueResult()
+                    appPrefs.setLastRefreshAddOnKeysWorkerExecutionMoment(TimeUtils.now())
+                    return ListenableWorker.Result.success()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
@@ -118,10 +117,10 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): Any {
         } catch (e: Exception) {
 
             ErrorUtils.logException(e)
-            return ErrorResult()
+            return ListenableWorker.Result.failure()
         }finally {
             ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
         // Reached only when a timestamp write threw.
-        return ContinueResult()
+        return ListenableWorker.Result.success()
     }
