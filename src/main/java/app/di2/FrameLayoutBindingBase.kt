@@ -24,7 +24,7 @@ import app.core.common.AppModule
 import multimodal.service.MultiModalHolder
 import api.MultiModalApi
 import app.search.address.PlaceMapper
-import api.preference.PreferenceApi
+import settings.PreferenceService
 import preference.PreferenceSyncer
 import app.remote.EmailApi
 import app.search.SearchApi
@@ -187,7 +187,7 @@ class FrameLayoutBindingBase(
 
     fun providePreferenceRepository(): PreferenceSyncer {
         val preferences = parent.createUserPreferences()
-        val preferenceService = parent.sharedPreferencesProvider.get() as PreferenceApi
+        val preferenceService = parent.sharedPreferencesProvider.get() as PreferenceService
         return PreferenceSyncer(preferences, preferenceService)
     }
 

@@ -11,8 +11,7 @@ import app.user.holder.GetAppLanguage
 import account.ResetPasswordUseCase
 import account.UpdateProfileUseCase
 
-import api.FavoritesService
-import api.ItineraryService
+import itinerary.ItineraryService
 
 import app.core.common.AppModule
 import app.favorite.FavoriteApi
@@ -121,7 +120,6 @@ import domain.UserRepository
 
 import favorites.FavoritesRepository as FavoriteStore
 
-import itineraryapi.ItineraryApi
 
 import usecase.GetItineraryOptions
 import usecase.ItineraryOptionsStateMachine
@@ -206,8 +204,8 @@ class ViewModelFactory(
                 return AddFavoriteViewModel(application).apply {
                     // Each as cast is checked when the view model is built. It throws
                     // ClassCastException if the provider yields an object of another type.
-                    favoritesService = viewModelImpl.parent.serviceL.get() as FavoritesService
-                    favoriteApi = viewModelImpl.parent.serviceL.get() as FavoriteApi
+                    userSession = viewModelImpl.parent.createUserPreferences()
+                    favoriteService = viewModelImpl.parent.serviceL.get() as FavoriteApi
                     repository = viewModelImpl.provideLineRepository()
                 }
             }

@@ -24,6 +24,7 @@ import in.ViewBindingWrapper;
 import app.core.common.LinkedText;
 import app.core.common.VerificationSpan;
 import app.util2.NetworkUtils;
+import shared.SnackBarContent;
 
 import java.util.Date;
 
@@ -182,7 +183,8 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         // show receives null whenever the user is logged out, the reminder is not due, there is no
         // network, or there is no route text.
         if (dirty != 0x0L) {
-            super.snackBar.show(routeState);
+            super.snackBar.show(routeState == null ? null
+                    : new SnackBarContent(routeState.text, -1L, routeState.movementMethod, routeState.textColor, null));
         }
     }
 
