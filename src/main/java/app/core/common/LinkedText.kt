@@ -2,11 +2,7 @@ package app.core.common
 
 import android.text.method.MovementMethod
 
-/**
- * The text of the main screen's reminder bar (MainViewModelOld.routeState): the message, the
- * movement method that makes its link clickable and the link's colour. The binding and the resend
- * callback change it in place.
- */
+/** A text with its link handling and colour, as the main screen's reminder snack bar shows it. */
 class LinkedText(
     @JvmField var text: CharSequence?,
     @JvmField var movementMethod: MovementMethod?,
