@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.tariff2.toTariff
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 class InUseTariffsFetcher(
     private val roomManager: DatabaseManager,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<Array<InUseTariff>, ErrorResponse?>,
     private val addGracePeriod: Boolean
 ) {
     suspend fun fetch() {

@@ -54,7 +54,7 @@ class RequestFactory(
         )
 
     /** Card-dump submission with startup data. */
-    fun fetchWithCallback(serviceId: Int, language: String, sdkDump: SdkDump): Call<*> =
+    fun fetchWithCallback(serviceId: Int, language: String, sdkDump: SdkDump): Call<eu.zensarel.ticketingandroidlibrary.model.ReturnedDataResponse> =
         installGateway.deleteCard(
             CardDumpEnvelope(
                 header = ApplicationRequest(

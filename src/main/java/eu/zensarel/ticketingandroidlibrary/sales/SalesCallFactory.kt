@@ -30,7 +30,7 @@ class SalesCallFactory constructor(
     val roomEncryptionKeyStrongReference: SecurePreferences,
     val roomManagerStrongReference: DatabaseManager
 ) {
-    fun getAllTariffs(applicationID: Int, language: String): Call<*> {
+    fun getAllTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model3.ReturnedDataResponse> {
         return salesGatewayInterface.deleteBasket(
             HeaderRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language)
@@ -42,7 +42,7 @@ class SalesCallFactory constructor(
      * Unlike getAllTariffs, this one wraps the ApplicationRequest in a HeaderOnlyRequest rather
      * than a HeaderRequest.
      */
-    fun getTariffs(applicationID: Int, language: String): Call<*> {
+    fun getTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketDataResponse> {
         return salesGatewayInterface.getBasketInformation(
             HeaderOnlyRequest(ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language))
         )
@@ -58,7 +58,7 @@ class SalesCallFactory constructor(
         articleCode: String,
         articleQuantity: Int,
         tariffProviderId: Int
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketInformationResponse> {
         return salesGatewayInterface.removeTariffFromBasket(
             BasketElementRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
@@ -77,7 +77,7 @@ class SalesCallFactory constructor(
         articleCode: String,
         articleQuantity: Int,
         tariffProviderId: Int
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketResponse> {
         return salesGatewayInterface.addTariffToBasket(
             BasketRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),

@@ -14,6 +14,8 @@ import eu.zensarel.ticketingandroidlibrary.commonaddon.GatewayHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
@@ -28,7 +30,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 class AddOnKeyFetcher(
     private val cardId: Int,
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<AddOnKey, ErrorResponse?>
 ) {
     suspend fun fetch() {
         try {

@@ -6,6 +6,8 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.model3.toBasketInformation
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
@@ -23,7 +25,7 @@ import java.util.Date
  */
 internal class CardCheckCoroutine(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<BasketInformation, ErrorResponse?>,
     private val identifier: String,
     private val offset: Int,
     private val limit: Int

@@ -11,6 +11,7 @@ import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model.CreateCardResponse
 import eu.zensarel.ticketingandroidlibrary.model.CustomerIdResponse
 import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo
@@ -28,7 +29,7 @@ import retrofit2.Response
  */
 internal class CardCreationLambda(
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<Int, ErrorResponse?>
 ) {
 
     suspend fun execute() {

@@ -1,12 +1,14 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -26,7 +28,7 @@ import java.util.Date
 internal class CardDeletionCoroutine(
     private val cardId: Int,
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<Int, ErrorResponse?>
 ) {
     suspend fun run() {
         try {
@@ -70,7 +72,7 @@ internal class CardDeletionCoroutine(
                     val retrofit = cm.createRetrofit(cm.createHttpClient(false), cm.gson)
                     val syncApi = retrofit.create(SyncApi::class.java)
                     // This local shadows the SDKService field, but only inside this try block.
-                    val service = ValidationService(syncApi, cm.roomEncryptionKey, cm.roomManager)
+                    val service = ValidationService(syncApi, service.roomEncryptionKeyStrongReference, service.roomManagerStrongReference)
                     service.submitValidations(pending).execute()
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
@@ -100,10 +102,10 @@ internal class CardDeletionCoroutine(
             }
 
             val response = try {
-                ApiClientProvider.createServiceRepository(ApiClientProvider.instance!!).fetchWithCallback(
+                ApiClientProvider.createRequestFactory(ApiClientProvider.instance!!).fetchWithCallback(
                     cardId,
                     SdkPreferences.getInstance().getCurrentSdkLanguage(),
-                    ReportBuilder.buildReport(9, service.roomManagerStrongReference, service.roomEncryptionKeyStrongReference)
+                    ReportBuilder.buildReport(9, service.roomManagerStrongReference, service.roomEncryptionKeyStrongReference) ?: SdkDump()
                 ).execute()
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
@@ -137,7 +139,7 @@ internal class CardDeletionCoroutine(
             // A failure to clear tables or keys is only logged. The deletion still goes on and
             // reports success.
             try {
-                service.roomManagerStrongReference.getLibraryDatabase().clearAllTables()
+                service.roomManagerStrongReference.libraryDatabase.clearAllTables()
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
             }
@@ -146,7 +148,7 @@ internal class CardDeletionCoroutine(
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
             }
-            AppPreferences.getInstance().clearPreferences()
+            AppPreferences.clearPreferences()
 
             RequestSender.executeRequest(transaction)
             // If sending throws, the outer catch reports UNKNOWN_ERROR even though local data has

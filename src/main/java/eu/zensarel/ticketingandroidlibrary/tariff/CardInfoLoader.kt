@@ -6,6 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BeltefenInformation
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
@@ -25,7 +26,7 @@ import java.util.Date
  */
 class CardInfoLoader(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<BeltefenInformation, ErrorResponse?>,
     private val token: String,
 ) {
 
@@ -34,7 +35,7 @@ class CardInfoLoader(
         try {
             // The lock is taken inside the try, so every early return below still passes through
             // the finally that releases it.
-            SyncLockHolder.mtx.lock()
+            SyncLockHolder.pool.lock()
             // The open check runs before the free check, and each rejection returns before any
             // token, key or network work happens.
             if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
@@ -85,7 +86,7 @@ class CardInfoLoader(
             val response = try {
                 // A missing client throws here and is caught by the inner handler.
                 val client = ApiClientProvider.instance!!
-                val apiService = ApiClientProvider.createApiService(client)
+                val apiService = ApiClientProvider.createCardRepository(client)
                 val serviceId = SdkPreferences.getCurrentSdkServiceId()
                 val call = apiService.requestUser(
                     SdkPreferences.getCurrentSdkLanguage(),
@@ -123,7 +124,7 @@ class CardInfoLoader(
             ErrorUtils.logException(e)
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
         } finally {
-            ConcurrencyUtils.releaseMutex(SyncLockHolder.mtx)
+            ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
     }
 }

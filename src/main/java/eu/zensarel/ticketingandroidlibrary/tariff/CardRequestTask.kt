@@ -5,6 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomCardSync
@@ -17,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 internal class CardRequestTask(
     private val service: SDKService,
     private val cardId: String,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<Int, ErrorResponse?>,
     private val mode: Int,
     private val extra: String
 ) {

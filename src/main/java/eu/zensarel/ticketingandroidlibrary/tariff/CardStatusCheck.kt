@@ -6,6 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
@@ -21,7 +22,7 @@ import java.util.Date
  */
 class CardStatusCheck(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<Int, ErrorResponse?>,
 ) {
 
     suspend fun check() {
@@ -107,7 +108,7 @@ class CardStatusCheck(
 
                     // Failures of the network call are turned into an error response here, not
                     // into UNKNOWN_ERROR by the outer catch.
-                    ApiClientProvider.createApiRepository(ApiClientProvider.instance!!)
+                    ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
                         .getAllTariffs(
                             SdkPreferences.getCurrentSdkServiceId(),
                             SdkPreferences.getCurrentSdkLanguage()

@@ -6,6 +6,8 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.model3.BasketDataResponse
 import eu.zensarel.ticketingandroidlibrary.model3.BasketInformationMapper
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -20,7 +22,7 @@ import java.util.Date
 
 internal class CardStatusCheckLambda(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<BasketInformation, ErrorResponse?>,
 ) {
     suspend fun run() {
         // LOCK - is always released

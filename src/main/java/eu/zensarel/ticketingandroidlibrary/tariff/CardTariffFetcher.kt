@@ -7,14 +7,14 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
-import eu.zensarel.ticketingandroidlibrary.model3.BasketInformationMapper
+import eu.zensarel.ticketingandroidlibrary.model3.toBasketInformation
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import eu.zensarel.ticketingandroidlibrary.time.LogUtils
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.token.TokenVerifier
 import java.util.Date
 
@@ -79,9 +79,9 @@ suspend fun fetchCardTariffs(
             // A request failure is reported here and returns at once, so the outer catch does not
             // also send UNKNOWN_ERROR.
             val response = try {
-                LogUtils.debug("SHARED SERVICE ID ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
-                LogUtils.debug("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
-                ApiClientProvider.instance!!.createTicketingApi()
+                DataConverter.log("SHARED SERVICE ID ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
+                DataConverter.log("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
+                ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
                     .getArticlePrice(
                         SdkPreferences.getInstance().getCurrentSdkServiceId(),
                         SdkPreferences.getInstance().getCurrentSdkLanguage(),
@@ -99,11 +99,11 @@ suspend fun fetchCardTariffs(
             // below.
             val body = response.body()
 
-                if (body?.status != null) {
+                if (body?.returnedData != null) {
                     // An executionCode of 0 means success. A missing returnedData is still
                     // reported as API_ERROR.
-                    if (body.status.executionCode == 0) {
-                        val returnedData = body.returnedData
+                    if (body.returnedData.executionCode == 0) {
+                        val returnedData = body.basketInformation
                         if (returnedData == null) {
                             callback.onError(
                                 ErrorResponseFactory.fromErrorException(
@@ -113,7 +113,7 @@ suspend fun fetchCardTariffs(
                             )
                             return
                         }
-                        callback.onSuccess(BasketInformationMapper.toListTariffInformation(returnedData))
+                        callback.onSuccess(returnedData.toBasketInformation())
                         return
                     }
                 }
@@ -121,7 +121,7 @@ suspend fun fetchCardTariffs(
                 // to the API_ERROR value.
                 callback.onError(
                     ErrorResponseFactory.fromCodeException(
-                        body?.status?.executionCode ?: ERROR.API_ERROR.value,
+                        body?.returnedData?.executionCode ?: ERROR.API_ERROR.value,
                         null
                     )
                 )

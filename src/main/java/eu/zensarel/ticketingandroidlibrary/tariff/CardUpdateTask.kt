@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -28,7 +29,7 @@ import java.util.Date
  */
 class CardUpdateTask(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<Boolean, ErrorResponse?>,
     private val remoteCustomerId: String
 ) {
 

@@ -4,6 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LoadedTariff
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,16 +16,16 @@ import kotlinx.coroutines.launch
 class CoroutineCallbackAdapter (
     private val scope: CoroutineScope,
     private val service: SDKService,
-    private val callback: LibraryCallback<Any, ErrorResponse>
-) : LibraryCallback<Array<InUseTariff>, ErrorResponse> {
+    private val callback: LibraryCallback<Array<LoadedTariff>, ErrorResponse?>
+) : LibraryCallback<Array<InUseTariff>, ErrorResponse?> {
 
     /**
      * The received error is not forwarded. loadTariffs is started with the same outer callback
      * instead.
      */
-    override fun onError(error: ErrorResponse) {
+    override fun onError(error: ErrorResponse?) {
        scope.launch(Dispatchers.IO){
-           loadTariffs(
+           loadTariffsCoroutine(
                service,
                callback
            )

@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.Tariff
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.tariff2.toTariff
@@ -21,7 +22,7 @@ import org.joda.time.Period
 /**
  * Coroutine-based implementation to get the in-use tariff.
  */
-suspend fun SDKService.getInUseTariff(callback: LibraryCallback) {
+suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, ErrorResponse?>) {
     // The lock is taken inside the try, so the finally block releases it on every early return and
     // on any exception.
     try {

@@ -12,6 +12,7 @@ import eu.zensarel.ticketingandroidlibrary.ticketcode.TicketCodeGenerator
 import eu.zensarel.ticketingandroidlibrary.library.entities.InspectionTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 internal class InspectTariffs(
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<Array<InspectionTariff>, ErrorResponse?>
 ) {
     suspend fun run() {
         try {

@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.InspectionTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.ticketcode.CodeResult
 import eu.zensarel.ticketingandroidlibrary.ticketcode.TicketCodeGenerator
@@ -18,7 +19,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
  */
 class InspectionTariffFetcher(
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<InspectionTariff, ErrorResponse?>
 ) {
 
     suspend fun fetchInspectionTariff() {

@@ -3,12 +3,14 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LoadedTariff
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.time.releaseMutex
 
 internal suspend fun loadTariffsCoroutine(
     sdkService: SDKService,
-    callback: LibraryCallback,
+    callback: LibraryCallback<Array<LoadedTariff>, ErrorResponse?>,
 ) {
     // Shared lock: tariff loading must not run concurrently with other holders of this mutex
     val mutex = SyncLockHolder.pool

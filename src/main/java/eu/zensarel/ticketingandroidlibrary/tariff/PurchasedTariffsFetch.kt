@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDaoImpl
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.PurchasedTariff
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
@@ -22,7 +23,7 @@ import java.util.Date
  */
 class PurchasedTariffsFetch(
     private val service: SDKService,
-    private val callback: LibraryCallback,
+    private val callback: LibraryCallback<Array<PurchasedTariff>, ErrorResponse?>,
 ) {
 
     suspend fun fetch() {
@@ -99,7 +100,7 @@ class PurchasedTariffsFetch(
 
             // These casts throw ClassCastException if the repositories are other implementations.
             // The outer catch reports that as UNKNOWN_ERROR.
-            val tariffDao = roomManager.getUserRepository().ticketRepository as RoomTariffDao
+            val tariffDao = roomManager.getUserRepository().tariffRepositoryInterface as RoomTariffDao
 
             // Loaded once, so each purchased tariff is matched by a linear scan of this list.
             val allTariffs = tariffDao.getAllTariffs()

@@ -5,41 +5,25 @@ import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import guard.SessionGuard
 import java.util.concurrent.TimeUnit
 
 class StibBarcodeCallback(
     val requiredPassengers: Int,
-    val callback: LibraryCallback,
+    val callback: LibraryCallback<StibBarCode, ErrorResponse>,
     val service: SDKService,
     val contractSerialNumber: String,
     val timeout: Long,
     val timeUnit: TimeUnit
-) : LibraryCallback {
-    override fun onSuccess(response: Any) {
+) : LibraryCallback<Array<InUseTariff>, ErrorResponse?> {
+    override fun onSuccess(response: Array<InUseTariff>) {
         // A response of any other type throws here, outside both try blocks.
-        val tariffs = response as Array<InUseTariff>
+        val tariffs = response
         try {
-            // Releases the sessions still held by the guard, unless it was already disposed
-            run clear@{
-                val guard = LineDetailAction.sessionGuard
-                if (!guard.disposed) {
-                    // The disposed flag is checked again under the lock, since another thread may
-                    // dispose the guard after the first check. Taking and nulling the sessions in
-                    // one locked step means only one caller disposes each set, and outside the
-                    // lock.
-                    val sessions = synchronized(guard) {
-                        if (guard.disposed) {
-                            return@clear
-                        }
-                        val pending = guard.sessions
-                        guard.sessions = null
-                        pending
-                    }
-                    SessionGuard.disposeAll(sessions)
-                }
-            }
+            // Stops the barcode refreshes still running (CompositeDisposable.clear: a no-op once
+            // the guard is disposed)
+            LineDetailAction.sessionGuard.clear()
         } catch (exception: Exception) {
             // A failure while clearing is only logged and the lookup still runs; only a failing
             // log returns early.
@@ -84,7 +68,7 @@ class StibBarcodeCallback(
         }
     }
 
-    override fun onError(error: Any) {
+    override fun onError(error: ErrorResponse?) {
         val errorResponse = error as ErrorResponse
         try {
             callback.onError(errorResponse)

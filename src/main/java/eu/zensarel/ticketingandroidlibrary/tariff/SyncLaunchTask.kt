@@ -3,6 +3,8 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.inusetariffs.InUseTariffsFetcher
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +19,7 @@ class SyncLaunchTask(
         private val service: SDKService,
         private val coroutineScope: CoroutineScope,
         private val count: Int,
-        private val callback: LibraryCallback,
+        private val callback: LibraryCallback<StibBarCode, ErrorResponse>,
         private val remoteCustomerId: String,
         private val timeout: Long,
         private val timeUnit: TimeUnit
@@ -27,7 +29,7 @@ class SyncLaunchTask(
         try {
             val roomManager = service.roomManagerStrongReference
 
-            val barcodeCallback = BarcodeCallback(
+            val barcodeCallback = StibBarcodeCallback(
                 count,
                 callback,
                 service,
@@ -36,17 +38,16 @@ class SyncLaunchTask(
                 timeUnit
             )
 
-            val task = InUseTariffsFetcher(roomManager, barcodeCallback, isSyncAction = true)
+            val task = InUseTariffsFetcher(roomManager, barcodeCallback, addGracePeriod = true)
             val scope = this.coroutineScope
 
             // The start time is set just before launching, after the callback and fetcher are
             // built.
-            SDKService.setStartTime(System.nanoTime())
+            SDKService.startTime = System.nanoTime()
 
-            scope.launch(
-                context = Dispatchers.IO,
-                block = task
-            ).start()
+            scope.launch(Dispatchers.IO) {
+                task.fetch()
+            }.start()
 
         } catch (e: Exception) {
             // Setup failures are only logged here. The callback is not invoked from this method.

@@ -3,6 +3,7 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LoadedTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
@@ -15,7 +16,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
     suspend fun loadTariffList(
         service: SDKService,
         tariffs: Array<InUseTariff>,
-        callback: LibraryCallback<Any, ErrorResponse>
+        callback: LibraryCallback<Array<LoadedTariff>, ErrorResponse?>
     ) {
         try {
             SyncLockHolder.pool.lock()

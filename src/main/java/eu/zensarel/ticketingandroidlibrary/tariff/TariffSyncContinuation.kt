@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -25,7 +26,7 @@ import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
  */
 suspend fun TariffSyncContinuation(
     service: SDKService,
-    callback: LibraryCallback,
+    callback: LibraryCallback<Boolean, ErrorResponse?>,
     customerId: String,
 ) {
     val mutex = SyncLockHolder.pool
