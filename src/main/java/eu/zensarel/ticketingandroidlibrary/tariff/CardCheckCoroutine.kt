@@ -39,7 +39,7 @@ internal class CardCheckCoroutine(
                 checkAndFetch()
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
-                callback.onError(ErrorResponseFactory.fromError(ERROR.UNKNOWN_ERROR, e))
+                callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
             } finally {
                 ConcurrencyUtils.releaseMutex(mutex)
             }
@@ -48,12 +48,12 @@ internal class CardCheckCoroutine(
 
     private fun checkAndFetch() {
         if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
-            callback.onError(ErrorResponseFactory.fromError(ERROR.CARD_INVALIDATED_ERROR, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
 
         if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
-            callback.onError(ErrorResponseFactory.fromError(ERROR.CARD_NOT_INSTALLED, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }
 
@@ -72,12 +72,12 @@ internal class CardCheckCoroutine(
 
         // Check the card state again before fetching
         if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
-            callback.onError(ErrorResponseFactory.fromError(ERROR.CARD_INVALIDATED_ERROR, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
 
         if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
-            callback.onError(ErrorResponseFactory.fromError(ERROR.CARD_NOT_INSTALLED, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }
 
@@ -92,7 +92,7 @@ internal class CardCheckCoroutine(
         // A null client instance throws here and is reported through toErrorResponse like any
         // network failure.
         val response = try {
-            ApiClientProvider.createApiService(ApiClientProvider.instance!!).getArticleDetails(
+            ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!).getArticleDetails(
                 SdkPreferences.getCurrentSdkServiceId(),
                 SdkPreferences.getCurrentSdkLanguage(),
                 identifier,
@@ -113,7 +113,7 @@ internal class CardCheckCoroutine(
             val basketInformationModel = basketInformationResponse?.basketInformation
             // Success code without basket data is still treated as an API error.
             if (basketInformationModel == null) {
-                callback.onError(ErrorResponseFactory.fromError(ERROR.API_ERROR, null))
+                callback.onError(ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null))
                 return
             }
             callback.onSuccess(basketInformationModel.toBasketInformation())
@@ -122,7 +122,7 @@ internal class CardCheckCoroutine(
             // API_ERROR.value.
             val returnedDataExecutionCode =
                 returnedDataModel?.executionCode ?: ERROR.API_ERROR.value
-            callback.onError(ErrorResponseFactory.fromCode(returnedDataExecutionCode, null))
+            callback.onError(ErrorResponseFactory.fromCodeException(returnedDataExecutionCode, null))
         }
     }
 }

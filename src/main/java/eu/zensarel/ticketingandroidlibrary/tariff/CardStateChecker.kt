@@ -46,9 +46,9 @@ class CardStateChecker(
             // A non-null response is a failure and is forwarded unchanged. Null lets the flow
             // continue.
             val pendingActionResponse = PendingActionHandler.treatPendingAction(
-                calledFromLoadTariff = false,
-                roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
-                roomManagerStrongReference = service.roomManagerStrongReference
+                false,
+                service.roomEncryptionKeyStrongReference,
+                service.roomManagerStrongReference
             )
             if (pendingActionResponse != null) {
                 callback.onError(pendingActionResponse)
@@ -68,9 +68,9 @@ class CardStateChecker(
 
             // This is reached only after both state checks have passed a second time.
             RoomKeyUpdater.updateRoomKey(
-                forceUpdate = false,
-                roomEncryptionKey = service.roomEncryptionKeyStrongReference,
-                roomManager = service.roomManagerStrongReference
+                false,
+                service.roomEncryptionKeyStrongReference,
+                service.roomManagerStrongReference
             )
 
             val applicationContext = service.context.applicationContext

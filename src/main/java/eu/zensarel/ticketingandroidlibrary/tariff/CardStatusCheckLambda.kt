@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.model3.BasketDataResponse
-import eu.zensarel.ticketingandroidlibrary.model3.BasketInformationMapper
+import eu.zensarel.ticketingandroidlibrary.model3.toBasketInformation
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
@@ -27,7 +27,7 @@ internal class CardStatusCheckLambda(
     suspend fun run() {
         // LOCK - is always released
         try {
-            SyncLockHolder.instance.lock()
+            SyncLockHolder.pool.lock()
 
             // == ROOM state check ==
             if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
@@ -53,18 +53,18 @@ internal class CardStatusCheckLambda(
 
             // == PENDING ACTION check ==
             if (!TokenVerifier.isTokenValid(
-                    apiFailed = false,
-                    now = Date(),
-                    roomManager = service.roomManagerStrongReference
+                    false,
+                    Date(),
+                    service.roomManagerStrongReference
                 )
             ) {
                 // This runs only when the token is not valid. A null result means the pending
                 // action raised no error, so the check goes on.
                 val pendingActionResponseError =
                     PendingActionHandler.treatPendingAction(
-                        apiFailed = false,
-                        roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
-                        roomManagerStrongReference = service.roomManagerStrongReference
+                        false,
+                        service.roomEncryptionKeyStrongReference,
+                        service.roomManagerStrongReference
                     )
 
                 if (pendingActionResponseError != null) {
@@ -97,17 +97,17 @@ internal class CardStatusCheckLambda(
             // == Room key update ==
             val encryptionKey = service.roomEncryptionKeyStrongReference
             RoomKeyUpdater.updateRoomKey(
-                apiFailed = false,
-                roomEncryptionKey = encryptionKey,
-                roomManager = service.roomManagerStrongReference
+                false,
+                encryptionKey,
+                service.roomManagerStrongReference
             )
             // == Room key update END ==
 
             // == API call ==
             val response: Response<BasketDataResponse> = try {
-                ApiClientProvider.instance!!.createApiService().getTariffs(
-                    serviceId = SdkPreferences.getCurrentSdkServiceId(),
-                    languageCode = SdkPreferences.getCurrentSdkLanguage(),
+                ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!).getTariffs(
+                    applicationID = SdkPreferences.getCurrentSdkServiceId(),
+                    language = SdkPreferences.getCurrentSdkLanguage(),
                 ).execute()
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
@@ -136,7 +136,7 @@ internal class CardStatusCheckLambda(
                     return
                 }
                 val basketInformation =
-                    BasketInformationMapper.toBasketInformation(basketDataResponse.basketInformation!!)
+                    basketDataResponse.basketInformation!!.toBasketInformation()
 
                 callback.onSuccess(
                     basketInformation
@@ -167,7 +167,7 @@ internal class CardStatusCheckLambda(
         } finally {
             // Runs on every exit, including the early returns inside the try, so the lock taken
             // before the room checks is always released.
-            ConcurrencyUtils.releaseMutex(SyncLockHolder.instance)
+            ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
     }
 }

@@ -20,6 +20,7 @@ import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
 import eu.zensarel.ticketingandroidlibrary.token.TokenVerifier
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.users.UserService
 import retrofit2.Response
 import java.util.Date
 
@@ -63,9 +64,9 @@ class CardUpdateTask(
             if (!isTokenValid) {
                 val roomEncryptionKey = service.roomEncryptionKeyStrongReference
                 val pendingActionResponse = PendingActionHandler.treatPendingAction(
-                    isTokenValid = false,
-                    roomEncryptionKeyStrongReference = roomEncryptionKey,
-                    roomManagerStrongReference = roomManager
+                    false,
+                    roomEncryptionKey,
+                    roomManager
                 )
                 if (pendingActionResponse != null) {
                     callback.onError(pendingActionResponse)
@@ -98,30 +99,30 @@ class CardUpdateTask(
 
             val roomEncryptionKey = service.roomEncryptionKeyStrongReference
             RoomKeyUpdater.updateRoomKey(
-                isTokenValid = false,
-                roomEncryptionKey = roomEncryptionKey,
-                roomManager = roomManager
+                false,
+                roomEncryptionKey,
+                roomManager
             )
 
             // Failures of the request itself, including a null ApiClientProvider.instance, are
             // reported through ErrorUtils.toErrorResponse, not as UNKNOWN_ERROR.
             val updateResponse: Response<CardInfoResponse> = try {
                 ApiClientProvider.instance!!.let { apiClient ->
-                    val apiService = apiClient.createApiRepository()
+                    val apiService = apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.gson).create(UserService::class.java)
                     // execute() is a blocking Retrofit call, so it holds the current thread and
                     // the lock until the server answers.
-                    apiService.api.cardAction(
+                    apiService.performRemoteAction(
                         CardActionRequest(
-                            requestType = "CREATE",
+                            action = "CREATE",
                             remoteCustomerId = remoteCustomerId,
-                            applicationRequest = ApplicationRequest(
-                                roomEncryptionKeyStrongReference = apiService.encryptionKey,
-                                roomManagerStrongReference = apiService.roomManager,
+                            header = ApplicationRequest(
+                                roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
+                                roomManagerStrongReference = roomManager,
                                 serviceId = SdkPreferences.getInstance().getCurrentSdkServiceId(),
                                 language = SdkPreferences.getInstance().getCurrentSdkLanguage(),
                             ),
-                            startUpData = StartUpData(
-                                roomManagerStrongReference = apiService.roomManager
+                            cardInformation = StartUpData(
+                                roomManagerStrongReference = roomManager
                             )
                         )
                     ).execute()
@@ -152,19 +153,19 @@ class CardUpdateTask(
                         val events = ti.eventDataList
                         if (events != null) {
                             for (ed in events) {
-                                roomManager.getTariffRepository().insert(ed)
+                                roomManager.getTariffRepository().saveEvent(ed)
                             }
                         }
                         val counters = ti.counterList
                         if (counters != null) {
                             for (counter in counters) {
-                                roomManager.getCounterRepository().insert(counter)
+                                roomManager.getCounterRepository().insertCounter(counter)
                             }
                         }
                         val contracts = ti.contractList
                         if (contracts != null) {
                             for (contract in contracts) {
-                                roomManager.getContractRepository().insert(contract)
+                                roomManager.getContractRepository().insertContract(contract)
                             }
                         }
                     }
@@ -181,7 +182,7 @@ class CardUpdateTask(
                     roomManager = roomManager,
                     executionCode = 0,
                     requestType = "CARD_UPDATE",
-                    requestStatus = 2
+                    dumpType = 2
                 )
                 callback.onSuccess(true)
             } else {
@@ -202,7 +203,7 @@ class CardUpdateTask(
                     roomManager = roomManager,
                     executionCode = 1,
                     requestType = "CARD_UPDATE",
-                    requestStatus = 2
+                    dumpType = 2
                 )
                 callback.onError(ErrorResponseFactory.fromCodeException(errorCode, null))
             }

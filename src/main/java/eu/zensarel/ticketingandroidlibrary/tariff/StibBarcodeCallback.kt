@@ -6,6 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
+import eu.zensarel.ticketingandroidlibrary.service.LineDetailAction
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import java.util.concurrent.TimeUnit
 

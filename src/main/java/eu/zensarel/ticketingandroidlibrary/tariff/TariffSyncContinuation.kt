@@ -46,9 +46,9 @@ suspend fun TariffSyncContinuation(
         }
 
         PendingActionHandler.treatPendingAction(
-            isOpenSDK = false,
-            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
-            roomManagerStrongReference = service.roomManagerStrongReference,
+            false,
+            service.roomEncryptionKeyStrongReference,
+            service.roomManagerStrongReference,
         )?.let { be ->
             callback.onError(be)
             return
@@ -78,9 +78,9 @@ suspend fun TariffSyncContinuation(
         }
 
         RoomKeyUpdater.updateRoomKey(
-            isOpenSdk = false,
-            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
-            roomManager = service.roomManagerStrongReference,
+            false,
+            service.roomEncryptionKeyStrongReference,
+            service.roomManagerStrongReference,
         )
 
         val r = try {
