@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import be.evletor.mivb.mobile.R
@@ -27,13 +28,14 @@ class ChangePasswordFragment : Fragment() {
             val viewModel: ChangePasswordViewModel = hiltViewModel()
             // The state is read during composition, so this screen recomposes whenever the
             // ViewModel replaces its state value.
+            val context = LocalContext.current
+            val navController = findNavController()
             ChangePasswordScreen(
                 state = viewModel.getState(),
-                onEvent = viewModel::onEvent
+                onEvent = viewModel::onEvent,
+                submitEvents = viewModel.uiState,
+                controller = navController,
             )
-
-            val context = LocalContext.current
-            val navController = LocalNavController.current
 
             // The collection restarts if the context or nav controller changes, so effects never
             // run against a stale controller.

@@ -8,9 +8,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.qb_2
-import androidx.compose.material3.r_2
-import androidx.compose.material3.t4_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -21,28 +25,28 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.theme.Colors
-import app.graphics.x_2
+import app.theme.AppColors as Colors
 import kotlinx.coroutines.flow.Flow
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Shows the change-password form and pops the back stack when the submit flow emits IdleState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChangePasswordScreen(
     state: ChangePasswordState,
-    onEvent: (ChangePasswordEvent) -> Unit,
+    onEvent: (PasswordEvent) -> Unit,
     submitEvents: Flow<ChangePasswordViewModel.Event>,
     controller: NavController,
 ) {
     val context = LocalContext.current
-    val scrollBehavior: t4_2 = qb_2.a(r_2.e())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     val isPasswordVisible = remember { mutableStateOf(false) }
     val isNewPasswordVisible = remember { mutableStateOf(false) }
     val passwordVisible = isPasswordVisible
     val newPasswordVisible = isNewPasswordVisible
-    val criteriaColors = Colors.success
+    val criteriaColors = Colors.brandPrimary
     val inactiveColor = Colors.inactive
     // Each criterion colour animates between success and inactive whenever its flag in state
     // flips.
@@ -74,7 +78,7 @@ fun ChangePasswordScreen(
     }
     Scaffold(
         modifier = Modifier
-            .nestedScroll(scrollBehavior.f),
+            .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             Row(
                 modifier = Modifier
@@ -89,10 +93,11 @@ fun ChangePasswordScreen(
                         controller.popBackStack()
                     },
                 ) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
             }
         },
-        containerColor = x_2.f,
+        containerColor = Color.Transparent,
     ) { paddingValues ->
         ChangePasswordContent(
             state,
@@ -100,20 +105,20 @@ fun ChangePasswordScreen(
             context,
             passwordVisible,
             newPasswordVisible,
-            criteriaLengthNotValid.value,
-            criteriaCaseValid.value,
-            criteriaDigitValid.value,
-        )
+            criteriaLengthNotValid,
+            criteriaCaseValid,
+            criteriaDigitValid,
+        )(paddingValues)
     }
 }
 
 /**
- * Gets the view model from Koin unless one is passed, and wires its state, handler and event flow
+ * Gets the view model from Hilt unless one is passed, and wires its state, handler and event flow
  * into the screen.
  */
 @Composable
 fun ChangePasswordScreenRoot(
-    model: ChangePasswordViewModel = koinViewModel(),
+    model: ChangePasswordViewModel = hiltViewModel(),
     controller: NavController,
 ) {
     ChangePasswordScreen(
