@@ -5,8 +5,11 @@ import android.content.Context
 
 import account.DeleteAccountUseCase
 import account.GetUserUseCase
+import account.IsLoggedInUseCase
 import account.InitUserUseCase
 import account.LogoutUseCase
+import account.ObserveUserUseCase
+import account.RefreshUserUseCase
 import app.user.holder.GetAppLanguage
 import account.ResetPasswordUseCase
 import account.UpdateProfileUseCase
@@ -68,6 +71,7 @@ import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel
 import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesViewModel
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailViewModel
+import be.evletor.mivb.mobile.newsletter.domain.use_case.ShouldShowNewsLetterModalUseCase
 import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragmentViewModel
 import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
@@ -147,6 +151,8 @@ import mobibusecase.BeltefenUseCase
 import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 
+import newsletter.NewsletterSettings
+
 
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordDigit as PasswordCompositionRule
 import validation.ValidatePassword as PasswordValidator
@@ -159,6 +165,7 @@ import app.profile.usecase.ValidateMyProfileForm
 import settingsapi.SettingsApi
 
 import signup.SignupValidator
+import signup.UserNameUseCase
 
 import stopapi.StopsService
 import stopapi.TimetablesService
@@ -707,7 +714,13 @@ class ViewModelFactory(
                     singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
                     singletonImpl.createUserPreferences()
                 )
             }
