@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.model4.StartUpData
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -25,7 +26,7 @@ import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
  */
 suspend fun TariffSyncContinuation(
     service: SDKService,
-    callback: LibraryCallback,
+    callback: LibraryCallback<Boolean, ErrorResponse?>,
     customerId: String,
 ) {
     val mutex = SyncLockHolder.pool
@@ -45,9 +46,9 @@ suspend fun TariffSyncContinuation(
         }
 
         PendingActionHandler.treatPendingAction(
-            isOpenSDK = false,
-            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
-            roomManagerStrongReference = service.roomManagerStrongReference,
+            false,
+            service.roomEncryptionKeyStrongReference,
+            service.roomManagerStrongReference,
         )?.let { be ->
             callback.onError(be)
             return
@@ -77,9 +78,9 @@ suspend fun TariffSyncContinuation(
         }
 
         RoomKeyUpdater.updateRoomKey(
-            isOpenSdk = false,
-            roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
-            roomManager = service.roomManagerStrongReference,
+            false,
+            service.roomEncryptionKeyStrongReference,
+            service.roomManagerStrongReference,
         )
 
         val r = try {
