@@ -8,7 +8,7 @@ import response.model.StopsService
 
 class StopRepository(
     context: Context,
-    val stopsService: StopsService,
+    @JvmField val stopsService: StopsService,
     val stopsDaoOld: StopStore?,
     val stopMapper: StopMapper?,
     val favoritesMapper: FavoriteMapper?,
@@ -16,5 +16,5 @@ class StopRepository(
     /**
      * Starts null and is only set from outside, so callers must check it before use.
      */
-    var handler:Handler? = null
+    @JvmField var handler:Handler? = null
 }
