@@ -17,6 +17,8 @@ import eu.zensarel.ticketingandroidlibrary.basket.TariffBasketService
 import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity as TransactionStatusDbEntity
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 
+import eu.zensarel.ticketingandroidlibrary.model3.ContractListResponse
+import eu.zensarel.ticketingandroidlibrary.model3.BasketReturnResponse
 import retrofit2.Call
 
 /**
@@ -28,7 +30,7 @@ class SalesCallFactory constructor(
     val roomEncryptionKeyStrongReference: SecurePreferences,
     val roomManagerStrongReference: DatabaseManager
 ) {
-    fun getAllTariffs(applicationID: Int, language: String): Call<*> {
+    fun getAllTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model3.ReturnedDataResponse> {
         return salesGatewayInterface.deleteBasket(
             HeaderRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language)
@@ -40,7 +42,7 @@ class SalesCallFactory constructor(
      * Unlike getAllTariffs, this one wraps the ApplicationRequest in a HeaderOnlyRequest rather
      * than a HeaderRequest.
      */
-    fun getTariffs(applicationID: Int, language: String): Call<*> {
+    fun getTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketDataResponse> {
         return salesGatewayInterface.getBasketInformation(
             HeaderOnlyRequest(ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language))
         )
@@ -56,7 +58,7 @@ class SalesCallFactory constructor(
         articleCode: String,
         articleQuantity: Int,
         tariffProviderId: Int
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketInformationResponse> {
         return salesGatewayInterface.removeTariffFromBasket(
             BasketElementRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
@@ -75,7 +77,7 @@ class SalesCallFactory constructor(
         articleCode: String,
         articleQuantity: Int,
         tariffProviderId: Int
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.BasketResponse> {
         return salesGatewayInterface.addTariffToBasket(
             BasketRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
@@ -92,7 +94,7 @@ class SalesCallFactory constructor(
         applicationID: Int,
         language: String,
         basketElements: Array<BasketElement2>
-    ): Call<*> {
+    ): Call<BasketReturnResponse> {
         return salesGatewayInterface.saveBasket(
             BasketElementListRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language),
@@ -112,7 +114,7 @@ class SalesCallFactory constructor(
         authorizationNumber: String,
         transactionId: String,
         paymentMethod: Int
-    ): Call<*> {
+    ): Call<ContractListResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.loadTariffs(
             PaymentRequest(
@@ -137,7 +139,7 @@ class SalesCallFactory constructor(
         transactionId: String?,
         authorizationNumber: String?,
         reason: String?
-    ): Call<*> {
+    ): Call<eu.zensarel.ticketingandroidlibrary.model3.TransactionResponse> {
         // The request's second parameter keeps its default value
         return salesGatewayInterface.updateOrderStatus(
             TransactionStatusRequest(

@@ -11,6 +11,7 @@ import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.model.CreateCardResponse
 import eu.zensarel.ticketingandroidlibrary.model.CustomerIdResponse
 import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo
@@ -28,7 +29,7 @@ import retrofit2.Response
  */
 internal class CardCreationLambda(
     private val service: SDKService,
-    private val callback: LibraryCallback
+    private val callback: LibraryCallback<Int, ErrorResponse?>
 ) {
 
     suspend fun execute() {
@@ -214,7 +215,7 @@ internal class CardCreationLambda(
     private fun getCustomerId(): Response<CustomerIdResponse>? {
         try {
             // A missing client instance throws here and is caught below like any network failure.
-            val api = ApiClientProvider.createApi(ApiClientProvider.getInstance()!!)
+            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
             val call = api.fetchStartupInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage
@@ -231,7 +232,7 @@ internal class CardCreationLambda(
 
     private fun getCreateCard(): Response<CreateCardResponse>? {
         try {
-            val api = ApiClientProvider.createApi(ApiClientProvider.getInstance()!!)
+            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
             val call = api.fetchTokenInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage
