@@ -8,17 +8,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TimePicker
-import androidx.compose.material3.a1_2
-import androidx.compose.material3.o5_2
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
-import androidx.compose.material3.z0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,13 +26,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.TimeType
-import app.theme.Colors
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import app.theme.AppColors as Colors
+import be.evletor.mivb.mobile.core.designsystem.component.Button
 import app.itinerary.ui.DateRange
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -77,9 +75,9 @@ public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onCo
             // Labels and values are parallel lists. Index i of one pairs with index i of the
             // other, so their order and length must match.
             val labels = listOf(
-                i2_2.b(R.string.Gen_Start),
-                i2_2.b(R.string.Gen_Arrival),
-                i2_2.b(R.string.Gen_LastDeparture),
+                stringResource(R.string.Gen_Start),
+                stringResource(R.string.Gen_Arrival),
+                stringResource(R.string.Gen_LastDeparture),
             )
             val values = listOf(
                 TimeType.SPECIFIED_DEPARTURE_TIME,
@@ -103,23 +101,16 @@ public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onCo
                 }
             }
             // Current color scheme with the app color in the first and 28th slot
-            val scheme = a1_2.a.current
-            val pickerColors = z0_2(
-                Colors.onPrimary, scheme.b, scheme.c, scheme.d, scheme.e, scheme.f, scheme.g, scheme.h,
-                scheme.i, scheme.j, scheme.k, scheme.l, scheme.m, scheme.n, scheme.o, scheme.p, scheme.q,
-                scheme.r, scheme.s, scheme.t, scheme.u, scheme.v, scheme.w, scheme.x, scheme.y, scheme.z,
-                scheme.A, Colors.onPrimary, scheme.C, scheme.D, scheme.E, scheme.F, scheme.G, scheme.H,
-                scheme.I, scheme.J, scheme.K, scheme.L, scheme.M, scheme.N, scheme.O, scheme.P, scheme.Q,
-                be.evletor.mivb.mobile.R, scheme.S, scheme.T, scheme.U, scheme.V
-            )
-            o5_2.b(pickerColors, null, null) {
+            val scheme = MaterialTheme.colorScheme
+            val pickerColors = scheme.copy(primary = Colors.onPrimary, outlineVariant = Colors.onPrimary)
+            MaterialTheme(colorScheme = pickerColors) {
                 TimePicker(state = timePickerState, modifier = Modifier.focusRequester(pr))
             }
-            ke_2.a(datePickerState, null, null, 0.dp, 0.dp)
+            DatePicker(state = datePickerState)
         }
-        t1_2.a(
-            Modifier,
-            i2_2.b(R.string.Gen_Validate),
+        Button(
+            modifier = Modifier,
+            text = stringResource(R.string.Gen_Validate),
             onClick = {
                 val selectedDateMillis = datePickerState.selectedDateMillis
                 if (selectedDateMillis != null) {
