@@ -13,7 +13,7 @@ import user.model.Success
 
 class PreferencesRepository(
     private val preferenceService: PreferenceApi,
-    private val sharedPreferencesUtil: AppPreferencesStore
+    val store: AppPreferencesStore
 ) {
     /**
      * Cold flow: the request runs on each collection. LoadingState is always emitted first, then
@@ -49,9 +49,9 @@ class PreferencesRepository(
             emit(LoadingState())
             // Saved locally before any network call, so the local copy stays even when the upload
             // fails.
-            sharedPreferencesUtil.savePreferences(preferences)
+            store.savePreferences(preferences)
             // Without an account the preferences are only kept locally
-            if (!sharedPreferencesUtil.hasAccount())
+            if (!store.hasAccount())
                 // Emits success and ends the flow here, skipping the upload entirely.
                 return@flow emit(Success(Unit))
             try {
