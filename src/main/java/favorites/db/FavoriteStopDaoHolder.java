@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Holds the database and an adapter built with 6, where FavoriteStopDaoImpl builds its own with 5.
  */
-public final class FavoriteStopDaoHolder implements FavoriteStopHolder {
+public final class FavoriteStopDaoHolder implements FavoriteStopDaoProvider {
    public final LineEntityInsertionAdapter stopEntityInserter;
    public final RoomDatabase database;
 

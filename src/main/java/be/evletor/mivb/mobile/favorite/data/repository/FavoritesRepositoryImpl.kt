@@ -28,7 +28,7 @@ import app.favorite.FavoritesDao
 import favorites.FavoriteStopsChanges
 import favorites.FavoritesRepository
 import favorites.db.FavoriteStopDao
-import favorites.db.FavoriteStopHolder
+import favorites.db.FavoriteStopDaoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -43,7 +43,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     private val favoriteLinesDaoOld: FavoritesDao,
     private val favoriteStopsDaoOld: FavoriteStopDao,
 
-    private val favoriteStopsDao: FavoriteStopHolder,
+    private val favoriteStopsDao: FavoriteStopDaoProvider,
     private val linesDaoOld: LineDatabase,
     private val linesDao: LinesDao,
     private val stopsDaoOld: StopStore,

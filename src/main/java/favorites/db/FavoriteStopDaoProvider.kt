@@ -3,7 +3,7 @@ package favorites.db
 import favorites.FavoriteStopEntity
 
 /** The favourite stops stored on the device (table FavoriteStopEntity), written from a snapshot. */
-interface FavoriteStopHolder {
+interface FavoriteStopDaoProvider {
     fun insert(favorites: List<FavoriteStopEntity>)
 
     fun deleteFavoriteStops()
