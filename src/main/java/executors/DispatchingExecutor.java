@@ -2,7 +2,7 @@ package executors;
 
 import java.util.concurrent.Executor;
 
-import tasks.AppContainer;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 public final class DispatchingExecutor implements Executor {
 
@@ -25,7 +25,7 @@ public final class DispatchingExecutor implements Executor {
                 runnable.run();
                 return;
             default:
-                AppContainer.getInstance().delegate.backgroundExecutor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
         }
     }
