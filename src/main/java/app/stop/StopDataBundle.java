@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.favorite.stop.StopStore;
 import app.favorite.stop.StopsDaoHolder;
 
-import response.model.StopService;
+import response.model.StopsService;
 
 /**
  * Groups the sources a stop screen reads from. The handler is the only field that the constructor
@@ -14,12 +14,12 @@ import response.model.StopService;
 public class StopDataBundle
 {
     public Handler handler;
-    public final StopService stopStore;
+    public final StopsService stopStore;
     public final StopStore timetableStore;
     public final StopsDaoHolder departureStore;
     public final StopMapper networkHelper;
 
-    public StopDataBundle(StopService stopStore, StopStore timetableStore, StopsDaoHolder departureStore, StopMapper networkHelper)
+    public StopDataBundle(StopsService stopStore, StopStore timetableStore, StopsDaoHolder departureStore, StopMapper networkHelper)
     {
         this.stopStore = stopStore;
         this.timetableStore = timetableStore;
