@@ -3,7 +3,14 @@ package app.di2;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
+import login.ForgotPasswordFragmentComponent;
+import login.LoginFragmentComponent;
+import login.LoginOptionsFragmentComponent;
+import wallet.WalletInjector;
+
+public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+    LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;
@@ -24,5 +31,10 @@ public final class ScopedComponent extends BaseScreen implements FragmentCompone
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return fragmentComponent.getHiltInternalFactoryFactory();
+  }
+
+  /** The wallet home has no injected field: nothing to set. */
+  @Override
+  public void injectWalletDashboardFragment(WalletDashboardFragment fragment) {
   }
 }

@@ -77,7 +77,7 @@ import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
 import be.evletor.mivb.mobile.setting.PreferencesFragmentViewModel
 import be.evletor.mivb.mobile.setting.PreferencesRepository
-import be.evletor.mivb.mobile.setting.data.SettingsRepository
+import be.evletor.mivb.mobile.setting.data.SettingsRepositoryImpl
 import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
 import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
 import be.evletor.mivb.mobile.setting.presentation.PermissionsViewModel
@@ -259,12 +259,12 @@ class ViewModelFactory(
                     PasswordCompositionRule()
                 )
                 // Retrofit.create builds a new implementation of SettingsApi each time this branch
-                // runs. That one instance is passed to the call below and to SettingsRepository.
+                // runs. That one instance is passed to the call below and to SettingsRepositoryImpl.
                 val settingsApi = viewModelImpl.parent.createRetrofit().create(SettingsApi::class.java)
                 Preconditions.checkNotNullFromProvides(settingsApi)
                 return ChangePasswordViewModel(
                     passwordValidator,
-                    ChangePasswordUseCase(SettingsRepository(settingsApi))
+                    ChangePasswordUseCase(SettingsRepositoryImpl(settingsApi))
                 )
             }
             7 -> {
@@ -617,7 +617,7 @@ class ViewModelFactory(
             44 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return StepOverviewViewModel(application).apply {
-                    locationSource = viewModelImpl.provideLocationSource()
+                    userPreferences = viewModelImpl.provideLocationSource()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
                     itineraryService = viewModelImpl.parent.btcRetrofitProvider.get() as ItineraryService
                 }

@@ -20,7 +20,6 @@ import be.evletor.mivb.mobile.common.SnackBarView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import in.ViewBindingWrapper;
 import app.core.common.LinkedText;
 import app.core.common.VerificationSpan;
 import app.util2.NetworkUtils;
@@ -63,7 +62,10 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         // Slot 2 can be null, so it is bound only when present.
         final Object internetMessageView = bindings[2];
         if (internetMessageView != null) {
-            ViewBindingWrapper.bind((View) internetMessageView);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((ConstraintLayout) internetMessageView).findViewById(R.id.message_offline) == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.message_offline));
+            }
         }
         final FragmentContainerView navigationFragmentContainer = (FragmentContainerView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);

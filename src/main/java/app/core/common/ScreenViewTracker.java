@@ -5,9 +5,10 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import in.ViewBindingWrapper;
+import android.text.TextUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public final class ScreenViewTracker {
 
@@ -18,9 +19,22 @@ public final class ScreenViewTracker {
 			// The same screen is logged twice, once as custom_screen_view and once as the standard
 			// screen-view event.
 			FirebaseAnalytics.getInstance(context).logEvent("custom_screen_view",
-					(Bundle) ViewBindingWrapper.forScreen(screenName, params).target);
+					screenBundle(screenName, params));
 			FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
-					(Bundle) ViewBindingWrapper.forScreen(screenName, params).target);
+					screenBundle(screenName, params));
 		}
+	}
+
+	// ViewBindingWrapper.forScreen's body (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+	private static Bundle screenBundle(String screenName, HashMap<String, Object> params) {
+		Bundle bundle = new Bundle();
+		if (!TextUtils.isEmpty(screenName)) bundle.putString("screen_name", screenName);
+		if (params != null) {
+			for (Map.Entry<String, Object> entry : params.entrySet()) {
+				String value = (String) entry.getValue();
+				if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(value)) bundle.putString(entry.getKey(), value);
+			}
+		}
+		return bundle;
 	}
 }

@@ -270,8 +270,8 @@ class MainActivity : InjectingActivity() {
         connectionStateMonitor.observe(this, MainActivityCallback(this, 20))
 
 
-        userViewModel.isFrUserLiveData.observe(this, MainActivityCallback(this, 0))
-        userViewModel.isNlUserLiveData.observe(this, MainActivityCallback(this, 1))
+        // Handler 0 takes the signed-in flag; UserViewModel has no second user live data for handler 1.
+        userViewModel.isLoggedIn.observe(this, MainActivityCallback(this, 0))
         userViewModel.isConfirmed.observe(this, MainActivityCallback(this, 2))
 
         oldViewModel.eventShutdownFragment.observe(this, MainActivityCallback(this, 3))
@@ -542,7 +542,7 @@ class MainActivity : InjectingActivity() {
                 false
             ) && userRepository.sharedPreferencesUtil.hasAccount()
         ) {
-            val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
+            val imListsLiveData = oldViewModel.favoritesRepository.getFavoritesLiveData()
             imListsLiveData.observe(this, MainActivityCallback(this, 6))
         }
 

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.banner.ClickDispatcher;
-
 import be.evletor.mivb.mobile.R;
 
 import app.core.common.AnimatedViewHolder;
@@ -83,6 +81,10 @@ public class SnackBarView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_stib_snackbar, this);
 
         findViewById(R.id.snack_bar_text_view).setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
-        findViewById(R.id.snack_bar_button).setOnClickListener(new ClickDispatcher(this, 14));
+        // The close click (merged dispatcher app.banner.ClickDispatcher kind 14, not built) runs here.
+        findViewById(R.id.snack_bar_button).setOnClickListener(v -> {
+            setVisibility(View.GONE);
+            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_down));
+        });
     }
 }

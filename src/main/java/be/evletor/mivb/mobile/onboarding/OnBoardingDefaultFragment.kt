@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.activityViewModels
-import app.banner.ClickDispatcher
+import app.core.common.AnalyticsEvents
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.MainViewModel
 import app.core.common.TrackedFragment
@@ -43,7 +43,11 @@ class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_
         // GONE instead of INVISIBLE, so the sign-in block takes no space when hidden.
         binding.signInLayout.visibility = if (showSignIn) View.VISIBLE else View.GONE
 
-        binding.signInButton.setOnClickListener(ClickDispatcher(this, 2))
+        // The sign-in click (merged dispatcher app.banner.ClickDispatcher kind 2, not built) runs here.
+        binding.signInButton.setOnClickListener { v ->
+            (parentFragment as OnBoardingFragment).onPageAction(0)
+            AnalyticsEvents.sendEvent(v.context, "Login_Button", hashMapOf("Screenname" to "Onb_Account"))
+        }
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed. Back
         // skips the remaining steps and goes straight to the last (account) page.
