@@ -18,13 +18,13 @@ import user.model.Success
  */
 internal class InspectionTariffCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<Array<InspectionTariff>, ErrorResponse> {
+) : LibraryCallback<Array<InspectionTariff>, ErrorResponse?> {
     /**
      * The library error code is mapped through GalvinorError.fromErrorCode; closing right after
      * keeps the collector from waiting forever.
      */
-    override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 

@@ -11,9 +11,9 @@ import user.model.Success
 
 internal class ServiceInfoCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
-) : LibraryCallback<ServiceInfo, ErrorResponse> {
-    override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+) : LibraryCallback<ServiceInfo, ErrorResponse?> {
+    override fun onError(error: ErrorResponse?) {
+        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
         continuation.close()
     }
 

@@ -44,7 +44,7 @@ class WalletDashboardFragment : HiltFragmentBase() {
         binding.thirdStatusView.run {
             // Card indexes follow the view names: first 0, second 1, third 2.
             cardView.setOnClickListener(WalletClickListener(this@WalletDashboardFragment, 2))
-            infoTextView.text= this@WalletDashboardFragment.getString(R.string.wallet_dashboard_galvinor_title_label)
+            titleTextView.text= this@WalletDashboardFragment.getString(R.string.wallet_dashboard_galvinor_title_label)
             subtitleTextView.text = this@WalletDashboardFragment.getString(R.string.wallet_dashboard_galvinor_subtitle_label)
             imageView.run {
                 // With a null theme, the drawable and colour resolve without theme attributes.
@@ -55,7 +55,7 @@ class WalletDashboardFragment : HiltFragmentBase() {
 
         binding.secondStatusView.run {
             cardView.setOnClickListener(WalletClickListener(this@WalletDashboardFragment, 1))
-            infoTextView.text= this@WalletDashboardFragment.getString(R.string.wallet_dashboard_beltefen_title_label)
+            titleTextView.text= this@WalletDashboardFragment.getString(R.string.wallet_dashboard_beltefen_title_label)
             subtitleTextView.text = this@WalletDashboardFragment.getString(R.string.wallet_dashboard_beltefen_subtitle_label)
             imageView.run {
                 setImageDrawable(root.resources.getDrawable(R.drawable.galvinor_wallet_frame_illu_beltefen, null))
@@ -65,10 +65,10 @@ class WalletDashboardFragment : HiltFragmentBase() {
 
         binding.firstStatusView.run {
             cardView.setOnClickListener(WalletClickListener(this@WalletDashboardFragment, 0))
-            infoTextView.text = this@WalletDashboardFragment.getString(R.string.Wal_Selector_Tile_EVM_Title)
+            titleTextView.text = this@WalletDashboardFragment.getString(R.string.Wal_Selector_Tile_EVM_Title)
             subtitleTextView.text = this@WalletDashboardFragment.getString(R.string.Wal_Selector_Tile_EVM_Subtitle)
-            // Only the first card shows infoTextview, a view distinct from infoTextView.
-            infoTextview.visibility = View.VISIBLE
+            // Only the first card shows its info text.
+            infoTextView.visibility = View.VISIBLE
             imageView.setImageDrawable(root.resources.getDrawable(R.drawable.illu_contactless, null))
         }
 

@@ -53,6 +53,9 @@ sealed class ActivationEvent {
      */
     data object ToggleFlashLight : ActivationEvent()
 
+    /** Asks whether today is a free-travel day. */
+    data object CheckFreeTravel : ActivationEvent()
+
     /**
      * Activation event without payload; the counterpart of ShowConnectionModal in this package.
      */

@@ -23,7 +23,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import preferences.putBoolean
 import app.defaults.TextSpec
-import ticketdetail.CheckFreeTravel
+import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.CheckFreeTravel
+import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.CloseConnectionModal
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.domain.DataError
+import user.model.ErrorState
+import user.model.LoadingState
+import user.model.Success
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.CloseQrScan
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.IdentityConfirmationEditDisplayed
 import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent.IdentityConfirmationModalDismissed
@@ -66,7 +72,7 @@ class TicketDetailViewModel(
     /**
      * Rendezvous channel with no buffer; receiveAsFlow hands each event to exactly one collector.
      */
-    private val eventChannel = Channel<ActivationEvent>()
+    private val eventChannel = Channel<Effect>()
 
     val events = eventChannel.receiveAsFlow()
 
@@ -99,27 +105,20 @@ class TicketDetailViewModel(
                 getUiState().ticket?.serialNumber?.let {
                     viewModelScope.launch {
                         setUiState(getUiState().copy(isLoading = true))
-                        getInspectionData(it).collect {
-                            // Inspection data sets the traveller count only while no STIB QR code
-                            // has counted travellers yet (numberOfTravellers still 0); in that
-                            // case the per-traveller list is cleared to null.
-                            if (it != null && getUiState().numberOfTravellers <= 0) {
-                                setUiState(
-                                    getUiState().copy(
-                                        ticket = getUiState().ticket?.copy(
-                                            travellerCount = it.travellers,
-                                            travelers = null
-                                        )
-                                    )
-                                )
-                            } else {
-                                if (getUiState().travelers.isEmpty()) setUiState(
-                                    getUiState().copy(
-                                        ticket = getUiState().ticket?.copy(
-                                            travelers = null
-                                        )
-                                    )
-                                )
+                        getInspectionData(it).collect { event ->
+                            // The inspection data holds every ticket of the wallet; the one with this
+                            // serial number brings its travellers (and their barcodes). For tickets
+                            // not of SNCB the list keeps the shown ticket's length.
+                            val inspected = ((event as? Success<*>)?.data as? List<*>)
+                                ?.filterIsInstance<Ticket>()?.find { ticket -> ticket.serialNumber == it }
+                            val current = getUiState().ticket
+                            if (inspected != null && current != null) {
+                                val travelers = if (current.operator != Operator.SNCB) List(current.travelers.size) {
+                                    inspected.travelers.firstOrNull() ?: Traveler()
+                                } else inspected.travelers
+                                setUiState(getUiState().copy(ticket = current.copy(travelers = travelers)))
+                            } else if (event is ErrorState<*>) {
+                                eventChannel.send(Effect.ActivationError(TextSpec.ResourceString(R.string.general_label_error)))
                             }
                         }
                         // Runs once the inspection flow completes, whatever it emitted.
@@ -162,29 +161,41 @@ class TicketDetailViewModel(
                 setUiState(getUiState().copy(isLoading = updatedTicket.operator != Operator.TEC))
                 activateTicket(cameraView, lifeCycleOwner, updatedTicket).collect {
                     when (it) {
-                        is TicketResult.Error -> setUiState(
-                            getUiState().copy(
-                                isLoading = false, error = it.errorText
-                            )
-                        )
-
-                        is TicketResult.Success -> {
-                            setUiState(getUiState().copy(isLoading = false))
-                            // send suspends until the screen collects the event, since the channel
-                            // has no buffer.
+                        is ErrorState -> {
+                            setUiState(getUiState().copy(isLoading = false, displayQrScan = false))
+                            // Only a camera-permission denial gets its own message.
                             eventChannel.send(
-                                ActivationEvent.GoToSuccess(
-                                    updatedTicket.copy(serialNumber = it.serialNumber),
-                                    it.serialNumber
+                                Effect.ActivationError(
+                                    TextSpec.ResourceString(
+                                        if (it.error == DataError.GalvinorError.CAMERA_PERMISSION_DENIED) R.string.galvinor_wallet_ticket_tec_camera_permission_denied_error_label
+                                        else R.string.general_label_error
+                                    )
                                 )
                             )
                         }
 
-                        is TicketResult.Warning -> setUiState(
-                            getUiState().copy(
-                                warning = it.textSpec, isLoading = false
-                            )
-                        )
+                        is LoadingState -> Unit
+
+                        is Success -> {
+                            setUiState(getUiState().copy(isLoading = false))
+                            stibQrCodeJob?.cancel()
+                            // The activated ticket is read again, now in use.
+                            parentLifecycleOwner.get<String>("serialNumber")?.let { serial ->
+                                viewModelScope.launch {
+                                    getTicketUseCase(serial).collect { ticket ->
+                                        ticket?.let { setUiState(getUiState().copy(ticket = it)) }
+                                    }
+                                }
+                            }
+                            trackScreenView(updatedTicket.operator ?: Operator.STIB)
+                            updatedTicket.operator?.let { operator ->
+                                analyticsTracker.track(
+                                    AnalyticsEvent(
+                                        "Activation_Success", Type.EVENT, listOf(EventParam("operator", operator.name))
+                                    )
+                                )
+                            }
+                        }
                     }
                 }
             }
@@ -230,7 +241,7 @@ class TicketDetailViewModel(
         }
         analyticsTracker.track(
             event = AnalyticsEvent(
-                name = screenName, eventType = Type.SCREEN_VIEW
+                eventName = screenName, eventType = Type.SCREEN_VIEW
             )
         )
     }
@@ -239,7 +250,7 @@ class TicketDetailViewModel(
         when (event) {
             is ActivationEvent.ActivateAnotherTicket -> {
                 // A count of zero or less gives an empty range and no travellers.
-                val travellers = (1..event.numberOfTravellers).map {
+                val travellers = (1..event.numberOftraveller).map {
                     Traveler()
                 }
                 val activationDate = LocalDateTime.now()
@@ -334,7 +345,7 @@ class TicketDetailViewModel(
                         )
                     }
 
-                    // TEC first shows the QR scanner; activation continues with ActivateTecTicket.
+                    // TEC first shows the QR scanner; activation continues with OnQRScanModalDisplayed.
                     event.operator == Operator.TEC -> {
                         setUiState(getUiState().copy(displayQrScan = true))
                     }
@@ -405,7 +416,7 @@ class TicketDetailViewModel(
                 )
             }
 
-            is ActivationEvent.TransferOperatorChosen -> {
+            is ActivationEvent.MakeAConnexion -> {
                 analyticsTracker.track(
                     AnalyticsEvent(
                         "MakeTransfer_OperatorChoice", params = listOf(
@@ -450,16 +461,18 @@ class TicketDetailViewModel(
                 setUiState(getUiState().copy(displayQrScan = false))
             }
 
-            is ActivationEvent.ActivateTecTicket -> {
+            CloseConnectionModal -> Unit
+
+            is ActivationEvent.OnQRScanModalDisplayed -> {
                 activateTicket(buildTicket(operator = Operator.TEC), event.cameraView, event.lifeCycleOwner)
             }
 
             // Each event starts another collector, and every one of them writes
-            // displayFreeTravelInformation.
+            // isFreeDayTravel.
             CheckFreeTravel -> {
                 viewModelScope.launch {
                     isFreeTravelUseCase().collect {
-                        setUiState(getUiState().copy(displayFreeTravelInformation = it))
+                        setUiState(getUiState().copy(isFreeDayTravel = it))
                     }
                 }
             }
@@ -497,43 +510,13 @@ class TicketDetailViewModel(
         // and no remaining time gives 60.
         getStibQrCode(selectedIndex, it, ((getUiState().ticket?.remainingTime ?: 0) + 60).toLong()).collect {
             when (it) {
-                is StibQrCode.Error -> setUiState(getUiState().copy(error = it.textSpec))
-                is StibQrCode.Success -> viewModelScope.launch {
-                    // Travellers are the alternates with no sentBy, plus one for the holder when a
-                    // name is present: two unsent alternates and a name give 3.
-                    var howMany = it.alternateTravelerNums.count {
-                        it.sentBy == null
-                    }
-                    if (!it.travelerName.isNullOrEmpty()) {
-                        howMany++
-                    }
-                    // One blank placeholder traveller per counted traveller. A count above zero
-                    // also stops inspection data from overriding the traveller count.
-                    setUiState(
-                        getUiState().copy(
-                            selectedTravelerName = it.travelerName,
-                            numberOfTravellers = howMany,
-                            travelers = List(howMany) {
-                                Traveler(
-                                    firstName = "", lastName = "", cardNumber = ""
-                                )
-                            }
-                        )
-                    )
-                    setUiState(
-                        getUiState().copy(
-                            ticket = getUiState().ticket?.copy(
-                                stibTravelerNum = it.currentTravelerNum,
-                            ),
-
-                            qrCodeDuration = LocalDateTime.now(),
-                            qrCodeTimeInMillis = it.durationInMillis,
-                            currentTravelerNum = it.currentTravelerNum,
-                            qrCode = it.qrCode.toImageBitmap(),
-                            qrCodeStibDisplayProviderBrand = it.display.utmProvider,
-                            qrCodeStibDisplayDeviceName = it.display.deviceName,
-                        )
-                    )
+                is ErrorState -> eventChannel.send(Effect.ActivationError(TextSpec.ResourceString(R.string.general_label_error)))
+                is LoadingState -> Unit
+                is Success -> {
+                    // Each barcode text becomes the QR code of the selected traveller.
+                    val travelers = getUiState().ticket?.travelers?.toMutableList() ?: mutableListOf()
+                    travelers[selectedIndex] = travelers[selectedIndex].copy(qrCode = it.data as String)
+                    setUiState(getUiState().copy(ticket = getUiState().ticket?.copy(travelers = travelers)))
                 }
             }
         }

@@ -26,9 +26,9 @@ class ActivateTicket(
                 frameLayout,
                 lifecycleOwner,
                 ticket,
-                encryptedSymmetricKey = namesData?.encryptedSymmetricKey,
-                encryptedFirstName = namesData?.encryptedFirstName,
-                encryptedLastName = namesData?.encryptedLastName,
+                encryptedSymmetricKey = namesData?.encryptedSymmetricKeyBase64,
+                encryptedFirstName = namesData?.encryptedFirstNameBase64,
+                encryptedLastName = namesData?.encryptedLastNameBase64,
                 publicKey = namesData?.publicKey,
             )
         }
