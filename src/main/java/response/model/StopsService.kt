@@ -11,7 +11,7 @@ interface StopsService {
     fun getStopDepartures(@Query("stop_id") stopId: String, @Query("line_id") lineId: String): Call<AllDeparturesResponse>
 
     @GET("id-45")
-    fun getStops(@Query("stop_id") stopId: String, @Query("line_id") lineId: String): Call<ConnectionsResponse>
+    fun getStops(@Query("stop_id") stopId: String, @Query("line_id") lineId: String?): Call<ConnectionsResponse>
 
     /** A stop area's lines with their departures. */
     @GET("id-42")

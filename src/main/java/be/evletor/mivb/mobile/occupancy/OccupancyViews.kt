@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.widget.TextView
 import be.evletor.mivb.mobile.R
-import app.core.common.DimensionUtils
 import app.core.common.RoundedBackgroundSpan
 import occupancy.OccupancyGroups
 
@@ -88,7 +87,7 @@ class OccupancyViews {
                         textView.context.getColor(R.color.Success600),
                         textView.context.getColor(R.color.TextBlack),
                         4,
-                        DimensionUtils.dpToPx(6, textView.context),
+                        6 * textView.context.resources.displayMetrics.density,
                     ),
                     fixText.length,
                     text.length,
@@ -103,7 +102,7 @@ class OccupancyViews {
                         textView.context.getColor(R.color.Warning400),
                         textView.context.getColor(R.color.TextBlack),
                         4,
-                        DimensionUtils.dpToPx(6, textView.context),
+                        6 * textView.context.resources.displayMetrics.density,
                     ),
                     fixText.length,
                     text.length,
@@ -118,7 +117,7 @@ class OccupancyViews {
                         textView.context.getColor(R.color.Warning400),
                         textView.context.getColor(R.color.TextBlack),
                         4,
-                        DimensionUtils.dpToPx(6, textView.context),
+                        6 * textView.context.resources.displayMetrics.density,
                     ),
                     fixText.length,
                     text.length,
