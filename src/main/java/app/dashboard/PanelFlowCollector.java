@@ -35,28 +35,28 @@ public final class PanelFlowCollector implements FlowCollector {
         switch (this.selector) {
             case 0:
                 ItineraryEvent event0 = (ItineraryEvent) obj;
-                this.mainActivityViewModel.mainMessage.m(event0);
+                this.mainActivityViewModel.getMutableMainMessage().setValue(event0);
                 return Unit.INSTANCE;
             case 1:
                 ItineraryEvent event1 =  (ItineraryEvent) obj;
                 // The Job running this collection is stored so that the next favorites list can
                 // cancel it.
-                Job contextJob = kotlinx.coroutines.a_2.h(continuation.getContext());
+                Job contextJob = kotlinx.coroutines.JobKt.getJob(continuation.getContext());
                 this.mainActivityViewModel.mainMessageSource = contextJob;
                 // Only Success events update favorites. Other realtime events are dropped.
                 if (event1 instanceof Success) {
-                    this.mainActivityViewModel.favorites.m(((Success)event1).data);
+                    this.mainActivityViewModel.getMutableFavorites().setValue((List) ((Success)event1).getData());
                 }
                 return Unit.INSTANCE;
             case 2:
                 List list = (List) obj;
-                this.mainActivityViewModel.favorites.m(list);
+                this.mainActivityViewModel.getMutableFavorites().setValue(list);
                 // Stop collecting the realtime data of the previous favorites.
                 Job previousJob = this.mainActivityViewModel.mainMessageSource;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                FavoritesRepositoryImpl fvr0 = (FavoritesRepositoryImpl) this.mainActivityViewModel.favoritesRepository;
+                FavoritesRepositoryImpl fvr0 = (FavoritesRepositoryImpl) this.mainActivityViewModel.getFavoritesRepository();
                 Flow getRealtimeFavoriteStops = fvr0.getRealtimeFavoriteStops(list);
                 // Selector 1 stores its own job in mainMessageSource, so the next list that
                 // arrives here cancels this stream.
@@ -73,11 +73,11 @@ public final class PanelFlowCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 3:
                 ItineraryEvent event2 = (ItineraryEvent) obj;
-                this.mainActivityViewModel.nearestStops.m(event2);
+                this.mainActivityViewModel.getMutableNearbyPlaces().setValue(event2);
                 return Unit.INSTANCE;
             default:
                 ItineraryEvent event3 = (ItineraryEvent) obj;
-                this.mainActivityViewModel.errors.m(event3);
+                ((androidx.lifecycle.MutableLiveData) this.mainActivityViewModel.getMutableErrors()).setValue(event3);
                 return Unit.INSTANCE;
         }
     }

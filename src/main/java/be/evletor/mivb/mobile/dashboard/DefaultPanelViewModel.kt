@@ -11,11 +11,13 @@ import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImp
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImplOld
 import app.dashboard.PanelFlowCollector
 import disruptions.DisruptionRepository
-import app.favorite.FavoritesSnapshot
 import favorites.FavoritesRepository
 import kotlinx.coroutines.launch
-import ow.c1_2
+import kotlinx.coroutines.Job
 import stops.StopsRepositoryOld
+import be.evletor.mivb.mobile.disruption.Disruption
+import be.evletor.mivb.mobile.itinerary.Place
+import user.model.ItineraryEvent
 
 /**
  * Backs the default dashboard panel. Each read-only LiveData below is the same object as its
@@ -29,19 +31,19 @@ class DefaultPanelViewModel(
     private val analyticsTracker: AnalyticsTracker
 ) : AndroidViewModel(application) {
 
-    val mutableMainMessage: MutableLiveData<MainMessage?> = MutableLiveData()
-    val mainMessage: LiveData<MainMessage?> = mutableMainMessage
+    val mutableMainMessage: MutableLiveData<ItineraryEvent<List<Disruption>>?> = MutableLiveData()
+    val mainMessage: LiveData<ItineraryEvent<List<Disruption>>?> = mutableMainMessage
 
-    val mutableNearbyPlaces: MutableLiveData<List<NearbyStopDto>> = MutableLiveData()
-    val nearbyPlaces: LiveData<List<NearbyStopDto>> = mutableNearbyPlaces
+    val mutableNearbyPlaces: MutableLiveData<ItineraryEvent<List<Place>>> = MutableLiveData()
+    val nearbyPlaces: LiveData<ItineraryEvent<List<Place>>> = mutableNearbyPlaces
 
-    val mutableFavorites: MutableLiveData<FavoritesSnapshot?> = MutableLiveData()
-    val favorites: LiveData<FavoritesSnapshot?> = mutableFavorites
+    val mutableFavorites: MutableLiveData<List<*>?> = MutableLiveData()
+    val favorites: LiveData<List<*>?> = mutableFavorites
 
     val mutableErrors: MutableLiveData<*> = MutableLiveData<Any>()
     val errors: LiveData<*> = mutableErrors
 
-    lateinit var mainMessageSource: c1_2
+    lateinit var mainMessageSource: Job
 
     /**
      * Starts true, so the nearby section begins visible.
@@ -65,7 +67,7 @@ class DefaultPanelViewModel(
         // repository must be a DisruptionRepositoryImpl or the cast throws.
         viewModelScope.launch {
             (disruptionRepository as DisruptionRepositoryImpl).fetchMainMessage()
-                .collect(PanelFlowCollector(this@DefaultPanelViewModel, 3))
+                .collect(PanelFlowCollector(this@DefaultPanelViewModel, 0))
         }
     }
 
@@ -79,7 +81,7 @@ class DefaultPanelViewModel(
                     location.longitude,
                     extended
                 )
-                    .collect(PanelFlowCollector(this@DefaultPanelViewModel, 4))
+                    .collect(PanelFlowCollector(this@DefaultPanelViewModel, 3))
             }
         }
     }
