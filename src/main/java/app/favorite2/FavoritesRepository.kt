@@ -35,6 +35,12 @@ class FavoritesRepository(
     }
 
     /**
+     * MainActivity asks for the favourites' stop lists again after the names language changed:
+     * the same server fetch (REST id-37), so they come back named in the new language.
+     */
+    fun getAllStopsLists(): LiveData<StatusResult> = PendingBroadcast(this).asLiveData
+
+    /**
      * A line without a direction is looked up under TERMINAL_B, the same default LineUpdateTask
      * applies. Returns null when no favorite is stored for that id and direction.
      */
