@@ -64,7 +64,7 @@ class ForgotPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
         val composeView = inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView
         composeView.setContent {
             ForgotPasswordRoot(
-                navController = composeView.findNavController(),
+                controller = composeView.findNavController(),
                 analyticsTracker = analytics,
             )
         }

@@ -7,13 +7,26 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 
-import app.navigation.HiltFragmentBase
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import be.evletor.mivb.mobile.R
 import androidx.navigation.findNavController
 
-class SignupFragment : HiltFragmentBase(1) {
+// Its Hilt base (case 1 of the merged app.navigation.HiltFragmentBase, which stays out) injects nothing:
+// what it does for the screen, the fragment component and its view-model factory, is done here.
+class SignupFragment : Fragment(), GeneratedComponentManager<Any> {
     companion object
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
