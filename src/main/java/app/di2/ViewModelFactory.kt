@@ -77,7 +77,7 @@ import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
 import be.evletor.mivb.mobile.setting.PreferencesFragmentViewModel
 import be.evletor.mivb.mobile.setting.PreferencesRepository
-import be.evletor.mivb.mobile.setting.data.SettingsRepositoryImpl
+import be.evletor.mivb.mobile.setting.data.SettingsRepository
 import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
 import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
 import be.evletor.mivb.mobile.setting.presentation.PermissionsViewModel
@@ -259,12 +259,12 @@ class ViewModelFactory(
                     PasswordCompositionRule()
                 )
                 // Retrofit.create builds a new implementation of SettingsApi each time this branch
-                // runs. That one instance is passed to the call below and to SettingsRepositoryImpl.
+                // runs. That one instance is passed to the call below and to SettingsRepository.
                 val settingsApi = viewModelImpl.parent.createRetrofit().create(SettingsApi::class.java)
                 Preconditions.checkNotNullFromProvides(settingsApi)
                 return ChangePasswordViewModel(
                     passwordValidator,
-                    ChangePasswordUseCase(SettingsRepositoryImpl(settingsApi))
+                    ChangePasswordUseCase(SettingsRepository(settingsApi))
                 )
             }
             7 -> {

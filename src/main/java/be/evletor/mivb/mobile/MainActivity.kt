@@ -542,7 +542,7 @@ class MainActivity : InjectingActivity() {
                 false
             ) && userRepository.sharedPreferencesUtil.hasAccount()
         ) {
-            val imListsLiveData = oldViewModel.favoritesRepository.getFavoritesLiveData()
+            val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
             imListsLiveData.observe(this, MainActivityCallback(this, 6))
         }
 
