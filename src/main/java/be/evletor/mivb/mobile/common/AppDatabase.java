@@ -11,7 +11,7 @@ import be.evletor.mivb.mobile.line.LineDatabase;
 import be.evletor.mivb.mobile.beltefen.data.local.BeltefenDao;
 
 import favorites.db.FavoriteStopDao;
-import favorites.db.FavoriteStopHolder;
+import favorites.db.FavoriteStopDaoProvider;
 
 import line.entity.LinesDao;
 
@@ -59,7 +59,7 @@ extends RoomDatabase {
      */
     public abstract FavoritesDao favoriteLinesDaoOld();
 
-    public abstract FavoriteStopHolder favoriteStopsDao();
+    public abstract FavoriteStopDaoProvider favoriteStopsDao();
 
     public abstract FavoriteStopDao favoriteStopsDaoOld();
 

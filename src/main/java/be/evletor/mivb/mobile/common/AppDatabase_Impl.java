@@ -21,7 +21,7 @@ import be.evletor.mivb.mobile.beltefen.data.local.BeltefenDao_Impl;
 import favorites.db.FavoriteStopDao;
 import favorites.db.FavoriteStopDaoHolder;
 import favorites.db.FavoriteStopDaoImpl;
-import favorites.db.FavoriteStopHolder;
+import favorites.db.FavoriteStopDaoProvider;
 
 import line.entity.FavoriteDatabaseDao;
 import line.entity.LinesDao;
@@ -102,7 +102,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(StopsDao.class, _noConverters);
     _typeConvertersMap.put(FavoriteStopDao.class, _noConverters);
     _typeConvertersMap.put(FavoritesDao.class, _noConverters);
-    _typeConvertersMap.put(FavoriteStopHolder.class, _noConverters);
+    _typeConvertersMap.put(FavoriteStopDaoProvider.class, _noConverters);
     _typeConvertersMap.put(CacheRepository.class, _noConverters);
     _typeConvertersMap.put(BeltefenDao.class, _noConverters);
     return _typeConvertersMap;
@@ -142,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final FavoriteStopHolder favoriteStopsDao() {
+  public final FavoriteStopDaoProvider favoriteStopsDao() {
     if (_stopDao != null) {
       return _stopDao;
     } else {

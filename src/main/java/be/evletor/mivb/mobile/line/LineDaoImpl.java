@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.db.TransactionalFlow;
-import app.screens.LineQueryHandler;
-import app.ui.dispatch.ActionDispatcher;
 import app.util2.RoomFlows;
 import line.entity.LineEntity;
 
@@ -36,9 +36,8 @@ public final class LineDaoImpl extends LineDatabase {
     public final TransactionalFlow lineDao() {
         // The flow is tied to both tables, not only to LineEntity.
         final String[] strArr = {"LineEntity", "FavoriteLineEntity"};
-        final LineQueryHandler handler = new LineQueryHandler(14);
-
-        return RoomFlows.observeTables(database, strArr, handler);
+        // LineQueryHandler kind 14's body (a merged dispatcher, out of the build), run here
+        return RoomFlows.observeTables(database, strArr, connection -> readFavoriteLines(connection, "select LineEntity.id,LineEntity.mode,LineEntity.terminalA,LineEntity.terminalB,LineEntity.textColor,LineEntity.backgroundColor,FavoriteLineEntity.direction,LineEntity.Line_PMR,LineEntity.operator from LineEntity, FavoriteLineEntity where (FavoriteLineEntity.lineId = LineEntity.id) order by position"));
     }
 
     @Override
@@ -50,20 +49,36 @@ public final class LineDaoImpl extends LineDatabase {
 
     @Override
     public final List getAll() {
-        LineQueryHandler handler = new LineQueryHandler(13);
-        return (List) DBUtil.performBlocking(database, true, false, handler);
+        // LineQueryHandler kind 13's body (a merged dispatcher, out of the build), run here.
+        // Columns are read by position, so the SELECT order must match the LineEntity arguments.
+        return DBUtil.performBlocking(database, true, false, connection -> readFavoriteLines(connection, "select LineEntity.id,LineEntity.mode,LineEntity.terminalA,LineEntity.terminalB,LineEntity.textColor,LineEntity.backgroundColor,FavoriteLineEntity.direction,LineEntity.Line_PMR,LineEntity.operator from LineEntity, FavoriteLineEntity where (FavoriteLineEntity.lineId = LineEntity.id)  order by position"));
+    }
+
+    private static List<LineEntity> readFavoriteLines(SQLiteConnection connection, String sql) {
+        final SQLiteStatement statement = connection.prepare(sql);
+        try {
+            final List<LineEntity> result = new ArrayList<>();
+            while (statement.step()) {
+                final String[] c = new String[9];
+                for (int i = 0; i < 9; i++) c[i] = statement.isNull(i) ? null : statement.getText(i);
+                result.add(new LineEntity(c[0], c[1], c[2], c[3], c[4], c[5], c[6], c[7], c[8]));
+            }
+            return result;
+        } finally {
+            statement.close();
+        }
     }
 
     @Override
     public final void insert(LineEntity lineEntity) {
-        ActionDispatcher queryExec = new ActionDispatcher(8, this, lineEntity);
+        // ActionDispatcher kind 8's body (a merged dispatcher, out of the build), run here.
         // The flag pair differs from the one the read calls use.
-        DBUtil.performBlocking(database, false, true, queryExec);
+        DBUtil.performBlocking(database, false, true, connection -> { insertionAdapter.insert(connection, lineEntity); return null; });
     }
 
     @Override
     public final void insertAll(ArrayList entities) {
-        final ActionDispatcher queryExec = new ActionDispatcher(9, this, entities);
-        DBUtil.performBlocking(database, false, true, queryExec);
+        // ActionDispatcher kind 9's body, run here
+        DBUtil.performBlocking(database, false, true, connection -> { insertionAdapter.insert(connection, (Iterable<?>) entities); return null; });
     }
 }
