@@ -9,15 +9,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 
-import be.evletor.mivb.mobile.itinerary.StepFragment;
-
-
 import app.core.common.InjectableFragment;
-import app.di2.ScopedComponent;
 
 /**
- * Attach-time injection for StepFragment. It fills the service field from the scoped component,
- * once.
+ * Attach-time injection for StepFragment, once.
  */
 public abstract class StepFragmentHiltBase extends InjectableFragment {
     public ContextWrapper componentManager;
@@ -45,8 +40,8 @@ public abstract class StepFragmentHiltBase extends InjectableFragment {
     public final void injectOnce() {
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            StepFragmentInjector injector = (StepFragmentInjector) generatedComponent();
-            ((StepFragment) this).service = ((ScopedComponent) injector).profileFragmentComponent.provideService();
+            // StepFragment has no injected field of its own: the base's screen controller is what it gets.
+            super.injectOnce();
         }
     }
 

@@ -32,15 +32,15 @@ public final class ItinerarySearchEffectHandler implements FlowCollector<Object>
             if (effect instanceof SearchEffect.NavigateToStepOverview) {
                 ItinerarySearchToStepOverAction action = new ItinerarySearchToStepOverAction();
                 SearchEffect.NavigateToStepOverview navigate = (SearchEffect.NavigateToStepOverview) effect;
-                Itinerary itinerary = navigate.itinerary;
+                Itinerary itinerary = navigate.getItinerary();
                 // Only four of the seven arguments are put; the rest get their defaults in a().
                 HashMap arguments = action.arguments;
                 arguments.put("selectedItinerary", itinerary);
-                arguments.put("origin", navigate.from);
-                arguments.put("destination", navigate.to);
+                arguments.put("origin", navigate.getFrom());
+                arguments.put("destination", navigate.getTo());
                 // Converted to an array because the bundle stores a Parcelable array. An empty
                 // list gives an empty array, not null.
-                arguments.put("disruptions", (ItineraryDisruption[]) navigate.disruptions.toArray(new ItineraryDisruption[0]));
+                arguments.put("disruptions", (ItineraryDisruption[]) navigate.getDisruptions().toArray(new ItineraryDisruption[0]));
                 this.navController.navigate(action);
             } else {
                 throw new NoWhenBranchMatchedException();

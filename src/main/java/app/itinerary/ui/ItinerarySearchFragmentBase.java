@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,7 +40,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
 
     @Override
     public void onAttach(Activity activity) {
-        I0 = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different Activity fails this check, so the fragment must not
         // outlive its Activity.
@@ -47,7 +48,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
         ensureContext();
         if (!injected) {
             injected = true;
-            FragmentComponent fragmentComponent = ((FragmentComponent) f());
+            FragmentComponent fragmentComponent = ((FragmentComponent) generatedComponent());
             ItinerarySearchFragment itinerarySearchFragment = ((ItinerarySearchFragment) this);
             fragmentComponent.getClass();
         }
@@ -59,7 +60,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
         ensureContext();
         if (!injected) {
             injected = true;
-            FragmentComponent fragmentComponent = ((FragmentComponent) f());
+            FragmentComponent fragmentComponent = ((FragmentComponent) generatedComponent());
             ItinerarySearchFragment itinerarySearchFragment = ((ItinerarySearchFragment) this);
             fragmentComponent.getClass();
         }

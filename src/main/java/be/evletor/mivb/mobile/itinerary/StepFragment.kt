@@ -19,11 +19,9 @@ class StepFragment : StepFragmentHiltBase() {
 
     private lateinit var binding: ToolbarBinding2
     private val navArgs by navArgs<StepFragmentArgs>()
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
-    override val screenParams: HashMap<String, Any>?
-        get() = null
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
     override fun onToggleChanged(isFavorite: Boolean) {}
 

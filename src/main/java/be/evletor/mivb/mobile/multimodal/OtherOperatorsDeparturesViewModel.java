@@ -7,14 +7,13 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.core.common.AnalyticsEvents;
 import app.core.common.SingleLiveEvent;
-import app.search.SearchListener;
-import app.task.DispatchTask;
+import searchbar.SearchBarListener;
 
 import multimodal.service.MultiModalHolder;
 
 import java.util.Date;
 
-public class OtherOperatorsDeparturesViewModel extends AndroidViewModel implements SearchListener {
+public class OtherOperatorsDeparturesViewModel extends AndroidViewModel implements SearchBarListener {
 
 
     public String query;
@@ -67,8 +66,9 @@ public class OtherOperatorsDeparturesViewModel extends AndroidViewModel implemen
 
             }
 
+            // The merged DispatchTask (kind 28) stays out of the build: its case body runs here.
             searchHandler.postDelayed(
-                    new DispatchTask(this, 28), searchDelayMs);
+                    () -> departuresLiveData.setValue(null), searchDelayMs);
         }
     }
 

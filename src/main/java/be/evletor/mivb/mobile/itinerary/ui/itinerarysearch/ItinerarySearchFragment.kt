@@ -58,7 +58,7 @@ class ItinerarySearchFragment : ItinerarySearchFragmentBase() {
     /**
      * The flag is sent as the string "true" or "false".
      */
-    override fun getScreenParams(): HashMap<String, String> {
+    override fun getScreenParams(): HashMap<String, Any> {
         return hashMapOf(
             "FromWidget" to if (navArgs.fromWidget) "true" else "false"
         )

@@ -1,0 +1,57 @@
+package be.evletor.mivb.mobile.itinerary
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.core.common.UrlReplacingInterceptor
+import app.search.SearchApi
+import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
+import itinerary.ItineraryService
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import preference.AppPreferencesStore
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sb.PlaceService
+import stubs.backend.Backend
+import user.model.Success
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.regex.Pattern
+
+@RunWith(RobolectricTestRunner::class)
+class TransportStepFragmentViewModelTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun transportStepShowsTheLineOfTheChosenStepAndWhatFollows() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val token = backend.accounts.issueDeviceToken()
+        val retrofit = Retrofit.Builder().baseUrl(backend.url)
+            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
+                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val repository = ItineraryRepository(retrofit.create(SearchApi::class.java), retrofit.create(ItineraryService::class.java),
+            retrofit.create(PlaceService::class.java), AppPreferencesStore(app, app.getSharedPreferences("step-test", 0)))
+        val nine = Date.from(LocalDate.now().atTime(9, 0).atZone(ZoneId.of("Europe/Brussels")).toInstant())
+        val found = repository.getItineraries(Place("North Station", "MIVB_STOP_AREA", "2001"),
+            Place("Airport Road", "MIVB_STOP_AREA", "1004"), nine, TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap()).last()
+        // The fastest: tram 7 to Central Square, then metro 1 to Airport Road.
+        val fastest = (found as Success<Itineraries>).data.itineraries.first()
+
+        val model = TransportStepFragmentViewModel(app, SavedStateHandle(mapOf("itinerary" to fastest, "selectedStep" to 0)))
+        assertEquals("7", model.line.id)
+        assertEquals(Step.Type.ROUTE, model.nextStepType)
+        assertEquals("1", model.nextStep.line.id)
+    }
+}
