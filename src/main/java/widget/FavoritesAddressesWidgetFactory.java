@@ -67,7 +67,7 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
         try {
             // execute() blocks. onDataSetChanged may do synchronous work, as it is not called on
             // the main thread.
-            response = repository.api.getFavorites().execute();
+            response = repository.getFavoritesService().fetchLines().execute();
         } catch (IOException e) {
             e.printStackTrace();
             // On a network failure the previous list is kept, so the widget still shows the last

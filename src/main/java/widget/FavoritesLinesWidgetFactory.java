@@ -24,7 +24,9 @@ import item.LineWidgetItem;
 
 import line.entity.LineEntity;
 
-import repository.LineRepository;
+import favorites.FavoriteLine;
+
+import linedata.LineRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,10 +74,16 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
         try {
             // Reads the local database directly; this is allowed because onDataSetChanged is not
             // called on the main thread.
-            final List list = this.lineRepository.localSource.lineDao.getFavorites();
+            // The favourite lines in their order, each drawn from its stored line in the favourite's
+            // direction; a favourite whose line is not stored is left out.
+            final List list = this.lineRepository.getLinesCache().getFavoriteLinesDao().getAllFavoriteStops();
             final ArrayList<Line> lines = new ArrayList<>();
-            for (LineEntity entity : (List<LineEntity>) list) {
-                lines.add(new Line(entity));
+            for (FavoriteLine favorite : (List<FavoriteLine>) list) {
+                final LineEntity entity = this.lineRepository.getLinesDao().findLine(favorite.lineId);
+                if (entity == null) continue;
+                final Line line = new Line(entity);
+                line.setDirection(favorite.direction);
+                lines.add(line);
             }
             // A failure before this point keeps the previous list. A failure inside the loop
             // leaves it partly filled.

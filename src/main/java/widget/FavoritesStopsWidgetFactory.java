@@ -20,10 +20,9 @@ import be.evletor.mivb.mobile.widget.service.FavoritesStopsWidgetService;
 
 import app.favorite.FavoriteMapper;
 
-import app.favorite.stop.FavoriteStopDaoImpl;
-import app.favorite.stop.FavoriteStopEntity;
+import app.favorite.stop.FavoriteStopTransformation;
+import app.favorite.stop.StopDatabase;
 
-import app.query.QueryDispatcher;
 
 import app.stop.StopRepository;
 
@@ -67,14 +66,17 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
 
     @Override
     public final void onDataSetChanged() {
-        final FavoriteMapper mapper = this.stopRepository.mapper;
+        final FavoriteMapper mapper = this.stopRepository.getFavoritesMapper();
         // Read-only query outside of a transaction
         final List list = (List) DBUtil.performBlocking(
-                ((FavoriteStopDaoImpl) this.stopRepository.stopDao).database, true, false, new QueryDispatcher(23));
+                ((StopDatabase) this.stopRepository.getStopsDaoOld()).db, true, false,
+                // case 23 of the merged app.query.QueryDispatcher, run here as its lambda: the
+                // favourite stops joined to their stop and line rows, in their order
+                connection -> StopDatabase.readFavoriteStops(connection));
         final ArrayList<Stop> stops = new ArrayList<>();
         // A null result counts as no favourites.
         if (list != null) {
-            for (FavoriteStopEntity entity : (List<FavoriteStopEntity>) list) {
+            for (FavoriteStopTransformation entity : (List<FavoriteStopTransformation>) list) {
                 stops.add(new Stop(entity));
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import be.evletor.mivb.mobile.widget.provider.FavoritesAddressesWidgetProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.te_2;
+import componentmanager.ComponentOwner;
 
 public abstract class AddressesWidgetBase extends AppWidgetProvider {
     public final Object injectLock = new Object();
@@ -23,7 +23,8 @@ public abstract class AddressesWidgetBase extends AppWidgetProvider {
         if (!this.injected) {
             synchronized (this.injectLock) {
                 if (!this.injected) {
-                    FavoritesAddressesWidgetProvider_GeneratedInjector injector = (FavoritesAddressesWidgetProvider_GeneratedInjector) te_2.a(context);
+                    // The application's component (what Hilt's generatedComponent(context) gives a receiver).
+                    Object injector = ((ComponentOwner) context.getApplicationContext()).component();
                     // Throws ClassCastException if a subclass other than this provider extends the
                     // base.
                     FavoritesAddressesWidgetProvider provider = (FavoritesAddressesWidgetProvider) this;

@@ -7,13 +7,10 @@ import android.content.Intent;
 import be.evletor.mivb.mobile.widget.provider.FavoritesLinesWidgetProvider;
 import be.evletor.mivb.mobile.widget.provider.FavoritesStopsWidgetProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.te_2;
+import componentmanager.ComponentOwner;
 
-import app.core.common.AppModule;
 
-import app.stop.StopMapper;
 
-import response.model.TicketEvent;
 
 import app.di2.AppComponentImpl;
 
@@ -51,8 +48,9 @@ public abstract class FavoritesWidgetBase extends AppWidgetProvider {
                 if (!this.injected) {
                     synchronized (this.injectLock) {
                         if (!this.injected) {
-                            LinesWidgetComponent component = (LinesWidgetComponent) te_2.a(context);
-                            ((FavoritesLinesWidgetProvider) this).setWidgetState(((AppComponentImpl) component).linesWidgetRepository());
+                            // The application's component (what Hilt's generatedComponent(context) gives a receiver).
+                            AppComponentImpl component = (AppComponentImpl) ((ComponentOwner) context.getApplicationContext()).component();
+                            ((FavoritesLinesWidgetProvider) this).setWidgetState(component.createLineRepository());
                             this.injected = true;
                         }
                     }
@@ -64,12 +62,9 @@ public abstract class FavoritesWidgetBase extends AppWidgetProvider {
                 if (!this.injected) {
                     synchronized (this.injectLock) {
                         if (!this.injected) {
-                            StopsWidgetComponent component = (StopsWidgetComponent) te_2.a(context);
                             FavoritesStopsWidgetProvider provider = (FavoritesStopsWidgetProvider) this;
-                            AppComponentImpl appComponent = (AppComponentImpl) component;
-                            // Builds the repository directly, with a new StopMapper, once per
-                            // provider instance.
-                            provider.repository = AppModule.provideStopsWidgetRepository(appComponent.applicationContext, (TicketEvent) appComponent.ticketEventProvider.get(), appComponent.favoritesRepository(), appComponent.settingsRepository(), new StopMapper());
+                            AppComponentImpl appComponent = (AppComponentImpl) ((ComponentOwner) context.getApplicationContext()).component();
+                            provider.repository = appComponent.stopRepository();
                             this.injected = true;
                         }
                     }

@@ -10,9 +10,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.k0_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import be.evletor.mivb.mobile.R
@@ -20,11 +23,6 @@ import be.evletor.mivb.mobile.R
 import com.mapbox.android.core.permissions.PermissionsManager
 
 import app.ui2.FilteredSearchBinding
-
-import e6.h_2
-
-import j7.b_2
-import j7.f_2
 
 import app.loading.LoadingItem
 
@@ -45,17 +43,17 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
     lateinit var viewModel: FilteredSearchViewModel
     var searchType: String? = null
     var fromFavourites = false
-    var liveData: k0_2<*>? = null
-    var observer: i0_2<*>? = null
-    var lineResults: k0_2<*>? = null
-    var placeResults: k0_2<*>? = null
-    var stopResults: k0_2<*>? = null
+    var liveData: MutableLiveData<Any?>? = null
+    var observer: MediatorLiveData<Any?>? = null
+    var lineResults: MutableLiveData<Any?>? = null
+    var placeResults: MutableLiveData<*>? = null
+    var stopResults: MutableLiveData<Any?>? = null
     var locationHelper: LocationTracker? = null
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
-        searchType = FilteredSearchFragmentArgs.fromBundle(f).searchMode
-        fromFavourites = FilteredSearchFragmentArgs.fromBundle(f).showSeeFavorites
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        searchType = FilteredSearchFragmentArgs.fromBundle(requireArguments()).searchMode
+        fromFavourites = FilteredSearchFragmentArgs.fromBundle(requireArguments()).showSeeFavorites
     }
 
     override fun onCreateView(
@@ -63,12 +61,12 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = h_2.b(inflater, R.layout.fragment_filtered_search, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filtered_search, container, false)
 
         binding.toolbar.setNavigationContentDescription(R.string.accessibility_back_arrow)
 
         val navController = NavHostFragment.findNavController(this)
-        f_2.b(binding.toolbar, navController, b_2.a_2(navController.k()).a())
+        NavigationUI.setupWithNavController(binding.toolbar, navController, AppBarConfiguration.Builder(navController.graph).build())
         viewModel = ViewModelProvider(this).get(FilteredSearchViewModel::class).also { model ->
             model.searchType = searchType ?: "SEARCH_STOP"
             model.showFavourite = fromFavourites
@@ -97,31 +95,31 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
         // Turns off item animations for the adapter, which is cleared and refilled on each
         // refresh.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.layoutManager = LinearLayoutManager(t(), LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Each source gets a different number: 3 to 9 here, and 0 for location below.
-        viewModel.lineEvents.observe(A(), SearchResultsObserver(this, 3))
-        viewModel.placeSearchResults.observe(A(), SearchResultsObserver(this, 4))
-        viewModel.lineSearchResults.observe(A(), SearchResultsObserver(this, 5))
-        viewModel.placeEvents.observe(A(), SearchResultsObserver(this, 6))
-        viewModel.stopSearchResults.observe(A(), SearchResultsObserver(this, 7))
+        viewModel.lineEvents.observe(viewLifecycleOwner, SearchResultsObserver(this, 3))
+        viewModel.placeSearchResults.observe(viewLifecycleOwner, SearchResultsObserver(this, 4))
+        viewModel.lineSearchResults.observe(viewLifecycleOwner, SearchResultsObserver(this, 5))
+        viewModel.placeEvents.observe(viewLifecycleOwner, SearchResultsObserver(this, 6))
+        viewModel.stopSearchResults.observe(viewLifecycleOwner, SearchResultsObserver(this, 7))
         // Nearby places load only in place search. They use the model's last coordinates, which
         // are 0.0 until set.
         if("SEARCH_PLACE".contentEquals(searchType!!)) {
-            placeResults = (NearbyPlacesSource(viewModel.lastLatitude, viewModel.lastLongitude, viewModel.repository).asLiveData as k0_2<*>).also { it.observe(A(), SearchResultsObserver(this, 9)) }
+            placeResults = (NearbyPlacesSource(viewModel.lastLatitude, viewModel.lastLongitude, viewModel.repository).asLiveData as MutableLiveData<*>).also { it.observe(viewLifecycleOwner, SearchResultsObserver(this, 9)) }
         }
-        viewModel.lineFavouriteHandler.lineDao.getAllLines().observe(A(), SearchResultsObserver(this, 8))
+        viewModel.lineFavouriteHandler.favoriteLinesDao.queryAllFavoriteLines().observe(viewLifecycleOwner, SearchResultsObserver(this, 8))
 
         binding.searchView.requestFocus()
 
-        return binding.e
+        return binding.root
     }
 
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
         binding.searchView.requestFocus()
-        t()?.also {
-            (t().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
+        context?.also {
+            (it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
                 InputMethodManager.SHOW_FORCED, 0
             )
         }
@@ -133,12 +131,12 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
             InputType.TYPE_CLASS_NUMBER
         }
         binding.searchView.inputType = inputType
-        if(q() != null && t() != null) {
-            val act = q()
+        if(activity != null && context != null) {
+            val act = requireActivity()
             // The tracker starts only when the location permission check passes. Otherwise
             // locationHelper stays null.
-            if(PermissionsManager.a(act)) {
-                val tracker = LocationTracker(t(), this)
+            if(PermissionsManager.areLocationPermissionsGranted(act)) {
+                val tracker = LocationTracker(requireContext(), this)
                 locationHelper = tracker
                 tracker.locationSource.observe(this, SearchResultsObserver(this, 0))
             }
@@ -159,7 +157,7 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
         }
     }
 
-    override fun getScreenParams(): HashMap<String, String>? {
+    override fun getScreenParams(): HashMap<String, Any>? {
         return null
     }
 
@@ -170,7 +168,7 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
     fun expandBottomSheet() {
         val adapter = viewModel.bottomSheet
         adapter.clear()
-        adapter.section.addToEnd(LoadingItem("FULLSCREEN_CENTER"))
+        adapter.section.add(LoadingItem("FULLSCREEN_CENTER"))
         adapter.updateData()
     }
 }

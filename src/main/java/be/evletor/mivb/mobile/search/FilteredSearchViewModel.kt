@@ -2,9 +2,11 @@ package be.evletor.mivb.mobile.search
 
 import android.app.Application
 import android.os.Handler
+import android.os.Looper
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.k0_2
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.MutableLiveData
 
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Place
@@ -26,15 +28,13 @@ import app.favorite2.FavouriteLineUpdateRequest
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import listeners.SearchResultListener
 
 import listing.ItemAdapter
 
 import logging.Logs
 
-import places.PlacesRepository
+import lines.LineRepository as PlacesRepository
 
-import searchbar.SearchBarListener
 
 import app.search.address.ActionFilteredSearchFragmentToLineDetailFragment
 import app.search.address.PlaceViewModel
@@ -43,13 +43,13 @@ import app.search.address.SearchAddressItem
 import app.stop.PlaceLinesViewModel
 import app.stop.StopLineItemBinder
 
-import app.camera.DispatchRunnable
-import app.camera.SwitchRunnable
+import be.evletor.mivb.mobile.line.LineItem
+import be.evletor.mivb.mobile.line.LineItemViewModel
 
 /**
  * The searchType string decides how queries are dispatched and how the bottom sheet is filled.
  */
-open class FilteredSearchViewModel(application: Application) : AndroidViewModel(application), SearchBarListener, LineListener, SearchResultListener {
+open class FilteredSearchViewModel(application: Application) : AndroidViewModel(application), SearchView.OnQueryTextListener, LineListener {
     var lines: ArrayList<Line>? = null
     var lastQuery: String? = null
     var placeholder: String? = null
@@ -69,9 +69,9 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
     val handler = Handler()
     val bottomSheet = ItemAdapter()
     val lineEvents = SingleLiveEvent<Any>()
-    val placeSearchResults = k0_2<String>()
-    val lineSearchResults = k0_2<String>()
-    val stopSearchResults = k0_2<String>()
+    val placeSearchResults = MutableLiveData<String>()
+    val lineSearchResults = MutableLiveData<String>()
+    val stopSearchResults = MutableLiveData<String>()
     val placeEvents = SingleLiveEvent<Any>()
     var favouritePlaces: List<Place> = ArrayList()
     var defaultPlaces: List<Place> = ArrayList()
@@ -85,11 +85,12 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         }
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryTextChange(query: String): Boolean {
         // Each changed, non-empty query posts its own dispatch after 500 ms. Earlier posts are not
         // removed, so typing "ab" schedules two dispatches.
         if (!query.equals(lastQuery) && !query.isEmpty()) {
-            handler.postDelayed(DispatchRunnable(29, this, query), 500)
+            // the merged dispatcher's case 29 (app.camera.DispatchRunnable), run here as its lambda
+            handler.postDelayed({ dispatchQuery(query) }, 500)
         } else if (query.isEmpty()) {
             when (searchType) {
                 "SEARCH_PLACE" -> AnalyticsEvents.logEmptyField(
@@ -106,18 +107,36 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                 )
             }
         }
+        return true
     }
 
-    override fun onRefresh() {
+    /** Case 29 of the merged app.camera.DispatchRunnable: the delayed query, once long enough for its type. */
+    private fun dispatchQuery(query: String) {
+        var queryLength = 2
+        var queryType = ""
+        when (searchType) {
+            "SEARCH_PLACE" -> { queryLength = 3; queryType = "Address" }
+            "ADD_STOP", "SEARCH_STOP" -> queryType = "StopArea"
+            "SEARCH_LINE" -> { queryLength = 1; queryType = "Line" }
+            else -> queryLength = 1
+        }
+        if (query.length >= queryLength) {
+            search(query)
+            AnalyticsEvents.sendEvent(getApplication(), "SearchQuery", hashMapOf("QueryType" to queryType))
+        }
+    }
+
+    fun onRefresh() {
         refreshResults()
     }
 
-    override fun onTextSubmitted(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
         // Empty submissions and a repeat of the last query are ignored. lastQuery is updated
         // inside search().
         if (!query.equals(lastQuery) && !query.isEmpty()) {
             search(query)
         }
+        return false
     }
 
     override fun onFavouriteChanged(line: Line, favourite: Boolean) {
@@ -139,7 +158,12 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         // shutdown() lets the queued task finish without waiting for it, so the navigation event
         // below is sent right away.
         val executorService = Executors.newFixedThreadPool(1)
-        executorService.execute(DispatchRunnable(28, this, line))
+        // case 28 of the merged app.camera.DispatchRunnable, run here as its lambda: the line button
+        // event says whether the line is a favourite
+        executorService.execute {
+            val isFavorite = lineFavouriteHandler.findLineFavorite(line) != null
+            AnalyticsEvents.logLineButton(getApplication(), line.id, isFavorite)
+        }
         executorService.shutdown()
 
         // valueOf throws IllegalArgumentException if mode or direction names no constant of its
@@ -155,30 +179,30 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         )
 
         val action = ActionFilteredSearchFragmentToLineDetailFragment(lineDetailz)
-        lineEvents.m(action)
+        lineEvents.value = action
     }
 
     fun search(query: String) {
         lastQuery = query
         when (searchType) {
             "SEARCH_LINE" -> {
-                lineSearchResults.m(query)
+                lineSearchResults.value = query
             }
             "SEARCH_PLACE" -> {
                 // Place search needs at least 3 characters. For example, "ab" clears the recents
                 // and redraws the default list.
                 if (query != null && query.length > 2) {
-                    placeSearchResults.m(query)
+                    placeSearchResults.value = query
                 } else {
                     recentPlaces.clear()
                     refreshResults()
                 }
             }
             "SEARCH_STOP" -> {
-                stopSearchResults.m(query)
+                stopSearchResults.value = query
             }
             "ADD_STOP" -> {
-                stopSearchResults.m(query)
+                stopSearchResults.value = query
             }
         }
     }
@@ -201,7 +225,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
             // For 0, this list comes first, and the shared place block after the when still
             // appends its own list.
             0 -> if (recentPlaces.isEmpty()) {
-                section.addToEnd(
+                section.add(
                     HeaderItem(
                         ListItemViewModel(
                             getApplication(),
@@ -212,7 +236,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                 // Only the last item is flagged, so 3 favourites give false, false, true.
                 favouritePlaces.forEachIndexed { index, favouritePlace ->
                     val favouritePlaceViewModel = PlaceViewModel(getApplication(), favouritePlace, index == favouritePlaces.size - 1)
-                    section.addToEnd(SearchAddressItem(favouritePlaceViewModel))
+                    section.add(SearchAddressItem(favouritePlaceViewModel))
                 }
 
 
@@ -224,7 +248,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         place,
                         index == recents.size - 1
                     )
-                    section.addToEnd(SearchAddressItem(favouritePlaceViewModel))
+                    section.add(SearchAddressItem(favouritePlaceViewModel))
                 }
             }
 
@@ -235,12 +259,12 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         place,
                         showFavourite
                     )
-                    section.addToEnd(
+                    section.add(
                         StopLineItemBinder(stopItemViewModel)
                     )
 
                     // Dividers go only between stops: 3 stops give 3 items and 2 dividers.
-                    if (index < places.size - 1) section.addToEnd(DividerItem())
+                    if (index < places.size - 1) section.add(DividerItem())
                 }
             }
             // Adding a stop builds the same list as stop search.
@@ -251,18 +275,28 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         place,
                         showFavourite
                     )
-                    section.addToEnd(
+                    section.add(
                         StopLineItemBinder(stopItemViewModel)
                     )
 
-                    if (index < places.size - 1) section.addToEnd(DividerItem())
+                    if (index < places.size - 1) section.add(DividerItem())
                 }
             }
             3 -> {
                 // Waits at most 100 ms for the task. refreshResults then carries on even if the
                 // task has not finished.
                 val executorService = Executors.newFixedThreadPool(1)
-                executorService.execute(SwitchRunnable(this, 22))
+                // case 22 of the merged app.camera.SwitchRunnable, run here as its lambda: one line
+                // item a line, each posted to the main looper in list order
+                executorService.execute {
+                    lines?.forEach { line ->
+                        val favourite = lineFavouriteHandler.findLineFavorite(line)
+                        val lineItem = LineItem(LineItemViewModel(getApplication(), line, favourite != null, this))
+                        Handler(Looper.getMainLooper()).post {
+                            bottomSheet.section.add(lineItem)
+                        }
+                    }
+                }
                 executorService.shutdown()
                 try {
                     executorService.awaitTermination(100, TimeUnit.MILLISECONDS)
@@ -275,7 +309,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         // Place searches, and the top place search after its own list, end with the default or recent places
         if (searchIdentifier == 0 || searchIdentifier == 1) {
             if (recentPlaces.isEmpty()) {
-                section.addToEnd(
+                section.add(
                     HeaderItem(
                         ListItemViewModel(
                             getApplication(),
@@ -285,7 +319,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                 )
                 defaultPlaces.forEachIndexed { index, defaultPlace ->
                     val favouritePlaceViewModel = PlaceViewModel(getApplication(), defaultPlace, index == defaultPlaces.size - 1)
-                    section.addToEnd(SearchAddressItem(favouritePlaceViewModel))
+                    section.add(SearchAddressItem(favouritePlaceViewModel))
                 }
             } else {
                 val recents = recentPlaces
@@ -295,7 +329,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         place,
                         index == recents.size - 1
                     )
-                    section.addToEnd(SearchAddressItem(favouritePlaceViewModel))
+                    section.add(SearchAddressItem(favouritePlaceViewModel))
                 }
             }
         }
@@ -324,7 +358,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         line.operator,
                         "TERMINAL_A",
                         line.favouriteId,
-                        line.PMR,
+                        line.pmr,
                         line.isDetailAvailable
                     )
                 )
@@ -342,7 +376,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                         line.operator,
                         "TERMINAL_B",
                         line.favouriteId,
-                        line.PMR,
+                        line.pmr,
                         line.isDetailAvailable
                     )
                 )

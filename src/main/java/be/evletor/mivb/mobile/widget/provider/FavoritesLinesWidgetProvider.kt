@@ -11,8 +11,10 @@ import androidx.navigation.NavDeepLinkBuilder
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.widget.service.FavoritesLinesWidgetService
 import crash.CrashReporter
-import app.dispatch.CameraProviderListener
-import repository.LineRepository
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.line.LineDetailFragment
+import item.LineWidgetItem
+import linedata.LineRepository
 import app.core.common.ScreenViewTracker
 import app.widget.FavoritesWidgetBase
 
@@ -41,14 +43,24 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
             if ("be.evletor.mivb.ON_ITEM_CLICK_ACTION" == intent.action) {
                 // The item click is handled on a separate thread rather than on the thread that
                 // runs onReceive.
-                Thread(
-                    CameraProviderListener(
-                        this,
-                        intent,
-                        context,
-                        10
-                    )
-                ).start()
+                // case 10 of the merged dispatcher (app.dispatch.CameraProviderListener), run here as
+                // its lambda: the row's fill-in extras name the line and its direction, as the factory
+                // set them, and MainActivity opens that line's detail.
+                Thread {
+                    val lineId = intent.getStringExtra("EXTRA_LINE_ID")
+                    val directionId = intent.getStringExtra("EXTRA_LINE_DIRECTION_ID")
+                    val line = FavoritesLinesWidgetService.favorites.orEmpty()
+                        .map { (it as LineWidgetItem).line }
+                        .firstOrNull { it.id == lineId && it.direction == directionId }
+                    if (line != null) {
+                        val open = Intent(context, MainActivity::class.java)
+                            .putExtra("FRAGMENT_TO_DISPLAY", LineDetailFragment::class.java.name)
+                            .putExtra("line", line)
+                            .putExtra("FromWidget", true)
+                        open.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        context.startActivity(open)
+                    }
+                }.start()
             }
         } catch (e: Exception) {
             CrashReporter.instance().logException(e)
