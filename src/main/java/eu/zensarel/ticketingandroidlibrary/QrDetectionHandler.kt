@@ -1,31 +1,32 @@
 package eu.zensarel.ticketingandroidlibrary
 
-import cards.CardActions
+import com.google.mlkit.vision.barcode.common.Barcode
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
+import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderInterface
 import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRReaderStatus
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.tariff.CallbackWrapper
 import eu.zensarel.ticketingandroidlibrary.validation.TicketCreationLauncher
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationMode
-import ow.z_2
-import scanning.QrCodeResult
-import util.CollectionUtils2
+import kotlinx.coroutines.CoroutineScope
 
 class QrDetectionHandler(
-    private val statusCallback: CardActions,
+    private val statusCallback: (QRReaderStatus) -> Unit,
     private val sdkService: SDKService,
-    private val readerConfigs: List<Contract2>,
-    private val attemptLimit: Int,
-    private val sessionData: z_2?,
-    private val accessToken: String?,
-    private val delayMillis: Int,
-    private val merchantId: String?,
-    private val deviceId: String?,
-    private val resultCallback: LibraryCallback
+    private val contracts: List<Contract2>,
+    private val networkType: Int,
+    private val coroutineScope: CoroutineScope,
+    private val tariffId: String,
+    private val passengerCount: Int,
+    private val contractSerialNumber: String,
+    private val owner: String?,
+    private val resultCallback: LibraryCallback<ValidationResponse, ErrorResponse?>
 ) : QRCodeReaderInterface {
 
-    override fun onQRCodeDetected(qrCodes: List<QrCodeResult>) {
+    override fun onQRCodeDetected(qrCodes: List<Barcode>) {
 
         // Report the stopped camera before clearing the reader and starting ticket creation.
         statusCallback.invoke(QRReaderStatus.CAMERA_STOPPED)
@@ -43,23 +44,24 @@ class QrDetectionHandler(
 
 
         // Codes whose text is null are dropped; if all are, an empty list is still passed on.
-        val codeValues = qrCodes.mapNotNull { it.content.text() }
+        val codeValues = qrCodes.mapNotNull { it.rawValue }
 
 
+        @Suppress("UNCHECKED_CAST")
         TicketCreationLauncher.createTicket(
             context = context,
-            attemptLimit = attemptLimit,
-            sessionData = sessionData,
-            codeValues = codeValues,
-            accessToken = accessToken,
-            delayMillis = delayMillis,
-            extractedConfig = CollectionUtils2.firstItem(readerConfigs),
-            merchantId = merchantId,
+            sequenceNumber = networkType,
+            coroutineScope = coroutineScope,
+            qrCodes = codeValues.map { DecodedQRData(qrData = it) },
+            tariffId = tariffId,
+            passengerCount = passengerCount,
+            contract = contracts.first(),
+            contractSerialNumber = contractSerialNumber,
             validationMode = ValidationMode.QRCODE_MODE,
-            deviceId = deviceId,
-            roomEncryptionKey = sdkService.roomEncryptionKeyStrongReference,
-            dbManager = sdkService.roomManagerStrongReference,
-            resultCallback = CallbackWrapper(resultCallback)
+            owner = owner,
+            roomEncryptionKeyStrongReference = sdkService.roomEncryptionKeyStrongReference,
+            roomManagerStrongReference = sdkService.roomManagerStrongReference,
+            libraryCallback = CallbackWrapper(resultCallback as LibraryCallback<ValidationResponse, ErrorResponse>)
         )
 
     }

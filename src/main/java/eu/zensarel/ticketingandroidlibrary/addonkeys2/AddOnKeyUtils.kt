@@ -17,9 +17,9 @@ fun AddOnKey.isKeyValid() : Boolean {
             DateParser.parseDate(this.startValidityDate)
         }
         val to = DateTime(DateParser.parseDate(this.endValidityDate))
-        // End of validity shifted by 5 units of the chronology's field
-        val limit = to.i(to.chronology.A().a(5, to.e()))
-        if (Date().before(limit.a()) && Date().after(from)) {
+        // End of validity shifted by 5 minutes
+        val limit = to.plusMinutes(5)
+        if (Date().before(limit.toDate()) && Date().after(from)) {
             return true
         }
     } catch (e : Exception) {

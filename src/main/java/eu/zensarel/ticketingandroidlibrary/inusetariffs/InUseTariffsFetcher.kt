@@ -39,31 +39,31 @@ class InUseTariffsFetcher(
                 return
             }
             val results = mutableListOf<InUseTariff>()
-            val validationEvents = roomManager.getTariffRepository().eventDataRepositoryInterface.getAllEventData()
+            val validationEvents = roomManager.getTariffRepository().getAllEvents()
             for (tariff in validationEvents) {
-                val contracts = roomManager.getContractRepository().repository.getContracts().filter {
-                    it.getContractId() == tariff.contractPointer
+                val contracts = roomManager.getContractRepository().getContracts().filter {
+                    it.contractId == tariff.contractPointer
                 }
                 if(contracts.isEmpty()) continue
                 val contractWrapper = roomManager.getUserRepository()
-                val nullableTariff = contractWrapper.loadTariff(
-                    contracts.first().getContractTariffProvider(),
-                    contracts.first().getContractTariffId()
+                val nullableTariff = contractWrapper.getTariff(
+                    contracts.first().contractTariffProvider,
+                    contracts.first().contractTariffId
                 ) ?: continue
                 val firstValidationDate = DataConverter.parseDateSafe(
-                    tariff.getDataFirstDateStamp() + tariff.getDataFirstTimeStamp()
+                    tariff.eventDataFirstDateStamp + tariff.eventDataFirstTimeStamp
                 ).also {
                     DataConverter.requireValue("FIRST VALIDATION DATE ${it.time}")
                 }
                 val lastValidationDate = DataConverter.parseDateSafe(
-                    tariff.getDateStamp() + tariff.getTimeStamp()
+                    tariff.eventDateStamp + tariff.eventTimeStamp
                 ).also {
                     DataConverter.requireValue("LAST VALIDATION DATE ${it.time}")
                 }
                 val period = Period(DateTime().millis - lastValidationDate.time)
                 var endValidityDate = Date(
                     firstValidationDate.time + TimeUnit.MINUTES.toMillis(
-                        nullableTariff.getTravelDuration().toLong()
+                        nullableTariff.travelDuration.toLong()
                     )
                 )
                 if (addGracePeriod) {
@@ -76,20 +76,20 @@ class InUseTariffsFetcher(
                 }
                 val tariffSummary =  InUseTariff(
                     nullableTariff.toTariff(), // 0
-                    contracts.first().getContractSerialNumber(), // 1
+                    contracts.first().contractSerialNumber, // 1
                     firstValidationDate, // 2
                     lastValidationDate, // 3
                     tariff.networkId, // 4
                     tariff.serviceProvider, // 5
-                    tariff.getEventCode(), // 6
+                    tariff.eventCode, // 6
                     tariff.totalJourneys + 1, // 7
-                    tariff.locationId, // 8
-                    tariff.routeNumber, // 9
-                    tariff.journeyRun, // 10
-                    tariff.destination, // 11
-                    tariff.deviceId, // 12
-                    if(tariff.getEventCode() == 22) (tariff.interchangePassengers ?: 0) + 1 else 0, // 13
-                    tariff.getDataFirstLocation(), // 14
+                    tariff.eventLocationId, // 8
+                    tariff.eventRouteNumber, // 9
+                    tariff.eventJourneyRun, // 10
+                    tariff.eventDestination, // 11
+                    tariff.eventDeviceId, // 12
+                    if(tariff.eventCode == 22) (tariff.interchangePassengers ?: 0) + 1 else 0, // 13
+                    tariff.eventDataFirstLocation, // 14
                     period.toTimeParts() // 15
                 )
                 results.add(tariffSummary)

@@ -31,7 +31,7 @@ class CardDataSnapshot(
 
     @Expose
     @field:SerializedName("card-structure-configuration")
-    val cardStructureConfiguration: EnvironmentAndHolder? = null,
+    val cardStructureConfiguration: eu.zensarel.ticketingandroidlibrary.library.entities.swagger.CardStructureConfiguration? = null,
 
     @Expose
     @field:SerializedName("aid")

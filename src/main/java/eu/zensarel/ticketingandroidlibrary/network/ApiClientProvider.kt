@@ -34,8 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * same SecurePreferences and DatabaseManager.
  */
 class ApiClientProvider(
-  private val roomEncryptionKeyStrongReference: SecurePreferences,
-  private val roomManagerStrongReference: DatabaseManager
+  internal val roomEncryptionKeyStrongReference: SecurePreferences,
+  internal val roomManagerStrongReference: DatabaseManager
 ) {
 
   companion object {

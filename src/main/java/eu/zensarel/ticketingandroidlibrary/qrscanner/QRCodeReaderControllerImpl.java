@@ -1,8 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.qrscanner;
 
-import androidx.camera.core.l_2;
-
-import app.task.TorchControl;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 
 import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderControllerInterface;
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils;
@@ -37,18 +36,18 @@ public final class QRCodeReaderControllerImpl implements QRCodeReaderControllerI
         try {
             try {
                 // The camera may be null before binding, so the torch call is skipped.
-                l_2 camera = manager.camera;
+                Camera camera = manager.getCamera();
                 if (camera != null) {
-                    TorchControl torchControl = camera.a();
+                    CameraControl torchControl = camera.getCameraControl();
                     if (torchControl != null) {
                         // Sends the negation of the stored state before the flag flips; swapping
                         // these two steps would resend the current state.
-                        torchControl.enableTorch(!manager.torchOn);
+                        torchControl.enableTorch(!manager.getTorchOn());
                     }
                 }
                 // Runs even when there is no camera or torch control, so the flag can change while
                 // the torch does not; an exception from enableTorch skips the flip.
-                manager.torchOn ^= true;
+                manager.setTorchOn(!manager.getTorchOn());
             } catch (Exception e) {
                 // Failures are logged, not rethrown, so a press never passes an error to the host
                 // app.

@@ -27,7 +27,7 @@ class RequestFactory(
 ) {
 
     /** Request carrying the application header and default device info. */
-    fun fetchStartupInfo(serviceId: Int, language: String): Call<*> =
+    fun fetchStartupInfo(serviceId: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model.CustomerIdResponse> =
         installGateway.checkEligibility(
             DeviceHeaderRequest(
                 header = ApplicationRequest(
@@ -41,7 +41,7 @@ class RequestFactory(
         )
 
     /** Request carrying only the application header. */
-    fun fetchTokenInfo(serviceId: Int, language: String): Call<*> =
+    fun fetchTokenInfo(serviceId: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model.CreateCardResponse> =
         installGateway.createCard(
             HeaderRequest(
                 header = ApplicationRequest(

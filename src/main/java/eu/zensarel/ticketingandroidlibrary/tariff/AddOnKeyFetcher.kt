@@ -2,10 +2,10 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 
 import com.google.gson.Gson
 import eu.zensarel.ticketingandroidlibrary.SDKService
-import eu.zensarel.ticketingandroidlibrary.addonkeys.AddOnKeyRegistry
+import eu.zensarel.ticketingandroidlibrary.addonkeys.saveAddOnKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
-import eu.zensarel.ticketingandroidlibrary.addonkeys2.AddOnKeyUtils
+import eu.zensarel.ticketingandroidlibrary.addonkeys2.getFirstValidKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerRequest
 import eu.zensarel.ticketingandroidlibrary.addonkeys2.GetAddOnKeysFromServerResponse
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
@@ -67,7 +67,7 @@ class AddOnKeyFetcher(
                 false, roomKey, roomManager
             )
 
-            val json = AppPreferences.getInstance().getSharedPreferences()
+            val json = AppPreferences.getInstance().sharedPreferences
                 ?.getString("SHARED_PREFERENCES_ADDON_KEYS", "")
 
             // The stored JSON may be absent or unparsable into a response, so every step down to
@@ -80,7 +80,7 @@ class AddOnKeyFetcher(
             // looked up under "12".
             val existingKeys = storedResponse?.addOnKeys?.get(cardId.toString())
 
-            val addOnKey = existingKeys?.let { AddOnKeyUtils.getFirstValidKey(it) }
+            val addOnKey = existingKeys?.getFirstValidKey()
 
             if (addOnKey != null) {
                 // A failure while delivering the cached key falls back to fetching it from the server
@@ -88,7 +88,7 @@ class AddOnKeyFetcher(
                     try {
                         // A failed registry save is only logged; the cached key is still
                         // delivered.
-                        AddOnKeyRegistry.saveAddOnKey(addOnKey, cardId)
+                        saveAddOnKey(addOnKey, cardId)
                     } catch (e: Exception) {
                         ErrorUtils.logException(e)
                     }
@@ -99,17 +99,17 @@ class AddOnKeyFetcher(
                 }
             }
 
-            val client = ApiClientProvider.instance
-            val httpClient = client.provideHttpClient(false)
-            val retrofit = client.provideRetrofit(httpClient, client.gson)
+            val client = ApiClientProvider.instance!!
+            val httpClient = client.createHttpClient(false)
+            val retrofit = client.createRetrofit(httpClient, client.gson)
             val apiService = retrofit.create(AddonsKeyService::class.java)
 
             // The gateway uses the room key and manager held by the API client provider, not the
             // ones taken from the service above.
             val gatewayHolder = GatewayHolder(
                 apiService,
-                client.roomEncryptionKey,
-                client.roomManager
+                client.roomEncryptionKeyStrongReference,
+                client.roomManagerStrongReference
             )
 
             val serviceId = SdkPreferences.getInstance().getCurrentSdkServiceId()
@@ -118,8 +118,8 @@ class AddOnKeyFetcher(
 
             val request = GetAddOnKeysFromServerRequest(
                 ApplicationRequest(
-                    gatewayHolder.roomEncryptionKey,
-                    gatewayHolder.roomManager,
+                    gatewayHolder.roomEncryptionKeyStrongReference,
+                    gatewayHolder.roomManagerStrongReference,
                     serviceId,
                     language
                 ),
@@ -127,7 +127,7 @@ class AddOnKeyFetcher(
             )
 
             // A null gateway response is reported as API_ERROR.
-            val response = gatewayHolder.commonAddonGateway.submitAddonsKeys(request)
+            val response = gatewayHolder.commonAddonGatewayInterface.submitAddonsKeys(request)
                 ?: run {
                     callback.onError(
                         ErrorResponseFactory.fromErrorException(
@@ -139,7 +139,7 @@ class AddOnKeyFetcher(
 
             // Only returned data that is present with a code other than 0 counts as an error; a
             // response without returned data is still stored.
-            if (response.getReturnedData() != null && response.getReturnedData()?.code != 0) {
+            if (response.returnedData != null && response.returnedData?.executionCode != 0) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.API_ERROR, null
@@ -150,9 +150,9 @@ class AddOnKeyFetcher(
 
             // The response is stored first and then read back, so the key handed out comes from
             // the same stored form the cached path reads.
-            AppPreferences.getInstance().setAddOnKeys(response)
+            AppPreferences.getInstance().setAddOnKeysFromServerResponse(response)
 
-            val updatedJson = AppPreferences.getInstance().getSharedPreferences()
+            val updatedJson = AppPreferences.getInstance().sharedPreferences
                 ?.getString("SHARED_PREFERENCES_ADDON_KEYS", "")
 
             val updatedResponse = gson.fromJson(
@@ -160,7 +160,7 @@ class AddOnKeyFetcher(
             )
 
             val finalKeys = updatedResponse?.addOnKeys?.get(cardId.toString())
-            val finalKey = finalKeys?.let { AddOnKeyUtils.getFirstValidKey(it) }
+            val finalKey = finalKeys?.getFirstValidKey()
 
             // The request succeeded, but no valid key exists for this card in the stored result.
             if (finalKey == null) {
@@ -175,7 +175,7 @@ class AddOnKeyFetcher(
             try {
                 // As on the cached path, a failed registry save is only logged and the key is
                 // still delivered.
-                AddOnKeyRegistry.saveAddOnKey(finalKey, cardId)
+                saveAddOnKey(finalKey, cardId)
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
             }

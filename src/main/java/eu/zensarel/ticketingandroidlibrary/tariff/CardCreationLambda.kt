@@ -1,6 +1,5 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
-import app.util2.ResultFactory
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
@@ -18,7 +17,7 @@ import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
-import eu.zensarel.ticketingandroidlibrary.smartcard.SmartCardInfo
+import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import retrofit2.Response
@@ -49,11 +48,11 @@ internal class CardCreationLambda(
 
     private suspend fun handleCardCreation() {
         val db = service.roomManagerStrongReference
-        val transportFileStore = db.zoneRepository
+        val transportFileStore = db.getZoneRepository()
         // A busy room store ends the call with success code 10 and makes no network request.
         val isFree = RoomStateChecks.isFree(db)
         if (!isFree) {
-            callback.onSuccess(ResultFactory.success(10))
+            callback.onSuccess(10)
             return
         }
         val roomEncryptionKey = service.roomEncryptionKeyStrongReference
@@ -103,45 +102,48 @@ internal class CardCreationLambda(
             if (cardInformation != null) {
                 // The database password is replaced before any card data is written. None of the
                 // later error returns undo it.
-                db.changePassword(DatabaseManager.generatePassword())
-                db.ticketRepository.sendStartupInfo(cardInformation.startUpInfo ?: StartupInfo())
+                db.changePassword(db.generatePassword())
+                db.getTicketRepository().sendStartupInfo(
+                    cardInformation.startUpInfo?.let {
+                        StartupInfo(0, it.modifications, it.chipType, it.applicationType, it.applicationSubType,
+                            it.softwareIssuer, it.softwareVersion, it.softwareRevision)
+                    } ?: StartupInfo()
+                )
                 val transportApplicationList = cardInformation.transportApplicationList
                 if (transportApplicationList.isNullOrEmpty()) {
                     callback.onError(ErrorResponseFactory.fromError(ERROR.API_ERROR))
                     return
                 }
-                val sdkTariffRepository = db.sdkTariffRepository
-                val contractRepository = db.contractRepository
-                val synchronizationRepository = db.synchronizationRepository
-                val tariffRepository = db.tariffRepository
+                val sdkTariffRepository = db.getSDKTariffRepository()
+                val contractRepository = db.getContractRepository()
+                val synchronizationRepository = db.getCounterRepository()
+                val tariffRepository = db.getTariffRepository()
                 for (app in transportApplicationList) {
                     // A missing configuration aborts with API_ERROR, but rows written for earlier
                     // applications stay in place. A null count writes no slots and the loop goes
                     // on. A count below 1 gives an empty range.
                     if (app.cardStructureConfiguration != null) {
                         // One contract, counter and event slot per configured entry, numbered from 1
-                        app.cardStructureConfiguration.count?.let { count ->
+                        app.cardStructureConfiguration.maxContract?.let { count ->
                             for (i in 1..count) {
                                 contractRepository.insertContract(
                                     Contract(
-                                        contractNumber = i,
+                                        contractId = i,
                                         contractPriority = i,
                                         serviceId = SdkPreferences.currentSdkServiceId,
-                                        aid = app.aid ?: ""
-                                    )
+                                    ).apply { contractLinkedTransportAid = app.aid ?: "" }
                                 )
                                 synchronizationRepository.insertCounter(
                                     SdkCounter(
-                                        id = i,
+                                        counterId = i,
                                         serviceId = SdkPreferences.currentSdkServiceId,
-                                        aid = app.aid ?: ""
+                                        linkedTransportAid = app.aid ?: ""
                                     )
                                 )
                                 tariffRepository.saveEvent(
                                     ValidationEvent(
-                                        id = i,
-                                        serviceId = SdkPreferences.currentSdkServiceId,
-                                        aid = app.aid ?: ""
+                                        eventId = i,
+                                        eventDataLinkedTransportAid = app.aid ?: ""
                                     )
                                 )
                             }
@@ -157,17 +159,17 @@ internal class CardCreationLambda(
                     app.environmentAndHolderInformation?.let { env ->
                         env.clearTickets()
                         env.clearHolder()
-                        env.setAid(app.aid ?: "")
+                        env.envAndHolderLinkedTransportAid = app.aid ?: ""
                         sdkTariffRepository.insertIfNoneExists(env)
                     }
-                    transportFileStore.getCurrentFileValue(
-                        SmartCardInfo(
+                    transportFileStore.saveFile(
+                        Transport(
                             serviceId = SdkPreferences.currentSdkServiceId,
-                            aid = app.aid ?: "",
+                            AID = app.aid ?: "",
                             serialNumber = app.serialNumber ?: "",
-                            iccFileId = app.iccFileId ?: "",
-                            idFileId = app.idFileId ?: "",
-                            1
+                            ICCFileId = app.iccFileId ?: "",
+                            IDFileId = app.idFileId ?: "",
+                            status = 1
                         )
                     )
                 }
@@ -175,17 +177,17 @@ internal class CardCreationLambda(
 
                 val file = transportFileStore.findCurrentFile()
 
-                // Success needs exactly one record in the current file. On success, the callback
+                // Success needs the current file installed (status 1). On success, the callback
                 // is reached only through the CallbackGuard passed to sendRequest, and this method
                 // never calls it directly.
-                if (file != null && file.recordCount == 1) {
+                if (file != null && file.status == 1) {
                     RequestSender.sendRequest(
                         roomEncryptionKey,
                         db,
                         executionCode = 0,
-                        process = "CARD_CREATION",
-                        id = 1,
-                        service = CallbackGuard(service, callback)
+                        requestType = "CARD_CREATION",
+                        dumpType = 1,
+                        callback = CallbackGuard(service, callback as LibraryCallback<Int, ErrorResponse>)
                     )
                 } else {
                     // This failure request carries no callback, so the caller learns of the
@@ -194,8 +196,8 @@ internal class CardCreationLambda(
                         roomEncryptionKey,
                         db,
                         executionCode = 1,
-                        process = "CARD_CREATION",
-                        id = 1
+                        requestType = "CARD_CREATION",
+                        dumpType = 1
                     )
                     val errorResponse = ErrorResponseFactory.fromError(ERROR.UNKNOWN_ERROR)
                     callback.onError(errorResponse)
@@ -215,7 +217,7 @@ internal class CardCreationLambda(
     private fun getCustomerId(): Response<CustomerIdResponse>? {
         try {
             // A missing client instance throws here and is caught below like any network failure.
-            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
+            val api = ApiClientProvider.createRequestFactory(ApiClientProvider.instance!!)
             val call = api.fetchStartupInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage
@@ -232,7 +234,7 @@ internal class CardCreationLambda(
 
     private fun getCreateCard(): Response<CreateCardResponse>? {
         try {
-            val api = ApiClientProvider.createApi(ApiClientProvider.instance!!)
+            val api = ApiClientProvider.createRequestFactory(ApiClientProvider.instance!!)
             val call = api.fetchTokenInfo(
                 SdkPreferences.currentSdkServiceId,
                 SdkPreferences.currentSdkLanguage

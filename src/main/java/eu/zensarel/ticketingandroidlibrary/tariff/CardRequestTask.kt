@@ -37,7 +37,7 @@ internal class CardRequestTask(
             RoomStateChecks.isOpen(rm) -> {
                 // The status is refreshed before the error reaches the callback.
                 rm.getValidityRepository().refreshStatus(
-                    TransactionStatusEntity(null, cardId, 1, 1, null)
+                    TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -45,7 +45,7 @@ internal class CardRequestTask(
             }
             RoomStateChecks.isFree(rm) -> {
                 rm.getValidityRepository().refreshStatus(
-                    TransactionStatusEntity(null, cardId, 1, 1, null)
+                    TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -63,7 +63,7 @@ internal class CardRequestTask(
                     // after that action decides the branch.
                     RoomStateChecks.isOpen(rm) -> {
                         rm.getValidityRepository().refreshStatus(
-                            TransactionStatusEntity(null, cardId, 1, 1, null)
+                            TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
                             ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -72,11 +72,12 @@ internal class CardRequestTask(
                     !RoomStateChecks.isFree(rm) -> {
                         // The room key is updated before the tariff is loaded with that key.
                         RoomKeyUpdater.updateRoomKey(false, key, rm)
-                        RoomCardSync.loadTariff(key, rm, cardId, mode, extra, callback)
+                        @Suppress("UNCHECKED_CAST")
+                        RoomCardSync.activateTariff(key, rm, cardId, mode, extra, callback as LibraryCallback<Int, ErrorResponse>)
                     }
                     else -> {
                         rm.getValidityRepository().refreshStatus(
-                            TransactionStatusEntity(null, cardId, 1, 1, null)
+                            TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
                             ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -94,7 +95,7 @@ internal class CardRequestTask(
     private fun fallback(e: Exception) {
         try {
             service.roomManagerStrongReference.getValidityRepository()
-                .refreshStatus(TransactionStatusEntity(null, cardId, 1, 1, null))
+                .refreshStatus(TransactionStatusEntity(transactionId = cardId, transactionState = 1))
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)
         }
@@ -110,7 +111,7 @@ internal class CardRequestTask(
                     err, 1855, "Basic loadTariff function", "An exception occurred ..."
                 ),
                 "TARIFF_LOAD",
-                level = 0x02
+                dumpType = 0x02
             )
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)

@@ -10,33 +10,29 @@ import eu.zensarel.ticketingandroidlibrary.roomtasks.RequestSender
 class CardUpdateCallback(
     val cardId: String,
     val sdkService: SDKService,
-    val callback: LibraryCallback
-) : LibraryCallback {
+    val callback: LibraryCallback<Boolean, ErrorResponse?>
+) : LibraryCallback<TariffList, ErrorResponse?> {
     /**
      * Failure takes the same path as success: the card id is still stored, CARD_UPDATE is still
      * queued, and the caller always receives true.
      */
-    override fun onError(error: Any) {
+    override fun onError(error: ErrorResponse?) {
         // Anything other than an ErrorResponse throws ClassCastException here, before any state is
         // stored.
-        error as ErrorResponse
+        error as ErrorResponse?
 
         AppPreferences.instance.setRemoteCustomerId(cardId)
         RequestSender.sendRequest(
             sdkService.roomEncryptionKeyStrongReference,
             sdkService.roomManagerStrongReference,
             0,
-            null,
-            "CARD_UPDATE",
-            null,
-            2,
-            null,
-            168
+            requestType = "CARD_UPDATE",
+            dumpType = 2,
         )
         callback.onSuccess(true)
     }
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: TariffList) {
         // Any other response type throws ClassCastException before anything is stored or sent.
         response as TariffList
 
@@ -45,12 +41,8 @@ class CardUpdateCallback(
             sdkService.roomEncryptionKeyStrongReference,
             sdkService.roomManagerStrongReference,
             0,
-            null,
-            "CARD_UPDATE",
-            null,
-            2,
-            null,
-            168
+            requestType = "CARD_UPDATE",
+            dumpType = 2,
         )
         callback.onSuccess(true)
     }

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
-import eu.zensarel.ticketingandroidlibrary.date.PeriodConverter
+import eu.zensarel.ticketingandroidlibrary.date.toTimeParts
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.InUseTariff
@@ -36,11 +36,11 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         if (RoomStateChecks.isOpen(roomManagerStrongReference)) {
             // The open check runs first, so a room that is both open and free reports
             // CARD_INVALIDATED_ERROR.
-            callback.onError(ErrorResponseFactory.fromCodeException(ERROR.CARD_INVALIDATED_ERROR, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
         if (RoomStateChecks.isFree(roomManagerStrongReference)) {
-            callback.onError(ErrorResponseFactory.fromCodeException(ERROR.CARD_NOT_INSTALLED, null))
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }
 
@@ -49,7 +49,7 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         val userRepositoryService = roomManagerStrongReference.getUserRepository()
 
         // Get first contract
-        val firstContract = eventDataService.repository.firstContract
+        val firstContract = eventDataService.eventDataRepositoryInterface.firstContract
         if (firstContract == null) {
             DataConverter.requireNotNull("IMPOSSIBLE DE TROUVER LE DERNIER EVENEMENT ET LE DERNIER CONTRAT DANS LA BASE")
             // Every missing record, and also expiry, reports the same code 60, so callers cannot
@@ -68,7 +68,7 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         }
 
         val tariffID = lastContractBean.contractTariffId
-        val sdkTariff = userRepositoryService.loadTariff(lastContractBean.contractTariffProvider, tariffID)
+        val sdkTariff = userRepositoryService.getTariff(lastContractBean.contractTariffProvider, tariffID)
 
         if (sdkTariff == null) {
             callback.onError(ErrorResponseFactory.fromErrorCode(60, null))
@@ -83,10 +83,10 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         }
 
         // Parse dates
-        val firstValidationDate = DataConverter.parseDateSafe(firstEvent.dataFirstDateStamp + firstEvent.dataFirstTimeStamp)
+        val firstValidationDate = DataConverter.parseDateSafe(firstEvent.eventDataFirstDateStamp + firstEvent.eventDataFirstTimeStamp)
         DataConverter.requireNotNull("FIRST VALIDATION DATE ${firstValidationDate.time}")
 
-        val eventDate = DataConverter.parseDateSafe(firstEvent.dateStamp + firstEvent.timeStamp)
+        val eventDate = DataConverter.parseDateSafe(firstEvent.eventDateStamp + firstEvent.eventTimeStamp)
         DataConverter.requireNotNull("LAST VALIDATION DATE ${eventDate.time}")
 
         // Calculate period and validity
@@ -107,9 +107,9 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         val tariff: Tariff = sdkTariff.toTariff()
         val serNumber = lastContractBean.contractSerialNumber
         val eventCode = firstEvent.eventCode
-        val dataFirstLocation = firstEvent.dataFirstLocation
-        val destination = firstEvent.destination
-        val deviceId = firstEvent.deviceId
+        val dataFirstLocation = firstEvent.eventDataFirstLocation
+        val destination = firstEvent.eventDestination
+        val deviceId = firstEvent.eventDeviceId
         var passengers = 0
 
         // Passengers are counted only for event code 22. A null interchange count counts as 0,
@@ -117,27 +117,27 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         if (eventCode == 22) {
             passengers = (firstEvent.interchangePassengers ?: 0) + 1
         }
-        val line = firstEvent.journeyRun
-        val locationID = firstEvent.locationId
+        val line = firstEvent.eventJourneyRun
+        val locationID = firstEvent.eventLocationId
         val networkID = firstEvent.networkId
-        val routeNumber = firstEvent.routeNumber
+        val routeNumber = firstEvent.eventRouteNumber
         val serviceProvider = firstEvent.serviceProvider
         // The stored journey count is reported plus one.
         val totalJourneys = firstEvent.totalJourneys + 1
-        val remainingDuration = PeriodConverter.toTimeParts(usedPeriod)
+        val remainingDuration = usedPeriod.toTimeParts()
 
         // Return success response
         callback.onSuccess(
             InUseTariff(
                 tariff, serNumber, firstValidationDate, eventDate,
                 networkID, serviceProvider, eventCode, totalJourneys, locationID,
-                routeNumber, line, deviceId, destination, passengers,
+                routeNumber, line, destination, deviceId, passengers,
                 dataFirstLocation, remainingDuration
             )
         )
     } catch (e: Exception) {
         // Handle any exceptions
-        callback.onError(ErrorResponseFactory.fromCodeException(ERROR.UNKNOWN_ERROR, e))
+        callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
         ErrorUtils.logException(e)
     } finally {
         // Release the shared lock

@@ -2,10 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
-import eu.zensarel.ticketingandroidlibrary.contract2.ContractDaoImpl
-import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
 import eu.zensarel.ticketingandroidlibrary.events.ContractEntry
-import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.ticketcode.InspectionResult
 import eu.zensarel.ticketingandroidlibrary.ticketcode.TicketCodeGenerator
@@ -69,12 +66,12 @@ internal class InspectTariffs(
         val inspectionTariffs = mutableListOf<InspectionTariff>()
 
         val validationEvents =
-            (service.roomManagerStrongReference.getTariffRepository().dao as EventDataDaoImpl).getAllEventData() as List<ValidationEvent>
+            service.roomManagerStrongReference.getTariffRepository().getAllEvents()
 
         validationEvents.forEach { session ->
 
             val contracts =
-                (service.roomManagerStrongReference.getContractRepository().dao as ContractDaoImpl).getContracts()
+                service.roomManagerStrongReference.getContractRepository().getContracts()
 
             val filteredContracts = contracts.filter { contract ->
                 contract.contractId == session.contractPointer
@@ -85,7 +82,7 @@ internal class InspectTariffs(
             if (filteredContracts.isEmpty()) return@forEach
 
             // A session whose tariff cannot be loaded is left out too.
-            val contractTariff = service.roomManagerStrongReference.getUserRepository().loadTariff(
+            val contractTariff = service.roomManagerStrongReference.getUserRepository().getTariff(
                 filteredContracts.first().contractTariffProvider,
                 filteredContracts.first().contractTariffId,
             ) ?: return@forEach
@@ -94,8 +91,8 @@ internal class InspectTariffs(
             // travelDuration in minutes. For example, 90 minutes adds 5,400,000 ms.
             val travelExpiryDate =
                 DataConverter
-                    .parseDateSafe(session.dataFirstDateStamp + session.dataFirstTimeStamp)
-                    .time + TimeUnit.MINUTES.toMillis(contractTariff.travelDuration)
+                    .parseDateSafe(session.eventDataFirstDateStamp + session.eventDataFirstTimeStamp)
+                    .time + TimeUnit.MINUTES.toMillis(contractTariff.travelDuration.toLong())
 
             val timestamp =
                 Date(travelExpiryDate)
@@ -110,28 +107,21 @@ internal class InspectTariffs(
                 1 ->
                     InspectionTariff(
                         session.networkId,
-                        null,
-                        session.sncbBarCodes,
-                        null,
-                        filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
+                        sncbInspectionElements = session.getSncbBarCodes(),
+                        contractSerialNumber = filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
                     ).let { inspectionTariffs.add(it) }
 
                 3 ->
                     InspectionTariff(
                         session.networkId,
-                        null,
-                        null,
-                        session.delijnBarCodes,
-                        filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
+                        delijnInspectionElements = session.getDelijnBarCodes(),
+                        contractSerialNumber = filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
                     ).let { inspectionTariffs.add(it) }
 
                 2 ->
                     InspectionTariff(
                         session.networkId,
-                        null,
-                        null,
-                        null,
-                        filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
+                        contractSerialNumber = filteredContracts.firstOrNull()?.contractSerialNumber ?: "",
                     ).let { inspectionTariffs.add(it) }
 
                 else -> {
@@ -144,20 +134,18 @@ internal class InspectTariffs(
 
                     val result = TicketCodeGenerator.generateCode(contractEntry, service.roomManagerStrongReference)
                     when (result) {
-                        InspectionResult.Success ->
+                        InspectionResult.SUCCESS ->
                             InspectionTariff(
                                 session.networkId,
-                                result.code ?: "",
-                                null,
-                                null,
-                                contractEntry.preferences?.contractSerialNumber ?: "",
+                                result.value ?: "",
+                                contractSerialNumber = contractEntry.preferences?.contractSerialNumber ?: "",
                             )
                                 .let {
                                     inspectionTariffs.add(it)
                                 }
 
-                        // An Old result adds nothing for this session.
-                        InspectionResult.Old -> Unit
+                        // An ERROR result adds nothing for this session.
+                        InspectionResult.ERROR -> Unit
                     }
                 }
             }

@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
-import eu.zensarel.ticketingandroidlibrary.ticketcode.CodeResult
+import eu.zensarel.ticketingandroidlibrary.ticketcode.InspectionResult
 import eu.zensarel.ticketingandroidlibrary.ticketcode.TicketCodeGenerator
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -40,7 +40,7 @@ class InspectionTariffFetcher(
             }
             // The cast throws ClassCastException for any other DAO type, which the catch below
             // turns into UNKNOWN_ERROR.
-            val dao = roomManager.getTariffRepository().eventDataDao as EventDataDaoImpl
+            val dao = roomManager.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl
             val eventDatas = dao.firstContract
             if (eventDatas == null) {
                 // A missing contract, session or preferences all report the same code-50 error.
@@ -64,28 +64,28 @@ class InspectionTariffFetcher(
             // is stored. Network 2 returns no code at all.
             when (networkId) {
                 3 -> {
-                    val delijnBarCodes = tService.delijnBarCodes ?: ArrayList()
-                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 3, null, null, delijnBarCodes, contractNumber))
+                    val delijnBarCodes = tService.getDelijnBarCodes()
+                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 3, delijnInspectionElements = delijnBarCodes, contractSerialNumber = contractNumber))
                     return
                 }
                 1 -> {
-                    val sncbBarCodes = tService.sncbBarCodes ?: ArrayList()
-                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 1, null, sncbBarCodes, null, contractNumber))
+                    val sncbBarCodes = tService.getSncbBarCodes()
+                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 1, sncbInspectionElements = sncbBarCodes, contractSerialNumber = contractNumber))
                     return
                 }
                 2 -> {
-                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 2, null, null, null, contractNumber))
+                    callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 2, contractSerialNumber = contractNumber))
                     return
                 }
                 else -> {
                     // Only networks other than 1, 2 and 3 generate a ticket code.
                     when (val code = TicketCodeGenerator.generateCode(eventDatas, roomManager)) {
-                        CodeResult.SUCCESS -> {
-                            val ticketCode = code.ticketCode ?: ""
-                            callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 4, ticketCode, null, null, contractNumber))
+                        InspectionResult.SUCCESS -> {
+                            val ticketCode = code.value ?: ""
+                            callback.onSuccess(InspectionTariff(eventDatas.session?.networkId ?: 4, ticketCode, contractSerialNumber = contractNumber))
                         }
 
-                        CodeResult.FAILURE -> {
+                        InspectionResult.ERROR -> {
                             // A failure that carries no error of its own is reported as API_ERROR.
                             val err = code.error ?: ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null)
                             callback.onError(err)

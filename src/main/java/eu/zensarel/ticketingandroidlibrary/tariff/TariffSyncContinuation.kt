@@ -17,8 +17,8 @@ import eu.zensarel.ticketingandroidlibrary.roomtasks.RoomStateChecks
 import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import eu.zensarel.ticketingandroidlibrary.users.UserService
 import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
-import eu.zensarel.ticketingandroidlibrary.validation3.CardPhase
 
 /**
  * Sends the CONNECT card action, stores the returned transport applications
@@ -87,23 +87,21 @@ suspend fun TariffSyncContinuation(
             // A missing client throws here and is reported by the inner catch, not as
             // UNKNOWN_ERROR.
             val client = ApiClientProvider.instance!!
-            val repository = ApiClientProvider.createRepository(client)
-            val applicationRequest = ApplicationRequest(
-                roomEncryptionKeyStrongReference = repository.encryptionKey,
-                roomManagerStrongReference = repository.roomManager,
-                serviceId = SdkPreferences.getCurrentSdkServiceId(),
-                language = SdkPreferences.getCurrentSdkLanguage(),
-            )
-            val startUpData = StartUpData(null, null, repository.roomManager)
+            val userService = client.createRetrofit(client.createHttpClient(false), client.gson).create(UserService::class.java)
             val cardActionRequest = CardActionRequest(
-                applicationRequest = applicationRequest,
                 action = "CONNECT",
-                customerId = customerId,
-                startUpData = startUpData,
+                remoteCustomerId = customerId,
+                header = ApplicationRequest(
+                    roomEncryptionKeyStrongReference = service.roomEncryptionKeyStrongReference,
+                    roomManagerStrongReference = service.roomManagerStrongReference,
+                    serviceId = SdkPreferences.getCurrentSdkServiceId(),
+                    language = SdkPreferences.getCurrentSdkLanguage(),
+                ),
+                cardInformation = StartUpData(roomManagerStrongReference = service.roomManagerStrongReference),
             )
             // Exceptions from the request are reported and return from the inner catch, so the
             // outer catch never sees them.
-            repository.userGateway.performCardAction(cardActionRequest).execute()
+            userService.performRemoteAction(cardActionRequest).execute()
         } catch (e: Exception) {
             ErrorUtils.logException(e)
             callback.onError(ErrorUtils.toErrorResponse(e))
@@ -126,12 +124,11 @@ suspend fun TariffSyncContinuation(
             // Before the error is reported, a CARD_UPDATE request with retry 1 and state 2 moves
             // the card back to the PERSO phase.
             RequestSender.sendRequest(
-                roomEncryptionKeyEntity = service.roomEncryptionKeyStrongReference,
+                roomEncryptionKey = service.roomEncryptionKeyStrongReference,
                 roomManager = service.roomManagerStrongReference,
-                retry = 1,
+                executionCode = 1,
                 requestType = "CARD_UPDATE",
-                newStateValue = 2,
-                statusValue = CardPhase.PERSO,
+                dumpType = 2,
             )
             callback.onError(ErrorResponseFactory.fromCodeException(errExecution, null))
             return
@@ -143,30 +140,29 @@ suspend fun TariffSyncContinuation(
             for (transportApp in apps) {
                 transportApp.environmentAndHolderInformation?.let { holderInfo ->
                     service.roomManagerStrongReference.getSDKTariffRepository().updateOrInsertHolder(
-                        holderInfo = holderInfo,
-                        currentSdkServiceId =
-                            SdkPreferences.getCurrentSdkServiceId(),
+                        holderInfo,
+                        SdkPreferences.getCurrentSdkServiceId(),
                     )
                 }
                 transportApp.eventDataList?.forEach { ev ->
-                    service.roomManagerStrongReference.getTariffRepository().insert(ev)
+                    service.roomManagerStrongReference.getTariffRepository().saveEvent(ev)
                 }
                 transportApp.counterList?.forEach { co ->
-                    service.roomManagerStrongReference.getCounterRepository().insert(co)
+                    service.roomManagerStrongReference.getCounterRepository().insertCounter(co)
                 }
                 // Contracts without a tariff provider get the current holder profile's id, or 4 if there is none.
                 val tariffRepository = service.roomManagerStrongReference.getSDKTariffRepository()
                 // This is looked up once per transport application, after that application's
                 // holder has been stored.
-                var provider = tariffRepository.environmentAndHolderDao
-                    .getHolderProfileByFileValue(
-                        TransportFileStore.getCurrentFileValue(tariffRepository.zoneRepository.getCurrentFile()),
-                    )?.holderId ?: 4
+                var provider = tariffRepository.environmentDao
+                    .getByAid(
+                        TransportFileStore.getCurrentFileValue(service.roomManagerStrongReference.getZoneRepository()),
+                    )?.envNetworkId?.toIntOrNull() ?: 4
                 transportApp.contractList?.forEach { ct ->
                     if (ct.contractTariffProvider == 0) {
                         ct.contractTariffProvider = provider
                     }
-                    service.roomManagerStrongReference.getContractRepository().insert(ct)
+                    service.roomManagerStrongReference.getContractRepository().insertContract(ct)
                 }
             }
         }

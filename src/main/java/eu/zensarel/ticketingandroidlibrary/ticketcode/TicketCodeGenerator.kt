@@ -4,7 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.events.ContractEntry
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
-import eu.zensarel.ticketingandroidlibrary.tariff2.Tariff2
+import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -27,9 +27,9 @@ object TicketCodeGenerator {
                 error = ErrorResponseFactory.fromCodeException(51, null)
             }
             val contractWrapper = roomManagerStrongReference.getUserRepository()
-            val contractTariffId: String = contractData.getContractTariffId()
-            val nullableTariff: Tariff2? = contractWrapper.loadTariff(
-                contractData.getContractTariffProvider(),
+            val contractTariffId: String = contractData.contractTariffId
+            val nullableTariff: SDKTariff? = contractWrapper.getTariff(
+                contractData.contractTariffProvider,
                 contractTariffId
             )
             if (nullableTariff == null) {
@@ -38,11 +38,11 @@ object TicketCodeGenerator {
                 }
             }
             val firstValidationDate = DataConverter.parseDateSafe(
-                eventData.getDataFirstDateStamp() + eventData.getDataFirstTimeStamp()
+                eventData.eventDataFirstDateStamp + eventData.eventDataFirstTimeStamp
             )
             val endValidityDate = Date(
                 firstValidationDate.time +
-                    TimeUnit.MINUTES.toMillis(nullableTariff.getTravelDuration().toLong())
+                    TimeUnit.MINUTES.toMillis(nullableTariff.travelDuration.toLong())
             )
             if (Date().after(endValidityDate)) {
                 return InspectionResult.ERROR.apply {
@@ -51,29 +51,29 @@ object TicketCodeGenerator {
             }
 
             val constantValue = NumberFormatter.zeroPadDecimal(3, 1)
-            val systemCodeValue = if (contractData.getContractTariffProvider() == 5) {
-                DataConverter.leftPadZeros(2, "99")
+            val systemCodeValue = if (contractData.contractTariffProvider == 5) {
+                DataConverter.leftPadZeros("99", 2)
             } else {
-                NumberFormatter.zeroPadDecimal(contractData.getContractTariffProvider(), 2)
+                NumberFormatter.zeroPadDecimal(contractData.contractTariffProvider, 2)
             }
 
             var stringValue = constantValue + systemCodeValue
             val commTypeValue = NumberFormatter.zeroPadDecimal(4, 3)
             stringValue += commTypeValue
 
-            val paperId = nullableTariff.getTariffPaperId()
+            val paperId = nullableTariff.tariffPaperId
             val idSupportLogicoValue = NumberFormatter.zeroPadDecimal(paperId ?: 0, 5)
             stringValue += idSupportLogicoValue
 
-            val journeyNumberValue = NumberFormatter.zeroPadDecimal(eventData.getTotalJourneys() + 1, 2)
+            val journeyNumberValue = NumberFormatter.zeroPadDecimal(eventData.totalJourneys + 1, 2)
             stringValue += journeyNumberValue
 
-            val productCodeValue = mw.u_2.B(15, contractData.getContractSerialNumber())
+            val productCodeValue = contractData.contractSerialNumber.padStart(15, '0')
             stringValue += productCodeValue
 
-            val tripStartDateValue = DataConverter.parseDateOrDefault(eventData.getDataFirstDateStamp(), Date(0L))
+            val tripStartDateValue = DataConverter.parseDateOrDefault(eventData.eventDataFirstDateStamp, Date(0L))
             val tripStartTimeOfDateValue = DateFormatter.formatTimeParis(
-                DataConverter.parseDate2(eventData.getDataFirstTimeStamp())
+                DataConverter.parseDate2(eventData.eventDataFirstTimeStamp)
             )
             DataConverter.requireValue(
                 SimpleDateFormat("dd", Locale.getDefault()).format(tripStartDateValue)
@@ -103,11 +103,11 @@ object TicketCodeGenerator {
             )
             stringValue += tripTimeMinutesPartValue
 
-            val startLocationValue = DataConverter.leftPadZeros(5, eventData.getDataFirstLocation())
+            val startLocationValue = DataConverter.leftPadZeros(eventData.eventDataFirstLocation, 5)
             stringValue += startLocationValue
 
-            val endDateValue = DataConverter.parseDateOrDefault(eventData.getDateStamp(), Date(0L))
-            val endTimeOfDateValue = DateFormatter.formatTimeParis(DataConverter.parseDate2(eventData.getTimeStamp()))
+            val endDateValue = DataConverter.parseDateOrDefault(eventData.eventDateStamp, Date(0L))
+            val endTimeOfDateValue = DateFormatter.formatTimeParis(DataConverter.parseDate2(eventData.eventTimeStamp))
             val tripEndDateDayPartValue = SimpleDateFormat("dd", Locale.getDefault()).format(endDateValue)
             stringValue += tripEndDateDayPartValue
             val tripEndDateMonthPartValue = SimpleDateFormat("MM", Locale.getDefault()).format(endDateValue)
@@ -126,8 +126,8 @@ object TicketCodeGenerator {
             )
             stringValue += tripEndTimeMinutesPartValue
 
-            val singleJourney = if (eventData.getDataFirstDateStamp().equals(eventData.getDateStamp())
-                && eventData.getDataFirstTimeStamp().equals(eventData.getTimeStamp())
+            val singleJourney = if (eventData.eventDataFirstDateStamp.equals(eventData.eventDateStamp)
+                && eventData.eventDataFirstTimeStamp.equals(eventData.eventTimeStamp)
             ) {
                 "S"
             } else {
@@ -135,16 +135,16 @@ object TicketCodeGenerator {
             }
             stringValue += singleJourney
 
-            val actionCodeValue = DataConverter.leftPadZeros(5, eventData.getLocationId())
+            val actionCodeValue = DataConverter.leftPadZeros(eventData.eventLocationId, 5)
             stringValue += actionCodeValue
 
-            val seatNumberValue = DataConverter.leftPadZeros(5, eventData.getRouteNumber())
+            val seatNumberValue = DataConverter.leftPadZeros(eventData.eventRouteNumber, 5)
             stringValue += seatNumberValue
-            val regionCodeDestinationValue = DataConverter.leftPadZeros(5, eventData.getDeviceId())
+            val regionCodeDestinationValue = DataConverter.leftPadZeros(eventData.eventDeviceId, 5)
             stringValue += regionCodeDestinationValue
 
-            val bufferSectionValue = eventData.getDestination().substring(5, 11)
-            stringValue += DataConverter.leftPadZeros(6, bufferSectionValue)
+            val bufferSectionValue = eventData.eventDestination.substring(5, 11)
+            stringValue += DataConverter.leftPadZeros(bufferSectionValue, 6)
 
             // Checksum: MD5 of the code body plus a fixed suffix, appended as 32 hex digits
             val algorithmString = stringValue + "12345"

@@ -35,6 +35,8 @@ import java.util.concurrent.Executors
 class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
 
     var camera: Camera? = null
+    /** Torch state as last set through the controller (QRCodeReaderControllerImpl). */
+    var torchOn: Boolean = false
     var previewView: PreviewView? = null
     var imageAnalysis: ImageAnalysis? = null
     internal var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null // Weak reference for lifecycle

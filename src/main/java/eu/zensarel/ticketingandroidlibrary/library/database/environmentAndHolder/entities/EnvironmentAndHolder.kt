@@ -85,6 +85,21 @@ class EnvironmentAndHolder(
 
 ) {
 
+    /** Drops the holder's profiles (the tickets the holder is entitled to), as on a new card. */
+    fun clearTickets() {
+        holderProfileList = arrayOf()
+    }
+
+    /** Resets the holder's personal data to the empty defaults, as on a new card. */
+    fun clearHolder() {
+        holderBirthDate = ""
+        holderIdNumber = ""
+        holderInfosGender = ""
+        holderInfosLanguage = ""
+        holderZipCode = ""
+        holderInfosCompany = 0
+    }
+
     // Builds the binary encoding of this environment and holder, padded with zeros to 464 bits, and returns it as hex.
     internal fun toHexString(): String {
         try {
