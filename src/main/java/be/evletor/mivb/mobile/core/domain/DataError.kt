@@ -25,7 +25,23 @@ sealed interface DataError : ErrorInfo {
         ERROR_ON_ENCRYPT_NAMES,
         INVALID_REMOTE_CUSTOMER_REF,
         NO_NAMES_FOUND,
-        USER_NEEDS_TO_BE_REGISTERED
+        USER_NEEDS_TO_BE_REGISTERED;
+
+        companion object {
+            /**
+             * The ticketing library's error code as the wallet tells it apart: 28 camera refused,
+             * 81 connect refused for a customer the server does not know (server code 2012), 79/89
+             * no customer reference and 70/80 one the server rejects (server code 2013); any other
+             * code, or none, is UNKNOWN.
+             */
+            @JvmStatic
+            fun fromErrorCode(code: Int?): GalvinorError = when (code) {
+                28 -> CAMERA_PERMISSION_DENIED
+                81 -> USER_NEEDS_TO_BE_REGISTERED
+                70, 79, 80, 89 -> INVALID_REMOTE_CUSTOMER_REF
+                else -> UNKNOWN
+            }
+        }
     }
 
     enum class WalletError : DataError {
