@@ -224,7 +224,8 @@ class TicketDetailViewModel(
         )
     }
 
-    private fun getUiState() = uiState.value
+    /** The state the screen shows. */
+    fun getUiState() = uiState.value
     private fun setUiState(uiState: TicketDetailState) {
         this.uiState.value = uiState
     }
