@@ -9,13 +9,12 @@ import app.core.common.InjectableFragment;
 
 import be.evletor.mivb.mobile.stop.AllDeparturesFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.di2.ScopedComponent;
-
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
 
 /**
  * Wraps the fragment's context for Hilt and injects dependencies once, on whichever attach
@@ -23,24 +22,24 @@ import managers.HiltContextWrapper;
  */
 public abstract class AllDeparturesFragmentBase extends InjectableFragment
 {
-    public HiltContextWrapper hiltContext4;
+    public FragmentContextWrapper hiltContext4;
     public boolean hasCachedContext = false;
     public boolean injected8 = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper wrapper = this.hiltContext4;
+        FragmentContextWrapper wrapper = this.hiltContext4;
         // Guards against attaching again with an activity other than the one the existing wrapper
         // holds, because the wrapper is never rebuilt.
-        vf_2.a(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         injectOnce();
     }
 
     @Override
-    public final void onAttachContext(Context context) {
-        super.onAttachContext(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
         injectOnce();
     }
@@ -48,8 +47,8 @@ public abstract class AllDeparturesFragmentBase extends InjectableFragment
     public final void ensureHiltContext() {
         if (this.hiltContext4 == null)
         {
-            this.hiltContext4 = new HiltContextWrapper(super.getContext(), this);
-            this.hasCachedContext = nc_2.a(super.getContext());
+            this.hiltContext4 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +56,7 @@ public abstract class AllDeparturesFragmentBase extends InjectableFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -83,9 +82,9 @@ public abstract class AllDeparturesFragmentBase extends InjectableFragment
             return ;
         }
         this.injected8 = true;
-        AllDeparturesComponent allDeparturesFragmentComponent = (AllDeparturesComponent) generatedComponent();
+        StopDetailInjector allDeparturesFragmentComponent = (StopDetailInjector) generatedComponent();
         ScopedComponent scopedComponent = (ScopedComponent) allDeparturesFragmentComponent;
         AllDeparturesFragment allDeparturesFragment = (AllDeparturesFragment) this;
-        allDeparturesFragment.messageResponses = scopedComponent.fragmentComponent.get();
+        allDeparturesFragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
     }
 }

@@ -5,55 +5,52 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.TrackedFragment;
 
 import be.evletor.mivb.mobile.stop.TimetablesStopSelectionFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
-import components.GeneratedComponentManager;
-
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Builds its own component manager lazily and wraps its context for Hilt. Unlike its sibling
- * bases, it does not call super.onAttach(Activity).
+ * Builds its own component manager lazily and wraps its context for Hilt.
  */
-public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragment implements GeneratedComponentManager
+public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragment implements GeneratedComponentManager<Object>
 {
-    public HiltContextWrapper hiltContext;
-    public volatile ComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasCachedContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.I0 = true;
-        HiltContextWrapper wrapper = this.hiltContext;
-        vf_2.a(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        FragmentContextWrapper wrapper = this.hiltContext;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         // Both attach paths share this flag, so the component is fetched at most once.
         if (!this.injected) {
             this.injected = true;
-            StopSelectionComponent component = (StopSelectionComponent) generatedComponent();
+            StopDetailInjector component = (StopDetailInjector) generatedComponent();
             TimetablesStopSelectionFragment timetablesFragment = (TimetablesStopSelectionFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final void onAttachContext(Context context) {
-        super.onAttachContext(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;
-            StopSelectionComponent component = (StopSelectionComponent) generatedComponent();
+            StopDetailInjector component = (StopDetailInjector) generatedComponent();
             TimetablesStopSelectionFragment timetablesFragment = (TimetablesStopSelectionFragment) this;
             component.getClass();
         }
@@ -63,7 +60,7 @@ public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
     {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -73,7 +70,7 @@ public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragmen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,8 +78,8 @@ public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragmen
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -90,8 +87,8 @@ public abstract class TimetablesStopSelectionFragmentBase extends TrackedFragmen
      */
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new HiltContextWrapper(super.getContext(), this);
-            this.hasCachedContext = nc_2.a(super.getContext());
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,18 +1,13 @@
 package app.stop
 
-import android.location.Location
-import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
 import app.core.common.UrlReplacingInterceptor
 import app.favorite.FavoriteMapper
 import app.favorite.stop.StopStore
-import app.favorite.stop.StopsDao
 import be.evletor.mivb.mobile.stop.Stop
 import be.evletor.mivb.mobile.stop.Timetable
-import be.evletor.mivb.mobile.stop.data.StopsRepositoryImpl
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.LiveDataFactory
-import response.model.StopsApiService
 import response.model.StopsService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -30,17 +24,15 @@ import stopapi.TimetablesService
 import stubs.backend.Backend
 import timetable.TimetableRepository
 import timetable.TimetableServiceCall
-import usecase.GetNearbyStops
 import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.ZoneId
-import java.time.ZonedDateTime
 import java.util.regex.Pattern
 
 /**
- * Pending until the stop model cycle (Stop.java, Line.java, Disruption.java ...) and the stop
- * services' members are in the build; needs StopsHandler listed in Backend.handlers before
- * NetworkHandler. Runs against the backend stand-in.
+ * Pending until TimetableServiceCall (stopapi.TimetablesService.getTimetable) and resource.LiveDataFactory
+ * are in the build (nearby stops: stop/data/NearbyStopsTest; departures: StopDeparturesTest). Runs against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class StopsJobsTest {
@@ -69,26 +61,6 @@ class StopsJobsTest {
             Thread.sleep(50)
         }
         return last!!
-    }
-
-    @Test
-    fun nearbyStopsComeNearestFirst() = runBlocking {
-        val nearby = GetNearbyStops(StopsRepositoryImpl(unused<StopsDao>(), retrofit.create(StopsApiService::class.java)))
-        // Standing at Museum Park: River Gate is 640 m away, Central Square 670 m, the rest beyond 1 km.
-        val here = Location("test").apply { latitude = 50.8420; longitude = 4.3590 }
-        assertEquals(listOf("Museum Park", "River Gate", "Central Square"), nearby(here, false).getOrThrow().map { it.name })
-    }
-
-    @Test
-    fun departuresAreTheNextOnesAfterTheClock() {
-        backend.accounts.clock = { ZonedDateTime.of(2026, 12, 14, 8, 3, 0, 0, ZoneId.of("Europe/Brussels")).toInstant().toEpochMilli() }
-        val handler = Handler(Looper.getMainLooper())
-        stopRepository.handler = handler
-        val result = await(DeparturesRequest(stopRepository, "1002", "1002", handler).liveData)
-        stopRepository.handler = null
-        // Metro 1 towards Airport Road leaves Museum Park at 08:02, 08:08, 08:14 ...: 5 and 11 minutes from 08:03.
-        val toAirport = (result.data as StopDepartures).nextDepartures.first { it.line.id == "1" && it.direction == "1004" }
-        assertEquals(listOf("5", "11"), toAirport.nextDepartures.map { it.time })
     }
 
     @Test

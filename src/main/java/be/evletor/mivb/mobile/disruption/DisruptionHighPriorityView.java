@@ -5,13 +5,17 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.banner.ClickDispatcher2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
+
+import app.di2.DisruptionDetailArgs;
 
 import app.ui2.MessageBinding;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
 
 /**
  * Vertical stack of disruption banners with one row per shown disruption. Every constructor forces
@@ -93,12 +97,21 @@ public class DisruptionHighPriorityView extends LinearLayout{
 
         // The row is inflated with attachToParent false so its root can get a click listener
         // before addView attaches it, once.
-        MessageBinding binder = (MessageBinding) h_2.b(inflater, R.layout.layout_disruption_high_priority, this, false);
+        MessageBinding binder = (MessageBinding) DataBindingUtil.inflate(inflater, R.layout.layout_disruption_high_priority, this, false);
         binder.messageView.setText(disruption.title);
 
         // The listener sits on the row's root view, so the whole banner reacts to clicks.
-        binder.e.setOnClickListener(new ClickDispatcher2(13, this, disruption));
-        addView(binder.e);
+        // (the merged ClickDispatcher2's case for this view, run here as the lambda it was)
+        binder.getRoot().setOnClickListener(v -> {
+            DisruptionDetailArgs action = new DisruptionDetailArgs(disruption);
+            // Marks this disruption as the main message for the detail screen.
+            action.arguments.put("isMainMessage", true);
+            // findFragment throws IllegalStateException if the view is not inside a fragment.
+            // Navigation runs only while that fragment has a view.
+            Fragment fragment = FragmentManager.findFragment(this);
+            if (fragment.getView() != null) Navigation.findNavController(fragment.getView()).navigate(action);
+        });
+        addView(binder.getRoot());
 
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -86,9 +87,9 @@ class StopDetailFragment : InjectableFragment() {
                 viewLifecycleOwner,
                 Observer { disruption ->
                     if (disruption != null) {
-                        binding.disruptionFragment.show = true
+                        binding.disruptionView.isVisible = true
                     } else
-                        binding.disruptionFragment.show = false
+                        binding.disruptionView.isVisible = false
                 })
             return root
         }

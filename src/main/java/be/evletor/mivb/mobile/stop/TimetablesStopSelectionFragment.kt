@@ -23,10 +23,9 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
     companion object {
     }
 
-    override val screenName: String
-        get() = "Sto_StopDetails_Timetable"
+    override fun getScreenName(): String = "Sto_StopDetails_Timetable"
 
-    override fun getScreenParams(): HashMap<String, String>? {
+    override fun getScreenParams(): HashMap<String, Any>? {
         return null
     }
 
@@ -75,9 +74,9 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
     }
 
     /**
-     * Selecting a line does nothing. Only a direction change leads to the timetable.
+     * A favourite change does nothing here. Only a direction change leads to the timetable.
      */
-    override fun onLineSelected(line: Line, selected: Boolean) {
+    override fun onFavouriteChanged(line: Line, selected: Boolean) {
     }
 
     /**

@@ -1,0 +1,56 @@
+package be.evletor.mivb.mobile.line
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.core.common.UrlReplacingInterceptor
+import app.favorite.FavoriteStopsPayload
+import app.favorite2.FavoritesRepository
+import app.route.RoutePlannerApi
+import linedata.LineRepository
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.util.regex.Pattern
+
+@RunWith(RobolectricTestRunner::class)
+class LineDetailViewModelTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** A repository the path under test never touches (built without its constructor). */
+    private inline fun <reified T> untouched(): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    }
+
+    @Test
+    fun lineDetailTowardsTerminalBListsItsStopsAndRefreshesThatLine() {
+        val token = backend.accounts.issueDeviceToken()
+        val api = Retrofit.Builder().baseUrl(backend.url)
+            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
+                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(RoutePlannerApi::class.java)
+        val response = api.planRouteByDirection("1", "TERMINAL_B", FavoriteStopsPayload(emptyList())).execute().body()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val model = LineDetailViewModel(app, untouched<LineRepository>(), untouched<FavoritesRepository>())
+
+        model.setLineDetail(LineStatus(response))
+
+        // Metro 1 runs Central Square (terminal A) - Museum Park - River Gate - Airport Road (terminal B).
+        assertEquals("Central Square", model.getOriginName2())
+        assertEquals("Airport Road", model.getDestinationName2())
+        assertEquals(listOf("Central Square", "Museum Park", "River Gate", "Airport Road"),
+            model.getLine2().stops.map { (it as be.evletor.mivb.mobile.stop.Stop).name })
+        model.onRefreshClick(View(app))
+        assertEquals("1", model.getRefreshData().value)
+    }
+}

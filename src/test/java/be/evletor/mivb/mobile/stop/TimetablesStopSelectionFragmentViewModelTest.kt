@@ -1,0 +1,55 @@
+package be.evletor.mivb.mobile.stop
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.core.common.StatusResult
+import app.core.common.UrlReplacingInterceptor
+import app.stop.StopLists
+import app.stop.StopRepository
+import be.evletor.mivb.mobile.stop.domain.model.Stop as StopArg
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import response.model.StopsService
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+import java.util.regex.Pattern
+
+@RunWith(RobolectricTestRunner::class)
+class TimetablesStopSelectionFragmentViewModelTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun timetablesTabListsTheLinesAndDirectionsOfTheStop() {
+        val token = backend.accounts.issueDeviceToken()
+        val retrofit = Retrofit.Builder().baseUrl(backend.url)
+            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
+                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = StopRepository(app, retrofit.create(StopsService::class.java), null, null, null)
+        val model = TimetablesStopSelectionFragmentViewModel(app, repository,
+            SavedStateHandle(mapOf("stop" to StopArg(id = "1002", name = "Museum Park"))))
+
+        var last: StatusResult? = null
+        model.stops!!.observeForever { last = it }
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (last?.status?.name == "SUCCESS") return@repeat
+            Thread.sleep(50)
+        }
+        // Museum Park is served by metro 1 and bus 38, each in both directions.
+        val lines = (last!!.data as StopLists).currentStops.map { it.line.id to it.direction }
+        assertEquals(listOf("1" to "1004", "1" to "1001", "38" to "1004", "38" to "2002"), lines)
+    }
+}
