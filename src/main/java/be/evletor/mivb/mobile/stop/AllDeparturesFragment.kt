@@ -110,8 +110,8 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
         return "Sto_StopDetails_Start"
     }
 
-    override fun getScreenParams(): HashMap<String, String> {
-        val mapData = HashMap<String, String>()
+    override fun getScreenParams(): HashMap<String, Any> {
+        val mapData = HashMap<String, Any>()
         // A missing stop or id leaves that key out, so the map may be empty.
         val stop = arguments?.get("stop") as Stop?
         stop?.stopAreaId?.run {

@@ -29,7 +29,7 @@ class EquipmentsInfoFragment : TrackedFragment() {
     /**
      * No extra analytics parameters are sent with this screen name.
      */
-    override fun getScreenParams(): HashMap<String, String?>? {
+    override fun getScreenParams(): HashMap<String, Any>? {
         return null
     }
 

@@ -39,8 +39,8 @@ class StopInfoFragment : HiltFragmentBase() {
     /**
      * The value is null when the fragment was created without a stop ID argument.
      */
-    override fun getScreenParams(): HashMap<String, String?> {
-        return hashMapOf(
+    override fun getScreenParams(): HashMap<String, Any?> {
+        return hashMapOf<String, Any?>(
             "StopID" to arguments?.getString(
                 ARG_STOP_ID
             )
