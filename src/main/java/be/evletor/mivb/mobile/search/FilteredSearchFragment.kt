@@ -85,7 +85,8 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
                     model.placeholder = model.getApplication<Application>().getString(R.string.stops_search_textfield_placeholder)
                 }
             }
-            model.bottomSheet.listener = FilteredSearchEventHandler(model, searchType)
+            val clickHandler = FilteredSearchEventHandler(model, searchType)
+            model.bottomSheet.onClickListener = { v, adapter, item, position -> clickHandler.invoke(v, adapter, item, position) as Boolean }
 
         }
 
@@ -169,6 +170,6 @@ open class FilteredSearchFragment: HiltFilteredSearchFragment() {
         val adapter = viewModel.bottomSheet
         adapter.clear()
         adapter.section.add(LoadingItem("FULLSCREEN_CENTER"))
-        adapter.updateData()
+        adapter.notifyAdapterDataSetChanged()
     }
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 
-import listing.ItemAdapter
+import list.ItemAdapter
 
 import logging.Logs
 
@@ -335,7 +335,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         }
 
         // Called once, after every section has been filled.
-        bottomSheet.updateData()
+        bottomSheet.notifyAdapterDataSetChanged()
     }
 
     fun buildLineItems(linesList: List<Line>?) {
