@@ -8,10 +8,9 @@ import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.common.ScreenViewTracker
 import app.core.common.StatusResult
-import occupancy.DispatchAdapter
 import occupancy.OccupancyGroups
 import app.stop.StopGroup
-import app.camera.SwitchRunnable
+import be.evletor.mivb.mobile.R
 
 /**
  * A nonzero type expects a raw resource id for the animation; type 0 expects a StatusResult for
@@ -68,33 +67,42 @@ class StopInfoCallback(
                             // TabLayoutMediator needs the pager's adapter in place, so this comes
                             // after the adapter assignment.
                             TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                                DispatchAdapter(1)).attach()
+                                { _, _ -> }).attach() // (the merged occupancy DispatchAdapter's case: the tabs keep their defaults)
                             binding.viewPager.registerOnPageChangeCallback(StopInfoPageChangeListener(fragment))
                             // Posted to the root view's queue, so it runs after this callback
                             // returns.
-                            binding.root.post(SwitchRunnable(fragment, 8))
+                            // (the merged app.camera.SwitchRunnable's case for this screen, run here as the lambda it was)
+                            binding.root.post {
+                                // Marks the host as important for accessibility. Tab 0 is described as morning
+                                // and every other tab as afternoon/evening.
+                                binding.scrollableHost.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                                for (i in 0 until binding.tabLayout.tabCount) {
+                                    binding.tabLayout.getTabAt(i)?.view?.contentDescription = fragment.getString(
+                                        if (i == 0) R.string.attendance_period_morning else R.string.attendance_period_afternoon_evening)
+                                }
+                            }
                             binding.tabLayout.addOnTabSelectedListener(AffluenceTabListener(fragment))
                             // Tracking needs a context; when the fragment has none, nothing is
                             // tracked.
                             val ctx = context
                             if (ctx != null) {
                                 val langCode =
-                                    viewModel.preferencesRepositoryOld.preferences.getLanguage()
+                                    viewModel.preferencesRepositoryOld.getLanguage()
                                 // Any language other than FR or NL counts as EN.
                                 if (langCode == "FR")
-                                    ScreenViewTracker.track(
+                                    ScreenViewTracker.trackScreenView(
                                         ctx.applicationContext,
                                         "AffluenceUserFR",
                                         null
                                     )
                                 else if (langCode == "NL")
-                                    ScreenViewTracker.track(
+                                    ScreenViewTracker.trackScreenView(
                                         ctx.applicationContext,
                                         "AffluenceUserNL",
                                         null
                                     )
                                 else
-                                    ScreenViewTracker.track(
+                                    ScreenViewTracker.trackScreenView(
                                         ctx.applicationContext,
                                         "AffluenceUserEN",
                                         null

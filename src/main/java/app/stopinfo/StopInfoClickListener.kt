@@ -1,6 +1,8 @@
 package app.stopinfo
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
 import tensor.UrlOpener
@@ -18,8 +20,8 @@ class StopInfoClickListener(
                 if (ctx != null)
                     UrlOpener.openUrl(ctx, fragment.getString(R.string.attendance_info_url))
             }
-            else -> fragment.navigate(
-                g7.a_2(R.id.action_stopDetailFragment_to_equipmentsInfoFragment))
+            else -> fragment.findNavController().navigate(
+                ActionOnlyNavDirections(R.id.action_stopDetailFragment_to_equipmentsInfoFragment))
         }
     }
 }
