@@ -1,7 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.validation
 
 import android.content.Context
-import app.util2.ResultFactory
+import app.util2.NetworkUtils
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AddOnKeyRegistry
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
@@ -15,14 +15,16 @@ import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorDetail
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.helpers.ValidationError
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import eu.zensarel.ticketingandroidlibrary.time.NetworkUtils
 import eu.zensarel.ticketingandroidlibrary.token.TokenVerifier
 import kotlinx.coroutines.CoroutineScope
+import java.util.Date
 
 /**
  * Runs one ticket validation while holding SyncLockHolder.pool, so runs never overlap on the
@@ -35,7 +37,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
     dynamicFullQr: String,
     databaseManager: DatabaseManager,
     securePreferences: SecurePreferences,
-    callback: LibraryCallback,
+    callback: LibraryCallback<ValidationResponse, ErrorResponse>,
     networkType: Int,
     modeLot2: ValidationMode,
     listQr: MutableList<String>,
@@ -55,9 +57,9 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
 
         // Clears the counters and identifiers left by the previous run. lastSyncDate stays null
         // for the rest of this function, so later fallbacks to it yield null.
-        ValidationState.validationAttemptsCount = 0
-        ValidationState.validationAttemptsCountPending = 0
-        ValidationState.validateSyncCount = 0
+        ValidationState.resetAttempts()
+        ValidationState.resetPendingCount()
+        ValidationState.resetSyncCount()
         ValidationState.currentWalletVersion = walletDpm
         ValidationState.currentDpm = dpm
         ValidationState.currentLotArchiveId = dynamicFullQr
@@ -86,13 +88,13 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
         // the TEC QR-code mode keep it null and pass null as decodedQrData.
         TicketCreationLauncher.lotConfig = null
 
-        val smartCardInfo = databaseManager.zoneRepository.smartCardInfo
+        val smartCardInfo = databaseManager.getZoneRepository().findCurrentFile()
         // Without smart card info, the run is recorded as refused with GLOBAL_UNKNOWN_ERROR and
         // reported as a global error.
         if (smartCardInfo != null) {
             // If token verification fails, only a need-internet error is reported. No refusal is
             // recorded.
-            if (TokenVerifier.tokenVerification(
+            if (TokenVerifier.verifyTokenAvailability(
                     6,
                     databaseManager,
                     securePreferences
@@ -122,7 +124,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             authenticationResultDescription = ErrorDetail.INCORRECT_CODE_QR.code,
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
-                            networkType = ResultFactory.fromInt(networkType),
+                            networkType = networkType,
                             callback = this,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
@@ -144,7 +146,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         // That case is refused with INCORRECT_CODE_QR.
                         if (TicketCreationLauncher.lotConfig != null) {
                             ValidationState.codeQr =
-                                TicketCreationLauncher.lotConfig!!.dateAndHour
+                                TicketCreationLauncher.lotConfig!!.qrData
                         } else {
                             TicketValidation.validate(
                                 securePreferences = securePreferences,
@@ -156,7 +158,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 authenticationResultDescription = ErrorDetail.INCORRECT_CODE_QR.code,
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
-                                networkType = ResultFactory.fromInt(networkType),
+                                networkType = networkType,
                                 callback = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
@@ -172,11 +174,8 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     // INCORRECT_CONTRACT_PRIORITY.
                     if (contractDataUniverse.contractPriority < 12) {
                         val eventDataUniverse1 =
-                            databaseManager.tariffRepository
-                                .getContractByTariffAndSerial(
-                                    tariffId = tariffId,
-                                    contractSerialNumber = numberOfPassenger
-                                )
+                            databaseManager.getTariffRepository().eventDataRepositoryInterface
+                                .getContractByTariffAndSerial(tariffId, numberOfPassenger)
 
                         // When no contract matches the tariff and serial, only the callback is
                         // told. No refusal is recorded.
@@ -190,14 +189,14 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         }
                         // Event of the contract, else the one stored for the contract id
                         val contractEvent =
-                            eventDataUniverse1.event ?: databaseManager.tariffRepository.getEvent(
+                            eventDataUniverse1.session ?: databaseManager.getTariffRepository().getEvent(
                                 contractDataUniverse.contractId
                             )
                         // Tariff product of the contract provider
                         val lastTariffValidation =
-                            databaseManager.userRepository.loadTariff(
-                                contractProvider = contractDataUniverse.contractTariffProvider.toInt(),
-                                tariffId = tariffId
+                            databaseManager.getUserRepository().getTariff(
+                                contractDataUniverse.contractTariffProvider,
+                                tariffId
                             )
 
                         // Product not found
@@ -214,7 +213,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 authenticationResultDescription = ErrorDetail.UNKNOWN_PRODUCT.code,
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
-                                networkType = ResultFactory.fromInt(networkType),
+                                networkType = networkType,
                                 callback = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
@@ -238,7 +237,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 authenticationResultDescription = ErrorDetail.TOO_MANY_PASSENGERS.code,
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
-                                networkType = ResultFactory.fromInt(networkType),
+                                networkType = networkType,
                                 callback = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
@@ -250,23 +249,24 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
 
                         try {
                             // The lot's dateAndHour is used when a lot was decoded. Otherwise the
-                            // time comes from lastSyncDate, which this function reset to null.
+                            // time comes from lastSyncDate, which this function reset to null, so
+                            // the current time.
                             val climb =
                                 QrTimeChecker.checkQrTime(
-                                    currentTime = TicketCreationLauncher.lotConfig?.dateAndHour
-                                        ?: ValidationState.lastSyncDate,
-                                    eventDate = contractEvent.dataFirstDateStamp,
-                                    eventTime = contractEvent.dataFirstTimeStamp,
-                                    graceTollerance = lastTariffValidation.connectionDuration
+                                    TicketCreationLauncher.lotConfig?.getDateAndHour()
+                                        ?: ValidationState.lastSyncDate ?: Date(),
+                                    contractEvent?.eventDataFirstDateStamp ?: "",
+                                    contractEvent?.eventDataFirstTimeStamp ?: "",
+                                    lastTariffValidation.connectionDuration
                                 )
                             DataConverter.requireValue("VALIDATION TO DO " + climb)
                             // On a first climb, when the stored validation records have reached
                             // the card's recordSize, a network connection is required before going
                             // on. Example: recordSize 10 and recordCount 10 means no network gives
                             // an error.
-                            if (climb.code == ClimbType.FIRST_CLIMB.code) {
-                                if (smartCardInfo.recordSize
-                                        .toInt() <= databaseManager.validationRepository.recordCount
+                            if (climb == ClimbType.FIRST_CLIMB) {
+                                if (smartCardInfo.nbOfflineValidationMax
+                                        <= databaseManager.getValidationRepository().countValidations()
                                 ) {
                                     if (!NetworkUtils.isNetworkAvailable(context.applicationContext)) {
                                         callback.onError(
@@ -280,7 +280,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 // A first climb goes to validate2EventRecord. Every other climb
                                 // type goes to TicketValidator.validate, which also receives the
                                 // contract serial.
-                                TicketValidator2.validate2EventRecord(
+                                TicketValidator2.validate(
                                     ioDispatcher,
                                     networkType,
                                     TicketCreationLauncher.lotConfig,
@@ -325,7 +325,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             authenticationResultDescription = ErrorDetail.INCORRECT_CONTRACT_PRIORITY.code,
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
-                            networkType = ResultFactory.fromInt(networkType),
+                            networkType = networkType,
                             callback = this@ticketCreationCoroutine,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
@@ -348,7 +348,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         authenticationResultDescription = ErrorDetail.INCORRECT_CONTRACT.code,
                         contractDataUniverse = contractDataUniverse,
                         qrValidateRequest = null,
-                        networkType = ResultFactory.fromInt(networkType),
+                        networkType = networkType,
                         callback = this@ticketCreationCoroutine,
                         lastSyncDate = ValidationState.lastSyncDate
                     )
@@ -378,7 +378,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                 authenticationResultDescription = ErrorDetail.GLOBAL_UNKNOWN_ERROR.code,
                 contractDataUniverse = contractDataUniverse,
                 qrValidateRequest = null,
-                networkType = ResultFactory.fromInt(networkType),
+                networkType = networkType,
                 callback = this@ticketCreationCoroutine,
                 lastSyncDate = ValidationState.lastSyncDate
             )

@@ -15,11 +15,12 @@ import kotlinx.coroutines.launch
 object TicketCreationLauncher {
 
     /**
-     * A single mutable field shared by every caller and exposed to Java as a plain static.
-     * createTicket never reads it.
+     * The validator's lot decoded from the scanned QR codes of the current run (TEC, QR-code
+     * mode), set by ticketCreationCoroutine; a single mutable field shared by every caller and
+     * exposed to Java as a plain static. createTicket never reads it.
      */
     @JvmField
-    var defaultConfig: DecodedQRData? = null
+    var lotConfig: DecodedQRData? = null
     @JvmStatic
     fun createTicket(
         secretKeySymetric: String = "",
@@ -47,23 +48,23 @@ object TicketCreationLauncher {
         ) {
             // Every argument is forwarded by name unchanged, so the defaults above (an empty key,
             // empty names and an empty QR list) arrive as they are.
-            TicketCreationCoroutine(
-                secretKeySymetric = secretKeySymetric,
-                firstName = firstName,
-                lastName = lastName,
-                roomManagerStrongReference = roomManagerStrongReference,
-                roomEncryptionKeyStrongReference = roomEncryptionKeyStrongReference,
-                libraryCallback = libraryCallback,
-                sequenceNumber = sequenceNumber,
-                validationMode = validationMode,
-                qrCodes = qrCodes,
+            ticketCreationCoroutine(
+                walletDpm = secretKeySymetric,
+                dpm = firstName,
+                dynamicFullQr = lastName,
+                databaseManager = roomManagerStrongReference,
+                securePreferences = roomEncryptionKeyStrongReference,
+                callback = libraryCallback,
+                networkType = sequenceNumber,
+                modeLot2 = validationMode,
+                listQr = qrCodes.map { it.qrData }.toMutableList(),
                 tariffId = tariffId,
-                contract = contract,
-                contractSerialNumber = contractSerialNumber,
+                contractDataUniverse = contract,
+                numberOfPassenger = contractSerialNumber,
                 passengerCount = passengerCount,
                 context = context,
-                coroutineScope = coroutineScope,
-                owner = owner,
+                ioDispatcher = coroutineScope,
+                basePassKey = owner,
             )
         }.start()
     }

@@ -6,7 +6,8 @@ import java.util.Date
  * Process-wide state held only in memory, shared by every caller.
  */
 object ValidationState {
-    var lastSyncDate: Date =  Date()
+    /** Time of the last synchronisation; null from the start of a validation run until one is known. */
+    var lastSyncDate: Date? =  Date()
     fun resetLastSyncDate() {
         lastSyncDate = Date()
     }
@@ -34,4 +35,11 @@ object ValidationState {
     var hpm=""
     var codeQr=""
     var ticketCode=""
+
+    /** The caller's data of the current validation run (symmetric key, traveller names), the add-on public key and the lot QR. */
+    var currentWalletVersion = ""
+    var currentDpm = ""
+    var currentLotArchiveId = ""
+    var passPublicKey: String? = null
+    var lotId = ""
 }

@@ -17,7 +17,7 @@ class ValidationSyncCoroutine(
     suspend fun run() {
         try {
             // With no pending list, it returns before any network call.
-            val records = validationStore.validationRepository.getPendingValidations()?:return
+            val records = validationStore.getValidationRepository().getValidations() ?: return
 
             val response = try {
                 // If the provider is not initialised this throws, and the catch below logs it and
@@ -25,10 +25,10 @@ class ValidationSyncCoroutine(
                 val apiClient = ApiClientProvider.instance!!
                 // execute() blocks the calling thread until the HTTP call finishes.
                 ValidationService(
-                    apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.createConverterFactory())
+                    apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.gson)
                         .create(SyncApi::class.java),
-                    apiClient.roomEncryptionKey,
-                    apiClient.roomManager
+                    apiClient.roomEncryptionKeyStrongReference,
+                    apiClient.roomManagerStrongReference
                 ).submitValidations(records).execute()
 
             } catch (e: Exception) {
@@ -53,7 +53,7 @@ class ValidationSyncCoroutine(
             if (returnedData != null && returnedData.executionCode == 0) {
                 DataConverter.requireValue("all is ok, delete stored validation to sync ")
                 // all is ok, delete stored validation to sync
-                validationStore.validationRepository.deleteValidation(validationId )
+                validationStore.getValidationRepository().deleteValidation(validationId)
             } else {
                 DataConverter.requireValue("Validation sync RESPONSE returned data IS not ok, return ")
             }
