@@ -17,8 +17,9 @@ import eu.zensarel.ticketingandroidlibrary.tariff2.isZoneAuthorized
 import eu.zensarel.ticketingandroidlibrary.tariff2.isZoneForbidden
 import eu.zensarel.ticketingandroidlibrary.time.DataConverter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import mw.r_2
-import ow.z_2
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -36,19 +37,19 @@ object TicketValidator {
         journeyNumber: Int,
         orderContract: Contract2,
         contractSerialNumber: String,
-        observer: LibraryCallback,
-        scope: z_2,
+        observer: LibraryCallback<ValidationResponse, ErrorResponse>,
+        scope: CoroutineScope,
         preferences: SecurePreferences,
         databaseManager: DatabaseManager,
     ) {
         // Nullable so the catch block can use a safe call. It is assigned as the first step of the
         // try, before any call that can throw.
-        var clientCallback: LibraryCallback? = null
+        var clientCallback: LibraryCallback<ValidationResponse, ErrorResponse>? = null
         try {
             clientCallback = observer
             // The stored event for this tariff and serial. Without it there is nothing to continue
             // from, so the scan is refused.
-            val event = databaseManager.tariffRepository.getContractByTariffAndSerial(tariffId, contractSerialNumber)
+            val event = databaseManager.getTariffRepository().eventDataRepositoryInterface.getContractByTariffAndSerial(tariffId, contractSerialNumber)
             if (event == null) {
                 clientCallback = observer
                 // This refusal is recorded with the default config instead of the QR data, and
@@ -56,7 +57,7 @@ object TicketValidator {
                 TicketValidation.validate(
                     preferences,
                     databaseManager,
-                    TicketCreationLauncher.defaultConfig,
+                    TicketCreationLauncher.lotConfig,
                     SdkPreferences.getCurrentSdkServiceId(),
                     "",
                     "R",
@@ -65,7 +66,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(12, null).also {
@@ -89,7 +90,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(25, null).also {
@@ -101,7 +102,7 @@ object TicketValidator {
 
             // The tariff is looked up under the contract's provider, so the same tariffId under
             // another provider is not found.
-            val tariff = databaseManager.userRepository.getTariff(orderContract.contractTariffProvider, tariffId)
+            val tariff = databaseManager.getUserRepository().getTariff(orderContract.contractTariffProvider, tariffId)
 
             if (tariff == null) {
                 clientCallback = observer
@@ -117,7 +118,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(27, null).also {
@@ -127,7 +128,7 @@ object TicketValidator {
                 return
             }
 
-            val counter = event.counterRecords
+            val counter = event.repository
             if (counter == null) {
                 clientCallback = observer
                 TicketValidation.validate(
@@ -142,7 +143,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(25, null).also {
@@ -155,7 +156,7 @@ object TicketValidator {
 
             // A missing journey counter becomes zero. With zero, any skipped journey below is
             // refused.
-            val counterJourneys = counter.counterJourneys ?: run {
+            val counterJourneys = counter.journeys ?: run {
                 clientCallback = observer
                 CounterJourneys(0)
             }
@@ -184,7 +185,7 @@ object TicketValidator {
                         null,
                         validationMode,
                         scope,
-                        TicketEvent.fallbackDate
+                        ValidationState.lastSyncDate
                     )
                     observer.onError(
                         ErrorResponseFactory.fromCodeException(24, null).also {
@@ -201,7 +202,7 @@ object TicketValidator {
                 // calls come after every time, line and zone check, so a later refusal saves
                 // neither.
                 counterJourneys.journeysNumber = counterJourneys.journeysNumber?.minus(journeysToAccountFor)
-                counterJourneys.let { counter.counterJourneys = it }
+                counterJourneys.let { counter.journeys = it }
                 session.totalJourneys = journeyNumber - 1
 
             }
@@ -210,12 +211,12 @@ object TicketValidator {
             // string.
             val eventStartTime =
                 DataConverter.parseDateSafe(session.dataFirstDateStamp + session.dataFirstTimeStamp)
-            // Without QR data, TicketEvent.fallbackDate stands in for the scan time in both time
+            // Without QR data, ValidationState.lastSyncDate stands in for the scan time in both time
             // checks.
             val qrDateTime: Date = qrData?.let {
                 clientCallback = observer
-                it.dateAndHour
-            } ?: run { clientCallback = observer; TicketEvent.fallbackDate }
+                it.getDateAndHour()
+            } ?: run { clientCallback = observer; ValidationState.lastSyncDate }
             clientCallback = observer
             // before() is strict, so a scan at exactly the start time passes.
             if (qrDateTime.before(eventStartTime)) {
@@ -232,7 +233,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(13, null).also {
@@ -249,8 +250,8 @@ object TicketValidator {
                 )
             )
             clientCallback = observer
-            val checkEndTime = qrData?.dateAndHour
-                ?: run { clientCallback = observer; TicketEvent.fallbackDate }
+            val checkEndTime = qrData?.getDateAndHour()
+                ?: run { clientCallback = observer; ValidationState.lastSyncDate }
             clientCallback = observer
             if (checkEndTime.after(eventEndTime)) {
                 clientCallback = observer
@@ -267,7 +268,7 @@ object TicketValidator {
                     null,
                     validationMode,
                     scope,
-                    TicketEvent.fallbackDate
+                    ValidationState.lastSyncDate
                 )
                 observer.onError(
                     ErrorResponseFactory.fromCodeException(26, null).also {
@@ -292,10 +293,7 @@ object TicketValidator {
                             // A null or empty authorised list means no line restriction. The
                             // authorised list is checked before the forbidden one, and both refuse
                             // with reason "6" and error 20.
-                            if (!authorizedLines.isNullOrEmpty() && !isLineAuthorized(
-                                    tariff,
-                                    qrData.numberLine.toString()
-                                )
+                            if (!authorizedLines.isNullOrEmpty() && !tariff.isLineAuthorized(qrData.numberLine.toString())
                             ) {
                                 clientCallback = observer
 
@@ -311,7 +309,7 @@ object TicketValidator {
                                     null,
                                     validationMode,
                                     scope,
-                                    TicketEvent.fallbackDate
+                                    ValidationState.lastSyncDate
                                 )
                                 observer.onError(
                                     ErrorResponseFactory.fromCodeException(20, null).also {
@@ -321,10 +319,7 @@ object TicketValidator {
                                 return
                             }
                             val forbiddenLines = tariff.forbiddenLines
-                            if (!forbiddenLines.isNullOrEmpty() && isLineForbidden(
-                                    tariff,
-                                    qrData.numberLine.toString()
-                                )
+                            if (!forbiddenLines.isNullOrEmpty() && tariff.isLineForbidden(qrData.numberLine.toString())
                             ) {
                                 clientCallback = observer
 
@@ -340,7 +335,7 @@ object TicketValidator {
                                     null,
                                     validationMode,
                                     scope,
-                                    TicketEvent.fallbackDate
+                                    ValidationState.lastSyncDate
                                 )
                                 observer.onError(
                                     ErrorResponseFactory.fromCodeException(20, null).also {
@@ -354,10 +349,7 @@ object TicketValidator {
                             // error 21.
                             if (tariff.type == 8 || tariff.type == 11) {
                                 val authorizedZones = tariff.authorizedZones
-                                if (!authorizedZones.isNullOrEmpty() && !isZoneAuthorized(
-                                        tariff,
-                                        r_2.e(qrData.zoneNumber).toString()
-                                    )
+                                if (!authorizedZones.isNullOrEmpty() && !tariff.isZoneAuthorized(qrData.getZoneNumber().trim())
                                 ) {
                                     clientCallback = observer
 
@@ -373,7 +365,7 @@ object TicketValidator {
                                         null,
                                         validationMode,
                                         scope,
-                                        TicketEvent.fallbackDate
+                                        ValidationState.lastSyncDate
                                     )
                                     observer.onError(
                                         ErrorResponseFactory.fromCodeException(21, null).also {
@@ -383,10 +375,7 @@ object TicketValidator {
                                     return
                                 }
                                 val forbiddenZones = tariff.forbiddenZones
-                                if (!forbiddenZones.isNullOrEmpty() && isZoneForbidden(
-                                        tariff,
-                                        r_2.e(qrData.zoneNumber).toString()
-                                    )
+                                if (!forbiddenZones.isNullOrEmpty() && tariff.isZoneForbidden(qrData.getZoneNumber().trim())
                                 ) {
                                     clientCallback = observer
 
@@ -402,7 +391,7 @@ object TicketValidator {
                                         null,
                                         validationMode,
                                         scope,
-                                        TicketEvent.fallbackDate
+                                        ValidationState.lastSyncDate
                                     )
                                     observer.onError(
                                         ErrorResponseFactory.fromCodeException(21, null).also {
@@ -422,11 +411,11 @@ object TicketValidator {
                             databaseManager
                         ) && (qrData != null && !qrData.freePeriod || (qrData?.freePeriod == null))
                     ) {
-                        databaseManager.synchronizationRepository.saveCounter(counter)
+                        databaseManager.getCounterRepository().insertCounter(counter)
                     }
                     // The session is stored in every case, including subscriptions and free
                     // periods.
-                    databaseManager.tariffRepository.storeEvent(session)
+                    databaseManager.getTariffRepository().storeEvent(session)
                 }
                 else -> {
                     clientCallback = observer
@@ -438,11 +427,11 @@ object TicketValidator {
                         )
                     ) {
                         clientCallback = observer
-                        databaseManager.synchronizationRepository.saveCounter(counter)
+                        databaseManager.getCounterRepository().insertCounter(counter)
                     }
                     clientCallback = observer
 
-                    databaseManager.tariffRepository.storeEvent(session)
+                    databaseManager.getTariffRepository().storeEvent(session)
 
                 }
             }

@@ -160,7 +160,7 @@ class GalvinorRepositoryImpl(
                                 !TicketMapper.toTicket(loadedTariff).isActive
                             // A ticket is listed only if its priority is not 15, at least one use
                             // remains, and its tariffId parses as an Int.
-                            loadedTariff.contractPriority != 15 &&
+                            loadedTariff.priority != 15 &&
                                 loadedTariff.remainingTicket > 0 &&
                                 hasValidTariffId &&
                                 !isInUse
