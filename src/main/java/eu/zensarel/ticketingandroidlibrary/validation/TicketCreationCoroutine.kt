@@ -3,7 +3,7 @@ package eu.zensarel.ticketingandroidlibrary.validation
 import android.content.Context
 import app.util2.NetworkUtils
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
-import eu.zensarel.ticketingandroidlibrary.addonkeys.AddOnKeyRegistry
+import eu.zensarel.ticketingandroidlibrary.addonkeys.findAddOnKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
@@ -70,10 +70,8 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
             ValidationState.passPublicKey = basePassKey
             var pubK: String?
             if (ValidationState.passPublicKey.isNullOrEmpty()) {
-                val addOnKey: AddOnKey? = AddOnKeyRegistry.findAddOnKey(
-                    AppPreferences.instance.addOnKeysForNetworks,
-                    networkType
-                )
+                val addOnKey: AddOnKey? =
+                    AppPreferences.instance.addOnKeysForNetworks.findAddOnKey(networkType)
                 pubK = addOnKey?.publicKey
                 ValidationState.passPublicKey = pubK
             }

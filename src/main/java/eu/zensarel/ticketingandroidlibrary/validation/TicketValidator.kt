@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.validation
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
-import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker
+import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker.Companion.isSubscriptionContract
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.date.NetworkType2
@@ -161,7 +161,7 @@ object TicketValidator {
                 CounterJourneys(0)
             }
             clientCallback = observer
-            val isSubscription = ContractSubscriptionChecker.isSubscriptionContract(orderContract, databaseManager)
+            val isSubscription = orderContract.isSubscriptionContract(databaseManager)
             clientCallback = observer
             // Subscriptions never consume counter journeys. Otherwise, a journey number past the
             // next expected one (totalJourneys + 1) means journeys were skipped and must be paid
@@ -201,7 +201,7 @@ object TicketValidator {
                 // These changes are only in memory until saveCounter and storeEvent run. Those
                 // calls come after every time, line and zone check, so a later refusal saves
                 // neither.
-                counterJourneys.journeysNumber = counterJourneys.journeysNumber?.minus(journeysToAccountFor)
+                counterJourneys.journeysNumber = counterJourneys.journeysNumber - journeysToAccountFor
                 counterJourneys.let { counter.journeys = it }
                 session.totalJourneys = journeyNumber - 1
 
@@ -210,13 +210,13 @@ object TicketValidator {
             // The start is built by joining the session's date stamp and time stamp into one
             // string.
             val eventStartTime =
-                DataConverter.parseDateSafe(session.dataFirstDateStamp + session.dataFirstTimeStamp)
+                DataConverter.parseDateSafe(session.eventDataFirstDateStamp + session.eventDataFirstTimeStamp)
             // Without QR data, ValidationState.lastSyncDate stands in for the scan time in both time
             // checks.
             val qrDateTime: Date = qrData?.let {
                 clientCallback = observer
                 it.getDateAndHour()
-            } ?: run { clientCallback = observer; ValidationState.lastSyncDate }
+            } ?: run { clientCallback = observer; ValidationState.lastSyncDate ?: Date() }
             clientCallback = observer
             // before() is strict, so a scan at exactly the start time passes.
             if (qrDateTime.before(eventStartTime)) {
@@ -251,7 +251,7 @@ object TicketValidator {
             )
             clientCallback = observer
             val checkEndTime = qrData?.getDateAndHour()
-                ?: run { clientCallback = observer; ValidationState.lastSyncDate }
+                ?: run { clientCallback = observer; ValidationState.lastSyncDate ?: Date() }
             clientCallback = observer
             if (checkEndTime.after(eventEndTime)) {
                 clientCallback = observer
@@ -406,10 +406,7 @@ object TicketValidator {
                     // freePeriod is read as a plain Boolean above, so the null test is true only
                     // when qrData is null. The counter is saved for non-subscriptions when the QR
                     // is missing or not in a free period.
-                    if (!ContractSubscriptionChecker.isSubscriptionContract(
-                            orderContract,
-                            databaseManager
-                        ) && (qrData != null && !qrData.freePeriod || (qrData?.freePeriod == null))
+                    if (!orderContract.isSubscriptionContract(databaseManager) && (qrData != null && !qrData.freePeriod || (qrData?.freePeriod == null))
                     ) {
                         databaseManager.getCounterRepository().insertCounter(counter)
                     }
@@ -421,10 +418,7 @@ object TicketValidator {
                     clientCallback = observer
                     // Outside mode 4 there is no free-period exception, and every non-subscription
                     // saves its counter.
-                    if (!ContractSubscriptionChecker.isSubscriptionContract(
-                            orderContract,
-                            databaseManager
-                        )
+                    if (!orderContract.isSubscriptionContract(databaseManager)
                     ) {
                         clientCallback = observer
                         databaseManager.getCounterRepository().insertCounter(counter)
