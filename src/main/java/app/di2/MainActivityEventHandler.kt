@@ -18,7 +18,6 @@ import shared.SnackBarContent
 import app.core.common.StatusResult
 import app.core.common.ValueBase
 import app.core.common.ValueHolder
-import app.favorite.DialogClickListener2
 import app.favorite.FavoritesSnapshot
 
 /**
@@ -147,7 +146,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                         AlertDialog.Builder(activity)
                                 .setMessage(R.string.app_version_warning)
                                 .setPositiveButton(R.string.common_update, ActivityDialogClickListener(activity, 1))
-                                .setNegativeButton(R.string.common_continue, DialogClickListener2(5))
+                                .setNegativeButton(R.string.common_continue) { dialog, _ -> dialog.dismiss() } // DialogClickListener2 kind 5, run here (the merged class stays out)
                                 .show()
                     }
                 }
@@ -192,7 +191,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             19 -> {
                 AlertDialog.Builder(activity)
                     .setMessage(R.string.service_error_message_unavailable)
-                    .setPositiveButton(R.string.dialog_ok, DialogClickListener2(4)).show()
+                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }.show() // DialogClickListener2 kind 4, run here
             }
             else -> {
                 // Covers every action not listed above.
