@@ -9,7 +9,7 @@ class LocationReceiver(private val tracker: LocationTracker) : LocationObserver 
         // Only the first location of each batch is passed on; an empty batch is ignored.
         locations.firstOrNull()?.let {
             val androidLocation = LocationTracker.toAndroidLocation(it)
-            tracker.locationData.j(androidLocation)
+            tracker.locationData.postValue(androidLocation)
         }
     }
 }

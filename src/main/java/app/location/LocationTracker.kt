@@ -1,29 +1,41 @@
 package app.location
 
+import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import androidx.lifecycle.h_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.mapbox.android.core.permissions.PermissionsManager
 import com.mapbox.common.location.DeviceLocationProvider
 import com.mapbox.common.location.LocationService
 import com.mapbox.common.location.LocationServiceFactory
-import xs.Logs
+import logging.Logs
 
 class LocationTracker(
     val context: Context,
-    lifecycleOwner: x_2
-) : h_2 {
+    lifecycleOwner: LifecycleOwner?
+) : AndroidViewModel(context.applicationContext as Application), DefaultLifecycleObserver {
+
+    /**
+     * The form a ViewModelProvider builds (LineDetailFragment asks the activity for one): no owner to
+     * follow, so tracking stops in onCleared.
+     */
+    constructor(application: Application) : this(application, null)
 
     private val logger = Logs.getLogger(LocationTracker::class.java.name)
     private val locationService: LocationService = LocationServiceFactory.getOrCreate()
     private var deviceLocationProvider: DeviceLocationProvider? = null
     private var receiver: LocationReceiver? = null
 
-    val locationData: k0_2 = k0_2()
-    val locationSource: k0_2
+    val locationData: MutableLiveData<Location?> = MutableLiveData()
+    val locationSource: MutableLiveData<Location?>
+
+    /** The fixes as LineDetailFragment reads them: the same live data. */
+    val location: LiveData<Location?> get() = locationData
 
     init {
         // Both properties refer to the same object, so values given to locationData show up
@@ -36,7 +48,7 @@ class LocationTracker(
 
             logger.log("location disabled")
             // When GPS is off, null is handed out first, but the provider setup below still runs.
-            locationSource.j(null)
+            locationSource.postValue(null)
         }
 
         try {
@@ -48,7 +60,7 @@ class LocationTracker(
 
                 // Registration happens only when a provider was obtained, so onDestroy runs only
                 // for a live provider.
-                lifecycleOwner.s().a(this)  // listen to itself to handle stop
+                lifecycleOwner?.lifecycle?.addObserver(this)  // listen to itself to handle stop
             } else {
                 logger.log("error ${providerResult.error}")
             }
@@ -59,7 +71,7 @@ class LocationTracker(
 
     private fun startTracking() {
         // Without this check passing, no observer is added, and nothing here retries later.
-        if (PermissionsManager.a(context)) {
+        if (PermissionsManager.areLocationPermissionsGranted(context)) {
             deviceLocationProvider?.let { provider ->
                 receiver?.let { rec ->
                     provider.addLocationObserver(rec)
@@ -75,14 +87,20 @@ class LocationTracker(
         }
     }
 
-    override fun onDestroy(owner: x_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
+        stopTracking()
+        owner.lifecycle.removeObserver(this)
+    }
+
+    override fun onCleared() = stopTracking()
+
+    private fun stopTracking() {
         logger.log("stopTracking")
         deviceLocationProvider?.let { provider ->
             receiver?.let { rec ->
                 provider.removeLocationObserver(rec)
             }
         }
-        owner.s().c(this)
     }
 
     companion object {

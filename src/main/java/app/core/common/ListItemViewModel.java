@@ -8,7 +8,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
 
-import app.banner.ClickDispatcher;
 import be.evletor.mivb.mobile.R;
 
 /**
@@ -18,14 +17,15 @@ import be.evletor.mivb.mobile.R;
 public class ListItemViewModel extends AndroidViewModel {
 
     public final String label;
-    public final ItemData extraData = new ItemData();
-    public String description;
+    public final SingleLiveEvent<Void> extraData = new SingleLiveEvent<>();
+    public String buttonText;
     /**
-     * Default listener, replaced only by the constructors that take one.
+     * Default listener, replaced only by the constructors that take one: a click is told to extraData's
+     * observers (the merged ClickDispatcher's kind 12, run here as the lambda it was).
      */
-    public View.OnClickListener clickListener = new ClickDispatcher(this, 12);
+    public View.OnClickListener clickListener = v -> extraData.setValue(null);
     public String subtitle;
-    public final ObservableInt textVisibility = new ObservableInt(View.GONE);
+    public final ObservableInt buttonVisibility = new ObservableInt(View.GONE);
     public final ObservableInt iconVisibility = new ObservableInt(View.GONE);
     public final ObservableField icon = new ObservableField<>();
     public final int textColor;
@@ -33,15 +33,15 @@ public class ListItemViewModel extends AndroidViewModel {
     public ListItemViewModel(Application application, String label, String description, boolean visibility) {
         super(application);
         this.label = label;
-        this.description = description;
+        this.buttonText = description;
         // Overwritten just below, so only the visibility flag decides.
-        this.textVisibility.set(View.VISIBLE);
+        this.buttonVisibility.set(View.VISIBLE);
         this.textColor = application.getColor(R.color.Grey50);
         if(visibility) {
-            this.textVisibility.set(View.VISIBLE);
+            this.buttonVisibility.set(View.VISIBLE);
         }
         else {
-            this.textVisibility.set(View.GONE);
+            this.buttonVisibility.set(View.GONE);
         }
     }
 
@@ -54,7 +54,7 @@ public class ListItemViewModel extends AndroidViewModel {
         this.label = label;
         this.iconVisibility.set(View.VISIBLE);
         this.icon.set(icon);
-        this.textVisibility.set(View.GONE);
+        this.buttonVisibility.set(View.GONE);
         this.textColor = application.getColor(R.color.Grey50);
         this.subtitle = subtitle;
     }
@@ -64,7 +64,7 @@ public class ListItemViewModel extends AndroidViewModel {
         this.label = label;
         this.iconVisibility.set(View.VISIBLE);
         this.icon.set(icon);
-        this.textVisibility.set(View.GONE);
+        this.buttonVisibility.set(View.GONE);
         this.textColor = application.getColor(R.color.Grey50);
         this.subtitle = subtitle;
         this.clickListener = clickListener;
@@ -76,16 +76,16 @@ public class ListItemViewModel extends AndroidViewModel {
     public ListItemViewModel(Application application, String label, String description) {
         super(application);
         this.label = label;
-        this.description = description;
-        this.textVisibility.set(View.VISIBLE);
+        this.buttonText = description;
+        this.buttonVisibility.set(View.VISIBLE);
         this.textColor = application.getColor(R.color.Grey50);
     }
 
     public ListItemViewModel(Application application, String label, String description, View.OnClickListener clickListener) {
         super(application);
         this.label = label;
-        this.description = description;
-        this.textVisibility.set(View.VISIBLE);
+        this.buttonText = description;
+        this.buttonVisibility.set(View.VISIBLE);
         this.clickListener = clickListener;
         this.textColor = application.getColor(R.color.Grey50);
     }
@@ -96,7 +96,7 @@ public class ListItemViewModel extends AndroidViewModel {
     public ListItemViewModel(Application application, String label) {
         super(application);
         this.label = label;
-        this.textVisibility.set(View.GONE);
+        this.buttonVisibility.set(View.GONE);
         this.textColor = application.getColor(R.color.Grey50);
     }
 
@@ -107,7 +107,7 @@ public class ListItemViewModel extends AndroidViewModel {
     public ListItemViewModel(Application application, int textColorId, String label) {
         super(application);
         this.label = label;
-        this.textVisibility.set(View.GONE);
+        this.buttonVisibility.set(View.GONE);
         this.textColor = application.getColor(textColorId);
     }
 }
