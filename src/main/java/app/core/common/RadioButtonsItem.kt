@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import be.evletor.mivb.mobile.R
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.ui2.RadioGroupBinding
-import ui.binding.RootBinding
-import e6.h_2
+import androidx.databinding.DataBindingUtil
+import androidx.viewbinding.ViewBinding as RootBinding
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
 
 class RadioButtonsItem(
     private val selectedIndex: Int?,
     private val listener: RadioGroup.OnCheckedChangeListener,
     vararg val titles: String
-) : BaseItem() {
+) : AbstractBindingItem<RootBinding>() {
 
-    override fun getLayoutId(): Int {
-        return R.id.radio_group
-    }
+    override val type: Int
+        get() = R.id.radio_group
 
-    override fun bind(binding: RootBinding, payloads: List<Any>) {
+    override fun bindView(binding: RootBinding, payloads: List<Any>) {
         val radioGroup = ((binding) as RadioGroupBinding).radioGroup
 
         titles.forEachIndexed { index, title ->
@@ -36,7 +36,7 @@ class RadioButtonsItem(
             )
             radioButton.setTextColor(radioGroup.context.getColor(R.color.TextBlack))
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            radioButton.typeface = FontLoader.load(R.font.inter_regular, radioGroup.context)
+            radioButton.typeface = ResourcesCompat.getFont(radioGroup.context, R.font.inter_regular)
             // The default radio circle is removed and the checkbox drawable is shown on the right
             // instead.
             radioButton.setButtonDrawable(null)
@@ -71,8 +71,8 @@ class RadioButtonsItem(
         radioGroup.setOnCheckedChangeListener(listener)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): RootBinding {
-        return h_2.b(inflater, R.layout.item_radio_buttons, container, false) as RadioGroupBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RootBinding {
+        return DataBindingUtil.inflate(inflater, R.layout.item_radio_buttons, container, false) as RadioGroupBinding
     }
 
 }
