@@ -20,10 +20,15 @@ legacy = ['be/evletor/mivb/mobile/activity/**','be/evletor/mivb/mobile/viewmodel
   'be/evletor/mivb/mobile/core/UserViewModel.kt','be/evletor/mivb/mobile/login/ui/ForgotPasswordScreen.kt','settings/SettingsScreenContent.kt','be/evletor/mivb/mobile/onboarding/ui/OnBoardingKt.kt']
 copies = ['anim/shape/**','app/animation/**','graphics/CompositionCache.java','app/constraints/controllers/**','app/anr/**','lazy/**',
   'app/camera/CameraXProvider.kt','app/camera/LifecycleCameraKey.java','app/keyset/**','app/graphics/Dispatcher.kt']
+merged = ['app/banner/ClickDispatcher.kt','app/banner/ClickDispatcher2.kt','in/ViewBindingWrapper.kt','app/screens/LineQueryHandler.kt',
+  'app/ui/dispatch/ActionDispatcher.kt','app/favorite/DialogClickListener2.java','app/screens/ScreenRenderer.kt','app/ui/dispatch2/DispatchRunnable.kt',
+  'app/search/address/SwitchRunnable.kt','occupancy/DispatchAdapter.java','app/task/DispatchTask.kt','app/query/QueryDispatcher.kt',
+  'app/galvinor/callback/FlowCollectorMapper.java']
 def m(f, pats): return any(fnmatch.fnmatch(f, p.replace('**','*')) for p in pats)
 g_leg = [f for f in out if m(f, legacy)]
 g_cop = [f for f in out if m(f, copies) and f not in g_leg]
-rest = [f for f in out if f not in g_leg and f not in g_cop]
+g_mrg = [f for f in out if m(f, merged) and f not in g_leg and f not in g_cop]
+rest = [f for f in out if f not in g_leg and f not in g_cop and f not in g_mrg]
 by = collections.Counter()
 for f in rest:
     parts = f.split('/')
@@ -39,6 +44,9 @@ print(f"\nCopies of libraries' internals that nothing in the app calls (Lottie, 
 for p in copies:
     n = sum(1 for f in g_cop if m(f,[p]))
     if n: print(f"- `{p}` ({n})")
+print(f"\nMerged dispatchers (one class whose `kind` switch holds the lambdas of many classes, libraries' internals among them, "
+      f"with names no served library has); a caller in the build runs its kind's body itself, as the lambda it was, {len(g_mrg)} files:")
+print(", ".join(f"`{f}`" for f in g_mrg))
 print(f"\nNot yet in the build, {len(rest)} files: mended in part, they wait for classes of other parts that do not compile yet "
       "(the `exclude` and `#pending` lines of `build/sources/*.txt` say what each waits for), or are not yet mended. By folder:")
 print(", ".join(f"`{k}/` ({v})" for k,v in sorted(by.items())))
