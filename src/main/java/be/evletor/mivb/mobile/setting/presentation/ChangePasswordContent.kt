@@ -27,8 +27,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.core.designsystem.component.plainTextField
-import typography.AppTypography
+import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
+import be.evletor.mivb.mobile.core.designsystem.component.StibPasswordField
+import theme.AppTypography
+import theme.ErrorColor
 
 /**
  * Holds the screen's state and callbacks, and calling it draws the change-password form. Every
@@ -73,23 +75,23 @@ internal class ChangePasswordContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 // When there is no current-password error, orEmpty() turns the null into no
                 // supporting text.
-                plainTextField(
+                StibPasswordField(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.Set_Settings_ChangePassword_TextField_Password_Label),
                     value = uiState.currentPassword,
-                    isError = passwordVisible.value,
+                    visible = passwordVisible.value,
                     onValueChange = { onEvent(PasswordEvent.CurrentPasswordChanged(it)) },
                     trailingIcon = { PasswordVisibilityToggle(passwordVisible) },
-                    supportingText = uiState.currentPasswordError?.resolve(context).orEmpty(),
                 )
+                Text(uiState.currentPasswordError?.resolve(context).orEmpty(), color = ErrorColor)
                 Spacer(modifier = Modifier.height(16.dp))
                 // This field shows no supporting text; the password rules appear in the criteria
                 // rows below.
-                plainTextField(
+                StibPasswordField(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.Set_Settings_ChangePassword_TextField_NewPassword_Label),
                     value = uiState.newPassword,
-                    isError = newPasswordVisible.value,
+                    visible = newPasswordVisible.value,
                     onValueChange = { onEvent(PasswordEvent.NewPasswordChanged(it)) },
                     trailingIcon = { PasswordVisibilityToggle(newPasswordVisible) },
                 )
@@ -170,7 +172,8 @@ internal class ChangePasswordContent(
                 text = stringResource(R.string.Gen_Validate),
                 enabled = uiState.isButtonEnabled,
                 onClick = {
-                    onEvent(PasswordEvent.Validate)
+                    // Dismissed is the view model's submit event.
+                    onEvent(Dismissed)
                 },
             )
         }
