@@ -23,16 +23,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.account.EmailConfirmationEvent
+import app.account.AccountEvent
+import app.account.NeedHelpClicked
 import app.account.OnAppearEvent
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.HorizontalButton
 import be.evletor.mivb.mobile.core.presentation.EmailConfirmationViewModel
-import be.evletor.mivb.mobile.setting.presentation.ResendMailHandler
-import org.koin.androidx.compose.koinViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
  * Full-height bottom sheet. Dismissing it runs closeAction, which tells the caller and resets
@@ -41,7 +41,8 @@ import org.koin.androidx.compose.koinViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun EmailConfirmationScreen(onDismissed: () -> Unit, onReSendMailClicked: () -> Unit) {
-    val viewModel = koinViewModel<EmailConfirmationViewModel>()
+    // the activity's view-model factory (ViewModelFactory) builds it
+    val viewModel = viewModel<EmailConfirmationViewModel>()
     // skipPartiallyExpanded makes the sheet open fully, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val loadingState = remember() { mutableStateOf(true) }
@@ -66,7 +67,7 @@ internal fun EmailConfirmationScreen(onDismissed: () -> Unit, onReSendMailClicke
 @Composable
 internal fun ValidationContent(
     onReSendMailClicked: () -> Unit,
-    onEvent: (EmailConfirmationEvent) -> Unit,
+    onEvent: (AccountEvent) -> Unit,
 ) {
     val context = LocalContext.current
     Column(modifier = Modifier
@@ -108,7 +109,9 @@ internal fun ValidationContent(
             label = stringResource(R.string.Gen_NeedHelp),
             buttonType = ButtonType.SECONDARY,
             rightIcon = R.drawable.ico_external_link,
-            onClick = remember(uriHandler, onEvent, context) { ResendMailHandler(onEvent, uriHandler, context, 1) },
+            onClick = remember(uriHandler, onEvent, context) {
+                { onEvent(NeedHelpClicked); uriHandler.openUri(context.getString(R.string.Gen_Resend_ValidationMail_url)) }
+            },
         )
     }
 }
