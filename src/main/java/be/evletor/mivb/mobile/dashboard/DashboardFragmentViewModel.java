@@ -13,7 +13,7 @@ import app.departures.VilloCambioCollectoModel;
 
 import app.disruption.Callback2;
 
-import items.ListItem;
+import com.mikepenz.fastadapter.IItem;
 
 import app.loading.LoadingItem;
 
@@ -102,7 +102,7 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
      */
     public final void addSearchItem(String errorMessage) {
         itemAdapter.clear();
-        itemAdapter.items.add(new ListItem[]{new ErrorMessageItem(new MessageViewModel(getApplication(), errorMessage, false))});
+        itemAdapter.items.add(new IItem[]{new ErrorMessageItem(new MessageViewModel(getApplication(), errorMessage, false))});
     }
 
     /**
@@ -110,7 +110,7 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
      */
     public final void addFullscreenTop() {
         itemAdapter.clear();
-        itemAdapter.items.add(new ListItem[]{new LoadingItem("FULLSCREEN_TOP")});
+        itemAdapter.items.add(new IItem[]{new LoadingItem("FULLSCREEN_TOP")});
     }
 
     /**
