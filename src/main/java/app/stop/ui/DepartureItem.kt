@@ -22,7 +22,7 @@ import be.evletor.mivb.mobile.stop.domain.model.Departure
 
 import androidx.compose.ui.text.font.FontWeight
 
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import be.evletor.mivb.mobile.R
 
-import app.theme.Colors
+import app.theme.AppColors as Colors
 
 // Composable slot contents, selected by index.
 class SlotContent(val index: Int) : @Composable () -> Unit {

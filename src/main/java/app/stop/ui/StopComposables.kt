@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.defaults.TextSpec
 import app.line.ui.LineModeRow
 import app.line.ui.LinesByModeList
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.stop.domain.model.Stop
