@@ -5,45 +5,45 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import preference.PreferenceSyncer;
 
 /**
  * Wraps the fragment context in a HiltContextWrapper and injects the LineDetailFragment fields
  * once.
  */
 public abstract class HiltLineFragment extends InjectableFragment {
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady = false;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper componentContext = this.componentContext;
-        vf_2.a(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context wrapper is created before inject() runs.
         initComponentContext();
         inject();
     }
 
-    @Override
     public final void inject() {
         // Both onAttach overloads call this; the flag keeps the injection to a single run.
         if (!injected) {
             injected = true;
-            // The casts need this to be a LineDetailFragment and the component to be both types;
+            // The casts need this to be a LineDetailFragment and the component a ScopedComponent;
             // anything else throws ClassCastException.
-            LineDetailFragmentInjector injector = (LineDetailFragmentInjector) generatedComponent();
             LineDetailFragment fragment = (LineDetailFragment) this;
-            ScopedComponent scopedComponent = (ScopedComponent) injector;
-            fragment.screenController = scopedComponent.fragmentComponent.screenController();
-            fragment.lineDetailPresenter = scopedComponent.parent.lineDetailPresenter();
+            ScopedComponent scopedComponent = (ScopedComponent) generatedComponent();
+            fragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
+            fragment.lineDetailPresenter = new PreferenceSyncer(scopedComponent.parent.createUserPreferences(), scopedComponent.parent.getSharedPreferencesProvider().get());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HiltLineFragment extends InjectableFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the plain one.
-        return cloned.cloneInContext(new HiltContextWrapper(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     @Override
@@ -70,8 +70,8 @@ public abstract class HiltLineFragment extends InjectableFragment {
         // with.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new HiltContextWrapper(parentContext, this);
-            contextReady = nc_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

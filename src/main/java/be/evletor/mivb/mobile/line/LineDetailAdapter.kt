@@ -10,20 +10,21 @@ import be.evletor.mivb.mobile.itinerary.Step
 import com.google.android.flexbox.FlexboxLayout
 import app.ui2.LineDetailBaseBinding
 import app.disruption.Callback2
+import be.evletor.mivb.mobile.disruption.LineDetailDisruption
 
 class LineDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 private val activity: Activity
-private var line: Line?
+var line: Line?
 var lines: List<Line>
 var step: Step? = null
 private val callback: StopCallback
 val onDisruptionClickListener: Callback2
 
-private var showDisruptions = true
+var showDisruptions = true
 var lineWidth = 0f
 
-private var disruptions: List<Disruption>? = null
+var disruptions: List<LineDetailDisruption>? = null
 
 private lateinit var binding: LineDetailBaseBinding
 
@@ -33,7 +34,7 @@ constructor(
         lines: List<Line>?,
         callback: StopCallback,
         onDisruptionClickListener: Callback2) : super() {
-    s()
+    setHasStableIds(true)
     this.activity = activity
     this.line = line
     // Null becomes an empty list; this constructor keeps every line.
@@ -49,7 +50,7 @@ constructor(
         step: Step?,
         callback: StopCallback,
         onDisruptionClickListener: Callback2) : super() {
-    s()
+    setHasStableIds(true)
     this.activity = activity
     this.line = line
     // Only the first four lines are kept
@@ -123,12 +124,12 @@ override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             }
         }
     }
-    binding.t()
+    binding.executePendingBindings()
 }
 
 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // The field always holds the binding of the most recently created holder.
-    binding = e6.h_2.b(
+    binding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_line_detail_entry,
             parent,

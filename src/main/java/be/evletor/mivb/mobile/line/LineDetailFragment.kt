@@ -17,7 +17,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
-import androidx.lifecycle.v0_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
@@ -29,23 +28,23 @@ import be.evletor.mivb.mobile.line.domain.TransportMode
 import be.evletor.mivb.mobile.line.domain.Line as DomainLine
 import be.evletor.mivb.mobile.stop.Stop
 
-import com.google.android.gms.internal.mlkit_vision_barcode.hc_2
 import com.mapbox.android.core.permissions.PermissionsManager
 
-import databinding.FragmentLineDetailBinding
+import app.ui2.AbstractLineDetailBinding
 import app.callbacks.LineBadgeDecoration
-import messages.HandleDefault
+import app.disruption.Callback2
 import messages.MessageBanner
-import navigation.StopDetailDirections
+import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
 import resource.LineDetailResource
 import app.location.LocationTracker
+import app.util2.NetworkUtils
 
 import kotlin.math.min
 
-class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
+class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
 
-    private lateinit var binding: FragmentLineDetailBinding
+    private lateinit var binding: AbstractLineDetailBinding
     private val viewModel: LineDetailViewModel by viewModels({ this })
     private val navArgs: LineDetailFragmentArgs by navArgs()
     private lateinit var adapter: LineDetailAdapter
@@ -59,7 +58,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
 
     private var favoriteMenuItem: MenuItem? = null
 
-    private lateinit var lineDetailPresenter: PreferenceSyncer
+    lateinit var lineDetailPresenter: PreferenceSyncer
     private val animatorSet = AnimatorSet()
     private var originSource = "OTHER"
 
@@ -75,10 +74,10 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
                 false
             )
 
-        val destination = findNavController().m()?.destination
+        val destination = findNavController().currentBackStackEntry?.destination
         originSource = "OTHER"
 
-        binding.linkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+        binding.detailTextView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
@@ -104,9 +103,9 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             line.id,
             Terminal("TERMINAL_A", line.terminalA),
             Terminal("TERMINAL_B", line.terminalB),
-            line.frontColor,
-            line.backColor,
-            line.mode?.name,
+            line.textColor,
+            line.backgroundColor,
+            line.transportMode?.name,
             null,
             null,
             line.direction.name,
@@ -115,42 +114,41 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
         )
         // The line and direction are set before the descriptions are built and before the view
         // model is bound.
-        model.data.line = realTimeLine
+        model.lineDetail.realTimeLine = realTimeLine
         model.direction = realTimeLine.direction
         model.originDescription =
-            hc_2.a(model, R.string.accessibility_content_description_line_origin, model.originName())
+            model.getApplication<android.app.Application>().getString(R.string.accessibility_content_description_line_origin, model.getOriginName2())
         model.destinationDescription =
-            hc_2.a(model, R.string.accessibility_content_description_line_destination, model.destinationName())
+            model.getApplication<android.app.Application>().getString(R.string.accessibility_content_description_line_destination, model.getDestinationName2())
         binding.setViewModel(viewModel)
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.itemsRecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         // The adapter is only built while attached to an activity.
         activity?.let { fragmentActivity ->
             adapter = LineDetailAdapter(fragmentActivity, viewModel.currentLine(), null, this, this)
-            binding.recyclerView.adapter = adapter
+            binding.itemsRecyclerView.adapter = adapter
             // No item animations run on the frequent full-list refreshes.
-            binding.recyclerView.itemAnimator = null
+            binding.itemsRecyclerView.itemAnimator = null
 
-            binding.recyclerView.addOnItemTouchListener(
+            binding.itemsRecyclerView.addOnItemTouchListener(
                 ParallelLinesGestureListener(
                     activity?.application,
                     adapter,
-                    binding.recyclerView,
+                    binding.itemsRecyclerView,
                     viewModel.currentLine())
             )
 
-            binding.recyclerView.addItemDecoration(LineBadgeDecoration(fragmentActivity, adapter))
+            binding.itemsRecyclerView.addItemDecoration(LineBadgeDecoration(fragmentActivity, adapter))
         }
 
-        viewModel.refreshList.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                adapter.notifyDataSetChanged()
-            }
+        // The view model's 10-second timer refreshes the shown waiting times.
+        viewModel.timerLiveData.observe(viewLifecycleOwner, Observer {
+            adapter.notifyDataSetChanged()
         })
 
-        viewModel.refreshDisruptions.observe(viewLifecycleOwner, Observer {
+        viewModel.getDisruptionData().observe(viewLifecycleOwner, Observer {
             loadDisruptions()
         })
 
@@ -163,7 +161,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             updateFavoriteMenu()
         })
 
-        viewModel.reloadLine.observe(viewLifecycleOwner, Observer {
+        viewModel.getRefreshData().observe(viewLifecycleOwner, Observer {
             loadLine()
         })
 
@@ -183,8 +181,8 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
         // An empty adapter means nothing has loaded yet, so the loading layout replaces the
         // content.
         if (adapter.itemCount == 0) {
-            binding.loadingLayout.root.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            binding.lineDetailHeader.root.visibility = View.VISIBLE
+            binding.itemsRecyclerView.visibility = View.GONE
             return
         }
     }
@@ -192,11 +190,10 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
     override fun onPause() {
         super.onPause()
         // Stops real-time updates while the screen is not in the foreground.
-        viewModel.realTimeUpdater.handler = null
+        viewModel.realTimeHandler = null
     }
 
     override fun onStop(stop: Stop) {
-        v0_2().b(stop, "stop")
         val line = DomainLine(
             stop.line?.id,
             TransportMode.fromString(stop.line?.mode),
@@ -206,7 +203,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             stop.line?.terminalB?.name,
             Direction.fromString(stop.line?.direction)
         )
-        val directions = StopDetailDirections(
+        val directions = StopDetailNavAction(
             be.evletor.mivb.mobile.stop.domain.model.Stop(
                 stop.stopId,
                 stop.alias,
@@ -226,7 +223,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
                 stop.direction,
                 stop.nextDepartures.map { departure ->
                     be.evletor.mivb.mobile.stop.domain.model.Departure(
-                        departure.waitingTime,
+                        departure.arrivalTime,
                         departure.time,
                         departure.destination,
                     )
@@ -234,8 +231,8 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             )
         )
         // The line id travels with the stop so the stop screen knows which line it came from.
-        directions.arguments.put("lineId", viewModel.data.line?.id)
-        startFragment(directions)
+        directions.arguments.put("lineId", viewModel.lineDetail.realTimeLine?.id)
+        findNavController().navigate(directions)
     }
 
 
@@ -250,11 +247,11 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
 
     override fun getScreenName(): String = "Lin_LineDetails"
 
-    override fun getScreenParams(): HashMap<String, String> {
+    override fun getScreenParams(): HashMap<String, Any> {
         // LineID is an empty string when the argument is missing, not a Line, or has a null id.
-        return hashMapOf(
-            "LineID" to ((if (arguments?.get("line") is Line) (arguments?.get("line")
-                    as Line).id else "") ?: ""), "FromWidget" to
+        return hashMapOf<String, Any>(
+            "LineID" to ((if (arguments?.get("line") is DomainLine) (arguments?.get("line")
+                    as DomainLine).id else "") ?: ""), "FromWidget" to
                 if ("WIDGET" == originSource) "true" else "false",
             "FromFavourite" to
                 if ("FAVORITES" == originSource) "true" else "false")
@@ -263,9 +260,9 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
     override fun onToggleChanged(boolean: Boolean) {
         val model = viewModel
         model.isOnline = boolean
-        model.propertyCallbacks.notifyChange(41, model)
+        model.propertyCallbacks.notifyCallbacks(model, 41, null)
         // Real-time updates get a main-thread handler only while online; onPause clears it again.
-        viewModel.realTimeUpdater.handler = if (boolean) Handler(Looper.getMainLooper()) else null
+        viewModel.realTimeHandler = if (boolean) Handler(Looper.getMainLooper()) else null
         // The favorite action is offered only while online, matching updateFavoriteMenu.
         favoriteMenuItem?.isVisible = boolean
 
@@ -284,14 +281,16 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
 
     fun loadDisruptions() {
         val model = viewModel
-        val line = model.data.line
-        model.lineRepository.disruptionSource.api.getLineDisruptions(
+        val line = model.lineDetail.realTimeLine
+        // The line's disruptions come with its detail (REST id-49).
+        LineDetailResource(
+            model.lineRepository,
             line.id,
             if (line.getDirection() == null) "TERMINAL_B" else line.getDirection()
-        ).map { ArrayList(it) }.observe(
+        ).asLiveData.map { ArrayList((it.data as LineStatus?)?.disruptions.orEmpty()) }.observe(
             viewLifecycleOwner,
             Observer { disruptions ->
-                viewModel.data.lineDetailDisruptions = disruptions
+                viewModel.lineDetail.disruptions.apply { clear(); addAll(disruptions) }
                 // Kept on the view model so showLineData can reapply it after the next refresh.
                 adapter.disruptions = disruptions
                 adapter.notifyDataSetChanged()
@@ -301,27 +300,27 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
     fun loadLineDetails(toggleFavorites: Boolean) {
         if (isConnected()) {
             val model = viewModel
-            val line = model.data.line
+            val line = model.lineDetail.realTimeLine
             LineDetailResource(
                 model.lineRepository,
                 line.id,
-                if (line.getDirection() == null) "TERMINAL_B" else model.data.line.getDirection()
+                if (line.getDirection() == null) "TERMINAL_B" else model.lineDetail.realTimeLine.getDirection()
             ).asLiveData.observe(
                 viewLifecycleOwner,
                 Observer {
-                    showLineData(it)
+                    showLineData(it.data as LineStatus?)
                 })
         } else loadLine()
     }
 
     private fun showLineData(status: LineStatus?) {
-        binding.recyclerView.setVisibility(View.VISIBLE)
-        binding.emptyView.setVisibility(View.GONE)
-        binding.loadingLayout.root.setVisibility(View.GONE)
+        binding.itemsRecyclerView.setVisibility(View.VISIBLE)
+        binding.lineNameTextView.setVisibility(View.GONE)
+        binding.lineDetailHeader.root.setVisibility(View.GONE)
         status?.also {
             val directions = it.directions
 
-            it.line?.let { realTimeLine ->
+            it.realTimeLine?.let { realTimeLine ->
                 binding.toolbar.setTitle(
                     getString(R.string.title_toolbar_line_detail, realTimeLine.id)
                 )
@@ -364,7 +363,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
                     // listed twice is handled twice.
                     for (i in 0 until realTimeLine.stops.size) {
                         if (realTimeLine.stops[i].stopId != null && nearestStopId != null && realTimeLine.stops[i].stopId == nearestStopId) {
-                            binding.recyclerView.d0(i)
+                            binding.itemsRecyclerView.scrollToPosition(i)
                         }
                     }
                 }
@@ -374,24 +373,24 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             }
 
 
-            val loadingErrorView = binding.loadingErrorView
-            loadingErrorView.errorBinding?.root?.visibility = View.GONE
+            val loadingErrorView = binding.errorView
+            loadingErrorView.binding?.root?.visibility = View.GONE
             // The content view is re-added only when detached; addView on a view that already has
             // a parent throws.
-            if (loadingErrorView.contentView.parent == null) {
-                loadingErrorView.addView(loadingErrorView.contentView)
+            if (loadingErrorView.loadingView.parent == null) {
+                loadingErrorView.addView(loadingErrorView.loadingView)
             }
-            loadingErrorView.contentView.visibility = View.VISIBLE
+            loadingErrorView.loadingView.visibility = View.VISIBLE
             // Copied first, so the adapter never holds a view into the status's own list.
             val line = directions?.let { ArrayList(it) }
-            adapter.line = it.line
+            adapter.line = it.realTimeLine
             // Only the first four directions are kept: six become four, two stay two, and null
             // gives an empty list.
-            adapter.directions = ArrayList(line?.subList(0, min(line.size, 4))
+            adapter.lines = ArrayList(line?.subList(0, min(line.size, 4))
                 ?: emptyList())
             // Reuses the disruptions from the last load so the list shows them before the new
             // request below answers.
-            adapter.disruptions = viewModel.data.lineDetailDisruptions
+            adapter.disruptions = viewModel.lineDetail.disruptions
             adapter.notifyDataSetChanged()
             // Each line refresh also re-requests disruptions.
             loadDisruptions()
@@ -429,16 +428,18 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
         menu.isVisible = isConnected()
     }
 
+    private fun isConnected(): Boolean = context?.let { NetworkUtils.isConnected(it) } == true
+
     private fun showError(message: String) {
-        binding.loadingLayout.root.setVisibility(View.GONE)
-        binding.errorView.setVisibility(View.VISIBLE)
-        binding.loadingErrorView.setMessage(message)
+        binding.lineDetailHeader.root.setVisibility(View.GONE)
+        binding.headerLayout.setVisibility(View.VISIBLE)
+        binding.errorView.setMessage(message)
     }
 
     fun loadLine() {
         // With no line or no stops, the full load runs and its result arrives through
         // realTimeLineDetail; otherwise the seeded line is shown offline.
-        if (viewModel.data.line == null || viewModel.data.line?.stops.isNullOrEmpty()) {
+        if (viewModel.lineDetail.realTimeLine == null || viewModel.lineDetail.realTimeLine?.stops.isNullOrEmpty()) {
             viewModel.realTimeLineDetail.observe(
                 viewLifecycleOwner, Observer {
                     showLineData(it)
@@ -446,18 +447,18 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, HandleDefault {
             )
 
             val model = viewModel
-            model.realTimeUpdater.lineDetailLoader.load(model.data, model.realTimeLineDetail)
+            model.lineRepository.linesCache.requestLineDetailFromDB(model.lineDetail, model.realTimeLineDetail)
 
         } else {
             // Drop the real-time data and show the line as it is
             val model = viewModel
-            model.data.line?.let { realTimeLine ->
+            model.lineDetail.realTimeLine?.let { realTimeLine ->
                 realTimeLine.vehiclePositions = ArrayList()
                 realTimeLine.stops?.forEach { stop ->
                     stop.nextDepartures = ArrayList()
                 }
             }
-            showLineData(viewModel.data)
+            showLineData(viewModel.lineDetail)
         }
     }
 }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.line
 
 import android.app.Application
+import android.os.Handler
 import android.view.View
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
@@ -39,6 +40,7 @@ class LineDetailViewModel(
             while (true) {
                 delay(10000)
                 timerData.value = Unit
+                realTimeHandler?.post { refreshLineDetails.value = true }
             }
         }
     }
@@ -49,11 +51,27 @@ class LineDetailViewModel(
      */
     private val eventSource: PropertyChangeRegistry = PropertyChangeRegistry()
     val timerLiveData: MutableLiveData<Unit> = timerData
-    private var lineDetail: LineStatus = LineStatus()
+    var lineDetail: LineStatus = LineStatus()
+        private set
     private var destinationName = ""
     private var originName = ""
     private var stopId: String? = null
-    private var direction: String? = null
+    var direction: String? = null
+
+    // The screen's state read by the line detail layout and its fragment.
+    var originDescription: String? = null
+    var destinationDescription: String? = null
+    var isOnline: Boolean = false
+    val propertyCallbacks: PropertyChangeRegistry get() = eventSource
+    val lineRepository: LineRepository get() = linesRepository
+
+    /** The line detail loaded from the local cache (LinesCache.requestLineDetailFromDB). */
+    val realTimeLineDetail = MutableLiveData<LineStatus>()
+    val refreshLineDetails = SingleLiveEvent<Boolean>()
+    val favorite = MutableLiveData<Boolean>()
+
+    /** Set by the screen while it is online and shown: each timer tick reloads the real-time details through it. */
+    var realTimeHandler: Handler? = null
 
     private var latitude = 0.0
     private var longitude = 0.0
@@ -105,6 +123,25 @@ class LineDetailViewModel(
 
     fun getOriginName2(): String {
         return lineDetail.realTimeLine?.originName ?: ""
+    }
+
+    /** The line shown: the loaded one, else the one the screen was opened with. */
+    fun currentLine(): RealTimeLine = lineDetail.realTimeLine
+
+    /**
+     * Adds the shown line (in its direction) to the stored favourite lines, or removes it when it
+     * is one already; favorite tells the new state.
+     */
+    fun toggleFavorite() {
+        val line = lineDetail.realTimeLine ?: return
+        val direction = line.direction ?: "TERMINAL_B"
+        val dao = favoritesRepositoryOld.favoritesPopulate.favoriteLinesDao
+        linesRepository.linesCache.stopsCache.execute {
+            val isFavorite = favoritesRepositoryOld.findLineFavorite(line) != null
+            if (isFavorite) dao.deleteFavoriteLine(line.id, direction)
+            else dao.insertFavoriteLine(favorites.FavoriteLine(line.id, direction, 0))
+            favorite.postValue(!isFavorite)
+        }
     }
 
     fun isDirectionMatch(): Boolean {

@@ -7,18 +7,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import java.util.HashMap;
 
 import app.core.common.AnalyticsEvents;
-import touch.TouchInterceptor;
 
 /**
  * Turns a horizontal drag into a 0..1 reveal fraction for the parallel lines. On release it snaps
  * fully open or closed.
  */
-public class ParallelLinesGestureListener implements TouchInterceptor, GestureDetector.OnGestureListener {
+public class ParallelLinesGestureListener implements RecyclerView.OnItemTouchListener, GestureDetector.OnGestureListener {
     public final Application application;
     public final RecyclerView recyclerView;
     public final GestureDetector detector;
@@ -36,7 +34,7 @@ public class ParallelLinesGestureListener implements TouchInterceptor, GestureDe
         detector = new GestureDetector(application.getBaseContext(), this);
         lineState = lineDetailAdapter;
         lineState.lineWidth = dragDistance;
-        lineState.refresh();
+        lineState.notifyDataSetChanged();
         dragDistance = 0.0F;
         handler = new Handler(Looper.getMainLooper());
         this.line = line;
@@ -79,17 +77,7 @@ public class ParallelLinesGestureListener implements TouchInterceptor, GestureDe
         // Horizontal swipe: stop any running vertical scroll and slide the parallel lines.
         if (Math.abs(x) > width && Math.abs(y) < width) {
             scrolling = true;
-            recyclerView1.setScrollState(0);
-            c1_2 flinger = recyclerView1.h1;
-            flinger.g.removeCallbacks(flinger);
-            flinger.c.abortAnimation();
-            RecyclerView.e_2 layout = recyclerView1.m;
-            if (layout != null) {
-                RecyclerView.k smoothScroller = layout.e;
-                if (smoothScroller != null) {
-                    smoothScroller.f();
-                }
-            }
+            recyclerView1.stopScroll();
             float offset;
             // The threshold is removed so the reveal starts at zero when the drag crosses it. For
             // example, x = 100 with a 54 px threshold gives 46.
@@ -107,8 +95,8 @@ public class ParallelLinesGestureListener implements TouchInterceptor, GestureDe
                 lastFraction = min;
                 LineDetailAdapter lineDetailAdapter = lineState;
                 lineDetailAdapter.lineWidth = min;
-                lineDetailAdapter.refresh();
-                lineDetailAdapter.refresh();
+                lineDetailAdapter.notifyDataSetChanged();
+                lineDetailAdapter.notifyDataSetChanged();
             }
         }
         return true;
@@ -124,12 +112,12 @@ public class ParallelLinesGestureListener implements TouchInterceptor, GestureDe
     }
 
     @Override
-    public void onTouchEvent(MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         detector.onTouchEvent(motionEvent);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // These are MotionEvent ACTION_CANCEL (3) and ACTION_UP (1), meaning the gesture has
         // ended.
         if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
@@ -146,8 +134,8 @@ public class ParallelLinesGestureListener implements TouchInterceptor, GestureDe
                         lastFraction = 0.0f;
                     }
                     lineDetailAdapter.lineWidth = lastFraction;
-                    lineDetailAdapter.refresh();
-                    lineDetailAdapter.refresh();
+                    lineDetailAdapter.notifyDataSetChanged();
+                    lineDetailAdapter.notifyDataSetChanged();
                 }
                 scrolling = false;
                 HashMap params = new HashMap();
