@@ -453,7 +453,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
             // Drop the real-time data and show the line as it is
             val model = viewModel
             model.lineDetail.realTimeLine?.let { realTimeLine ->
-                realTimeLine.vehiclePositions = ArrayList()
+                realTimeLine.liveArrivals.clear()
                 realTimeLine.stops?.forEach { stop ->
                     stop.nextDepartures = ArrayList()
                 }
