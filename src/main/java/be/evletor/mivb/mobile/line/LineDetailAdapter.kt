@@ -107,7 +107,7 @@ override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     bottomFlexBox.removeAllViews()
     val topFlexBox = binding.linesFlexbox
     topFlexBox.removeAllViews()
-    val linesByMode = lineDetailViewModel2.sortedLines
+    val linesByMode = lineDetailViewModel2.linesByMode
     // Metro goes in the middle box, tram at the bottom, bus at the top; any other mode key is
     // ignored.
     for ((key, value) in linesByMode) {

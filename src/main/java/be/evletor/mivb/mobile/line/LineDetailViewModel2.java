@@ -10,10 +10,8 @@ import be.evletor.mivb.mobile.itinerary.StepUtils;
 import be.evletor.mivb.mobile.stop.Stop;
 
 import app.disruption.Callback2;
-import observable.ChangeCallback;
-import observable.ChangeListener;
-import observable.ChangeObservable;
-import observable.ChangeRegistry;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 import app.util2.NetworkUtils;
 
 import java.util.ArrayList;
@@ -25,13 +23,13 @@ import java.util.List;
 /**
  * Builds per-line display state for one stop. Array index 0 is the displayed line.
  */
-public class LineDetailViewModel2 extends AndroidViewModel implements ChangeObservable {
+public class LineDetailViewModel2 extends AndroidViewModel implements Observable {
     public final Callback2 listener;
     // Index 0 belongs to the displayed line, the following indices to the other lines in order.
     public int[] colors;
     public boolean[] endFlags;
     public boolean[] startFlags;
-    public final ChangeRegistry observers;
+    public final PropertyChangeRegistry observers;
     public final Collection<Line> lines;
     public final Stop stop;
     public final float zoom;
@@ -44,18 +42,18 @@ public class LineDetailViewModel2 extends AndroidViewModel implements ChangeObse
     public final boolean noStartStop;
     public final boolean noEndStop;
     public final boolean hasRealTime;
-    public final HashMap linesByMode;
+    public final HashMap<String, List<Line>> linesByMode;
     public final ArrayList metroLines;
     public final ArrayList tramLines;
     public final ArrayList busLines;
 
     public LineDetailViewModel2(Application application, Collection<Line> lines, Stop stop, float zoom, boolean hasRealTime, Line line, Stop firstStop, Stop secondStop, Step step, int stepIndex, StopCallback stopCallback, List<LineDetailDisruption> disruptions, Callback2 listener) {
         super(application);
-        this.linesByMode = new HashMap();
+        this.linesByMode = new HashMap<>();
         this.metroLines = new ArrayList();
         this.tramLines = new ArrayList();
         this.busLines = new ArrayList();
-        this.observers = new ChangeRegistry();
+        this.observers = new PropertyChangeRegistry();
         this.lines = lines;
         this.stop = stop;
         this.zoom = zoom;
@@ -183,12 +181,12 @@ public class LineDetailViewModel2 extends AndroidViewModel implements ChangeObse
     }
 
     @Override
-    public final void removeChangeCallback(ChangeCallback callback) {
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.observers.remove(callback);
     }
 
     @Override
-    public final void addChangeListener(ChangeListener changeListener) {
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback changeListener) {
         this.observers.add(changeListener);
     }
 }

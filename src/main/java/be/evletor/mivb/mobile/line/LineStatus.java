@@ -20,9 +20,9 @@ import java.util.List;
  * never null.
  */
 public class LineStatus {
-    public ArrayList directions;
+    public ArrayList<RealTimeLine> directions;
     public RealTimeLine realTimeLine;
-    public final ArrayList disruptions = new ArrayList();
+    public final ArrayList<LineDetailDisruption> disruptions = new ArrayList<>();
     public final StopMapper mapper = new StopMapper();
     public OccupancyGroups timeInfo;
 
@@ -66,7 +66,7 @@ public class LineStatus {
         // A null response leaves the object in the same state as the no-argument constructor.
         if (response != null) {
             realTimeLine = new RealTimeLine(response.getLine());
-            directions = new ArrayList();
+            directions = new ArrayList<>();
             // A missing list of similar lines leaves directions empty rather than null.
             if (response.getSimilarLines() != null) {
                 Iterator similarLineIterator = response.getSimilarLines().iterator();
