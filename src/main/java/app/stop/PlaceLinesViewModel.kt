@@ -1,21 +1,24 @@
 package app.stop
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.line.Line
 
-internal class PlaceLinesViewModel(
+class PlaceLinesViewModel(
     application: Application,
-    val place: Place,
-    val displayDisruption: Boolean
+    @JvmField val place: Place,
+    val showFavorites: Boolean
 ) : AndroidViewModel(application) {
 
-    val linesByMode = k0_2<Map<String, ArrayList<Line>>>()
+    val linesByMode = MutableLiveData<Map<String, ArrayList<Line>>>()
     val metroLines = ArrayList<Line>()
     val tramLines = ArrayList<Line>()
     val busLines = ArrayList<Line>()
+
+    fun getAppContext(): Context = getApplication()
 
     /**
      * Lines whose mode is not METRO, TRAM or BUS go into no list.
@@ -24,7 +27,7 @@ internal class PlaceLinesViewModel(
         metroLines.clear()
         tramLines.clear()
         busLines.clear()
-        for (line in place.lines) {
+        for (line in place.lines as ArrayList<Line>) {
             when (line.getMode()) {
                 "METRO" -> metroLines.add(line)
                 "TRAM" -> tramLines.add(line)
@@ -33,7 +36,7 @@ internal class PlaceLinesViewModel(
         }
         // All three keys are always present, even when a list is empty. The map holds the same
         // list objects as the fields.
-        linesByMode.m(
+        linesByMode.setValue(
             mapOf(
                 "METRO" to metroLines,
                 "TRAM" to tramLines,

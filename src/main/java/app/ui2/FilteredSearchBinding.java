@@ -18,7 +18,7 @@ import be.evletor.mivb.mobile.search.FilteredSearchViewModel;
  * setViewModel.
  */
 public abstract class FilteredSearchBinding extends ViewDataBinding {
-  @NonNull public final LinearLayout container;
+  @NonNull public final LinearLayout errorView;
 
   @NonNull public final RecyclerView recyclerView;
 
@@ -34,7 +34,7 @@ public abstract class FilteredSearchBinding extends ViewDataBinding {
   public FilteredSearchBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container, RecyclerView recyclerView, SearchView searchView, Toolbar toolbar) {
     super(_bindingComponent, _root, 0);
-    this.container = container;
+    this.errorView = container;
     this.recyclerView = recyclerView;
     this.searchView = searchView;
     this.toolbar = toolbar;

@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.itinerary.Place;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the favorite details screen, with a single required non-null place.

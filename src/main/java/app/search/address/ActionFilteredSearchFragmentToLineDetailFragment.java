@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.line.domain.Line;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * line may be null, and dataOrigin is never set by the constructor, so only direct edits to the

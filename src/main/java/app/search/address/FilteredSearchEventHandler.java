@@ -16,13 +16,13 @@ import app.di2.StopDetailNavAction;
 import app.stop.PlaceLinesViewModel;
 import app.stop.StopLineItemBinder;
 
-import callbacks.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item handler for search results: action selects which item type reacts and which navigation
  * event follows. Only the third argument is read, and FALSE is always returned.
  */
-public final class FilteredSearchEventHandler implements QuadFunction {
+public final class FilteredSearchEventHandler implements Function4<Object, Object, Object, Object, Object> {
     public final FilteredSearchViewModel viewModel;
     public final String action;
 
@@ -44,7 +44,7 @@ public final class FilteredSearchEventHandler implements QuadFunction {
                     if ((element instanceof StopLineItemBinder)) {
                         PlaceLinesViewModel vmPlace = ((StopLineItemBinder) element).viewModel;
                         // In every branch the place event is posted before the navigation event.
-                        placeEvents.m(vmPlace.place);
+                        placeEvents.setValue(vmPlace.place);
 
                         Place viewModel = vmPlace.place;
 
@@ -60,26 +60,26 @@ public final class FilteredSearchEventHandler implements QuadFunction {
                         Stop stop = new Stop(null,
                                 viewModel.address, viewModel.getName(), null, lines, null, new ArrayList<Departure>(),
                                 (viewModel.distance != null ? viewModel.distance.intValue() : Integer.MAX_VALUE), null, null);
-                        lineEvents.m(new StopDetailNavAction(stop));
+                        lineEvents.setValue(new StopDetailNavAction(stop));
                     }
                     break;
                 case "ADD_STOP":
                     if ((element instanceof StopLineItemBinder)) {
                         PlaceLinesViewModel vmPlace = ((StopLineItemBinder) element).viewModel;
-                        placeEvents.m(vmPlace.place);
+                        placeEvents.setValue(vmPlace.place);
                         Place vm2 = vmPlace.place;
                         // Adding a stop opens favorite details for that place rather than stop
                         // details.
-                        lineEvents.m(new ActionFilteredSearchFragmentToFavoritesDetailsFragment(vm2));
+                        lineEvents.setValue(new ActionFilteredSearchFragmentToFavoritesDetailsFragment(vm2));
                     }
                     break;
                 case "SEARCH_PLACE":
                     if ((element instanceof SearchAddressItem)) {
                         PlaceViewModel vmPlace = ((SearchAddressItem) element).viewModel;
-                        placeEvents.m(vmPlace.place);
+                        placeEvents.setValue(vmPlace.place);
                         Place vm2 = vmPlace.place;
                         // A searched address opens the add-favorite screen for that place.
-                        lineEvents.m(new ActionFilteredSearchFragmentToAddFavoriteFragment(vm2));
+                        lineEvents.setValue(new ActionFilteredSearchFragmentToAddFavoriteFragment(vm2));
                     }
                     break;
             }

@@ -5,37 +5,38 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.search.FilteredSearchFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.TrackedFragment;
 
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds its component lazily and wraps the base context so that inflation and context lookups go
  * through the wrapper.
  */
-public abstract class HiltFilteredSearchFragment extends TrackedFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManagerImpl;
+public abstract class HiltFilteredSearchFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManagerImpl;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean componentInjected = false;
     public boolean injected = false;
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null only when the base returns null and no wrapper has been created yet;
         // otherwise the wrapper is created if needed and returned.
-        if (super.t() == null && !componentInjected) {
+        if (super.getContext() == null && !componentInjected) {
             return null;
         }
         initializeComponentContext();
@@ -43,14 +44,14 @@ public abstract class HiltFilteredSearchFragment extends TrackedFragment impleme
     }
 
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         // The injected flag makes this block run only once, even when both attach paths are
         // called.
         if (!this.injected) {
             this.injected = true;
-            FilteredSearchFragmentInjector injector = (FilteredSearchFragmentInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             FilteredSearchFragment frag1 = (FilteredSearchFragment) this;
             // Only getClass() is called; it throws NullPointerException if the component is null.
             // The cast above throws ClassCastException if the component has the wrong type.
@@ -59,30 +60,30 @@ public abstract class HiltFilteredSearchFragment extends TrackedFragment impleme
     }
 
     @Override
-    public final void I(Activity activity) {
-        I0 = true;
-        HiltContextWrapper contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // The condition holds on the first attach, or on a later attach to the same activity.
-        vf_2.a(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FilteredSearchFragmentInjector injector = (FilteredSearchFragmentInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             FilteredSearchFragment frag1 = (FilteredSearchFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater original = super.P(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper gives inflated views the wrapped context.
-        return original.cloneInContext(new HiltContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +93,7 @@ public abstract class HiltFilteredSearchFragment extends TrackedFragment impleme
         if (this.componentManagerImpl == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerImpl == null) {
-                    this.componentManagerImpl = new ComponentManager(this);
+                    this.componentManagerImpl = new FragmentComponentManager(this);
                 }
             }
         }
@@ -104,8 +105,8 @@ public abstract class HiltFilteredSearchFragment extends TrackedFragment impleme
         // The wrapper is created once, so later calls keep the first base context.
         // componentInjected is taken from that same context.
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.t(), this);
-            this.componentInjected = nc_2.a(super.t());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -12,8 +12,11 @@ import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import be.evletor.mivb.mobile.search.RecentSearches
 import be.evletor.mivb.mobile.search.Search
-import livedata.LiveDataFactory
-import navigation.NavigationTarget
+import places.PlaceDetailsSource
+import places.PlaceSearchSource
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import be.evletor.mivb.mobile.line.Line
 import search.NearbySearchLiveDataFactory
 
 // One observer type for the search screen's streams; the selector picks the behaviour.
@@ -38,13 +41,13 @@ constructor (
                 fragment.viewModel.lastLatitude = 0.0
             }
             // Detaching right after the first value makes this a one-shot read of the location.
-            fragment.locationHelper.locationLiveData.removeObservers(fragment.viewLifecycleOwner)
+            fragment.locationHelper!!.locationSource.removeObservers(fragment.viewLifecycleOwner)
         }
             1-> {
                 val update = value as StatusResult
                 when (update.status) {
-                    Status.Loading -> fragment.expandBottomSheet()
-                    Status.Success -> {
+                    Status.LOADING -> fragment.expandBottomSheet()
+                    Status.SUCCESS -> {
                         fragment.binding.errorView.visibility =
                             View.GONE
                         val search = update.data as Search?
@@ -55,10 +58,10 @@ constructor (
                             // empty.
                             fragment.viewModel.recentPlaces.clear()
                             fragment.viewModel.recentPlaces.addAll(
-                                places.tertiaryPlaces ?: ArrayList()
+                                places.tertiaryPlaces as ArrayList<Place>? ?: ArrayList()
                             )
                             fragment.viewModel.recentPlaces.addAll(
-                                places.secondaryPlaces ?: ArrayList()
+                                places.secondaryPlaces as ArrayList<Place>? ?: ArrayList()
                             )
                         }
                         fragment.viewModel.refreshResults()
@@ -66,8 +69,8 @@ constructor (
                         // it attached; only IOError shows the error view.
                         fragment.liveData!!.removeObservers(fragment.viewLifecycleOwner)
                     }
-                    Status.Error -> fragment.liveData!!.removeObservers(fragment.viewLifecycleOwner)
-                    Status.IOError -> {
+                    Status.ERROR -> fragment.liveData!!.removeObservers(fragment.viewLifecycleOwner)
+                    Status.FAILURE -> {
                         fragment.binding.errorView.visibility =
                             View.VISIBLE
                         fragment.liveData!!.removeObservers(fragment.viewLifecycleOwner)
@@ -78,30 +81,30 @@ constructor (
                 val update = value as StatusResult
                 val lines = update.data
                 when (update.status) {
-                    Status.Loading -> fragment.expandBottomSheet()
-                    Status.Success-> {
+                    Status.LOADING -> fragment.expandBottomSheet()
+                    Status.SUCCESS-> {
                         fragment.binding.errorView.visibility =
                             View.GONE
                         // Unlike branch 1, this branch stays attached after every status, so later
                         // emissions keep rebuilding the line items.
-                        fragment.viewModel.buildLineItems(lines as List<*>?)
+                        fragment.viewModel.buildLineItems(lines as List<Line>?)
                         fragment.viewModel.refreshResults()
                     }
                     // An IOError that still carries data renders it and hides the error view; the
                     // view is shown only when no data came back.
-                    Status.IOError-> if (lines == null) {
+                    Status.FAILURE-> if (lines == null) {
                         fragment.binding.errorView.visibility =
                             View.VISIBLE
                     } else {
                         fragment.binding.errorView.visibility =
                             View.GONE
-                        fragment.viewModel.buildLineItems(lines as List<*>?)
+                        fragment.viewModel.buildLineItems(lines as List<Line>?)
                         fragment.viewModel.refreshResults()
                     }
                     else -> {}
                 }
             }
-            3-> fragment.navigate(value as NavigationTarget)
+            3-> NavHostFragment.findNavController(fragment).navigate(value as NavDirections)
             4-> {
                 val query = value as String
                 // The previous stream is detached before being replaced, so an older query cannot
@@ -109,8 +112,7 @@ constructor (
                 if (fragment.liveData != null && fragment.liveData!!.hasActiveObservers()) {
                     fragment.liveData!!.removeObservers(fragment.viewLifecycleOwner)
                 }
-                fragment.liveData = LiveDataFactory(
-                    2,
+                fragment.liveData = PlaceSearchSource(
                     fragment.viewModel.repository, query
                 ).liveData as MutableLiveData<Any?>
                 (fragment.liveData)!!.observe(
@@ -140,21 +142,29 @@ constructor (
             }
             6-> {
                 // A null place gets a fresh MutableLiveData that never emits, so
-                // SearchStateObserver selector 0 never runs for it.
+                // the observer below never runs for it.
                 val place = value as Place?
-                fragment.stopResults = if (place != null) LiveDataFactory(
-                    1,
+                fragment.stopResults = if (place != null) PlaceDetailsSource(
                     fragment.viewModel.repository,
                     arrayListOf(place)
                 ).liveData as MutableLiveData<Any?> else  MutableLiveData<Any?>()
-                (fragment.stopResults)!!.observe(
-                    fragment.viewLifecycleOwner,
-                    SearchStateObserver(
-                        0,
-                        fragment,
-                        place
-                    )
-                )
+                // Case 0 of the merged dispatcher SearchStateObserver (which stays out), run here.
+                (fragment.stopResults)!!.observe(fragment.viewLifecycleOwner) { stops ->
+                    when ((stops as StatusResult).status) {
+                        Status.LOADING -> {}
+                        Status.SUCCESS -> {
+                            fragment.binding.errorView.visibility = View.GONE
+                            (fragment.viewModel.defaultPlaces as MutableList<Place?>).add(0, place)
+                            fragment.viewModel.refreshResults()
+                            fragment.stopResults!!.removeObservers(fragment.viewLifecycleOwner)
+                        }
+                        // Error and failure alike: show the error view, then detach.
+                        Status.ERROR, Status.FAILURE -> {
+                            fragment.binding.errorView.visibility = View.VISIBLE
+                            fragment.stopResults!!.removeObservers(fragment.viewLifecycleOwner)
+                        }
+                    }
+                }
             }
             7-> {
                 val address = value as String
@@ -180,22 +190,22 @@ constructor (
                 val update = value as StatusResult
                 val search = update.data
                 when (update.status) {
-                    Status.Loading -> fragment.expandBottomSheet()
-                    Status.Success -> {
+                    Status.LOADING -> fragment.expandBottomSheet()
+                    Status.SUCCESS -> {
                         if (search != null) {
                             // refreshResults runs after each assignment, so the list refreshes
                             // twice per success.
-                            fragment.viewModel.favouritePlaces = (search as RecentSearches).lineSearches
+                            fragment.viewModel.favouritePlaces = (search as RecentSearches).lineSearches as List<Place>
                             fragment.viewModel.refreshResults()
-                            fragment.viewModel.defaultPlaces = (search as RecentSearches).placeSearches
+                            fragment.viewModel.defaultPlaces = (search as RecentSearches).placeSearches as List<Place>
                             fragment.viewModel.refreshResults()
                             // Detaches only when data is non-null; a Success without data leaves
                             // the stream attached.
                             fragment.placeResults!!.removeObservers(fragment.viewLifecycleOwner)
                         }
                     }
-                    Status.Error -> fragment.placeResults!!.removeObservers(fragment.viewLifecycleOwner)
-                    Status.IOError -> {
+                    Status.ERROR -> fragment.placeResults!!.removeObservers(fragment.viewLifecycleOwner)
+                    Status.FAILURE -> {
                         fragment.binding.errorView.visibility =
                             View.VISIBLE
                         fragment.placeResults!!.removeObservers(fragment.viewLifecycleOwner)
@@ -208,14 +218,14 @@ constructor (
                 val update = value as StatusResult
                 val result2 = update.data
                 when (update.status) {
-                    Status.Loading -> fragment.expandBottomSheet()
-                    Status.Success-> {
+                    Status.LOADING -> fragment.expandBottomSheet()
+                    Status.SUCCESS-> {
                         fragment.binding.errorView.visibility =
                             View.GONE
-                        fragment.viewModel.setPlaces(result2 as List<*>?)
+                        fragment.viewModel.places = result2 as List<Place>
                         fragment.viewModel.refreshResults()
                     }
-                    Status.IOError-> fragment.binding.errorView.visibility =
+                    Status.FAILURE-> fragment.binding.errorView.visibility =
                         View.VISIBLE
                     else -> {}
                 }
