@@ -27,16 +27,14 @@ public abstract class AbstractLineBoxBinding extends ViewDataBinding {
      * The non-final value fields start at null or 0. The constructor never sets them.
      */
     public int transportModeType;
-    /**
-     * Unlike the other value fields, lineTextColor has no abstract setter.
-     */
     public int lineTextColor;
     public String lineNumber;
 
     abstract public void setLineColor(String lineColor);
     abstract public void setLineBoxStyle(int lineBoxStyle);
     abstract public void setTransportModeName(String transportModeName);
-    abstract public void setTransportModeType(int transportModeType);
+    // the line's text colour (binding variable 18), kept in transportModeType as LineOperatorBinding does
+    abstract public void setLineTextColor(int transportModeType);
     abstract public void setLineNumber(String lineNumber);
 
     public AbstractLineBoxBinding(DataBindingComponent _bindingComponent, View _root, LineBoxViewOld lineBoxView,
