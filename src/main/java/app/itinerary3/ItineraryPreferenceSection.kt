@@ -18,9 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors as Colors
 import app.theme.Typography
-import app.ui.callbacks.CardActions
-import app.line.ui.PreferenceItemContent
+import app.line.ui.PreferenceSelectionIcon
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsEvent
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference.BEST
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference.LESS_CHANGE
@@ -33,7 +33,7 @@ import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference.LESS_WA
 fun PreferenceChooser(
     checked: Boolean,
     preference: ItineraryPreference,
-    onEvent: CardActions,
+    onEvent: (ItineraryOptionsEvent) -> Unit,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().selectable(
@@ -81,9 +81,9 @@ fun PreferenceChooser(
             modifier = Modifier.clearAndSetSemantics {},
             enabled = false,
         ) {
-            PreferenceItemContent(
-                itineraryPreference = preference,
-                checked = checked,
+            PreferenceSelectionIcon(
+                preference = preference,
+                selected = checked,
             )
         }
     }

@@ -3,12 +3,9 @@ package app.itinerary3
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.banner2.Operator2
-import app.stop.ui.ToggleAction
-import app.ui.callbacks.CardActions
-import be.evletor.mivb.mobile.line.domain.TransportMode
-import com.google.android.gms.internal.mlkit_vision_barcode.je_2
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
+import app.banner2.Operator
+import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsEvent
+import be.evletor.mivb.mobile.R
 
 /**
  * Every mode here takes its own checked and enabled flags, and no entry passes an icon.
@@ -17,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 fun FlowRowScope.ModesFlowRow(
     metroChecked: Boolean,
     metroEnabled: Boolean,
-    onChange: CardActions,
+    onChange: (ItineraryOptionsEvent) -> Unit,
     tramChecked: Boolean,
     tramEnabled: Boolean,
     busChecked: Boolean,
@@ -25,41 +22,41 @@ fun FlowRowScope.ModesFlowRow(
     trainChecked: Boolean,
     trainEnabled: Boolean,
 ) {
-    // Each entry's ToggleAction receives that mode's checked value; since all flags are Booleans,
+    // Each entry's toggle sends the opposite of that mode's checked value; since all flags are Booleans,
     // a mismatched pair still compiles.
-    je_2.a(
-        operator = Operator2(
-            name = stringResource(md_2.d(TransportMode.METRO)),
+    OperatorChip(
+        operator = Operator(
+            name = stringResource(R.string.mode_metro),
         ),
         checked = metroChecked,
         enabled = metroEnabled,
-        action = ToggleAction(onChange, metroChecked),
+        action = { onChange(ItineraryOptionsEvent.MetroChanged(!metroChecked)) },
     )
 
-    je_2.a(
-        operator = Operator2(
-            name = stringResource(md_2.d(TransportMode.TRAM)),
+    OperatorChip(
+        operator = Operator(
+            name = stringResource(R.string.mode_tram),
         ),
         checked = tramChecked,
         enabled = tramEnabled,
-        action = ToggleAction(onChange, tramChecked),
+        action = { onChange(ItineraryOptionsEvent.TramChanged(!tramChecked)) },
     )
 
-    je_2.a(
-        operator = Operator2(
-            name = stringResource(md_2.d(TransportMode.BUS)),
+    OperatorChip(
+        operator = Operator(
+            name = stringResource(R.string.mode_bus),
         ),
         checked = busChecked,
         enabled = busEnabled,
-        action = ToggleAction(onChange, busChecked),
+        action = { onChange(ItineraryOptionsEvent.BusChanged(!busChecked)) },
     )
 
-    je_2.a(
-        operator = Operator2(
-            name = stringResource(md_2.d(TransportMode.TRAIN)),
+    OperatorChip(
+        operator = Operator(
+            name = stringResource(R.string.mode_train),
         ),
         checked = trainChecked,
         enabled = trainEnabled,
-        action = ToggleAction(onChange, trainChecked),
+        action = { onChange(ItineraryOptionsEvent.TrainChanged(!trainChecked)) },
     )
 }

@@ -4,11 +4,9 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.banner2.Operator2
-import app.stop.ui.ToggleAction
-import app.ui.callbacks.CardActions
+import app.banner2.Operator
+import be.evletor.mivb.mobile.itinerary.presentation.ItineraryOptionsEvent
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.je_2
 
 /**
  * All flags are plain Booleans, so swapping two arguments still compiles; entries appear in call
@@ -18,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.je_2
 fun FlowRowScope.OperatorsFlowRow(
     deLijnChecked: Boolean,
     deLijnEnabled: Boolean,
-    onChange: CardActions,
+    onChange: (ItineraryOptionsEvent) -> Unit,
     tecChecked: Boolean,
     tecEnabled: Boolean,
     sncbChecked: Boolean,
@@ -27,45 +25,45 @@ fun FlowRowScope.OperatorsFlowRow(
 
     // The first operator is always passed as checked and disabled with an empty action, so it
     // offers no toggle.
-    je_2.a(
-        operator = Operator2(
+    OperatorChip(
+        operator = Operator(
             name = stringResource(R.string.Gen_STIB),
-            icon = painterResource(R.drawable.logo_stib_disabled),
+            logo = painterResource(R.drawable.logo_stib_disabled),
         ),
         checked = true,
         enabled = false,
         action = {},
     )
 
-    // Each ToggleAction gets the shared onChange and that operator's own checked value; keep these
+    // Each toggle sends the opposite of that operator's own checked value through onChange; keep these
     // pairs matched when adding an operator.
-    je_2.a(
-        operator = Operator2(
+    OperatorChip(
+        operator = Operator(
             name = stringResource(R.string.Gen_DeLijn),
-            icon = painterResource(R.drawable.logo_de_lijn),
+            logo = painterResource(R.drawable.logo_de_lijn),
         ),
         checked = deLijnChecked,
         enabled = deLijnEnabled,
-        action = ToggleAction(onChange, deLijnChecked),
+        action = { onChange(ItineraryOptionsEvent.DelijnChanged(!deLijnChecked)) },
     )
 
-    je_2.a(
-        operator = Operator2(
+    OperatorChip(
+        operator = Operator(
             name = stringResource(R.string.Gen_TEC),
-            icon = painterResource(R.drawable.logo_tec),
+            logo = painterResource(R.drawable.logo_tec),
         ),
         checked = tecChecked,
         enabled = tecEnabled,
-        action = ToggleAction(onChange, tecChecked),
+        action = { onChange(ItineraryOptionsEvent.TecChanged(!tecChecked)) },
     )
 
-    je_2.a(
-        operator = Operator2(
+    OperatorChip(
+        operator = Operator(
             name = stringResource(R.string.Gen_SNCB),
-            icon = painterResource(R.drawable.logo_sncb),
+            logo = painterResource(R.drawable.logo_sncb),
         ),
         checked = sncbChecked,
         enabled = sncbEnabled,
-        action = ToggleAction(onChange, sncbChecked),
+        action = { onChange(ItineraryOptionsEvent.SncbNmbsChanged(!sncbChecked)) },
     )
 }
