@@ -3,12 +3,9 @@ package preference
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.setting.Preference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import java.util.regex.Pattern
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import settings.PreferenceService
 import stubs.backend.Backend
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSyncerTest {
@@ -34,12 +30,7 @@ class PreferenceSyncerTest {
     fun launchScreenChosenOnThePreferencesScreenReachesTheAccountOnTheBackend() {
         val user = backend.accounts.createUser("bert@example.org", "Secret123")
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
-        val service = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(PreferenceService::class.java)
+        val service = backend.retrofit(token).create(PreferenceService::class.java)
         prefs.edit().putBoolean("HAS_ACCOUND", true).apply()
 
         val synced = CountDownLatch(1)

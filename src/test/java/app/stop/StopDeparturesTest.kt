@@ -4,8 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
-import app.core.common.UrlReplacingInterceptor
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,12 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import response.model.StopsService
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.util.regex.Pattern
 
 /** The stop detail's departures tab against the backend stand-in (moved from the pending stops jobs test). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +27,7 @@ class StopDeparturesTest {
     @Test
     fun departuresAreTheNextOnesAfterTheClock() {
         val token = backend.accounts.issueDeviceToken()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         val stopRepository = StopRepository(ApplicationProvider.getApplicationContext(),
             retrofit.create(StopsService::class.java), null, null, null)
         backend.accounts.clock = { ZonedDateTime.of(2026, 12, 14, 8, 3, 0, 0, ZoneId.of("Europe/Brussels")).toInstant().toEpochMilli() }

@@ -5,12 +5,10 @@ import android.location.Location
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsTracker
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImpl
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImplOld
 import favorites.FavoritesRepository
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,12 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import response.model.StopsApi
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import user.model.Success
 import java.lang.reflect.Proxy
-import java.util.regex.Pattern
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultPanelViewModelTest {
@@ -35,10 +31,7 @@ class DefaultPanelViewModelTest {
     @Test
     fun defaultPanelListsTheStopsNearestToThePosition() {
         val token = backend.accounts.issueDeviceToken()
-        val client = OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         // The nearby list needs neither favourites nor analytics: neither is called here.
         val unused = Proxy.newProxyInstance(javaClass.classLoader,
             arrayOf(FavoritesRepository::class.java, AnalyticsTracker::class.java)) { _, _, _ -> error("not called") }

@@ -4,12 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
-import app.core.common.UrlReplacingInterceptor
 import app.stop.StopLists
 import app.stop.StopRepository
 import be.evletor.mivb.mobile.common.Status
 import be.evletor.mivb.mobile.stop.domain.model.Stop
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import response.model.StopsService
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.util.regex.Pattern
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class AddStopFavoriteSelectionViewModelTest {
@@ -32,10 +28,7 @@ class AddStopFavoriteSelectionViewModelTest {
     @Test
     fun theStopsLinesAreOfferedToFavourite() {
         val token = backend.accounts.issueDeviceToken()
-        val client = OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
-        val service = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(StopsService::class.java)
+        val service = backend.retrofit(token).create(StopsService::class.java)
         val repository = StopRepository(ApplicationProvider.getApplicationContext(), service, null, null, null)
         // Central Square (stop area 1001), as the stop screen hands it over.
         val handle = SavedStateHandle(mapOf("stop" to Stop(id = "1001", stopAreaId = "1001", name = "Central Square")))

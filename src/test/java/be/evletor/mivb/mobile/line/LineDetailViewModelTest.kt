@@ -3,21 +3,17 @@ package be.evletor.mivb.mobile.line
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.core.common.UrlReplacingInterceptor
 import app.favorite.FavoriteStopsPayload
 import app.favorite2.FavoritesRepository
 import app.route.RoutePlannerApi
 import linedata.LineRepository
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.util.regex.Pattern
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class LineDetailViewModelTest {
@@ -35,10 +31,7 @@ class LineDetailViewModelTest {
     @Test
     fun lineDetailTowardsTerminalBListsItsStopsAndRefreshesThatLine() {
         val token = backend.accounts.issueDeviceToken()
-        val api = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(RoutePlannerApi::class.java)
+        val api = backend.retrofit(token).create(RoutePlannerApi::class.java)
         val response = api.planRouteByDirection("1", "TERMINAL_B", FavoriteStopsPayload(emptyList())).execute().body()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val model = LineDetailViewModel(app, untouched<LineRepository>(), untouched<FavoritesRepository>())

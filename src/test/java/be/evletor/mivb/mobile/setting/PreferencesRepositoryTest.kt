@@ -3,11 +3,8 @@ package be.evletor.mivb.mobile.setting
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import api.preference.PreferenceApi
-import app.core.common.UrlReplacingInterceptor
-import java.util.regex.Pattern
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import user.model.Success
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +28,7 @@ class PreferencesRepositoryTest {
 
     private fun repository(): PreferencesRepository {
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
-        val api = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(PreferenceApi::class.java)
+        val api = backend.retrofit(token).create(PreferenceApi::class.java)
         return PreferencesRepository(api, AppPreferencesStore(context, prefs))
     }
 

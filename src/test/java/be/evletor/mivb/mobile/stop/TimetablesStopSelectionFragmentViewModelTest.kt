@@ -5,11 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
-import app.core.common.UrlReplacingInterceptor
 import app.stop.StopLists
 import app.stop.StopRepository
 import be.evletor.mivb.mobile.stop.domain.model.Stop as StopArg
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import response.model.StopsService
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.util.regex.Pattern
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class TimetablesStopSelectionFragmentViewModelTest {
@@ -32,10 +28,7 @@ class TimetablesStopSelectionFragmentViewModelTest {
     @Test
     fun timetablesTabListsTheLinesAndDirectionsOfTheStop() {
         val token = backend.accounts.issueDeviceToken()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val repository = StopRepository(app, retrofit.create(StopsService::class.java), null, null, null)
         val model = TimetablesStopSelectionFragmentViewModel(app, repository,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.user.AnalyticsEvent
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImpl
 import be.evletor.mivb.mobile.disruption.presentation.DisruptionDelegateImpl
 import be.evletor.mivb.mobile.line.data.LinesRepositoryImpl
@@ -18,17 +17,14 @@ import linesusecase.GetAllLinesUseCase
 import linesusecase.GetFavoriteLinesUseCase
 import linesusecase.GetNewsUseCase
 import linesusecase.SaveAllLineTabIndexUseCase
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
-import java.util.regex.Pattern
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class LinesViewModelTest {
@@ -54,12 +50,7 @@ class LinesViewModelTest {
         val user = backend.accounts.createUser("rider@example.org", "secret")
         user.favouriteLines = listOf(JsonObject().apply { addProperty("LINE_ID", "38") })
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lines", 0)
         val repository = LinesRepositoryImpl(MemoryLinesDao(), retrofit.create(api.ApiService::class.java), prefs)
         val messages = DisruptionRepositoryImpl(retrofit.create(app.line.api.LineSuspendApi::class.java))

@@ -3,12 +3,9 @@ package be.evletor.mivb.mobile.setting.presentation
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import api.settings.SettingsApi
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.setting.data.SettingsRepositoryImpl
-import java.util.regex.Pattern
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.ChangePasswordUseCase
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import validation.ValidatePassword
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +31,7 @@ class ChangePasswordViewModelTest {
 
     private fun viewModel(): ChangePasswordViewModel {
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
-        val api = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(SettingsApi::class.java)
+        val api = backend.retrofit(token).create(SettingsApi::class.java)
         return ChangePasswordViewModel(ValidatePassword(), ChangePasswordUseCase(SettingsRepositoryImpl(api)))
     }
 

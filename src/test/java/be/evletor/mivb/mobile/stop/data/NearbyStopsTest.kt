@@ -1,23 +1,19 @@
 package be.evletor.mivb.mobile.stop.data
 
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.itinerary.Place
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import response.model.StopsApi
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import user.model.ErrorState
 import user.model.Success
-import java.util.regex.Pattern
 
 @RunWith(RobolectricTestRunner::class)
 class NearbyStopsTest {
@@ -28,10 +24,7 @@ class NearbyStopsTest {
 
     private fun repository(baseUrl: String): StopsRepositoryImplOld {
         val token = backend.accounts.issueDeviceToken()
-        val client = OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
-        return StopsRepositoryImplOld(Retrofit.Builder().baseUrl(baseUrl).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(StopsApi::class.java))
+        return StopsRepositoryImplOld(backend.retrofit(token, baseUrl).create(StopsApi::class.java))
     }
 
     @Test

@@ -6,15 +6,11 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.beltefen.data.local.BeltefenDao_Impl
 import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenApi
-import java.util.regex.Pattern
-import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 
 /** An in-memory database with the app's `Beltefen` table (the one AppDatabase creates). */
 class CardsTestDb : RoomDatabase() {
@@ -38,10 +34,7 @@ class CardsTestDb : RoomDatabase() {
 fun cardsRepository(backend: Backend): BeltefenRepositoryImpl {
     val user = backend.accounts.createUser("card.holder@example.org", "password1")
     val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-    val client = OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
-    val api = Retrofit.Builder().baseUrl(backend.url).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build().create(BeltefenApi::class.java)
+    val api = backend.retrofit(token).create(BeltefenApi::class.java)
     val db = Room.inMemoryDatabaseBuilder<CardsTestDb>(RuntimeEnvironment.getApplication()) { CardsTestDb() }
         .allowMainThreadQueries().build()
     return BeltefenRepositoryImpl(api, BeltefenDao_Impl(db))

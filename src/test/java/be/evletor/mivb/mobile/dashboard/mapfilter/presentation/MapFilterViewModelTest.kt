@@ -6,18 +6,15 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import api.preference.PreferenceApi
-import app.core.common.UrlReplacingInterceptor
 import app.map.filter.MapFilterPreferencesStore
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.dashboard.mapfilter.usecases.GetMapFilterPreferencesUseCase
 import be.evletor.mivb.mobile.setting.PreferencesRepository
-import java.util.regex.Pattern
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mapfilter.OnRefresh
 import mapfilter.OnSave
 import mapfilter.ValidateSuccessState
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class MapFilterViewModelTest {
@@ -42,12 +38,7 @@ class MapFilterViewModelTest {
     /** A fresh screen, as after a restart: only the device's preferences and the backend carry over. */
     private fun viewModel(): MapFilterViewModel {
         val token = backend.accounts.issueDeviceToken()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
-        val api = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(PreferenceApi::class.java)
+        val api = backend.retrofit(token).create(PreferenceApi::class.java)
         val store = AppPreferencesStore(app, app.getSharedPreferences("preferences", 0))
         val repository = PreferencesRepository(api, store)
         return MapFilterViewModel(app, GetMapFilterPreferencesUseCase(repository, AccessHolder(), store),

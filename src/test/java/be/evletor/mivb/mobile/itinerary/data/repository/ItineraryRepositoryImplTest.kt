@@ -2,13 +2,10 @@ package be.evletor.mivb.mobile.itinerary.data.repository
 
 import android.content.Context
 import app.account.user.ItineraryApi
-import app.core.common.UrlReplacingInterceptor
 import be.evletor.mivb.mobile.itinerary.domain.model.Type
 import itinerary.ItineraryOptions
-import java.util.regex.Pattern
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,9 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import user.model.LoadingState
 import user.model.Success
 
@@ -32,10 +28,7 @@ class ItineraryRepositoryImplTest {
     init {
         val user = backend.accounts.createUser("traveller@example.org", "password1")
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
-        val client = OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
-        api = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(ItineraryApi::class.java)
+        api = backend.retrofit(token).create(ItineraryApi::class.java)
     }
 
     @After

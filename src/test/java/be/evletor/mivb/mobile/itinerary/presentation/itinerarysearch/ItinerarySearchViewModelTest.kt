@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import api.preference.PreferenceApi
-import app.core.common.UrlReplacingInterceptor
 import app.itinerary.ItierariesUiModel
 import app.search.SearchApi
 import be.evletor.mivb.mobile.R
@@ -19,7 +18,6 @@ import be.evletor.mivb.mobile.setting.PreferencesRepository
 import itinerary.ItineraryService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,14 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import sb.PlaceService
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
-import java.util.regex.Pattern
 
 @RunWith(RobolectricTestRunner::class)
 class ItinerarySearchViewModelTest {
@@ -43,10 +39,7 @@ class ItinerarySearchViewModelTest {
     private val token = backend.accounts.issueDeviceToken()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val store = AppPreferencesStore(context, context.getSharedPreferences("itinerary-test", 0))
-    private val retrofit = Retrofit.Builder().baseUrl(backend.url)
-        .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = backend.retrofit(token)
     private val repository = ItineraryRepository(retrofit.create(SearchApi::class.java),
         retrofit.create(ItineraryService::class.java), retrofit.create(PlaceService::class.java), store)
     private val preferences = PreferencesRepository(retrofit.create(PreferenceApi::class.java), store)
