@@ -1,17 +1,15 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
-import permission.PermissionEnvironment
+import com.markodevcic.peko.PermissionRequester
+import com.markodevcic.peko.allGranted
 
 /**
  * Calls onResult exactly once, with the Boolean from the check on the CAMERA request.
  */
 suspend fun requestCameraPermission(onResult: (Boolean) -> Unit) {
-    val permissionRequest = com.markodevcic.peko.a_2(
-        PermissionEnvironment.appContext,
-        PermissionEnvironment.requesterFactory
-    ).a("android.permission.CAMERA")
+    val permissionRequest = PermissionRequester.instance.request("android.permission.CAMERA")
 
-    if (com.markodevcic.peko.b_2.a(permissionRequest))
+    if (permissionRequest.allGranted())
         onResult(true)
     else
         onResult(false)
