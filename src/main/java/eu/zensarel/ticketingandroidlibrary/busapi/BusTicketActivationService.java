@@ -1,13 +1,13 @@
 package eu.zensarel.ticketingandroidlibrary.busapi;
 
-import eu.zensarel.ticketingandroidlibrary.busmodel.BusBarcodeActivationRequest;
-import eu.zensarel.ticketingandroidlibrary.busmodel.BusBarcodeActivationResponse;
+import eu.zensarel.ticketingandroidlibrary.delijnbarcode.GetDelijnBarCodeServerRequest;
+import eu.zensarel.ticketingandroidlibrary.delijnbarcode.GetDelijnBarCodeServerResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Service interface for handling barcode ticket activation for a bus operator.
@@ -21,6 +21,6 @@ public interface BusTicketActivationService {
      */
     @POST("/v1/services/mda/delijn/barcodes/activations/tickets")
     @Headers("accept: application/json")
-    Object activateBusTickets(@Body BusBarcodeActivationRequest barcodeRequest, c_2<? super BusBarcodeActivationResponse> continuation);
+    Object activateBusTickets(@Body GetDelijnBarCodeServerRequest barcodeRequest, Continuation<? super GetDelijnBarCodeServerResponse> continuation);
 
 }

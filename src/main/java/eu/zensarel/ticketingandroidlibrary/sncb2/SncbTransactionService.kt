@@ -4,27 +4,27 @@ import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
-import eu.zensarel.ticketingandroidlibrary.sncb.SncbBarCodeRequest
-import eu.zensarel.ticketingandroidlibrary.j.SncbTicketService
+import eu.zensarel.ticketingandroidlibrary.barcode.GetSncbBarCodeServerRequest
+import eu.zensarel.ticketingandroidlibrary.trainapi.TrainTicketActivationService
 import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import java.util.Date
 
 class SncbTransactionService(
-    private val sncbAddonGatewayInterface: SncbTicketService,
+    private val sncbAddonGatewayInterface: TrainTicketActivationService,
     private val roomEncryptionKeyStrongReference: SecurePreferences,
     private val roomManagerStrongReference: DatabaseManager
 ) {
 
     suspend fun submitTransaction(
         idPTO: Int,
-        language: String?,
+        language: String,
         remoteCustomerReference: String?,
         productCode: String?,
         firstName: String?,
         lastName: String?,
         contractSerialNumber: String?,
         passengerTotal: Int,
-        travelFirstDate: Date?,
+        travelFirstDate: Date,
         expectedPrice: kotlin.Double,
         barcodeTicketNumber: String?,
         activationTimeSmartphone: String?
@@ -40,10 +40,10 @@ class SncbTransactionService(
 
         val formattedTravelDate = DateFormatter.getIsoGmt(travelFirstDate)
 
-        val activationRequest = SncbBarCodeRequest(
-            zensaRelApplicationRequest = zensaRelApplicationRequest,
+        val activationRequest = GetSncbBarCodeServerRequest(
+            header = zensaRelApplicationRequest,
             remoteCustomerReference = remoteCustomerReference,
-            barcodeTicketNumber = AppPreferences.instance.sharedPreferences?.getString(
+            secretKeySymmetric = AppPreferences.instance.sharedPreferences?.getString(
                 "SHARED_PREFERENCES_LAST_SYMETRIC_KEY_PROVIDED", ""
             ) ?: "",
             productCode = productCode,
@@ -51,13 +51,13 @@ class SncbTransactionService(
             lastName = lastName,
             contractSerialNumber = contractSerialNumber,
             passengerTotal = passengerTotal,
-            travelFirstDate = formattedTravelDate,
+            travelFirstDateAndTimeStamp = formattedTravelDate,
             expectedPrice = expectedPrice,
-            activationDateTimeSmartphone = activationTimeSmartphone,
-            activationUuid = barcodeTicketNumber
+            activationTimeSmartphone = activationTimeSmartphone,
+            publicKey = barcodeTicketNumber
         )
 
         // The gateway's result is returned unchanged, typed as Any.
-        return sncbAddonGatewayInterface.activateSncbTickets(activationRequest)
+        return sncbAddonGatewayInterface.activateTrainTickets(activationRequest)
     }
 }

@@ -1,13 +1,13 @@
 package eu.zensarel.ticketingandroidlibrary.trainapi;
 
-import eu.zensarel.ticketingandroidlibrary.trainmodel.TrainBarcodeActivationRequest;
-import eu.zensarel.ticketingandroidlibrary.trainmodel.TrainBarcodeActivationResponse;
+import eu.zensarel.ticketingandroidlibrary.barcode.GetSncbBarCodeServerRequest;
+import eu.zensarel.ticketingandroidlibrary.barcode.GetSncbBarCodeServerResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import tv.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface for interacting with the railway operator's
@@ -21,5 +21,5 @@ public interface TrainTicketActivationService {
      */
     @POST("/v1/services/mda/sncb/barcodes/activations/tickets")
     @Headers("accept: application/json")
-    Object activateTrainTickets(@Body TrainBarcodeActivationRequest barCodeRequest, c_2<? super TrainBarcodeActivationResponse> continuation);
+    Object activateTrainTickets(@Body GetSncbBarCodeServerRequest barCodeRequest, Continuation<? super GetSncbBarCodeServerResponse> continuation);
 }

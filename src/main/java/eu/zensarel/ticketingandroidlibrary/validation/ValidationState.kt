@@ -11,21 +11,16 @@ object ValidationState {
     fun resetLastSyncDate() {
         lastSyncDate = Date()
     }
-    /**
-     * The counters can only be reset to zero from outside this object.
-     */
+    /** Attempt counters of the add-on requests: the validators count up, a new run resets them. */
     var syncCount: Int = 0
-        private set
     fun resetSyncCount() {
         syncCount = 0
     }
     var pendingCount: Int = 0
-        private set
     fun resetPendingCount() {
         pendingCount = 0
     }
     var attempts:Int = 0
-        private set
     fun resetAttempts() {
         attempts = 0
     }

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * sequenceNumber is optional and defaults to null when omitted.
  */
-class ActivationInfo(val activationDateAndTimeBackend: Date, val sequenceNumber: Int? = null)
+class ActivationInfo(val activationDateAndTime: Date, val sequenceNumber: Int? = null)

@@ -2,12 +2,12 @@ package eu.zensarel.ticketingandroidlibrary.validation2
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
-import eu.zensarel.ticketingandroidlibrary.g.DeLijnTicketService
+import eu.zensarel.ticketingandroidlibrary.busapi.BusTicketActivationService
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
-import eu.zensarel.ticketingandroidlibrary.f.DelijnBarCodeRequest
+import eu.zensarel.ticketingandroidlibrary.delijnbarcode.GetDelijnBarCodeServerRequest
 import eu.zensarel.ticketingandroidlibrary.delijnaddon.DelijnAddonContext
-import eu.zensarel.ticketingandroidlibrary.events.ValidationChecks
+import eu.zensarel.ticketingandroidlibrary.events.isValidationMissing
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.helpers.ValidationError
@@ -21,8 +21,7 @@ import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
-import mw.r_2
-import ow.z_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 import java.util.Date
 
@@ -31,7 +30,7 @@ object TicketValidator
     // Runs one validation and retries it recursively while the response carries an error. Every
     // failure is returned as an error response rather than thrown.
     suspend fun validateWithRetry(
-        coroutineScope: z_2,
+        coroutineScope: CoroutineScope,
         swipeResult: ClimbType,
         contractEntityRoom: Contract2,
         parcelValidationHistory: ValidationEvent,
@@ -52,15 +51,15 @@ object TicketValidator
 
             //ToDO: possible to simplify this code
             // 22: connection climb type
-            if (swipeResult.code == 22)
+            if (swipeResult.id == 22)
             {
                 // 3: SNCB network
-                lValidChanel = ValidationChecks.isValidationMissing(parcelValidationHistory, 3, passengerTotalOnContract)
+                lValidChanel = parcelValidationHistory.isValidationMissing(3, passengerTotalOnContract)
                 // When no validation is missing, the server is not called and the swipe's own date
                 // is returned as the activation date, with no time gap.
                 if (!lValidChanel)
                 {
-                    val lActivationInfo = ActivationInfo(swipeLog.getValidationDate(), null)
+                    val lActivationInfo = ActivationInfo(swipeLog.validationDate, null)
                     return DateTimeResponse(null, lActivationInfo)
                 }
             }
@@ -71,7 +70,7 @@ object TicketValidator
                 )
             // If the counter starts at 0, attempts run at counts 1, 2 and 3, so there are at most
             // three requests. The last error is returned as is.
-            if (lResponse.hasError() && (ValidationState.syncCount < 3))
+            if (lResponse.hasError && (ValidationState.syncCount < 3))
             {
                 lResponse = validateWithRetry(
                     coroutineScope,
@@ -117,7 +116,7 @@ object TicketValidator
 
             // The date and time stamps are joined into one string before parsing.
             lActivationDate =
-                DataConverter.parseDateSafe(parcelValidationHistory.dataFirstDateStamp + parcelValidationHistory.dataFirstTimeStamp)
+                DataConverter.parseDateSafe(parcelValidationHistory.eventDataFirstDateStamp + parcelValidationHistory.eventDataFirstTimeStamp)
 
             // Failures while calling the server are reported as an incorrect QR code
             val lDelijnBarCodeResponse = try
@@ -127,18 +126,18 @@ object TicketValidator
                 var lApiClientProvider = ApiClientProvider.instance!!
                 var hasAuthToken = lApiClientProvider.createHttpClient(false)
                 var lRetrofit = lApiClientProvider.createRetrofit(hasAuthToken, lApiClientProvider.gson)
-                var lDeLijnTicketService = lRetrofit.create(DeLijnTicketService::class.java)
+                var lDeLijnTicketService = lRetrofit.create(BusTicketActivationService::class.java)
 
                 val lDelijnAddonContext = DelijnAddonContext(
                     lDeLijnTicketService,
-                    lApiClientProvider.roomEncryptionKey,
-                    lApiClientProvider.roomManager
+                    lApiClientProvider.roomEncryptionKeyStrongReference,
+                    lApiClientProvider.roomManagerStrongReference
                 )
                 val lProductToken = SdkPreferences.getInstance().currentSdkServiceId
                 val lLanguage = SdkPreferences.getInstance().currentSdkLanguage
                 val lCustomerId = AppPreferences.getInstance().remoteCustomerId
                 val lHpm = ValidationState.hpm
-                val tariff = room.getUserRepository().loadTariff(
+                val tariff = room.getUserRepository().getTariff(
                     contractEntityRoom.contractTariffProvider,
                     contractEntityRoom.contractTariffId
                 )
@@ -147,10 +146,10 @@ object TicketValidator
                 val lAppId = ValidationState.codeQr
                 val lSecurityKey = ValidationState.ticketCode
                 val lContractSerial = contractEntityRoom.contractSerialNumber
-                val lvalidationDate = DateFormatter.formatIsoGmt(swipeLog.getValidationDate())
+                val lvalidationDate = DateFormatter.formatIsoGmt(swipeLog.validationDate)
 
                 val lRequest =
-                    DelijnBarCodeRequest(
+                    GetDelijnBarCodeServerRequest(
                         ApplicationRequest(
                             lDelijnAddonContext.roomEncryptionKey,
                             lDelijnAddonContext.roomManager,
@@ -161,7 +160,7 @@ object TicketValidator
                         passengerTotalOnContract, DateFormatter.formatIsoGmt(lActivationDate), labelId, lvalidationDate
                     )
                 val lDelijnGateway = lDelijnAddonContext.delijnAddonGateway
-                lDelijnGateway.activateDeLijnTickets(lRequest)
+                lDelijnGateway.activateBusTickets(lRequest)
             }
             catch (e: Exception)
             {
@@ -188,24 +187,24 @@ object TicketValidator
             {
                 val apiCode = lDelijnBarCodeResponse.returnedData
                         // Only a non-zero code is an error. A missing code counts as success.
-                        if (apiCode != null && apiCode.code() != 0)
+                        if (apiCode != null && apiCode.executionCode != 0)
                 {
                     val lErrorResponse =
-                        ErrorResponseFactory.fromApiCode(apiCode.code())
+                        ErrorResponseFactory.fromApiCode(apiCode.executionCode)
                     return DateTimeResponse(lErrorResponse, null)
                 }
-                val lValidationHistory = parcelValidationHistory.validationHistory
+                val lValidationHistory = parcelValidationHistory.getValidationHistoryEntries()
                 // The new entry is added before the update below, so it is saved together with the
                 // barcodes.
-                lValidationHistory.add(ValidationHistory(null, 3, passengerTotalOnContract, 1, null))
-                parcelValidationHistory.validationHistory = lValidationHistory
+                lValidationHistory.add(ValidationHistory(networkId = 3, passengerNumber = passengerTotalOnContract))
+                parcelValidationHistory.setValidationHistory(lValidationHistory)
                 // A null barcode list is stored as an empty list.
-                parcelValidationHistory.delijnBarCodes = lDelijnBarCodeResponse.getDelijnBarCodes() ?: ArrayList()
+                parcelValidationHistory.setDelijnBarCodes(lDelijnBarCodeResponse.delijnBarCodes ?: ArrayList())
                 // The event is persisted only on this success path. Error paths leave the stored
                 // record untouched.
-                room.getTariffRepository().update(parcelValidationHistory)
+                room.getTariffRepository().storeEvent(parcelValidationHistory)
 
-                val lActivationTimeGap = r_2.e(lDelijnBarCodeResponse.activationTimeGap)
+                val lActivationTimeGap = lDelijnBarCodeResponse.activationTimeGap.toIntOrNull()
                 // If the backend time can't be parsed, the current device time is used instead.
                 val lActivationDateTime = DataConverter.parseDateOrDefault(lDelijnBarCodeResponse.activationTimeBackend, Date())
                 val activationInfo = ActivationInfo(lActivationDateTime, lActivationTimeGap)

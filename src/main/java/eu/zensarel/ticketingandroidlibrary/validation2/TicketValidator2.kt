@@ -2,13 +2,14 @@ package eu.zensarel.ticketingandroidlibrary.validation2
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
+import eu.zensarel.ticketingandroidlibrary.barcode.GetSncbBarCodeServerResponse
 import eu.zensarel.ticketingandroidlibrary.contract.Contract
 import eu.zensarel.ticketingandroidlibrary.date.NetworkType
-import eu.zensarel.ticketingandroidlibrary.events.ValidationChecks
+import eu.zensarel.ticketingandroidlibrary.events.isValidationMissing
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.helpers.ValidationError
-import eu.zensarel.ticketingandroidlibrary.j.SncbTicketService
+import eu.zensarel.ticketingandroidlibrary.trainapi.TrainTicketActivationService
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.validation5.ValidationHistory
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
@@ -19,8 +20,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
-import mw.r_2
-import ow.z_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
 /**
@@ -43,7 +43,7 @@ object TicketValidator2 {
      * @return The validation result with date/time information
      */
     suspend fun validateTicket(
-        scope: z_2,
+        scope: CoroutineScope,
         type: ClimbType,
         contract: Contract,
         event: ValidationEvent,
@@ -61,17 +61,17 @@ object TicketValidator2 {
             ClimbType.CONNECTION
 
             // For type code 22, skip the request when the event needs no further SNCB validation
-            if (type.typeCode == 22) {
+            if (type.id == 22) {
                 // The networkId parameter is ignored here. The check always uses the SNCB network
                 // id.
-                val effectiveNetworkId = NetworkType.SNCB_NETWORK.id  // Force SNCB network
-                if (!ValidationChecks.isValidationMissing(event, effectiveNetworkId, passengerNumber)) {
+                val effectiveNetworkId = NetworkType.SNCB_NETWORK.code  // Force SNCB network
+                if (!event.isValidationMissing(effectiveNetworkId, passengerNumber)) {
                     // Nothing is sent to the backend. The record's own date becomes the activation
                     // time, and no sequence number is set.
                     return DateTimeResponse(
-                        backendResponse = null,
-                        activationDate = ActivationInfo(
-                            activationTime = validationRecord.validationDate,
+                        errorResponse = null,
+                        activation = ActivationInfo(
+                            activationDateAndTime = validationRecord.validationDate,
                             sequenceNumber = null
                         )
                     )
@@ -83,7 +83,7 @@ object TicketValidator2 {
             
             // Only a result with an error can trigger a retry. The repeat call increments the
             // count again before checking.
-            if (result.hasError() && ValidationState.pendingCount < 3) {
+            if (result.hasError && ValidationState.pendingCount < 3) {
                 // Retry on error
                 return validateTicket(scope, type, contract, event, passengerNumber, networkId, qrCode, databaseManager, validationRecord)
             }
@@ -94,11 +94,11 @@ object TicketValidator2 {
             // Any exception, including one thrown by a nested retry, is reported as UNKNOWN_ERROR.
             ErrorUtils.logException(e)
             DateTimeResponse(
-                backendResponse = ErrorResponseFactory.fromErrorException(
+                errorResponse = ErrorResponseFactory.fromErrorException(
                     ERROR.UNKNOWN_ERROR,
                     e
                 ),
-                activationDate = null
+                activation = null
             )
         }
     }
@@ -114,7 +114,7 @@ object TicketValidator2 {
 
         return try {
             // Parse the event's first date and time stamps
-            val dateString = event.dataFirstDateStamp + event.dataFirstTimeStamp
+            val dateString = event.eventDataFirstDateStamp + event.eventDataFirstTimeStamp
             val debugDate = DataConverter.parseDateSafe(dateString)
 
             // A failure while building the client or submitting is reported as an incorrect QR
@@ -130,13 +130,13 @@ object TicketValidator2 {
                 val retrofit = apiClientProvider.createRetrofit(httpClient, apiClientProvider.gson)
                 
                 // Create the ticket service
-                val service = retrofit.create(SncbTicketService::class.java)
+                val service = retrofit.create(TrainTicketActivationService::class.java)
 
                 // Create SNCB repository using the service and encryption key
                 val repository = SncbTransactionService(
-                    service = service,
-                    encryptionKey = apiClientProvider.roomEncryptionKey, // Use the encryption key from apiClientProvider
-                    roomManager = apiClientProvider.roomManager
+                    sncbAddonGatewayInterface = service,
+                    roomEncryptionKeyStrongReference = apiClientProvider.roomEncryptionKeyStrongReference, // Use the encryption key from apiClientProvider
+                    roomManagerStrongReference = apiClientProvider.roomManagerStrongReference
                 )
 
                 // Extract validation data
@@ -144,14 +144,14 @@ object TicketValidator2 {
                 val language = SdkPreferences.getInstance().getCurrentSdkLanguage()
                 val distributorId = AppPreferences.getInstance().remoteCustomerId
                 // A missing tariff is sent as an empty tariff id rather than failing.
-                val tariffId = databaseManager.userRepository.loadTariff(
+                val tariffId = databaseManager.getUserRepository().getTariff(
                     contract.contractTariffProvider, contract.contractTariffId
-                )?.getTariffId() ?: ""
+                )?.tariffId ?: ""
                 // Both barcodes come from shared ValidationState, not from the qrCode parameter.
                 val qrBarcode = ValidationState.codeQr
                 val barcode = ValidationState.ticketCode
-                val contractSerialNumber = contract.getContractSerialNumber()
-                val contractPriceAmount = contract.getContractPriceAmount()
+                val contractSerialNumber = contract.contractSerialNumber
+                val contractPriceAmount = contract.contractPriceAmount.toDouble()
 
                 // The validation date is sent as an ISO string in GMT.
                 val validationDate = DateFormatter.formatIsoGmt(validationRecord.validationDate)
@@ -160,27 +160,27 @@ object TicketValidator2 {
                     serviceId, language, distributorId, tariffId, qrBarcode, barcode, contractSerialNumber,
                     passengerNumber, debugDate,
                     contractPriceAmount, qrCode, validationDate
-                )
+                ) as GetSncbBarCodeServerResponse?
             } catch (e: Exception) {
                 // Handle exceptions
                 ErrorUtils.logException(e)
                 return DateTimeResponse(
-                    backendResponse = ErrorResponseFactory.fromCodeException(
-                        ValidationError.VALIDATION_QR_CODE_INCORRECT.id,
+                    errorResponse = ErrorResponseFactory.fromCodeException(
+                        ValidationError.VALIDATION_QR_CODE_INCORRECT.code,
                         e
                     ),
-                    activationDate = null
+                    activation = null
                 )
             }
 
             // A null response counts as a QR code error, and the event is left unchanged.
             if (backendResponse == null) {
                 return DateTimeResponse(
-                    backendResponse = ErrorResponseFactory.fromCodeException(
-                        ValidationError.VALIDATION_QR_CODE_INCORRECT.id,
+                    errorResponse = ErrorResponseFactory.fromCodeException(
+                        ValidationError.VALIDATION_QR_CODE_INCORRECT.code,
                         Exception("Server returned incorrect data")
                     ),
-                    activationDate = null
+                    activation = null
                 )
             }
 
@@ -188,52 +188,52 @@ object TicketValidator2 {
             val returnedData = backendResponse.returnedData
             // A response without returnedData is treated as success. Only a non-zero apiCode
             // counts as a failure.
-            if (returnedData != null && returnedData.apiCode != 0) {
+            if (returnedData != null && returnedData.executionCode != 0) {
                 return DateTimeResponse(
-                    backendResponse = ErrorResponseFactory.fromApiCode(returnedData.apiCode),
-                    activationDate = null
+                    errorResponse = ErrorResponseFactory.fromApiCode(returnedData.executionCode),
+                    activation = null
                 )
             }
 
             // Validation successful; record info and return ActivationInfo
-            val validationHistoryEntries = event.validationHistoryEntries
+            val validationHistoryEntries = event.getValidationHistoryEntries()
             // The SNCB history entry is added only after a successful response. It is added to the
             // event's own list.
             validationHistoryEntries.add(
                 ValidationHistory(
-                    networkId = NetworkType.SNCB_NETWORK.id,
+                    networkId = NetworkType.SNCB_NETWORK.code,
                     passengerNumber = passengerNumber
                 )
             )
-            event.validationHistory = validationHistoryEntries
+            event.setValidationHistory(validationHistoryEntries)
             
             // Store the SNCB barcodes returned by the backend
             val barcodes = backendResponse.sncbBarCodes ?: ArrayList()
             // Missing barcodes are stored as an empty list, so the event never keeps null.
-            event.sncbBarCodes = barcodes
+            event.setSncbBarCodes(barcodes)
             
             // The event is persisted only on this success path. Every error path returns before
             // reaching it.
-            databaseManager.tariffRepository.storeEvent(event)
+            databaseManager.getTariffRepository().storeEvent(event)
 
             // If the backend activation time is missing or unparseable, the current time is used
             // instead.
             return DateTimeResponse(
-                backendResponse = null,
-                activationDate = ActivationInfo(
-                    sequenceNumber = r_2.e(backendResponse.activationTimeGap),
-                    activationTime = DataConverter.parseDateOrDefault(backendResponse.activationTimeBackend, Date())
+                errorResponse = null,
+                activation = ActivationInfo(
+                    sequenceNumber = backendResponse.activationTimeGap.toIntOrNull(),
+                    activationDateAndTime = DataConverter.parseDateOrDefault(backendResponse.activationTimeBackend, Date())
                 )
             )
 
         } catch (e: Exception) {
             ErrorUtils.logException(e)
             DateTimeResponse(
-                backendResponse = ErrorResponseFactory.fromErrorException(
+                errorResponse = ErrorResponseFactory.fromErrorException(
                     ERROR.UNKNOWN_ERROR,
                     e
                 ),
-                activationDate = null
+                activation = null
             )
         }
     }

@@ -6,7 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.activation.RefreshApi
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.date.NetworkType2
-import eu.zensarel.ticketingandroidlibrary.events.ValidationChecks
+import eu.zensarel.ticketingandroidlibrary.events.isValidationMissing
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.helpers.ValidationError
@@ -24,14 +24,13 @@ import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
-import mw.r_2
-import ow.z_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
 object TicketValidator3 {
 
     suspend fun validateWithRetry(
-        scope: z_2,
+        scope: CoroutineScope,
         climbType: ClimbType,
         contract: Contract2,
         event: ValidationEvent,
@@ -49,15 +48,15 @@ object TicketValidator3 {
             // limit check below depends on it.
             ValidationState.attempts++
 
-            if (climbType.code == ClimbType.CONNECTION.code) {
+            if (climbType.id == ClimbType.CONNECTION.id) {
                 // For a connection, the server is only contacted when the event has no SNCB
                 // history entry for this passenger. Otherwise the earlier validation date is
                 // reused and no sequence number is given.
-                val isConnectionRequired = ValidationChecks.isValidationMissing(event, NetworkType2.SNCB_NETWORK.value, passengerNumber)
+                val isConnectionRequired = event.isValidationMissing(NetworkType2.SNCB_NETWORK.code, passengerNumber)
                 if (!isConnectionRequired) {
                     return DateTimeResponse(
                         errorResponse = null,
-                        activationInfo = ActivationInfo(eventHistory.validationDate, sequenceNumber = null)
+                        activation = ActivationInfo(eventHistory.validationDate, sequenceNumber = null)
                     )
                 }
             }
@@ -67,7 +66,7 @@ object TicketValidator3 {
             )
 
             // Failed requests are retried until three attempts have been made in total
-            if (firstAttempt.hasError() && ValidationState.attempts < 3) {
+            if (firstAttempt.hasError && ValidationState.attempts < 3) {
                 // A retry re-enters this method, so it increments the counter again and repeats
                 // the connection check. With the counter starting at zero, there are at most three
                 // requests.
@@ -89,7 +88,7 @@ object TicketValidator3 {
                     ERROR.UNKNOWN_ERROR,
                     e
                 ),
-                activationInfo = null
+                activation = null
             )
         }
     }
@@ -107,7 +106,7 @@ object TicketValidator3 {
         try {
             // Date and time stamps are joined into one string before parsing.
             val validationDate = DataConverter.parseDateSafe(
-                event.dataFirstDateStamp + event.dataFirstTimeStamp
+                event.eventDataFirstDateStamp + event.eventDataFirstTimeStamp
             )
 
             val currentSecrets = AppPreferences.getInstance().stibSecrets
@@ -119,8 +118,8 @@ object TicketValidator3 {
             // This flag is derived from the locally stored secrets and the tariff duration. It is
             // sent to the server and also decides whether returned secrets are stored.
             val shouldSendRequest = StibParamValidator.isValidToSend(
-                event.dataFirstDateStamp,
-                event.dataFirstTimeStamp,
+                event.eventDataFirstDateStamp,
+                event.eventDataFirstTimeStamp,
                 currentEndValidityPeriodMinutes,
                 currentTimeSlotId,
                 secretsTimeSlotValidityMin,
@@ -132,21 +131,21 @@ object TicketValidator3 {
                 // Any failure from here to the API call, including an unset client provider, is
                 // reported as VALIDATION_QR_CODE_INCORRECT rather than as an unknown error.
                 val apiClient = ApiClientProvider.instance!!
-                val api = apiClient.createRetrofit(apiClient.createClient(false), apiClient.getBaseUrl())
+                val api = apiClient.createRetrofit(apiClient.createHttpClient(false), apiClient.gson)
                     .create(RefreshApi::class.java)
-                val validationRepo = AddOnRepository(api, apiClient.sdkConfig, apiClient.databaseManager)
+                val validationRepo = AddOnRepository(api, apiClient.roomEncryptionKeyStrongReference, apiClient.roomManagerStrongReference)
                 val sdkServiceId = SdkPreferences.getInstance().currentSdkServiceId
                 val sdkLanguage = SdkPreferences.getInstance().currentSdkLanguage
                 val remoteCustomerId = AppPreferences.getInstance().remoteCustomerId
                 val contractSerialNumber = contract.contractSerialNumber
                 val formattedHistoryDate = DateFormatter.formatIsoGmt(eventHistory.validationDate)
                 val applicationRequest = ApplicationRequest(
-                    validationRepo.sdkConfig,
-                    validationRepo.databaseManager,
+                    apiClient.roomEncryptionKeyStrongReference,
+                    apiClient.roomManagerStrongReference,
                     sdkServiceId,
                     sdkLanguage
                 )
-                result = validationRepo.api.requestStibValidationData(
+                result = api.requestServerData(
                     GetStibValidationServerDataRequest(
                         applicationRequest,
                         contractSerialNumber,
@@ -165,7 +164,7 @@ object TicketValidator3 {
                     errorResponse = ErrorResponseFactory.fromCodeException(
                         ValidationError.VALIDATION_QR_CODE_INCORRECT.code, e
                     ),
-                    activationInfo = null
+                    activation = null
                 )
             }
 
@@ -178,21 +177,21 @@ object TicketValidator3 {
                         ValidationError.VALIDATION_QR_CODE_INCORRECT.code,
                         Exception("Server returned incorrect data")
                     ),
-                    activationInfo = null
+                    activation = null
                 )
             }
 
             // A missing returnedData counts as success; only a present, non-zero code is an error.
-            if (response.returnedData != null && response.returnedData?.code != 0) {
+            if (response.returnedData != null && response.returnedData?.executionCode != 0) {
                 return DateTimeResponse(
-                    errorResponse = ErrorResponseFactory.fromApiCode(response.returnedData?.code),
-                    activationInfo = null
+                    errorResponse = ErrorResponseFactory.fromApiCode(response.returnedData?.executionCode),
+                    activation = null
                 )
             }
 
             val shouldStoreTimeSlotParams = !shouldSendRequest
 
-            val reqParamsForSecretsReceived = response.stibSecrets
+            val reqParamsForSecretsReceived = response.stibSecretsResponseFromApi
 
             // Secrets are saved only when the flag was false and the response carries them.
             // Otherwise the stored secrets are left unchanged.
@@ -205,31 +204,31 @@ object TicketValidator3 {
             // The entry is recorded under the SNCB network rather than networkId. That is the key
             // the connection check looks up, so later connection validations for this passenger
             // skip the request.
-            event.validationHistoryEntries.apply {
+            event.getValidationHistoryEntries().apply {
                 add(
                     ValidationHistory(
-                        networkId = NetworkType2.SNCB_NETWORK.value,
+                        networkId = NetworkType2.SNCB_NETWORK.code,
                         passengerNumber = passengerNumber
                     )
                 )
-                event.validationHistory = this
+                event.setValidationHistory(this)
             }
-            event.stibBarCodes = response.barCodeDataList
+            event.setStibBarCodes(response.barCodeDataList)
 
             // The save happens after the history and barcodes are set, so both are persisted with
             // the event.
-            databaseManager.tariffRepository.save(event)
+            databaseManager.getTariffRepository().storeEvent(event)
 
             // If the backend activation time is absent or unparseable, the device's current time
             // is used.
             return DateTimeResponse(
                 errorResponse = null,
-                activationInfo = ActivationInfo(
-                    activationDate = DataConverter.parseDateOrDefault(
+                activation = ActivationInfo(
+                    activationDateAndTime = DataConverter.parseDateOrDefault(
                         response.activationTimeBackend,
                         Date()
                     ),
-                    sequenceNumber = r_2.e(response.activationTimeGap)
+                    sequenceNumber = response.activationTimeGap.toIntOrNull()
                 )
             )
         } catch (e: Exception) {
@@ -240,7 +239,7 @@ object TicketValidator3 {
                     ERROR.UNKNOWN_ERROR,
                     e
                 ),
-                activationInfo = null
+                activation = null
             )
         }
     }
