@@ -188,7 +188,7 @@ open class StopLinesBinding private constructor(
             // the old registration.
             updateRegistration(0, place)
             if (place != null) {
-                placeName = place.getDisplayName()
+                placeName = place.getName()
             }
         } else {
             subtitle = null

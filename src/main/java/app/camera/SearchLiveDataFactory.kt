@@ -1,0 +1,20 @@
+package app.camera
+
+import api.LineResponse
+import be.evletor.mivb.mobile.line.LineMapper
+import com.google.android.gms.measurement.internal.l2_2
+import lines.LineRepository
+import retrofit2.Call
+
+/**
+ * The line search of the filtered search (REST id-38 with the typed text): its live data gives
+ * loading, then the lines found (List<Line>) or an error.
+ */
+class SearchLiveDataFactory(
+    val repository: LineRepository,
+    val query: String,
+) : l2_2(4) {
+    override fun h(): Call<List<LineResponse>> = repository.routePlannerApi.searchStops(query)
+
+    override fun m(body: Any?): Any = LineMapper.convertAll(body as List<*>?)
+}
