@@ -1,10 +1,10 @@
 package app.ticket
 
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModel
 import app.util2.PriceFormatter
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 
-class TicketViewModel(ticket: Ticket) : k1_2() {
+class TicketViewModel(ticket: Ticket) : ViewModel() {
     val title = ticket.name
     /**
      * A null price leaves formattedCount null.

@@ -133,7 +133,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         // replaced, or B ran. With a null view model it stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 0xeL) != 0L) {
             if (model != null) {
-                modelLoadingVisibility = model.loadingVisibility;
+                modelLoadingVisibility = model.getLoadingVisibility();
             }
             updateRegistration(1, modelLoadingVisibility);
 

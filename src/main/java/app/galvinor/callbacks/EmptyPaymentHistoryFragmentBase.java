@@ -9,8 +9,10 @@ import analytics.AnalyticsTracker;
 
 import be.evletor.mivb.mobile.galvinor.ui.GalvinorEmptyPaymentHistoryFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
 
@@ -18,7 +20,7 @@ import app.di2.ScopedComponent;
 
 public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment {
     public boolean contextInjected;
-    public jt.m_2 hiltContext2;
+    public ViewComponentManager.FragmentContextWrapper hiltContext2;
     public boolean injectionDone;
 
     public EmptyPaymentHistoryFragmentBase() {
@@ -33,13 +35,13 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
         // b is true on the first attach or when the stored wrapper's base context is this
         // activity. It is passed to vf_2.a with a message forbidding reattachment with another
         // context.
-        if (this.hiltContext2 == null || jt.i_2.b(this.hiltContext2) == activity) {
+        if (this.hiltContext2 == null || FragmentComponentManager.findActivity(this.hiltContext2) == activity) {
             b = true;
         }
         else {
             b = false;
         }
-        vf_2.a(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads create the wrapper and then inject. Injection runs at most once
         // per instance.
         this.ensureHiltContext();
@@ -56,7 +58,7 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new jt.m_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -65,13 +67,13 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
         // attach.
         if (!injectionDone) {
             injectionDone = true;
-            final ActivityComponent activityComponent = (ActivityComponent)this.f();
+            final Object activityComponent = this.generatedComponent();
             // Only GalvinorEmptyPaymentHistoryFragment may extend this class; any other subclass
             // throws ClassCastException here.
             final GalvinorEmptyPaymentHistoryFragment galvinorEmptyPaymentHistoryFragment = (GalvinorEmptyPaymentHistoryFragment)this;
             ScopedComponent scopedComponent = (ScopedComponent) activityComponent;
-            galvinorEmptyPaymentHistoryFragment.screenController = scopedComponent.fragmentComponent.screenController();
-            galvinorEmptyPaymentHistoryFragment.analyticsTracker = (AnalyticsTracker)scopedComponent.parent.analyticsTrackerProvider.get();
+            galvinorEmptyPaymentHistoryFragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
+            galvinorEmptyPaymentHistoryFragment.analyticsTracker = (AnalyticsTracker)scopedComponent.parent.getAnalyticsTrackerProvider().get();
         }
     }
 
@@ -80,8 +82,8 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
         // true implies hiltContext2 is set.
         if (this.hiltContext2 == null) {
             final Context context = super.getContext();
-            this.hiltContext2 = new jt.m_2(context, this);
-            this.contextInjected = nc_2.a(super.getContext());
+            this.hiltContext2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,15 +9,17 @@ import be.evletor.mivb.mobile.galvinor.ui.PurchaseHistoryFragment;
 
 import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only PurchaseHistoryFragment may extend this class. injectOnce casts this to it, so any other
  * subclass throws ClassCastException on its first attach.
  */
 public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFragment {
-    public jt.m_2 componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean componentContextReady = false;
 
     public boolean injectionDone = false;
@@ -27,8 +29,8 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
         super.onAttach(activity);
         // The condition holds on the first attach, or when componentContext already belongs to
         // this same activity. Attaching to a different activity makes it false.
-        vf_2.a(
-                this.componentContext == null || jt.i_2.b(this.componentContext) == activity,
+        Preconditions.checkState(
+                this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -48,7 +50,7 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new jt.m_2 is built on every call. Views inflated through the cloned inflater get it
         // instead of the base inflater's context.
-        return baseLayoutInflater.cloneInContext(new jt.m_2(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
@@ -57,18 +59,17 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
             // The flag is set before the component is read, so later attaches through either
             // overload never reassign screenController.
             injectionDone = true;
-            PurchaseHistoryFragmentInjector galviNorComponent =
-                    (PurchaseHistoryFragmentInjector) this.generatedComponent();
+            Object galviNorComponent = this.generatedComponent();
             ((PurchaseHistoryFragment) this).screenController =
-                    ((ScopedComponent) galviNorComponent).activityComponent.screenController();
+                    ((ScopedComponent) galviNorComponent).fragmentComponent.getActivityHelper();
         }
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new jt.m_2(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is computed once, from the first context seen, and never refreshed.
-            this.componentContextReady = nc_2.a(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,10 +1,10 @@
 package app.galvinor.callbacks
 
-import android.content.Intent
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.PurchaseHistoryAdapter
-import be.evletor.mivb.mobile.galvinor.models.PurchaseHistoryUI
+import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.ui.PurchaseHistoryFragment
 
 /**
@@ -24,19 +24,15 @@ class PurchaseHistoryObserver(val fragment: PurchaseHistoryFragment, val mode: I
                 }
             }
             2 -> {
-                // When it is true, the system file picker opens for a PDF, named after the proof
+                // When it is true, the system file picker opens for a PDF (the launcher's
+                // CreateDocument contract builds the openable PDF intent), named after the proof
                 // file or a fixed default.
                 if (p0 as Boolean) {
-                    Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-                        addCategory(Intent.CATEGORY_OPENABLE)
-                        type = "application/pdf"
-                        putExtra(Intent.EXTRA_TITLE, fragment.getViewModel().purchaseProof?.fileName ?: "StibProof")
-                        fragment.resultLauncher.launch(this)
-                    }
+                    fragment.resultLauncher.launch(fragment.viewModel.purchaseProof?.fileName ?: "StibProof")
                 } else fragment.showError()
             }
             3 -> {
-                val list = p0 as List<PurchaseHistoryUI?>?
+                val list = p0 as List<PurchaseHistory?>?
                 if (fragment.binding.purchaseHistoryRecyclerView.adapter == null && list != null && list.isNotEmpty()) {
                     fragment.binding.purchaseHistoryRecyclerView.adapter = PurchaseHistoryAdapter(ArrayList(list), list.size >= 4, fragment)
                 } else (fragment.binding.purchaseHistoryRecyclerView.adapter as? PurchaseHistoryAdapter)?.apply {
@@ -48,7 +44,7 @@ class PurchaseHistoryObserver(val fragment: PurchaseHistoryFragment, val mode: I
                     refresh()
                 }
             }
-            else -> fragment.navigate(ActionOnlyNavDirections(R.id.action_paymentHistoryFragment_to_emptyPaymentHistoryFragment))
+            else -> fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_paymentHistoryFragment_to_emptyPaymentHistoryFragment))
         }
     }
 }

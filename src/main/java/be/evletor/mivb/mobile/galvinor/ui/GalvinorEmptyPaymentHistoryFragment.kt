@@ -54,7 +54,7 @@ public class GalvinorEmptyPaymentHistoryFragment : EmptyPaymentHistoryFragmentBa
   /**
    * Empty map: this screen reports no analytics parameters.
    */
-  override fun getScreenParams(): HashMap<String, String> {
+  override fun getScreenParams(): HashMap<String, Any> {
       return HashMap()
   }
 }

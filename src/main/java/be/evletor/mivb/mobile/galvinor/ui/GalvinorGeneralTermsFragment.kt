@@ -30,10 +30,10 @@ public class GalvinorGeneralTermsFragment : BaseFragment() {
       // Set after setupWithNavController so the destination label does not replace this title.
       binding.toolbar.title = getString(R.string.galvinor_order_terms_and_conditions_title_label)
       // Without LinkMovementMethod, links in the HTML text are drawn but do not respond to taps.
-      binding.titleView.movementMethod = LinkMovementMethod.getInstance()
+      binding.title.movementMethod = LinkMovementMethod.getInstance()
       // The string resource is parsed as HTML, so its tags become styling and links rather than
       // literal text.
-      binding.titleView.text = Html.fromHtml(
+      binding.title.text = Html.fromHtml(
               getString(R.string.galvinor_order_terms_and_conditions_label)
       )
       return binding.root

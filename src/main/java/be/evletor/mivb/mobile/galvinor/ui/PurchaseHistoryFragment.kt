@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.Toggleable
 import app.galvinor.callbacks.HiltInjectedPurchaseHistoryFragment
@@ -19,7 +20,6 @@ import app.ui2.PurchaseHistoryBinding
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
 import java.util.Base64
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class PurchaseHistoryFragment : HiltInjectedPurchaseHistoryFragment(), Toggleabl
     lateinit var binding: PurchaseHistoryBinding
 
     // Writes the decoded purchase proof into the document chosen by the user
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/pdf")) { uri ->
         val stream = uri?.let { context?.contentResolver?.openOutputStream(it) }
         lifecycleScope.launch {
             runCatching {
@@ -54,9 +54,9 @@ class PurchaseHistoryFragment : HiltInjectedPurchaseHistoryFragment(), Toggleabl
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.galvinorPaymentHistoryRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.purchaseHistoryRecyclerView.layoutManager = LinearLayoutManager(context)
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so
         // re-creating the view does not stack duplicates. Each source gets its own index.
@@ -66,7 +66,7 @@ class PurchaseHistoryFragment : HiltInjectedPurchaseHistoryFragment(), Toggleabl
         viewModel.purchaseHistory.observe(viewLifecycleOwner, PurchaseHistoryObserver(this, 3))
         viewModel.noHistoryEvent.observe(viewLifecycleOwner, PurchaseHistoryObserver(this, 4))
 
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         binding.toolbar.title = getString(R.string.wal_history_title_label)
         return binding.root
     }
@@ -76,7 +76,7 @@ class PurchaseHistoryFragment : HiltInjectedPurchaseHistoryFragment(), Toggleabl
      */
     override fun onToggleChanged(enabled: Boolean) {
         viewModel.handleEvent(TicketListEvent.OnlineStatusChanged(enabled))
-        val recyclerView = binding.galvinorPaymentHistoryRecyclerView
+        val recyclerView = binding.purchaseHistoryRecyclerView
         // Only rows currently attached to the RecyclerView are toggled.
         recyclerView.children.forEach { child -> child.isEnabled = enabled }
     }
