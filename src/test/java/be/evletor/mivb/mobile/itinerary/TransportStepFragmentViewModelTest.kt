@@ -3,28 +3,24 @@ package be.evletor.mivb.mobile.itinerary
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.core.common.UrlReplacingInterceptor
 import app.search.SearchApi
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import itinerary.ItineraryService
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import sb.PlaceService
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import user.model.Success
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
-import java.util.regex.Pattern
 
 @RunWith(RobolectricTestRunner::class)
 class TransportStepFragmentViewModelTest {
@@ -37,10 +33,7 @@ class TransportStepFragmentViewModelTest {
     fun transportStepShowsTheLineOfTheChosenStepAndWhatFollows() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val token = backend.accounts.issueDeviceToken()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         val repository = ItineraryRepository(retrofit.create(SearchApi::class.java), retrofit.create(ItineraryService::class.java),
             retrofit.create(PlaceService::class.java), AppPreferencesStore(app, app.getSharedPreferences("step-test", 0)))
         val nine = Date.from(LocalDate.now().atTime(9, 0).atZone(ZoneId.of("Europe/Brussels")).toInstant())

@@ -3,14 +3,12 @@ package be.evletor.mivb.mobile.itinerary.presentation.searchplace
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.core.common.UrlReplacingInterceptor
 import app.search.SearchApi
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import be.evletor.mivb.mobile.search.Search
 import favorites.FavoritesRepository
 import itinerary.ItineraryService
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,15 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preference.AppPreferencesStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import sb.PlaceService
 import searchplace.state.Idle
 import searchplace.state.LoadResult
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import java.lang.reflect.Proxy
 import java.time.Duration
-import java.util.regex.Pattern
 
 @RunWith(RobolectricTestRunner::class)
 class SearchPlaceViewModelTest {
@@ -39,10 +35,7 @@ class SearchPlaceViewModelTest {
     fun typedTextListsTheMatchingStopsAndABlankTextGoesBackToIdle() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val token = backend.accounts.issueDeviceToken()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         val repository = ItineraryRepository(retrofit.create(SearchApi::class.java), retrofit.create(ItineraryService::class.java),
             retrofit.create(PlaceService::class.java), AppPreferencesStore(context, context.getSharedPreferences("place-test", 0)))
         // A typed search never reads the favourites.
