@@ -1,13 +1,17 @@
 package app.search.ui
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.core.ui.PermissionScreens
-import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.core.ui.RationaleModal
+import be.evletor.mivb.mobile.core.ui.SettingsPromptSheet
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import androidx.compose.ui.res.stringResource
@@ -18,7 +22,7 @@ object CurrentPositionPicker {
 
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
-    fun CurrentPositionButton(placeSelectionEvent: (Place) -> Unit, locationEnabled: Boolean, onClick: () -> Unit) {
+    fun CurrentPositionButton(placeSelectionEvent: (PlaceSelectionEvent) -> Unit, locationEnabled: Boolean, onClick: () -> Unit) {
         val context = LocalContext.current
         // Fine and coarse location are requested as one batch, so a single request covers both
         // permissions.
@@ -36,28 +40,32 @@ object CurrentPositionPicker {
         // The rationale only launches the system request. The modal is closed only by its dismiss
         // callback.
         if(showPermissionModal.value){
-            PermissionScreens.RationaleModal(
-                onDismiss = { showPermissionModal.value = false },
-                onConfirm = { locationPermissionsState.launchMultiplePermissionRequest() },
-                permissionItem = LocationPermissionItem(),
-                modifier = null
+            RationaleModal(
+                onDismissed = { showPermissionModal.value = false },
+                onContinueClicked = { locationPermissionsState.launchMultiplePermissionRequest() },
+                item = LocationPermissionItem(),
             )
         }
         if(showReturnToSettings.value){
             // goToSettings gets a callback that sets the flag back to true, so the sheet can stay
             // open after the user returns from settings.
-            PermissionScreens.SettingsPromptSheet(
-                onDismiss = { showReturnToSettings.value = false },
-                onConfirm = { PermissionScreens.goToSettings(onClick = { showReturnToSettings.value = true }, context) },
-                permissionItem = LocationPermissionItem(),
+            SettingsPromptSheet(
+                onDismissed = { showReturnToSettings.value = false },
+                onGoToSettingsClicked = {
+                    // This app's own details page in the system settings.
+                    context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    showReturnToSettings.value = true
+                },
+                item = LocationPermissionItem(),
             )
         }
 
         ActionButton(
-            iconId = R.drawable.ico_crosshairs,
+            drawable = R.drawable.ico_crosshairs,
             text = stringResource(R.string.Gen_YourPosition),
             color = Colors.actionColor,
-            action = remember(locationPermissionsState, context, onClick, placeSelectionEvent, locationEnabled) {
+            onClick = remember(locationPermissionsState, context, onClick, placeSelectionEvent, locationEnabled) {
                 LocationPermissionAction(
                     locationPermissionsState,
                     context,

@@ -25,7 +25,10 @@ import be.evletor.mivb.mobile.core.designsystem.component.IconTextButton
 import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
 import be.evletor.mivb.mobile.core.designsystem.component.SearchTextField
 import be.evletor.mivb.mobile.core.designsystem.component.Size
+import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
+import be.evletor.mivb.mobile.search.RecentSearches
+import be.evletor.mivb.mobile.search.Search
 import be.evletor.mivb.mobile.itinerary.ui.searchplace.BackNavigationIcon
 import be.evletor.mivb.mobile.itinerary.ui.searchplace.EmptyState
 import be.evletor.mivb.mobile.itinerary.ui.searchplace.FavoritesList
@@ -128,7 +131,7 @@ class ItinerarySearchContent(
                                 RecentSearchesContent(
                                     isSearch,
                                     onPlaceSelected,
-                                    recentResult.data,
+                                    recentResult.data as RecentSearches,
                                     { navController.popBackStack() },
                                     ::selectPlace,
                                 )
@@ -166,7 +169,7 @@ class ItinerarySearchContent(
                             SearchPlacesContent(
                                 isSearch,
                                 onPlaceSelected,
-                                searchResult.data.places,
+                                (searchResult.data as Search).places,
                                 { navController.popBackStack() },
                                 ::selectPlace,
                             )
@@ -181,8 +184,8 @@ class ItinerarySearchContent(
      * Shared by every list. The selection reaches the caller before this screen is popped off the
      * back stack.
      */
-    private fun selectPlace(event: PlaceSelectionEvent) {
-        onPlaceSelected(event)
+    private fun selectPlace(place: Place) {
+        onPlaceSelected(PlaceSelectionEvent.SelectPlace(place, isSearch))
         navController.popBackStack()
     }
 }

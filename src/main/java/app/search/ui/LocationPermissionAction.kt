@@ -7,7 +7,8 @@ import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelecti
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.isGranted
-import app.util.findActivity
+import be.evletor.mivb.mobile.MainActivity
+import util.findActivity
 
 /**
  * Being a () -> Unit, an instance can be passed straight in as a click handler.
@@ -37,12 +38,12 @@ class LocationPermissionAction(
             updateLocation -> {
                 // With no known current location, no place is sent, but onPermissionsGranted still
                 // runs.
-                context.findActivity()?.currentLocation?.value?.let {
+                (context.findActivity() as? MainActivity)?.navigationLiveData?.value?.let {
                     onLocationFound(
                         PlaceSelectionEvent.SetCurrentLocation(
                             context.getString(R.string.form_current_location),
                             it,
-                            showCurrentLocation = showCurrentLocation)
+                            isDestination = showCurrentLocation)
                     )
                 }
                 onPermissionsGranted()

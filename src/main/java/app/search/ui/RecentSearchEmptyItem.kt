@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import be.evletor.mivb.mobile.R
 import theme.AppColors
 import theme.AppTypography
@@ -11,13 +12,13 @@ import theme.AppTypography
 /**
  * A single shared instance: it holds no state and always shows the same empty recent-search text.
  */
-object RecentSearchEmptyItem : @Composable LazyItemScope.() -> Unit {
+object RecentSearchEmptyItem {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Text(
             text = stringResource(id = R.string.Iti_Search_Empty_RecentSearch),
             color = AppColors.colorAf,
-            fontWeight = j4.f0_2.h,
+            fontWeight = FontWeight.Normal,
             style = AppTypography().textMd
         )
     }

@@ -2,12 +2,12 @@ package app.search.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
 
 /**
  * The item scope is unused. The header is always the current-position button.
  */
-class SearchSectionItem(val onPlaceSelected: (Place) -> Unit, val locationEnabled: Boolean, val onClick: () -> Unit) {
+class SearchSectionItem(val onPlaceSelected: (PlaceSelectionEvent) -> Unit, val locationEnabled: Boolean, val onClick: () -> Unit) {
 
     @Composable
     operator fun invoke(item: LazyItemScope) {

@@ -6,12 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
-import app.navigation.HiltFragmentBase
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 
-internal class SearchPlaceFragment : HiltFragmentBase(2) {
+// Its Hilt base (case 2 of the merged app.navigation.HiltFragmentBase, which stays out) injects nothing:
+// what it does for the screen, the fragment component and its view-model factory, is done here.
+internal class SearchPlaceFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     // Scoped to the itinerary flow graph so the selection is shared with the other screens of the flow
     private val viewModel by navGraphViewModels<PlaceSelectionViewModel>(R.id.itinerary_flow_graph) {

@@ -34,7 +34,7 @@ import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceEven
 import be.evletor.mivb.mobile.itinerary.presentation.searchplace.SearchPlaceViewModel
 import be.evletor.mivb.mobile.search.RecentSearches
 import be.evletor.mivb.mobile.search.SearchPlaces
-import app.search.ui.ActionButtons
+import app.search.ui.ActionButton
 import app.search.ui.ItinerarySearchContent
 import app.search.ui.SearchListBuilder
 import kotlinx.coroutines.flow.Flow
@@ -66,9 +66,9 @@ fun PlacesList(
         // The manage-addresses button always comes after the places, so it still shows when the
         // list is empty.
         item {
-            ActionButtons(
-                iconId = R.drawable.ico_place,
-                label = stringResource(R.string.Wal_Addresses_ManagePersonalAddresses_CTA),
+            ActionButton(
+                drawable = R.drawable.ico_place,
+                text = stringResource(R.string.Wal_Addresses_ManagePersonalAddresses_CTA),
                 onClick = onManageAddressesClick,
             )
         }
@@ -117,7 +117,7 @@ fun SearchPlacesContent(
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        content = SearchListBuilder(places, placeSelectionEvent, isLocationEnabled, onCurrentLocationClick, onPlaceClick),
+        content = SearchListBuilder(places, placeSelectionEvent, isLocationEnabled, onCurrentLocationClick, onPlaceClick, 0),
     )
 }
 
@@ -127,14 +127,14 @@ fun PlaceItem(
     isSelected: Boolean = false,
     onClick: () -> Unit,
 ) {
-    ActionButtons(
+    ActionButton(
         // Selected entries show a clock, the others an icon for their place type
-        iconId = if (isSelected) R.drawable.ico_clock else when (place.type) {
+        drawable = if (isSelected) R.drawable.ico_clock else when (place.type) {
             "GOOGLE_PLACE" -> R.drawable.ico_geoloc
             "MIVB_STOP_AREA" -> R.drawable.ico_train_subway
             else -> R.drawable.ico_place
         },
-        label = place.name,
+        text = place.name,
         onClick = onClick,
     )
 }
@@ -154,7 +154,7 @@ fun RecentSearchesContent(
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        content = SearchListBuilder(places, placeSelectionEvent, isLocationEnabled, onCurrentLocationClick, onPlaceClick),
+        content = SearchListBuilder(places, placeSelectionEvent, isLocationEnabled, onCurrentLocationClick, onPlaceClick, 1),
     )
 }
 
@@ -188,9 +188,9 @@ fun SearchPlaceScreen(
 
     Scaffold { innerPadding ->
         ItinerarySearchContent(
-            isDestination, placeEvent, focusRequester, controller,
-            uiState, placeSelectionEvent, innerPadding
-        )
+            isDestination, { placeEvent(SearchPlaceEvent.OnQueryChange(it)) }, focusRequester, controller,
+            uiState, placeSelectionEvent
+        )(innerPadding)
     }
 }
 
