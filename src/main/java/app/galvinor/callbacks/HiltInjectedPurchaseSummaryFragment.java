@@ -10,15 +10,17 @@ import be.evletor.mivb.mobile.core.BatchLogger;
 
 import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only PurchaseSummaryFragment may extend this class. injectOnce casts this to it, so any other
  * subclass throws ClassCastException on its first attach.
  */
 public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFragment {
-    public jt.m_2 componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean componentContextReady = false;
 
     public boolean injectionDone = false;
@@ -28,8 +30,8 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
         super.onAttach(activity);
         // The condition holds on the first attach, or when componentContext already belongs to
         // this same activity. A different activity makes it false.
-        vf_2.a(
-                this.componentContext == null || jt.i_2.b(this.componentContext) == activity,
+        Preconditions.checkState(
+                this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -47,7 +49,7 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(new jt.m_2(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
@@ -56,22 +58,21 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
             // The flag is set first, so both fields are assigned together in a single run and
             // never again.
             injectionDone = true;
-            PurchaseSummaryFragmentInjector componentManager =
-                    (PurchaseSummaryFragmentInjector) this.generatedComponent();
+            Object componentManager = this.generatedComponent();
             PurchaseSummaryFragment fragment = (PurchaseSummaryFragment) this;
             ScopedComponent component = (ScopedComponent) componentManager;
-            fragment.screenController = component.activityComponent.screenController();
+            fragment.screenController = component.fragmentComponent.getActivityHelper();
             // batchLogger comes from the parent's provider and is cast, so a provider yielding
             // another type throws ClassCastException.
-            fragment.batchLogger = (BatchLogger) component.parent.batchLoggerProvider.get();
+            fragment.batchLogger = (BatchLogger) component.parent.getServiceK().get();
         }
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new jt.m_2(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is computed once, from the first context seen, and never refreshed.
-            this.componentContextReady = nc_2.a(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 
 import be.evletor.mivb.mobile.galvinor.ui.PurchaseFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
 
@@ -16,7 +18,7 @@ import app.di2.ScopedComponent;
 
 public abstract class PurchaseFragmentBase extends InjectableFragment {
     public boolean contextInjected;
-    public jt.m_2 hiltContext3;
+    public ViewComponentManager.FragmentContextWrapper hiltContext3;
     public boolean injectionDone;
 
     public PurchaseFragmentBase() {
@@ -30,13 +32,13 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
         boolean b;
         // True on the first attach or when the wrapper's base context is this activity. Otherwise
         // vf_2.a receives false along with the reattach message.
-        if (this.hiltContext3 == null || jt.i_2.b((Context)this.hiltContext3) == activity) {
+        if (this.hiltContext3 == null || FragmentComponentManager.findActivity(this.hiltContext3) == activity) {
             b = true;
         }
         else {
             b = false;
         }
-        vf_2.a(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();
         this.injectOnce();
     }
@@ -51,7 +53,7 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new jt.m_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -59,10 +61,10 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
         // The flag is set before the work, so a failed cast is not retried on a later attach.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            // Only PurchaseFragment may extend this class, and f() must return a PurchaseComponent
-            // that is also a ScopedComponent.
-            final PurchaseComponent purchaseComponent = (PurchaseComponent)this.f();
-            ((PurchaseFragment)this).screenController = ((ScopedComponent)purchaseComponent).fragmentComponent.screenController();
+            // Only PurchaseFragment may extend this class, and the component must be a
+            // ScopedComponent.
+            final Object purchaseComponent = this.generatedComponent();
+            ((PurchaseFragment)this).screenController = ((ScopedComponent)purchaseComponent).fragmentComponent.getActivityHelper();
         }
     }
 
@@ -70,8 +72,8 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
         // Built once, with contextInjected captured at the same time.
         if (this.hiltContext3 == null) {
             final Context context = super.getContext();
-            this.hiltContext3 = new jt.m_2(context, this);
-            this.contextInjected = nc_2.a(super.getContext());
+            this.hiltContext3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ class TicketDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = (inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView).apply {
         setContent {
-            TicketDetailScreenRoot(findNavController())
+            TicketDetailScreenRoot(navController = findNavController())
         }
     }
 }
