@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.camera.SearchLiveDataFactory
 import app.core.common.StatusResult
-import app.core.common.UrlReplacingInterceptor
 import app.route.RoutePlannerApi
 import app.search.SearchApi
 import app.search.address.PlaceMapper
@@ -13,18 +12,15 @@ import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineMapper
 import be.evletor.mivb.mobile.line.database.LinesCache
 import lines.LineRepository
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import search.NearbySearchLiveDataFactory
 import stubs.backend.Backend
-import java.util.regex.Pattern
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class FilteredSearchTest {
@@ -48,10 +44,7 @@ class FilteredSearchTest {
     @Test
     fun typedTextFindsMatchingStopsNearestFirstAndMatchingLines() {
         val token = backend.accounts.issueDeviceToken()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url)
-            .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = backend.retrofit(token)
         // The line cache is not used by the searches: built without its constructor.
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
         val cache = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, LinesCache::class.java) as LinesCache
