@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Handles tab selection logic for the favorites fragment.
  */
-class FavoriteTabListener(val fragment: FavoritesFragment) : com.google.android.material.tabs.c_2 {
+class FavoriteTabListener(val fragment: FavoritesFragment) : TabLayout.OnTabSelectedListener {
     /**
      * Bolds the second text of the tab view at position it.d inside the tab strip, which is child
      * 0 of tabLayout.
      */
-    override fun a(tab: TabLayout.a_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            ListStyles.setSecondTextBold(fragment.binding.tabLayout.getChildAt(0) as ViewGroup, it.d)
+            ListStyles.setSecondTextBold(fragment.binding.tabLayout.getChildAt(0) as ViewGroup, it.position)
         }
     }
 
@@ -29,14 +29,16 @@ class FavoriteTabListener(val fragment: FavoritesFragment) : com.google.android.
      * Assumes each tab view is a LinearLayout whose child 1 is a TextView. Any other layout fails
      * the cast.
      */
-    override fun b(tab: TabLayout.a_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab?.let {
             (
                     ((
                             fragment.binding.tabLayout.getChildAt(0) as ViewGroup
-                            ).getChildAt(it.d) as LinearLayout
+                            ).getChildAt(it.position) as LinearLayout
                             ).getChildAt(1) as TextView
                     ).setTypeface(null, Typeface.NORMAL)
         }
     }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

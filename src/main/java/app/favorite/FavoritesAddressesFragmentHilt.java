@@ -5,18 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.favorite.FavoritesAddressesFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.TrackedFragment;
-import generated.GeneratedComponentManager;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Supplies a per-fragment component and wrapped context. Injection is guarded by one flag shared
@@ -24,31 +25,31 @@ import hilt.HiltContextWrapper;
  */
 public abstract class FavoritesAddressesFragmentHilt
         extends TrackedFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Marks the lifecycle call as handled without calling the parent.
-        mCalled = true;
+        // Fragment.onAttach(Activity) only marks the lifecycle call as handled.
+        super.onAttach(activity);
 
         // The condition holds when no wrapper exists yet or it belongs to this same activity. It
         // is false when attached to a different activity.
-        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both overloads can fire for a single attach. Only the first passes this guard.
         if (!injected) {
             injected = true;
-            // Throws ClassCastException if the component is not a FavoritesAddressesComponent,
+            // Throws ClassCastException if the component is not a FragmentComponent,
             // which exposes a wiring mismatch at attach.
-            final var component = (FavoritesAddressesComponent) generatedComponent();
+            final var component = (FragmentComponent) generatedComponent();
             final var fragment = (FavoritesAddressesFragment) this;
             component.getClass();
         }
@@ -61,7 +62,7 @@ public abstract class FavoritesAddressesFragmentHilt
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            final var component = (FavoritesAddressesComponent) generatedComponent();
+            final var component = (FragmentComponent) generatedComponent();
             final var fragment = (FavoritesAddressesFragment) this;
             component.getClass();
         }
@@ -73,7 +74,7 @@ public abstract class FavoritesAddressesFragmentHilt
         // parent's.
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,7 +84,7 @@ public abstract class FavoritesAddressesFragmentHilt
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,8 +92,8 @@ public abstract class FavoritesAddressesFragmentHilt
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -102,8 +103,8 @@ public abstract class FavoritesAddressesFragmentHilt
     public final void ensureComponentManager() {
         if (componentManager == null) {
             final var superContext = super.getContext();
-            componentManager = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,18 +5,17 @@ import android.content.Context;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.favorite.FavoritesFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ve_2;
-
-import functions.UnaryFunction;
-import navigation.NavDirections;
-import stdlib.UnitResult;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Type 0 treats the argument as NavDirections and navigates. Any other type treats it as a Boolean
  * that switches the reorder menu icon.
  */
 public final class FavoritesFragmentCallback
-        implements UnaryFunction {
+        implements Observer<Object> {
 
     public final int type;
     public final FavoritesFragment fragment;
@@ -28,34 +27,31 @@ public final class FavoritesFragmentCallback
     }
 
     @Override
-    public final Object invoke(final Object p1) {
+    public final void onChanged(final Object p1) {
         switch (this.type) {
             case 0: {
-                this.fragment.navigate((NavDirections) p1);
-                return UnitResult.INSTANCE;
+                NavHostFragment.findNavController(this.fragment).navigate((NavDirections) p1);
+                return;
             }
             default: {
                 final var enabled = (Boolean) p1;
                 final Context context = fragment.getContext();
-                // Without a context the icon is left unchanged. Both paths still return
-                // UnitResult.INSTANCE.
+                // Without a context the icon is left unchanged.
                 if (context != null) {
                     final var menu = fragment.getBinding().toolbar.getMenu();
                     final var item = menu.findItem(
                             R.id.menu_item_reorder);
                     // True shows the trash icon and false the reorder icon. A null argument throws
                     // on unboxing, and a missing menu item throws here.
-                    item.setIcon(ve_2
-                            .b(
+                    item.setIcon(ContextCompat.getDrawable(
+                                    context,
                                     enabled.booleanValue()
                                             ? R.drawable.ico_trashlist
-                                            : R.drawable.ico_reorder,
-                                    context
+                                            : R.drawable.ico_reorder
                             )
                     );
-                    return UnitResult.INSTANCE;
                 }
-                return UnitResult.INSTANCE;
+                return;
             }
         }
     }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import be.evletor.mivb.mobile.favorite.FavoritesFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
 import app.di2.ScopedComponent;
 
 /**
@@ -22,7 +22,7 @@ import app.di2.ScopedComponent;
 public abstract class FavoritesFragmentHilt
         extends InjectableFragment {
 
-    public HiltContextWrapper componentManager3;
+    public FragmentContextWrapper componentManager3;
     public boolean contextAvailable = false;
 
     public boolean injected4 = false;
@@ -33,7 +33,7 @@ public abstract class FavoritesFragmentHilt
 
         // The condition holds only when no wrapper exists yet or it was made for this same
         // activity. It is false when attached elsewhere.
-        vf_2.a(componentManager3 == null || ComponentManager.getActivity(componentManager3) == activity,
+        Preconditions.checkState(componentManager3 == null || FragmentComponentManager.findActivity(componentManager3) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
@@ -51,29 +51,29 @@ public abstract class FavoritesFragmentHilt
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void injectOnce() {
-        // Both overloads reach here. The flag assigns viewModel only on the first call.
+        // Both overloads reach here. The flag injects the screen controller only on the first call
+        // (the view model comes from the nav graph's store).
         if (!injected4) {
             injected4 = true;
-            // The component must be both a MapState and a ScopedComponent, or one of the casts
-            // throws ClassCastException.
-            final var component = (MapState) generatedComponent();
+            // The component must be a ScopedComponent, or the cast throws ClassCastException.
+            final var component = generatedComponent();
             final var fragment = (FavoritesFragment) this;
             final var scopedComponent = (ScopedComponent) component;
-            fragment.viewModel =
-                    scopedComponent.fragmentComponent.viewModel();
+            fragment.screenController =
+                    scopedComponent.fragmentComponent.getActivityHelper();
         }
     }
 
     public final void ensureComponentManager() {
         if (componentManager3 == null) {
             final var superContext = super.getContext();
-            componentManager3 = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager3 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,18 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.BaseFragment;
-import generated.GeneratedComponentManager;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Provides a per-fragment component and wrapped context. Injection runs at most once through a
@@ -24,31 +25,31 @@ import hilt.HiltContextWrapper;
  */
 public abstract class FavoritesLineStopFragmentHilt
         extends BaseFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Marks the lifecycle call as handled without calling the parent.
-        mCalled = true;
+        // Fragment.onAttach(Activity) only marks the lifecycle call as handled.
+        super.onAttach(activity);
 
         // The condition holds when no wrapper exists yet or it belongs to this same activity. It
         // is false on a re-attach to a different one.
-        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both overloads may run for one attach. Only the first gets past this guard.
         if (!injected) {
             injected = true;
-            // Throws ClassCastException if the component is not a FavoritesLineStopComponent,
+            // Throws ClassCastException if the component is not a FragmentComponent,
             // surfacing a wiring mismatch at attach.
-            final var component = (FavoritesLineStopComponent) generatedComponent();
+            final var component = (FragmentComponent) generatedComponent();
             final var fragment = (FavoritesLineStopFragment) this;
             component.getClass();
         }
@@ -61,7 +62,7 @@ public abstract class FavoritesLineStopFragmentHilt
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            final var component = (FavoritesLineStopComponent) generatedComponent();
+            final var component = (FragmentComponent) generatedComponent();
             final var fragment = (FavoritesLineStopFragment) this;
             component.getClass();
         }
@@ -72,7 +73,7 @@ public abstract class FavoritesLineStopFragmentHilt
         // Views inflated through the clone receive the Hilt wrapper as their context.
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class FavoritesLineStopFragmentHilt
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -90,8 +91,8 @@ public abstract class FavoritesLineStopFragmentHilt
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -101,8 +102,8 @@ public abstract class FavoritesLineStopFragmentHilt
     public final void ensureComponentManager() {
         if (componentManager == null) {
             final var superContext = super.getContext();
-            componentManager = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,27 +2,28 @@ package app.favorite
 
 import app.core.common.AnalyticsEvents
 
-import app.menu.ActionClickListener
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.favorite.FavoritesFragment
 
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.e_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.HashMap
 
 class FavoritesTabListener(
     private val fragment: FavoritesFragment,
-) : ActionClickListener, e_2 {
-    override fun onActionClick(): Boolean {
-        fragment.t()?.let { context ->
+) : Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        fragment.context?.let { context ->
             val screenName = when (fragment.binding.viewPager.currentItem) {
                 0 -> "Fav_Favourites"
                 else -> "Fav_Adresses"
             }
             // This reads the flag before the toggle below, so it names the mode being left.
-            val modeType = when (fragment.viewModel.loading.d() == true) {
+            val modeType = when (fragment.viewModel.loading.value == true) {
                 true -> "Deletion"
                 else -> "Reorder"
             }
@@ -33,14 +34,14 @@ class FavoritesTabListener(
         }
         fragment.viewModel.mutableLoading.let {
             // This flips the flag. A null value becomes false rather than true.
-            it.m((it.d() as Boolean?)?.let { !it } ?: false)
+            it.value = (it.value as Boolean?)?.let { !it } ?: false
         }
         return true
     }
     
-    override fun d(tab: TabLayout.a_2, position: Int) {
-        tab.a(
-            fragment.y(when (position) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(
+            fragment.getString(when (position) {
                 0 -> R.string.favorite_sectiontitile_favorites
                 else -> R.string.favorite_sectiontitile_addresses
             })

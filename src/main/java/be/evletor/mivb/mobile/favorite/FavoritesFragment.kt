@@ -27,12 +27,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 class FavoritesFragment : FavoritesFragmentHilt() {
 
 
-    private lateinit var binding: TabsBinding
+    lateinit var binding: TabsBinding
     /**
      * Scoped to nav_graph, so FavoritesLineStopFragment gets this same view model and its lines
      * and stops.
      */
-    private val viewModel: FavoritesViewModel by hiltNavGraphViewModels(R.id.nav_graph)
+    val viewModel: FavoritesViewModel by hiltNavGraphViewModels(R.id.nav_graph)
     private val navArgs: FavoritesFragmentArgs by navArgs()
 
 
@@ -81,10 +81,10 @@ class FavoritesFragment : FavoritesFragmentHilt() {
 
 
         // The index selects which handler the callback runs.
-        viewModel.updates.observe(viewLifecycleOwner, Observer(FavoritesFragmentCallback(this, 0)))
+        viewModel.updates.observe(viewLifecycleOwner, FavoritesFragmentCallback(this, 0))
 
 
-        viewModel.loading.observe(viewLifecycleOwner, Observer(FavoritesFragmentCallback(this, 1)))
+        viewModel.loading.observe(viewLifecycleOwner, FavoritesFragmentCallback(this, 1))
 
 
         // Results go to the shared view model and are shown by the lines and stops page.
@@ -98,16 +98,16 @@ class FavoritesFragment : FavoritesFragmentHilt() {
     override fun getScreenName() = "Fav_Favourites"
 
 
-    override fun getScreenProperties(): HashMap<String, String>? = null
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onToggleChanged(isVisible: Boolean) {
         viewModel.apply {
             // Only becoming visible has an effect; being hidden changes nothing.
             if (isVisible) {
                 // Logged in: hide the addresses prompt and load addresses. Logged out: show the
                 // prompt.
-                if (userRepository.session.isLoggedIn()) {
+                if (userRepository.sharedPreferencesUtil.hasAccount()) {
                     addressesVisibility.set(View.GONE)
                     fetchAddresses()
                 } else {
