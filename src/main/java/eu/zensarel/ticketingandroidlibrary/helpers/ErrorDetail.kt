@@ -17,5 +17,7 @@ enum class ErrorDetail(val code: String) {
     UNAUTHORIZED_ZONE("206"),
     LINE_NOT_ALLOWED("207"),
     DDV_FAILED("208"),
-    DEV_FAILED("209")
+    DEV_FAILED("209"),
+    /** The event result of an accepted validation. */
+    SUCCESS("0")
 }

@@ -430,8 +430,8 @@ object TicketValidator {
                 }
             }
 
-            // Continues as a CONNECTION. When no smart card info is stored, 0 is passed as the
-            // card counter.
+            // Continues as a CONNECTION. When no transport file is stored, 0 is passed as its
+            // service id.
             TicketValidator3.validateTicket(
                 scope, validationMode,
                 session,
@@ -439,9 +439,9 @@ object TicketValidator {
                 journeyNumber,
                 orderContract,
                 ClimbType.CONNECTION,
-                databaseManager.zoneRepository.currentSmartCardInfo()?.let { card ->
+                databaseManager.getZoneRepository().findCurrentFile()?.let { card ->
                     clientCallback = observer
-                    card.counter
+                    card.serviceId
                 } ?: 0,
                 preferences,
                 databaseManager,

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.validation
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
-import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker
+import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker.Companion.isSubscriptionContract
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.date.NetworkType2
@@ -16,14 +16,15 @@ import eu.zensarel.ticketingandroidlibrary.tariff2.isLineAuthorized
 import eu.zensarel.ticketingandroidlibrary.tariff2.isLineForbidden
 import eu.zensarel.ticketingandroidlibrary.tariff2.isZoneAuthorized
 import eu.zensarel.ticketingandroidlibrary.tariff2.isZoneForbidden
-import eu.zensarel.ticketingandroidlibrary.time.logMessage
-import eu.zensarel.ticketingandroidlibrary.time.parseDate
-import eu.zensarel.ticketingandroidlibrary.time.reportException
-import mw.r_2
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter
+import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.Instant
-import ow.z_2
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 
 /**
@@ -35,7 +36,7 @@ import java.util.TimeZone
 object TicketValidator2 {
 
     suspend fun validate(
-        scope: z_2,
+        scope: CoroutineScope,
         ticketTypeDetected: Int,
         decodedQRData: DecodedQRData?,
         tariffProvider: String,
@@ -43,13 +44,13 @@ object TicketValidator2 {
         passengerNumber: Int,
         securePrefs: SecurePreferences,
         databaseManager: DatabaseManager,
-        libraryCallback: LibraryCallback
+        libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse>
     ) {
         try {
-            logMessage("TRY TO USE FIRST CLIMB")
+            DataConverter.requireValue("TRY TO USE FIRST CLIMB")
 
             val contractCounters =
-                databaseManager.synchronizationRepository.counterDao.allCounters
+                databaseManager.getCounterRepository().dao.allCounters
 
             // Only the first counter whose id matches the contract is used.
             val contractCounterDb = contractCounters.firstOrNull {
@@ -62,18 +63,18 @@ object TicketValidator2 {
                     securePrefs,
                     databaseManager,
                     decodedQRData,
-                    SdkPreferences.getInstance().currentSdkServiceId,
+                    SdkPreferences.currentSdkServiceId,
                     tariffProvider,
-                    RequestStatus.REFUSED.getValue(),
-                    ErrorDetail.GLOBAL_UNKNOWN_ERROR.getValue(),
+                    RequestStatus.REFUSED.code,
+                    ErrorDetail.GLOBAL_UNKNOWN_ERROR.code,
                     contract2,
                     null,
                     ticketTypeDetected,
                     scope,
-                    lastSyncDate
+                    ValidationState.lastSyncDate
                 )
                 libraryCallback.onError(
-                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_GLOBAL_UNKNOWN_ERROR.value)
+                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_GLOBAL_UNKNOWN_ERROR.code)
                 )
                 return
             }
@@ -82,7 +83,7 @@ object TicketValidator2 {
             // is refused below instead of failing on null.
             val contractCounter = contractCounterDb.journeys ?: CounterJourneys(0)
 
-            val isSubscriptionContract = ContractSubscriptionChecker.isSubscriptionContract(contract2,databaseManager)
+            val isSubscriptionContract = contract2.isSubscriptionContract(databaseManager)
 
             // A subscription contract passes regardless of its counter. Any other contract is
             // refused when it has 0 journeys or fewer journeys than passengers. For example, 3
@@ -98,22 +99,22 @@ object TicketValidator2 {
                         securePrefs,
                         databaseManager,
                         decodedQRData,
-                        SdkPreferences.getInstance().currentSdkServiceId,
+                        SdkPreferences.currentSdkServiceId,
                         tariffProvider,
-                        RequestStatus.REFUSED.getValue(),
-                        ErrorDetail.TOO_MANY_PASSENGERS.getValue(),
+                        RequestStatus.REFUSED.code,
+                        ErrorDetail.TOO_MANY_PASSENGERS.code,
                         contract2,
                         null,
                         ticketTypeDetected,
                         scope,
-                        lastSyncDate
+                        ValidationState.lastSyncDate
                     )
                     libraryCallback.onError(
-                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TOO_MANY_PASSENGERS.value)
+                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TOO_MANY_PASSENGERS.code)
                     )
                     return
                 } else {
-                    val tariff = databaseManager.userRepository.findTariff(
+                    val tariff = databaseManager.getUserRepository().getTariff(
                         contract2.contractTariffProvider,
                         tariffProvider
                     )
@@ -125,18 +126,18 @@ object TicketValidator2 {
                             securePrefs,
                             databaseManager,
                             decodedQRData,
-                            SdkPreferences.getInstance().currentSdkServiceId,
+                            SdkPreferences.currentSdkServiceId,
                             "",
-                            RequestStatus.REFUSED.getValue(),
-                            ErrorDetail.UNKNOWN_PRODUCT.getValue(),
+                            RequestStatus.REFUSED.code,
+                            ErrorDetail.UNKNOWN_PRODUCT.code,
                             contract2,
                             null,
                             ticketTypeDetected,
                             scope,
-                            lastSyncDate
+                            ValidationState.lastSyncDate
                         )
                         libraryCallback.onError(
-                            ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TARIFF_INCORRECT.value)
+                            ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TARIFF_INCORRECT.code)
                         )
                         return
                     } else {
@@ -154,18 +155,18 @@ object TicketValidator2 {
                                     securePrefs,
                                     databaseManager,
                                     decodedQRData,
-                                    SdkPreferences.getInstance().currentSdkServiceId,
+                                    SdkPreferences.currentSdkServiceId,
                                     tariffProvider,
-                                    RequestStatus.REFUSED.getValue(),
-                                    ErrorDetail.LINE_NOT_ALLOWED.getValue(),
+                                    RequestStatus.REFUSED.code,
+                                    ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
                                     ticketTypeDetected,
                                     scope,
-                                    lastSyncDate
+                                    ValidationState.lastSyncDate
                                 )
                                 libraryCallback.onError(
-                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_LINE.value)
+                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_LINE.code)
                                 )
                                 return
                             }
@@ -180,18 +181,18 @@ object TicketValidator2 {
                                     securePrefs,
                                     databaseManager,
                                     decodedQRData,
-                                    SdkPreferences.getInstance().currentSdkServiceId,
+                                    SdkPreferences.currentSdkServiceId,
                                     tariffProvider,
-                                    RequestStatus.REFUSED.getValue(),
-                                    ErrorDetail.LINE_NOT_ALLOWED.getValue(),
+                                    RequestStatus.REFUSED.code,
+                                    ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
                                     ticketTypeDetected,
                                     scope,
-                                    lastSyncDate
+                                    ValidationState.lastSyncDate
                                 )
                                 libraryCallback.onError(
-                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_LINE.value)
+                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_LINE.code)
                                 )
                                 return
                             }
@@ -205,48 +206,48 @@ object TicketValidator2 {
                                 // must contain the zone, and a non-empty forbidden list must not.
                                 if (
                                     !tariff.authorizedZones.isNullOrEmpty()
-                                    && !tariff.isZoneAuthorized(r_2.e(decodedQRData.zoneNumber).toString())
+                                    && !tariff.isZoneAuthorized(decodedQRData.getZoneNumber().trim().toString())
                                 ) {
                                     TicketValidation.validate(
                                         securePrefs,
                                         databaseManager,
                                         decodedQRData,
-                                        SdkPreferences.getInstance().currentSdkServiceId,
+                                        SdkPreferences.currentSdkServiceId,
                                         tariffProvider,
-                                        RequestStatus.REFUSED.getValue(),
-                                        ErrorDetail.UNAUTHORIZED_ZONE.getValue(),
+                                        RequestStatus.REFUSED.code,
+                                        ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
                                         ticketTypeDetected,
                                         scope,
-                                        lastSyncDate
+                                        ValidationState.lastSyncDate
                                     )
                                     libraryCallback.onError(
-                                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_ZONE.value)
+                                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_ZONE.code)
                                     )
                                     return
                                 }
 
                                 if (
                                     !tariff.forbiddenZones.isNullOrEmpty()
-                                    && tariff.isZoneForbidden(r_2.e(decodedQRData.zoneNumber).toString())
+                                    && tariff.isZoneForbidden(decodedQRData.getZoneNumber().trim().toString())
                                 ) {
                                     TicketValidation.validate(
                                         securePrefs,
                                         databaseManager,
                                         decodedQRData,
-                                        SdkPreferences.getInstance().currentSdkServiceId,
+                                        SdkPreferences.currentSdkServiceId,
                                         tariffProvider,
-                                        RequestStatus.REFUSED.getValue(),
-                                        ErrorDetail.UNAUTHORIZED_ZONE.getValue(),
+                                        RequestStatus.REFUSED.code,
+                                        ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
                                         ticketTypeDetected,
                                         scope,
-                                        lastSyncDate
+                                        ValidationState.lastSyncDate
                                     )
                                     libraryCallback.onError(
-                                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_ZONE.value)
+                                        ErrorResponseFactory.fromCode(ValidationError.VALIDATION_UNAUTORIZED_ZONE.code)
                                     )
                                     return
                                 }
@@ -258,27 +259,24 @@ object TicketValidator2 {
                         // card's end-of-operation time.
                         tariff.usageDuration?.let {
                             val localDateContractSaleDate = DateTime(
-                                Instant(parseDate(contract2.contractValidityInfoSaleDate))
+                                Instant(DataConverter.parseDateSafe(contract2.contractValidityInfoSaleDate))
                             )
-                            val saleDatePlusDuration = localDateContractSaleDate.h(it)
+                            val saleDatePlusDuration = localDateContractSaleDate.plusMinutes(it)
                             val addDuration = saleDatePlusDuration
-                                .i(
-                                    saleDatePlusDuration.chronology.h()
-                                        .a(1, saleDatePlusDuration.e())
-                                )
-                                .a()
+                                .plusDays(1)
+                                .toDate()
 
                             // The cutoff time of day is applied on the Europe/Paris clock,
                             // whatever the device time zone is.
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.zoneRepository.getCardInfo()?.endOperationTime
-                                ?.let { endOperationTime -> parseDate(endOperationTime) }
+                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                                ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             // When the card info or its end-operation time is missing, the time of
                             // day is taken from lastSyncDate.
-                            calendarInstanceForHfs.time = time ?: lastSyncDate
-                            logMessage("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate
+                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             // Only hour, minute and second are copied from the end-of-operation
                             // time. The day, month, year and milliseconds stay those of the
@@ -301,7 +299,7 @@ object TicketValidator2 {
 
                             // The ticket's own date and hour are used, falling back to
                             // lastSyncDate when there is no decoded QR data or it carries no date.
-                            val dateHeureActuelle = decodedQRData?.dateAndHour ?: lastSyncDate
+                            val dateHeureActuelle = decodedQRData?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
 
                             // The comparison is strictly after, so a scan at exactly the cutoff is
                             // still accepted.
@@ -310,18 +308,18 @@ object TicketValidator2 {
                                     securePrefs,
                                     databaseManager,
                                     decodedQRData,
-                                    SdkPreferences.getInstance().currentSdkServiceId,
+                                    SdkPreferences.currentSdkServiceId,
                                     tariffProvider,
-                                    RequestStatus.REFUSED.getValue(),
-                                    ErrorDetail.TARIFF_EXPIRED.getValue(),
+                                    RequestStatus.REFUSED.code,
+                                    ErrorDetail.TARIFF_EXPIRED.code,
                                     contract2,
                                     null,
                                     ticketTypeDetected,
                                     scope,
-                                    lastSyncDate
+                                    ValidationState.lastSyncDate
                                 )
                                 libraryCallback.onError(
-                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_EXPIRED_TARIFF.value)
+                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_EXPIRED_TARIFF.code)
                                 )
                                 return
                             }
@@ -336,7 +334,7 @@ object TicketValidator2 {
                             ) {
                                 null
                             } else {
-                                parseDate(contract2.contractValidityStartDate)
+                                DataConverter.parseDateSafe(contract2.contractValidityStartDate)
                             }
 
                         // The end date exists only when a start date does. An empty or "0" end
@@ -348,18 +346,18 @@ object TicketValidator2 {
                                     contract2.contractValidityEndDate.isEmpty()
                                     || contract2.contractValidityEndDate == "0"
                                 ) {
-                                    DateTime(Instant(parseDate(contract2.contractValidityStartDate)))
-                                        .h(tariff.usageDuration ?: 0)
-                                        .a()
+                                    DateTime(Instant(DataConverter.parseDateSafe(contract2.contractValidityStartDate)))
+                                        .plusMinutes(tariff.usageDuration ?: 0)
+                                        .toDate()
                                 } else {
-                                    parseDate(contract2.contractValidityEndDate)
+                                    DataConverter.parseDateSafe(contract2.contractValidityEndDate)
                                 }
                             } else {
                                 null
                             }
 
                         if (contractStartDate != null) {
-                            val actualDateTimeDdv = decodedQRData?.dateAndHour ?: lastSyncDate
+                            val actualDateTimeDdv = decodedQRData?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
                             // Only a scan strictly before the start instant is refused, so a scan
                             // at exactly the start passes.
                             if (actualDateTimeDdv.time < contractStartDate.time) {
@@ -367,18 +365,18 @@ object TicketValidator2 {
                                     securePrefs,
                                     databaseManager,
                                     decodedQRData,
-                                    SdkPreferences.getInstance().currentSdkServiceId,
+                                    SdkPreferences.currentSdkServiceId,
                                     tariffProvider,
-                                    RequestStatus.REFUSED.getValue(),
-                                    ErrorDetail.DDV_FAILED.getValue(),
+                                    RequestStatus.REFUSED.code,
+                                    ErrorDetail.DDV_FAILED.code,
                                     contract2,
                                     null,
                                     ticketTypeDetected,
                                     scope,
-                                    lastSyncDate
+                                    ValidationState.lastSyncDate
                                 )
                                 libraryCallback.onError(
-                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_DDV_FAILED.value)
+                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_DDV_FAILED.code)
                                 )
                                 return
                             }
@@ -390,19 +388,16 @@ object TicketValidator2 {
                         if (contractEndDate != null) {
                             val localDateContractEndDate = DateTime(Instant(contractEndDate))
                             val addDuration = localDateContractEndDate
-                                .i(
-                                    localDateContractEndDate.chronology.h()
-                                        .a(1, localDateContractEndDate.e())
-                                )
-                                .a()
+                                .plusDays(1)
+                                .toDate()
 
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.zoneRepository.getCardInfo()?.endOperationTime
-                                ?.let { endOperationTime -> parseDate(endOperationTime) }
-                            calendarInstanceForHfs.time = time ?: lastSyncDate
-                            logMessage("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                                ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
+                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate
+                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             val dateDebut = Calendar.getInstance(hourFinCommercialeTimeZone)
                             dateDebut.time = addDuration
@@ -419,7 +414,7 @@ object TicketValidator2 {
                                 calendarInstanceForHfs.get(Calendar.HOUR_OF_DAY)
                             )
 
-                            val actualDateTimeDev = decodedQRData?.dateAndHour ?: lastSyncDate
+                            val actualDateTimeDev = decodedQRData?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
 
                             // Only a scan strictly later than the cutoff is refused.
                             if (actualDateTimeDev.time > dateDebut.time.time) {
@@ -427,18 +422,18 @@ object TicketValidator2 {
                                     securePrefs,
                                     databaseManager,
                                     decodedQRData,
-                                    SdkPreferences.getInstance().currentSdkServiceId,
+                                    SdkPreferences.currentSdkServiceId,
                                     tariffProvider,
-                                    RequestStatus.REFUSED.getValue(),
-                                    ErrorDetail.DEV_FAILED.getValue(),
+                                    RequestStatus.REFUSED.code,
+                                    ErrorDetail.DEV_FAILED.code,
                                     contract2,
                                     null,
                                     ticketTypeDetected,
                                     scope,
-                                    lastSyncDate
+                                    ValidationState.lastSyncDate
                                 )
                                 libraryCallback.onError(
-                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_DEV_FAILED.value)
+                                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_DEV_FAILED.code)
                                 )
                                 return
                             }
@@ -449,9 +444,9 @@ object TicketValidator2 {
                         // The earlier check ensures passengerNumber is at most journeysNumber on
                         // this path. For example, 5 journeys and 2 passengers store 3.
                         if (
-                            !ContractSubscriptionChecker.isSubscriptionContract(contract2,databaseManager)
+                            !contract2.isSubscriptionContract(databaseManager)
                             && !(
-                                ticketTypeDetected == NetworkType2.TEC_NETWORK.getValue()
+                                ticketTypeDetected == NetworkType2.TEC_NETWORK.code
                                 && decodedQRData?.freePeriod == true
                             )
                         ) {
@@ -461,14 +456,14 @@ object TicketValidator2 {
                             // The deduction is stored before TicketValidator3.validateTicket runs,
                             // and the catch below does not restore it.
                             contractCounterDb.journeys = contractCounter
-                            databaseManager.synchronizationRepository
-                                .updateCounter(contractCounterDb)
+                            databaseManager.getCounterRepository()
+                                .insertCounterWithCode(contractCounterDb)
                         }
-                        logMessage("GENERATE VALIDATION EVENT")
+                        DataConverter.requireValue("GENERATE VALIDATION EVENT")
 
                         val climbType = ClimbType.FIRST_CLIMB
-                        // A missing card info gives an atc of 0.
-                        val atc = databaseManager.zoneRepository.getCardInfo()?.counter ?: 0
+                        // A missing transport file gives a service id of 0.
+                        val atc = databaseManager.getZoneRepository().findCurrentFile()?.serviceId ?: 0
 
                         TicketValidator3.validateTicket(
                             scope,
@@ -492,18 +487,18 @@ object TicketValidator2 {
                     securePrefs,
                     databaseManager,
                     decodedQRData,
-                    SdkPreferences.getInstance().currentSdkServiceId,
+                    SdkPreferences.currentSdkServiceId,
                     tariffProvider,
-                    RequestStatus.REFUSED.getValue(),
-                    ErrorDetail.TOO_MANY_PASSENGERS.getValue(),
+                    RequestStatus.REFUSED.code,
+                    ErrorDetail.TOO_MANY_PASSENGERS.code,
                     contract2,
                     null,
                     ticketTypeDetected,
                     scope,
-                    lastSyncDate
+                    ValidationState.lastSyncDate
                 )
                 libraryCallback.onError(
-                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TOO_MANY_PASSENGERS.value)
+                    ErrorResponseFactory.fromCode(ValidationError.VALIDATION_TOO_MANY_PASSENGERS.code)
                 )
             }
         } catch (ex: Exception) {
@@ -511,9 +506,9 @@ object TicketValidator2 {
             // unknown error and passed to reportException. No REFUSED validation is recorded in
             // this case.
             libraryCallback.onError(
-                ErrorResponseFactory.fromCodeException(ValidationError.VALIDATION_GLOBAL_UNKNOWN_ERROR.value, ex)
+                ErrorResponseFactory.fromCodeException(ValidationError.VALIDATION_GLOBAL_UNKNOWN_ERROR.code, ex)
             )
-            reportException(ex)
+            ErrorUtils.reportException(ex)
         }
     }
 }

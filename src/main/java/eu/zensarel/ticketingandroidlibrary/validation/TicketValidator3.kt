@@ -1,17 +1,17 @@
 package eu.zensarel.ticketingandroidlibrary.validation
 
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
-import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker
-import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
+import eu.zensarel.ticketingandroidlibrary.contract.ContractSubscriptionChecker.Companion.isSubscriptionContract
+import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
-import eu.zensarel.ticketingandroidlibrary.database3.ProductCatalog
 import eu.zensarel.ticketingandroidlibrary.database3.RollbackHelper
 import eu.zensarel.ticketingandroidlibrary.date.NetworkType2
 import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.helpers.ValidationError
-import eu.zensarel.ticketingandroidlibrary.helpers.ValidationResultCode
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorDetail
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.roomupdate.RoomKeyUpdater
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
@@ -24,7 +24,8 @@ import eu.zensarel.ticketingandroidlibrary.validation2.ValidationRecord
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator as Validation2TicketValidator
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator2 as Validation2TicketValidator2
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator3 as Validation2TicketValidator3
-import ow.z_2
+import kotlinx.coroutines.CoroutineScope
+import java.util.Date
 
 /**
  * Validates tickets against a transport network and manages the validation process.
@@ -46,7 +47,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun relayFirstSuccess(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         // The sequence number is null when the response carries no activation.
@@ -65,7 +66,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun relayFirstError(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         externalCallback.onError(dateTimeResponse.error)
@@ -79,7 +80,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun relaySecondSuccess(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         externalCallback.onSuccess(
@@ -97,7 +98,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun relaySecondError(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         externalCallback.onError(dateTimeResponse.error)
@@ -111,7 +112,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun relayThirdSuccess(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         externalCallback.onSuccess(
@@ -129,7 +130,7 @@ object TicketValidator3 {
      */
     @JvmStatic
     fun reportError(
-        externalCallback: LibraryCallback,
+        externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>,
         dateTimeResponse: DateTimeResponse
     ) {
         externalCallback.onError(dateTimeResponse.error)
@@ -141,7 +142,7 @@ object TicketValidator3 {
      * @param externalCallback Client callback to notify of success
      */
     @JvmStatic
-    fun reportEmptySuccess(externalCallback: LibraryCallback) {
+    fun reportEmptySuccess(externalCallback: LibraryCallback<ValidationResponse, ErrorResponse>) {
         // No sequence number is passed, because no add-on produced one.
         externalCallback.onSuccess(
             ValidationResponse(null)
@@ -174,25 +175,25 @@ object TicketValidator3 {
                 ClimbType.FIRST_CLIMB -> {
                     // A first climb opens a chain, so its first-validation stamps equal the
                     // activation time.
-                    eventData.dateStamp =
+                    eventData.eventDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    eventData.timeStamp =
+                    eventData.eventTimeStamp =
                         DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    eventData.dataFirstDateStamp =
+                    eventData.eventDataFirstDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    eventData.dataFirstTimeStamp =
+                    eventData.eventDataFirstTimeStamp =
                         DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.eventDao().insert(eventData)
+                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
                 }
 
                 // A connection keeps the first-validation stamps inherited from its chain and only
                 // moves the event time.
                 ClimbType.CONNECTION -> {
-                    eventData.dateStamp =
+                    eventData.eventDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    eventData.timeStamp =
+                    eventData.eventTimeStamp =
                         DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.eventDao().insert(eventData)
+                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
                 }
 
                 else -> {
@@ -224,7 +225,7 @@ object TicketValidator3 {
      * @param localLibraryCallback Callback for validation results
      */
     suspend fun validateTicket(
-        coroutineScope: z_2,
+        coroutineScope: CoroutineScope,
         networkId: Int,
         previousEvent: ValidationEvent?,
         dataQrDecoder: DecodedQRData?,
@@ -234,7 +235,7 @@ object TicketValidator3 {
         currentTariffNumber: Int,
         securePreferences: SecurePreferences,
         roomManagerStrongReference: DatabaseManager,
-        localLibraryCallback: LibraryCallback
+        localLibraryCallback: LibraryCallback<ValidationResponse, ErrorResponse>
     ) {
         // Any exception not caught inside, such as a non-numeric previous origin stop or a DAO
         // failure, reaches the final catch and is sent to the client as the global unknown error.
@@ -242,11 +243,11 @@ object TicketValidator3 {
             val localValidationEventData = ValidationEvent()
 
             // Preparation of the validation record
-            localValidationEventData.counterId = contract.counterId
+            localValidationEventData.eventId = contract.counterId
 
             // A chained event keeps the previous event's linked id. Only a new chain starts from
             // the contract id.
-            localValidationEventData.linkedTransportAid =
+            localValidationEventData.linkedTransportId =
                 previousEvent?.linkedTransportId ?: contract.contractId
             localValidationEventData.contractPointer =
                 previousEvent?.contractPointer ?: 3
@@ -256,18 +257,18 @@ object TicketValidator3 {
             // Both stamps come from the QR timestamp when it is present. Without QR data,
             // currentDate() is read separately for each stamp here and for the first-validation
             // stamps.
-            localValidationEventData.dateStamp = DateFormatter.formatIsoGmt(
-                dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate()
+            localValidationEventData.eventDateStamp = DateFormatter.formatIsoGmt(
+                dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
             )
-            localValidationEventData.timeStamp = DateFormatter.formatTimeParis(
-                dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate()
+            localValidationEventData.eventTimeStamp = DateFormatter.formatTimeParis(
+                dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
             )
 
             localValidationEventData.networkId = networkId
             localValidationEventData.serviceProvider =
                 dataQrDecoder?.providerNumber ?: 0
-            localValidationEventData.typeTransport =
-                previousEvent?.typeTransport ?: ""
+            localValidationEventData.eventTypeTransport =
+                previousEvent?.eventTypeTransport ?: ""
             localValidationEventData.typeCircumstance =
                 previousEvent?.typeCircumstance ?: 0
             localValidationEventData.priceAmount =
@@ -277,23 +278,22 @@ object TicketValidator3 {
             // predecessor's total, otherwise the total is tariffsCount - 1. For example, 3 tariffs
             // give 2, and 0 tariffs give -1.
             localValidationEventData.totalJourneys = if (
-                climbType.code != "S" && previousEvent != null
+                climbType != ClimbType.FIRST_CLIMB && previousEvent != null
             ) {
                 previousEvent.totalJourneys
             } else {
                 tariffsCount - 1
             }
 
-            localValidationEventData.originCounterId = contract.counterId
-            localValidationEventData.journeyRun =
+            localValidationEventData.eventJourneyRun =
                 dataQrDecoder?.qrData ?: ""
             // The field is laid out as the provider number at width 3, the vehicle id at width 8,
             // then "1" when online or "0" otherwise, then the fixed suffix. Missing QR data gives
             // 0 for both numbers and "0" for the flag.
-            localValidationEventData.versionNumber =
+            localValidationEventData.eventDeviceId =
                 NumberFormatter.toFixedWidth(dataQrDecoder?.providerNumber ?: 0, 3) +
                     NumberFormatter.toFixedWidth(dataQrDecoder?.vehicleId ?: 0, 8) +
-                    (if (dataQrDecoder?.isOnline == true) "1" else "0") +
+                    (if (dataQrDecoder?.communicateGround == true) "1" else "0") +
                     "01TW000000000000008"
             // First climbs leave interchangePassengers null. Every other kind gets tariffsCount -
             // 1, so 4 tariffs give 3.
@@ -303,31 +303,33 @@ object TicketValidator3 {
 
             // A chained event takes the previous event's own date and time stamps as its
             // first-validation stamps. A new chain uses this validation's time instead.
-            localValidationEventData.dataFirstDateStamp =
-                previousEvent?.dateStamp ?: DateFormatter.formatIsoGmt(
-                    dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate()
+            localValidationEventData.eventDataFirstDateStamp =
+                previousEvent?.eventDateStamp ?: DateFormatter.formatIsoGmt(
+                    dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
                 )
-            localValidationEventData.dataFirstTimeStamp =
-                previousEvent?.timeStamp ?: DateFormatter.formatTimeParis(
-                    dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate()
+            localValidationEventData.eventDataFirstTimeStamp =
+                previousEvent?.eventTimeStamp ?: DateFormatter.formatTimeParis(
+                    dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
                 )
 
             // This is built from the stamps just set, so the add-on record carries the same
             // instant as the stored event.
             val date =
                 QrTimeChecker.combineDateTime(
-                    localValidationEventData.dateStamp,
-                    localValidationEventData.timeStamp
+                    localValidationEventData.eventDateStamp,
+                    localValidationEventData.eventTimeStamp
                 )
 
-            val currentTariff = roomManagerStrongReference.tariffDao().findTariff(
+            val currentTariff = roomManagerStrongReference.getUserRepository().getTariff(
                 contract.contractTariffProvider,
                 contract.contractTariffId,
             )
 
             // This is null when the product is not in the catalog. The zone check below then
             // refuses contracts that lack a valid subscription.
-            val zoneRule = ProductCatalog.findProduct(contract.contractProductId)?.zoneRule
+            // The tariff's authorized zones stand for the product's zone rule: their number is the
+            // most zones a trip may cross.
+            val zoneRule = currentTariff?.authorizedZones?.split(';')?.filter { it.isNotBlank() }
 
             // Origin and destination stops: tariff types 21 and 22 follow the stop chain
             var stopsResolved = false
@@ -335,75 +337,75 @@ object TicketValidator3 {
             // missing tariff, another tariff type or absent QR data takes the plain assignment
             // below.
             if (currentTariff != null &&
-                (currentTariff.tariffType == 21 || currentTariff.tariffType == 22) &&
+                (currentTariff.type == 21 || currentTariff.type == 22) &&
                 dataQrDecoder != null
             ) {
                 // A fresh origin is taken unless this is a connection following an open
                 // connection. Only in that case is the previous stop chain consulted.
                 if (climbType != ClimbType.CONNECTION ||
-                    previousEvent == null || previousEvent.isConnectionOpen != true
+                    previousEvent == null || previousEvent.hasDataFirstLocation() != true
                 ) {
-                    localValidationEventData.originStop = dataQrDecoder.stopId.toString()
-                } else if (previousEvent.originStop == dataQrDecoder.stopId.toString() ||
-                    previousEvent.destinationStop == dataQrDecoder.stopId.toString()
+                    localValidationEventData.eventDataFirstLocation = dataQrDecoder.getZoneNumber().toString()
+                } else if (previousEvent.eventDataFirstLocation == dataQrDecoder.getZoneNumber().toString() ||
+                    previousEvent.eventDestination == dataQrDecoder.getZoneNumber().toString()
                 ) {
                     // Scanning the previous origin or destination again keeps the previous pair
                     // unchanged.
-                    localValidationEventData.originStop = previousEvent.originStop
-                    localValidationEventData.destinationStop = previousEvent.destinationStop
+                    localValidationEventData.eventDataFirstLocation = previousEvent.eventDataFirstLocation
+                    localValidationEventData.eventDestination = previousEvent.eventDestination
                 } else {
                     // stopId is parsed leniently. A non-numeric id gives null, which is not 0, so
                     // it goes on to the connectivity check below as stop 0. That check calls
-                    // previousEvent.originStop.toInt(), which throws on a non-numeric origin, and
+                    // previousEvent.eventDataFirstLocation.toInt(), which throws on a non-numeric origin, and
                     // the outer catch turns that into the global error callback.
-                    val stopNumber = dataQrDecoder.stopId.toIntOrNull()
+                    val stopNumber = dataQrDecoder.getZoneNumber().toIntOrNull()
                     // Stop 0 never replaces a recorded destination. It becomes the destination
                     // only while none is set.
                     if (stopNumber == 0) {
-                        if (!previousEvent.hasDestination) {
-                            localValidationEventData.originStop = previousEvent.originStop
-                            localValidationEventData.destinationStop = dataQrDecoder.stopId.toString()
+                        if (!previousEvent.hasDestination()) {
+                            localValidationEventData.eventDataFirstLocation = previousEvent.eventDataFirstLocation
+                            localValidationEventData.eventDestination = dataQrDecoder.getZoneNumber().toString()
                         } else {
-                            localValidationEventData.originStop = previousEvent.originStop
-                            localValidationEventData.destinationStop = previousEvent.destinationStop
+                            localValidationEventData.eventDataFirstLocation = previousEvent.eventDataFirstLocation
+                            localValidationEventData.eventDestination = previousEvent.eventDestination
                         }
-                    } else if (!previousEvent.hasDestination &&
-                        roomManagerStrongReference.stopDao().areConnected(
+                    } else if (!previousEvent.hasDestination() &&
+                        roomManagerStrongReference.getDataRepository().isAdjacent(
                             stopNumber ?: 0,
-                            previousEvent.originStop.toInt()
+                            previousEvent.eventDataFirstLocation.toInt()
                         )
                     ) {
                         // A stop connected to the previous origin becomes the destination, but
                         // only while no destination is set. areConnected is not evaluated once a
                         // destination exists.
-                        localValidationEventData.originStop = previousEvent.originStop
-                        localValidationEventData.destinationStop = dataQrDecoder.stopId.toString()
+                        localValidationEventData.eventDataFirstLocation = previousEvent.eventDataFirstLocation
+                        localValidationEventData.eventDestination = dataQrDecoder.getZoneNumber().toString()
                     } else {
                         // Stop outside the known chain: check the zone rights before going on
-                        if (!ContractSubscriptionChecker.hasValidSubscription(contract, roomManagerStrongReference)) {
+                        if (!contract.isSubscriptionContract(roomManagerStrongReference)) {
                             // Without a valid subscription the trip is refused when the product
                             // has no zone rule, allows 0 zones, or allows fewer zones than
                             // tariffsCount. For example, with maxZones 2, tariffsCount 3 is
                             // refused and tariffsCount 2 goes on. A valid subscription skips this
                             // check entirely.
-                            if (zoneRule == null || zoneRule.maxZones == 0 || tariffsCount > zoneRule.maxZones) {
+                            if (zoneRule == null || zoneRule.size == 0 || tariffsCount > zoneRule.size) {
                                 // The refusal is recorded with SdkCounter's current tariff number
                                 // rather than tariffsCount. The client is told directly below, not
                                 // through validate, and the event built so far is never inserted.
-                                RollbackHelper.rollback(roomManagerStrongReference)
-                                ValidationTicketValidation.validate(
+                                RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
+                                TicketValidation.validate(
                                     securePreferences = securePreferences,
-                                    roomManagerStrongReference = roomManagerStrongReference,
-                                    dataQrDecoder = dataQrDecoder,
-                                    tariffsCount = SdkCounter.getInstance().currentTariffNumber,
-                                    stibFinalIdentifier = contract.contractTariffId,
-                                    auStatus = ValidationStatus.REFUSED.code,
-                                    auReasonCode = ValidationResultCode.UNAUTHORIZED_ZONE.code,
-                                    contract = contract,
-                                    localValidationEventData = localValidationEventData,
+                                    databaseManager = roomManagerStrongReference,
+                                    decodedQrData = dataQrDecoder,
+                                    serviceId = SdkPreferences.currentSdkServiceId,
+                                    tariffId = contract.contractTariffId,
+                                    authenticationResultResponse = RequestStatus.REFUSED.code,
+                                    authenticationResultDescription = ErrorDetail.UNAUTHORIZED_ZONE.code,
+                                    contractDataUniverse = contract,
+                                    qrValidateRequest = localValidationEventData,
                                     networkType = networkId,
-                                    coroutineScope = coroutineScope,
-                                    now = ValidationSession.currentDate()
+                                    callback = coroutineScope,
+                                    lastSyncDate = ValidationState.lastSyncDate
                                 )
                                 localLibraryCallback.onError(
                                     ErrorResponseFactory.fromCode(
@@ -413,26 +415,27 @@ object TicketValidator3 {
                                 return
                             }
                         }
-                        RollbackHelper.rollback(roomManagerStrongReference)
+                        RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
                         // Stops outside the known chain are handed to ConnectionValidator together
                         // with the client callback. Returning here means this event is not
                         // inserted and no network add-on runs.
-                        ConnectionValidator.validateConnection(
-                            coroutineScope,
+                        TicketValidator.validate(
                             networkId,
                             dataQrDecoder,
                             contract.contractTariffId,
-                            contract,
                             tariffsCount,
+                            contract,
+                            contract.contractSerialNumber,
+                            localLibraryCallback,
+                            coroutineScope,
                             securePreferences,
-                            roomManagerStrongReference,
-                            localLibraryCallback
+                            roomManagerStrongReference
                         )
                         return
                     }
                 }
-                localValidationEventData.physicalStop = dataQrDecoder.physicalStop.toString()
-                localValidationEventData.numberLine = dataQrDecoder.numberLine.toString()
+                localValidationEventData.eventLocationId = dataQrDecoder.physicalStop.toString()
+                localValidationEventData.eventRouteNumber = dataQrDecoder.numberLine.toString()
                 stopsResolved = true
             }
 
@@ -440,42 +443,40 @@ object TicketValidator3 {
                 // Outside the stop chain, an open connection keeps its origin and the scanned stop
                 // becomes the destination. Without QR data the stops become empty strings.
                 if (climbType.id == ClimbType.CONNECTION.id &&
-                    previousEvent != null && previousEvent.isConnectionOpen == true
+                    previousEvent != null && previousEvent.hasDataFirstLocation() == true
                 ) {
-                    localValidationEventData.originStop = previousEvent.originStop
-                    localValidationEventData.destinationStop = dataQrDecoder?.stopId ?: ""
+                    localValidationEventData.eventDataFirstLocation = previousEvent.eventDataFirstLocation
+                    localValidationEventData.eventDestination = dataQrDecoder?.getZoneNumber() ?: ""
                 } else {
-                    localValidationEventData.originStop = dataQrDecoder?.stopId ?: ""
+                    localValidationEventData.eventDataFirstLocation = dataQrDecoder?.getZoneNumber() ?: ""
                 }
-                localValidationEventData.physicalStop = dataQrDecoder?.physicalStop ?: ""
-                localValidationEventData.numberLine = (dataQrDecoder?.numberLine ?: "").toString()
+                localValidationEventData.eventLocationId = dataQrDecoder?.physicalStop ?: ""
+                localValidationEventData.eventRouteNumber = (dataQrDecoder?.numberLine ?: "").toString()
             }
 
             // contractId holds the tariff provider. The contract's own id is used only as the
             // linked id of a new chain.
-            localValidationEventData.contractId =
+            localValidationEventData.contractProvider =
                 contract.contractTariffProvider.toString()
-            localValidationEventData.qrCodeData = dataQrDecoder?.qrData ?: ""
-            localValidationEventData.contractTariffId = contract.contractTariffId
+            localValidationEventData.codeQRData = dataQrDecoder?.qrData ?: ""
+            localValidationEventData.tariffId = contract.contractTariffId
             // Profile, fare, holder and journey codes are only inherited, so a new chain leaves
             // them null.
-            localValidationEventData.profileCode = previousEvent?.profileCode
-            localValidationEventData.fareCode = previousEvent?.fareCode
-            localValidationEventData.holderCode = previousEvent?.holderCode
-            localValidationEventData.journeyCode = previousEvent?.journeyCode
+            localValidationEventData.inspectionElements = previousEvent?.inspectionElements ?: mapOf()
+            localValidationEventData.stibInspectionElements = previousEvent?.stibInspectionElements
+            localValidationEventData.sncbInspectionElements = previousEvent?.sncbInspectionElements
+            localValidationEventData.delijnInspectionElements = previousEvent?.delijnInspectionElements
 
             try {
-                val products = ProductCatalog.getInstance().products.filter {
-                    it.productId == contract.contractProductId
-                }
-                if (climbType.code != "S" && previousEvent != null) {
-                    localValidationEventData.zoneCount = previousEvent.zoneCount
+                val products = listOfNotNull(zoneRule)
+                if (climbType != ClimbType.FIRST_CLIMB && previousEvent != null) {
+                    localValidationEventData.auxiliaryValue = previousEvent.auxiliaryValue
                 } else {
                     // Without a previous event, or for "S" climbs, the zone count comes from the
                     // first catalog product matching the contract. If nothing matches, first()
                     // throws and the catch only reports it, so zoneCount stays unset and the
                     // validators below receive 0.
-                    localValidationEventData.zoneCount = products.first().zoneCount
+                    localValidationEventData.auxiliaryValue = products.first().size
                 }
             } catch (e: Exception) {
                 ErrorUtils.reportException(e)
@@ -484,7 +485,7 @@ object TicketValidator3 {
             // The event is stored before any network call. Every refusal branch below calls
             // RollbackHelper.rollback before recording the refusal, and every success branch
             // restamps the event through recordValidation.
-            roomManagerStrongReference.eventDao().insert(localValidationEventData)
+            roomManagerStrongReference.getTariffRepository().saveEvent(localValidationEventData)
 
             when (networkId) {
                 NetworkType2.STIB_NETWORK.code -> {
@@ -494,9 +495,9 @@ object TicketValidator3 {
 
                     // Create validation record
                     val stibValidation = ValidationRecord(
-                        qrData = dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate(),
-                        climbType = climbType,
-                        date = date
+                        validationDate = dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date(),
+                        validationKind = climbType,
+                        validationFirstDateAndTime = date
                     )
 
                     // Validate STIB ticket with retry logic
@@ -507,8 +508,8 @@ object TicketValidator3 {
                         localValidationEventData,
                         currentTariff,
                         tariffsCount,
-                        localValidationEventData.zoneCount ?: 0,
-                        ValidationSession.previousTariffSubscription,
+                        localValidationEventData.auxiliaryValue ?: 0,
+                        ValidationState.passPublicKey ?: "",
                         roomManagerStrongReference,
                         stibValidation
                     )
@@ -517,23 +518,24 @@ object TicketValidator3 {
                     // hears of it only through the lambda given to validate. If rollback or
                     // validate throws, the exception is only reported here and the method still
                     // returns.
-                    if (response.isError) {
+                    if (response.hasError) {
                         try {
-                            RollbackHelper.rollback(roomManagerStrongReference)
-                            ValidationTicketValidation.validate(
+                            RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
+                            TicketValidation.validate(
                                 securePreferences = securePreferences,
-                                roomManagerStrongReference = roomManagerStrongReference,
-                                tariffsCount = currentTariffNumber,
-                                stibFinalIdentifier = contract.contractTariffId,
-                                auStatus = ValidationStatus.REFUSED.code,
-                                auReasonCode = response.error.errorCode.toString(),
-                                contract = contract,
-                                localValidationEventData = localValidationEventData,
+                                databaseManager = roomManagerStrongReference,
+                                decodedQrData = null,
+                                serviceId = currentTariffNumber,
+                                tariffId = contract.contractTariffId,
+                                authenticationResultResponse = RequestStatus.REFUSED.code,
+                                authenticationResultDescription = response.error.errorCode.toString(),
+                                contractDataUniverse = contract,
+                                qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                coroutineScope = coroutineScope,
-                                now = ValidationSession.currentDate(),
-                                localLibraryCallback = { relayFirstError(localLibraryCallback, response) }
+                                callback = coroutineScope,
+                                lastSyncDate = ValidationState.lastSyncDate,
                             )
+                            relayFirstError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
@@ -543,21 +545,21 @@ object TicketValidator3 {
                     // the event again. If activation is null, recordValidation only logs the
                     // failure and success is still reported.
                     recordValidation(response, climbType, localValidationEventData, roomManagerStrongReference)
-                    ValidationTicketValidation.validate(
+                    TicketValidation.validate(
                         securePreferences = securePreferences,
-                        roomManagerStrongReference = roomManagerStrongReference,
-                        dataQrDecoder = dataQrDecoder,
-                        tariffsCount = currentTariffNumber,
-                        stibFinalIdentifier = contract.contractTariffId,
-                        auStatus = ValidationStatus.ACCEPTED.code,
-                        auReasonCode = ValidationResultCode.SUCCESS.code,
-                        contract = contract,
-                        localValidationEventData = localValidationEventData,
+                        databaseManager = roomManagerStrongReference,
+                        decodedQrData = dataQrDecoder,
+                        serviceId = currentTariffNumber,
+                        tariffId = contract.contractTariffId,
+                        authenticationResultResponse = RequestStatus.ACCEPTED.code,
+                        authenticationResultDescription = ErrorDetail.SUCCESS.code,
+                        contractDataUniverse = contract,
+                        qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        coroutineScope = coroutineScope,
-                        now = ValidationSession.currentDate(),
-                        localLibraryCallback = { relayFirstSuccess(localLibraryCallback, response) }
+                        callback = coroutineScope,
+                        lastSyncDate = ValidationState.lastSyncDate,
                     )
+                    relayFirstSuccess(localLibraryCallback, response)
                 }
 
                 NetworkType2.SNCB_NETWORK.code -> {
@@ -565,9 +567,9 @@ object TicketValidator3 {
 
                     // Create validation record
                     val sncbValidation = ValidationRecord(
-                        qrData = dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate(),
-                        climbType = climbType,
-                        date = date
+                        validationDate = dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date(),
+                        validationKind = climbType,
+                        validationFirstDateAndTime = date
                     )
 
                     // Validate SNCB ticket
@@ -577,50 +579,51 @@ object TicketValidator3 {
                         contract,
                         localValidationEventData,
                         tariffsCount,
-                        localValidationEventData.zoneCount ?: 0,
-                        ValidationSession.previousTariffSubscription,
+                        localValidationEventData.auxiliaryValue ?: 0,
+                        ValidationState.passPublicKey ?: "",
                         roomManagerStrongReference,
                         sncbValidation
                     )
 
-                    if (response.isError) {
+                    if (response.hasError) {
                         try {
-                            RollbackHelper.rollback(roomManagerStrongReference)
-                            ValidationTicketValidation.validate(
+                            RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
+                            TicketValidation.validate(
                                 securePreferences = securePreferences,
-                                roomManagerStrongReference = roomManagerStrongReference,
-                                tariffsCount = currentTariffNumber,
-                                stibFinalIdentifier = contract.contractTariffId,
-                                auStatus = ValidationStatus.REFUSED.code,
-                                auReasonCode = response.error.errorCode.toString(),
-                                contract = contract,
-                                localValidationEventData = localValidationEventData,
+                                databaseManager = roomManagerStrongReference,
+                                decodedQrData = null,
+                                serviceId = currentTariffNumber,
+                                tariffId = contract.contractTariffId,
+                                authenticationResultResponse = RequestStatus.REFUSED.code,
+                                authenticationResultDescription = response.error.errorCode.toString(),
+                                contractDataUniverse = contract,
+                                qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                coroutineScope = coroutineScope,
-                                now = ValidationSession.currentDate(),
-                                localLibraryCallback = { relaySecondError(localLibraryCallback, response) }
+                                callback = coroutineScope,
+                                lastSyncDate = ValidationState.lastSyncDate,
                             )
+                            relaySecondError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
                         return
                     }
                     recordValidation(response, climbType, localValidationEventData, roomManagerStrongReference)
-                    ValidationTicketValidation.validate(
+                    TicketValidation.validate(
                         securePreferences = securePreferences,
-                        roomManagerStrongReference = roomManagerStrongReference,
-                        dataQrDecoder = dataQrDecoder,
-                        tariffsCount = currentTariffNumber,
-                        stibFinalIdentifier = contract.contractTariffId,
-                        auStatus = ValidationStatus.ACCEPTED.code,
-                        auReasonCode = ValidationResultCode.SUCCESS.code,
-                        contract = contract,
-                        localValidationEventData = localValidationEventData,
+                        databaseManager = roomManagerStrongReference,
+                        decodedQrData = dataQrDecoder,
+                        serviceId = currentTariffNumber,
+                        tariffId = contract.contractTariffId,
+                        authenticationResultResponse = RequestStatus.ACCEPTED.code,
+                        authenticationResultDescription = ErrorDetail.SUCCESS.code,
+                        contractDataUniverse = contract,
+                        qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        coroutineScope = coroutineScope,
-                        now = ValidationSession.currentDate(),
-                        localLibraryCallback = { relaySecondSuccess(localLibraryCallback, response) }
+                        callback = coroutineScope,
+                        lastSyncDate = ValidationState.lastSyncDate,
                     )
+                    relaySecondSuccess(localLibraryCallback, response)
                 }
 
                 NetworkType2.DE_LIJN_NETWORK.code -> {
@@ -628,9 +631,9 @@ object TicketValidator3 {
 
                     // Create validation record
                     val deLijnValidation = ValidationRecord(
-                        qrData = dataQrDecoder?.dateAndHour ?: ValidationSession.currentDate(),
-                        climbType = climbType,
-                        date = date
+                        validationDate = dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date(),
+                        validationKind = climbType,
+                        validationFirstDateAndTime = date
                     )
 
                     // Validate De Lijn ticket with retry logic
@@ -640,71 +643,72 @@ object TicketValidator3 {
                         contract,
                         localValidationEventData,
                         tariffsCount,
-                        localValidationEventData.zoneCount ?: 0,
-                        ValidationSession.previousTariffSubscription,
+                        localValidationEventData.auxiliaryValue ?: 0,
+                        ValidationState.passPublicKey ?: "",
                         roomManagerStrongReference,
                         deLijnValidation
                     )
 
-                    if (response.isError) {
+                    if (response.hasError) {
                         try {
-                            RollbackHelper.rollback(roomManagerStrongReference)
-                            ValidationTicketValidation.validate(
+                            RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
+                            TicketValidation.validate(
                                 securePreferences = securePreferences,
-                                roomManagerStrongReference = roomManagerStrongReference,
-                                tariffsCount = currentTariffNumber,
-                                stibFinalIdentifier = contract.contractTariffId,
-                                auStatus = ValidationStatus.REFUSED.code,
-                                auReasonCode = response.error.errorCode.toString(),
-                                contract = contract,
-                                localValidationEventData = localValidationEventData,
+                                databaseManager = roomManagerStrongReference,
+                                decodedQrData = null,
+                                serviceId = currentTariffNumber,
+                                tariffId = contract.contractTariffId,
+                                authenticationResultResponse = RequestStatus.REFUSED.code,
+                                authenticationResultDescription = response.error.errorCode.toString(),
+                                contractDataUniverse = contract,
+                                qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                coroutineScope = coroutineScope,
-                                now = ValidationSession.currentDate(),
-                                localLibraryCallback = { reportError(localLibraryCallback, response) }
+                                callback = coroutineScope,
+                                lastSyncDate = ValidationState.lastSyncDate,
                             )
+                            reportError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
                         return
                     }
                     recordValidation(response, climbType, localValidationEventData, roomManagerStrongReference)
-                    ValidationTicketValidation.validate(
+                    TicketValidation.validate(
                         securePreferences = securePreferences,
-                        roomManagerStrongReference = roomManagerStrongReference,
-                        dataQrDecoder = dataQrDecoder,
-                        tariffsCount = currentTariffNumber,
-                        stibFinalIdentifier = contract.contractTariffId,
-                        auStatus = ValidationStatus.ACCEPTED.code,
-                        auReasonCode = ValidationResultCode.SUCCESS.code,
-                        contract = contract,
-                        localValidationEventData = localValidationEventData,
+                        databaseManager = roomManagerStrongReference,
+                        decodedQrData = dataQrDecoder,
+                        serviceId = currentTariffNumber,
+                        tariffId = contract.contractTariffId,
+                        authenticationResultResponse = RequestStatus.ACCEPTED.code,
+                        authenticationResultDescription = ErrorDetail.SUCCESS.code,
+                        contractDataUniverse = contract,
+                        qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        coroutineScope = coroutineScope,
-                        now = ValidationSession.currentDate(),
-                        localLibraryCallback = { relayThirdSuccess(localLibraryCallback, response) }
+                        callback = coroutineScope,
+                        lastSyncDate = ValidationState.lastSyncDate,
                     )
+                    relayThirdSuccess(localLibraryCallback, response)
                 }
 
                 else -> {
                     // Networks without an add-on are accepted locally, with no room-key update, no
                     // remote call and no restamping. The client gets a response without a sequence
                     // number.
-                    ValidationTicketValidation.validate(
+                    TicketValidation.validate(
                         securePreferences = securePreferences,
-                        roomManagerStrongReference = roomManagerStrongReference,
-                        dataQrDecoder = dataQrDecoder,
-                        tariffsCount = currentTariffNumber,
-                        stibFinalIdentifier = contract.contractTariffId,
-                        auStatus = ValidationStatus.ACCEPTED.code,
-                        auReasonCode = ValidationResultCode.SUCCESS.code,
-                        contract = contract,
-                        localValidationEventData = localValidationEventData,
+                        databaseManager = roomManagerStrongReference,
+                        decodedQrData = dataQrDecoder,
+                        serviceId = currentTariffNumber,
+                        tariffId = contract.contractTariffId,
+                        authenticationResultResponse = RequestStatus.ACCEPTED.code,
+                        authenticationResultDescription = ErrorDetail.SUCCESS.code,
+                        contractDataUniverse = contract,
+                        qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        coroutineScope = coroutineScope,
-                        now = ValidationSession.currentDate(),
-                        localLibraryCallback = { reportEmptySuccess(localLibraryCallback) }
+                        callback = coroutineScope,
+                        lastSyncDate = ValidationState.lastSyncDate,
                     )
+                    reportEmptySuccess(localLibraryCallback)
                 }
             }
         } catch (e: Exception) {

@@ -34,7 +34,7 @@ object TicketValidator3 {
         climbType: ClimbType,
         contract: Contract2,
         event: ValidationEvent,
-        tariff: SdkTariff,
+        tariff: SdkTariff?,
         passengerNumber: Int,
         networkId: Int,
         publicKey: String,
