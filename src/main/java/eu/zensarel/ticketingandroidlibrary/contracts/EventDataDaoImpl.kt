@@ -19,8 +19,8 @@ import eu.zensarel.ticketingandroidlibrary.events.ContractEntry
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 
 /**
- * Implements EventDataDao on the given RoomDatabase. It reads and writes the event_info table, and
- * for contract lookups joins contracts with event_info and contract_counter. Each method prepares
+ * Implements EventDataDao on the given RoomDatabase. It reads and writes the EventData table, and
+ * for contract lookups joins Contract with EventData and SDKCounter. Each method prepares
  * its own statement, uses it once and closes it, so nothing here keeps statement state between
  * calls.
  */
@@ -88,7 +88,7 @@ class EventDataDaoImpl(
     override fun getEventData(id: Int): ValidationEvent {
         // The id is bound as a parameter rather than pasted into the SQL, so the query text stays
         // the same for every id.
-        val _sql: String = "SELECT * FROM `event_info` WHERE eventId = ?"
+        val _sql: String = "SELECT * FROM `EventData` WHERE eventId = ?"
         // Read-only connection with no transaction. A single SELECT already sees one consistent
         // snapshot of the table, so no transaction is needed.
         return performBlocking(__db, true, false) { _connection ->
@@ -298,9 +298,9 @@ class EventDataDaoImpl(
         // on contractSerialNumber: against eventDataLinkedTransportAid in event_info and against
         // linkedTransportAid in contract_counter.
         val _sql: String = """
-        SELECT * FROM contracts LEFT OUTER JOIN event_info ON
-        contracts.contractSerialNumber = event_info.eventDataLinkedTransportAid LEFT OUTER JOIN contract_counter ON
-        contracts.contractSerialNumber = contract_counter.linkedTransportAid LIMIT 1
+        SELECT * FROM Contract LEFT OUTER JOIN EventData ON
+        Contract.contractSerialNumber = EventData.eventDataLinkedTransportAid LEFT OUTER JOIN SDKCounter ON
+        Contract.contractSerialNumber = SDKCounter.linkedTransportAid LIMIT 1
     """.trimIndent()
         // Read-only connection with no transaction. The three-table join is one statement, so it
         // reads one consistent snapshot.
@@ -843,7 +843,7 @@ class EventDataDaoImpl(
     override fun getAllEventData(): MutableList<ValidationEvent> {
         // A plain single-table select, so each column name is unique and the name lookups below
         // cannot clash.
-        val _sql: String = "SELECT * FROM event_info"
+        val _sql: String = "SELECT * FROM EventData"
         // Read-only connection with no transaction. The whole table is read by one statement.
         return performBlocking(__db, true, false) { _connection ->
             val statement: SQLiteStatement = _connection.prepare(_sql)
@@ -1019,10 +1019,10 @@ class EventDataDaoImpl(
         // tariff and serial number. Both filters apply to contracts columns, so a contract with no
         // event or counter still matches and comes back with those parts null.
         val _sql: String = """
-        SELECT * FROM contracts LEFT OUTER JOIN event_info ON
-        contracts.contractSerialNumber = event_info.eventDataLinkedTransportAid LEFT OUTER JOIN contract_counter ON
-        contracts.contractSerialNumber = contract_counter.linkedTransportAid
-        WHERE contracts.contractTariffId = ? AND contracts.contractSerialNumber = ?
+        SELECT * FROM Contract LEFT OUTER JOIN EventData ON
+        Contract.contractSerialNumber = EventData.eventDataLinkedTransportAid LEFT OUTER JOIN SDKCounter ON
+        Contract.contractSerialNumber = SDKCounter.linkedTransportAid
+        WHERE Contract.contractTariffId = ? AND Contract.contractSerialNumber = ?
     """.trimIndent()
         // Read-only connection with no transaction. One statement, one snapshot.
         return performBlocking(__db, true, false) { _connection ->
@@ -1532,10 +1532,10 @@ class EventDataDaoImpl(
         // number. There is no LIMIT and no ORDER BY, so every joined row comes back in SQLite's
         // order.
         val _sql: String = """
-        SELECT * FROM contracts LEFT OUTER JOIN event_info ON
-        contracts.contractSerialNumber = event_info.eventDataLinkedTransportAid LEFT OUTER JOIN contract_counter ON
-        contracts.contractSerialNumber = contract_counter.linkedTransportAid
-        WHERE contracts.contractSerialNumber = ?
+        SELECT * FROM Contract LEFT OUTER JOIN EventData ON
+        Contract.contractSerialNumber = EventData.eventDataLinkedTransportAid LEFT OUTER JOIN SDKCounter ON
+        Contract.contractSerialNumber = SDKCounter.linkedTransportAid
+        WHERE Contract.contractSerialNumber = ?
     """.trimIndent()
         // Read-only connection with no transaction. All rows come from one statement.
         return performBlocking(__db, true, false) { _connection ->

@@ -12,7 +12,7 @@ import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
 
 /**
- * Room-style DAO for tariff_table. Writes go through the insertion adapter. Reads prepare the SQL
+ * Room-style DAO for the SDKTariff table. Writes go through the insertion adapter. Reads prepare the SQL
  * directly and map every column of each row into an SdkTariff by column name.
  */
 class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
@@ -40,7 +40,7 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
      * Returns every row sorted by name. An empty table gives an empty list.
      */
     override fun getAllTariffs(): List<SdkTariff> {
-        val sql = "select * from tariff_table order by name"
+        val sql = "select * from SDKTariff order by name"
         // The flags are read-only true and no transaction, since a single SELECT changes nothing.
         return performBlocking(database, true, false) { connection ->
             queryAllTariffsInTransaction(sql, this, connection)
@@ -54,7 +54,7 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
     override fun getTariff(kind: Int, tariffId: String): SdkTariff? {
         // Placeholder 1 is tariffId and placeholder 2 is type. The bind calls below rely on this
         // order.
-        val sql = "select * from tariff_table where tariffId = ? AND type = ?"
+        val sql = "select * from SDKTariff where tariffId = ? AND type = ?"
         return performBlocking(database, true, false) { connection ->
             queryTariffInTransaction(sql, tariffId, kind, this, connection)
         }

@@ -275,7 +275,7 @@ object TicketValidator2 {
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             // When the card info or its end-operation time is missing, the time of
                             // day is taken from lastSyncDate.
-                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate
+                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
                             DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             // Only hour, minute and second are copied from the end-of-operation
@@ -396,7 +396,7 @@ object TicketValidator2 {
 
                             val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
-                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate
+                            calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
                             DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             val dateDebut = Calendar.getInstance(hourFinCommercialeTimeZone)
