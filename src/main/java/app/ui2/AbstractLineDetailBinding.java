@@ -33,7 +33,7 @@ public abstract class AbstractLineDetailBinding extends ViewDataBinding {
 
     public final RelativeLayout headerLayout;
 
-    public final LoadingItemBinding lineDetailHeader;
+    public final LoadingBindingBase lineDetailHeader;
 
     public final RecyclerView itemsRecyclerView;
 
@@ -67,7 +67,7 @@ public abstract class AbstractLineDetailBinding extends ViewDataBinding {
     public AbstractLineDetailBinding(DataBindingComponent _bindingComponent, View _root,
         ImageButton backButton, TextView lineDescriptionTextView, TextView lineNameTextView,
         TextView headerTextView, TextView subtitleTextView, RelativeLayout headerLayout,
-        LoadingItemBinding lineDetailHeader, RecyclerView itemsRecyclerView,
+        LoadingBindingBase lineDetailHeader, RecyclerView itemsRecyclerView,
         LoadingErrorLineDetailView errorView, LottieAnimationView loadingAnimationView,
         CardView cardView, TextView titleTextView, TextView detailTextView, TextView emptyTextView,
         MaterialToolbar toolbar, View divider, LineBoxExtendedView lineBoxView) {

@@ -19,9 +19,7 @@ import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineBoxExtendedView
 import be.evletor.mivb.mobile.line.LineDetailViewModel
-import `in`.ViewBindingWrapper
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.mlkit_vision_barcode.hc_2
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
@@ -45,6 +43,14 @@ open class LineDetailBinding2 private constructor(
      */
     private var mDirtyFlags: Long = -1
     private val mAlertTextView: TextView = os[7] as TextView
+    // The views without a field in the base, by their slots in the layout's order.
+    private val mLineBox: LineBoxExtendedView = os[1] as LineBoxExtendedView
+    private val mOriginTextView: TextView = os[2] as TextView
+    private val mDestinationTextView: TextView = os[3] as TextView
+    private val mSwitchDirectionButton: ImageButton = os[4] as ImageButton
+    private val mOccupancyCardView: CardView = os[5] as CardView
+    private val mOccupancyTextView: TextView = os[6] as TextView
+    private val mMessageTextView: TextView = os[9] as TextView
 
     constructor(component: DataBindingComponent?, view: View) : this(
             component,
@@ -56,7 +62,10 @@ open class LineDetailBinding2 private constructor(
         // Slot 10 is bound only when the inflated layout contains it.
         val internetMessageView = os[10]
         if (internetMessageView != null) {
-            ViewBindingWrapper.bind(internetMessageView as View)
+            // in.ViewBindingWrapper.bind's case (a merged dispatcher, out of the build), run here:
+            // the internet-message block must hold its message_offline view.
+            (internetMessageView as View).findViewById<TextView>(R.id.message_offline)
+                ?: throw NullPointerException("Missing required view with ID: " + internetMessageView.resources.getResourceName(R.id.message_offline))
         }
         mSwitchDirectionButton.tag = null
         mOccupancyTextView.tag = null
@@ -166,7 +175,7 @@ open class LineDetailBinding2 private constructor(
         // Registering under local id 0 routes the view model's property changes to
         // onChangeViewModel. Passing null drops the previous registration.
         updateRegistration(0, ViewModel)
-        this.mViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -182,7 +191,7 @@ open class LineDetailBinding2 private constructor(
             localDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ViewModel = mViewModel
+        val ViewModel = viewModel
         var occupancyVisibility = 0
         var message: String? = null
         val defaultAlpha = 0.0f
@@ -198,12 +207,12 @@ open class LineDetailBinding2 private constructor(
         var line: Line?
         if ((localDirtyFlags and 0x7dL) != 0L) {
             if ((localDirtyFlags and 0x41L) != 0L && ViewModel != null) {
-                originName = ViewModel.getOriginName()
-                val currentLine = ViewModel.lineDetail.line
+                originName = ViewModel.getOriginName2()
+                val currentLine = ViewModel.lineDetail.realTimeLine
                 if (currentLine != null) {
                     // A line without a PMR value is treated as NONE. Levels are FULL = 2,
                     // ASSISTANCE = 1, anything else 0.
-                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else ViewModel.lineDetail.line!!.getPMR()
+                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else ViewModel.lineDetail.realTimeLine!!.getPMR()
                     pmrLevel = when (pmr) {
                         PMR.FULL -> 2
                         PMR.ASSISTANCE -> 1
@@ -222,14 +231,14 @@ open class LineDetailBinding2 private constructor(
                 }
                 actionListener.value = ViewModel
                 destinationDescription = ViewModel.destinationDescription
-                line = ViewModel.getLine()
+                line = ViewModel.getLine2()
                 switchDirectionListener = mSwitchDirectionListener
                 if (switchDirectionListener == null) {
                     switchDirectionListener = SwitchDirectionClickListener()
                     mSwitchDirectionListener = switchDirectionListener
                 }
                 switchDirectionListener.value = ViewModel
-                destinationName = ViewModel.getDestinationName()
+                destinationName = ViewModel.getDestinationName2()
             } else {
                 // With no view model the listeners become null, so the switch button and the
                 // occupancy card stop handling clicks.
@@ -248,20 +257,20 @@ open class LineDetailBinding2 private constructor(
                 message = viewModelMessage ?: ""
             }
             if ((localDirtyFlags and 0x51L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.occupancy
-                val currentDay = if (occupancy != null) occupancy.days.firstOrNull { it.isCurrent } else null
+                val occupancy = ViewModel.lineDetail.timeInfo
+                val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
                 // The alert is shown only when the current day has no occupancy data
-                alertVisibility = if (currentDay != null && !currentDay.hasData) View.VISIBLE else View.GONE
+                alertVisibility = if (currentDay != null && currentDay.groups.isEmpty()) View.VISIBLE else View.GONE
             } else {
                 // 0 is View.VISIBLE, so without a view model the alert stays visible.
                 alertVisibility = 0
             }
             if ((localDirtyFlags and 0x45L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.occupancy
-                val currentDay = if (occupancy != null) occupancy.days.firstOrNull { it.isCurrent } else null
-                // Hidden when there is no current day, it has no data, or its level is exactly
-                // 0.0. Otherwise it stays at 0, which is visible.
-                if (currentDay == null || !currentDay.hasData || currentDay.level == 0.0) {
+                val occupancy = ViewModel.lineDetail.timeInfo
+                val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
+                // Hidden when there is no current (open) day, it has no data, or its level is 0.
+                // Otherwise it stays at 0, which is visible.
+                if (currentDay == null || currentDay.groups.isEmpty() || currentDay.count == 0) {
                     occupancyVisibility = View.GONE
                 }
             }
@@ -292,7 +301,7 @@ open class LineDetailBinding2 private constructor(
             TextViewBindingAdapter.setText(mOriginTextView, originName)
             TextViewBindingAdapter.setText(mDestinationTextView, destinationName)
             val lineBox = mLineBox
-            lineBox.pmrLevel = pmrLevel
+            lineBox.pmrMode = pmrLevel
             lineBox.updatePmrIcon()
             mLineBox.setLine(line)
             // View.setContentDescription exists from API level 4.
@@ -338,7 +347,7 @@ open class LineDetailBinding2 private constructor(
             // The view model's current line must be non-null. switchDirection runs first, so
             // isDirectionMatch below reads the new direction.
             val viewModel = value!!
-            viewModel.lineDetail.line!!.switchDirection()
+            viewModel.lineDetail.realTimeLine!!.switchDirection()
             val destinationLabel = R.string.accessibility_content_description_line_destination
             val originLabel = R.string.accessibility_content_description_line_origin
             // When the direction matches, the origin label goes with the origin name. Otherwise
@@ -352,20 +361,21 @@ open class LineDetailBinding2 private constructor(
             }
             val (firstLabel, secondLabel) = labels
             val names = if (viewModel.isDirectionMatch()) {
-                val first = viewModel.getOriginName()
-                val second = viewModel.getDestinationName()
+                val first = viewModel.getOriginName2()
+                val second = viewModel.getDestinationName2()
                 Pair(first, second)
             } else {
-                val first = viewModel.getDestinationName()
-                val second = viewModel.getOriginName()
+                val first = viewModel.getDestinationName2()
+                val second = viewModel.getOriginName2()
                 Pair(first, second)
             }
             val (firstName, secondName) = names
-            viewModel.originDescription = hc_2.a(viewModel, firstLabel, firstName)
-            viewModel.destinationDescription = hc_2.a(viewModel, secondLabel, secondName)
-            AnalyticsEvents.logEvent(viewModel.getAppContext(), "SwitchDirection", null)
-            // Fired only after both descriptions are updated, so observers see the new text.
-            viewModel.switchDirectionEvent.setValue(true)
+            viewModel.originDescription = viewModel.getApplication<android.app.Application>().getString(firstLabel, firstName)
+            viewModel.destinationDescription = viewModel.getApplication<android.app.Application>().getString(secondLabel, secondName)
+            AnalyticsEvents.sendEvent(viewModel.getApplication(), "SwitchDirection", null)
+            // Fired only after both descriptions are updated, so observers see the new text; the
+            // screen reloads the line's details in the new direction.
+            viewModel.refreshLineDetails.setValue(true)
         }
     }
 

@@ -75,7 +75,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
         // them.
         this.lineIconView.setTag(null);
         this.lineBadgeView.setTag(null);
-        this.mboundView0.setTag(null);
+        this.entryView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.noteView.setTag(null);
@@ -119,7 +119,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
     public final void setLineDetail(final LineDetailViewModel2 lineDetail) {
         // Registers lineDetail in observer slot 0 so that change notifications reach E().
         this.updateRegistration(0, lineDetail);
-        this.lineDetail = lineDetail;
+        this.mLineDetail = lineDetail;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LineDetailViewModel2 lineDetail = this.lineDetail;
+        final LineDetailViewModel2 lineDetail = this.mLineDetail;
         final long changed = dirtyFlags & 0x3L;
         int visibility;
         String departureDescription;
@@ -296,8 +296,8 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
             this.lineIconView.setVisibility(iconVisibility);
             this.lineBadgeView.setVisibility(liveDataVisibility);
             this.lineBadgeView.setOnClickListener(disruptionClickListener);
-            this.mboundView0.setData(lineSegment);
-            this.mboundView0.setOnClickListener(stopClickListener);
+            this.entryView.setData(lineSegment);
+            this.entryView.setOnClickListener(stopClickListener);
             TextViewBindingAdapter.setText(this.titleView, stopName);
             this.subtitleView.setVisibility(visibility);
             TextViewBindingAdapter.setText(this.noteView, firstDepartureText);
@@ -307,7 +307,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
             final int sdkInt = getBuildSdkInt();
             // View.setAlpha exists only from API 11, and setContentDescription from API 4.
             if (sdkInt >= 11) {
-                this.mboundView0.setAlpha(alpha);
+                this.entryView.setAlpha(alpha);
             }
             if (sdkInt >= 4) {
                 this.titleView.setContentDescription(headerDescription);
@@ -349,10 +349,10 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
                 // Every matching disruption logs an analytics event and calls onResult. Several
                 // matches mean several callbacks, one per title.
                 for (final LineDetailDisruption lineDetailDisruption : disruptions) {
-                    final String stopTag = lineDetailDisruption.stopTag;
-                    final Disruption details = lineDetailDisruption.details;
+                    final String stopTag = lineDetailDisruption.getHashId();
+                    final Disruption details = lineDetailDisruption.getDisruption();
                     // Only the stop's first tag is compared. A stop with no tags never matches.
-                    if (stopTag != null && !stop.tags.isEmpty() && lineDetailDisruption.stopTag.equals(stop.tags.get(0)) && details != null) {
+                    if (stopTag != null && !stop.tags.isEmpty() && stopTag.equals(stop.tags.get(0)) && details != null) {
                         final String title = details.title;
                         AnalyticsEvents.logViewDisruptionModal(viewModel.getContext(), stop.stopId, title);
                         listener.onResult(title);

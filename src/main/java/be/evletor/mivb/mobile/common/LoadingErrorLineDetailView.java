@@ -10,12 +10,10 @@ import android.widget.FrameLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
-import e6.v_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import app.util2.s_2;
-
-import app.di2.StyleableIds;
+import com.google.common.base.Preconditions;
 
 /**
  * Same attributes as LoadingErrorDataView, but only the message is bound. The binding is created
@@ -24,7 +22,7 @@ import app.di2.StyleableIds;
 public class LoadingErrorLineDetailView
 extends FrameLayout {
     public View loadingView;
-    public v_2 binding;
+    public ViewDataBinding binding;
     public boolean initialized;
     public final int layoutRes;
     public final float bottomMarginExtra;
@@ -44,7 +42,7 @@ extends FrameLayout {
     public LoadingErrorLineDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.initialized = false;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoadingErrorView, defStyleAttr, 0);
         this.layoutRes = typedArray.getResourceId(2, R.layout.layout_stib_error);
         this.bottomMarginExtra = typedArray.getDimension(1, 0.0f);
         typedArray.recycle();
@@ -53,7 +51,7 @@ extends FrameLayout {
     public LoadingErrorLineDetailView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
         this.initialized = false;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorView, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoadingErrorView, defStyleAttr, defStyleRes);
         this.layoutRes = typedArray.getResourceId(2, R.layout.layout_stib_error);
         this.bottomMarginExtra = typedArray.getDimension(1, 0.0f);
         typedArray.recycle();
@@ -66,7 +64,7 @@ extends FrameLayout {
         // Set before the child check, so a repeated onFinishInflate does nothing.
         this.initialized = true;
         // the wrapped content must be the only child
-        s_2.a(this.getChildCount() == 1);
+        Preconditions.checkState(this.getChildCount() == 1);
         // Kept as a reference to the single wrapped content view.
         this.loadingView = this.getChildAt(0);
         if (!this.isInEditMode()) return;
@@ -78,12 +76,12 @@ extends FrameLayout {
     public void setMessage(String message) {
         // Lazy creation. The margin extra is added once, together with the binding.
         if (this.binding == null) {
-            this.binding = h_2.b(LayoutInflater.from(this.getContext()), this.layoutRes, this, false);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.binding.e.getLayoutParams();
+            this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), this.layoutRes, this, false);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.binding.getRoot().getLayoutParams();
             // Truncates the sum to an int: 12 plus 4.5 gives 16.
             layoutParams.bottomMargin = (int)(layoutParams.bottomMargin + this.bottomMarginExtra);
-            this.binding.e.setLayoutParams(layoutParams);
+            this.binding.getRoot().setLayoutParams(layoutParams);
         }
-        this.binding.J(38, message);
+        this.binding.setVariable(38, message);
     }
 }

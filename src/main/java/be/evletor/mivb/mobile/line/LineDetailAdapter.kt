@@ -21,8 +21,8 @@ var step: Step? = null
 private val callback: StopCallback
 val onDisruptionClickListener: Callback2
 
-var showDisruptions = true
-var lineWidth = 0f
+@JvmField var showDisruptions = true
+@JvmField var lineWidth = 0f
 
 var disruptions: List<LineDetailDisruption>? = null
 

@@ -19,6 +19,8 @@ import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.itinerary.Step;
 import be.evletor.mivb.mobile.itinerary.StepUtils;
 
+import com.google.common.base.Preconditions;
+
 import app.core.common.DimensionUtils;
 
 import java.util.Date;
@@ -140,7 +142,7 @@ public class LineDetailEntryView extends RelativeLayout {
             Step step = this.step;
             int highlightedIndex = this.highlightedIndex;
             boolean[] highlighted = {true, false, true, true};
-            jj.s_2.a(4 == this.entryCount);
+            Preconditions.checkState(4 == this.entryCount);
             System.arraycopy(colors, 0, this.colors, 0, 4);
             System.arraycopy(topSegments, 0, this.topSegments, 0, 4);
             System.arraycopy(bottomSegments, 0, this.bottomSegments, 0, 4);
@@ -358,7 +360,7 @@ public class LineDetailEntryView extends RelativeLayout {
     public void setData(LineSegment data) {
         setEntryCount(data.count);
         setExpansionRate(data.length);
-        jj.s_2.a(data.stopIndexes.length == entryCount);
+        Preconditions.checkState(data.stopIndexes.length == entryCount);
         System.arraycopy(data.stopIndexes, 0, colors, 0, data.stopIndexes.length);
         System.arraycopy(data.flagsA, 0, topSegments, 0, data.flagsA.length);
         System.arraycopy(data.flagsB, 0, bottomSegments, 0, data.flagsB.length);

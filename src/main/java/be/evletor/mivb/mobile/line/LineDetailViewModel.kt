@@ -75,7 +75,11 @@ class LineDetailViewModel(
 
     private var latitude = 0.0
     private var longitude = 0.0
-    private var followingRealTime: Boolean = true
+    var followingRealTime: Boolean = true
+        private set
+
+    /** The message under the line's header (property 14 of the layout); none by default. */
+    var message: String? = null
 
     fun getOccupancyData(): SingleLiveEvent<Any> {
         return occupancyData
@@ -147,6 +151,11 @@ class LineDetailViewModel(
     fun isDirectionMatch(): Boolean {
         // A null direction only matches a null line direction.
         return direction == lineDetail.realTimeLine?.direction
+    }
+
+    /** The occupancy card was clicked: its data, the line's occupancy, goes to occupancyData's observer. */
+    fun onOccupancyClick(view: View) {
+        occupancyData.value = lineDetail.timeInfo
     }
 
     fun onRefreshClick(view: View) {

@@ -180,6 +180,11 @@ public class LineDetailViewModel2 extends AndroidViewModel implements Observable
         this.listener = listener;
     }
 
+    /** The application's context, which the row's binding formats its texts with. */
+    public final android.content.Context getContext() {
+        return getApplication();
+    }
+
     @Override
     public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         this.observers.remove(callback);
