@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.favorite.FavoriteStopsPayload
 import app.favorite2.FavoritesRepository
+import app.ui2.LineDetailBinding2
 import app.route.RoutePlannerApi
 import linedata.LineRepository
 import org.junit.After
@@ -45,5 +46,21 @@ class LineDetailViewModelTest {
             model.getLine2().stops.map { (it as be.evletor.mivb.mobile.stop.Stop).name })
         model.onRefreshClick(View(app))
         assertEquals("1", model.getRefreshData().value)
+    }
+
+    @Test
+    fun switchDirectionButtonTurnsTheLineAroundAndReloadsIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val model = LineDetailViewModel(app, untouched<LineRepository>(), untouched<FavoritesRepository>())
+        // Seeded as the screen seeds it from its navigation argument.
+        model.lineDetail.realTimeLine = RealTimeLine("1", "1", Terminal("TERMINAL_A", "Central Square"),
+            Terminal("TERMINAL_B", "Airport Road"), "#FFFFFF", "#C4008F", "METRO", null, null, "TERMINAL_B", null, false)
+        model.direction = "TERMINAL_B"
+
+        LineDetailBinding2.SwitchDirectionClickListener().apply { value = model }.onClick(View(app))
+
+        assertEquals("Airport Road", model.getOriginName2())
+        assertEquals("Central Square", model.getDestinationName2())
+        assertEquals(true, model.refreshLineDetails.value)
     }
 }
