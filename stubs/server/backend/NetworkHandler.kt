@@ -1,4 +1,4 @@
-// Stand-in of the app backend: the network (REST id-66 lines, id-49 line detail, id-40 / id-41
+// Stand-in of the app backend: the network (REST id-66 lines, id-40 / id-41
 // stops, id-1 messages, id-36 news, id-53 timetable, id-43 next departures), computed from
 // NetworkData. Own code, see Backend.kt.
 package stubs.backend
@@ -14,14 +14,6 @@ class NetworkHandler(private val backend: Backend) : Handler {
 
     override fun register(routes: Routes) {
         routes.on("GET", "lines", Auth.ANY) { ex, _ -> json(data.lines.map { line(data, it, ex.language) }) }
-        // Line detail (id-49, and id-52 "light"): the line with the stops of one direction, its messages.
-        for (method in listOf("GET", "POST")) routes.on(method, "network/line/(?:v3|light)/([^/]+)", Auth.ANY) { ex, m ->
-            val line = data.lines.firstOrNull { it.id == m.groupValues[1] } ?: return@on status(404, "no such line")
-            val direction = line.directions.firstOrNull { it.id == ex.query("direction") } ?: line.directions[0]
-            json(mapOf("LINE" to line(data, line, ex.language) + mapOf("DIRECTION" to direction.id,
-                "STOPS" to direction.stops.map { stop(data.stop(it)!!) }),
-                "SIMILAR_LINES" to emptyList<Any>(), "MESSAGES" to messages(null, line.id, null), "OCCUPANCY" to null))
-        }
         routes.on("GET", "search/line", Auth.ANY) { ex, _ ->
             val query = ex.query("query").orEmpty()
             json(data.lines.filter { it.name.startsWith(query, ignoreCase = true) }.map { line(data, it, ex.language) })

@@ -69,8 +69,8 @@ public class StepUtils {
             return -1;
         }
 
-        final String departureStopId = step.getFrom().location;
-        final String destinationStopId = step.getDestination().location;
+        final String departureStopId = step.getFrom().address;
+        final String destinationStopId = step.getDestination().address;
 
         final int departureIndex = findStopIndex(step, departureStopId);
         final int destinationIndex = findStopIndex(step, destinationStopId);
@@ -100,8 +100,8 @@ public class StepUtils {
             return false;
         }
 
-        final String departureStopId = step.getFrom().location;
-        final String destinationStopId = step.getDestination().location;
+        final String departureStopId = step.getFrom().address;
+        final String destinationStopId = step.getDestination().address;
 
         final int departureIndex = findStopIndex(step, departureStopId);
         final int destinationIndex = findStopIndex(step, destinationStopId);
