@@ -44,6 +44,12 @@ class TicketingServer {
     val installed = mutableMapOf<String, String>()
     /** customer id -> contracts issued (tariff id, serial) */
     val contracts = mutableMapOf<String, MutableList<Pair<String, String>>>()
+    /** Days a service token lasts. */
+    var tokenDays = 7L
+    /** request-type of each execution result the library reported. */
+    val results = mutableListOf<String>()
+    /** Contract slots of an installed service (card structure). */
+    var contractSlots = 4
     var zonesUpdatedAt: Instant = Instant.parse("2026-01-01T00:00:00Z")
     /** Clock of the server; tests may move it. */
     var today: LocalDate = LocalDate.now(ZoneOffset.UTC)
@@ -81,14 +87,24 @@ class TicketingServer {
     }
 
     private fun route(path: String, body: JsonObject, customer: String?): JsonObject? = when (path) {
-        "services/tariffs/list" -> returned(OK).apply { add("tariff-list", tariffList(customer)) }
+        "services/tariffs/list" -> returned(OK).apply {
+            add("tariff-list", tariffList(customer))
+            if (customer != null) addProperty("nb-empty-contracts", contractSlots - contracts[customer].orEmpty().size)
+        }
         "services/baskets/tariffs/addition" -> changeBasket(customer!!, body, +1)
         "services/baskets/tariffs/removal" -> changeBasket(customer!!, body, -1)
         "services/baskets/information" -> basketAnswer(customer!!)
         "services/baskets/deletion" -> { baskets.remove(customer); returned(OK) }
         "services/basket" -> setBasket(customer!!, body)
         "services/tariffs/loading" -> loadTariffs(customer!!)
+        "sse/eligibility" -> returned(OK).apply { addProperty("customer-id", customer) }
         "services/cards/creation" -> createCard(customer!!)
+        "services/token-update" -> installed[customer!!]?.let { old ->
+            val serial = serialOf(old.substring(4).toLong()); installed[customer] = serial
+            returned(OK).apply { addProperty("serial-number", serial) }
+        } ?: returned(CARD_NOT_INSTALLED, "no service installed")
+        "services/execution-result" -> { results += body.get("request-type")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(); returned(OK) }
+        "services/pending-action" -> returned(OK).apply { addProperty("action", 0) }
         "services/deletion" -> if (installed.remove(customer) == null) returned(CARD_NOT_INSTALLED, "no service installed") else returned(OK)
         "services/zones/zones" -> returned(OK).apply {
             add("zones", JsonArray().apply { zones.forEach { (id, label) -> add(JsonObject().apply { addProperty("id", id); addProperty("label", label) }) } })
@@ -228,18 +244,26 @@ class TicketingServer {
 
     /** Installs the service once per customer; a second call returns the same serial number. */
     private fun createCard(customer: String): JsonObject {
-        val serial = installed.getOrPut(customer) { "%016d".format(installed.size + 1L) }
+        val serial = installed.getOrPut(customer) { serialOf(installed.size + 1L) }
         return returned(OK).apply {
             add("create-card", JsonObject().apply {
                 addProperty("token", UUID.nameUUIDFromBytes((customer + serial).toByteArray()).toString())
                 add("card-information", JsonObject().apply {
                     add("transport-application-list", JsonArray().apply {
-                        add(JsonObject().apply { addProperty("aid", "A000000291"); addProperty("service-id", 201); addProperty("serial-number", serial) })
+                        add(JsonObject().apply { addProperty("aid", "A000000291"); addProperty("service-id", 201); addProperty("serial-number", serial)
+                            add("card-structure-configuration", JsonObject().apply { addProperty("max-contract", contractSlots) }) })
                     })
                 })
             })
         }
     }
+
+    /**
+     * Serial number of an installed service: 4 hex digits give the token's end (half-days since
+     * 2010-01-01, tokenDays from today; the library renews it when little time is left), then the number.
+     */
+    private fun serialOf(number: Long): String =
+        "%04X".format(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2010, 1, 1), today.plusDays(tokenDays)) * 2) + "%012d".format(number)
 
     private fun slot() = Instant.now().epochSecond / 300
 

@@ -1,0 +1,75 @@
+// Pending (see build/sources/ticketing.txt, #chain lines): SDKService compiles only with the start chain
+// and the library's validation side (TicketCreationLauncher, QrDetectionHandler, DatabaseCleaner, Peko).
+// Move this folder to src/test/java when it lands. Run green in a scratch build with that side present.
+package eu.zensarel.ticketingandroidlibrary
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
+import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
+import java.time.LocalDate
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.ticketing.TicketingServer
+
+/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale and fills the basket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
+class SDKServiceTest {
+    private val server = TicketingServer().start().apply {
+        users["app"] = TicketingServer.User("app", "secret", "C1")
+        tariffs += TicketingServer.Tariff("T1", "1 trip", 1, 60, listOf(1), listOf(
+            TicketingServer.Article("A1", 1, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+    }
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    @After fun stop() { server.shutdown(); System.clearProperty("ticketing.baseUrl") }
+
+    /** Runs one call of the SDK and waits for its callback, letting the main looper run meanwhile. */
+    private fun <V> call(block: (LibraryCallback<V, ErrorResponse?>) -> Unit): V {
+        val result = CompletableFuture<V>()
+        block(object : LibraryCallback<V, ErrorResponse?> {
+            override fun onSuccess(value: V) { result.complete(value) }
+            override fun onError(error: ErrorResponse?) { result.completeExceptionally(AssertionError("$error")) }
+        })
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isDone && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return result.getNow(null) ?: throw AssertionError("no answer")
+    }
+
+    private fun installedSdk(): SDKService {
+        FakeAndroidKeyStore.install()
+        System.setProperty("ticketing.baseUrl", server.baseUrl)
+        val sdk = SDKService(ApplicationProvider.getApplicationContext<Context>(), 201, "fr")
+        call<Int> { sdk.setCredentials(scope, "app", "secret", "pass", Environment.PRD, it) }
+        call<Int> { sdk.installService(scope, it) }
+        return sdk
+    }
+
+    @Test
+    fun installsTheServiceAndListsTheTariffsOnSale() {
+        val list = call<TariffList> { installedSdk().getTariffList(scope, it) }
+        assertEquals(listOf("T1"), list.tariffList.map { it.tariffId })
+        assertEquals(server.contractSlots, list.nbEmptyContracts)
+    }
+
+    @Test
+    fun addsAnArticleToTheBasket() {
+        val sdk = installedSdk()
+        call<BasketInformation> { sdk.addTariffToBasket(scope, "A1", 2, 1, it) }
+        val basket = call<BasketInformation> { sdk.getBasket(scope, it) }
+        assertEquals(2, basket.tariffs!!.single().articles.single().quantity)
+    }
+}
