@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
-/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale and fills the basket. */
+/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale, fills the basket and deletes the service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
 class SDKServiceTest {
@@ -71,5 +71,13 @@ class SDKServiceTest {
         call<BasketInformation> { sdk.addTariffToBasket(scope, "A1", 2, 1, it) }
         val basket = call<BasketInformation> { sdk.getBasket(scope, it) }
         assertEquals(2, basket.tariffs!!.single().articles.single().quantity)
+    }
+
+    @Test
+    fun deletingTheServiceUninstallsItOnTheServer() {
+        val sdk = installedSdk()
+        assertEquals(true, server.installed.containsKey("C1"))
+        call<Int> { sdk.deleteService(scope, 201, it) }
+        assertEquals(false, server.installed.containsKey("C1"))
     }
 }
