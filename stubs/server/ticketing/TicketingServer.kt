@@ -32,6 +32,7 @@ class TicketingServer {
 
     data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
     data class Tariff(val id: String, val name: String, val provider: Int, val durationMin: Int, val zones: List<Int>, val articles: List<Article>)
+    data class AddOnKey(val publicKey: String, val validFrom: Instant, val validTo: Instant)
     data class User(val login: String, val password: String, val customerId: String)
 
     val tariffs = mutableListOf<Tariff>()
@@ -44,6 +45,8 @@ class TicketingServer {
     val installed = mutableMapOf<String, String>()
     /** customer id -> contracts issued (tariff id, serial) */
     val contracts = mutableMapOf<String, MutableList<Pair<String, String>>>()
+    /** operator id -> its add-on (barcode) public keys */
+    val addOnKeys = mutableMapOf<Int, List<AddOnKey>>()
     /** Days a service token lasts. */
     var tokenDays = 7L
     /** request-type of each execution result the library reported. */
@@ -120,6 +123,15 @@ class TicketingServer {
         }
         "services/info" -> returned(OK).apply {
             add("service-info", JsonObject().apply { addProperty("service-id", 201); addProperty("num-offline-val-max", 3); addProperty("is-interop-activated", true) })
+        }
+        "services/mda/common/barcodes/activations/addons-keys" -> returned(OK).apply {
+            add("keys", JsonObject().apply {
+                addOnKeys.forEach { (operator, keys) -> add(operator.toString(), JsonArray().apply {
+                    keys.forEach { k -> add(JsonObject().apply {
+                        addProperty("public-key", k.publicKey); addProperty("valid-at", k.validFrom.toString()); addProperty("expire-at", k.validTo.toString())
+                    }) }
+                }) }
+            })
         }
         "services/mda/stib/barcodes/activations/secrets" -> returned(OK).apply {
             add("secrets", JsonObject().apply {

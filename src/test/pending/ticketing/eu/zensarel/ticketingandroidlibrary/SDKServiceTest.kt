@@ -6,6 +6,7 @@ package eu.zensarel.ticketingandroidlibrary
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
-/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale, fills the basket and deletes the service. */
+/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale, fills the basket, fetches an operator's add-on key and deletes the service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
 class SDKServiceTest {
@@ -79,5 +80,13 @@ class SDKServiceTest {
         assertEquals(true, server.installed.containsKey("C1"))
         call<Int> { sdk.deleteService(scope, 201, it) }
         assertEquals(false, server.installed.containsKey("C1"))
+    }
+
+    @Test
+    fun fetchesTheAddOnKeyOfAnOperator() {
+        val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        server.addOnKeys[3] = listOf(TicketingServer.AddOnKey("PK3", now.minusSeconds(3600), now.plusSeconds(86400)))
+        val sdk = installedSdk()
+        assertEquals("PK3", call<AddOnKey> { sdk.getAddOnKeysFor(scope, 3, it) }.publicKey)
     }
 }
