@@ -1,5 +1,5 @@
 // Pending (see build/sources/ticketing.txt, #chain lines): SDKService compiles only with the start chain
-// and the library's validation side (TicketCreationLauncher, QrDetectionHandler, DatabaseCleaner, Peko).
+// (SDKService, its tariff/* tasks and QrDetectionHandler have no trial errors left).
 // Move this folder to src/test/java when it lands. Run green in a scratch build with that side present.
 package eu.zensarel.ticketingandroidlibrary
 
@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ApplicationInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
-/** The app's SDK set up with its credentials installs its service, lists the tariffs on sale, fills the basket, fetches an operator's add-on key and deletes the service. */
+/** The app's SDK set up with its credentials installs its service, tells its serial number, lists the tariffs on sale, fills the basket, fetches an operator's add-on key and deletes the service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
 class SDKServiceTest {
@@ -36,7 +37,13 @@ class SDKServiceTest {
     }
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    @After fun stop() { server.shutdown(); System.clearProperty("ticketing.baseUrl") }
+    private var sdk: SDKService? = null
+
+    /** The library keeps its database in singletons from test to test: each test leaves it uninstalled. */
+    @After fun stop() {
+        sdk?.let { runCatching { call<Int> { c -> it.deleteService(scope, 201, c) } } }
+        server.shutdown(); System.clearProperty("ticketing.baseUrl")
+    }
 
     /** Runs one call of the SDK and waits for its callback, letting the main looper run meanwhile. */
     private fun <V> call(block: (LibraryCallback<V, ErrorResponse?>) -> Unit): V {
@@ -56,7 +63,7 @@ class SDKServiceTest {
         val sdk = SDKService(ApplicationProvider.getApplicationContext<Context>(), 201, "fr")
         call<Int> { sdk.setCredentials(scope, "app", "secret", "pass", Environment.PRD, it) }
         call<Int> { sdk.installService(scope, it) }
-        return sdk
+        return sdk.also { this.sdk = it }
     }
 
     @Test
@@ -88,5 +95,12 @@ class SDKServiceTest {
         server.addOnKeys[3] = listOf(TicketingServer.AddOnKey("PK3", now.minusSeconds(3600), now.plusSeconds(86400)))
         val sdk = installedSdk()
         assertEquals("PK3", call<AddOnKey> { sdk.getAddOnKeysFor(scope, 3, it) }.publicKey)
+    }
+
+    @Test
+    fun theApplicationInformationNamesTheInstalledService() {
+        val sdk = installedSdk()
+        val info = call<ApplicationInformation> { sdk.getApplicationInformation(scope, 201, it) }
+        assertEquals(server.installed["C1"], info.serviceSerialNumber)
     }
 }
