@@ -14,7 +14,7 @@ import app.core.common.DateUtils;
 
 import app.ui2.OccupancyBindingBase;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ class OccupancyColumnView(context: Context, level: Float) : ConstraintLayout(con
         layoutInflater.inflate(R.layout.column_occupancy, this, true)
 
         // Bind the progressBar
-        val progressBarBinding = e6.h_2.b<ProgressBarBinding>(layoutInflater, R.layout.column_occupancy, this, true)
+        val progressBarBinding = androidx.databinding.DataBindingUtil.inflate<ProgressBarBinding>(layoutInflater, R.layout.column_occupancy, this, true)
         if (progressBarBinding != null) {
             val progressBar = progressBarBinding.progressBar
             // level is a fraction, so 0.42 gives 42. The value is truncated, so anything under

@@ -1,12 +1,12 @@
 package occupancy;
 
 public class OccupancyValue {
-    public final String integerText;
-    public final Float secondaryValue;
-    public OccupancyValue(Float occupancy, Float secondaryValue) {
-        // Only whole numbers keep text: 3.0 gives "3.0" and 2.5 gives "". A null occupancy throws
+    public final String hour;
+    public final Float occupancy;
+    public OccupancyValue(Float hourValue, Float occupancy) {
+        // Only whole numbers keep text: 3.0 gives "3.0" and 2.5 gives "". A null hour value throws
         // on unboxing.
-        this.integerText = occupancy % 1 == 0 ? String.valueOf(occupancy) : "";
-        this.secondaryValue = secondaryValue;
+        this.hour = hourValue % 1 == 0 ? String.valueOf(hourValue) : "";
+        this.occupancy = occupancy;
     }
 }

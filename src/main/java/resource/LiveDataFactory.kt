@@ -21,5 +21,5 @@ class LiveDataFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun m(obj: Any?): Any =
-        StopGroup(null, repository.stopMapper.mapStops(obj as List<StopResponse>?) as List<Stop>)
+        StopGroup(null, repository.stopMapper!!.mapStops(obj as List<StopResponse>?) as List<Stop>)
 }

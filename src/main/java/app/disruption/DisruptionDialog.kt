@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import be.evletor.mivb.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import host.FragmentHost
+import androidx.fragment.app.FragmentActivity as FragmentHost
 
 class DisruptionDialog {
 

@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.line.Line;
  * Shared contract for stop screens. Subclasses supply the values and click handling. The listener
  * and navigator fields are public and start null.
  */
-public abstract class BaseStopViewModel extends androidx.lifecycle.b_2 {
+public abstract class BaseStopViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public StopSelectionListener listener;
     public StopNavigator navigator;

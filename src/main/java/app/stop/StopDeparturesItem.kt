@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui2.LineTagBinding
 import be.evletor.mivb.mobile.R
-import ui.binding.RootBinding
-import ui.item.BaseItem
+import androidx.viewbinding.ViewBinding as RootBinding
+import listitem.Item as BaseItem
 
 class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2): BaseItem() {
+    val viewModel get() = stopDeparturesItemViewModel
+
     override fun getId(): Int {
         return R.id.stop_departures_id
     }

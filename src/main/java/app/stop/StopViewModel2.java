@@ -19,7 +19,7 @@ import app.disruption.Callback2;
  * visibility constants.
  */
 public class StopViewModel2 extends BaseStopViewModel {
-    public final androidx.lifecycle.k0_2 stateLiveData =  new androidx.lifecycle.k0_2();
+    public final androidx.lifecycle.MutableLiveData liveData =  new androidx.lifecycle.MutableLiveData();
 
     public final Stop stop;
 

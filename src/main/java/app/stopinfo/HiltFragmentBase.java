@@ -7,48 +7,47 @@ import android.view.LayoutInflater;
 
 import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
-import jt.ComponentManager;
-import jt.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
 
 import app.di2.ScopedComponent;
 
 /**
- * Fragment base that wraps its context in a lazily built HiltContextWrapper and injects
+ * Fragment base that wraps its context in a lazily built Hilt context wrapper and injects
  * screenController once per instance.
  */
 public abstract class HiltFragmentBase extends InjectableFragment {
-    public HiltContextWrapper componentContext;
+    public FragmentContextWrapper componentContext;
     public boolean hasParentContext = false;
 
     @Override
-    public final void I(Activity activity) {
-        super.I(activity);
-        HiltContextWrapper baseContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper baseContext = this.componentContext;
         // A second attach must resolve to the same activity as the existing wrapper; otherwise the
         // check fails, so instances must not outlive their activity.
-        vf_2.a(baseContext == null || ComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponent();
         this.injectOnce();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponent();
         this.injectOnce();
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater baseInflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through the wrapped context so views inflated here see this fragment's
         // component context.
-        return baseInflater.cloneInContext(new HiltContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public boolean injected2 = false;
@@ -58,25 +57,25 @@ public abstract class HiltFragmentBase extends InjectableFragment {
         // Both attach overloads call this; the flag keeps injection to the first call.
         if (!this.injected2) {
             this.injected2 = true;
-            ComponentProvider provider = (ComponentProvider) this.f();
-            ((StopInfoFragment) this).screenController = ((ScopedComponent) provider).fragmentComponent.build();
+            Object provider = this.generatedComponent();
+            ((StopInfoFragment) this).screenController = ((ScopedComponent) provider).fragmentComponent.getActivityHelper();
         }
     }
 
     public final void initComponent() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            Context currentContext = super.t();
-            this.componentContext = new HiltContextWrapper(currentContext, this);
-            this.hasParentContext = nc_2.a(super.t());
+            Context currentContext = super.getContext();
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(currentContext, this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Null only while the base context is null and the flag from creation is false.
-        if (super.t() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         } else {
             this.initComponent();

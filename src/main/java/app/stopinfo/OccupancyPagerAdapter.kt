@@ -4,12 +4,12 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.occupancy.OccupancyGraphFragment
-import k8.j_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import occupancy.OccupancyBucket
 import occupancy.OccupancyGroups
 import occupancy.OccupancyValue
 
-class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGroups, dayType: Int) : j_2(fragment) {
+class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGroups, dayType: Int) : FragmentStateAdapter(fragment) {
 
     val fragments = SparseArray<Fragment>()
 
@@ -26,30 +26,30 @@ class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGrou
     /**
      * This is -1 when no day has the requested day type.
      */
-    val selectedIndex = occupancy.days.indexOfFirst { it.index == dayType }
+    val selectedIndex = occupancy.groups.indexOfFirst { it.index == dayType }
 
     /**
      * There are always two pages, morning and afternoon/evening.
      */
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return 2
     }
 
-    override fun v(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Fragments are built once per position and cached. A page with no entries for its
         // position gets no fragment, so the lookup below returns null.
-        if (fragments.get(position) == null && occupancy.days.isNotEmpty() && occupancy.days[selectedIndex].entries.size > position) {
+        if (fragments.get(position) == null && occupancy.groups.isNotEmpty() && occupancy.groups[selectedIndex].groups.size > position) {
             when (position) {
                 0 -> {
-                    val day = occupancy.days[selectedIndex]
-                    val data = toPoints(day.entries[position])
-                    val title = fragment.y(R.string.attendance_period_morning)
+                    val day = occupancy.groups[selectedIndex]
+                    val data = toPoints(day.groups[position])
+                    val title = fragment.getString(R.string.attendance_period_morning)
                     fragments.put(position, OccupancyGraphFragment.newInstance(data, title, day.index, day.isOpen))
                 }
                 1 -> {
-                    val day = occupancy.days[selectedIndex]
-                    val data = toPoints(day.entries[position])
-                    val title = fragment.y(R.string.attendance_period_afternoon_evening)
+                    val day = occupancy.groups[selectedIndex]
+                    val data = toPoints(day.groups[position])
+                    val title = fragment.getString(R.string.attendance_period_afternoon_evening)
                     fragments.put(position, OccupancyGraphFragment.newInstance(data, title, day.index, day.isOpen))
 
                 }

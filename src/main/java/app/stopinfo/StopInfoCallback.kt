@@ -50,7 +50,7 @@ class StopInfoCallback(
                         val occupancyGroups: OccupancyGroups? = stopGroup?.source
                         // The occupancy pager appears only with at least one day; a null group or
                         // empty days list hides it.
-                        if (occupancyGroups != null && occupancyGroups.days.isNotEmpty()) {
+                        if (occupancyGroups != null && occupancyGroups.groups.isNotEmpty()) {
                             binding.scrollableHost.visibility = View.VISIBLE
                             binding.viewPager.visibility = View.VISIBLE
                             binding.radioGroup.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.stopinfo;
 
 import be.evletor.mivb.mobile.stop.presentation.StopInfoFragment;
 
-import de.CheckedListener;
+import listener.CheckedListener;
 
 /**
  * Keeps the fragment it was built with; declares no behaviour itself.

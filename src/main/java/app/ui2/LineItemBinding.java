@@ -127,7 +127,7 @@ public class LineItemBinding
           }
           viewModelOnFavouriteClickKt.value = viewModel;
           // Favorites lists show the subtitle in bold. Any other list type gets the regular style.
-          androidxAppcompatR_style_Text_md_Bold_Primary500 = "FAVORITES".equals(viewModel.listType) ? R.style.Text_md_Bold_Primary500 : R.style.Text_md_Regular_Primary500;
+          androidxAppcompatR_style_Text_md_Bold_Primary500 = "FAVORITES".equals(viewModel.mode) ? R.style.Text_md_Bold_Primary500 : R.style.Text_md_Regular_Primary500;
           // the favorite button is hidden while there is no icon
           contentChooserVANISHED = viewModel.icon.get() == null ? 8 : 0;
           viewModelLineN2 = viewModel.line;
@@ -246,9 +246,9 @@ public class LineItemBinding
       LineItemViewModel viewModel = this.value;
       LineListener listener = viewModel.listener;
       if (listener != null) {
-        viewModel.favorite ^= true;
-        viewModel.updateFavoriteState();
-        listener.onFavoriteChanged(viewModel.line, viewModel.favorite);
+        viewModel.favourite ^= true;
+        viewModel.updateFavouriteIcon();
+        listener.onFavouriteChanged(viewModel.line, viewModel.favourite);
       }
     }
   }
@@ -258,11 +258,11 @@ public class LineItemBinding
 
     @Override
     public final void onClick(View arg0) {
-      // Reports the line with its position. A tap does nothing when no listener is set.
+      // Reports the line with its direction. A tap does nothing when no listener is set.
       LineItemViewModel viewModel = this.value;
       LineListener listener = viewModel.listener;
       if (listener != null) {
-        listener.onLineClicked(viewModel.line, viewModel.position);
+        listener.onDirectionChanged(viewModel.line, viewModel.direction);
       }
     }
   }

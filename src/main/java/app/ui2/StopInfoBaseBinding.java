@@ -15,7 +15,7 @@ import be.evletor.mivb.mobile.core.presentation.HeaderView;
 import be.evletor.mivb.mobile.stop.presentation.StopInfoViewModel;
 import be.evletor.mivb.mobile.view.RadioGridGroup;
 
-import app.ui.Dispatcher;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -37,7 +37,7 @@ public abstract class StopInfoBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final Dispatcher optionsPresenter;
+    public final ViewBinding optionsPresenter;
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
@@ -47,10 +47,10 @@ public abstract class StopInfoBaseBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     /**
-     * scheduleModel is a nested LoadingItemBinding, not a View.
+     * scheduleModel is a nested LoadingBindingBase, not a View.
      */
     @NonNull
-    public final LoadingItemBinding scheduleModel;
+    public final LoadingBindingBase scheduleModel;
     @NonNull
     public final RadioGridGroup radioGroup;
 
@@ -58,7 +58,7 @@ public abstract class StopInfoBaseBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order. headerView and secondaryHeaderView share
      * a type and are easily swapped.
      */
-    public StopInfoBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, NestedScrollableHost scrollableHost, ViewPager2 viewPager, HeaderView headerView, RecyclerView recyclerView, TextView subtitleView, Dispatcher optionsPresenter, LottieAnimationView animationView, HeaderView secondaryHeaderView, TextView emptyTextView, TabLayout tabLayout, LoadingItemBinding scheduleModel, RadioGridGroup radioGroup) {
+    public StopInfoBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, NestedScrollableHost scrollableHost, ViewPager2 viewPager, HeaderView headerView, RecyclerView recyclerView, TextView subtitleView, ViewBinding optionsPresenter, LottieAnimationView animationView, HeaderView secondaryHeaderView, TextView emptyTextView, TabLayout tabLayout, LoadingBindingBase scheduleModel, RadioGridGroup radioGroup) {
         // Passes 2 as the local field count, the highest among these base bindings.
         super(bindingComponent, root, 2);
         this.scrollableHost = scrollableHost;

@@ -19,4 +19,8 @@ interface StopsService {
 
     @GET("id-57")
     fun getStop(@Query("stop_id") stopId: String): Call<List<StopDepartureResponse>>
+
+    /** A stop area's stops, one a line and direction, each with its lift and escalator status (the stop info page). */
+    @GET("id-57")
+    fun getStopAreaDetails(@Query("stop_area_id") stopAreaId: String): Call<List<StopResponse>>
 }

@@ -24,7 +24,7 @@ public class SpacingDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public final void f(Canvas c, RecyclerView parent) {
+	public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		int top, bottom;
 		int left = parent.getPaddingLeft();
 		// The divider spans the parent's width inside its horizontal padding.
@@ -44,9 +44,9 @@ public class SpacingDividerDecoration extends RecyclerView.ItemDecoration {
 
 				// mode 2 draws no divider above the first item
 				if (this.orientation == 2) {
-					RecyclerView.ViewHolder vh = RecyclerView.J(child);
+					RecyclerView.ViewHolder vh = parent.getChildViewHolder(child);
 					// A child with no holder counts as -1, so it still gets a divider.
-					int index = vh != null ? vh.b() : -1;
+					int index = vh != null ? vh.getAdapterPosition() : -1;
 					if (index == 0) continue;
 				}
 

@@ -14,8 +14,8 @@ import occupancy.HourOccupancyView
 import occupancy.OccupancyColumnView
 import occupancy.OccupancyValue
 import be.evletor.mivb.mobile.R
-import e6.DataBindingUtil
-import app.ui2.FragmentGraphBinding
+import androidx.databinding.DataBindingUtil
+import app.ui2.LinearLayoutsBinding as FragmentGraphBinding
 
 class OccupancyGraphFragment : Fragment() {
 

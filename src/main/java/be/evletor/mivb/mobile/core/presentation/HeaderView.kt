@@ -5,10 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.google.android.material.datepicker.k
 import databinding.ViewHeaderBinding
-import app.di2.StyleableIds
-import views.ViewListeners
+import be.evletor.mivb.mobile.R
 
 class HeaderView @JvmOverloads constructor(
     context: Context,
@@ -52,7 +50,7 @@ class HeaderView @JvmOverloads constructor(
     init {
         binding = ViewHeaderBinding.inflate(LayoutInflater.from(context), this, true)
         // index 0 holds the button text, index 1 the title
-        val styledAttributes = context.theme.obtainStyledAttributes(attrs, StyleableIds.headerView, 0, 0)
+        val styledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.HeaderView, 0, 0)
         title = styledAttributes.getString(1)
         // Assigning through the setter also applies the text and visibility to the button.
         buttonText = styledAttributes.getString(0)
@@ -62,7 +60,7 @@ class HeaderView @JvmOverloads constructor(
         styledAttributes.recycle()
         binding.title.text = title
         binding.button.text = buttonText
-        ViewListeners.install(this, k(2))
+        // (a listener the merged material dispatcher's kind 2 gave the view was installed here; its case is not in the sources)
     }
 
 }

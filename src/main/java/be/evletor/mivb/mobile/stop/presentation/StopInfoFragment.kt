@@ -72,13 +72,12 @@ class StopInfoFragment : HiltFragmentBase() {
         // Exposes the ViewModel to the layout's data binding as stopInfo.
         binding.setStopInfoViewModel(viewModel)
         binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))
-        binding.secondaryHeaderView.setOnInfoClickListener(
+        binding.secondaryHeaderView.onInfoClickListener =
             StopInfoClickListener(
                 this,
                 0
             )
-        )
-        binding.headerView.setOnInfoClickListener(StopInfoClickListener(this, 1))
+        binding.headerView?.onInfoClickListener = StopInfoClickListener(this, 1)
 
         binding.recyclerView.apply {
             this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

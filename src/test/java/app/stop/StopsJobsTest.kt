@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
 import app.core.common.UrlReplacingInterceptor
 import app.favorite.FavoriteMapper
-import app.favorite.stop.StopStore
 import be.evletor.mivb.mobile.stop.Stop
 import be.evletor.mivb.mobile.stop.Timetable
 import okhttp3.OkHttpClient
@@ -24,15 +23,13 @@ import stopapi.TimetablesService
 import stubs.backend.Backend
 import timetable.TimetableRepository
 import timetable.TimetableServiceCall
-import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.regex.Pattern
 
 /**
- * Pending until TimetableServiceCall (stopapi.TimetablesService.getTimetable) and resource.LiveDataFactory
- * are in the build (nearby stops: stop/data/NearbyStopsTest; departures: StopDeparturesTest). Runs against
- * the backend stand-in.
+ * The timetable of a line at a stop and the stop info tab's stop-area load (nearby stops:
+ * stop/data/NearbyStopsTest; departures: StopDeparturesTest), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class StopsJobsTest {
@@ -43,14 +40,11 @@ class StopsJobsTest {
         .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
         .addConverterFactory(GsonConverterFactory.create()).build()
-    private val stopRepository = StopRepository(context, retrofit.create(StopsService::class.java), unused(),
+    private val stopRepository = StopRepository(context, retrofit.create(StopsService::class.java), null,
         StopMapper(), FavoriteMapper())
 
     @After
     fun stop() = backend.shutdown()
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun await(live: androidx.lifecycle.LiveData<StatusResult>): StatusResult {
         var last: StatusResult? = null
