@@ -35,6 +35,8 @@ import app.favorite.FavoriteApi
 import app.favorite.FavoriteMapper
 import app.api.BackendApi
 import app.favorites.data.FavoritesDataSources
+import app.favorite2.FavoritesRepository
+import app.stop.StopRepository
 import itinerary.ItineraryService
 import linedata.LineRepository
 import app.line.api.LineCallApi
@@ -225,6 +227,17 @@ class AppComponentImpl constructor(
         val sharedPrefs = createSharedPreferences()
         return UserPreferences(context, sharedPrefs)
     }
+
+    /** The stops widget's repository, built as the view-model component builds it. */
+    fun stopRepository(): StopRepository =
+        AppModule.provideStopsRepository(repositoryModule, applicationWrapper.applicationContext,
+            serviceG.get(), getStopsDao(), StopMapper(), FavoriteMapper())
+
+    /** The addresses widget's repository, built as the view-model component builds it. */
+    fun favoritesRepository(): FavoritesRepository =
+        AppModule.provideFavoritesRepository(repositoryModule, applicationWrapper.applicationContext,
+            serviceL.get(), getAppDatabase().favoriteStopsDaoOld(), getAppDatabase().favoriteLinesDaoOld(),
+            createStopsRepository(), createLineDatabase(), createFavoritesRepository(), FavoriteMapper())
 
     fun getStopsDao(): StopStore {
         return getAppDatabase().stopsDaoOld()

@@ -4,13 +4,15 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
+import dashboard.actions.DashboardFragmentInjector;
 import login.ForgotPasswordFragmentComponent;
 import login.LoginFragmentComponent;
 import login.LoginOptionsFragmentComponent;
 import wallet.WalletInjector;
 
 public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-    LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector {
+    LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector,
+    DashboardFragmentInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;

@@ -93,7 +93,7 @@ class MainActivity : InjectingActivity() {
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherCallback())
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
-    private val userViewModel by viewModels<UserViewModel>()
+    @get:JvmName("userViewModelLazy") private val userViewModel by viewModels<UserViewModel>()
     /** The newest device location (MainLocationCallback). */
     val navigationLiveData = MutableLiveData<Location?>()
     private val navigationLiveDataAlias = navigationLiveData

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.Backend
+import stubs.backend.NetworkData
 
 /** Issue 5: the start, the tabs, a deep link, the update check and the 503 screen, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,8 @@ class StartTest {
     @Test
     fun serverSetBlockingVersionBlocksTheApp() {
         onboarded()
-        backend.network.setParameter("AppVersionBlocking_Android", "2.12.2")
+        val parameters = backend.network.parameters as MutableList<NetworkData.Parameter>
+        parameters.replaceAll { if (it.id == "AppVersionBlocking_Android") NetworkData.Parameter(it.id, "2.12.2", it.category, it.type) else it }
         launch()
         assertEquals(app.getString(R.string.app_version_blocking), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
