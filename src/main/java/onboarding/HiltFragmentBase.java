@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         if (!injected) {
             injected = true;
             ScopedComponent generatedComponent = (ScopedComponent) generatedComponent();
-            ((OnBoardingFragment) this).tracker = (AnalyticsTracker) generatedComponent.parent.analyticsTrackerProvider.get();
+            ((OnBoardingFragment) this).tracker = (AnalyticsTracker) generatedComponent.parent.getAnalyticsTrackerProvider().get();
         }
     }
 
