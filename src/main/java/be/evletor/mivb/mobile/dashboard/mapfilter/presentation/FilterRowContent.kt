@@ -3,12 +3,12 @@ package be.evletor.mivb.mobile.dashboard.mapfilter.presentation
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.banner2.Operator2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.banner2.Operator
+import app.itinerary3.OperatorChip
 import be.evletor.mivb.mobile.R
-import c4.b_2
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.je_2
-import mapfilter.ToggleOperatorAction
+import be.evletor.mivb.mobile.common.OperatorDefinition
 import state.FilterState
 
 /**
@@ -17,79 +17,80 @@ import state.FilterState
  */
 @Composable
 fun FlowRowScope.OperatorFilters(filterState: FilterState, viewModel: MapFilterViewModel) {
+    // Each action is the operator check the merged ToggleOperatorAction (kinds 3-9) sent.
     // remember(viewModel) keeps each action object across recompositions, so a state change does
     // not hand the toggle a new callback. It is rebuilt only when the view model changes.
-    val operator1 = Operator2(
-        name = i2_2.b(R.string.Gen_STIB),
-        logo = b_2.a(R.drawable.logo_stib_disabled, 0),
+    val operator1 = Operator(
+        name = stringResource(R.string.Gen_STIB),
+        logo = painterResource(R.drawable.logo_stib_disabled),
     )
     // Only the STIB entry is shown disabled; the others keep the default enabled state
-    je_2.a(
+    OperatorChip(
         operator = operator1,
-        isChecked = filterState.stib,
-        isEnabled = false,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 3) }
+        checked = filterState.stib,
+        enabled = false,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.STIB_MIVB)) } }
 
     )
     // Each row passes its own number to ToggleOperatorAction. A copied block that keeps the
     // previous number makes two rows fire the same action.
-    val operator2 = Operator2(
-        name = i2_2.b(R.string.Gen_DeLijn),
-        logo = b_2.a(R.drawable.logo_de_lijn, 0),
+    val operator2 = Operator(
+        name = stringResource(R.string.Gen_DeLijn),
+        logo = painterResource(R.drawable.logo_de_lijn),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator2,
-        isChecked = filterState.deLijn,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 4) }
+        checked = filterState.deLijn,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.DE_LIJN)) } }
     )
 
-    val operator3 = Operator2(
-        name = i2_2.b(R.string.Gen_TEC),
-        logo = b_2.a(R.drawable.logo_tec, 0),
+    val operator3 = Operator(
+        name = stringResource(R.string.Gen_TEC),
+        logo = painterResource(R.drawable.logo_tec),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator3,
-        isChecked = filterState.tec,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 5) }
+        checked = filterState.tec,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.TEC)) } }
     )
 
-    val operator4 = Operator2(
-        name = i2_2.b(R.string.Gen_SNCB),
-        logo = b_2.a(R.drawable.logo_sncb, 0),
+    val operator4 = Operator(
+        name = stringResource(R.string.Gen_SNCB),
+        logo = painterResource(R.drawable.logo_sncb),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator4,
-        isChecked = filterState.sncb,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 6) }
+        checked = filterState.sncb,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.SNCB)) } }
     )
 
-    val operator5 = Operator2(
-        name = i2_2.b(R.string.Gen_Villo),
-        logo = b_2.a(R.drawable.villo, 0),
+    val operator5 = Operator(
+        name = stringResource(R.string.Gen_Villo),
+        logo = painterResource(R.drawable.villo),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator5,
-        isChecked = filterState.villo,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 7) }
+        checked = filterState.villo,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.VILLO)) } }
     )
 
-    val operator6 = Operator2(
-        name = i2_2.b(R.string.Gen_Cambio),
-        logo = b_2.a(R.drawable.cambio, 0),
+    val operator6 = Operator(
+        name = stringResource(R.string.Gen_Cambio),
+        logo = painterResource(R.drawable.cambio),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator6,
-        isChecked = filterState.cambio,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 8) }
+        checked = filterState.cambio,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.CAMBIO)) } }
     )
 
-    val operator7 = Operator2(
-        name = i2_2.b(R.string.Gen_Collecto),
-        logo = b_2.a(R.drawable.collecto, 0),
+    val operator7 = Operator(
+        name = stringResource(R.string.Gen_Collecto),
+        logo = painterResource(R.drawable.collecto),
     )
-    je_2.a(
+    OperatorChip(
         operator = operator7,
-        isChecked = filterState.collecto,
-        onAction = remember(viewModel) { ToggleOperatorAction(viewModel, 9) }
+        checked = filterState.collecto,
+        action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.COLLECTO)) } }
     )
 }
