@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.banner.ClickDispatcher2;
+import androidx.databinding.DataBindingUtil;
+
+import app.core.common.AnalyticsEvents;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.OperatorDefinition;
 
-import bindings.BindingInflater;
 
 import app.dashboard.PanelListener;
 
-import app.di2.StyleableIds;
 
 import app.ui2.TransportModeBindingBase;
 
@@ -54,22 +54,28 @@ public class HeaderPanelView extends LinearLayout {
 
     /**
      * All three attributes are read before recycle(), since a recycled TypedArray may not be used.
-     * Indexes 0 to 2 follow StyleableIds.headerPanelAttrs: title, operator, transport modes.
+     * Indexes 0 to 2 follow R.styleable.HeaderPanelView: title, operator, transport modes.
      */
     public final void initialize(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.headerPanelAttrs, defStyleAttr, defStyleRes);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.HeaderPanelView, defStyleAttr, defStyleRes);
         String headerTitle = attributes.getString(0);
         String operator = attributes.getString(1);
 
         String transportMode = attributes.getString(2);
         attributes.recycle();
 
-        binding = (TransportModeBindingBase) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.view_header_panel, this, true);
+        binding = (TransportModeBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_header_panel, this, true);
         setHeaderTitle(headerTitle);
         setOperatorDrawable(operator);
         setBackgroundColor(operator);
         setTransportModes(transportMode);
-        binding.cancelButton.setOnClickListener(new ClickDispatcher2(9, this, context));
+        // the merged ClickDispatcher2's case 9, run here: with a cancel listener, log the close and tell it
+        binding.cancelButton.setOnClickListener(v -> {
+            if (cancelListener != null) {
+                AnalyticsEvents.sendEvent(context.getApplicationContext(), "CloseNewMapPanel", null);
+                cancelListener.onPanelChanged();
+            }
+        });
     }
 
     /**

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.core.common.DateUtils
 import app.ui2.DashboardBindingBase
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.marketing.data.model.EventProperties
-import e6.h_2
+import tensor.UrlOpener
 import java.text.ParseException
 import java.util.Date
 
@@ -20,7 +21,7 @@ class EventPanelFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: DashboardBindingBase = h_2.b(
+        val binding: DashboardBindingBase = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_event_panel,
             container,
@@ -61,7 +62,7 @@ class EventPanelFragment : Fragment() {
         // The date line is written only when both dates parsed; otherwise dateText keeps whatever
         // the layout gives it.
         if (startDateFormatted != null && endDateFormatted != null) {
-            binding.dateText.setText(
+            binding.datesTextView.setText(
                 getString(
                     R.string.Mul_MulModalSummer_Date,
                     startDateFormatted,
@@ -70,17 +71,18 @@ class EventPanelFragment : Fragment() {
             )
         }
 
-        binding.header.let {
+        binding.headerPanelView.let {
             it.setOperator("MARKETING_EVENT")
             it.setHeaderTitle(eventProperties?.name)
         }
-        binding.contentText.setText(eventProperties?.content)
-        binding.header.setOnCancelClickListener { findNavController().navigateUp() }
+        binding.contentTextView.setText(eventProperties?.content)
+        binding.headerPanelView.setOnCancelClickListener { findNavController().navigateUp() }
         // Leaves the panel first, then hands eventUrl on; with no eventUrl the button only closes
         // the panel.
-        binding.actionButton.setOnClickListener {
+        binding.goButton.setOnClickListener {
             findNavController().navigateUp()
-            eventProperties?.eventUrl?.let { url -> goToPlanWebUrl(url) }
+            // the merged ClickDispatcher2's case 10, run here: open eventUrl when the fragment has a context
+            eventProperties?.eventUrl?.let { url -> context?.let { UrlOpener.open(it, url) } }
         }
         return binding.root
     }
