@@ -1,19 +1,27 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter.presentation
 
 import android.content.Context
-import androidx.compose.material3.u8_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavController
-import collectors.ScreenEventCollector
+import be.evletor.mivb.mobile.R
+import mapfilter.ErrorState
+import mapfilter.ValidateSuccessState
 
 suspend fun collectMapFilterEvents(
     viewModel: MapFilterViewModel,
-    snackbarHostState: u8_2,
+    snackbarHostState: SnackbarHostState,
     context: Context,
     navController: NavController,
 ) {
     // This suspends until the caller is cancelled. Each channel event reaches only one collector,
     // so start this once per screen.
-    viewModel.events.collect(
-        ScreenEventCollector(snackbarHostState, context, navController, 1)
-    )
+    // The merged ScreenEventCollector's kind 1, run here: an error shows the generic error
+    // snackbar, a validated filter closes the screen.
+    viewModel.events.collect { result ->
+        when (result) {
+            is ErrorState -> snackbarHostState.showSnackbar(context.getString(R.string.general_label_error), duration = SnackbarDuration.Indefinite)
+            is ValidateSuccessState -> navController.popBackStack()
+        }
+    }
 }
