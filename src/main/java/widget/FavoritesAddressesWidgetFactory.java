@@ -25,7 +25,7 @@ import response.AddressResponse;
 
 import retrofit2.Response;
 
-import version.UserPreferences;
+import preference.AppPreferencesStore;
 
 /**
  * Fills the favourite-addresses widget from a static list shared with its service.
@@ -45,7 +45,7 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
     public FavoritesAddressesWidgetFactory(Context context,
                                            Intent intent,
                                            FavoritesRepository repository,
-                                           UserPreferences userPreferences) {
+                                           AppPreferencesStore userPreferences) {
 
         this.context = context;
         this.repository = repository;

@@ -104,7 +104,7 @@ public class FilteredSearchBinding2 extends FilteredSearchBinding {
         // The placeholder is read only when bit 1 or 2 is set and a view model exists; otherwise
         // it is null.
         String placeholder = changedFlags != 0L && filteredSearchViewModel != null
-                ? filteredSearchViewModel.placeholder : null;
+                ? filteredSearchViewModel.getPlaceholder() : null;
         if (changedFlags != 0L) {
             // The view model itself is the query listener, so a null view model removes both the
             // listener and the hint.

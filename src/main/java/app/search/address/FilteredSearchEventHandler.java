@@ -34,8 +34,8 @@ public final class FilteredSearchEventHandler implements Function4<Object, Objec
     @Override
     public Object invoke(Object first, Object second, Object element, Object fourth) {
         FilteredSearchViewModel vm = viewModel;
-        SingleLiveEvent placeEvents = vm.placeEvents;
-        SingleLiveEvent lineEvents = vm.lineEvents;
+        SingleLiveEvent placeEvents = vm.getPlaceEvents();
+        SingleLiveEvent lineEvents = vm.getLineEvents();
 
         // A null or unknown action, or an element of another type, does nothing.
         if (action != null) {
@@ -55,7 +55,7 @@ public final class FilteredSearchEventHandler implements Function4<Object, Objec
                         for (be.evletor.mivb.mobile.line.Line item : (ArrayList<be.evletor.mivb.mobile.line.Line>) viewModel.lines) {
                             lines.add(new Line(item.getId(),
                                     TransportMode.valueOf(item.getMode()), item.getFrontColor(), item.getBackColor(),
-                                    item.getTerminalA().name, item.getTerminalB().name, Direction.Companion.fromValue(item.getDirection())));
+                                    item.getTerminalA().name, item.getTerminalB().name, Direction.Companion.fromString(item.getDirection())));
                         }
                         Stop stop = new Stop(null,
                                 viewModel.address, viewModel.getName(), null, lines, null, new ArrayList<Departure>(),
