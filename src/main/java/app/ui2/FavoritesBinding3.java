@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import in.ViewBindingWrapper;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.SnackBarView;
@@ -42,7 +41,7 @@ public class FavoritesBinding3 extends TabsBinding {
     }
 
     public FavoritesBinding3(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, mapViews(view));
+        this(dataBindingComponent, view, mapViews(dataBindingComponent, view));
     }
 
     private FavoritesBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -56,14 +55,15 @@ public class FavoritesBinding3 extends TabsBinding {
     }
 
     // Maps the layout's views and binds the included internet message layout before the super constructor runs.
-    private static Object[] mapViews(View view) {
+    private static Object[] mapViews(DataBindingComponent dataBindingComponent, View view) {
         Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent,view, 7, null, FAVORITES_VIEW_IDS);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
         Object internetMessage = bindings[1];
         // The internet message slot can be null, so the wrapper is bound only when that view was
         // found.
         if (internetMessage != null) {
-            ViewBindingWrapper.bind((View) internetMessage);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         return bindings;
     }

@@ -17,7 +17,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import in.ViewBindingWrapper;
 
 public class FavoritesDetailsBinding extends FavoritesBindingBase {
     /**
@@ -49,7 +48,8 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         android.view.View view1 = (android.view.View) bindings[1];
         // The offline message view is bound only when the layout contains it.
         if (view1 != null) {
-            ViewBindingWrapper.bind(view1);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) view1).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) view1).getResources().getResourceName(R.id.message_offline));
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);

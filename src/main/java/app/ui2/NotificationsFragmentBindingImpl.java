@@ -1,6 +1,5 @@
 package app.ui2;
 
-import in.ViewBindingWrapper;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,7 +56,8 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
         // skipped. The returned binding is not kept.
         Object internetMessage = bindings[1];
         if (internetMessage != null) {
-            ViewBindingWrapper.bind((View) internetMessage);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         return bindings;
     }
