@@ -3,11 +3,9 @@ package app.stop
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.StatusResult
-import app.core.common.UrlReplacingInterceptor
 import app.favorite.FavoriteMapper
 import be.evletor.mivb.mobile.stop.Stop
 import be.evletor.mivb.mobile.stop.Timetable
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,15 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.LiveDataFactory
 import response.model.StopsService
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stopapi.TimetablesService
 import stubs.backend.Backend
+import stubs.backend.retrofit
 import timetable.TimetableRepository
 import timetable.TimetableServiceCall
 import java.time.LocalDate
 import java.time.ZoneId
-import java.util.regex.Pattern
 
 /**
  * The timetable of a line at a stop and the stop info tab's stop-area load (nearby stops:
@@ -36,10 +32,7 @@ class StopsJobsTest {
     private val backend = Backend().start()
     private val token = backend.accounts.issueDeviceToken()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.url)
-        .client(OkHttpClient.Builder().addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build())
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = backend.retrofit(token)
     private val stopRepository = StopRepository(context, retrofit.create(StopsService::class.java), null,
         StopMapper(), FavoriteMapper())
 

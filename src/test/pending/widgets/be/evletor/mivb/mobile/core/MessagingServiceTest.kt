@@ -5,13 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.core.common.UrlReplacingInterceptor
 import app.di2.FcmTokenCallback
 import app.remote.DeviceApi
 import be.evletor.mivb.mobile.ApplicationController
 import com.google.android.gms.tasks.Tasks
-import java.util.regex.Pattern
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,9 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
+import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
@@ -53,13 +49,8 @@ class MessagingServiceTest {
     @Config(application = ApplicationController::class)
     fun newTokenIsRegisteredWithTheBackend() {
         val token = backend.accounts.issueUserTokens(backend.accounts.createUser("ann@example.org", "Secret123"))["TOKEN"] as String
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UrlReplacingInterceptor(Pattern.compile("\\bid-\\d+")))
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }
-            .build()
         val app = ApplicationProvider.getApplicationContext<ApplicationController>()
-        app.preferenceStore = Retrofit.Builder().baseUrl(backend.url).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(DeviceApi::class.java)
+        app.preferenceStore = backend.retrofit(token).create(DeviceApi::class.java)
 
         FcmTokenCallback(app, 1).onComplete(Tasks.forResult("push-id-1"))
 

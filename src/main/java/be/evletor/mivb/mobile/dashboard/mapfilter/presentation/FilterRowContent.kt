@@ -32,8 +32,8 @@ fun FlowRowScope.OperatorFilters(filterState: FilterState, viewModel: MapFilterV
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.STIB_MIVB)) } }
 
     )
-    // Each row passes its own number to ToggleOperatorAction. A copied block that keeps the
-    // previous number makes two rows fire the same action.
+    // Each row checks its own operator. A copied block that keeps the previous operator makes two
+    // rows fire the same action.
     val operator2 = Operator(
         name = stringResource(R.string.Gen_DeLijn),
         logo = painterResource(R.drawable.logo_de_lijn),
