@@ -24,9 +24,15 @@ import stubs.backend.retrofit
 class MessagingServiceTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = Backend().start()
+    // ApplicationController starts Firebase, whose crash reporter becomes the JVM's uncaught-exception handler
+    // (and exits on a crash): the next tests get the earlier one back.
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        backend.shutdown()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
 
     @Test
     fun pushWithTypeLinesPostsANotificationOpeningTheLinesTab() {
