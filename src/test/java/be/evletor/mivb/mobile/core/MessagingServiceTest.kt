@@ -24,15 +24,9 @@ import stubs.backend.retrofit
 class MessagingServiceTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = Backend().start()
-    // ApplicationController starts Firebase, whose crash reporter becomes the JVM's uncaught-exception handler
-    // (and exits on a crash): the next tests get the earlier one back.
-    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     @After
-    fun stop() {
-        backend.shutdown()
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-    }
+    fun stop() = backend.shutdown()
 
     @Test
     fun pushWithTypeLinesPostsANotificationOpeningTheLinesTab() {
