@@ -1,6 +1,3 @@
-// Pending (see build/sources/ticketing.txt, #chain lines): SDKService compiles only with the start chain
-// (SDKService, its tariff/* tasks and QrDetectionHandler have no trial errors left).
-// Move this folder to src/test/java when it lands. Run green in a scratch build with that side present.
 package eu.zensarel.ticketingandroidlibrary
 
 import android.content.Context
