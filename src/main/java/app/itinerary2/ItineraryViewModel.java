@@ -2,7 +2,7 @@ package app.itinerary2;
 
 import android.app.Application;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import be.evletor.mivb.mobile.itinerary.Itinerary;
 import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel;
@@ -14,7 +14,7 @@ public class ItineraryViewModel extends ItineraryStepViewModel {
      */
     public Itinerary itinerary2;
 
-    public ItineraryViewModel(Application application, v0_2 handle) {
+    public ItineraryViewModel(Application application, SavedStateHandle handle) {
         super(application, handle);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.util3.ItineraryOverview;
+import adapter.ItineraryCallback;
 import be.evletor.mivb.mobile.disruption.ItineraryDisruption;
 import be.evletor.mivb.mobile.itinerary.ItineraryInstruction;
 import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel2;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OccupancyInstruction extends ItineraryStepViewModel2 {
     public OccupancyInstruction(Activity activity, int mode, Place departure, Place arrival, ItineraryInstruction step,
-                                ItineraryInstruction previousStep, List<ItineraryDisruption> disruptions, int index, ItineraryOverview occupancyLevel) {
+                                ItineraryInstruction previousStep, List<ItineraryDisruption> disruptions, int index, ItineraryCallback occupancyLevel) {
         super(activity, mode, departure, arrival, step, previousStep, index, disruptions, occupancyLevel);
         this.instruction = step;
     }
@@ -37,7 +37,7 @@ public class OccupancyInstruction extends ItineraryStepViewModel2 {
 
     @Override
     public final Drawable getOccupancyIcon() {
-        return hasFromOccupancy() ? OccupancyViews.companion.getOccupancyIcon(getApplication(), instruction.getStep().getFrom().position) : null;
+        return hasFromOccupancy() ? OccupancyViews.Companion.getOccupancyIcon(getApplication(), instruction.getStep().getFrom().position) : null;
     }
 
     @Override
@@ -48,11 +48,11 @@ public class OccupancyInstruction extends ItineraryStepViewModel2 {
 
     @Override
     public final Drawable getOccupancyBadge() {
-        return hasFromOccupancy() ? OccupancyViews.companion.getOccupancyBackground(getApplication(), instruction.getStep().getFrom().position) : null;
+        return hasFromOccupancy() ? OccupancyViews.Companion.getOccupancyBackground(getApplication(), instruction.getStep().getFrom().position) : null;
     }
 
     @Override
     public final String getOccupancyLabel() {
-        return hasFromOccupancy() ? OccupancyViews.companion.getOccupancyLabel(getApplication(), instruction.getStep().getFrom().position) : null;
+        return hasFromOccupancy() ? OccupancyViews.Companion.getOccupancyLabel(getApplication(), instruction.getStep().getFrom().position) : null;
     }
 }

@@ -12,8 +12,6 @@ import androidx.lifecycle.AndroidViewModel;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.itinerary.Place;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ve_2;
-
 public class PlaceItemViewModel extends AndroidViewModel {
     public final String query;
     public final Place place;
@@ -64,7 +62,7 @@ public class PlaceItemViewModel extends AndroidViewModel {
     }
 
     public final Drawable getIcon() {
-        Drawable icon = ve_2.b(R.drawable.ico_destination, getApplication());
+        Drawable icon = getApplication().getDrawable(R.drawable.ico_destination);
 
         // A favourite takes its category icon (work, home, school or sport, otherwise a heart)
         // before its type is checked.

@@ -16,7 +16,7 @@ import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.itinerary.Footer;
 import be.evletor.mivb.mobile.itinerary.StepUtils;
 import be.evletor.mivb.mobile.itinerary.Step;
-import step.StepViewModel;
+import app.itinerary2.ItineraryViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.maps.MapView;
@@ -59,9 +59,9 @@ public class ItineraryBinding extends FooterMapBinding {
         FrameLayout dragViewLayout = (FrameLayout) views[9];
         LinearLayout headerLayout = (LinearLayout) views[5];
         this.footer.setTag(null);
-        this.distanceTextView.setTag(null);
-        this.durationTextView.setTag(null);
-        this.walkToTextView.setTag(null);
+        this.footerLabel.setTag(null);
+        this.footerValue.setTag(null);
+        this.footerValueSupport.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -91,15 +91,15 @@ public class ItineraryBinding extends FooterMapBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Only id 70 is accepted. It goes through setViewModel, so both paths set the 0x1 bit.
         if (70 == variableId) {
-            setViewModel((StepViewModel) variable);
+            setViewModel((ItineraryViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setViewModel(StepViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(ItineraryViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ItineraryBinding extends FooterMapBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StepViewModel viewModel = this.viewModel;
+        ItineraryViewModel viewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 0x3L;
         String distance = null;
         StepClickListener listener = null;
@@ -128,14 +128,14 @@ public class ItineraryBinding extends FooterMapBinding {
 
         if (changedFlags != 0 && viewModel != null) {
             duration = viewModel.getContext()
-                    .getString(R.string.step_duration_min, Long.valueOf(StepUtils.getDurationInMinutes(viewModel.step)));
-            Step step = viewModel.step;
+                    .getString(R.string.step_duration_min, Long.valueOf(StepUtils.getDurationMinutes(viewModel.currentStep)));
+            Step step = viewModel.currentStep;
             // Distance is formatted only when a step is present. Otherwise it stays null and the
             // view gets null.
             if (step != null) {
                 distance = viewModel.getContext().getString(R.string.step_distance_meter, Integer.valueOf(step.getDistance()));
             }
-            Step destinationStep = viewModel.step;
+            Step destinationStep = viewModel.currentStep;
             // Falls back to the unknown-location string when the step or its destination is
             // missing, so walkTo is never null while a view model is set.
             String destination = destinationStep != null && destinationStep.getDestination() != null
@@ -157,20 +157,20 @@ public class ItineraryBinding extends FooterMapBinding {
             // listener.
             this.footer.setBaseStepFragmentViewModel(viewModel);
             this.footer.setOnClickListener(listener);
-            TextViewBindingAdapter.setText(this.distanceTextView, distance);
-            TextViewBindingAdapter.setText(this.durationTextView, duration);
-            TextViewBindingAdapter.setText(this.walkToTextView, walkTo);
+            TextViewBindingAdapter.setText(this.footerLabel, distance);
+            TextViewBindingAdapter.setText(this.footerValue, duration);
+            TextViewBindingAdapter.setText(this.footerValueSupport, walkTo);
         }
     }
 
     public static class StepClickListener implements View.OnClickListener {
-        public StepViewModel viewModel;
+        public ItineraryViewModel viewModel;
 
         @Override
         public final void onClick(View view) {
             // viewModel is always set before executeBindings() attaches this listener, so a click through this
             // binding never sees null.
-            this.viewModel.onStepClick();
+            this.viewModel.goToNextStep();
         }
     }
 }

@@ -20,17 +20,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.itinerary.ItineraryInstruction;
-import be.evletor.mivb.mobile.itinerary.ItineraryItemViewModel;
 import be.evletor.mivb.mobile.itinerary.StepUtils;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 import be.evletor.mivb.mobile.line.TimeLineView;
 import be.evletor.mivb.mobile.occupancy.OccupancyViews;
 
-import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel;
+import app.itinerary2.OccupancyInstruction;
 
 /**
- * Binds one ItineraryStepViewModel to a timeline row. Dirty bit 0x1 means the view model was
+ * Binds one OccupancyInstruction to a timeline row. Dirty bit 0x1 means the view model was
  * replaced and 0x2 means a full rebind was requested through invalidateAll(). Either bit rebinds every view in
  * executeBindings().
  */
@@ -143,14 +142,14 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
     }
 
     /**
-     * Only id 50 is accepted, and the value must be an ItineraryStepViewModel or the cast throws.
+     * Only id 50 is accepted, and the value must be an OccupancyInstruction or the cast throws.
      * Any other id returns false and changes nothing.
      */
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setViewModel((ItineraryStepViewModel) variable);
+            setViewModel((OccupancyInstruction) variable);
         }
         else {
             variableSet = false;
@@ -159,9 +158,9 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
     }
 
     @Override
-    public final void setViewModel(@Nullable ItineraryStepViewModel viewModel) {
+    public final void setViewModel(@Nullable OccupancyInstruction viewModel) {
         // The field is written before the bit is raised, so the next executeBindings() pass reads the new model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,7 +186,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItineraryStepViewModel viewModel = mViewModel;
+        OccupancyInstruction viewModel = this.viewModel;
         boolean viewModelChanged = (dirtyFlags & 0x3L) != 0;
         int viewModelLineIconVisibility;
         int viewModelEndLayoutVisibility;
@@ -217,16 +216,16 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
         if (viewModelChanged && viewModel != null) {
             // The line box is hidden for marker type 4 or step type 16. Any other combination
             // shows it.
-            viewModelLineBoxVisibility = viewModel.markerType != 4 && viewModel.stepType != 16 ? View.VISIBLE : View.GONE;
-            viewModelTimeText = viewModel.getTimeText();
-            viewModelLineIconVisibility = viewModel.getLineIconVisibility();
-            viewModelEndLayoutVisibility = viewModel.hasOccupancy() ? View.VISIBLE : View.GONE;
-            viewModelMarkerColor = viewModel.getMarkerColor();
-            viewModelStartLayoutVisibility = viewModel.getStartLayoutVisibility();
+            viewModelLineBoxVisibility = viewModel.mode != 4 && viewModel.type != 16 ? View.VISIBLE : View.GONE;
+            viewModelTimeText = viewModel.formatTime();
+            viewModelLineIconVisibility = viewModel.getDetailVisibility();
+            viewModelEndLayoutVisibility = viewModel.hasLineOccupancy() ? View.VISIBLE : View.GONE;
+            viewModelMarkerColor = viewModel.getColor2();
+            viewModelStartLayoutVisibility = viewModel.getOccupancyVisibility();
             // Marker type 4 hides the end icon, the content layout and the delay text together.
-            viewModelStepVisibility = viewModel.markerType == 4 ? View.GONE : View.VISIBLE;
-            viewModelLabelBackground = viewModel.getLabelBackground();
-            viewModelLabel = viewModel.getLabel();
+            viewModelStepVisibility = viewModel.mode == 4 ? View.GONE : View.VISIBLE;
+            viewModelLabelBackground = viewModel.getOccupancyBadge();
+            viewModelLabel = viewModel.getOccupancyLabel();
             viewModelDetailVisibility = viewModel.getDetailVisibility();
             ItineraryInstruction destinationInstruction = viewModel.instruction;
             // Falls back to null unless instruction, step and line are all present. The result is
@@ -234,7 +233,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
             viewModelDestinationName = destinationInstruction != null && destinationInstruction.getStep() != null
                     && viewModel.instruction.getStep().getLine() != null
                     ? viewModel.instruction.getStep().getLine().getDestinationName() : null;
-            viewModelDepartureText = viewModel.getDepartureText();
+            viewModelDepartureText = viewModel.getLocationName();
             // Both listeners are created once and reused. Each pass only retargets their value to
             // the current model, so a click always reaches the latest one.
             viewModelClickListener = clickListener;
@@ -243,29 +242,29 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
                 clickListener = viewModelClickListener;
             }
             viewModelClickListener.value = viewModel;
-            viewModelMarkerType = viewModel.markerType;
+            viewModelMarkerType = viewModel.mode;
             // Without occupancy, the icon, background and label all stay null and the end layout
             // is GONE.
-            if (viewModel.hasOccupancy()) {
+            if (viewModel.hasLineOccupancy()) {
                 Application application = viewModel.getApplication();
                 Integer occupancyStatus = viewModel.instruction.getStep().getLine().getOccupancyStatus();
                 viewModelOccupancyLabel = OccupancyViews.Companion.getOccupancyLabel(application, occupancyStatus);
             } else {
                 viewModelOccupancyLabel = null;
             }
-            if (viewModel.hasOccupancy()) {
+            if (viewModel.hasLineOccupancy()) {
                 Application application = viewModel.getApplication();
                 Integer occupancyStatus = viewModel.instruction.getStep().getLine().getOccupancyStatus();
                 viewModelOccupancyBackground = OccupancyViews.Companion.getOccupancyBackground(application, occupancyStatus);
             } else {
                 viewModelOccupancyBackground = null;
             }
-            viewModelIcon = viewModel.getIcon();
-            viewModelExpandButtonVisibility = viewModel.expandable ? View.VISIBLE : View.GONE;
+            viewModelIcon = viewModel.getOccupancyIcon();
+            viewModelExpandButtonVisibility = viewModel.getExpandVisibility();
             ItineraryInstruction lineInstruction = viewModel.instruction;
             viewModelLine = lineInstruction != null && lineInstruction.getStep() != null
                     ? viewModel.instruction.getStep().getLine() : null;
-            if (viewModel.hasOccupancy()) {
+            if (viewModel.hasLineOccupancy()) {
                 Application application = viewModel.getApplication();
                 Integer occupancyStatus = viewModel.instruction.getStep().getLine().getOccupancyStatus();
                 viewModelOccupancyIcon = OccupancyViews.Companion.getOccupancyIcon(application, occupancyStatus);
@@ -273,10 +272,10 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
                 viewModelOccupancyIcon = null;
             }
             Context context = viewModel.getApplication();
-            int markerType = viewModel.markerType;
+            int markerType = viewModel.mode;
             // Marker types 2 and 4 draw the time in Primary500, and every other type uses Grey900.
             viewModelTimeTextColor = context.getColor(markerType != 2 && markerType != 4 ? R.color.Grey900 : R.color.Primary500);
-            viewModelBeforeLine = viewModel.getBeforeLineDrawable();
+            viewModelBeforeLine = viewModel.getIcon();
             ItineraryInstruction detailInstruction = viewModel.instruction;
             // the journey count is only shown for lines that offer details
             if (detailInstruction != null && detailInstruction.getStep() != null
@@ -302,7 +301,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
                 actionListener = viewModelActionListener;
             }
             viewModelActionListener.value = viewModel;
-            viewModelAfterLine = viewModel.getAfterLineDrawable();
+            viewModelAfterLine = viewModel.getLineIcon();
         } else {
             viewModelStartLayoutVisibility = 0;
             viewModelStepVisibility = 0;
@@ -377,21 +376,21 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
      * set once executeBindings() has run with a model.
      */
     public static class ActionListener implements android.view.View.OnClickListener{
-        public ItineraryStepViewModel value;
+        public OccupancyInstruction value;
         @Override
         public final void onClick(android.view.View arg0) {
-            ItineraryItemViewModel itemViewModel = this.value;
-            itemViewModel.listener.onExpandClick(itemViewModel.key);
+            OccupancyInstruction itemViewModel = this.value;
+            itemViewModel.getLiveData().postValue(itemViewModel.getStepIndex());
         }
     }
     /**
      * Passes the clicked view on to the bound model's onItemClick.
      */
     public static class ClickListener implements android.view.View.OnClickListener{
-        public ItineraryStepViewModel value;
+        public OccupancyInstruction value;
         @Override
         public final void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onStepClick(arg0);
         }
     }
 }

@@ -22,8 +22,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.maps.MapView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import in.ViewBindingWrapper;
-
 /**
  * Only lays out views. No variable or observed field drives updates, so executeBindings() does nothing but clear
  * the flags.
@@ -62,7 +60,8 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
         // Slot 1 can be null, so it is bound only when present.
         final Object internetMessageView = bindings[1];
         if (internetMessageView != null) {
-            ViewBindingWrapper.bind((View) internetMessageView);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessageView).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);

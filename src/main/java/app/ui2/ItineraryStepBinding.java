@@ -161,9 +161,9 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
                 // argument.
                 displayDuration = String.format(format, durationMinutes);
             }
-            displayOccupancyLabel = itinerary2.getDisplayOccupancyLabel();
+            displayOccupancyLabel = itinerary2.getOccupancyLabel();
             lineIcon = itinerary2.getLineIcon();
-            markerColor = itinerary2.getMarkerColor();
+            markerColor = itinerary2.getColor2();
             detailVisibility = itinerary2.getDetailVisibility();
             expandVisibility = itinerary2.getExpandVisibility();
             instructionListener = this.instructionListener;
@@ -174,13 +174,13 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
                 this.instructionListener = instructionListener;
             }
             instructionListener.instruction = itinerary2;
-            displayOccupancy = itinerary2.getDisplayOccupancy();
+            displayOccupancy = itinerary2.getOccupancyIcon();
             final Context context = itinerary2.getContext();
             final int mode3 = itinerary2.mode;
             // Modes 2 and 4 use Primary500, and every other mode uses Grey900.
             modeTextColor = context.getColor(mode3 != 2 && mode3 != 4 ? R.color.Grey900 : R.color.Primary500);
-            displayedLocationName = itinerary2.getDisplayedLocationName();
-            displayedIcon = itinerary2.getDisplayedIcon();
+            displayedLocationName = itinerary2.getLocationName();
+            displayedIcon = itinerary2.getIcon();
             itineraryListener = this.itineraryListener;
             if (itineraryListener == null) {
                 itineraryListener = new ItineraryClickListener();
@@ -189,11 +189,11 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             itineraryListener.instruction = itinerary2;
             mode = itinerary2.mode;
             occupancyVisibility = itinerary2.getOccupancyVisibility();
-            displayOccupancyColor = itinerary2.getDisplayOccupancyColor();
+            displayOccupancyColor = itinerary2.getOccupancyBadge();
             formattedTime = itinerary2.formatTime();
             // The disruption button is VISIBLE only when the step is perturbed, and GONE
             // otherwise.
-            perturbedVisibility = itinerary2.perturbed ? 0 : 8;
+            perturbedVisibility = itinerary2.getHasDisruption() ? 0 : 8;
         }
         else {
             instructionListener = null;
@@ -233,17 +233,17 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             TextViewBindingAdapter.setText(this.timeText, displayedLocationName);
             TextViewBindingAdapter.setText(this.subtitleText, displayDuration);
             this.subtitleText.setVisibility(expandVisibility);
-            this.timeLineView.updateMode(mode);
+            this.timeLineView.setMarkerType(mode);
             this.timeLineView.setMarkerColor(markerColor);
             final TimeLineView timeLineView2 = this.timeLineView;
             // afterLine and beforeLine are plain fields, so each one is followed by updateMode and
             // invalidate to redraw with it.
             timeLineView2.afterLine = lineIcon;
-            timeLineView2.updateMode(mode);
+            timeLineView2.setMarkerType(mode);
             timeLineView2.invalidate();
             final TimeLineView timeLineView3 = this.timeLineView;
             timeLineView3.beforeLine = displayedIcon;
-            timeLineView3.updateMode(mode);
+            timeLineView3.setMarkerType(mode);
             timeLineView3.invalidate();
             this.lineBoxView.setVisibility(lineBoxVisibility);
         }
@@ -281,7 +281,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
         public final void onClick(final View view) {
             final ItineraryStepViewModel2 instruction = this.instruction;
             // Posts the step's perturbation text, which may be null, to its LiveData.
-            instruction.liveData.postDisruption(instruction.perturbationText);
+            instruction.getLiveData().postValue(instruction.getDisruptionText());
         }
     }
 }

@@ -52,11 +52,11 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
         TextView disruptionTextView = (TextView) views[6];
         FlexboxLayout stepsFlexbox = (FlexboxLayout) views[5];
         FrameLayout verticalLineFrameLayout = (FrameLayout) views[4];
-        this.arriveTimeTextView.setTag(null);
-        this.startTimeTextView.setTag(null);
+        this.firstTextView.setTag(null);
+        this.secondTextView.setTag(null);
         this.mboundView0 = (ConstraintLayout) views[0];
         this.mboundView0.setTag(null);
-        this.durationTextView.setTag(null);
+        this.thirdTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
         // With a null view model every text stays null and is still written below, which clears
         // the views.
         if (changedFlags != 0 && viewModel != null) {
-            contentDescription = (String) viewModel.contentDescription.value;
+            contentDescription = viewModel.summary.get();
             Itinerary itinerary = viewModel.itinerary;
             // Needs viewModel.itinerary and its summary to be non-null whenever a view model is
             // set; otherwise this throws NullPointerException.
@@ -143,9 +143,9 @@ public class ItineraryStepBinding2 extends ThreeTextViewsBinding {
             }
         }
         if (changedFlags != 0) {
-            TextViewBindingAdapter.setText(this.arriveTimeTextView, arriveTime);
-            TextViewBindingAdapter.setText(this.startTimeTextView, startTime);
-            TextViewBindingAdapter.setText(this.durationTextView, duration);
+            TextViewBindingAdapter.setText(this.firstTextView, arriveTime);
+            TextViewBindingAdapter.setText(this.secondTextView, startTime);
+            TextViewBindingAdapter.setText(this.thirdTextView, duration);
             if (getBuildSdkInt() >= 4) {
                 this.mboundView0.setContentDescription(contentDescription);
             }

@@ -76,7 +76,7 @@ public class ItineraryStepBindingImpl extends ItineraryBinding2 {
 
     @Override
     public final void setItinerary(StepViewModel Itinerary) {
-        this.mStep = Itinerary;
+        this.mItinerary = Itinerary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class ItineraryStepBindingImpl extends ItineraryBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StepViewModel step = mStep;
+        StepViewModel step = mItinerary;
         long changedFlags = dirtyFlags & 0x3L;
         Drawable walkIcon = null;
         String title;

@@ -48,19 +48,19 @@ open class OccupancyDialogBinding2 private constructor(
         mCloseButton.tag = null
         // Links the included loading layout. Its bindings run through executeBindingsOn at the end
         // of executeBindings.
-        setContainedBinding(occupancyPager)
-        mSaturdayButton.tag = null
-        mSundayButton.tag = null
-        mNoDataTextView.tag = null
-        mWednesdayButton.tag = null
-        mWeekdaysButton.tag = null
+        setContainedBinding(mPageContent)
+        mPrevButton.tag = null
+        mNextButton.tag = null
+        mCounterView.tag = null
+        mFirstButton.tag = null
+        mSecondButton.tag = null
         setRootTag(view)
         invalidateAll()
     }
 
     final override fun invalidateAll() {
         synchronized(this) { mDirtyFlags = 0x4L }
-        occupancyPager.invalidateAll()
+        mPageContent.invalidateAll()
         requestRebind()
     }
 
@@ -70,7 +70,7 @@ open class OccupancyDialogBinding2 private constructor(
                 return true
             }
         }
-        if (occupancyPager.hasPendingBindings()) {
+        if (mPageContent.hasPendingBindings()) {
             return true
         }
         return false
@@ -158,10 +158,10 @@ open class OccupancyDialogBinding2 private constructor(
                 mSaturdayListener = saturdayListener
             }
             saturdayListener.value = ViewModel
-            val occupancyData = ViewModel.occupancyData
-            val currentDay = if (occupancyData != null) occupancyData.days.firstOrNull { it.isCurrent } else null
+            val occupancyData = ViewModel.uiState
+            val currentDay = if (occupancyData != null) occupancyData.groups.firstOrNull { it.index == ViewModel.dayType } else null
             // The message is shown only when the current day has no occupancy data
-            if (currentDay == null || currentDay.hasData) {
+            if (currentDay == null || currentDay.isOpen) {
                 noDataVisibility = View.GONE
             }
             wednesdayListener = mWednesdayListener
@@ -181,13 +181,13 @@ open class OccupancyDialogBinding2 private constructor(
             // The close button dismisses through ClearDayClickListener. The weekdays button uses
             // the Monday listener.
             mCloseButton.setOnClickListener(clearDayListener)
-            mSaturdayButton.setOnClickListener(saturdayListener)
-            mSundayButton.setOnClickListener(sundayListener)
-            mNoDataTextView.visibility = noDataVisibility
-            mWednesdayButton.setOnClickListener(wednesdayListener)
-            mWeekdaysButton.setOnClickListener(mondayListener)
+            mPrevButton.setOnClickListener(saturdayListener)
+            mNextButton.setOnClickListener(sundayListener)
+            mCounterView.visibility = noDataVisibility
+            mFirstButton.setOnClickListener(wednesdayListener)
+            mSecondButton.setOnClickListener(mondayListener)
         }
-        executeBindingsOn(occupancyPager)
+        executeBindingsOn(mPageContent)
     }
 
     open class MondayClickListener : View.OnClickListener {
@@ -196,10 +196,10 @@ open class OccupancyDialogBinding2 private constructor(
 
         final override fun onClick(view: View) {
             val viewModel = value!!
-            AnalyticsEvents.logLabel(viewModel.getAppContext(),
+            AnalyticsEvents.logAffluenceDaySwitch(viewModel.getAppContext(),
                     viewModel.getAppContext().getString(R.string.attendance_weekday_without_wednesday))
             // Day values run from Monday = 1 to Sunday = 7. The weekdays button sends 1.
-            viewModel.selectedDayEvent.setValue(1)
+            viewModel.navigationEvents.setValue(1)
         }
     }
 
@@ -209,9 +209,9 @@ open class OccupancyDialogBinding2 private constructor(
 
         final override fun onClick(view: View) {
             val viewModel = value!!
-            AnalyticsEvents.logLabel(viewModel.getAppContext(),
+            AnalyticsEvents.logAffluenceDaySwitch(viewModel.getAppContext(),
                     viewModel.getAppContext().getString(R.string.attendance_sunday))
-            viewModel.selectedDayEvent.setValue(7)
+            viewModel.navigationEvents.setValue(7)
         }
     }
 
@@ -221,8 +221,8 @@ open class OccupancyDialogBinding2 private constructor(
 
         final override fun onClick(view: View) {
             val viewModel = value!!
-            // Emits the dismiss event with a null payload.
-            viewModel.dismissEvent.setValue(null)
+            // Emits the dismiss event (occupancyData, which the dialog dismisses on) with a null payload.
+            viewModel.occupancyData.setValue(null)
         }
     }
 
@@ -232,9 +232,9 @@ open class OccupancyDialogBinding2 private constructor(
 
         final override fun onClick(view: View) {
             val viewModel = value!!
-            AnalyticsEvents.logLabel(viewModel.getAppContext(),
+            AnalyticsEvents.logAffluenceDaySwitch(viewModel.getAppContext(),
                     viewModel.getAppContext().getString(R.string.attendance_saturday))
-            viewModel.selectedDayEvent.setValue(6)
+            viewModel.navigationEvents.setValue(6)
         }
     }
 
@@ -244,9 +244,9 @@ open class OccupancyDialogBinding2 private constructor(
 
         final override fun onClick(view: View) {
             val viewModel = value!!
-            AnalyticsEvents.logLabel(viewModel.getAppContext(),
+            AnalyticsEvents.logAffluenceDaySwitch(viewModel.getAppContext(),
                     viewModel.getAppContext().getString(R.string.attendance_wednesday))
-            viewModel.selectedDayEvent.setValue(3)
+            viewModel.navigationEvents.setValue(3)
         }
     }
 

@@ -132,7 +132,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             Iterator busIterator = place.lines.iterator();
             while (busIterator.hasNext()) {
                 Line line = (Line) busIterator.next();
-                HashMap definitions = ModeDefinition.definitions;
+                HashMap definitions = ModeDefinition.BY_NAME;
                 // The mode string must match exactly, so "bus" in lower case does not count.
                 if ("BUS".equals(line.getMode())) {
                     busVisibility = View.VISIBLE;
@@ -144,7 +144,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             // The drawable is fetched under the same condition that makes the icon visible, so a
             // hidden icon gets null.
             if (occupancyPlace != null && occupancyPlace.position != 0) {
-                Application application = placeViewModel.getApp();
+                Application application = placeViewModel.getApplication();
                 Integer position = occupancyPlace.position;
                 occupancyDrawable = OccupancyViews.Companion.getOccupancyIcon(application, position);
             }
@@ -155,7 +155,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             Iterator tramIterator = placeViewModel.place.lines.iterator();
             while (tramIterator.hasNext()) {
                 Line line = (Line) tramIterator.next();
-                HashMap definitions = ModeDefinition.definitions;
+                HashMap definitions = ModeDefinition.BY_NAME;
                 if ("TRAM".equals(line.getMode())) {
                     tramVisibility = View.VISIBLE;
                     break;
@@ -170,7 +170,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
             Iterator metroIterator = placeViewModel.place.lines.iterator();
             while (metroIterator.hasNext()) {
                 Line line = (Line) metroIterator.next();
-                HashMap definitions = ModeDefinition.definitions;
+                HashMap definitions = ModeDefinition.BY_NAME;
                 if ("METRO".equals(line.getMode())) {
                     metroVisibility = View.VISIBLE;
                     break;

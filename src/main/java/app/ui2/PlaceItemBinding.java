@@ -82,7 +82,7 @@ public class PlaceItemBinding extends ViewModelBaseBinding {
                 // 4 is View.INVISIBLE, so contentView keeps its space in the layout.
                 visibility = 4;
             }
-            displayName = viewModel.place.getDisplayName();
+            displayName = viewModel.place.getName();
         }
         if (viewModelDirty != 0L) {
             this.contentView.setVisibility(visibility);

@@ -82,19 +82,19 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
         TextView lineDetailOffline = (TextView) bindings[22];
         ImageView mode = (ImageView) bindings[12];
         this.footer.setTag(null);
-        this.timeTextView.setTag(null);
-        this.destinationStopTextView.setTag(null);
-        this.stopsCountTextView.setTag(null);
-        this.occupancyMessageTextView.setTag(null);
+        this.durationText.setTag(null);
+        this.arrivalText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
         Object tag = bindings[0];
         ((ConstraintLayout) tag).setTag(null);
         // durationTextView is declared in this class, so it is assigned after the superclass
         // constructor.
         this.durationTextView = (TextView) bindings[6];
         this.durationTextView.setTag(null);
-        this.lineCardView.setTag(null);
-        this.originTextView.setTag(null);
-        this.destinationTextView.setTag(null);
+        this.cardView.setTag(null);
+        this.departureText.setTag(null);
+        this.destinationText.setTag(null);
         this.lineBoxView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -131,7 +131,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
         if ((flags & 63) != 0) {
             if ((flags & 33) != 0) {
                 if (viewModel != null) {
-                    Step currentStep = viewModel.step;
+                    Step currentStep = viewModel.currentStep;
 
                     OperatorDefinition operatorStib = OperatorDefinition.STIB_MIVB;
                     Line currentLine = viewModel.line;
@@ -146,14 +146,14 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
                     }
 
                     line = viewModel.line;
-                    currentStep = viewModel.step;
+                    currentStep = viewModel.currentStep;
                     // Looks up the step's destination among the stops of its line
                     BaseStop destinationStop = null;
                     // destinationStopName falls back to "" when from or destination is null, or
                     // when no stop on the line has the destination id. The first matching stop
                     // wins.
                     if (currentStep.getFrom() != null && currentStep.getDestination() != null) {
-                        String destinationId = currentStep.getDestination().id;
+                        String destinationId = currentStep.getDestination().address;
                         if (currentStep.getLine() != null && currentStep.getLine().getStops() != null) {
                             for (int i = 0; i < currentStep.getLine().getStops().size(); i++) {
                                 BaseStop stop = (Stop) currentStep.getLine().getStops().get(i);
@@ -183,7 +183,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
                     }
 
                     lineClickListener.viewModel = viewModel;
-                    durationText = viewModel.getContext().getString(R.string.step_duration_min, StepUtils.getDurationMinutes(viewModel.step));
+                    durationText = viewModel.getContext().getString(R.string.step_duration_min, StepUtils.getDurationMinutes(viewModel.currentStep));
                 }
 
                 // line stays null when viewModel is null. Origin and destination texts are then
@@ -207,7 +207,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
             if ((flags & 49) != 0) {
                 if(viewModel != null) {
                     HourSlot openSlot = null;
-                    OccupancyGroups groups = viewModel.lineState.occupancyGroups;
+                    OccupancyGroups groups = viewModel.lineState.timeInfo;
                     if (groups != null) {
                         Iterator iterator = groups.groups.iterator();
                         while (iterator.hasNext()) {
@@ -235,7 +235,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
             if ((flags & 41) != 0) {
                 if (viewModel != null) {
                     HourSlot openSlot = null;
-                    OccupancyGroups groups = viewModel.lineState.occupancyGroups;
+                    OccupancyGroups groups = viewModel.lineState.timeInfo;
                     if (groups != null) {
                         Iterator iterator = groups.groups.iterator();
                         while (iterator.hasNext()) {
@@ -258,27 +258,27 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
         if ((flags & 33) != 0) {
             this.footer.setOnClickListener(stepClickListener);
             this.footer.setBaseStepFragmentViewModel(viewModel);
-            TextViewBindingAdapter.setText(this.timeTextView, durationText);
-            TextViewBindingAdapter.setText(this.destinationStopTextView, destinationStopName);
-            TextViewBindingAdapter.setText(this.stopsCountTextView, stopsBetweenText);
-            this.lineCardView.setOnClickListener(lineClickListener);
-            TextViewBindingAdapter.setText(this.originTextView, originName);
-            TextViewBindingAdapter.setText(this.destinationTextView, destinationName);
+            TextViewBindingAdapter.setText(this.durationText, durationText);
+            TextViewBindingAdapter.setText(this.arrivalText, destinationStopName);
+            TextViewBindingAdapter.setText(this.subtitleText, stopsBetweenText);
+            this.cardView.setOnClickListener(lineClickListener);
+            TextViewBindingAdapter.setText(this.departureText, originName);
+            TextViewBindingAdapter.setText(this.destinationText, destinationName);
             this.lineBoxView.setLine(line);
         }
 
         if ((flags & 35) != 0) {
-            TextViewBindingAdapter.setText(this.occupancyMessageTextView, occupancyMessageText);
+            TextViewBindingAdapter.setText(this.timeText, occupancyMessageText);
         }
 
         // setAlpha is called only behind the SDK_INT check.
         if (((flags & 37) != 0) && getBuildSdkInt() >= 11) {
-            this.occupancyMessageTextView.setAlpha(intensityLightAlpha);
+            this.timeText.setAlpha(intensityLightAlpha);
             this.durationTextView.setAlpha(intensityLightAlpha);
         }
 
         if (((flags & 41) != 0)) {
-            this.occupancyMessageTextView.setVisibility(occupancyRealtimeDataVisibility);
+            this.timeText.setVisibility(occupancyRealtimeDataVisibility);
         }
 
         if (((flags & 49) != 0)) {
@@ -385,7 +385,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
 
         @Override
         public final void onClick(View view) {
-            this.viewModel.navigate();
+            this.viewModel.goToNextStep();
         }
     }
 
@@ -398,7 +398,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
             // A line click acts only while tracking. It passes the id of the line held by
             // lineState.
             if(model.isTracking) {
-                model.locationState.update(model.lineState.line.getId());
+                model.locationState.setValue(model.lineState.realTimeLine.getId());
             }
         }
     }

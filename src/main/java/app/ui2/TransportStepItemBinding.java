@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.util2.HashUtil;
-
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.OperatorDefinition;
 import be.evletor.mivb.mobile.itinerary.ItineraryStepViewModel;
@@ -168,15 +166,15 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             if (nextStep == null && currentStep.getParsedArrivalTime() != null) {
                 String string = currentStep.getDestination() != null ? currentStep.getDestination().getName()
                         : viewModel.getContext().getString(R.string.step_unknown_location);
-                titleTextString = HashUtil.concat("" + simpleDateFormat.format(currentStep.getParsedArrivalTime()), " ",
-                        String.format(viewModel.getContext().getString(R.string.arrive_at).toLowerCase(), string));
+                titleTextString = "" + simpleDateFormat.format(currentStep.getParsedArrivalTime()) + " "
+                        + String.format(viewModel.getContext().getString(R.string.arrive_at).toLowerCase(), string);
             } else {
                 // Otherwise the title is the next step's departure time, or null when it is
                 // unknown.
                 titleTextString = nextStep != null && nextStep.getParsedDepartureTime() != null
                         ? "" + simpleDateFormat.format(nextStep.getParsedDepartureTime()) : null;
             }
-            Step.Type nextStepType = viewModel.stepType;
+            Step.Type nextStepType = viewModel.nextStepType;
             // Only walking steps get the walk icon, tinted Grey800; every other type leaves the
             // second icon empty.
             if (nextStepType == Step.Type.WALK) {
@@ -187,7 +185,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             } else {
                 drawable = null;
             }
-            nextStepType = viewModel.stepType;
+            nextStepType = viewModel.nextStepType;
             // The line box shows only for ROUTE steps; the second icon uses the opposite rule.
             lineBoxViewVISIBLEGONE = nextStepType == Step.Type.ROUTE ? 0 : 8;
             nextStep = viewModel.nextStep;
@@ -200,7 +198,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             detailTextString = viewModel.nextStep == null
                     ? viewModel.getContext().getString(R.string.arrive_at_destination)
                     : viewModel.getContext().getString(R.string.your_next_step);
-            nextStepType = viewModel.stepType;
+            nextStepType = viewModel.nextStepType;
             secondIconViewVISIBLEGONE = nextStepType == Step.Type.ROUTE ? 8 : 0;
             nextStep = viewModel.nextStep;
             iconViewVISIBLEGONE = nextStep == null ? 8 : 0;

@@ -9,7 +9,7 @@ import app.ui2.ItineraryOptionBindingBase;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.v_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the step-by-step footer layout. The binding is inflated with no parent, and its root is
@@ -30,8 +30,8 @@ public class Footer extends LinearLayout {
     public Footer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ItineraryOptionBindingBase) v_2.y(inflater, R.layout.layout_step_by_step_footer, null, false, null);
-        addView(binding.e);
+        binding = (ItineraryOptionBindingBase) DataBindingUtil.inflate(inflater, R.layout.layout_step_by_step_footer, null, false);
+        addView(binding.getRoot());
     }
 
     /**

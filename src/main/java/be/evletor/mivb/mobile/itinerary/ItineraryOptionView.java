@@ -9,7 +9,7 @@ import app.ui2.DepartureTextBinding;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
+import androidx.databinding.DataBindingUtil;
 
 public class ItineraryOptionView extends LinearLayout {
 
@@ -33,8 +33,8 @@ public class ItineraryOptionView extends LinearLayout {
         if (isInEditMode()) {
             LayoutInflater.from(getContext()).inflate(R.layout.row_itinerary_departure, this, true);
         } else {
-            binding = (DepartureTextBinding) h_2.b(LayoutInflater.from(getContext()), R.layout.row_itinerary_departure, this, true);
-            binding.t();
+            binding = (DepartureTextBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.row_itinerary_departure, this, true);
+            binding.executePendingBindings();
         }
     }
 }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.itinerary;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.SavedStateHandle;
@@ -43,6 +44,10 @@ public abstract class ItineraryStepViewModel extends AndroidViewModel {
                 this.nextStepType = Step.Type.fromValue(this.nextStep.getType());
             }
         }
+    }
+
+    public final Context getContext() {
+        return getApplication();
     }
 
     /**

@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.itinerary
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.graphics.LightingColorFilter
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -10,8 +11,9 @@ import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.disruption.ItineraryDisruption
 import be.evletor.mivb.mobile.occupancy.OccupancyViews
-import callback.StepCallback
 import app.core.common.AnalyticsEvents
+import adapter.ItineraryCallback
+import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
@@ -25,15 +27,15 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
     val liveData = MutableLiveData<Any>()
     var hasDisruption: Boolean = false
     var disruptionText: String = ""
-    val mode: Int
+    @JvmField val mode: Int
     val departure: Place?
     val arrival: Place?
-    var instruction: ItineraryInstruction?
+    @JvmField var instruction: ItineraryInstruction?
     val nextInstruction: ItineraryInstruction?
     val stepIndex: Int
     val disruptions: List<ItineraryDisruption>?
-    val overview: StepCallback
-    var type: Int = 0
+    val overview: ItineraryCallback
+    @JvmField var type: Int = 0
 
     constructor(
         activity: Activity,
@@ -44,7 +46,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
         nextInstruction: ItineraryInstruction?,
         stepIndex: Int,
         disruptions: List<ItineraryDisruption>?,
-        overview: StepCallback
+        overview: ItineraryCallback
     ) : super(activity.getApplication()) {
         this.mode = mode
         this.departure = departure
@@ -72,7 +74,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
         nextInstruction: ItineraryInstruction?,
         stepIndex: Int,
         disruptions: List<ItineraryDisruption>?,
-        overview: StepCallback
+        overview: ItineraryCallback
     ) : super(activity.application) {
         this.type = type
         this.mode = mode
@@ -275,6 +277,8 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
             return null
         }
 
+    fun getContext(): Context = getApplication()
+
     fun formatTime(): String? {
         var rawTime: String? = null
         if ((instruction?.step != null) && (instruction!!.step.from != null)) {
@@ -297,10 +301,10 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
 
     fun onStepClick(view: View) {
         val step = instruction
-        // overview must be a StepOverviewFragment, or the cast throws. instruction must be
+        // overview must be a Fragment (the overview screen), or the cast throws. instruction must be
         // non-null.
-        val fragment = overview as StepOverviewFragment
-        fragment.openStep(this.stepIndex, false, step!!)
+        val fragment = overview as Fragment
+        overview.openStep(this.stepIndex, false, step!!)
 
         val activity = fragment.activity
         if (activity != null) {
@@ -326,10 +330,10 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
         if (instruction != null) {
             // The origin is checked first, except in mode 4. The destination is checked only if
             // the origin did not set the flag, and never in mode 2.
-            if (instruction!!.step.from.isAccessible && mode != 4) {
+            if (instruction!!.step.from.accessible && mode != 4) {
                 hasDisruption = true
                 disruptionText = findDisruptionText(instruction!!.step.from.tags)
-            } else if (instruction!!.step.destination.isAccessible && mode != 2) {
+            } else if (instruction!!.step.destination.accessible && mode != 2) {
                 hasDisruption = true
                 disruptionText = findDisruptionText(instruction!!.step.destination.tags)
             }
@@ -349,7 +353,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
             for (disruption in disruptions) {
                 if ((tags[0] as String).contentEquals(disruption.hashId)) {
                     if (disruption.disruption != null) {
-                        return disruption.disruption.description
+                        return disruption.disruption.content
                     }
                 }
             }

@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import be.evletor.mivb.mobile.R;
 
-import com.noveogroup.android.log.Logger$Level;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,14 +41,14 @@ public class ItineraryViewModel extends AndroidViewModel {
             }
         }
         // Accessibility summary: departure, arrival, duration, then each walk or route step.
-        if (itinerary.getItinerarySummary() != null && itinerary.getItinerarySummary().getArrivalTime() != null && itinerary.getItinerarySummary().getDepartureTime() != null) {
+        if (itinerary.getItinerarySummary() != null && itinerary.getItinerarySummary().getEndTime() != null && itinerary.getItinerarySummary().getStartTime() != null) {
             StringBuilder sb = new StringBuilder();
-            sb.append(itinerary.getItinerarySummary().getDepartureTime() == null ? null : this.timeFormat.format(itinerary.getItinerarySummary().getDepartureTime()));
+            sb.append(itinerary.getItinerarySummary().getStartTime() == null ? null : this.timeFormat.format(itinerary.getItinerarySummary().getStartTime()));
             sb.append(", ");
-            sb.append(itinerary.getItinerarySummary().getArrivalTime() == null ? null : this.timeFormat.format(itinerary.getItinerarySummary().getArrivalTime()));
+            sb.append(itinerary.getItinerarySummary().getEndTime() == null ? null : this.timeFormat.format(itinerary.getItinerarySummary().getEndTime()));
             sb.append(", ");
             // Whole minutes, truncated. For example, 10:00:00 to 10:47:59 reads as 47.
-            sb.append(getApplication().getString(R.string.accessibility_label_duration_minutes, Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(itinerary.getItinerarySummary().getArrivalTime().getTime() - itinerary.getItinerarySummary().getDepartureTime().getTime()))));
+            sb.append(getApplication().getString(R.string.accessibility_label_duration_minutes, Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(itinerary.getItinerarySummary().getEndTime().getTime() - itinerary.getItinerarySummary().getStartTime().getTime()))));
             sb.append(", ");
             for (Step step : arrayList) {
                 if (step.getType() != null) {
@@ -87,7 +85,7 @@ public class ItineraryViewModel extends AndroidViewModel {
                         // This also catches a step with a missing line, operator or time. The step
                         // is logged, text already appended for it stays, and the loop moves on to
                         // the next step.
-                        logger.log(Logger$Level.ERROR, null, e.getMessage());
+                        logger.log(String.valueOf(e.getMessage()));
                     }
                 }
             }
@@ -95,6 +93,6 @@ public class ItineraryViewModel extends AndroidViewModel {
             this.summary.set(sb.toString());
         }
         // Steps are published even when no summary was built.
-        this.steps.m(arrayList);
+        this.steps.setValue(arrayList);
     }
 }

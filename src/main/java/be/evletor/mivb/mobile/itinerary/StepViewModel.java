@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.itinerary;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -16,5 +17,9 @@ public class StepViewModel extends AndroidViewModel {
         super(activity.getApplication());
         this.step = step;
         this.title = title;
+    }
+
+    public final Context getContext() {
+        return getApplication();
     }
 }

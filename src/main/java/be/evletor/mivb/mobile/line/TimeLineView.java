@@ -16,9 +16,7 @@ import android.view.View;
 
 import be.evletor.mivb.mobile.R;
 
-import compat.BlendModes;
 import app.core.common.DimensionUtils;
-import app.di2.StyleableIds;
 
 /**
  * Draws one stop marker, plus optional line segments before and after it that join neighbouring
@@ -41,10 +39,10 @@ public class TimeLineView extends View {
     public TimeLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Attributes are read by index into StyleableIds.timeLineView, so these indexes must
+        // Attributes are read by index into R.styleable.TimeLineView, so these indexes must
         // follow that array. Both segments come from the same index. Both marker sizes also share
         // one index and differ only in their defaults, 20 dp and 25 dp.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.timeLineView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TimeLineView);
         this.marker = a.getDrawable(8);
         this.beforeLine = a.getDrawable(4);
         this.afterLine = a.getDrawable(4);
@@ -208,7 +206,7 @@ public class TimeLineView extends View {
         if (this.markerType != 2 && this.markerType != 4) {
             if (Build.VERSION.SDK_INT >= 29) {
                 Drawable marker = this.marker;
-                BlendMode mode = BlendModes.filterMode();
+                BlendMode mode = BlendMode.SRC_ATOP;
                 marker.setColorFilter(new BlendModeColorFilter(markerColor, mode));
             } else {
                 this.marker.setColorFilter(markerColor, PorterDuff.Mode.SRC_ATOP);

@@ -23,6 +23,8 @@ class OccupancyDialogFragmentViewModel(
     var uiState: OccupancyGroups? = null
     val occupancyData = MutableLiveData<OccupancyGroups>()
     val attendanceData = MutableLiveData<Int>()
-    val navigationEvents = SingleLiveEvent<String?>()
+    val navigationEvents = SingleLiveEvent<Int>()
     var dayType = 1
+
+    fun getAppContext(): Application = getApplication()
 }
