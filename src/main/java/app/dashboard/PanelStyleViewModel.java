@@ -7,16 +7,17 @@ import androidx.lifecycle.AndroidViewModel;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
+import panels.DashboardListener;
 
 public class PanelStyleViewModel extends AndroidViewModel {
     public final ObservableInt firstVisibility;
     public final ObservableInt secondVisibility;
-    public final DashboardModel dashboardModel;
+    public final DashboardListener dashboardModel;
 
     public final ObservableInt firstColor;
     public final ObservableInt secondColor;
 
-    public PanelStyleViewModel(Application application, DashboardModel dashboardModel, boolean z) {
+    public PanelStyleViewModel(Application application, DashboardListener dashboardModel, boolean z) {
         super(application);
         this.dashboardModel = dashboardModel;
         this.firstColor = new ObservableInt(R.color.Primary500);
@@ -36,8 +37,8 @@ public class PanelStyleViewModel extends AndroidViewModel {
      * highlighted and shown and the first is greyed and hidden.
      */
     public final void resetState() {
-        ((DashboardFragmentViewModel)this.dashboardModel).selection.m(null);
-        ((DashboardFragmentViewModel)this.dashboardModel).selectionState.value = null;
+        ((DashboardFragmentViewModel)this.dashboardModel).selection.setValue(null);
+        ((DashboardFragmentViewModel)this.dashboardModel).selectionState.setValue(null);
         this.secondColor.set(R.color.Primary500);
         this.firstColor.set(R.color.Grey800);
         this.firstVisibility.set(4);

@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.common.OperatorDefinition
  */
 data class VilloCambioCollectoModel(
     val displayName: String?,
-    private val latlng: LatLng,
+    val latlng: LatLng,
     val vehicleTypes: List<VehicleType>?,
     val dockingPoint: AvailabilityCounts?,
     val address: String?,

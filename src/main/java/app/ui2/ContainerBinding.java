@@ -18,6 +18,8 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     public Object data;
 
+    public Object viewModel;
+
     public ContainerBinding(DataBindingComponent component, View view, LinearLayout linearLayout) {
         super(component, view, 4);
         this.container = linearLayout;

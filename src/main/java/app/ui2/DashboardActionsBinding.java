@@ -91,7 +91,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableInt firstDivider;
                 if (model != null) {
-                    firstDivider = model.firstDividerVisibility;
+                    firstDivider = model.firstVisibility;
                 } else {
                     firstDivider = null;
                 }
@@ -127,7 +127,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableInt secondColor;
                 if (model != null) {
-                    secondColor = model.secondButtonColor;
+                    secondColor = model.secondColor;
                 } else {
                     secondColor = null;
                 }
@@ -143,7 +143,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableInt firstColor;
                 if (model != null) {
-                    firstColor = model.firstButtonColor;
+                    firstColor = model.firstColor;
                 } else {
                     firstColor = null;
                 }
@@ -159,7 +159,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 ObservableInt secondDivider;
                 if (model != null) {
-                    secondDivider = model.secondDividerVisibility;
+                    secondDivider = model.secondVisibility;
                 } else {
                     secondDivider = null;
                 }
@@ -266,7 +266,7 @@ public class DashboardActionsBinding extends ContainerBinding {
 
         @Override
         public final void onClick(View arg0) {
-            this.mViewModel.reload();
+            this.mViewModel.resetState();
 
         }
     }
@@ -279,17 +279,17 @@ public class DashboardActionsBinding extends ContainerBinding {
             PanelStyleViewModel model = this.mViewModel;
             // The cast throws ClassCastException unless the model's parent is a
             // DashboardFragmentViewModel.
-            DashboardFragmentViewModel dashboard = (DashboardFragmentViewModel) model.parent;
+            DashboardFragmentViewModel dashboard = (DashboardFragmentViewModel) model.dashboardModel;
             dashboard.selection.setValue(null);
             // new Handler() takes the calling thread's looper, the main thread for a click.
             Handler handler = new Handler();
-            dashboard.scheduler.handler = handler;
+            dashboard.lineRepository.handler = handler;
             // highlight the first button and show its divider
-            model.secondButtonColor.set(R.color.Grey600);
-            model.firstButtonColor.set(R.color.Primary500);
+            model.secondColor.set(R.color.Grey600);
+            model.firstColor.set(R.color.Primary500);
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so divider two keeps its space.
-            model.firstDividerVisibility.set(0);
-            model.secondDividerVisibility.set(4);
+            model.firstVisibility.set(0);
+            model.secondVisibility.set(4);
 
         }
     }

@@ -123,7 +123,7 @@ public class DashboardFragmentBinding
 
     @Override
     public final void onClick(View arg0) {
-      this.value.navigationEvent.emit(new androidx.navigation.ActionOnlyNavDirections(R.id.action_dashboard_to_mapFilterFragment));
+      this.value.navigationEvent.setValue(new androidx.navigation.ActionOnlyNavDirections(R.id.action_dashboard_to_mapFilterFragment));
     }
   }
 

@@ -14,7 +14,7 @@ import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
 import be.evletor.mivb.mobile.dashboard.HeaderPanelView;
 import be.evletor.mivb.mobile.itinerary.Place;
 import be.evletor.mivb.mobile.line.Line;
-import be.evletor.mivb.mobile.line.LineStop;
+import be.evletor.mivb.mobile.line.LineDto;
 import be.evletor.mivb.mobile.line.domain.Direction;
 import be.evletor.mivb.mobile.line.domain.TransportMode;
 import be.evletor.mivb.mobile.stop.Stop;
@@ -25,8 +25,8 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.departures.VilloCambioCollectoModel;
 import app.core.common.SingleLiveEvent;
-import model.StopRow;
-import model.StopSummary;
+import app.stop.StopDeparturesItem;
+import stop.UserProfile;
 import dashboard.actions.ActionDashboardToItinerarySearchFragment;
 import dashboard.actions.ActionDashboardToOtherOperatorsDeparturesFragment;
 import app.di2.StopDetailNavAction;
@@ -143,7 +143,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
 
         // With no view model every value falls back to null and the container stays visible.
         if (changedFlags != 0 && viewModel != null) {
-            StopSummary userProfile = viewModel.userProfile;
+            UserProfile userProfile = viewModel.userProfile;
             transportModes = userProfile != null ? userProfile.transportModes : null;
             // The container is shown only while the current label equals this literal. Any other
             // label, including null, hides it.
@@ -158,15 +158,15 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                 mClickListener = clickListener;
             }
             clickListener.value = viewModel;
-            StopSummary summary = viewModel.userProfile;
+            UserProfile summary = viewModel.userProfile;
             if (summary != null) {
-                String operatorCode = summary.operatorCode;
+                String operatorCode = summary.operator;
                 // The title stays null when there is no profile or operator code. The first two
                 // codes pick a fixed-language name. Any other code follows the store language: the
                 // French name for "FR", the Dutch name otherwise.
                 if (operatorCode != null) {
                     headerTitle = operatorCode.contentEquals("DE-LIJN") ? viewModel.userProfile.nameNl
-                            : viewModel.userProfile.operatorCode.contentEquals("TEC") ? viewModel.userProfile.nameFr
+                            : viewModel.userProfile.operator.contentEquals("TEC") ? viewModel.userProfile.nameFr
                             : viewModel.lineStore.getLanguage().equals("FR") ? viewModel.userProfile.nameFr
                             : viewModel.userProfile.nameNl;
                 }
@@ -201,9 +201,9 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
         public final void onClick(View view) {
             DashboardFragmentViewModel viewModel = value;
             SingleLiveEvent navigationEvent = viewModel.navigationEvent;
-            StopSummary userProfile = viewModel.userProfile;
+            UserProfile userProfile = viewModel.userProfile;
             if (userProfile != null) {
-                String operatorCode = userProfile.operatorCode;
+                String operatorCode = userProfile.operator;
                 // For this code the stop name follows the store language: French for "FR", Dutch
                 // otherwise.
                 if (operatorCode != null && operatorCode.contentEquals("SNCB-NMBS")) {
@@ -211,11 +211,11 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     String operator = viewModel.getCurrentLabel();
                     HashMap arguments = action.arguments;
                     arguments.put("operator", operator);
-                    action.setStopId(userProfile.getStopId());
+                    action.setStopId(userProfile.id());
                     boolean french = viewModel.lineStore.getLanguage().equals("FR");
-                    StopSummary summary = viewModel.userProfile;
+                    UserProfile summary = viewModel.userProfile;
                     arguments.put("stopName", french ? summary.nameFr : summary.nameNl);
-                    navigationEvent.emit(action);
+                    navigationEvent.setValue(action);
                     return;
                 }
                 if (operatorCode != null && operatorCode.contentEquals("DE-LIJN")) {
@@ -223,10 +223,10 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     String operator = viewModel.getCurrentLabel();
                     HashMap arguments = action.arguments;
                     arguments.put("operator", operator);
-                    action.setStopId(userProfile.getStopId());
+                    action.setStopId(userProfile.id());
                     // This code always passes the Dutch name.
                     arguments.put("stopName", viewModel.userProfile.nameNl);
-                    navigationEvent.emit(action);
+                    navigationEvent.setValue(action);
                     return;
                 }
                 if (operatorCode != null && operatorCode.contentEquals("TEC")) {
@@ -234,10 +234,10 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     String operator = viewModel.getCurrentLabel();
                     HashMap arguments = action.arguments;
                     arguments.put("operator", operator);
-                    action.setStopId(userProfile.getStopId());
+                    action.setStopId(userProfile.id());
                     // This code always passes the French name.
                     arguments.put("stopName", viewModel.userProfile.nameFr);
-                    navigationEvent.emit(action);
+                    navigationEvent.setValue(action);
                     return;
                 }
                 // Villo, Cambio and Collecto fall through to the itinerary towards the selected station
@@ -252,23 +252,23 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     if (!operatorCode.contentEquals("CAMBIO") && !operatorCode.contentEquals("COLLECTO")) {
                         // The stop is read from the row at index 1 of the list. If that row or its
                         // stop is missing, nothing is emitted.
-                        StopRow stopRow = (StopRow) viewModel.items.getOrNull(1);
+                        StopDeparturesItem stopRow = (StopDeparturesItem) (Object) kotlin.collections.CollectionsKt.getOrNull(viewModel.itemAdapter.items.getAdapterItems(), 1);
                         Stop stop;
                         if (stopRow != null) {
-                            stop = stopRow.detail.stop;
+                            stop = stopRow.getViewModel().stop;
                         } else {
                             stop = null;
                         }
                         if (stop != null) {
-                            List<LineStop> lineStops = viewModel.userProfile.lines;
+                            List<LineDto> lineStops = viewModel.userProfile.lines;
                             if (lineStops != null) {
                                 // Take the stop id of the first entry matching the stop's line
-                                for (LineStop lineStop : lineStops) {
+                                for (LineDto lineStop : lineStops) {
                                     Line stopLine = stop.line;
                                     if (stopLine != null && lineStop.lineId.equals(stopLine.getId())) {
                                         // This writes into the stop object held by the list row,
                                         // not into a copy made here.
-                                        stop.id = lineStop.stopId;
+                                        stop.stopId = lineStop.stopId;
                                         break;
                                     }
                                 }
@@ -276,7 +276,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                             Line stopLine = stop.line;
                             if (stopLine != null) {
                                 // A null direction is defaulted to "TERMINAL_B" before conversion,
-                                // so Direction.fromValue always receives a value for the main
+                                // so Direction.fromString always receives a value for the main
                                 // line.
                                 stopLine.setDirection(stopLine.getDirection() == null ? "TERMINAL_B" : stop.line.getDirection());
                             }
@@ -292,7 +292,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                                     String backColor = line.getBackColor();
                                     String terminalA = line.getTerminalA().name;
                                     String terminalB = line.getTerminalB().name;
-                                    Direction direction = Direction.Companion.fromValue(line.getDirection());
+                                    Direction direction = Direction.Companion.fromString(line.getDirection());
                                     domainLines.add(new be.evletor.mivb.mobile.line.domain.Line(id, mode, frontColor, backColor,
                                             terminalA, terminalB, direction));
                                 }
@@ -303,7 +303,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                             for (StopNextDeparture departure : stop.nextDepartures) {
                                 departures.add(new Departure(departure.lineId, departure.destination, departure.time));
                             }
-                            String stopId = stop.id;
+                            String stopId = stop.stopId;
                             String code = stop.code;
                             String name = stop.name;
                             // stop.line is dereferenced from here on, so this path needs a line on
@@ -314,13 +314,13 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                             String backColor = stop.line.getBackColor();
                             String terminalA = stop.line.getTerminalA().name;
                             String terminalB = stop.line.getTerminalB().name;
-                            Direction direction = Direction.Companion.fromValue(stop.line.getDirection());
+                            Direction direction = Direction.Companion.fromString(stop.line.getDirection());
                             be.evletor.mivb.mobile.line.domain.Line domainLine = new be.evletor.mivb.mobile.line.domain.Line(lineId,
                                     mode, frontColor, backColor, terminalA, terminalB, direction);
-                            String description = stop.description;
+                            String description = stop.direction;
                             be.evletor.mivb.mobile.stop.domain.model.Stop domainStop = new be.evletor.mivb.mobile.stop.domain.model.Stop(stopId,
                                     code, name, domainLine, domainLines, description, departures, null, null, null);
-                            navigationEvent.emit(new StopDetailNavAction(domainStop));
+                            navigationEvent.setValue(new StopDetailNavAction(domainStop));
                             return;
                         }
                         // Reached when no stop could be found; no navigation is emitted.
@@ -328,16 +328,16 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     }
                 }
                 // Without a selected station the click does nothing.
-                if (viewModel.selectedStation != null) {
+                if (viewModel.stopRepository != null) {
                     ActionDashboardToItinerarySearchFragment action = new ActionDashboardToItinerarySearchFragment();
-                    VilloCambioCollectoModel station = viewModel.selectedStation;
-                    String name = station.name;
-                    LatLng location = station.location;
+                    VilloCambioCollectoModel station = viewModel.stopRepository;
+                    String name = station.getDisplayName();
+                    LatLng location = station.getLatlng();
                     // The destination is built from the station's name and location and typed
                     // "ADDRESS".
                     Place place = new Place(name, location, "ADDRESS");
                     action.arguments.put("destination", place);
-                    navigationEvent.emit(action);
+                    navigationEvent.setValue(action);
                 }
             }
         }

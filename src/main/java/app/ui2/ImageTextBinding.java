@@ -60,7 +60,7 @@ public class ImageTextBinding extends ImageBaseBinding {
 
     @Override
     public final void setModel(final DockingPoint model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
@@ -75,7 +75,7 @@ public class ImageTextBinding extends ImageBaseBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DockingPoint model = this.model;
+        final DockingPoint model = this.mModel;
         final long changed = mDirtyFlags & 0x3;
         String name = null;
         int imageResource = 0;
@@ -83,9 +83,9 @@ public class ImageTextBinding extends ImageBaseBinding {
         // A null model binds resource 0 and null texts, which clears the icon and both labels
         // instead of leaving stale values.
         if (changed != 0x0L && model != null) {
-            name = model.name;
-            imageResource = model.imageResource;
-            capacity = model.capacity;
+            name = model.getName();
+            imageResource = model.getImageResource();
+            capacity = model.getCapacity();
         }
         if (changed != 0x0L) {
             // Capacity goes to view 2 and name to view 3; swapping the slots swaps the labels.

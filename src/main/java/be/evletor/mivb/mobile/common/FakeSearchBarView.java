@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.banner.ClickDispatcher;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.navigation.Navigation;
 
-import app.di2.StyleableIds;
-
+import be.evletor.mivb.mobile.MainActivity;
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
-import e6.v_2;
+import dashboard.actions.ActionDashboardToItinerarySearchFragment;
 
 public class FakeSearchBarView
 extends RelativeLayout {
     public static final int DEFAULT_STYLE;
-    public v_2 binding;
+    public ViewDataBinding binding;
 
     static {
         DEFAULT_STYLE = 0;
@@ -48,7 +48,7 @@ extends RelativeLayout {
     }
 
     public final void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.fakeSearchBarView, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FakeSearchBarView, defStyleAttr, defStyleRes);
         // Attribute 0, default true, picks the plain layout over the pullable one. Attribute 1, if
         // set, overrides both with an explicit layout.
         int layoutRes = typedArray.getBoolean(0, true) ? R.layout.layout_search_fake : R.layout.layout_search_fake_pullable;
@@ -61,9 +61,10 @@ extends RelativeLayout {
             LayoutInflater.from(this.getContext()).inflate(layoutRes, this, true);
             return;
         }
-        this.binding = h_2.b(LayoutInflater.from(this.getContext()), layoutRes, this, true);
-        this.binding.e.setOnClickListener(new ClickDispatcher(this, 11));
-        this.binding.t();
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), layoutRes, this, true);
+        // ClickDispatcher kind 11, run here: a tap opens the itinerary search
+        this.binding.getRoot().setOnClickListener(v -> ((MainActivity) Navigation.findNavController(v).getContext()).getNavController().navigate(new ActionDashboardToItinerarySearchFragment()));
+        this.binding.executePendingBindings();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavDirections;
 
 import adapters.ItemListAdapter;
 import adapters.ItemSection;
@@ -45,6 +46,11 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
 
 
     public final SingleLiveEvent searchQuery;
+    /** Directions the dashboard screens navigate to (the panels' buttons, the map filter button). */
+    public final SingleLiveEvent<NavDirections> navigationEvent = new SingleLiveEvent<>();
+    /** The selected map item and its state, cleared when a panel's tab is switched. */
+    public final MutableLiveData selection = new MutableLiveData();
+    public final MutableLiveData selectionState = new MutableLiveData();
     public UserProfile userProfile;
 
     public VilloCambioCollectoModel stopRepository;

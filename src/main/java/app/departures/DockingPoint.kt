@@ -3,7 +3,7 @@ package app.departures
 /**
  * Represents the details of a Villo docking point.
  */
-data class VilloDockingPoint(
+data class DockingPoint(
     val name: String?,
     val capacity: String?,
     val imageResource: Int
