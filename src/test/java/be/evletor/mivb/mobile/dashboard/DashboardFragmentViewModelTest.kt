@@ -20,7 +20,7 @@ class DashboardFragmentViewModelTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val model = DashboardFragmentViewModel(app, SavedStateHandle())
 
-        model.userProfile = UserProfile("1002", "Museum Park", "STIB", "Museum Park", emptyList())
+        model.userProfile = UserProfile("1002", "Museum Park", null, null, "STIB", "Museum Park", null, emptyList())
         model.onResult(model.userProfile.id())
         model.addFullscreenTop()
 
