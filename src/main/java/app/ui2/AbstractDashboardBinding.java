@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
 
@@ -12,8 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.maps.MapView;
 
 /**
- * Views of the dashboard layout: a Compose host, two floating action buttons and a Mapbox map
- * view.
+ * Views of the dashboard layout: a Compose host, two floating action buttons, a Mapbox map
+ * view and the clear-selection button.
  */
 public abstract class AbstractDashboardBinding extends ViewDataBinding {
     public final ComposeView composeView;
@@ -24,16 +25,19 @@ public abstract class AbstractDashboardBinding extends ViewDataBinding {
 
     public final MapView mapView;
 
+    public final Button btnClearSelection;
+
     public DashboardFragmentViewModel viewModel;
 
     public AbstractDashboardBinding(DataBindingComponent _bindingComponent, View _root,
         ComposeView composeView, FloatingActionButton locateFab, FloatingActionButton addFab,
-        MapView mapView) {
+        MapView mapView, Button btnClearSelection) {
         super(_bindingComponent, _root, 0);
         this.composeView = composeView;
         this.locateFab = locateFab;
         this.addFab = addFab;
         this.mapView = mapView;
+        this.btnClearSelection = btnClearSelection;
     }
 
     /**

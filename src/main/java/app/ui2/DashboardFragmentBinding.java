@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,12 +29,13 @@ public class DashboardFragmentBinding
     sViewsWithIds.put(R.id.panel_fragment_container, 4);
     sViewsWithIds.put(R.id.snackbar, 5);
     sViewsWithIds.put(R.id.compose_view, 6);
+    sViewsWithIds.put(R.id.btn_clear_selection, 7);
   }
 
   public DashboardFragmentBinding(
       DataBindingComponent bindingComponent, View view) {
 
-    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 7, null, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,view, 8, null, sViewsWithIds));
   }
 
   private DashboardFragmentBinding(
@@ -44,7 +46,8 @@ public class DashboardFragmentBinding
         (ComposeView) bindings[6],
         (FloatingActionButton) bindings[1],
         (FloatingActionButton) bindings[3],
-        (MapView) bindings[2]
+        (MapView) bindings[2],
+        (Button) bindings[7]
     );
 
     this.locateFab.setTag(null);

@@ -6,8 +6,14 @@ import be.evletor.mivb.mobile.itinerary.Step
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
-import com.mapbox.maps.plugin.scalebar.ScaleBarPluginImpl
-import com.mapbox.maps.plugin.scalebar.generated.ScaleBarSettings
+import com.mapbox.maps.plugin.scalebar.ScaleBarPlugin
+import com.mapbox.maps.plugin.animation.easeTo
+import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
+import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
+import com.mapbox.maps.plugin.gestures.gestures
+import androidx.lifecycle.MutableLiveData
 import app.location.LocationTracker
 
 /**
@@ -20,7 +26,8 @@ class MapController2(
     var cameraPending: Boolean,
     lifecycleOwner: LifecycleOwner
 ) {
-    val polylineStore = PolylineStore()
+    /** True once the map's style is loaded (the walk step draws its route then). */
+    val polylineStore = MutableLiveData<Boolean>()
     val defaultDistance: Double = 100.0
     val padding = 40
     /**
@@ -32,15 +39,32 @@ class MapController2(
     val locationTracker = LocationTracker(context, lifecycleOwner)
 
     /**
-     * Kind 0 makes the listener recenter this map while cameraPending is true.
+     * Recenters this map on the first fix while cameraPending is true (LocationPointListener's kind 0
+     * body, run here as the lambda it was).
      */
-    val locationListener = LocationPointListener(this, 0)
+    val locationListener: (Point) -> Unit = { point ->
+        if (cameraPending) {
+            mapView?.mapboxMap?.easeTo(CameraOptions.Builder().center(point).zoom(15.0).build())
+            mapView?.gestures?.focalPoint = mapView?.mapboxMap?.pixelForCoordinate(point)
+            cameraPending = false
+            onMapEvent.value = point
+        }
+    }
 
     var routeVisible = false
 
     var metroAccessLayer: StationAccessLayer? = null
 
-    var stopLayers: StopLayers? = null
+    /** The walk step's route and marker renderer (a MapStepRenderer, which stays out of the build for now). */
+    var stopLayers: Any? = null
+
+    /** Paused hosts set this false: location fixes no longer move the map. */
+    var isActive = true
+
+    /** The camera centre each time the map recenters on the user's location. */
+    val onMapEvent = MutableLiveData<Point>()
+
+    private val markers = HashMap<String, PointAnnotationManager>()
 
     init {
         // The camera is set before the style loads, so the map opens at this view without waiting
@@ -59,44 +83,35 @@ class MapController2(
                 "mapbox://styles/example-team/example-style"
             ) { style ->
                 metroAccessLayer = StationAccessLayer(it.getMapboxMap(), style)
+                polylineStore.value = true
             }
         }
         // Hide the scale bar if it is currently enabled
         mapView?.let {
             // Throws if the scale bar plugin is not installed.
-            val scaleBar = it.getPlugin<ScaleBarPluginImpl>("MAPBOX_SCALEBAR_PLUGIN_ID")!!
-            if (scaleBar.e.a) {
-                scaleBar.g?.cancel()
-                val current = scaleBar.e
-                val builder = ScaleBarSettings.a_2()
-                builder.b = current.b
-                builder.c = current.c
-                builder.d = current.d
-                builder.e = current.e
-                builder.f = current.f
-                builder.g = current.g
-                builder.h = current.h
-                builder.i = current.i
-                builder.j = current.j
-                builder.k = current.k
-                builder.l = current.l
-                builder.m = current.m
-                builder.n = current.n
-                builder.o = current.o
-                builder.p = current.p
-                builder.q = current.q
-                builder.r = current.r
-                builder.s = current.s
-                // a is the flag tested above. Every other field is copied, so only that flag
-                // changes.
-                builder.a = false
-                scaleBar.e = builder.a()
-                // Throws the same error as a lateinit access if the plugin view was never created.
-                val scaleBarView = scaleBar.b
-                    ?: throw UninitializedPropertyAccessException("lateinit property scaleBar has not been initialized")
-                scaleBarView.setEnable(false)
+            val scaleBar = it.getPlugin<ScaleBarPlugin>("MAPBOX_SCALEBAR_PLUGIN_ID")!!
+            if (scaleBar.enabled) {
+                scaleBar.enabled = false
             }
         }
+        // The tracker's fixes go to the location listener; paused (not active), the map stays put.
+        locationTracker.location.observe(lifecycleOwner) { fix ->
+            if (fix != null && isActive) locationListener(Point.fromLngLat(fix.longitude, fix.latitude))
+        }
+    }
+
+    fun showStops(points: List<Point>?) = showMarkers("stops", points)
+
+    fun showLines(points: List<Point>?) = showMarkers("lines", points)
+
+    fun showFavorites(points: List<Point>?) = showMarkers("favorites", points)
+
+    /** Each kind keeps its own markers: a new list replaces that kind's markers, null clears them. */
+    private fun showMarkers(kind: String, points: List<Point>?) {
+        val view = mapView ?: return
+        val manager = markers.getOrPut(kind) { view.annotations.createPointAnnotationManager() }
+        manager.deleteAll()
+        points?.forEach { manager.create(PointAnnotationOptions().withPoint(it)) }
     }
 
     companion object {

@@ -1,6 +1,13 @@
 package be.evletor.mivb.mobile.dashboard;
 
 import android.app.Application;
+import android.location.Location;
+
+import com.mapbox.geojson.Point;
+
+import content.HiltContextWrapper;
+
+import java.util.List;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -36,9 +43,10 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
 
     public final SingleLiveEvent dashboardItems;
     public final SingleLiveEvent departures;
-    public final SingleLiveEvent stopResults;
-    public final SingleLiveEvent lineResults;
-    public final SingleLiveEvent favoriteResults;
+    /** Points the map shows for stops, lines and favourites (MapController2.showStops/showLines/showFavorites). */
+    public final SingleLiveEvent<List<Point>> stopResults;
+    public final SingleLiveEvent<List<Point>> lineResults;
+    public final SingleLiveEvent<List<Point>> favoriteResults;
     public final MutableLiveData clearSignal;
 
     public final ItemListAdapter itemAdapter;
@@ -52,6 +60,11 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
     public final MutableLiveData selection = new MutableLiveData();
     public final MutableLiveData selectionState = new MutableLiveData();
     public UserProfile userProfile;
+    /** What the dashboard's Compose area shows: the last error message and whether a load runs. */
+    public final MutableLiveData<HiltContextWrapper> errorState = new MutableLiveData<>(new HiltContextWrapper(null, false));
+    /** The user's last known location (the activity's shared location fixes) and the map's last centre. */
+    public Location userLocation;
+    public Point mapCentre;
 
     public VilloCambioCollectoModel stopRepository;
     public StopDataBundle lineRepository;
@@ -68,9 +81,9 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
         dashboardItems = new SingleLiveEvent();
         new SingleLiveEvent();
         departures = new SingleLiveEvent();
-        stopResults = new SingleLiveEvent();
-        lineResults = new SingleLiveEvent();
-        favoriteResults = new SingleLiveEvent();
+        stopResults = new SingleLiveEvent<>();
+        lineResults = new SingleLiveEvent<>();
+        favoriteResults = new SingleLiveEvent<>();
 
         clearSignal = new MutableLiveData();
         searchQuery = new SingleLiveEvent();
@@ -127,4 +140,33 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
     }
 
 
+    /** The clear-selection button: the selected map item and its state are dropped. */
+    public final void onClearSelection() {
+        selection.setValue(null);
+        selectionState.setValue(null);
+    }
+
+    /** A tap on the map selects the tapped point; the tap is consumed. */
+    public final boolean onMapClick(Point point) {
+        selection.setValue(point);
+        return true;
+    }
+
+    /** The map recentered (on the user's location): its new centre. */
+    public final void onMapEvent(Point centre) {
+        mapCentre = centre;
+    }
+
+    /** A location fix the activity shares with its screens; null (no fix) keeps the last one. */
+    public final void onSharedEvent(Location location) {
+        if (location != null) {
+            userLocation = location;
+        }
+    }
+
+    /** Keeps the error message shown and updates whether a load runs. */
+    public final void onLoadingChanged(Boolean loading) {
+        HiltContextWrapper state = errorState.getValue();
+        errorState.setValue(new HiltContextWrapper(state != null ? state.getMessage() : null, Boolean.TRUE.equals(loading)));
+    }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
@@ -42,7 +42,7 @@ class DashboardFragment : DashboardFragmentBase() {
      * fragments.
      */
     val viewModel: DashboardFragmentViewModel by activityViewModels()
-    private var navController: NavHostController? = null
+    private var navController: NavController? = null
     private var locationPermissionGranted = false
     private val isLoading = MutableLiveData<Boolean>(false)
 
@@ -71,7 +71,7 @@ class DashboardFragment : DashboardFragmentBase() {
         binding.viewModel = viewModel
 
         //region Map UI settings
-        binding.mapview.compass.updateSettings {
+        binding.mapView.compass.updateSettings {
             enabled = false
         }
 
@@ -90,9 +90,9 @@ class DashboardFragment : DashboardFragmentBase() {
                         AccessibilityServiceInfo.FEEDBACK_SPOKEN
                     ).isNotEmpty()
                 ) {
-                    binding.mapview.logo.enabled = false
+                    binding.mapView.logo.enabled = false
 
-                    binding.mapview.attribution.enabled = false
+                    binding.mapView.attribution.enabled = false
                 }
             }
         //endregion
@@ -106,17 +106,17 @@ class DashboardFragment : DashboardFragmentBase() {
             // Stays null if the fragment has no activity. Every later use is null-safe, so map
             // calls then do nothing.
             MapController2(
-                map = binding.mapview,
-                activity = it,
-                showCurrentLocation = true,
-                owner = this
+                mapView = binding.mapView,
+                context = it,
+                cameraPending = true,
+                lifecycleOwner = this
             )
         }
 
         mapController?.let { controller ->
             val clickListener = OnMapClickListener { point -> viewModel.onMapClick(point) }
             // The click listener is added only when both the map view and its map are available.
-            controller.map?.let { mapView ->
+            controller.mapView?.let { mapView ->
                 mapView.mapboxMap?.let { map ->
                     map.addOnMapClickListener(clickListener)
                 }
@@ -131,7 +131,7 @@ class DashboardFragment : DashboardFragmentBase() {
             }
         }
 
-        hostActivity(this).sharedEvents.observe(viewLifecycleOwner) {
+        hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) {
             viewModel.onSharedEvent(it)
         }
 
@@ -142,7 +142,7 @@ class DashboardFragment : DashboardFragmentBase() {
         viewModel.lineResults.observe(viewLifecycleOwner) {
             mapController?.showLines(it)
         }
-        viewModel.favoritesResults.observe(viewLifecycleOwner) {
+        viewModel.favoriteResults.observe(viewLifecycleOwner) {
             mapController?.showFavorites(it)
         }
 
@@ -180,7 +180,7 @@ class DashboardFragment : DashboardFragmentBase() {
      * Replaces the whole Compose content each time errorState emits.
      */
     fun renderComposeContent(context: HiltContextWrapper) {
-        binding.composeFeatures.setContent {
+        binding.composeView.setContent {
             DashboardContent(this, context)
         }
     }
