@@ -17,4 +17,8 @@ public class PreferenceViewModel extends AndroidViewModel {
         super(application);
         preferences = new MutableLiveData<>();
     }
+
+    public android.content.Context getContext() {
+        return getApplication();
+    }
 }

@@ -12,6 +12,9 @@ public class SyncViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> loading;
     public final MutableLiveData<String> error;
     public final MutableLiveData<Boolean> success;
+    public final MutableLiveData<Boolean> firstButtonClicked = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> secondButtonClicked = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> thirdButtonClicked = new MutableLiveData<>();
 
     public SyncViewModel(Application application) {
         super(application);

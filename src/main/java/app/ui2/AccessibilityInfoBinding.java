@@ -12,8 +12,6 @@ import be.evletor.mivb.mobile.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import in.ViewBindingWrapper;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -69,7 +67,8 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
         // binds the included internet message layout
         if (bindings[4] != null) {
             // Slot 4 may be empty, so the include is bound only when it is present.
-            ViewBindingWrapper.bind((View) bindings[4]);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) bindings[4]).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) bindings[4]).getResources().getResourceName(R.id.message_offline));
         }
         // -1 keeps every bit dirty until the first executeBindings().
         this.mDirtyFlags = -1L;
@@ -117,7 +116,7 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
 
     @Override
     public final void setToolbarState(PreferenceViewModel ToolbarState) {
-        this.mViewModel = ToolbarState;
+        this.mToolbarState = ToolbarState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +133,7 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PreferenceViewModel toolbarState = mViewModel;
+        PreferenceViewModel toolbarState = mToolbarState;
         FormClickListener toolbarStateUseFormClickListener = null;
         LearnMoreClickListener toolbarStateUseLearnMoreClickListener = null;
         PhoneClickListener toolbarStateUsePhoneClickListener = null;
@@ -178,11 +177,11 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
         @Override
         public final void onClick(android.view.View arg0) {
             PreferenceViewModel viewModel = this.viewModel;
-            // The URL comes from a string resource and is launched through the model's intent
-            // launcher.
+            // The URL comes from a string resource and is posted to the model's preferences, which
+            // the fragment starts.
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(viewModel.getContext().getString(R.string.accessibility_request_option_form_url)));
-            viewModel.intentLauncher.launch(intent);
+            viewModel.preferences.setValue(intent);
         }
     }
     public static class LearnMoreClickListener implements android.view.View.OnClickListener{
@@ -192,7 +191,7 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
             PreferenceViewModel viewModel = this.viewModel;
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(viewModel.getContext().getString(R.string.accessibility_learn_more_url)));
-            viewModel.intentLauncher.launch(intent);
+            viewModel.preferences.setValue(intent);
         }
     }
     public static class PhoneClickListener implements android.view.View.OnClickListener{
@@ -204,7 +203,7 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
             // scheme such as tel:, not a bare number.
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(viewModel.getContext().getString(R.string.accessibility_request_option_phone_number)));
-            viewModel.intentLauncher.launch(intent);
+            viewModel.preferences.setValue(intent);
         }
     }
 }

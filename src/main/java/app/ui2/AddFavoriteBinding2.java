@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.app.Application;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,30 +11,24 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.FullScreenLoadingView;
 import be.evletor.mivb.mobile.favorite.AddFavoriteViewModel;
 import be.evletor.mivb.mobile.itinerary.Place;
 
-import com.google.android.gms.measurement.internal.a0_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.core.common.AnalyticsEvents;
-import in.ViewBindingWrapper;
 
-import e6.d_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import e6.w_2;
 
-import f6.b_2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import bl.a_2;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -83,7 +76,8 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         Object internetMessageView = values[14];
         // Slot 14 can be null. The offline message view is set up only when it is present.
         if (internetMessageView != null) {
-            ViewBindingWrapper.bind((View) internetMessageView);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessageView).getResources().getResourceName(R.id.message_offline));
         }
         TextView tempView2 = (TextView) values[18];
         TextView tempView3 = (TextView) values[19];
@@ -182,7 +176,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
 
             // Local field 1 is the observed name data, and any change to it marks bit 2.
             case 1: {
-                k0_2 castedObject = (k0_2) object;
+                LiveData castedObject = (LiveData) object;
 
                 switch (fieldId) {
 
@@ -284,13 +278,13 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
             }
 
             if ((localFieldCopy & 0x83L) != 0L) {
-                g0_2 nameData = localViewModel != null ? localViewModel.favoriteName : null;
+                MutableLiveData<String> nameData = localViewModel != null ? localViewModel.nameLiveData : null;
 
                 // Observe the name data in local field slot 1, replacing any previously observed instance.
                 updateLiveDataRegistration(1, nameData);
 
                 // The name is null when the model or its name data is null.
-                name = nameData != null ? (String) nameData.d() : null;
+                name = nameData != null ? nameData.getValue() : null;
             } else {
                 name = null;
             }
@@ -319,27 +313,8 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
             this.fourthCard.setOnClickListener(typeListener);
             this.fifthCard.setOnClickListener(typeListener);
 
-            EditText editText = this.nameEditText;
-            a_2 newWatcher;
-            if (textListener == null) {
-                newWatcher = null;
-            } else {
-                // Each rebind that carries bit 1 builds a fresh watcher around the name listener.
-                newWatcher = new a_2(textListener, 2);
-            }
-
-            // The current watcher is tracked in the view's tag so it can be replaced.
-            Object previousTag = editText.getTag(R.id.textWatcher);
-            editText.setTag(R.id.textWatcher, newWatcher);
-            TextWatcher oldWatcher = (TextWatcher) previousTag;
-            // The old watcher is removed before the new one is added, so this binding never leaves
-            // two attached.
-            if (oldWatcher != null) {
-                editText.removeTextChangedListener(oldWatcher);
-            }
-            if (newWatcher != null) {
-                editText.addTextChangedListener(newWatcher);
-            }
+            // A fresh watcher around the name listener replaces the one kept in the view's tag.
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, textListener, null);
         }
 
         // Each icon follows its own mask: 0x85 home, 0xc1 custom, 0xa1 school, 0x91 sport, 0x89
@@ -380,9 +355,14 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
     /**
      * Holds the model for the name text watcher. The binding sets it on every rebind with bit 1.
      */
-    public static class FavoriteNameListener implements b_2 {
+    public static class FavoriteNameListener implements TextViewBindingAdapter.AfterTextChanged {
 
         public AddFavoriteViewModel model;
+
+        @Override
+        public final void afterTextChanged(android.text.Editable s) {
+            model.nameLiveData.setValue(s.toString());
+        }
 
     }
 
@@ -395,30 +375,30 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         @Override
         public final void onClick(View arg0) {
             AddFavoriteViewModel viewModel = model;
-            g0_2 nameData = viewModel.favoriteName;
+            MutableLiveData<String> nameData = viewModel.nameLiveData;
             // Empty means null or zero length.
-            if (TextUtils.isEmpty((CharSequence) nameData.d())) {
+            if (TextUtils.isEmpty(nameData.getValue())) {
                 // Without a typed name the place's own name is used.
                 Place place = viewModel.place;
                 if (place == null) {
-                    g0_2 errorData = viewModel.errorMessage;
+                    MutableLiveData<String> errorData = viewModel.errorMessage;
                     if (errorData != null) {
-                        errorData.m(viewModel.getApplication().getString(R.string.general_label_error));
+                        errorData.setValue(viewModel.getApplication().getString(R.string.general_label_error));
                     }
                 } else {
-                    nameData.m(place.getName());
+                    nameData.setValue(place.getName());
                 }
             } else {
-                String name = (String) nameData.d();
+                String name = nameData.getValue();
                 // A valid name starts with a letter or digit, followed by up to 50 letters,
                 // digits, spaces, quotes, slashes, hyphens, underscores, dots, commas or
                 // parentheses, so 1 to 51 characters in all. "Home 2" passes, and "-Home" fails on
                 // its first character.
                 Pattern pattern = Pattern.compile("^[\\p{L}\\d][\\p{L}\\d \u2018'/\\u2019\\-_.,()]{0,50}$");
                 if (name != null ? !pattern.matcher(name).matches() : true) {
-                    g0_2 errorData = viewModel.errorMessage;
+                    MutableLiveData<String> errorData = viewModel.errorMessage;
                     if (errorData != null) {
-                        errorData.m(viewModel.getApplication().getString(R.string.add_favorite_name_error));
+                        errorData.setValue(viewModel.getApplication().getString(R.string.add_favorite_name_error));
                     }
                     // An invalid name stops here, and nothing is saved.
                     return;
@@ -436,7 +416,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
                     }
                 }
             }
-            viewModel.save();
+            viewModel.saveFavorite();
         }
     }
 
@@ -450,7 +430,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         public final void onClick(View arg0) {
             AddFavoriteViewModel viewModel = model;
             int id = arg0.getId();
-            d_2 callbacks = viewModel.callbacks;
+            PropertyChangeRegistry callbacks = viewModel.stateHolder;
             // Every check icon is hidden first (8 is GONE) and only the chosen one is shown (0 is
             // VISIBLE), so exactly one stays visible.
             viewModel.homeVisibility = 8;
@@ -458,37 +438,37 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
             viewModel.sportVisibility = 8;
             viewModel.schoolVisibility = 8;
             viewModel.customVisibility = 8;
-            viewModel.selectedTypeId.m(id);
+            viewModel.selectedTypeId.setValue(id);
             if (id == R.id.favorite_type_home) {
                 viewModel.homeVisibility = 0;
-                viewModel.favoriteType = "HOME";
+                viewModel.name = "HOME";
             } else if (id == R.id.favorite_type_work) {
                 viewModel.workVisibility = 0;
-                viewModel.favoriteType = "WORK";
+                viewModel.name = "WORK";
             } else if (id == R.id.favorite_type_sport) {
                 viewModel.sportVisibility = 0;
-                viewModel.favoriteType = "SPORT";
+                viewModel.name = "SPORT";
             } else if (id == R.id.favorite_type_school) {
                 viewModel.schoolVisibility = 0;
-                viewModel.favoriteType = "SCHOOL";
+                viewModel.name = "SCHOOL";
             } else {
                 viewModel.customVisibility = 0;
-                viewModel.favoriteType = "CUSTOM";
+                viewModel.name = "CUSTOM";
             }
 
             Application application = viewModel.getApplication();
-            String type = viewModel.favoriteType;
+            String type = viewModel.name;
             HashMap map = new HashMap<>();
             map.put("OptionType", "AddressType");
             map.put("OptionValue", type);
-            AnalyticsEvents.logEvent(application, "SelectOption", map);
+            AnalyticsEvents.sendEvent(application, "SelectOption", map);
 
-            // These five ids are the ones E() maps to the icon bits 4 to 64.
-            callbacks.c(20, viewModel);
-            callbacks.c(71, viewModel);
-            callbacks.c(58, viewModel);
-            callbacks.c(51, viewModel);
-            callbacks.c(44, viewModel);
+            // These five ids are the ones onFieldChange() maps to the icon bits 4 to 64.
+            callbacks.notifyChange(viewModel, 20);
+            callbacks.notifyChange(viewModel, 71);
+            callbacks.notifyChange(viewModel, 58);
+            callbacks.notifyChange(viewModel, 51);
+            callbacks.notifyChange(viewModel, 44);
         }
     }
 

@@ -15,20 +15,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FavoritesBaseBinding extends ViewDataBinding {
   public final RecyclerView favoritesList;
-  public final LoadingBindingBase loadingLayout;
+  public final LoadingBindingBase emptyState;
   public final Button primaryButton;
   public final Button secondaryButton;
   public FavoritesViewModel mVm;
 
   public FavoritesBaseBinding(DataBindingComponent bindingComponent, View root, RecyclerView favoritesList,
-      LoadingBindingBase loadingLayout, Button primaryButton, Button secondaryButton) {
+      LoadingBindingBase emptyState, Button primaryButton, Button secondaryButton) {
     // Declares two local fields, unlike the other bases here, which pass 0.
     super(bindingComponent, root, 2);
     this.favoritesList = favoritesList;
-    this.loadingLayout = loadingLayout;
+    this.emptyState = emptyState;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }
 
-  public abstract void setVm(FavoritesViewModel vm);
+  public FavoritesViewModel getViewModel() {
+    return mVm;
+  }
+
+  public abstract void setViewModel(FavoritesViewModel vm);
 }

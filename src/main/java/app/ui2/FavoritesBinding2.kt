@@ -113,16 +113,14 @@ class FavoritesBinding2 private constructor(
         return true
     }
 
-    override var viewModel: FavoritesViewModel? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 4
-            }
-            notifyPropertyChanged(69)
-            requestRebind()
+    override fun setViewModel(value: FavoritesViewModel?) {
+        mVm = value
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 4
         }
-        get() = field
+        notifyPropertyChanged(69)
+        requestRebind()
+    }
 
     /**
      * Also pending while the included loading binding still has work.
@@ -214,7 +212,7 @@ class FavoritesBinding2 private constructor(
 
         override fun onClick(arg0: View) {
             value.run {
-                AnalyticsEvents.sendEvent(getContext(), "ConnectIntend", null)
+                AnalyticsEvents.sendEvent(getApplication(), "ConnectIntend", null)
 
                 mutableUpdates.setValue(ActionFactory.connectAction())
             }

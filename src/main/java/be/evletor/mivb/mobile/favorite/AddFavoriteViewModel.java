@@ -40,11 +40,13 @@ public class AddFavoriteViewModel extends AndroidViewModel implements Observable
     public final MutableLiveData<Boolean> doneLiveData = new MutableLiveData<>();
 
     public final MutableLiveData closeLiveData = new MutableLiveData<>();
-    public int errorVisibility;
-    public int progressVisibility;
-    public int contentVisibility;
-    public int buttonVisibility;
-    public int hintVisibility;
+    public final MutableLiveData<Integer> selectedTypeId = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public int homeVisibility;
+    public int workVisibility;
+    public int sportVisibility;
+    public int schoolVisibility;
+    public int customVisibility;
     public LineRepository repository;
     public AppPreferencesStore userSession;
     public FavoriteApi favoriteService;
@@ -54,11 +56,11 @@ public class AddFavoriteViewModel extends AndroidViewModel implements Observable
      */
     public AddFavoriteViewModel(final Application application) {
         super(application);
-        errorVisibility = View.GONE;
-        progressVisibility = View.GONE;
-        contentVisibility = View.GONE;
-        buttonVisibility = View.GONE;
-        hintVisibility = View.GONE;
+        homeVisibility = View.GONE;
+        workVisibility = View.GONE;
+        sportVisibility = View.GONE;
+        schoolVisibility = View.GONE;
+        customVisibility = View.GONE;
 
     }
 

@@ -18,8 +18,8 @@ class AccessibilityFragment : TrackedFragment() {
     private lateinit var binding: ToolbarButtonsBinding
     private val viewModel: PreferenceViewModel by viewModels()
 
-    override val screenName: String = "Set_AccessibilityOptions"
-    override val screenParams: HashMap<String, Any>? = null
+    override fun getScreenName(): String = "Set_AccessibilityOptions"
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -29,7 +29,7 @@ class AccessibilityFragment : TrackedFragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_accessibility, container, false)
 
-        binding.toolbar.run {
+        binding.mToolbar.run {
             setupWithNavController(findNavController())
             // Gives the back arrow a screen-reader label, replacing the default one.
             setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
@@ -37,7 +37,7 @@ class AccessibilityFragment : TrackedFragment() {
 
         // The layout's toolbar buttons take their state and actions from the shared preference
         // view model.
-        binding.toolbarState = viewModel
+        binding.setToolbarState(viewModel)
 
         // Each emitted Intent is started as an activity. The observer is tied to the view's
         // lifecycle, so it stops when the view is destroyed.
