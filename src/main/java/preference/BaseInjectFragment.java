@@ -5,30 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.TrackedFragment;
 
 import be.evletor.mivb.mobile.setting.PreferencesFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
-
-import inject.GeneratedComponentManager;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseInjectFragment extends TrackedFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     // ContextWrapper for view inflater
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady = false;
 
     // Component holder
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
 
     public boolean injected = false;
@@ -39,7 +39,7 @@ public abstract class BaseInjectFragment extends TrackedFragment
 
         // The wrapper is built only once, so a repeated attach must come from the activity it
         // already wraps.
-        vf_2.a(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
@@ -50,7 +50,7 @@ public abstract class BaseInjectFragment extends TrackedFragment
             injected = true;
 
             // Inject once: resolve the component and check that it is present
-            PreferencesFragmentInjector injector = (PreferencesFragmentInjector) this.generatedComponent();
+            FragmentComponent injector = (FragmentComponent) this.generatedComponent();
             // This cast throws for any subclass other than PreferencesFragment.
             PreferencesFragment fragment = (PreferencesFragment) this;
             injector.getClass();
@@ -66,7 +66,7 @@ public abstract class BaseInjectFragment extends TrackedFragment
             injected = true;
 
             // Inject once: resolve the component and check that it is present
-            PreferencesFragmentInjector injector = (PreferencesFragmentInjector) this.generatedComponent();
+            FragmentComponent injector = (FragmentComponent) this.generatedComponent();
             PreferencesFragment fragment = (PreferencesFragment) this;
             injector.getClass();
         }
@@ -77,7 +77,7 @@ public abstract class BaseInjectFragment extends TrackedFragment
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning keeps the inflater's own settings and swaps in a context wrapper tied to this
         // fragment.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class BaseInjectFragment extends TrackedFragment
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,8 +100,8 @@ public abstract class BaseInjectFragment extends TrackedFragment
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -112,8 +112,8 @@ public abstract class BaseInjectFragment extends TrackedFragment
             // super.getContext() bypasses the override below, which would call back into this
             // method.
             final Context ctx = super.getContext();
-            contextWrapper = new HiltContextWrapper(ctx, this);
-            contextReady = nc_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,6 +1,5 @@
 package be.evletor.mivb.mobile.setting
 
-import action.InfoClickAction
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,14 +50,14 @@ class PreferencesFragment : BaseInjectFragment() {
             // locale cannot change the result; any other code gives a null index.
             val repository = viewModel.preferencesRepository
             // Radio index of the application language: FR, NL, EN
-            val appLanguageIndex = when (repository.store.applicationLanguage.uppercase(Locale.ROOT)) {
+            val appLanguageIndex = when (repository.store.getApplicationLanguage().uppercase(Locale.ROOT)) {
                 "FR" -> 0
                 "NL" -> 1
                 "EN" -> 2
                 else -> null
             }
             // Radio index of the stop names language: FR, NL
-            val stopNamesLanguageIndex = when (repository.stopNamesLanguage) {
+            val stopNamesLanguageIndex = when (repository.language) {
                 "FR" -> 0
                 "NL" -> 1
                 else -> null
@@ -76,7 +75,7 @@ class PreferencesFragment : BaseInjectFragment() {
                 RadioButtonsItem(
                     appLanguageIndex,
                     PreferencesRadioListener(viewModel, 0),
-                    arrayOf(
+                    *arrayOf(
                         application.getString(R.string.language_french),
                         application.getString(R.string.language_nederlands),
                         application.getString(R.string.language_english)
@@ -89,7 +88,8 @@ class PreferencesFragment : BaseInjectFragment() {
                         application,
                         application.getString(R.string.stop_names_languages_setting_section),
                         application.getString(R.string.common_info),
-                        InfoClickAction(viewModel, 7)
+                        // the info link posts the section's help page, which the tab observer opens
+                        { viewModel.tabLiveData.value = application.getString(R.string.stop_names_languages_setting_section_url) }
                     )
                 )
             )
@@ -97,7 +97,7 @@ class PreferencesFragment : BaseInjectFragment() {
                 RadioButtonsItem(
                     stopNamesLanguageIndex,
                     PreferencesRadioListener(viewModel, 1),
-                    arrayOf(
+                    *arrayOf(
                         application.getString(R.string.language_french),
                         application.getString(R.string.language_nederlands)
                     )
@@ -109,17 +109,17 @@ class PreferencesFragment : BaseInjectFragment() {
                 )
             )
             // With nothing saved the default label is "ITINERARY", and a label missing from
-            // byLabel also falls back to ITINERARY, so this group always gets an index, unlike the
+            // tabsByLabel also falls back to ITINERARY, so this group always gets an index, unlike the
             // language groups.
             val savedLaunchScreen = repository.store.preferences.getString("CXM_Launch_Screen", "ITINERARY")
-            val launchTab = savedLaunchScreen?.let { NavigationTab.byLabel[it] } ?: NavigationTab.ITINERARY
-            // launchTab.position is used as the radio index, so tab positions must follow the
+            val launchTab = savedLaunchScreen?.let { NavigationTab.tabsByLabel[it] } ?: NavigationTab.ITINERARY
+            // launchTab.code is used as the radio index, so tab codes must follow the
             // order of the four titles below: plan, lines, stops, wallet.
             section.add(
                 RadioButtonsItem(
-                    launchTab.position,
+                    launchTab.code,
                     PreferencesRadioListener(viewModel, 2),
-                    arrayOf(
+                    *arrayOf(
                         application.getString(R.string.nav_bottom_title_plan),
                         application.getString(R.string.nav_bottom_title_lines),
                         application.getString(R.string.nav_bottom_title_stops),

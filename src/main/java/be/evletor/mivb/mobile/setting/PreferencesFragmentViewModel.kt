@@ -33,7 +33,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
      */
     val resetTrigger by lazy { SingleLiveEvent<Unit>() }
     val refreshTrigger by lazy { SingleLiveEvent<Intent>() }
-    private val _tabLiveData = SingleLiveEvent<NavigationTab?>()
+    private val _tabLiveData = SingleLiveEvent<String>()
     val tabLiveData = _tabLiveData
     val languageLiveData = SingleLiveEvent<String>()
     val adapter = ItemAdapter()
@@ -77,7 +77,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
     }
 
     fun setLaunchScreen(tab: NavigationTab) {
-        // This label is what the fragment looks up in NavigationTab.byLabel.
+        // This label is what the fragment looks up in NavigationTab.tabsByLabel.
         val launchScreenKey = tab.label
         // Without an account the choice is stored locally and logged; with one it goes only
         // through syncPreferences.
