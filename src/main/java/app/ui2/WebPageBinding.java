@@ -12,7 +12,6 @@ import be.evletor.mivb.mobile.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import in.ViewBindingWrapper;
 
 /**
  * Binding for a web page: a toolbar, an included loading item and a WebView configured from a
@@ -53,10 +52,11 @@ public class WebPageBinding extends WebContentBindingBase  {
         Object internetMessage = bindings[2];
         // Slot 2 can be null, so the wrapper is bound only when that view exists.
         if (internetMessage != null) {
-            ViewBindingWrapper.bind((View) internetMessage);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding loadingBinding = this.loadingItem;
+        ViewDataBinding loadingBinding = this.loadingBinding;
         if (loadingBinding != null) {
             setContainedBinding(loadingBinding);
         }
@@ -70,7 +70,7 @@ public class WebPageBinding extends WebContentBindingBase  {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        loadingItem.invalidateAll();
+        loadingBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class WebPageBinding extends WebContentBindingBase  {
                 return true;
             }
         }
-        if (loadingItem.hasPendingBindings()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class WebPageBinding extends WebContentBindingBase  {
 
     @Override
     public final void setModel(WebContentModel model) {
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             // Bit 0x2 records a new model.
             mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class WebPageBinding extends WebContentBindingBase  {
         boolean javaScriptEnabled = false;
         String url = null;
         WebViewClient webViewClient = null;
-        WebContentModel model = mModel;
+        WebContentModel model = this.model;
 
         // Mask 0x6 covers a new model (0x2) and a full rebind (0x4). A loading-item change alone
         // skips it: 0x1 & 0x6 = 0.
@@ -158,6 +158,6 @@ public class WebPageBinding extends WebContentBindingBase  {
             this.webView.loadUrl(url);
         }
         // The included loading item is run on every pass, whatever the flags.
-        executeBindingsOn(loadingItem);
+        executeBindingsOn(loadingBinding);
     }
 }
