@@ -8,34 +8,30 @@ import androidx.databinding.DataBindingUtil
 import app.ui2.LineItemBinding2
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.multimodal.OtherOperatorNextDeparture
-import items.BaseItem
-import ui.binding.RootBinding
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
+import androidx.viewbinding.ViewBinding as RootBinding
 
 /**
  * Reconciles the departure rows with the current list instead of rebuilding them, so existing
  * child views are reused.
  */
-class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, val itemId : Int) : BaseItem() {
+class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, val itemId : Int) : AbstractBindingItem<RootBinding>() {
 
     private lateinit var binding: LineItemBinding2
-
-    override fun getId(): Long {
-        return itemId.toLong()
-    }
-
-    override fun getViewId(): Int {
-        return R.id.stop_name_text_view
-    }
 
     /**
      * The id always comes from itemId, so any id given here is ignored.
      */
-    override fun setId(l: Long) {
-    }
+    override var identifier: Long
+        get() = itemId.toLong()
+        set(l) {}
 
-    override fun bind(viewBinding: RootBinding, payloads: List<Any>) {
+    override val type: Int
+        get() = R.id.stop_name_text_view
+
+    override fun bindView(viewBinding: RootBinding, payloads: List<Any>) {
         val lineItemBinding = viewBinding as LineItemBinding2
-        lineItemBinding.stop = itemViewModel
+        lineItemBinding.setStop(itemViewModel)
         // Kept in a field because the add and update helpers read it, so it must be set before
         // either runs.
         binding = lineItemBinding
@@ -85,8 +81,8 @@ class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, va
         // Only called while iterating otherOperatorDepartures, so index 0 exists. A departure
         // equal to the first one is flagged as the first.
         val departureView = OtherOperatorNextDepartureView(
-            itemViewModel.application,
-            NextDepartureViewModel(itemViewModel.application, it,it == itemViewModel.stop.otherOperatorDepartures[0])
+            itemViewModel.getApplication(),
+            NextDepartureViewModel(itemViewModel.getApplication(), it,it == itemViewModel.stop.otherOperatorDepartures[0])
         )
         // Full width and wrapped height, so every row spans the container.
         departureView.layoutParams =
@@ -103,9 +99,9 @@ class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, va
      */
     private fun updateDepartureViews(deLijnDepartures: ArrayList<OtherOperatorNextDeparture>) {
         deLijnDepartures.forEach {
-            (binding.linearLayoutDeparture[deLijnDepartures.indexOf(it)] as? OtherOperatorNextDepartureView)?.setItemViewModel(
+            (binding.linearLayoutDeparture[deLijnDepartures.indexOf(it)] as? OtherOperatorNextDepartureView)?.itemViewModel = (
                 NextDepartureViewModel(
-                    itemViewModel.application,
+                    itemViewModel.getApplication(),
                     it,
                     it == itemViewModel.stop.otherOperatorDepartures[0]
                 )
@@ -117,9 +113,9 @@ class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, va
      * A null inflater throws here. The view is not attached to the group, because the list
      * attaches it.
      */
-    override fun createBinding(inflater: LayoutInflater?, group: ViewGroup?): RootBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RootBinding {
         return DataBindingUtil.inflate<LineItemBinding2>(
-            inflater!!,
+            inflater,
             R.layout.item_de_lijn_departures, group, false
         )
     }

@@ -14,7 +14,7 @@ public class LineInfo {
     public String backColor;
     public String mode;
     public String name;
-    public transient Integer cachedHashCode;
+    public transient Integer parsedBackColor;
 
     /**
      * Field-by-field copy; a null response leaves all fields null.

@@ -7,7 +7,8 @@ import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.multimodal.OtherOperatorStop
 import app.core.common.DateUtils
 import app.stop.BaseStopViewModel
-import app.stop.OtherOperatorStopItemClickListener
+import androidx.navigation.fragment.findNavController
+import app.stop.OnOtherOperatorStopClickListener
 
 /**
  * Built without a listener, the navigator keeps the base value, and a long click does nothing
@@ -15,7 +16,7 @@ import app.stop.OtherOperatorStopItemClickListener
  */
 class OtherOperatorStopItemViewModel : BaseStopViewModel {
 
-    val stop: OtherOperatorStop
+    @JvmField val stop: OtherOperatorStop
 
     constructor(application: Application, stop: OtherOperatorStop) : super(application) {
         this.stop = stop
@@ -24,7 +25,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
     constructor(
         application: Application,
         stop: OtherOperatorStop,
-        otherOperatorStopItemClickListener: OtherOperatorStopItemClickListener
+        otherOperatorStopItemClickListener: OnOtherOperatorStopClickListener
     ) : this(application, stop) {
         this.navigator = otherOperatorStopItemClickListener
     }
@@ -42,7 +43,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
         val lineName: String? = line?.name
         val lineMode = line?.mode
 
-        departuresString += ", " + lineMode + ", " + application.getString(R.string.lines_label_title) + " " + lineName
+        departuresString += ", " + lineMode + ", " + getApplication<Application>().getString(R.string.lines_label_title) + " " + lineName
 
         val builder = StringBuilder(departuresString)
 
@@ -54,22 +55,22 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
 
             // A result of "0" is spoken as an imminent arrival instead of a minute count.
             if (minutesString == "0") {
-                builder.append(", " + application.getString(R.string.accessibility_content_description_imminent_arrival))
+                builder.append(", " + getApplication<Application>().getString(R.string.accessibility_content_description_imminent_arrival))
 
             } else {
 
                 // Only the first departure uses "departure in". Later ones use "next departure
                 // in".
                 if (i == 0) {
-                    builder.append(", " + application.getString(R.string.accessibility_content_description_departure_in, minutesString))
+                    builder.append(", " + getApplication<Application>().getString(R.string.accessibility_content_description_departure_in, minutesString))
                 } else {
-                    builder.append(", " + application.getString(R.string.accessibility_content_description_next_departure_in, minutesString))
+                    builder.append(", " + getApplication<Application>().getString(R.string.accessibility_content_description_next_departure_in, minutesString))
                 }
             }
 
 
             // The destination is appended for every departure, including imminent ones.
-            builder.append(" " + application.getString(R.string.accessibility_content_description_line_destination, departure.direction))
+            builder.append(" " + getApplication<Application>().getString(R.string.accessibility_content_description_line_destination, departure.direction))
         }
         return builder.toString()
     }
@@ -115,7 +116,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
         navigator?.let {
             val action = ActionOtherOperatorsDeparturesToLineDetail()
             action.arguments.put("otherOperatorStop", stop)
-            (it as OtherOperatorStopNavigator).fragment.navigate(action)
+            (it as OtherOperatorStopNavigator).fragment.findNavController().navigate(action)
         }
     }
 }

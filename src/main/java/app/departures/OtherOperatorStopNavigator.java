@@ -5,6 +5,8 @@ import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesFragment;
 
 import app.stop.OnOtherOperatorStopClickListener;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * index only picks the switch branch in onStopSelected. 0 and every other value navigate the same
  * way.
@@ -28,14 +30,14 @@ public final class OtherOperatorStopNavigator implements OnStopClickListener, On
                     // The key must match the name OtherOperatorsLineDetailFragmentArgs.fromBundle
                     // reads back.
                     action.arguments.put("otherOperatorStop", stop);
-                    fragment.navigate(action);
+                    NavHostFragment.findNavController(fragment).navigate(action);
                     return;
                 }
             default:
                 {
                     ActionOtherOperatorsDeparturesToLineDetail action = new ActionOtherOperatorsDeparturesToLineDetail();
                     action.arguments.put("otherOperatorStop", stop);
-                    fragment.navigate(action);
+                    NavHostFragment.findNavController(fragment).navigate(action);
                     return;
                 }
         }

@@ -42,10 +42,10 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
             2 -> {
                 // In mode 2 the argument must be a non-null StatusResult; any other value fails
                 // the cast.
-                val otherOperatorDeparturesResource = o as StatusResult<OtherOperatorDepartures>
+                val otherOperatorDeparturesResource = o as StatusResult
                 val adapter = fragment.adapter
-                adapter.A()
-                val section = adapter.s
+                adapter.clear()
+                val section = adapter.items
                 val activityContext = fragment.context
                 // The offline message is written before the status is examined, and the status
                 // branches below still run afterwards.
@@ -56,31 +56,31 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                 // Branching on ordinal ties each case to the declaration order of the status enum;
                 // reordering its constants changes which branch runs.
                 when (otherOperatorDeparturesResource.status.ordinal) {
-                    0 -> section.d(arrayOf<os.a_2>(LoadingItem("FULLSCREEN_CENTER")))
+                    0 -> section.add(LoadingItem("FULLSCREEN_CENTER"))
                     2, 3 -> fragment.updateAdapterItems(otherOperatorDeparturesResource.message)
                     1 -> {
-                        val stops: OtherOperatorDepartures? = otherOperatorDeparturesResource.data
+                        val stops = otherOperatorDeparturesResource.data as StopGroups?
                         if (stops != null) {
-                            adapter.A()
+                            adapter.clear()
                             val activity = fragment.activity
                             if (activity != null) {
                                 val application: Application? = activity.application
                                 if (application != null) {
-                                    val lineStopsSncb = stops.realTimes
-                                    val stopDeparturesList = stops.theoreticalTimes
+                                    val lineStopsSncb = stops.forwardStops
+                                    val stopDeparturesList = stops.backwardStops
                                     // When both lists are empty a single empty-state item is
                                     // shown; a non-empty query is quoted in it, otherwise the
                                     // no-realtime text is used.
                                     if (lineStopsSncb.isEmpty() && stopDeparturesList.isEmpty()) {
-                                        val query: String? = fragment.viewModel.searchQuery
+                                        val query: String? = fragment.viewModel.query
                                         if (query != null && query.length > 0) {
                                             val msg: String = application.getString(R.string.search_empty_description, query)
                                             val viewModel = TextActionViewModel(application, msg)
-                                            section.d(arrayOf<os.a_2>(ActionEmptyItem(viewModel)))
+                                            section.add(ActionEmptyItem(viewModel))
                                         } else {
                                             val msg: String = application.getString(R.string.line_detail_no_realtime)
                                             val viewModel = TextActionViewModel(application, msg)
-                                            section.d(arrayOf<os.a_2>(ActionEmptyItem(viewModel)))
+                                            section.add(ActionEmptyItem(viewModel))
                                         }
                                     } else {
                                         if (!lineStopsSncb.isEmpty()) {
@@ -91,7 +91,7 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                             if ("SNCB-NMBS" == shortName) {
                                                 val tile: String = application.getString(R.string.multimodal_next_departures)
                                                 val headVm = ListItemViewModel(application, tile)
-                                                section.d(arrayOf<os.a_2>(HeaderItem(headVm)))
+                                                section.add(HeaderItem(headVm))
                                                 val owner = fragment.viewLifecycleOwner
                                                 // Only the SNCB-NMBS header reacts to taps, through
                                                 // mode 3, which opens the time picker.
@@ -101,7 +101,7 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                             } else if ("DE-LIJN" == shortName) {
                                                 val tile: String = application.getString(R.string.multimodal_next_departures)
                                                 val headVm = ListItemViewModel(application, tile)
-                                                section.d(arrayOf<os.a_2>(HeaderItem(headVm)))
+                                                section.add(HeaderItem(headVm))
                                             }
                                             for (stop in lineStopsSncb) {
                                                 // Stops without a line get a placeholder Line
@@ -120,14 +120,14 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                                     // indexOf returns the first equal element, so equal
                                                     // entries share the index of the first one.
                                                     val index: Int = lineStopsSncb.indexOf(stop)
-                                                    section.d(arrayOf<os.a_2>(SncbDepartureItem(itemViewModel,
-                                                            index)))
+                                                    section.add(SncbDepartureItem(itemViewModel,
+                                                            index))
                                                 } else if ("DE-LIJN" == stop.shortName) {
                                                     val navigator = OtherOperatorStopNavigator(fragment, 1)
                                                     val itemViewModel = OtherOperatorStopItemViewModel(application, stop, navigator)
                                                     val index: Int = lineStopsSncb.indexOf(stop)
-                                                    section.d(arrayOf<os.a_2>(DeLijnDepartureItem(itemViewModel,
-                                                            index)))
+                                                    section.add(DeLijnDepartureItem(itemViewModel,
+                                                            index))
                                                 }
                                             }
                                         }
@@ -145,12 +145,12 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                                 // Formatting and parsing back through the same
                                                 // format keeps only the fields that format holds; a
                                                 // parse failure leaves hour empty.
-                                                val formatted: String? = DateUtils.stopDetailFormat.format(model.lastUpdated)
+                                                val formatted: String? = DateUtils.timeFormat.format(model.lastUpdated)
                                                 var hour = ""
                                                 if (formatted != null && !formatted.isEmpty()) {
                                                     var date: Date?
                                                     try {
-                                                        date = DateUtils.stopDetailFormat.parse(formatted)
+                                                        date = DateUtils.timeFormat.parse(formatted)
                                                     } catch (e: ParseException) {
                                                         e.printStackTrace()
                                                         date = null
@@ -166,7 +166,7 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                                 updatedDate = labelContext.getString(R.string.form_start, hour)
                                             }
                                             val headVM = ListItemViewModel(application, title, updatedDate)
-                                            section.d(arrayOf<os.a_2>(HeaderItem(headVM)))
+                                            section.add(HeaderItem(headVM))
                                             val owner = fragment.viewLifecycleOwner
                                             // Tapping the timetable header uses mode 4, which
                                             // falls through to the time picker.
@@ -184,14 +184,14 @@ class OtherOperatorsDeparturesHandler(private val fragment: OtherOperatorsDepart
                                                 val viewModel = StopDepartureViewModel(application,
                                                         otherOperatorStop, navigator)
                                                 val index: Int = stopDeparturesList.indexOf(otherOperatorStop)
-                                                section.d(arrayOf<os.a_2>(OtherOperatorsDepartureItem(viewModel,
-                                                        index)))
+                                                section.add(OtherOperatorsDepartureItem(viewModel,
+                                                        index))
                                             }
                                         }
                                     }
                                     // Reached only when data, activity and application are all
                                     // present.
-                                    adapter.w()
+                                    adapter.notifyAdapterDataSetChanged()
                                 }
                             }
                         }

@@ -17,9 +17,11 @@ class PagerItemViewModel(application: Application, lineInfo: LineInfo?, departur
     @JvmField var isFirst = false
     @JvmField var isLast = false
 
+    fun getContext(): Application = getApplication()
+
     init {
         // Instance is created and discarded.
-        ms.a_2()
+        adapters.ItemListAdapter()
         if (lineInfo != null && departures != null) {
             departure = departures[position]
             val previousDeparture = if (position == 0) null else departures[position - 1]

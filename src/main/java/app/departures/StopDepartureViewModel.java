@@ -28,6 +28,10 @@ public class StopDepartureViewModel extends AndroidViewModel {
         this.listener = listener;
     }
 
+    public final Application getContext() {
+        return getApplication();
+    }
+
     /**
      * Only the first departure is used. Returns "" when there are none or when a
      * NumberFormatException is caught.

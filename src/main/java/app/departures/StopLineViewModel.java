@@ -29,6 +29,10 @@ public class StopLineViewModel extends AndroidViewModel {
         this.listener = listener;
     }
 
+    public final Application getContext() {
+        return getApplication();
+    }
+
     /**
      * Mutates the shared stop.line in place, so the default operator stays for every later reader.
      * Throws if stop is null.

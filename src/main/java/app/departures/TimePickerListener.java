@@ -24,9 +24,9 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
     public final void onTimeSet(TimePicker view, int hour, int minute) {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        // selectedTime is set before reloadTrigger fires, so a reload reading it gets the picked
+        // lastUpdated is set before stopsLiveData fires, so a reload reading it gets the picked
         // time.
-        fragment.getViewModel().selectedTime = calendar.getTime();
-        fragment.getViewModel().reloadTrigger.m(null);
+        fragment.getViewModel().lastUpdated = calendar.getTime();
+        fragment.getViewModel().stopsLiveData.setValue(null);
     }
 }

@@ -44,7 +44,7 @@ public class LineBoxStopBinding extends LineBoxBindingBase {
         super(bindingComponent, root, (FlexboxLayout) bindings[4], (ImageButton) bindings[3],
                 (LineBoxExtendedView) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[0],
                 (TextView) bindings[2], (TextView) bindings[6]);
-        super.container.setTag(null);
+        super.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

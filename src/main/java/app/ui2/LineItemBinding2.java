@@ -28,7 +28,7 @@ public abstract class LineItemBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.mMoreButton = moreButton;
         this.mLineBox = lineBox;
-        this.mDeparturesLayout = departuresLayout;
+        this.linearLayoutDeparture = departuresLayout;
         this.mRootLayout = rootLayout;
         this.mNameText = nameText;
         this.mSubtitleText = subtitleText;
@@ -38,7 +38,7 @@ public abstract class LineItemBinding2 extends ViewDataBinding {
 
     public final ImageButton mMoreButton;
     public final LineBoxExtendedView mLineBox;
-    public final LinearLayout mDeparturesLayout;
+    public final LinearLayout linearLayoutDeparture;
     public final ConstraintLayout mRootLayout;
     public final TextView mNameText;
     public final TextView mSubtitleText;

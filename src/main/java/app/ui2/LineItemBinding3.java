@@ -63,11 +63,11 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
         // Example: after construction flags are 2, and setLine ORs in 1, giving 3. Either bit
         // triggers a rebind.
         if (changed != 0L && line != null) {
-            String text = line.destination;
+            String text = line.direction;
             // 0 is View.VISIBLE and 8 is View.GONE. The button hides when the destination is null
             // or empty.
             buttonVisibility = text != null && !text.isEmpty() ? 0 : 8;
-            destination = line.destination;
+            destination = line.direction;
             lineId = line.lineId;
             // The description hides only when lineId is null. An empty id stays visible.
             descriptionVisibility = lineId == null ? 8 : 0;

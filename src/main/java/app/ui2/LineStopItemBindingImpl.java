@@ -35,7 +35,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
                 , (TextView) bindings[6]);
         this.mMoreButton.setTag(null);
         this.mLineBox.setTag(null);
-        this.mDeparturesLayout.setTag(null);
+        this.linearLayoutDeparture.setTag(null);
         this.mRootLayout.setTag(null);
         this.mNameText.setTag(null);
         this.mSubtitleText.setTag(null);
@@ -118,7 +118,9 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
             }
             stopClickListener.value = stop;
             line = stop.stop.line;
-            departuresVisibility = stop.getDeparturesVisibility();
+            // The view model names these as BaseStopViewModel does (LineDetailBinding reads them the same way):
+            // getStopIndex = departures, getPosition = the text beside them, getStopName = the spoken description.
+            departuresVisibility = stop.getStopIndex();
             stopName = stop.stop.name;
             lineClickListener = mLineClickListener;
             if (lineClickListener == null) {
@@ -126,8 +128,8 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
                 mLineClickListener = lineClickListener;
             }
             lineClickListener.value = stop;
-            distanceVisibility = stop.getDistanceVisibility();
-            contentDescription = stop.getContentDescription();
+            distanceVisibility = stop.getPosition();
+            contentDescription = stop.getStopName();
             // Once a stop is bound, the more button and subtitle are hidden. Unbound, they fall
             // back to 0, which is View.VISIBLE.
             hiddenVisibility = View.GONE;
@@ -150,7 +152,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
             this.mMoreButton.setVisibility(hiddenVisibility);
             this.mLineBox.setLine(line);
             this.mLineBox.setVisibility(View.VISIBLE);
-            this.mDeparturesLayout.setVisibility(departuresVisibility);
+            this.linearLayoutDeparture.setVisibility(departuresVisibility);
             this.mRootLayout.setOnClickListener(stopClickListener);
             TextViewBindingAdapter.setText(this.mNameText, stopName);
             this.mSubtitleText.setVisibility(hiddenVisibility);
@@ -179,14 +181,14 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
         }
     }
     /**
-     * Forwards more-button clicks to the bound view model's onMoreClicked.
+     * Forwards more-button clicks to the bound view model's onViewLongClicked (opens the line detail).
      */
     public static class LineClickListener implements View.OnClickListener {
         public OtherOperatorStopItemViewModel value;
 
         @Override
         public final void onClick(View arg0) {
-            this.value.onMoreClicked(arg0);
+            this.value.onViewLongClicked(arg0);
         }
     }
 

@@ -140,7 +140,7 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
             listener.viewModel = lineDetail;
             lineDetailStopLine = lineDetail.stop.line;
             departureTowardsText = Html.fromHtml(
-                    lineDetail.getContext().getString(R.string.departure_towards, lineDetail.stop.destination));
+                    lineDetail.getContext().getString(R.string.departure_towards, lineDetail.stop.stopCode));
             OtherOperatorStop lineDetailStop = lineDetail.stop;
             // The spoken label starts with the stop name. Line, destination and next departure are
             // each appended only when non-null, e.g. "name, <lines label> <line name>,
@@ -151,9 +151,9 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
                         + lineDetail.getContext().getString(R.string.lines_label_title) + " "
                         + lineDetailStop.line.getName());
             }
-            if (lineDetailStop.destination != null) {
+            if (lineDetailStop.stopCode != null) {
                 contentDescription = contentDescription.concat(", " + lineDetail.getContext().getString(
-                        R.string.accessibility_content_description_line_destination, lineDetailStop.destination));
+                        R.string.accessibility_content_description_line_destination, lineDetailStop.stopCode));
             }
             if (lineDetail.getNextDepartureText() != null) {
                 contentDescription = contentDescription.concat(", " + lineDetail.getContext().getString(
@@ -202,9 +202,9 @@ public class NextDepartureBinding2 extends LineDetailItemBinding  {
             // The listener is attached only after executeBindings() has set its model, so the model is present
             // here. A null stop listener makes the click do nothing.
             StopDepartureViewModel viewModel = this.viewModel;
-            OnStopClickListener stopClickListener = viewModel.stopClickListener;
+            OnStopClickListener stopClickListener = viewModel.listener;
             if (stopClickListener != null) {
-                stopClickListener.onStopClick(viewModel.stop);
+                stopClickListener.onStopSelected(viewModel.stop);
             }
         }
     }

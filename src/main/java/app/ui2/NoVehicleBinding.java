@@ -71,7 +71,7 @@ public class NoVehicleBinding extends TextPairBaseBinding {
 
     @Override
     public final void setItem(final VilloCambioCollectoModel.VehicleType item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 0x1 records a new item; bit 0x2 is the full rebind set by invalidateAll.
             this.mDirtyFlags |= 0x1;
@@ -87,11 +87,11 @@ public class NoVehicleBinding extends TextPairBaseBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final VilloCambioCollectoModel.VehicleType item = this.item;
+        final VilloCambioCollectoModel.VehicleType item = this.mItem;
         final long changed = mDirtyFlags & 0x3;
         // A null item binds null, so the subtitle text is cleared instead of keeping the previous
         // name.
-        final String name = changed != 0L && item != null ? item.name : null;
+        final String name = changed != 0L && item != null ? item.getName() : null;
         if (changed != 0L) {
             TextViewBindingAdapter.setText(this.subtitleTextView, name);
         }

@@ -94,18 +94,8 @@ class OtherOperatorLineDetailBinding private constructor(
         val segment: LineSegment?
         // 0x1: item changed, 0x2: full rebind
         if (flags and 0x3L != 0L && item != null) {
-            segment = LineSegment(
-                iconSize = 0.0f,
-                viewType = 1,
-                colors = item.backColors,
-                hasPrev = item.hasPrevious,
-                hasNext = item.hasNext,
-                first = item.isFirst,
-                isLast = item.isLast,
-                duration = null,
-                position = item.position,
-                flags = item.selectedFlags,
-            )
+            // LineSegment(length, count, stopIndexes, flagsA, flagsB, flagC, flagD, step, index, flagsE)
+            segment = LineSegment(0.0f, 1, item.backColors, item.hasPrevious, item.hasNext, item.isFirst, item.isLast, null, item.position, item.selectedFlags)
             // Falls back to "" when there is no departure or no departure time.
             itemDescription =
                 item.departure?.time?.let { DateUtils.formatDepartureTime(item.getContext(), it, item.departure!!.id) }
@@ -119,7 +109,7 @@ class OtherOperatorLineDetailBinding private constructor(
             operatorName = null
         }
         if (flags and 0x3L != 0L) {
-            entryView.data = segment
+            entryView.setData(segment)
             BindingAdapters.setTextOrGone(operatorText, operatorName)
             BindingAdapters.setTextOrGone(detailText, itemDescription)
         }

@@ -15,8 +15,6 @@ import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import in.ViewBindingWrapper;
-
 /**
  * Departures search screen. The search view's hint, listener and visibility follow the view model.
  */
@@ -47,7 +45,8 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         final Object offlineMessageView = bindings[2];
         // The offline message view may be absent; it is then left unbound.
         if (offlineMessageView != null) {
-            ViewBindingWrapper.bind((View)offlineMessageView);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) offlineMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) offlineMessageView).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.searchView.setTag((Object)null);
@@ -82,7 +81,7 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         // view.
         final long viewModelDirty = dirtyFlags & 0x3L;
         if (viewModelDirty != 0L && viewModel != null) {
-            queryHint = viewModel.l().getString(R.string.search_sncb_message);
+            queryHint = viewModel.getApplication().getString(R.string.search_sncb_message);
             // Exact, case-sensitive match on the stop name below. Any other name gives 8,
             // View.GONE, which hides the search view.
             if (!viewModel.selectedStopName.contentEquals((CharSequence)"SNCB-NMBS")) {

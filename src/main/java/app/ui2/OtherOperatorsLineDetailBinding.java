@@ -1,6 +1,5 @@
 package app.ui2;
 
-import in.ViewBindingWrapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.departures.LineInfo;
 import app.departures.OtherOperatorStopInfo;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.line.Line;
@@ -54,7 +54,8 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         Object internetMessage = bindings[4];
         // The internet message include is bound only when its slot holds a view.
         if (internetMessage != null) {
-            ViewBindingWrapper.bind((View) internetMessage);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[7];
         ImageView lineIconImageView = (ImageView) bindings[8];
@@ -128,10 +129,12 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         String viewModelDescription;
 
         if (viewModelFlags != 0 && viewModel != null) {
-                // viewModel.stopInfo is dereferenced without a check, so a bound model must carry
+                // viewModel.lineDetails is dereferenced without a check, so a bound model must carry
                 // stop info.
-                viewModelLine = new Line(viewModel.stopInfo.line);
-                OtherOperatorStopInfo stopInfo = viewModel.stopInfo;
+                OtherOperatorStopInfo stopInfo = viewModel.lineDetails;
+                // Line has no constructor from the departures' LineInfo: its six fields go through the long one.
+                LineInfo info = stopInfo.line;
+                viewModelLine = info == null ? new Line() : new Line(info.id, info.name, null, null, info.frontColor, info.backColor, info.mode, info.operator, null, null, null, false);
                 // Both texts stay blank unless code and description are both set
                 viewModelCode = stopInfo.code;
                 // For code "12" with a null description, the subtitle gets "" and the footer gets

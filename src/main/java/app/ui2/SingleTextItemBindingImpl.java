@@ -85,7 +85,7 @@ public class SingleTextItemBindingImpl extends SimpleTextBinding2 {
         long changedFlags = dirtyFlags & 0x3L;
         // A null item, or no pending change, leaves the address null. Setting null clears the
         // label text.
-        String itemAddress = changedFlags != 0 && item != null ? item.address : null;
+        String itemAddress = changedFlags != 0 && item != null ? item.getAddress() : null;
         if (changedFlags != 0) {
             TextViewBindingAdapter.setText(this.mLabel, itemAddress);
         }

@@ -228,9 +228,9 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
             // value is non-null here, because the handler is attached only in the branch that sets
             // it to a non-null item.
             StopLineViewModel item = this.value;
-            OnStopClickListener clickListener = item.clickListener;
+            OnStopClickListener clickListener = item.listener;
             if (clickListener != null) {
-                clickListener.onStopClicked(item.stop);
+                clickListener.onStopSelected(item.stop);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.core.common.DimensionUtils;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.line.LineSegment;
 
-import app.util2.s_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Draws one stop row of another operator's line: a vertical line through a stop marker, or a
@@ -216,18 +216,18 @@ public class OtherOperatorLineDetailEntryView extends RelativeLayout {
             invalidate();
         }
         setExpansionRate(lineSegment.length);
-        s_2.a(positions.length == this.stopCount);
+        Preconditions.checkState(positions.length == this.stopCount);
         // Each source array is copied with its own length, so none may be longer than stopCount,
         // or arraycopy throws IndexOutOfBoundsException.
         System.arraycopy(positions, 0, this.positions, 0, positions.length);
-        boolean[] flags = lineSegment.firstFlags;
+        boolean[] flags = lineSegment.flagsA;
         System.arraycopy(flags, 0, this.firstFlags, 0, flags.length);
-        boolean[] flags2 = lineSegment.lastFlags;
+        boolean[] flags2 = lineSegment.flagsB;
         System.arraycopy(flags2, 0, this.lastFlags, 0, flags2.length);
-        boolean[] flags3 = lineSegment.expandedFlags;
+        boolean[] flags3 = lineSegment.flagsE;
         System.arraycopy(flags3, 0, this.expandedFlags, 0, flags3.length);
-        this.noTopLine = lineSegment.noTopLine;
-        this.isLast = lineSegment.isLast;
+        this.noTopLine = lineSegment.flagC;
+        this.isLast = lineSegment.flagD;
         invalidate();
     }
 

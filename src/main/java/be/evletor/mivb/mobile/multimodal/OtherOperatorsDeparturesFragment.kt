@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.multimodal
 
-import adapter.ItemAdapter
+import adapters.ItemListAdapter as ItemAdapter
 import android.app.Application
 import android.app.TimePickerDialog
 import android.content.res.Configuration
@@ -9,6 +9,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 import app.core.common.ActionEmptyItem
 import app.core.common.DateUtils
 import app.core.common.TextActionViewModel
@@ -27,10 +28,9 @@ import app.departures.OperatorsDeparturesFragmentBase
 import app.departures.OtherOperatorsDeparturesFragmentArgs
 import app.departures.OtherOperatorsDeparturesHandler
 import app.departures.TimePickerListener
-import e6.h_2
-import items.BaseItem
+import com.mikepenz.fastadapter.GenericItem
 import preference.PreferenceSyncer
-import service.DeparturesCall
+import multimodal.service.StringQueryCall as DeparturesCall
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -41,15 +41,13 @@ import java.util.Locale
  */
 public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase() {
     private lateinit var binding : DeparturesSearchBindingBase
-    private val viewModel : OtherOperatorsDeparturesViewModel by viewModels()
+    val viewModel : OtherOperatorsDeparturesViewModel by viewModels()
     private val navArgs: OtherOperatorsDeparturesFragmentArgs by navArgs()
-    override val screenParams: HashMap<String, Any>?
-        get() = null
+    override fun getScreenParams(): HashMap<String, Any>? = null
     lateinit var preferencesRepositoryOld : PreferenceSyncer
-    private val adapter = ItemAdapter()
+    val adapter = ItemAdapter()
 
-    override val screenName: String
-        get() = when (navArgs.operator) {
+    override fun getScreenName(): String = when (navArgs.operator) {
             "SNCB-NMBS" -> "Iti_StopDetail_SNCB"
             "DE-LIJN" -> "Iti_StopDetail_DeLijn"
             "TEC" -> "Iti_StopDetail_TEC"
@@ -62,7 +60,7 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = h_2.b(inflater, R.layout.fragment_other_operators_departures, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_other_operators_departures, container, false)
         val operator = navArgs.operator
         val stopName = navArgs.stopName
         val stopId: String = navArgs.stopId
@@ -72,7 +70,7 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
             viewModel.selectedLineName = stopId
             viewModel.selectedStopName = operator
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
 
         binding.toolbar.navigationContentDescription =
@@ -94,7 +92,7 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
                 }
             }
 
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(
@@ -114,7 +112,7 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
             viewLifecycleOwner, Observer(OtherOperatorsDeparturesHandler(this, 1))
         )
         val config = Configuration(context?.resources?.configuration)
-        val lang = preferencesRepositoryOld.store.language()
+        val lang = preferencesRepositoryOld.store.getApplicationLanguage()
         config.setLocale(Locale(lang))
         return binding.root
     }
@@ -125,15 +123,15 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
      */
     fun updateAdapterItems(color: String?) {
         activity?.application?.let{
-            val value = arrayOf<BaseItem>(
+            val value = listOf<GenericItem>(
                 ActionEmptyItem(
                     TextActionViewModel(
                         it, color
                     )
                 )
             )
-            this.adapter.itemList.replaceAll(value)
-            this.adapter.refresh()
+            this.adapter.items.set(value)
+            this.adapter.notifyAdapterDataSetChanged()
         }
     }
 
@@ -146,16 +144,16 @@ public class OtherOperatorsDeparturesFragment : OperatorsDeparturesFragmentBase(
         if (viewModel.selectedLineName != null && viewModel.selectedStopName != null) {
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one, such as the main thread here.
-            viewModel.departuresService.handler = Handler()
-            val service = viewModel.departuresService
+            viewModel.repository.handler = Handler()
+            val service = viewModel.repository
             departures = DeparturesCall(
                 service,
                 viewModel.selectedLineName,
                 viewModel.selectedStopName,
                 DateUtils.toIsoString(viewModel.lastUpdated),
-                viewModel.filter,
+                viewModel.query ?: "",
                 service.handler
-            ).asLiveData
+            ).liveData
         } else {
             departures = MutableLiveData<Any>()
         }

@@ -46,6 +46,10 @@ public class OtherOperatorsDeparturesViewModel extends AndroidViewModel implemen
         this.isSearchPending = false;
     }
 
+    public final Application getContext() {
+        return getApplication();
+    }
+
 
     //SearchListener
 
