@@ -5,107 +5,112 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.TrackedFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class OperatorsLineDetailFragmentBase
         extends TrackedFragment
-        implements lt.b_2 {
-    public jt.m_2 componentContext;
+        implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
     public boolean contextInitialized = false;
 
     /**
      * Must stay volatile for the double-checked locking in f(). Without it, another thread could
-     * see a partly built jt.i_2.
+     * see a partly built FragmentComponentManager.
      */
-    public volatile jt.i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final void I(Activity activity) {
-        this.I0 = true;
-        // Passes when no wrapper exists yet, or when the wrapper's context from jt.i_2.b is this
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes when no wrapper exists yet, or when the wrapper's context from findActivity is this
         // same activity.
-        jt.m_2 contextWrapper = componentContext;
-        vf_2.a(
-                contextWrapper == null || jt.i_2.b(contextWrapper) == activity,
+        ContextWrapper contextWrapper = componentContext;
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectIfNecessary();
         if (!injected) {
             injected = true;
             // The fragment has no members to inject; only the component is created.
-            ActivityComponentBuilderEntryPoint entryPoint = (ActivityComponentBuilderEntryPoint) generatedComponentOf(this);
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponentOf(this);
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
         if (!injected) {
             injected = true;
             // The fragment has no members to inject; only the component is created.
-            ActivityComponentBuilderEntryPoint entryPoint = (ActivityComponentBuilderEntryPoint) generatedComponentOf(this);
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponentOf(this);
         }
     }
 
     /**
-     * Calls f(), which creates componentManager on first use.
+     * Calls generatedComponent(), which creates componentManager on first use.
      */
     private static Object generatedComponentOf(OperatorsLineDetailFragmentBase fragment) {
-        return fragment.f();
+        return fragment.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater original = super.P(savedInstanceState);
-        return original.cloneInContext(new jt.m_2(original, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new jt.i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(
-                this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Built only on the first call. contextInitialized keeps nc_2.a of the context present at that
+     * Built only on the first call. contextInitialized keeps FragmentGetContextFix.isFragmentGetContextFixDisabled of the context present at that
      * moment.
      */
     public final void injectIfNecessary() {
         if (componentContext == null) {
-            Context context = super.t();
-            this.componentContext = new jt.m_2(context, this);
-            this.contextInitialized = nc_2.a(super.t());
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Null only before any context exists. Once contextInitialized is true, the wrapper is
-        // returned even when super.t() is null.
-        if (super.t() == null && !contextInitialized) {
+        // returned even when super.getContext() is null.
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         injectIfNecessary();

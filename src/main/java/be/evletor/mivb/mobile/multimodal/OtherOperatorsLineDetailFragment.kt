@@ -14,13 +14,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 import app.ui2.OtherOperatorsLineDetailBaseBinding
 import app.departures.OperatorsLineDetailFragmentBase
 import app.departures.OtherOperatorStopInfo
 import app.departures.OtherOperatorsLineDetailFragmentArgs
 import multimodal.service.KindedServiceCall
 import app.util2.NetworkUtils
+import app.core.common.StatusResult
+import be.evletor.mivb.mobile.common.Status
 
 class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
     lateinit var binding: OtherOperatorsLineDetailBaseBinding
@@ -44,7 +46,7 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
         viewModel.lineDetails = stopInfo
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
         binding.toolbar.setTitle(viewModel.lineDetails.shortName)
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         bindLineInfo(stopInfo)
         binding.sncbStopsRecyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.sncbStopsRecyclerView.setAdapter(adapter)
@@ -66,10 +68,14 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
             MutableLiveData<Any?>()
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        departures.observe(viewLifecycleOwner, Observer<Any?> { stops ->
+        // The call gives StatusResult values; once loaded, the journey fills the list, one row per stop.
+        departures.observe(viewLifecycleOwner, Observer<Any?> { result ->
+            val stops = (result as StatusResult).data as OtherOperatorStopInfo?
+            if (result.status == Status.LOADING) return@Observer
             if (stops == null) {
                 showNoDataMessage(null)
             } else {
+                adapter.setStops(viewModel.getApplication(), stops)
                 adapter.notifyDataSetChanged()
             }
         })
@@ -90,8 +96,8 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
         }
     }
 
-    override fun getScreenParams(): HashMap<String, String> {
-        var map = HashMap<String, String>()
+    override fun getScreenParams(): HashMap<String, Any> {
+        var map = HashMap<String, Any>()
         val otherOperatorStop = navArgsDelegate.value.otherOperatorStop
         // A missing stop or line gives an empty LineID.
         val id = otherOperatorStop?.line?.id ?: ""
