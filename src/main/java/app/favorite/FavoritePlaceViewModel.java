@@ -1,6 +1,7 @@
 package app.favorite;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
@@ -16,7 +17,7 @@ public class FavoritePlaceViewModel extends AndroidViewModel {
     public final int icon;
     public final boolean isSelected;
     public final String name;
-    public final ClickOrTouchListener touchListener;
+    public final View.OnTouchListener touchListener;
 
     /**
      * Visibility 0 and 8 are View.VISIBLE and View.GONE. In edit mode delete always shows and edit
@@ -26,8 +27,12 @@ public class FavoritePlaceViewModel extends AndroidViewModel {
         super(application);
         this.editVisibility = new ObservableInt();
         this.deleteVisibility = new ObservableInt();
-        // Mode 0 makes every touch perform a click.
-        this.touchListener = new ClickOrTouchListener(this, 0);
+        // Every touch performs a click (the merged ClickOrTouchListener's mode 0, out of the build, as
+        // the lambda it was).
+        this.touchListener = (view, motionEvent) -> {
+            view.performClick();
+            return true;
+        };
         final Place place = favoritePlaceOld.place;
         this.name = favoritePlaceOld.name;
         this.address = place.getName();

@@ -57,9 +57,9 @@ public class DisruptionBinding extends DisruptionBindingBase {
         String message;
         // A null view model sets the message text to null.
         if (changed != 0L && timetableViewModel2 != null) {
-            Context context = timetableViewModel2.context;
+            Context context = timetableViewModel2.application;
             // No departure data at all reads as "no data", otherwise the list is simply empty.
-            message = timetableViewModel2.timetable.departures == null ? context.getString(R.string.general_label_no_data) : context.getString(R.string.departures_empty);
+            message = timetableViewModel2.timetable.rows == null ? context.getString(R.string.general_label_no_data) : context.getString(R.string.departures_empty);
         } else {
             message = null;
         }

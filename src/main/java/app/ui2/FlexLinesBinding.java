@@ -29,5 +29,5 @@ public abstract class FlexLinesBinding extends ViewDataBinding {
     public final FlexboxLayout mLinesLayout;
     public final RelativeLayout mContainer;
     public final TextView mTitle;
-    public TimetableRowViewModel mFlexData;
+    public TimetableRowViewModel mViewModel;
 }

@@ -39,14 +39,14 @@ public class LineDetailBinding extends LineTagBinding {
 
     private LineDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (FlexboxLayout) bindings[4], (ImageButton) bindings[3], (LineBoxExtendedView) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
-        this.flexboxLayout.setTag(null);
+        this.tagsLayout.setTag(null);
         this.favoriteButton.setTag(null);
         this.lineBoxView.setTag(null);
         this.stopTextView = (TextView) bindings[6];
         this.stopTextView.setTag(null);
-        this.infoTextView.setTag(null);
+        this.destinationText.setTag(null);
         this.rootLayout.setTag(null);
-        this.titleTextView.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -114,15 +114,15 @@ public class LineDetailBinding extends LineTagBinding {
         }
 
         if (bindingExists) {
-            this.flexboxLayout.setVisibility(stopIndex);
+            this.tagsLayout.setVisibility(stopIndex);
             this.favoriteButton.setOnClickListener(secondaryOnClick);
             this.favoriteButton.setVisibility(departureCount);
             this.lineBoxView.setLine(line);
             this.lineBoxView.setVisibility(lineIndex);
             this.stopTextView.setVisibility(tabIndex);
-            this.infoTextView.setVisibility(position);
+            this.destinationText.setVisibility(position);
             this.rootLayout.setOnClickListener(primaryOnClick);
-            TextViewBindingAdapter.setText(this.titleTextView, noteText);
+            TextViewBindingAdapter.setText(this.noteText, noteText);
             // The stop name is applied as the root's content description only behind the SDK_INT
             // check.
             if (getBuildSdkInt() >= 4) {

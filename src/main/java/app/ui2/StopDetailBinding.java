@@ -19,8 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import in.ViewBindingWrapper;
-
 @SuppressWarnings("unchecked")
 public class StopDetailBinding extends MainTabsBinding  {
 
@@ -55,7 +53,8 @@ public class StopDetailBinding extends MainTabsBinding  {
         // ViewBindingWrapper.bind only when present.
         Object clInternetMessage = bindings[2];
         if (clInternetMessage != null) {
-            ViewBindingWrapper.bind((View) clInternetMessage);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) clInternetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) clInternetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);

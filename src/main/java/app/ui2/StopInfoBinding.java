@@ -13,8 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.RootViewBinding;
-
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.NestedScrollableHost;
 import be.evletor.mivb.mobile.core.presentation.HeaderView;
@@ -62,9 +60,9 @@ public class StopInfoBinding extends StopInfoBaseBinding {
     }
 
     private StopInfoBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
-        // Slot 2 is wrapped in a RootViewBinding only when that view was found; otherwise null is
-        // passed. Slot 3 arrives as the included binding.
-        super(dataBindingComponent, view, (NestedScrollableHost) bindings[6], (ViewPager2) bindings[7], (HeaderView) bindings[14], (RecyclerView) bindings[15], (TextView) bindings[16], (bindings[2] != null) ? new RootViewBinding((FrameLayout) bindings[2], 27) : null, (LottieAnimationView) bindings[5], (HeaderView) bindings[4], (TextView) bindings[1], (TabLayout) bindings[8], (LoadingBindingBase) bindings[3], (RadioGridGroup) bindings[9]);
+        // Slot 2 is wrapped in a view binding (merged app.binding.RootViewBinding kind 27, not built: its
+        // getRoot() as a lambda) only when that view was found; otherwise null is passed. Slot 3 arrives as the included binding.
+        super(dataBindingComponent, view, (NestedScrollableHost) bindings[6], (ViewPager2) bindings[7], (HeaderView) bindings[14], (RecyclerView) bindings[15], (TextView) bindings[16], (bindings[2] != null) ? (androidx.viewbinding.ViewBinding) () -> (FrameLayout) bindings[2] : null, (LottieAnimationView) bindings[5], (HeaderView) bindings[4], (TextView) bindings[1], (TabLayout) bindings[8], (LoadingBindingBase) bindings[3], (RadioGridGroup) bindings[9]);
         final RadioButton saturdayButton = (RadioButton) bindings[12];
         final RadioButton sundayButton = (RadioButton) bindings[13];
         final RadioButton wednesdayButton = (RadioButton) bindings[11];
@@ -125,17 +123,17 @@ public class StopInfoBinding extends StopInfoBaseBinding {
 
     @Override
     public final boolean setVariable(final int variableId, final Object object) {
-        // Only id 62 is accepted, the same id setStopInfo notifies.
+        // Only id 62 is accepted, the same id setStopInfoViewModel notifies.
         if (62 == variableId) {
-            this.setStopInfo((StopInfoViewModel)object);
+            this.setStopInfoViewModel((StopInfoViewModel)object);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setStopInfo(final StopInfoViewModel stopInfo) {
-        this.stopInfo = stopInfo;
+    public final void setStopInfoViewModel(final StopInfoViewModel stopInfo) {
+        this.mStopInfoViewModel = stopInfo;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -152,15 +150,15 @@ public class StopInfoBinding extends StopInfoBaseBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        stopInfo = this.stopInfo;
-        // 0xE covers the occupancy LiveData (0x2), setStopInfo (0x4) and invalidateAll (0x8). Bit
+        stopInfo = this.mStopInfoViewModel;
+        // 0xE covers the occupancy LiveData (0x2), setStopInfoViewModel (0x4) and invalidateAll (0x8). Bit
         // 0x1 alone does not rebind the text.
         final long n = mDirtyFlags & 0xEL;
         if (n != 0L) {
             Integer occupancy = null;
             LiveData<Integer> occupancyCount;
             if (stopInfo != null) {
-                occupancyCount = stopInfo.occupancyCount;
+                occupancyCount = stopInfo.getOccupancyCount();
             }
             else {
                 occupancyCount = null;

@@ -75,7 +75,7 @@ public class StopItemBinding2 extends ModelBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        StopViewModel model = this.mStop;
+        StopViewModel model = this.mModel;
         // 7 covers all three bits, so the title is refreshed on any change, including notices from
         // the stop.
         long titleFlags = 7L & dirtyFlags;
@@ -133,15 +133,15 @@ public class StopItemBinding2 extends ModelBindingBase {
     public final boolean setVariable(int index, Object item) {
         // 65 is the variable id of the stop model
         if (65 == index) {
-            setStop((StopViewModel) item);
+            setModel((StopViewModel) item);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setStop(StopViewModel stop) {
-        this.mStop = stop;
+    public final void setModel(StopViewModel stop) {
+        this.mModel = stop;
         synchronized (this) {
             // Only bit 2 is set. The title and lines are still refreshed, because masks 7 and 6
             // include it.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableInt;
 
-import app.favorite.ClickOrTouchListener;
 import app.favorite.FavoritePlaceViewModel;
 import be.evletor.mivb.mobile.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -139,7 +138,7 @@ public class StopRowBinding extends ViewDataBinding {
         int separatorVisibility = 0;
         ObservableInt stopVisibility = null;
         String stopName = null;
-        ClickOrTouchListener stopTouchListener;
+        View.OnTouchListener stopTouchListener;
         Drawable stopIconDrawable;
         String stopAddress;
         int stopEditingVisibilityGet;
@@ -174,7 +173,7 @@ public class StopRowBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableInt stopEditingVisibility;
                 if (stop != null) {
-                    stopEditingVisibility = stop.stopEditingVisibility;
+                    stopEditingVisibility = stop.deleteVisibility;
                 } else {
                     stopEditingVisibility = null;
                 }
@@ -193,7 +192,7 @@ public class StopRowBinding extends ViewDataBinding {
             // 1.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (stop != null) {
-                    stopVisibility = stop.stopVisibility;
+                    stopVisibility = stop.editVisibility;
                 }
                 updateRegistration(1, stopVisibility);
                 if (stopVisibility != null) {

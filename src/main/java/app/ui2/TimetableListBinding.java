@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.common.LoadingErrorDataView_Old;
 
-import in.ViewBindingWrapper;
-
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -56,7 +54,8 @@ public class TimetableListBinding extends ListLayoutBinding {
         // binds the included internet message layout
         if (bindings[1] != null) {
             // Slot 1 may be empty, so the include is bound only when it is present.
-            ViewBindingWrapper.bind((View) bindings[1]);
+            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
+            if (((View) bindings[1]).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) bindings[1]).getResources().getResourceName(R.id.message_offline));
         }
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);

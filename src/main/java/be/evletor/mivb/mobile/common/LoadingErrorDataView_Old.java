@@ -11,12 +11,10 @@ import android.widget.RelativeLayout;
 
 import be.evletor.mivb.mobile.R;
 
-import e6.h_2;
-import e6.v_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import app.util2.s_2;
-
-import app.di2.StyleableIds;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps one content child and hides it while loading or when there is no data.
@@ -25,7 +23,7 @@ import app.di2.StyleableIds;
 public class LoadingErrorDataView_Old
 extends RelativeLayout {
     public View loadingView;
-    public v_2 binding;
+    public ViewDataBinding binding;
     public boolean initialized;
     /**
      * Read once in the constructor from attribute 0, defaulting to
@@ -44,7 +42,7 @@ extends RelativeLayout {
     public LoadingErrorDataView_Old(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.initialized = false;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorDataOld, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoadingErrorDataView_Old, defStyleAttr, 0);
         this.layoutRes = typedArray.getResourceId(0, R.layout.layout_loading_error_data);
         typedArray.recycle();
     }
@@ -52,7 +50,7 @@ extends RelativeLayout {
     public LoadingErrorDataView_Old(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
         this.initialized = false;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.loadingErrorDataOld, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoadingErrorDataView_Old, defStyleAttr, defStyleRes);
         this.layoutRes = typedArray.getResourceId(0, R.layout.layout_loading_error_data);
         typedArray.recycle();
     }
@@ -63,7 +61,7 @@ extends RelativeLayout {
         if (this.initialized) return;
         this.initialized = true;
         // the wrapped content must be the only child
-        s_2.a(this.getChildCount() == 1);
+        Preconditions.checkState(this.getChildCount() == 1);
         // Kept so later setters can toggle the content's visibility.
         this.loadingView = this.getChildAt(0);
         // In edit mode no binding is created, so every setter below would throw there.
@@ -72,8 +70,8 @@ extends RelativeLayout {
             return;
         }
         // Attached directly to this view, so the status layout sits next to the wrapped content.
-        this.binding = h_2.b(LayoutInflater.from(this.getContext()), this.layoutRes, this, true);
-        this.binding.t();
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), this.layoutRes, this, true);
+        this.binding.executePendingBindings();
     }
 
     /**
@@ -81,7 +79,7 @@ extends RelativeLayout {
      * onFinishInflate outside edit mode.
      */
     public void setImage(int drawableRes) {
-        ImageView imageView = (ImageView)this.binding.e.findViewById(R.id.imageview);
+        ImageView imageView = (ImageView)this.binding.getRoot().findViewById(R.id.imageview);
         // Quietly does nothing if the layout has no R.id.imageview.
         if (imageView == null) return;
         Drawable drawable = this.getContext().getDrawable(drawableRes);
@@ -93,17 +91,17 @@ extends RelativeLayout {
     }
 
     public void setLoading(boolean loading) {
-        this.binding.J(24, loading);
-        this.binding.t();
+        this.binding.setVariable(24, loading);
+        this.binding.executePendingBindings();
         // Starting to load resets the other status flags to false and removes the reload click
         // handler.
         if (loading) {
             Boolean hidden = Boolean.FALSE;
-            this.binding.J(25, hidden);
-            this.binding.J(23, hidden);
-            this.binding.J(26, hidden);
-            this.binding.J(56, hidden);
-            this.binding.e.findViewById(R.id.reload_button).setOnClickListener(null);
+            this.binding.setVariable(25, hidden);
+            this.binding.setVariable(23, hidden);
+            this.binding.setVariable(26, hidden);
+            this.binding.setVariable(56, hidden);
+            this.binding.getRoot().findViewById(R.id.reload_button).setOnClickListener(null);
         }
         // GONE (8) while loading, VISIBLE (0) otherwise.
         this.loadingView.setVisibility(loading ? 8 : 0);
@@ -115,23 +113,23 @@ extends RelativeLayout {
      */
     public void setMessage(Object message) {
         if (message instanceof String) {
-            this.binding.J(37, message);
+            this.binding.setVariable(37, message);
             return;
         }
         if (!(message instanceof Integer)) return;
         String text = this.getContext().getString((Integer) message);
-        this.binding.J(37, text);
+        this.binding.setVariable(37, text);
     }
 
     public void setNoData(boolean noData) {
         // Resets the other status flags, sets the warning icon, and hides the content while noData
         // is true.
-        this.binding.J(25, noData);
+        this.binding.setVariable(25, noData);
         Boolean hidden = Boolean.FALSE;
-        this.binding.J(24, hidden);
-        this.binding.J(23, hidden);
-        this.binding.J(26, hidden);
-        this.binding.J(56, hidden);
+        this.binding.setVariable(24, hidden);
+        this.binding.setVariable(23, hidden);
+        this.binding.setVariable(26, hidden);
+        this.binding.setVariable(56, hidden);
         this.setImage(R.drawable.ico_warning);
         this.loadingView.setVisibility(noData ? 8 : 0);
     }

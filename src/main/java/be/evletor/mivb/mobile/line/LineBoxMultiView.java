@@ -47,7 +47,7 @@ public class LineBoxMultiView extends FrameLayout {
      */
     @Override
     public void setBackgroundResource(int resId) {
-        binding.layout.setBackgroundResource(resId);
+        binding.getRoot().setBackgroundResource(resId);
     }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.stop.Stop
-import databinding.ItemEquipmentBinding
+import app.ui2.StopItemBinding3
 import diff.DiffUtilCallback
 import dimension.dpToPx
 
@@ -44,7 +44,7 @@ class StopAdapter :
         }
     }
 
-    class StopViewHolder(val binding: ItemEquipmentBinding) :
+    class StopViewHolder(val binding: StopItemBinding3) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val DEFAULT_VIEW_TYPE = 0
@@ -79,7 +79,7 @@ class StopAdapter :
             with(binding.root) {
                 val pmrStatusView = binding.pmrStatusView
                 val flexboxLayout = binding.flexboxLayout
-                val titleView = binding.equipmentStatusTextView
+                val titleView = binding.titleView
                 val liftsStatusView = binding.equipmentStatusView
                 val context = this.context
 
@@ -88,13 +88,13 @@ class StopAdapter :
                 binding.timeView.text = stop.getTerminalName()
                 // statusLayout and the equipment title follow archived, and the ground stop layout
                 // is the inverse, so exactly one of the two sections shows.
-                binding.statusLayout.visibility =
+                binding.footerContainer.visibility =
                     if (stop.archived) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                binding.groundStopLayout.visibility = if (stop.archived) {
+                binding.secondContainer.visibility = if (stop.archived) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -257,7 +257,7 @@ class StopAdapter :
                 }
 
                 // The expand section is shown only for favorite stops.
-                binding.expandLayout.visibility = if (stop.favorite) View.VISIBLE else View.GONE
+                binding.firstContainer.visibility = if (stop.favorite) View.VISIBLE else View.GONE
                 // An empty listener still marks the row clickable, so it takes touches without
                 // acting on them.
                 this.setOnClickListener { }
