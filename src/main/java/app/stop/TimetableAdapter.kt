@@ -10,27 +10,29 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.AbstractLabelBinding
 import app.ui2.DisruptionBindingBase
 import app.ui2.FlexLinesBinding
 import app.ui2.RadioLineBinding
 import app.ui2.RelativeBindingBase
+import app.core.common.AnalyticsEvents
 import app.core.common.ViewCopier
-import app.stopinfo.ActionClickListener
 import app.stopinfo.DrawableViewHolder
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Timetable
+import be.evletor.mivb.mobile.stop.TimetableItem
+import be.evletor.mivb.mobile.stop.TimetableNote
 import be.evletor.mivb.mobile.stop.TimetableRow
-import k0.ActionCallback
 import java.util.Calendar
 
 /**
  * A [androidx.recyclerview.widget.RecyclerView.Adapter] that displays time table items
  */
 class TimetableAdapter(
-    private val context: Application, line: Line, hasLoaded: Boolean, observer: TimetableCallback
+    private val context: Application, line: Line?, hasLoaded: Boolean, observer: TimetableCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val rows = ArrayList<TimetableRow>()
@@ -100,7 +102,7 @@ class TimetableAdapter(
             val viewModel = TimetableRowViewModel(
                 context, selectedRowIndex, selectedItemIndex, routeColor, rows[position - 1]
             )
-            binding.flexData = viewModel
+            binding.setFlexData(viewModel)
 
             val vm = binding.mViewModel
             val view = binding.root
@@ -110,7 +112,7 @@ class TimetableAdapter(
                 val row = vm.row
 
 
-                val rowItems = row.minutes
+                val rowItems = row.items as List<TimetableItem>
                 val context = view.context
                 val itemsLayout = binding.mLinesLayout
 
@@ -129,7 +131,7 @@ class TimetableAdapter(
 
                 rowItems.forEach { item ->
                     // create a copy of minute layout
-                    val layout = ViewCopier.copyView(minuteBinding.root as RelativeLayout)
+                    val layout = ViewCopier.copyView(minuteBinding.root as RelativeLayout) as RelativeLayout
 
                     val textView = layout.findViewById<TextView>(R.id.text_view)
                     textView?.let {
@@ -202,7 +204,7 @@ class TimetableAdapter(
             // Notes are rebuilt on every bind, so old note views must go first.
             notesLayout.removeAllViews()
             // reset selected note
-            binding.viewModel.dataLiveData.m(null)
+            binding.viewModel.dataLiveData.value = null
             val notes = binding.viewModel.timetable.notes
             if (notes != null) {
                 for (note in notes) {
@@ -210,19 +212,38 @@ class TimetableAdapter(
                     val textView = noteBinding.labelTextView
                     textView.text = note.code
                     val selectedNote = binding.viewModel.dataLiveData
-                        .d()
+                        .value
                     if (selectedNote != null && note.code.equals(selectedNote.code, true)) {
                         holder.setTintedBackground(textView, R.drawable.oval)
                         textView.setTextColor(binding.root.context.getColor(android.R.color.black))
-                        binding.viewModel.dataLiveData.m(note)
+                        binding.viewModel.dataLiveData.value = note
                     } else {
                         holder.setTintedBackground(textView, R.drawable.oval_transparent_warning400_stroke)
                         textView.setTextColor(binding.root.context.getColor(R.color.Grey700))
                     }
                     // A click listener is made per note view.
-                    textView.setOnClickListener(
-                        ActionClickListener(holder, note, noteBinding, 6)
-                    )
+                    textView.setOnClickListener {
+                        // app.stopinfo.ActionClickListener's kind 6 (a merged dispatcher, out of the build), run here
+                        AnalyticsEvents.sendEvent(holder.context.applicationContext, "ViewTimetableNote", null)
+                        val selected = binding.viewModel.dataLiveData.value
+                        // While a note is selected, every chip is reset to grey text with the warning outline
+                        // before the new choice is applied.
+                        if (selected != null) {
+                            for (i in 0 until notesLayout.childCount) {
+                                val chip = notesLayout.getChildAt(i).findViewById<TextView>(R.id.text_view)
+                                chip.setTextColor(binding.root.context.getColor(R.color.Grey700))
+                                holder.setTintedBackground(chip, R.drawable.oval_transparent_warning400_stroke)
+                            }
+                        }
+                        // Clicking the selected note again clears the selection (codes compare case-insensitively).
+                        if (selected == null || !note.code.equals(selected.code, ignoreCase = true)) {
+                            binding.viewModel.dataLiveData.value = note
+                            textView.setTextColor(binding.root.context.getColor(android.R.color.black))
+                            holder.setTintedBackground(textView, R.drawable.oval)
+                        } else {
+                            binding.viewModel.dataLiveData.value = null
+                        }
+                    }
                     notesLayout.addView(noteBinding.root)
                 }
             }
@@ -238,8 +259,10 @@ class TimetableAdapter(
         if (holder is TimetableHeaderViewHolder) {
             // A new observer is made on every attach and kept on the holder, so detach can pass
             // back the same instance.
-            holder.observer = ActionCallback(holder, 5)
-            holder.binding.viewModel.dataLiveData.g(holder.observer!!)
+            // (k0.ActionCallback's kind 5, a merged observer that is not in the sources: the header
+            // rebinds, so it shows the selected note's text)
+            holder.observer = Observer { holder.binding.invalidateAll() }
+            holder.binding.viewModel.dataLiveData.observeForever(holder.observer!!)
         }
     }
 
@@ -247,7 +270,7 @@ class TimetableAdapter(
         if (holder is TimetableHeaderViewHolder) {
             // This throws if detach comes for a header that was never attached, since the observer
             // is still null.
-            holder.binding.viewModel.dataLiveData.k(holder.observer!!)
+            holder.binding.viewModel.dataLiveData.removeObserver(holder.observer!!)
         }
     }
 
@@ -269,7 +292,7 @@ class TimetableAdapter(
         // hours.
         rows.clear()
         this.timetable.rows.forEach {
-            if (it.minutes.isNotEmpty()) {
+            if (it.items.isNotEmpty()) {
                 rows.add(it)
             }
         }
@@ -289,7 +312,7 @@ class TimetableAdapter(
         // so previousRow becomes 14 and row 15, item 0, is picked.
         var previousRow = -1
         for (row in this.timetable.rows) {
-            val rowItems = row.minutes
+            val rowItems = row.items as List<TimetableItem>
             val rowIndex = row.rowIndex
             if (rowItems.isEmpty()) {
                 continue
@@ -326,7 +349,7 @@ class TimetableAdapter(
      */
     class TimetableHeaderViewHolder(val binding: RadioLineBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        var observer: ActionCallback? = null
+        var observer: Observer<TimetableNote?>? = null
         lateinit var context: Context
 
         /**

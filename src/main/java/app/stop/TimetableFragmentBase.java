@@ -9,13 +9,13 @@ import app.core.common.InjectableFragment;
 
 import be.evletor.mivb.mobile.stop.TimetableFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.di2.ScopedComponent;
-
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import app.timetable.TimetableInjector;
 
 /**
  * Wraps the context for Hilt and injects dependencies once, on whichever attach callback runs
@@ -23,7 +23,7 @@ import managers.HiltContextWrapper;
  */
 public abstract class TimetableFragmentBase extends InjectableFragment
 {
-    public HiltContextWrapper hiltContext5;
+    public FragmentContextWrapper hiltContext5;
     public boolean hasCachedContext = false;
     public boolean injected9 = false;
 
@@ -31,20 +31,20 @@ public abstract class TimetableFragmentBase extends InjectableFragment
     public final void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        HiltContextWrapper wrapper = this.hiltContext5;
+        FragmentContextWrapper wrapper = this.hiltContext5;
         // Guards against attaching again with an activity other than the one the existing wrapper
         // holds.
-        vf_2.a(
-                wrapper == null || ComponentManager.unwrap(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         injectOnce();
     }
 
     @Override
-    public final void onAttachContext(Context context)
+    public final void onAttach(Context context)
     {
-        super.onAttachContext(context);
+        super.onAttach(context);
         ensureHiltContext();
         injectOnce();
     }
@@ -53,8 +53,8 @@ public abstract class TimetableFragmentBase extends InjectableFragment
     {
         if (this.hiltContext5 == null)
         {
-            this.hiltContext5 = new HiltContextWrapper(super.getContext(), this);
-            this.hasCachedContext = nc_2.a(super.getContext());
+            this.hiltContext5 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class TimetableFragmentBase extends InjectableFragment
     {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -86,9 +86,9 @@ public abstract class TimetableFragmentBase extends InjectableFragment
             return ;
         }
         this.injected9 = true;
-        TimetableComponent timetableFragmentComponent = (TimetableComponent) generatedComponent();
+        TimetableInjector timetableFragmentComponent = (TimetableInjector) generatedComponent();
         ScopedComponent scopedComponent = (ScopedComponent) timetableFragmentComponent;
         TimetableFragment timetableFragment = (TimetableFragment) this;
-        timetableFragment.messageResponses = scopedComponent.fragmentComponent.get();
+        timetableFragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.stop.Timetable;
+import be.evletor.mivb.mobile.stop.TimetableNote;
 
 /**
  * State for one timetable view of a line in one direction. timetable starts as an empty Timetable,
@@ -16,7 +17,7 @@ import be.evletor.mivb.mobile.stop.Timetable;
 public class TimetableViewModel3 extends AndroidViewModel {
     public boolean hasLoaded = false;
 
-    public final androidx.lifecycle.k0_2 dataLiveData =  new androidx.lifecycle.k0_2();
+    public final androidx.lifecycle.MutableLiveData<TimetableNote> dataLiveData =  new androidx.lifecycle.MutableLiveData<>();
 
     public final ObservableInt visibility = new ObservableInt();
 
@@ -26,7 +27,9 @@ public class TimetableViewModel3 extends AndroidViewModel {
 
     public Timetable timetable = new Timetable();
 
-    public final TimetableCallback timetableInteractor;
+    public final TimetableCallback callback;
+
+    public final Application context;
 
     public TimetableViewModel3(Application application,
                                Line line,
@@ -36,9 +39,10 @@ public class TimetableViewModel3 extends AndroidViewModel {
         super(application);
         this.line = line;
         this.directionId = directionId;
-        this.timetableInteractor = timetableInteractor;
+        this.callback = timetableInteractor;
+        this.context = application;
         // startVisible picks View.VISIBLE or View.GONE as the initial visibility value.
-        this.visibility.g(startVisible ? View.VISIBLE : View.GONE );
+        this.visibility.set(startVisible ? View.VISIBLE : View.GONE );
     }
 
 }

@@ -7,7 +7,7 @@ import app.ui2.FlexLinesBinding
 class DrawableViewHolder(val binding: FlexLinesBinding) : RecyclerView.ViewHolder(binding.mContainer) {
 
     // Sets a mutable copy of the drawable as background, tinted when a row model is bound.
-    fun setIconBackground(view: View, drawableList: Int) {
+    fun setTintedBackground(view: View, drawableList: Int) {
         val drawable = binding.mContainer.context.getDrawable(drawableList)
         // An unresolved drawable leaves the background unchanged.
         if (drawable != null) {

@@ -28,31 +28,31 @@ public abstract class RadioLineBinding extends ViewDataBinding {
     public RadioLineBinding(DataBindingComponent bindingComponent, @NonNull View rootView,
                             RadioButton radioButtonFirst, RadioButton radioButtonSecond, RadioButton radioButtonThird, LinearLayout firstLayout, LinearLayout secondLayout, LineBoxExtendedView lineBox, ImageButton actionButton, TextView lineNameTextView, TextView lineDetailTextView, TextView lineExtraTextView) {
         super(bindingComponent, rootView, 1);
-        this.radioButtonFirst = radioButtonFirst;
-        this.radioButtonSecond = radioButtonSecond;
-        this.radioButtonThird = radioButtonThird;
+        this.otherDayButton = radioButtonFirst;
+        this.todayButton = radioButtonSecond;
+        this.tomorrowButton = radioButtonThird;
         this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.lineBox = lineBox;
-        this.actionButton = actionButton;
-        this.lineNameTextView = lineNameTextView;
-        this.lineDetailTextView = lineDetailTextView;
-        this.lineExtraTextView = lineExtraTextView;
+        this.layoutSwitching = secondLayout;
+        this.viewLineBoxExtendLY = lineBox;
+        this.switchDirectionButton = actionButton;
+        this.originNameText = lineNameTextView;
+        this.destinationText = lineDetailTextView;
+        this.noteText = lineExtraTextView;
     }
     /**
      * Subclasses must store the argument in viewModel; null is allowed.
      */
     public abstract void setViewModel(@Nullable TimetableViewModel3 viewModel);
-    public final RadioButton radioButtonFirst;
-    public final RadioButton radioButtonSecond;
-    public final RadioButton radioButtonThird;
+    public final RadioButton otherDayButton;
+    public final RadioButton todayButton;
+    public final RadioButton tomorrowButton;
     public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
-    public final LineBoxExtendedView lineBox;
-    public final ImageButton actionButton;
-    public final TextView lineNameTextView;
-    public final TextView lineDetailTextView;
-    public final TextView lineExtraTextView;
+    public final LinearLayout layoutSwitching;
+    public final LineBoxExtendedView viewLineBoxExtendLY;
+    public final ImageButton switchDirectionButton;
+    public final TextView originNameText;
+    public final TextView destinationText;
+    public final TextView noteText;
 
     public TimetableViewModel3 viewModel;
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.databinding.ObservableInt
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineBoxExtendedView
@@ -24,7 +25,6 @@ import app.stop.TimetableHandler
 import app.stop.TimetableViewModel3
 import app.core.common.DateUtils
 import app.core.common.AnalyticsEvents
-import util.FragmentHelper
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -172,10 +172,10 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                     // The notes panel is VISIBLE (0) only for a non-empty list and GONE (8)
                     // otherwise.
                     notesVisibility = if (notes != null && !notes.isEmpty()) 0 else 8
-                    noteColor = timetableViewModel.noteColor
+                    noteColor = timetableViewModel.directionId
                     line = timetableViewModel.line
-                    val noteData = timetableViewModel.note
-                    noteContent = if (noteData.d() == null) null else (noteData.d() as TimetableNote).text
+                    val noteData = timetableViewModel.dataLiveData
+                    noteContent = if (noteData.value == null) null else (noteData.value as TimetableNote).text
                     dateListener = datePickerListener
                     if (dateListener == null) {
                         dateListener = DatePickerClickListener()
@@ -186,11 +186,12 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                     // shows the chosen date; otherwise, or when the timetable has no date, it
                     // shows the generic "other day" text.
                     if (timetableViewModel.hasLoaded) {
-                        val selectedDate = timetableViewModel.timetable.date
+                        // Timetable keeps the entry's date in its direction field (see Timetable(TimetableEntry)).
+                        val selectedDate = timetableViewModel.timetable.direction
                         if (selectedDate != null) {
                             var date: Date?
                             try {
-                                date = DateUtils.serverDateFormat.parse(selectedDate)
+                                date = DateUtils.isoDateFormat.parse(selectedDate)
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                                 date = null
@@ -268,16 +269,16 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 val e = c2.viewModel.line
                 if (e != null)
                     // The navigation arguments carry dataOrigin "OTHER".
-                    c2.navigate(
+                    c2.findNavController().navigate(
                         ActionTimetableFragmentToLineDetailFragment(
                             be.evletor.mivb.mobile.line.domain.Line(
                                 e.id,
-                                TransportMode.parse(e.mode),
+                                TransportMode.fromString(e.mode),
                                 e.frontColor,
                                 e.backColor,
                                 e.terminalA?.name,
                                 e.terminalB?.name,
-                                Direction.parse(e.direction)
+                                Direction.fromString(e.direction)
                             )
                         ).apply { arguments.put("dataOrigin", "OTHER") }
                     )
@@ -292,10 +293,10 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
             val a3 = timetableViewModel3!!
             val c3 = a3.callback
             if (c3 != null) {
-                val tId = a3.timetable.twinStopId
+                val tId = a3.timetable.periodLabel // the twin stop's id (see Timetable(TimetableEntry))
 
                 val a2 = (c3 as TimetableFragmentHolder).fragment
-                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a2).application, "SwitchDirection", null)
+                AnalyticsEvents.sendEvent(a2.requireActivity().application, "SwitchDirection", null)
                 val model = a2.viewModel
                 // Stop id and line direction are both switched before loadTimetable. A null line
                 // keeps its direction, but the stop id still changes.
@@ -332,7 +333,7 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 model.date = calendar.time
                 a3.loadTimetable()
 
-                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a3).application, "EditTimetableDate", hashMapOf(
+                AnalyticsEvents.sendEvent(a3.requireActivity().application, "EditTimetableDate", hashMapOf(
                     "TimetableDateChoice" to a3.getString(R.string.btn_timetable_today)
                 ))
                 return
@@ -346,7 +347,7 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 model.date = calendar.time
                 a3.loadTimetable()
 
-                AnalyticsEvents.sendEvent(FragmentHelper.hostActivity(a3).application, "EditTimetableDate", hashMapOf(
+                AnalyticsEvents.sendEvent(a3.requireActivity().application, "EditTimetableDate", hashMapOf(
                     "TimetableDateChoice" to a3.getString(R.string.btn_timetable_tomorrow)
                 ))
                 return
@@ -358,8 +359,8 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 // default time zone.
                 endDate.add(Calendar.DAY_OF_MONTH, 9)
                 val constraintsBuilder = CalendarConstraints.Builder()
-                val forward = DateValidatorPointForward(startDate.timeInMillis)
-                val backward = DateValidatorPointBackward(endDate.timeInMillis)
+                val forward = DateValidatorPointForward.from(startDate.timeInMillis)
+                val backward = DateValidatorPointBackward.before(endDate.timeInMillis)
                 val validators = arrayListOf(forward, backward)
                 constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators))
 

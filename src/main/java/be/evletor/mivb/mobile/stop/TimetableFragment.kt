@@ -31,11 +31,10 @@ import java.util.TimeZone
 
 class TimetableFragment : TimetableFragmentBase() {
 
-    override val screenName: String
-        get() = "Sto_StopDetails_Timetable_TimetableDetails"
+    override fun getScreenName(): String = "Sto_StopDetails_Timetable_TimetableDetails"
 
-    override fun getScreenParams(): HashMap<String, String>? {
-        return HashMap<String, String>().also {
+    override fun getScreenParams(): HashMap<String, Any> {
+        return HashMap<String, Any>().also {
             // A missing stop id is sent as an empty string rather than leaving the key out.
             it["StopID"] = viewModel.stopId ?: ""
         }
