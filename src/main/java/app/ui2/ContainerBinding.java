@@ -16,7 +16,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     public final ViewGroup container;
 
-    public Object data;
+    public Object loadingInclude;
 
     public ContainerBinding(DataBindingComponent component, View view, LinearLayout linearLayout) {
         super(component, view, 4);
@@ -26,7 +26,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
     public ContainerBinding(DataBindingComponent component, View view, ConstraintLayout constraintLayout, LoadingBindingBase loadingBindingBase) {
         super(component, view, 1);
         this.container = constraintLayout;
-        // Only this constructor sets data. With the other constructor it stays null.
-        this.data = loadingBindingBase;
+        // Only this constructor sets loadingInclude. With the other constructor it stays null.
+        this.loadingInclude = loadingBindingBase;
     }
 }

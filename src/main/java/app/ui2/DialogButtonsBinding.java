@@ -19,6 +19,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public final Button positiveButton;
     public String negativeText;
     public String positiveText;
+    public String titleText, messageText, confirmLabel;
 
     /**
      * The first Button becomes negativeButton and the second becomes positiveButton.

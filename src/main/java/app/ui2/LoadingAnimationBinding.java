@@ -30,7 +30,7 @@ public class LoadingAnimationBinding extends LoadingBindingBase {
         super(dataBindingComponent, view, 0);
         this.dirtyFlags = -1L;
         final Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent,view, 2, null, LoadingAnimationBinding.VIEW_INDICES);
-        final LottieAnimationView loadingView = (LottieAnimationView)bindings[1];
+        this.loadingView = (LottieAnimationView)bindings[1];
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();

@@ -34,11 +34,11 @@ public class ValidityBinding extends DetailTextBinding {
     private ValidityBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         TextView validityTextView = (TextView) bindings[4];
-        this.countTextView.setTag(null);
+        this.subtitleText.setTag(null);
         Object root = bindings[0];
         ((ConstraintLayout) root).setTag(null);
-        this.titleTextView.setTag(null);
-        this.amountTextView.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -61,16 +61,16 @@ public class ValidityBinding extends DetailTextBinding {
         if (bindingExists) {
             // A null view model writes null to all three texts.
             if (viewModel != null) {
-                title = viewModel.title;
-                amount = viewModel.amount;
-                formattedCount = viewModel.formattedCount;
+                title = viewModel.getTitle();
+                amount = viewModel.getAmount();
+                formattedCount = viewModel.getFormattedCount();
             }
         }
 
         if (bindingExists) {
-            TextViewBindingAdapter.setText(this.countTextView, formattedCount);
-            TextViewBindingAdapter.setText(this.titleTextView, title);
-            TextViewBindingAdapter.setText(this.amountTextView, amount);
+            TextViewBindingAdapter.setText(this.subtitleText, formattedCount);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.valueText, amount);
         }
     }
 
