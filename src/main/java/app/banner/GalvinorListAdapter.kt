@@ -56,36 +56,36 @@ class GalvinorListAdapter(private val onEvent: (CardActions) -> Unit) : Recycler
 
                 val backgroundColorRes = item.backgroundColorRes
                 extendedAreaTextView.isVisible = item.showExtendedArea
-                cardImage.setBackgroundColor(root.context.getColor(backgroundColorRes))
+                ticketImageView.setBackgroundColor(root.context.getColor(backgroundColorRes))
                 val backgroundImageRes = item.backgroundDrawableRes
-                cardImage.setImageDrawable(
+                ticketImageView.setImageDrawable(
                     root.context.getDrawable(backgroundImageRes)
                 )
 
                 val nameValue = ticketCard.name
                 val tictetQuantity = ticketCard.quantity
-                cardName.text = nameValue
-                cardPrice.text = ticketCard.price?.let { PriceFormatter.format(it) }
-                tv.text = tictetQuantity.toString()
-                btnPlus.setOnClickListener { onEvent.invoke(CardActions.IncreaseTicketClicked(ticketCard)) }
-                btnMinus.setOnClickListener { onEvent.invoke(CardActions.DecreaseTicketClicked(ticketCard)) }
-                btnDownloadTicket.setOnClickListener { onEvent.invoke(CardActions.OnDownloadClicked) }
-                btnPlus.isEnabled = plusEnabled
+                itemNameTextView.text = nameValue
+                cardPriceTextView.text = ticketCard.price?.let { PriceFormatter.format(it) }
+                quantityTextView.text = tictetQuantity.toString()
+                plusButton.setOnClickListener { onEvent.invoke(CardActions.IncreaseTicketClicked(ticketCard)) }
+                minusButton.setOnClickListener { onEvent.invoke(CardActions.DecreaseTicketClicked(ticketCard)) }
+                infoButton.setOnClickListener { onEvent.invoke(CardActions.OnDownloadClicked) }
+                plusButton.isEnabled = plusEnabled
                 // Minus is disabled at zero or when the quantity is null, so a tap cannot go below
                 // zero.
-                btnMinus.isEnabled = tictetQuantity != null && tictetQuantity > 0
+                minusButton.isEnabled = tictetQuantity != null && tictetQuantity > 0
                 // The warning shows exactly when plus is disabled.
                 warningTextView.visibility = if (plusEnabled) View.GONE else View.VISIBLE
 
-                tv.contentDescription = root.context.getString(
+                quantityTextView.contentDescription = root.context.getString(
                     R.string.accessibility_counter_total,
                     tictetQuantity.toString()
                 )
 
                 // Built from the text views and warning visibility set above, so this must stay
                 // after those assignments. The warning text is added only while it is visible.
-                parentLayout.contentDescription =
-                    "${cardName.text}" + ", ${cardPrice.text}" + ", ${cardTicketType.text}, ${txtQuantity.text}, ${if (warningTextView.isVisible) warningTextView.text else ""}"
+                rootConstraintLayout.contentDescription =
+                    "${itemNameTextView.text}" + ", ${cardPriceTextView.text}" + ", ${validityTextView.text}, ${quantityTextView.text}, ${if (warningTextView.isVisible) warningTextView.text else ""}"
             }
         }
         // The footer holder binds nothing; only ticket and header rows get content here.

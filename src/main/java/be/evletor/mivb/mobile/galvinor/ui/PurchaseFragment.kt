@@ -14,11 +14,14 @@ import app.banner.GalvinorListAdapter
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseViewModel
 import app.galvinor.callbacks.PurchaseFragmentBase
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
+import app.card.CardActions
 import app.payment.events.FetchBasket
-import events.GoToSummary
-import app.payment.events.OnStart2
-import events.OnTicketSelected
+import app.payment.events.InfoClicked
+import app.payment.events.NavigateForward
+import app.payment.events.NavigateToSummary
+import app.payment.events.NavigationHandled
+import app.util2.PriceFormatter
 import app.payment.events.PurchaseAction
 import kotlinx.coroutines.launch
 import app.ui2.PurchaseLayoutBase
@@ -30,7 +33,15 @@ class PurchaseFragment : PurchaseFragmentBase() {
      * Created on first use and reused if the view is recreated. Row selections go straight to the
      * view model.
      */
-    val adapter by lazy { GalvinorListAdapter { type, galvinor -> viewModel.onEvent(OnTicketSelected(galvinor, type)) } }
+    val adapter by lazy {
+        GalvinorListAdapter {
+            viewModel.onEvent(when (it) {
+                is CardActions.IncreaseTicketClicked -> PurchaseAction.AddTicket(it.ticket.id!!)
+                is CardActions.DecreaseTicketClicked -> PurchaseAction.RemoveTicket(it.ticket.id!!)
+                CardActions.OnDownloadClicked -> InfoClicked
+            })
+        }
+    }
 
     lateinit var binding: PurchaseLayoutBase
 
@@ -50,7 +61,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
     override fun onStart() {
         super.onStart()
         // Sent on every start, including each return to this screen.
-        viewModel.onEvent(OnStart2)
+        viewModel.onEvent(PurchaseAction.OnStart2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,10 +73,10 @@ class PurchaseFragment : PurchaseFragmentBase() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         with(binding.toolbar) {
-            de_2.b(this, findNavController())
+            NavigationUI.setupWithNavController(this, findNavController())
             setTitle(getString(R.string.galvinor_wallet_buy_tickets_button))
         }
-        binding.summaryButton.setOnClickListener { viewModel.onEvent(GoToSummary) }
+        binding.summaryButton.setOnClickListener { viewModel.onEvent(NavigateToSummary) }
 
         // Tied to the view lifecycle so collection stops with the view and never touches a
         // destroyed binding.
@@ -91,14 +102,15 @@ class PurchaseFragment : PurchaseFragmentBase() {
                             binding.hintText.visibility = View.VISIBLE
                         }
                     }
-                    adapter.submitList(new.brupasses)
+                    adapter.items = new.ticketStates
+                    adapter.notifyDataSetChanged()
                     with(binding.summaryButton) {
                         when {
                             // Without a price the button always reads "continue" and stays
                             // disabled, whatever isEnabled says.
-                            new.shouldShowPrice -> {
-                                text = getString(R.string.galvinor_wallet_buy_button_infos, new.price)
-                                isEnabled = new.isEnabled
+                            new.isSummaryEnabled -> {
+                                text = getString(R.string.galvinor_wallet_buy_button_infos, PriceFormatter.format(new.ticketStates.sumOf { (it.ticket.price ?: 0) * (it.ticket.quantity ?: 0) }))
+                                isEnabled = true
                             }
                             else                -> {
                                 text = getString(R.string.galvinor_wallet_continue_button_label)
@@ -106,6 +118,10 @@ class PurchaseFragment : PurchaseFragmentBase() {
                             }
                         }
                     }
+                    // NavigateForward opens the recap (as app.stopinfo.BranchingSuspendLambda's case 7); NavigateBack would open
+                    // GalvinorPurchaseTicketInfoDialogFragment, still out of the build (its base waits for GalvinorExplainedSheet)
+                    if (new.navigation == NavigateForward) findNavController().navigate(R.id.action_galvinorPurchaseFragment_to_galvinorRecapFragment)
+                    if (new.navigation != null) viewModel.onEvent(NavigationHandled)
                 }
             }
         }
