@@ -3,7 +3,7 @@ package app.galvinor.callbacks
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.ui.PurchaseSummaryFragment
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ld_2
+import androidx.core.view.isVisible
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,10 +20,10 @@ import app.galvinor.ui.ProductRecapView
 class PurchaseSummaryObserver(private val fragment: PurchaseSummaryFragment) : FlowCollector<PurchaseSummaryState> {
     override suspend fun emit(value: PurchaseSummaryState) {
         val binding = fragment.binding
-        val progressBar = binding.progressBar
+        val progressBar = binding.settingsItemView.root
         val resultHolder = fragment.resultHolder
 
-        ld_2.a(progressBar, value.isLoading)
+        progressBar.isVisible = value.isLoading
 
         // The dialog is shown only when not already showing, and dismissed only when showing, so
         // repeated states do not show it twice.
@@ -65,7 +65,7 @@ class PurchaseSummaryObserver(private val fragment: PurchaseSummaryFragment) : F
                         },
                     )
                 }
-                fragment.getViewModel().sendEvent(PaymentEvent.NavigationHandled(nav.url))
+                fragment.viewModel.onEvent(PaymentEvent.NavigationHandled(nav.url))
             }
             null -> {
             }

@@ -4,18 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.galvinor.callbacks.HiltInjectedPurchaseSummaryFragment
+import app.galvinor.callbacks.PaymentStatusContent
+import app.galvinor.callbacks.PurchaseSummaryObserver
 import app.galvinor.callbacks.TicketPaymentLoadingDialog
 import app.core.common.AnalyticsEvents
 import app.core.common.ScreenViewTracker
 import app.payment.events.OnCreate
+import app.payment.events.PayClicked
 import app.payment.events.PaymentEvent
 import app.ui2.CheckBoxToolbarBinding
 import app.util2.getSavedStateValue
@@ -27,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
-    val viewModel: PurchaseSummaryViewModel by viewModels()
+    internal val viewModel: PurchaseSummaryViewModel by viewModels()
     val resultHolder = TicketPaymentLoadingDialog()
     lateinit var binding: CheckBoxToolbarBinding
     @Inject
@@ -40,60 +48,21 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
         binding.titleText.paint.setUnderlineText(true)
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.title = getString(R.string.galvinor_recap_screen_title_label)
-        // Tapping the title passes the opposite of the box's current checked state.
+        // The underlined title opens the general terms (as app.galvinor.callbacks.PurchaseSummaryClickListener's id 0).
         binding.titleText.setOnClickListener {
-            onToggleChanged(!binding.checkBox.isChecked)
+            navigate(ActionOnlyNavDirections(R.id.action_galvinorRecapFragment_to_galvinorGeneralTermsFragment))
         }
         binding.button.setOnClickListener {
-            viewModel.onEvent(PaymentEvent.OnPayClicked)
+            viewModel.onEvent(PayClicked)
         }
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onEvent(PaymentEvent.TermAndConditionsToggled(isChecked))
+            viewModel.onEvent(PaymentEvent.TosChecked(isChecked))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                viewModel.uiState.collect { state ->
-                    when ((state as PurchaseSummaryUiState).data) {
-                        is UIEvent.UpdateUI -> {
-                            // toggle() fires the checked-change listener below, so this also sends
-                            // TermAndConditionsToggled back to the view model.
-                            if (state.data.termsAndConditionsAccepted) {
-                                binding.checkBox.toggle()
-                            }
-                            // Pay stays disabled until the terms are accepted.
-                            binding.button.isEnabled = state.data.termsAndConditionsAccepted
-                            binding.composeView.setContent {
-                                ProductCard(
-                                    item = state.data.productData, viewModel = viewModel,
-                                    resultHolder,
-                                    viewLifecycleOwner.lifecycleScope,
-                                )
-                            }
-                        }
-
-                        else -> {
-                            // Context is null once the fragment is detached. Returning here skips
-                            // only this state, and collection goes on.
-                            val context = context ?: return@collect
-                            (state.data as? UIEvent.DisplayValidationStatus)?.let {
-                                displayPaymentStatus(it.status)
-                            } ?: (state.data as? UIEvent.NetworkMessage)?.let {
-                                val description = it.status.description
-                                // -1 means there is no string resource, so the status name is
-                                // shown instead; getString(-1) would throw.
-                                if (description == -1)
-                                    context.showSnackbar(binding.composeView, it.status.name, true)
-                                else
-                                    context.showSnackbar(
-                                        binding.composeView,
-                                        getString(description),
-                                        true
-                                    )
-                            }
-                        }
-                    }
-                }
+            // STARTED: repeatOnLifecycle rejects DESTROYED. Each state is applied by PurchaseSummaryObserver.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect(PurchaseSummaryObserver(this@PurchaseSummaryFragment))
             }
         }
         // Sent every time the view is created, including on return from the back stack.
@@ -125,8 +94,8 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
 
     override fun getScreenName(): String = "Wal_OrderSummary"
 
-    override fun getScreenParams(): HashMap<*, *> {
-        return hashMapOf<Any, Any>()
+    override fun getScreenParams(): HashMap<String, Any> {
+        return hashMapOf()
     }
 
     override fun onToggleChanged(isChecked: Boolean) {
@@ -137,7 +106,7 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
         // Logging runs on the fragment's lifecycle scope, so it is cancelled if the fragment is
         // destroyed first, and the status is shown without waiting for it.
         lifecycleScope.launch {
-            batchLogger.info(
+            batchLogger.logInfo(
                 "PurchaseFlow",
                 "[PurchaseSummaryFragment.displayPaymentStatus] display payment status ${status.name} "
             )
@@ -154,7 +123,19 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
 
         // This replaces the product card in the same compose view with the status content.
         binding.composeView.setContent {
-            PaymentStatusContent(status, binding, binding.composeView.context)
+            PaymentStatusContent(status, viewModel.uiState.collectAsState().value.tickets.size) { activateTicket ->
+                // As app.ui.dispatch.ActionDispatcher's case 23: CAPTURED goes back to the wallet and closes the
+                // progress dialog; every status is then reported and the status content cleared.
+                if (status == PaymentStatus.CAPTURED) {
+                    findNavController().navigate(R.id.action_galvinorRecapFragment_to_galvinorWalletFragment, bundleOf("activateTicket" to activateTicket),
+                        NavOptions.Builder().setPopUpTo(R.id.galvinorWalletFragment, true).build())
+                    if (resultHolder.isShowing) resultHolder.dismiss()
+                }
+                viewModel.onEvent(PaymentEvent.PaymentStatusScreenDismissed(status))
+                binding.composeView.setContent {}
+            }
         }
     }
+
+    fun navigate(directions: NavDirections) = findNavController().navigate(directions)
 }
