@@ -6,14 +6,14 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.Size
 import be.evletor.mivb.mobile.itinerary.presentation.ItineraryPreference
-import com.google.android.gms.internal.mlkit_vision_barcode.cg_2
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.stringResource
+import be.evletor.mivb.mobile.core.designsystem.component.Button
 
 @Composable
 fun PreferenceSelectionIcon(preference: ItineraryPreference, selected: Boolean) {
     // A selected preference shows the check icon, an unselected one the empty radio icon.
-    cg_2.a(
+    Image(
         painterResource(
             id = if (selected) R.drawable.ico_check_blue_background
             else R.drawable.ico_radio_button_empty
@@ -25,10 +25,10 @@ fun PreferenceSelectionIcon(preference: ItineraryPreference, selected: Boolean) 
 @Composable
 fun ToggleMoreButton(selected: Boolean, actionPlan: (Unit) -> Unit) {
     // The label depends on selected; a click calls actionPlan with Unit.
-    t1_2.a(
-        text = i2_2.b(if (selected) R.string.general_see_more_button else R.string.Gen_Card_Button_ShowLess),
+    Button(
+        text = stringResource(if (selected) R.string.general_see_more_button else R.string.Gen_Card_Button_ShowLess),
         size = Size.SMALL,
-        type = ButtonType.SECONDARY,
+        buttonType = ButtonType.SECONDARY,
         onClick = { actionPlan(Unit) }
     )
 }
