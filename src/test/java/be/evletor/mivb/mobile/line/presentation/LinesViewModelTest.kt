@@ -17,7 +17,14 @@ import linesusecase.GetAllLinesUseCase
 import linesusecase.GetFavoriteLinesUseCase
 import linesusecase.GetNewsUseCase
 import linesusecase.SaveAllLineTabIndexUseCase
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
+import be.evletor.mivb.mobile.line.ui.LinesScreenRoot
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +36,9 @@ import stubs.backend.retrofit
 @RunWith(RobolectricTestRunner::class)
 class LinesViewModelTest {
     private val backend = Backend().start()
+
+    @get:Rule
+    val rule = createComposeRule()
 
     @After
     fun stop() = backend.shutdown()
@@ -78,5 +88,15 @@ class LinesViewModelTest {
         assertEquals(listOf("7"), state.tramLines.map { it.id })
         assertEquals(listOf("38"), state.busLines.map { it.id })
         assertEquals(1, state.news.size)
+    }
+
+    @Test
+    fun linesScreenShowsTheNewsAndTheChosenModesLines() {
+        val model = model()
+        rule.setContent { LinesScreenRoot(model, NavController(ApplicationProvider.getApplicationContext())) }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("New night buses").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Tram").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("North Station", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
