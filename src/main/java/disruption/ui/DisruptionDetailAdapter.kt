@@ -126,7 +126,7 @@ class DisruptionDetailAdapter(
      */
     override fun bindHeader(holder: HeaderViewHolder, section: Int, position: Int) {
         when (section) {
-            3 -> (holder as BindingViewHolder).binding.lineItem = LineSelectionViewModel(
+            3 -> (holder as BindingViewHolder).binding.line = LineSelectionViewModel(
                 activity.application,
                 DIA(),
                 activity.application.getString(R.string.message_detail_header_stops),
@@ -134,7 +134,7 @@ class DisruptionDetailAdapter(
                 position,
                 section
             )
-            2 -> (holder as BindingViewHolder).binding.lineItem = LineSelectionViewModel(
+            2 -> (holder as BindingViewHolder).binding.line = LineSelectionViewModel(
                 activity.application,
                 DIA(),
                 activity.application.getString(R.string.message_detail_header_lines),
@@ -143,7 +143,7 @@ class DisruptionDetailAdapter(
                 position,
                 section
             )
-            1 -> (holder as BindingViewHolder).binding.lineItem = LineSelectionViewModel(
+            1 -> (holder as BindingViewHolder).binding.line = LineSelectionViewModel(
                 activity.application,
                 DIA(),
                 activity.application.getString(R.string.message_detail_header_dates),
@@ -152,15 +152,15 @@ class DisruptionDetailAdapter(
                 position,
                 section
             )
-            // Unlike the other sections, this one passes holder.c() instead of the section index.
-            0 -> (holder as BindingViewHolder).binding.lineItem = LineSelectionViewModel(
+            // Unlike the other sections, this one passes the holder's section instead of the section index.
+            0 -> (holder as BindingViewHolder).binding.line = LineSelectionViewModel(
                 activity.application,
                 DIA(),
                 activity.application.getString(R.string.alert),
                 null,
 
                 position,
-                holder.c()
+                holder.section
             )
             else -> throw IllegalStateException("Unknown section index: $section")
         }
@@ -180,7 +180,7 @@ class DisruptionDetailAdapter(
                 // getSectionItemCount(2). A null list gives a count of 0, so this branch never
                 // runs then.
                 disruption.lines?.let {
-                    (holder as LineViewHolder).binding.lineItem = LineItemViewModel(
+                    (holder as LineViewHolder).binding.viewModel = LineItemViewModel(
                         activity.application, it[position], "OTHER"
                     )
                 }
@@ -188,10 +188,10 @@ class DisruptionDetailAdapter(
             }
             3 -> {
                 disruption.stops?.let {
-                    (holder as StopViewHolder).binding.model = StopViewModel(
+                    (holder as StopViewHolder).binding.setModel(StopViewModel(
                         activity.application,
                         it[position]
-                    )
+                    ))
                 }
                 (holder as StopViewHolder).binding.executePendingBindings()
             }
@@ -244,7 +244,7 @@ class DisruptionDetailAdapter(
                     activity.getDrawable(R.drawable.ico_calendar)
                         ?.mutate()
                         ?.apply { setTint(color) }
-                binding.icon.setImageDrawable(drawable)
+                binding.iconImageView.setImageDrawable(drawable)
                 ItemViewHolder(binding.root)
             }
             // description
@@ -267,7 +267,7 @@ class DisruptionDetailAdapter(
                     drawable?.setTint(activity.getColor(R.color.Grey800))
                     imageView.setImageDrawable(drawable)
                 }
-                binding.disruption = disruption
+                binding.setDisruption(disruption)
                 ItemViewHolder(binding.root)
             }
             else -> throw IllegalStateException("Unknown view type: $viewType")

@@ -66,9 +66,9 @@ class DisruptionDetailFragment : TrackedFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_disruption_detail, container, false)
 
-        binding.toolbar.setNavigationContentDescription(resources.getString(R.string.accessibility_back_arrow))
+        binding.mToolbar.setNavigationContentDescription(resources.getString(R.string.accessibility_back_arrow))
         NavigationUI.setupWithNavController(
-            binding.toolbar,
+            binding.mToolbar,
             NavHostFragment.findNavController(this)
         )
 
@@ -106,9 +106,9 @@ class DisruptionDetailFragment : TrackedFragment() {
         else "disruptions_screen"
     }
 
-    override fun getScreenParams(): HashMap<String, String>? {
+    override fun getScreenParams(): HashMap<String, Any>? {
         if (args.isMainMessage) {
-            val params = hashMapOf<String, String>()
+            val params = hashMapOf<String, Any>()
             // Titles over 100 characters are cut to their first 99, so a 150-character title sends
             // 99; a title of exactly 100 is sent whole.
             if (message.title.length > 100) {
