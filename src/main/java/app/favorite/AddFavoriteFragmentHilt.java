@@ -5,18 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.favorite.AddFavoriteFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.TrackedFragment;
-import generated.GeneratedComponentManager;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import app.di2.BaseScreen;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds a per-fragment component and a wrapped context. Both onAttach overloads share one
@@ -24,23 +25,22 @@ import hilt.HiltContextWrapper;
  */
 public abstract class AddFavoriteFragmentHilt
         extends TrackedFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Marks the lifecycle call as handled without calling the parent.
-        mCalled = true;
+        super.onAttach(activity);
 
         // The condition holds only when no wrapper exists yet or the existing one belongs to this
         // same activity. It is false when the fragment is re-attached to a different activity.
-        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both overloads can run for one attach. Whichever runs first does the work and flips the
@@ -74,7 +74,7 @@ public abstract class AddFavoriteFragmentHilt
         // instead of the parent's.
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class AddFavoriteFragmentHilt
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -94,8 +94,8 @@ public abstract class AddFavoriteFragmentHilt
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -106,8 +106,8 @@ public abstract class AddFavoriteFragmentHilt
     public final void ensureComponentManager() {
         if (componentManager == null) {
             final var superContext = super.getContext();
-            componentManager = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

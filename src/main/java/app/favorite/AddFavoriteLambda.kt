@@ -7,9 +7,11 @@ import app.core.common.PlainWrapper
 import app.core.common.ValueBase
 import app.core.common.ValueHolder
 
-import app.data.PlaceResource
+import places.PlaceDetailsSource
 
-import app.screens.LineQueryHandler
+import android.content.DialogInterface
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.favorite.AddFavoriteFragment
@@ -25,7 +27,9 @@ import widget.update.WidgetUpdater
 class AddFavoriteLambda(
     private val fragment: AddFavoriteFragment,
     private val index: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Any, Observer<Any?> {
+    override fun onChanged(value: Any?) { invoke(value) }
+
     /**
      * The index selects the handler, and each branch casts value to the type it expects. A value
      * of the wrong type for its index throws ClassCastException.
@@ -44,31 +48,31 @@ class AddFavoriteLambda(
                     fragment.binding.loadingView.visibility = View.VISIBLE
                 }
                 is ValueHolder -> {
-                    fragment.q()?.application?.let {
+                    fragment.activity?.application?.let {
                         val map = HashMap<String, String>()
                         map.put("Success", true.toString())
                         AnalyticsEvents.sendEvent(it, "SaveAddress", map)
                     }
                     fragment.binding.loadingView.visibility = View.GONE
-                    WidgetUpdater.updateAddressesWidget(fragment.t())
-                    androidx.navigation.fragment.a_2.a(fragment).t(R.id.filteredSearchFragment, true)
+                    WidgetUpdater.updateAddressesWidget(fragment.requireContext())
+                    NavHostFragment.findNavController(fragment).popBackStack(R.id.filteredSearchFragment, true)
                 }
                 else -> {
-                    fragment.q()?.application?.let {
+                    fragment.activity?.application?.let {
                         val map = HashMap<String, String>()
                         map.put("Success", false.toString())
                         AnalyticsEvents.sendEvent(it, "SaveAddress", map)
                     }
                     fragment.binding.loadingView.visibility = View.GONE
-                    // Retry calls saveFavorite again through DialogClickListener index 0. Cancel
-                    // only dismisses the dialog.
-                    AlertDialog.Builder(fragment.t())
+                    // Retry calls saveFavorite again (case 0 of the merged DialogClickListener, run
+                    // here). Cancel only dismisses the dialog.
+                    AlertDialog.Builder(fragment.requireContext())
                         .setMessage(R.string.add_favorite_error)
                         .setPositiveButton(
                             R.string.btn_error_retry,
-                            DialogClickListener(fragment, 0)
+                            DialogInterface.OnClickListener { _, _ -> fragment.viewModel.saveFavorite() }
                         )
-                        .setNegativeButton(R.string.dialog_cancel, DialogDismissListener(0))
+                        .setNegativeButton(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
             }
@@ -83,7 +87,7 @@ class AddFavoriteLambda(
             fragment.binding.fourthCard.setSelected(false)
             fragment.binding.thirdCard.setSelected(false)
             fragment.binding.secondCard.setSelected(false)
-            fragment.K0?.findViewById<View>(viewId!!)?.let {
+            fragment.view?.findViewById<View>(viewId!!)?.let {
                 it.setSelected(true)
             }
             // Choosing any card enables confirm.
@@ -95,9 +99,10 @@ class AddFavoriteLambda(
                 val model = fragment.viewModel
                 val list = ArrayList<Place>()
                 list.add(it)
-                // PlaceResource takes a list, so the single place is wrapped in a one-item list.
-                val liveData = PlaceResource(1, model.repository, list).asLiveData
-                liveData.f(fragment.A(), androidx.lifecycle.j1_2(LineQueryHandler(19), 4))
+                // The details source takes a list, so the single place is wrapped in a one-item list.
+                val liveData = PlaceDetailsSource(model.repository, list).asLiveData
+                // The observer only keeps the request running (case 19 of the merged LineQueryHandler).
+                liveData.observe(fragment.viewLifecycleOwner) { AddFavoriteFragment.DEFAULT_MODE }
             }
             Unit
         }

@@ -10,27 +10,30 @@ import androidx.navigation.fragment.findNavController
 import app.favorite.AddFavoriteFocusListener
 import app.favorite.AddFavoriteFragmentHilt
 import app.favorite.AddFavoriteLambda
-import app.network.ResponseCallback
+import app.core.common.ValueHolder
+import app.itinerary2.PlaceResponse
+import dto.SearchDto
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.ui2.AddFavoriteBinding
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.itinerary.PlaceTypeDefinition
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 import java.util.HashMap
 
 class AddFavoriteFragment : AddFavoriteFragmentHilt() {
-    private val viewModel: AddFavoriteViewModel by viewModels()
+    val viewModel: AddFavoriteViewModel by viewModels()
 
-    override val screenName: String
-        get() = "Fav_AddFavouriteAddresss"
-    override val screenParams: HashMap<String, Any>?
-        get() = null
+    override fun getScreenName(): String = "Fav_AddFavouriteAddresss"
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
     companion object {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: AddFavoriteBinding
+    lateinit var binding: AddFavoriteBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,7 +51,7 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
         // the screen cannot open.
         val place = arguments?.get("place") as Place
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         viewModel.place = place
         viewModel.nameLiveData.value = place.name
         viewModel.name = "CUSTOM"
@@ -58,7 +61,18 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
         if (placeType == PlaceTypeDefinition.GOOGLE_POI || placeType == PlaceTypeDefinition.GOOGLE_PLACE) {
             viewModel.place?.let {
                 viewModel.repository.searchApi.getPlaceDetails(it.address)
-                    .enqueue(ResponseCallback(viewModel, 9))
+                    .enqueue(object : Callback<SearchDto> {
+                        // The place-details answer (kind 9 of the merged callback TypedHolder), run here.
+                        override fun onResponse(call: Call<SearchDto>, response: Response<SearchDto>) {
+                            viewModel.place = Place(response.body() as PlaceResponse?)
+                            if (response.body() != null) {
+                                viewModel.errorLiveData.value = ValueHolder(viewModel.place)
+                                viewModel.closeLiveData.value = viewModel.place
+                            }
+                        }
+
+                        override fun onFailure(call: Call<SearchDto>, t: Throwable) {}
+                    })
             }
         }
         binding.nameEditText.onFocusChangeListener =

@@ -30,7 +30,7 @@ import be.evletor.mivb.mobile.itinerary.Place;
 public class AddFavoriteViewModel extends AndroidViewModel implements Observable {
     public final PropertyChangeRegistry stateHolder = new PropertyChangeRegistry();
 
-    public final MutableLiveData<PlainWrapper> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ValueBase> errorLiveData = new MutableLiveData<>();
     public final MutableLiveData<ValueBase> loadingLiveData = new MutableLiveData<>();
 
     public String name;
