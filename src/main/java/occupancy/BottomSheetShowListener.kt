@@ -17,15 +17,15 @@ class BottomSheetShowListener(val kind: Int) : DialogInterface.OnShowListener {
                 // The cast throws ClassCastException unless the dialog is a BottomSheetDialog. If
                 // the sheet view is not found, nothing happens.
                 val bottomSheetInternal: FrameLayout? = (dialog as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
-                bottomSheetInternal?.let { BottomSheetBehavior.from(it).C(BottomSheetBehavior.STATE_EXPANDED) }
+                bottomSheetInternal?.let { BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED) }
             }
             1 -> {
                 val bottomSheetInternal: FrameLayout? = (dialog as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
-                bottomSheetInternal?.let { BottomSheetBehavior.from(it).C(BottomSheetBehavior.STATE_EXPANDED) }
+                bottomSheetInternal?.let { BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED) }
             }
             else -> {
                 val bottomSheetInternal: FrameLayout? = (dialog as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
-                bottomSheetInternal?.let { BottomSheetBehavior.from(it).C(BottomSheetBehavior.STATE_EXPANDED) }
+                bottomSheetInternal?.let { BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED) }
             }
         }
     }
