@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.common.AnalyticsEvents;
 
-public final class AffluenceTabListener implements com.google.android.material.tabs.c_2 {
+public final class AffluenceTabListener implements TabLayout.OnTabSelectedListener {
     public final OccupancyDialogFragment fragment;
 
     public AffluenceTabListener( OccupancyDialogFragment fragment ){
@@ -16,14 +16,18 @@ public final class AffluenceTabListener implements com.google.android.material.t
     }
 
     @Override
-    public final void b( TabLayout.a_2 tab ){
+    public final void onTabUnselected( TabLayout.Tab tab ){
     }
 
     @Override
-    public final void a( TabLayout.a_2 tab ){
-        // The event is sent only when q() returns a host. Otherwise the tab switch goes
+    public final void onTabReselected( TabLayout.Tab tab ){
+    }
+
+    @Override
+    public final void onTabSelected( TabLayout.Tab tab ){
+        // The event is sent only when getActivity() returns a host. Otherwise the tab switch goes
         // unreported.
-        Activity host = this.fragment.q();
+        Activity host = this.fragment.getActivity();
         if ( host != null )
             AnalyticsEvents.sendEvent( host.getApplication(), "AffluenceCarrouselSwitch",  null );
     }

@@ -5,18 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.f_2 implements hiltinternal.GeneratedComponentManager {
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean contextWrapperFlag = false;
-    public hiltmanagers.HiltContextWrapper componentManager;
-    public volatile hiltmanagers.ComponentManager componentHolder;
+    public android.content.ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -27,7 +26,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
-                    componentHolder = new hiltmanagers.ComponentManager(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -35,39 +34,38 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public final void I(Activity activity) {
-        // mark the attach callback as handled for the superclass
-        I0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        hiltmanagers.HiltContextWrapper hiltContextWrapper = componentManager;
+        android.content.ContextWrapper hiltContextWrapper = componentManager;
         // Passes only if no wrapper exists yet or the existing wrapper was built on this same
         // activity.
-        vf_2.a(hiltContextWrapper == null || hiltmanagers.ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         this.ensureComponentManager();
         this.inject();
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater a = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater a = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper so views inflated from it get the wrapper
         // context.
-        return a.cloneInContext(new hiltmanagers.HiltContextWrapper(a, this));
+        return a.cloneInContext(FragmentComponentManager.createContextWrapper(a, this));
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null only while super has no context and the flag was not set; otherwise always
         // the wrapper.
-        if (super.t() == null && !contextWrapperFlag) {
+        if (super.getContext() == null && !contextWrapperFlag) {
             return null;
         } else {
             this.ensureComponentManager();
@@ -78,10 +76,10 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new hiltmanagers.HiltContextWrapper(super.t(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is recorded once, at the moment the wrapper is created, and is not
             // refreshed later.
-            contextWrapperFlag = nc_2.a(super.t());
+            contextWrapperFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,14 +87,13 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         if (!injected) {
             injected = true;
 
-            OccupancyDialogFragmentInjector injector = (OccupancyDialogFragmentInjector) generatedComponent();
-            OccupancyDialogFragment fragment = (OccupancyDialogFragment) this;
-            injector.getClass();
+            // The dialog has no injected field: its view model gets the line repository from the
+            // component's ViewModelFactory, so nothing is taken from the component here.
         }
     }
 
     @Override
-    public final p1_2 h() {
-        return od_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,14 +1,15 @@
 package occupancy
 
 import android.view.View
-import app.core.common.AnimationParser
-import app.core.common.Status
+import androidx.lifecycle.Observer
+import be.evletor.mivb.mobile.common.Status
 import app.core.common.StatusResult
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.LineStatus
 import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment
 import be.evletor.mivb.mobile.occupancy.OccupancyPagerAdapter
 import be.evletor.mivb.mobile.occupancy.OccupancyViews
+import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -16,19 +17,19 @@ import com.google.android.material.tabs.TabLayoutMediator
  * id and any other kind takes a day type. The casts are unchecked, so a value of the wrong type
  * throws.
  */
-class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int) : (Any?) -> Any {
+class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int) : Observer<Any?> {
 
-    override fun invoke(value: Any?): Any {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                fragment.j0()
+                fragment.dismiss()
             }
             1 -> {
                 val result = value as StatusResult
                 when (result.status) {
                     Status.SUCCESS -> {
-                        fragment.binding.loadingLayout.e.visibility = View.GONE
-                        fragment.binding.errorText.visibility = View.GONE
+                        fragment.binding.mPageContent.root.visibility = View.GONE
+                        fragment.binding.mTitleView.visibility = View.GONE
 
                         val occupancyData = result.data as LineStatus?
                         val occupancy = occupancyData?.timeInfo
@@ -37,11 +38,11 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                         // does nothing until data arrives.
                         fragment.viewModel.uiState = occupancy
                         if (occupancy != null) {
-                            fragment.viewModel.attendanceData.m(OccupancyViews.getOccupancyRaw(occupancy, dayType))
+                            fragment.viewModel.attendanceData.setValue(OccupancyViews.getOccupancyRaw(occupancy, dayType))
                         } else {
-                            fragment.viewModel.attendanceData.m(R.raw.no_data_occupancy)
+                            fragment.viewModel.attendanceData.setValue(R.raw.no_data_occupancy)
                         }
-                        val context = fragment.q()
+                        val context = fragment.activity
                         if (
                             context != null &&
                             occupancy != null &&
@@ -58,15 +59,15 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                                 }
                                 when (group.index) {
                                     6 -> {
-                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 6)
+                                        fragment.binding.mViewPager.adapter = OccupancyPagerAdapter(context, occupancy, 6)
                                         fragment.selectOccupancyLevel(6)
                                     }
                                     7 -> {
-                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 7)
+                                        fragment.binding.mViewPager.adapter = OccupancyPagerAdapter(context, occupancy, 7)
                                         fragment.selectOccupancyLevel(7)
                                     }
                                     else -> {
-                                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, 1)
+                                        fragment.binding.mViewPager.adapter = OccupancyPagerAdapter(context, occupancy, 1)
                                         fragment.selectOccupancyLevel(1)
                                     }
                                 }
@@ -76,77 +77,73 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                             // then overwritten below: tab 0 is morning and every later tab is
                             // afternoon/evening.
                             TabLayoutMediator(
-                                fragment.binding.tabLayout,
-                                fragment.binding.viewPager,
-                                DispatchAdapter(0)
-                            ).a()
+                                fragment.binding.mTabLayout,
+                                fragment.binding.mViewPager,
+                                // DispatchAdapter kind 0, run here as the lambda it was: it configures nothing.
+                            ) { _, _ -> }.attach()
 
-                            for (i in 0 until fragment.binding.tabLayout.tabCount) {
-                                val tab = fragment.binding.tabLayout.h(i)
+                            for (i in 0 until fragment.binding.mTabLayout.tabCount) {
+                                val tab = fragment.binding.mTabLayout.getTabAt(i)
                                 if (tab != null) {
-                                    tab.c = if (i == 0) {
-                                        fragment.binding.e.context.getString(R.string.attendance_period_morning)
+                                    // setText also updates the tab's view.
+                                    tab.text = if (i == 0) {
+                                        fragment.binding.root.context.getString(R.string.attendance_period_morning)
                                     } else {
-                                        fragment.binding.e.context.getString(R.string.attendance_period_afternoon_evening)
-                                    }
-                                    val view = tab.g
-                                    if (view != null) {
-                                        view.d()
+                                        fragment.binding.root.context.getString(R.string.attendance_period_afternoon_evening)
                                     }
                                 }
                             }
 
                             // A listener is added each time a SUCCESS result reaches this point.
-                            fragment.binding.tabLayout.a(AffluenceTabListener(fragment))
+                            fragment.binding.mTabLayout.addOnTabSelectedListener(AffluenceTabListener(fragment))
                         }
                     }
                     Status.LOADING -> {
-                        fragment.binding.loadingLayout.e.visibility = View.VISIBLE
+                        fragment.binding.mPageContent.root.visibility = View.VISIBLE
                     }
-                    Status.EMPTY -> {
-                        fragment.binding.loadingLayout.e.visibility = View.GONE
+                    Status.ERROR -> {
+                        fragment.binding.mPageContent.root.visibility = View.GONE
                     }
                     Status.FAILURE -> {
-                        fragment.binding.loadingLayout.e.visibility = View.GONE
+                        fragment.binding.mPageContent.root.visibility = View.GONE
 
-                        fragment.binding.errorText.visibility = View.VISIBLE
-                        fragment.binding.errorText.setText(R.string.general_label_error)
+                        fragment.binding.mTitleView.visibility = View.VISIBLE
+                        fragment.binding.mTitleView.setText(R.string.general_label_error)
                     }
                 }
             }
             2 -> {
                 val newAnimationURI = value as Int
-                fragment.binding.animationView.visibility = View.VISIBLE
-                fragment.binding.animationView.f(AnimationParser.parse(fragment.x().openRawResource(newAnimationURI)))
-                if (!fragment.binding.animationView.h.i()) {
-                    fragment.binding.animationView.e()
+                fragment.binding.mLottieView.visibility = View.VISIBLE
+                LottieCompositionFactory.fromJsonInputStreamSync(fragment.resources.openRawResource(newAnimationURI), null)
+                    .value?.let { fragment.binding.mLottieView.setComposition(it) }
+                if (!fragment.binding.mLottieView.isAnimating) {
+                    fragment.binding.mLottieView.playAnimation()
                 }
                 // The count is 0 when no state is loaded or no day matches the current day type.
                 val info = fragment.viewModel.uiState?.groups?.find { it.index == fragment.viewModel.dayType }
-                OccupancyViews.bindOccupancyText(fragment.binding.occupancyText, info?.count ?: 0, "LINE")
+                OccupancyViews.bindOccupancyText(fragment.binding.mSubtitleView, info?.count ?: 0, "LINE")
             }
             else -> {
                 val selectedDayType = value as Int
                 val occupancy = fragment.viewModel.uiState
                 if (occupancy != null) {
                     fragment.selectOccupancyLevel(selectedDayType)
-                    val context = fragment.q()
+                    val context = fragment.activity
                     if (context != null) {
                         // Without a context the old adapter stays, but the selection, day type and
                         // attendance data still update.
-                        fragment.binding.viewPager.adapter = OccupancyPagerAdapter(context, occupancy, selectedDayType)
+                        fragment.binding.mViewPager.adapter = OccupancyPagerAdapter(context, occupancy, selectedDayType)
                     }
                     fragment.viewModel.dayType = selectedDayType
                     val currentState = fragment.viewModel.uiState
                     if (currentState != null) {
-                        fragment.viewModel.attendanceData.m(OccupancyViews.getOccupancyRaw(currentState, selectedDayType))
+                        fragment.viewModel.attendanceData.setValue(OccupancyViews.getOccupancyRaw(currentState, selectedDayType))
                     } else {
-                        fragment.viewModel.attendanceData.m(R.raw.no_data_occupancy)
+                        fragment.viewModel.attendanceData.setValue(R.raw.no_data_occupancy)
                     }
                 }
             }
         }
-        // Every kind returns Unit.
-        return Unit
     }
 }

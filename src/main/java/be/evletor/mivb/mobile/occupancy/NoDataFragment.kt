@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
-import e6.h_2
+import androidx.databinding.DataBindingUtil
 import app.ui2.TextItemBinding
 
 /**
@@ -22,7 +22,7 @@ class NoDataFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val binding = h_2.b<TextItemBinding>(
+        val binding = DataBindingUtil.inflate<TextItemBinding>(
             inflater,
             R.layout.fragment_occupancy_no_data,
             container,

@@ -14,8 +14,8 @@ import occupancy.OccupancyDialogFragmentArgs
 import occupancy.OccupancyEventHandler
 import be.evletor.mivb.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import e6.DataBindingUtil
-import ec.LiveDataFactory
+import androidx.databinding.DataBindingUtil
+import resource.LineOccupancyResource
 import app.core.common.ScreenViewTracker
 import app.ui2.OccupancyDialogBinding
 import java.util.HashMap
@@ -23,7 +23,7 @@ import java.util.HashMap
 class OccupancyDialogFragment : HiltBottomSheetFragment() {
 
     lateinit var binding: OccupancyDialogBinding
-    private val viewModel: OccupancyDialogFragmentViewModel by viewModels()
+    val viewModel: OccupancyDialogFragmentViewModel by viewModels()
     private val navArgs by navArgs<OccupancyDialogFragmentArgs>()
 
     override fun onCreateView(
@@ -39,10 +39,10 @@ class OccupancyDialogFragment : HiltBottomSheetFragment() {
         // Owned by the fragment rather than viewLifecycleOwner, so this observer outlives the
         // view, unlike the two observers below.
         viewModel.occupancyData.observe(this, OccupancyEventHandler(this, 0))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lineId an empty MutableLiveData is observed, so handler 1 never fires.
         val observer =
-            viewModel.lineId?.let { LiveDataFactory(0, viewModel.linesRepository, it).asLiveData }
+            viewModel.lineId?.let { LineOccupancyResource(viewModel.linesRepository, it).asLiveData }
                 ?: MutableLiveData()
         observer.observe(viewLifecycleOwner, OccupancyEventHandler(this, 1))
         viewModel.attendanceData.observe(viewLifecycleOwner, OccupancyEventHandler(this, 2))
@@ -80,7 +80,7 @@ class OccupancyDialogFragment : HiltBottomSheetFragment() {
      * Selects exactly one button: 3 selects first, 6 selects prev, 7 selects next, and any other
      * day selects second.
      */
-    private fun selectOccupancyLevel(day: Int) {
+    fun selectOccupancyLevel(day: Int) {
         when (day) {
             3 -> {
                 binding.mNextButton.isSelected = false

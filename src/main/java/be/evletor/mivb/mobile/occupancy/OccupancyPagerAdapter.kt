@@ -3,17 +3,17 @@ package be.evletor.mivb.mobile.occupancy
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
-import host.FragmentHost
+import androidx.fragment.app.FragmentActivity
 import occupancy.OccupancyBucket
 import occupancy.OccupancyGroups
 import occupancy.OccupancyValue
-import pager.PageFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class OccupancyPagerAdapter(
-    val activity: FragmentHost,
+    val activity: FragmentActivity,
     val occupancy: OccupancyGroups,
     day: Int
-) : PageFragmentAdapter(activity) {
+) : FragmentStateAdapter(activity) {
 
     /**
      * -1 when no day in occupancy.groups has this index; createFragment then finds no entries and
@@ -86,7 +86,7 @@ class OccupancyPagerAdapter(
     private fun toChartPoints(list: List<OccupancyBucket>) = ArrayList<OccupancyValue>().apply {
         list.forEach { bucket ->
             bucket.range?.let {
-                add(OccupancyValue(bucket.raw, it.ratio))
+                add(OccupancyValue(bucket.value, it.ratio))
             }
         }
     }

@@ -1,0 +1,21 @@
+package resource
+
+import app.api.response.LineDetailResponse
+import be.evletor.mivb.mobile.line.LineStatus
+import com.google.android.gms.measurement.internal.l2_2
+import linedata.LineRepository
+import retrofit2.Call
+
+/**
+ * Loads a line's journey (REST id-2, the line id only) for the occupancy dialog: the answer's
+ * occupancy patterns land in LineStatus.timeInfo.
+ */
+class LineOccupancyResource(
+    private val repository: LineRepository,
+    private val lineId: String,
+) : l2_2(4) {
+
+    override fun h(): Call<*> = repository.routePlannerApi.getJourney(lineId)
+
+    override fun m(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
+}
