@@ -1,17 +1,18 @@
 package app.favorite2
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Stop
 import com.google.android.gms.measurement.internal.l2_2
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
-import favoritedb.FavoriteStopEntity
-import jobs.BackgroundTask
+import app.favorite.stop.StopDatabase
+import app.favorite.stop.StopItem
+import be.evletor.mivb.mobile.line.LineMapper
+import favorites.FavoriteStopEntity
 import okhttp3.ResponseBody
 import retrofit2.Call
-import app.camera.DispatchRunnable
 
 /**
  * Mode 0 adds a favourite stop for a line and mode 1 deletes one. line and stop hold a Line and a
@@ -42,7 +43,7 @@ class FavouriteStopUpdateRequest : l2_2 {
 
     override fun i(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.updateFavourites(parameters)
+        val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
@@ -54,10 +55,10 @@ class FavouriteStopUpdateRequest : l2_2 {
                 val favoriteLine = line as Line
                 // The line cache work runs on the stopsCache executor and the stop write on a new
                 // thread. Neither is awaited, so both may finish after the snapshot below is read.
-                linesCache.stopsCache.execute(DispatchRunnable(27, linesCache, favoriteLine))
+                linesCache.stopsCache.execute { linesCache.linesDao.insert(LineMapper.toLineEntity(favoriteLine)) }
                 val stopsPopulate = repo.stopsPopulate
                 val favoriteStop = stop as Stop
-                Thread(BackgroundTask(19, stopsPopulate, favoriteStop)).start()
+                Thread { (stopsPopulate.stopsDao as StopDatabase).insertStops(listOf(StopItem(favoriteStop))) }.start()
                 val populate = repo.favoritesPopulate
                 val favoriteStopId = favoriteStop.stopId
                 val lineId = favoriteLine.id
@@ -65,7 +66,7 @@ class FavouriteStopUpdateRequest : l2_2 {
                 val position = populate.favoriteLinesDao.countFavorites()
                 // Stores both the Stop's own stopId and the stopId passed to the constructor.
                 val entity = FavoriteStopEntity(lineId, favoriteStopId, this.stopId, position)
-                populate.favoriteStopsDao.insertFavoriteStop(entity)
+                populate.favoriteStopsDaoOld.save(entity)
                 // Returns the whole favourites snapshot, not just the added entry.
                 return FavoriteMapper.toModels(
                     repo.favoriteLinesDao.getAllFavoriteStops(),
@@ -80,7 +81,7 @@ class FavouriteStopUpdateRequest : l2_2 {
                 val direction = stop as String
                 val id = stopId
                 // Deletes only the row matching the id, name and direction together.
-                populate.favoriteStopsDao.deleteFavoriteStop(id, name, direction)
+                populate.favoriteStopsDaoOld.delete(id, name, direction)
                 return FavoriteMapper.toModels(
                     repo.favoriteLinesDao.getAllFavoriteStops(),
                     repo.favoriteStopsDaoOld.getAll(),
@@ -89,8 +90,8 @@ class FavouriteStopUpdateRequest : l2_2 {
         }
     }
 
-    override fun l(): k0_2 {
-        return k0_2()
+    override fun l(): MutableLiveData<Any?> {
+        return MutableLiveData()
     }
 
     override fun n(value: Any?): LinesStopsPayload {

@@ -38,10 +38,10 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
     var mDirtyFlags: Long = -1
 
     init {
-        this.viewFavActionTV.setTag(null)
-        this.viewLineBoxExtendLY.setTag(null)
+        this.actionButton.setTag(null)
+        this.lineBox.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.viewLineNameTV.setTag(null)
+        this.lineNameText.setTag(null)
         setRootTag(root0)
         invalidateAll()
     }
@@ -127,17 +127,17 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         if ((changed3.compareTo(0)) != 0) {
             // The count is used directly as a View visibility value. A null count gives 0, which
             // is VISIBLE.
-            this.viewFavActionTV.setVisibility(integer)
+            this.actionButton.setVisibility(integer)
         }
 
         if ((changed2.compareTo(0)) != 0) {
-            this.viewFavActionTV.setImageDrawable(color1)
+            this.actionButton.setImageDrawable(color1)
         }
 
         if ((changed1.compareTo(0)) != 0) {
-            this.viewFavActionTV.setOnClickListener(linestopclicklistener)
-            this.viewLineBoxExtendLY.setLine(lineBoxExtendedView)
-            TextViewBindingAdapter.setText(this.viewLineNameTV, fromHtml)
+            this.actionButton.setOnClickListener(linestopclicklistener)
+            this.lineBox.setLine(lineBoxExtendedView)
+            TextViewBindingAdapter.setText(this.lineNameText, fromHtml)
         }
     }
 
@@ -240,17 +240,17 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
                     "Screenname" to "Fav_AddFavouriteStop",
                     "StopID" to e.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, e.stopId, line.id, e.direction)
+                FavouriteStopUpdateRequest(repo, e.stopId, line.id, e.direction).liveData
                 // 16 is the field id that onChangeViewModel maps to dirty bit 4, which redraws the
                 // heart.
-                dispatcher.c(16, a)
+                dispatcher.notifyChange(a, 16)
                 a.loading = false
             } else {
                 AnalyticsEvents.sendEvent(a.context, "AddStopAsFavourite", hashMapOf(
                     "StopID" to e.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, line, e, e.direction)
-                dispatcher.c(16, a)
+                FavouriteStopUpdateRequest(repo, line, e, e.direction).liveData
+                dispatcher.notifyChange(a, 16)
                 a.loading = true
             }
 
