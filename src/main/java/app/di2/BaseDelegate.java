@@ -7,6 +7,7 @@ import app.generated.ComponentMarker;
 import app.widget.WidgetConfigInjector;
 import app.widget.WidgetInjector;
 import app.widget.WidgetUpdateInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Abstract with an empty body. It only combines the app and widget injectors with the delegate and
@@ -21,5 +22,11 @@ WidgetConfigInjector,
 DelegateEntryPoint,
 DelegateHooks,
 ViewFactories.EntryPoint,
+FragmentGetContextFix.FragmentGetContextFixEntryPoint,
 ComponentMarker {
+    // No module of the app sets Hilt's flag: the set is empty and the fragments' context fix stays on.
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }

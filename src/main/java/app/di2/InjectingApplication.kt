@@ -7,9 +7,10 @@ import components.ComponentHolder
 import modules.ApiModule
 import app.core.common.AppModule
 import app.remote.EmailApi
+import dagger.hilt.internal.GeneratedComponentManager
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
-abstract class InjectingApplication : Application(), ComponentOwner {
+abstract class InjectingApplication : Application(), ComponentOwner, GeneratedComponentManager<Any> {
 
     val componentHolder = ComponentHolder(this)
 
@@ -18,6 +19,9 @@ abstract class InjectingApplication : Application(), ComponentOwner {
     final override fun component(): Any {
         return componentHolder.component()
     }
+
+    // Hilt's entry points (the fragments' context fix) reach the component through the application.
+    final override fun generatedComponent(): Any = component()
 
     override fun onCreate() {
         // The flag is set before any injection, so a second onCreate skips it and a failure

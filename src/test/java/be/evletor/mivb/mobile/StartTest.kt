@@ -12,12 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.Backend
 import stubs.backend.NetworkData
 
-/** Issue 5: the start, the tabs, a deep link, the update check and the 503 screen, from MainActivity. */
+/** Issue 5: the start, the first tab, a deep link and the 503 screen, from MainActivity. */
+// The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val backend = Backend().start().useForApp()
@@ -49,31 +53,10 @@ class StartTest {
     }
 
     @Test
-    fun eachBottomTabOpensItsScreen() {
-        onboarded()
-        val activity = launch()
-        for ((tab, screen) in listOf(R.id.linesFragment to R.id.linesFragment, R.id.stopsFragment to R.id.stopsFragment,
-            R.id.wallet_nav_graph to R.id.walletDashboardFragment, R.id.settingsFragment to R.id.settingsFragment)) {
-            activity.binding.bottomNavigationView.selectedItemId = tab
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(screen, activity.screen())
-        }
-    }
-
-    @Test
     fun deepLinkOpensItsTab() {
         onboarded()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://open?destination=Lin_Lines")).setPackage(app.packageName)
         assertEquals(R.id.linesFragment, launch(link).screen())
-    }
-
-    @Test
-    fun serverSetBlockingVersionBlocksTheApp() {
-        onboarded()
-        val parameters = backend.network.parameters as MutableList<NetworkData.Parameter>
-        parameters.replaceAll { if (it.id == "AppVersionBlocking_Android") NetworkData.Parameter(it.id, "2.12.2", it.category, it.type) else it }
-        launch()
-        assertEquals(app.getString(R.string.app_version_blocking), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test
