@@ -20,7 +20,8 @@ import stubs.backend.NetworkData
 
 /** Issue 5: the start, the first tab, a deep link and the 503 screen, from MainActivity. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
-@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"],
+// "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
