@@ -3,7 +3,43 @@ package be.evletor.mivb.mobile.beltefen.ui
 import android.app.Activity
 import android.content.Context
 import android.nfc.NfcAdapter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.beltefen.presentation.OnResume
+import app.beltefen.presentation.Submit
 import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
+import be.evletor.mivb.mobile.beltefen.domain.model.fullName
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction
+import be.evletor.mivb.mobile.beltefen.presentation.CardResponseService
+import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
+import be.evletor.mivb.mobile.beltefen.presentation.ScanType
+import kotlinx.coroutines.launch
 import nfc.NfcState
 import nfc.NfcTagReader
 
@@ -26,4 +62,97 @@ fun enableNfcReader(nfcState: NfcState, context: Context) {
 /** Leaves reader mode (scan cancelled or sheet closed). */
 fun disableNfcReader(nfcState: NfcState, context: Context) {
     nfcState.adapter?.disableReaderMode(context as Activity)
+}
+
+/** The screen of the cards fragment (nav graph's myBeltefenCardsFragment). */
+@Composable
+fun MyBeltefenCardsScreen(navController: NavController) = MyBeltefenCardsRoot(navController)
+
+/**
+ * The user's transport cards with their contracts, delete on each card, and linking a card by its
+ * number or by an NFC scan. The view model is the fragment's (same store owner and factory).
+ */
+@Composable
+fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCardsViewModel = viewModel()) {
+    val context = LocalContext.current
+    val state = viewModel.state.value
+    val snackbarHostState = remember { SnackbarHostState() }
+    val nfcState = remember(viewModel) { NfcState().apply { presenter = CardResponseService(viewModel) } }
+    LaunchedEffect(viewModel) {
+        viewModel.onEvent(OnResume)
+        // A result ends the scan: the reader is switched off, a failure is shown until dismissed.
+        launch {
+            viewModel.results.collect { result ->
+                disableNfcReader(nfcState, context)
+                if (result is MyBeltefenCardsViewModel.Result.Fail) {
+                    snackbarHostState.showSnackbar(result.message.resolve(context), duration = SnackbarDuration.Indefinite)
+                }
+            }
+        }
+        // -1: the scanned card is not among the listed ones.
+        launch {
+            viewModel.scannedIndices.collect {
+                if (it.displayedCardIndex == -1) {
+                    snackbarHostState.showSnackbar(context.getString(R.string.beltefen_scan_error_cardnotfound))
+                }
+            }
+        }
+    }
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
+        LazyColumn(
+            Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            item { Text(stringResource(R.string.Wal_BeltefenCards_TitleName), style = MaterialTheme.typography.headlineSmall) }
+            items(state.mobibs.filter { !it.isPlaceHolder }) { beltefen ->
+                BeltefenCardItem(beltefen) { viewModel.onEvent(AddPersoCardAction.Delete(beltefen)) }
+            }
+            item {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(R.string.Mod_AddBeltefenCard_Title), style = MaterialTheme.typography.titleMedium)
+                    Text(stringResource(R.string.Mod_AddBeltefenCard_Subtitle))
+                    Button(
+                        onClick = {
+                            viewModel.onEvent(AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD))
+                            enableNfcReader(nfcState, context)
+                        },
+                        enabled = state.isScanButtonsEnabled,
+                    ) {
+                        Text(stringResource(if (state.isScanButtonsEnabled) R.string.Gen_ScanNFC else R.string.Gen_Button_NFCActive))
+                    }
+                    Text(stringResource(R.string.Wal_BeltefenCards_NoBELTEFEN_Subtitle))
+                    OutlinedTextField(
+                        value = state.beltefen?.id.orEmpty(),
+                        onValueChange = { viewModel.onEvent(AddPersoCardAction.BeltefenNumberChanged(it)) },
+                        label = { Text(stringResource(R.string.Wal_BeltefenCards_CardNumber)) },
+                        isError = state.beltefenNumberError != null,
+                        supportingText = state.beltefenNumberError?.let { { Text(it.resolve(context)) } },
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                    Button(onClick = { viewModel.onEvent(Submit) }) {
+                        Text(stringResource(R.string.Wal_BeltefenCards_AddCardTile_Title))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One linked card: holder, number, expiry, its contracts and the delete action. */
+@Composable
+fun BeltefenCardItem(beltefen: Beltefen, onDelete: () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(beltefen.fullName(), style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(R.string.Wal_BeltefenCards_CardNumber) + " " + (beltefen.id ?: "-"))
+            beltefen.expirationDate?.let {
+                Text(
+                    stringResource(R.string.Wal_BeltefenCards_Card_CardExpiration) + " " + it,
+                    color = if (beltefen.isExpired || beltefen.isExpiringSoon) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,
+                )
+            }
+            beltefen.contracts.forEach { ContractItem(it) }
+            TextButton(onClick = onDelete) { Text(stringResource(R.string.Gen_DeleteCard)) }
+        }
+    }
 }
