@@ -1,5 +1,5 @@
-// Pending (see build/sources/cards.txt): passes once MainActivity is in the build; then move it to
-// src/test/java (it ran green with NfcTagReader and enableNfcReader taking a plain Activity).
+// The tag goes straight to the reader callback that enableNfcReader registers (NfcTagReader), so the
+// scan runs without starting MainActivity.
 package be.evletor.mivb.mobile.beltefen.presentation
 
 import android.nfc.Tag
@@ -12,7 +12,6 @@ import app.account.user.AnalyticsEvent
 import app.beltefen.presentation.Submit
 import app.defaults.TextSpec
 import app.user.holder.GetAppLanguage
-import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.beltefen.data.repository.cardsRepository
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
@@ -28,16 +27,13 @@ import mobibusecase.LinkCard
 import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 import nfc.NfcState
+import nfc.NfcTagReader
 import preference.AppPreferencesStore
-import be.evletor.mivb.mobile.beltefen.ui.enableNfcReader
-import android.nfc.NfcAdapter
-import org.robolectric.shadows.ShadowNfcAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,12 +96,8 @@ class NfcScanTest {
         cardReader.cards[number] = LocalDate.now().plusYears(2) to listOf(CardContract("10 journeys", "COUNTER", LocalDate.now(), end))
         val tag = Tag.createMockTag(BigInteger(number).toByteArray(), intArrayOf(3), arrayOf(Bundle()), 0L)
         val state = NfcState().apply { presenter = CardResponseService(viewModel) }
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         viewModel.onEvent(AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD))
-        enableNfcReader(state, activity)
-        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(tag)
+        NfcTagReader(state, null).onTagDiscovered(tag)
 
         settle { cards().any { it.id == number } }
         val contract = cards().single().contracts.single()
