@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.core
 
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.content.Context
@@ -8,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import app.network.ConnectionCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -31,7 +31,16 @@ fun connectionState(): State<ConnectionAvailability> {
     return callbackFlow {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        val callback = ConnectionCallback(this, 2)
+        // app.network.ConnectionCallback (a merged callback, kind 2) stays out: its case runs here.
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                trySend(ConnectionAvailability.Available)
+            }
+
+            override fun onLost(network: Network) {
+                trySend(ConnectionAvailability.Unavailable)
+            }
+        }
 
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()

@@ -9,23 +9,23 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.galvinor.callbacks.TicketEvent
+import wallet.WalletInjector
 import be.evletor.mivb.mobile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2
-import jt.i_2
-import jt.m_2
-import lt.b_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 @Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UnusedImport", "USELESS_CAST")
-class GalvinorWalletFragment : Fragment(), b_2<Any> {
-  private var contextWrapper: m_2? = null
+class GalvinorWalletFragment : Fragment(), GeneratedComponentManager<Any> {
+  private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
 
   private var disableGetContextFix: Boolean = false
 
   @Volatile
-  private var componentManager: i_2? = null
+  private var componentManager: FragmentComponentManager? = null
   
   private val componentManagerLock: Any = Any()
 
@@ -33,21 +33,22 @@ class GalvinorWalletFragment : Fragment(), b_2<Any> {
 
   /**
    * AndroidX calls this overload from onAttach(Context) when an activity hosts the fragment, so
-   * both overloads run. The injected flag keeps the f() call to one.
+   * both overloads run. The injected flag keeps the generatedComponent() call to one.
    */
   override fun onAttach(activity: Activity) {
     super.onAttach(activity)
       val contextWrapper = contextWrapper
       // Per the message, this fails when a second attach brings a context that differs from the
       // first.
-      vf_2.a(contextWrapper == null ||
-                    i_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
+      Preconditions.checkState(contextWrapper == null ||
+                    FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.")
       ensureContextWrapper()
       if (!injected) {
           injected = true
-          // The injector has nothing to inject; the cast only checks the component type.
-          (f() as TicketEvent)
+          // The injector has nothing to inject; the cast only checks the component type (the fragment
+          // component implements the wallet's injector).
+          (generatedComponent() as WalletInjector)
       }
   }
 
@@ -56,7 +57,7 @@ class GalvinorWalletFragment : Fragment(), b_2<Any> {
     ensureContextWrapper()
       if (!injected) {
           injected = true
-          (f() as TicketEvent)
+          (generatedComponent() as WalletInjector)
       }
   }
 
@@ -76,8 +77,8 @@ class GalvinorWalletFragment : Fragment(), b_2<Any> {
 
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-    // Views inflated for this fragment receive a context built by m_2 rather than the host's.
-    return layoutInflater.cloneInContext(m_2(layoutInflater, this))
+    // Views inflated for this fragment receive a context built by FragmentComponentManager rather than the host's.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
   }
 
   override fun onDestroyView() {
@@ -92,26 +93,24 @@ class GalvinorWalletFragment : Fragment(), b_2<Any> {
    * Double-checked locking: componentManager is volatile, so a thread outside the lock sees a
    * fully built instance, and at most one is created.
    */
-  override fun f(): Any {
+  override fun generatedComponent(): Any {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = i_2(this)
+          componentManager = FragmentComponentManager(this)
         }
       }
     }
-    return componentManager!!.f()
+    return componentManager!!.generatedComponent()
   }
 
-  override
-    fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return od_2.a(this, super.getDefaultViewModelProviderFactory())
-  }
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   private fun ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = m_2(super.getContext(), this)
-      disableGetContextFix = nc_2.a(super.getContext())
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 

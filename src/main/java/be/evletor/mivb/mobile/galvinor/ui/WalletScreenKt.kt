@@ -9,20 +9,34 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.k0_2
-import androidx.compose.material3.qb_2
-import androidx.compose.material3.r_2
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import be.evletor.mivb.mobile.R
+import app.galvinor.callbacks.WalletSnackbarEffect
 
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
@@ -36,7 +50,7 @@ import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import app.account.UserState
 import app.graphics.x_2
 import app.lifecycle.LifecycleEffect
-import app.theme.Colors
+import theme.AppColors as Colors
 import util.findActivity
 import app.payment.events.WalletState
 
@@ -57,7 +71,7 @@ internal fun TicketCard(ticket: Ticket, controller: NavController) {
             disabledContainerColor = x_2.g,
             disabledContentColor = Colors.CardDisabledContent
         ),
-        elevation = k0_2.s()
+        elevation = CardDefaults.cardElevation()
     ) { TicketCardContent(ticket, ctx, controller) }
 }
 
@@ -71,7 +85,7 @@ internal fun TicketList(tickets: ArrayList<Ticket>, controller: NavController) {
             disabledContainerColor = x_2.i,
             disabledContentColor = Colors.CardDisabledContent
         ),
-        elevation = k0_2.s()
+        elevation = CardDefaults.cardElevation()
     ) { TicketListContent(tickets, controller) }
 }
 
@@ -87,7 +101,7 @@ internal fun TicketListContent(isEnabled: Boolean, tickets: ArrayList<Ticket>, c
             disabledContainerColor = x_2.i,
             disabledContentColor = Colors.CardDisabledContent
         ),
-        elevation = k0_2.s()
+        elevation = CardDefaults.cardElevation()
     ) { TicketListCard(tickets, isEnabled, ticketNotLoaded, controller, onTicketClick) }
 }
 
@@ -102,7 +116,7 @@ internal fun TicketActivateButton(ticket: Ticket, isEnabled: Boolean, onActivate
             disabledContainerColor = x_2.i,
             disabledContentColor = Colors.CardDisabledContent
         ),
-        elevation = k0_2.s()
+        elevation = CardDefaults.cardElevation()
     ) { TicketCardContent(ticket, ctx, isEnabled, onActivateClick) }
 }
 
@@ -115,7 +129,7 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
         onResume = { onWalletEvent(WalletEvent.OnResume) },
         onPause = { onWalletEvent(WalletEvent.OnPause) }
     )
-    val scrollBehavior = qb_2.a(r_2.e())
+    val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
     val snackbarHostState = remember { SnackbarHostState() }
     val ctx = LocalContext.current
     // Remembered so the same FrameLayout survives recomposition; it keeps the context from the
@@ -135,7 +149,7 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
     // state does not show a separate card edge.
     val containerColor = if (walletState.tickets.isEmpty()) x_2.f else Colors.WalletBackground
     Scaffold(
-        modifier = Modifier.nestedScroll(scrollBehavior.f),
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = { WalletTopBar(controller, scrollBehavior) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = containerColor
@@ -164,4 +178,44 @@ internal fun WalletScreenRoot(
         return
     }
     GalvinorNoAccountRoot(controller)
+}
+
+/**
+ * The wallet fragment's content: the wallet root on the fragment's nav controller. The
+ * "activateTicket" argument (the wallet home's action) opens the activation sheet at once; the
+ * fragment clears its arguments when its view goes, so that happens once.
+ */
+@Composable
+internal fun GalvinorWalletScreen(view: View, fragment: Fragment) {
+    val controller = remember(view) { NavHostFragment.findNavController(fragment) }
+    WalletScreenRoot(controller, fragment.arguments?.getBoolean("activateTicket") ?: false)
+}
+
+/** The wallet's top bar: its title and the way to the purchase history. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun WalletTopBar(controller: NavController, scrollBehavior: TopAppBarScrollBehavior) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.galvinor_wallet_title)) },
+        actions = {
+            IconButton(onClick = { controller.navigate(R.id.action_galvinorWalletFragment_to_galvinorPaymentHistoryFragment) }) {
+                Icon(painterResource(R.drawable.ico_history), contentDescription = stringResource(R.string.wal_history_title_label))
+            }
+        },
+        scrollBehavior = scrollBehavior
+    )
+}
+
+/** One-off wallet events: the initialization results become a dialog flag or a snackbar. */
+private suspend fun handleWalletUiEvent(
+    event: Any?,
+    snackbarHostState: SnackbarHostState,
+    context: Context,
+    view: View,
+    isDialogShown: MutableState<Boolean>,
+    isSheetShown: MutableState<Boolean>
+) {
+    if (event is WalletViewModel.InitializationResult) {
+        WalletSnackbarEffect(snackbarHostState, context, view, isDialogShown, isSheetShown).emit(event)
+    }
 }
