@@ -6,6 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -13,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import be.evletor.mivb.mobile.R;
+import be.evletor.mivb.mobile.setting.LoadingButton;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -32,7 +35,15 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
         sViewsWithIds.put(R.id.recently_lost_divider, 8);
         sViewsWithIds.put(R.id.lost_since_a_while_divider, 9);
         sViewsWithIds.put(R.id.hardToIdentify_divider, 10);
+        sViewsWithIds.put(R.id.tv_delay_modal_description, 11);
+        sViewsWithIds.put(R.id.container, 12);
+        sViewsWithIds.put(R.id.submit_button, 13);
     }
+    // the views the screen's code (LostAndFoundFragment) reads: the office address text, the choices' detail
+    // container and the submit button
+    public final TextView tvDelayModalDescription;
+    public final LinearLayout container;
+    public final LoadingButton submitButton;
     @Nullable
     public LostObjectsBinding.FirstButtonClickListener mViewModelFirstButtonClickListener;
     @Nullable
@@ -43,7 +54,7 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
     public LostObjectsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one above the highest mapped index (10). Indices 1 to 3, the buttons, are not in
         // the map but are still read below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 14, null, sViewsWithIds));
     }
     private LostObjectsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Buttons are passed in reverse index order: first is bindings[3], second is bindings[2],
@@ -54,6 +65,9 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
             , (Button) bindings[1]
             , (MaterialToolbar) bindings[6]
             );
+        this.tvDelayModalDescription = (TextView) bindings[11];
+        this.container = (LinearLayout) bindings[12];
+        this.submitButton = (LoadingButton) bindings[13];
         // views without a field of their own are only type-checked
         AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
         // Index 4 may be null, so the included layout is bound only when present.

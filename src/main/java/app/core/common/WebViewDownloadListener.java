@@ -23,11 +23,11 @@ public final class WebViewDownloadListener implements DownloadListener {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
 
-        final Context context = fragment.t();
+        final Context context = fragment.getContext();
         // The intent is started only when a context exists and an activity resolves it; otherwise
         // the download is dropped without notice.
         if(context != null && intent.resolveActivity(context.getPackageManager()) != null) {
-            fragment.i0(intent);
+            fragment.startActivity(intent);
         }
     }
 }

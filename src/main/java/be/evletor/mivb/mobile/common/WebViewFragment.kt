@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -140,8 +141,7 @@ class WebViewFragment : InjectableFragment() {
         }
     }
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             // Only the payment flow reports a named screen.
             return if (navArgs.checkIngenicoUrl) {
                 "Wal_PaymentProcess"
@@ -150,8 +150,18 @@ class WebViewFragment : InjectableFragment() {
             }
         }
 
-    override val screenParameters: HashMap<String, String>?
-        get() = null
+    override fun getScreenParams(): HashMap<String, Any>? = null
+
+    // The page asked for the camera without the permission: Android asks the user.
+    private fun requestCameraPermission() = requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
+
+    // The page asked for a social-network login, which the web page cannot do here.
+    private fun showSNLoginDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.signup_accountexists_socialnetwork_label_feedback)
+            .setPositiveButton(R.string.dialog_ok, null)
+            .show()
+    }
 
     override fun onToggleChanged(enabled: Boolean) {
         // NOOP

@@ -14,14 +14,15 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.core.common.TrackedFragment
-import app.ui2.ToolbarBaseBinding
+import app.ui2.LostObjectsBinding
 import be.evletor.mivb.mobile.R
 import com.google.android.material.snackbar.Snackbar
 import preference.SyncViewModel
 
 class LostAndFoundFragment : TrackedFragment() {
 
-    private lateinit var binding: ToolbarBaseBinding
+    // the binding the mapper gives fragment_lost_and_found (it holds the views read below)
+    private lateinit var binding: LostObjectsBinding
     private val viewModel: SyncViewModel by viewModels()
     /**
      * Dispatches clicks by view id. Clicks from any other id do nothing.
@@ -55,8 +56,8 @@ class LostAndFoundFragment : TrackedFragment() {
         }
     }
 
-    override val screenName: String = "Set_LostFound"
-    override val screenParams: HashMap<String, Any>? = null
+    override fun getScreenName(): String = "Set_LostFound"
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,7 +67,7 @@ class LostAndFoundFragment : TrackedFragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_lost_and_found, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.run {
             setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
             setupWithNavController(findNavController())

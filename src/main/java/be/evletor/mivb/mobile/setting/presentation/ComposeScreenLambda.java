@@ -101,7 +101,7 @@ public final class ComposeScreenLambda implements dw.e_2 {
                 n_2 composer6 = (n_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((a_2) composer6).A()) {
                     n1_2 composerMarker6 = r_2.a;
-                    MyBeltefenCardsScreenKt.MyBeltefenCardsRoot(id_2.a(composeView), composer6, 0);
+                    MyBeltefenCardsScreenKt.MyBeltefenCardsRoot(id_2.a(composeView), null, composer6, 0, 2);
                     break;
                 } else {
                     ((a_2) composer6).U();

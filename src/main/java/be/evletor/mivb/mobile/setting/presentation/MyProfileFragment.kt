@@ -4,16 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import be.evletor.mivb.mobile.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
+// What its Hilt base did (no annotation processing here): the fragment component and the view-model
+// factory that builds MyProfileViewModel for hiltViewModel().
 @AndroidEntryPoint
-class MyProfileFragment : Fragment() {
+class MyProfileFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,30 +33,10 @@ class MyProfileFragment : Fragment() {
     ): View {
 
         val view = inflater.inflate(R.layout.fragment_compose, container, false) as ComposeView
+        // The screen's root composable reads its view models and handles its own events (back, change
+        // password, effects); the fragment only hands it the nav controller.
         view.setContent {
-            // remember keeps one dispatcher across recompositions instead of building a new one
-            // each time.
-            MyProfileScreen(
-                onEvent = remember { SettingsEventDispatcher() }
-            )
-
-            val context = LocalContext.current
-            val navController = LocalNavController.current
-
-            // Keyed on context and navController: if either changes, the old collection is
-            // cancelled and a new handler is built.
-            LaunchedEffect(context, navController) {
-                // The handler is created inside the effect, so each restart gets a fresh one bound
-                // to the current context and controller.
-                SettingsEventHandler(context, navController).eventsFlow.collect {
-                    when (it) {
-                        SettingsEvents.GoBack -> navController.popBackStack()
-                        SettingsEvents.GoToLanguage -> navController.navigate(Screen.LanguageScreen.route)
-                        SettingsEvents.GoToChangePassword -> navController.navigate(Screen.ChangePasswordScreen.route)
-                    }
-
-                }
-            }
+            MyProfileScreenRoot(findNavController())
         }
         return view
     }

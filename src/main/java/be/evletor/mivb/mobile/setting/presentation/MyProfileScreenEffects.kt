@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 suspend fun Context.runMyProfileScreenEffects(
     snackbarHostState: SnackbarHostState,
     navController: NavController,
-    resultFlow: Flow<*>
+    resultFlow: Flow<MyProfileViewModel.UiMessage>
 ){
     // The previous screen asks for a confirmation snackbar through the saved state
-    val savedStateHandle = navController.h()?.k?.value
+    val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle
     // A null saved state handle or a missing key both count as false, so nothing is shown.
-    if(savedStateHandle?.a("Display Snackbar") == true){
+    if(savedStateHandle?.get<Boolean>("Display Snackbar") == true){
         // With Indefinite, showSnackbar stays suspended until dismissed, so resultFlow is
         // collected only after that.
         snackbarHostState.showSnackbar(getString(R.string.Gen_ModificationSaved), duration = SnackbarDuration.Indefinite)

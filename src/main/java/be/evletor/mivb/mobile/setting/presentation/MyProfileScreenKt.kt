@@ -8,6 +8,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -32,19 +40,20 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.core.presentation.UserEvent
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import be.evletor.mivb.mobile.core.designsystem.component.PlainTextField
 import kotlinx.coroutines.flow.Flow
 import theme.ActionTextColor
 import util.findActivity
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyProfileScreen(
     state: MyProfileState,
-    onEvent: (MyProfileEvent) -> Unit,
-    onUserEvent: (UserEvent) -> Unit,
-    submitEvents: Flow<ChangePasswordViewModel.Event>,
+    onEvent: (ProfileEvent) -> Unit,
+    onUserEvent: (LoginSignupEvent) -> Unit,
+    submitEvents: Flow<MyProfileViewModel.UiMessage>,
     navController: NavController
 ) {
     val context = LocalContext.current
@@ -53,20 +62,24 @@ fun MyProfileScreen(
 
     // Visibility is held only in this composition, not in MyProfileState, so it resets when the
     // screen leaves composition or is recreated.
-    var isShowPasswordDialog by remember { mutableStateOf(false) }
+    val isShowPasswordDialog = remember { mutableStateOf(false) }
 
     // Keyed on context only, so collection starts once and is cancelled with the composition. A
-    // later navController is not picked up without a new context.
+    // later navController is not picked up without a new context. The profile's results (snackbar,
+    // back to the settings) are run by its own effects.
     LaunchedEffect(context) {
-        submitEvents.collect(ChangePasswordEffectHandler(context, navController))
+        context.runMyProfileScreenEffects(snackbarHostState, navController, submitEvents)
     }
 
     Scaffold(
         topBar = {
-            SettingsScreenContent(
-                navController,
-                scrollBehavior
-            )
+            // The profile's bar (SettingsScreenContent's: its title, back leaves the screen).
+            Row(Modifier.fillMaxWidth().statusBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.accessibility_back_arrow))
+                }
+                Text(stringResource(R.string.Set_Settings_MyProfile_Title))
+            }
         },
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         snackbarHost = {
@@ -74,26 +87,17 @@ fun MyProfileScreen(
         },
         containerColor = Color.White
     ) { innerPadding ->
+        // The password dialog shows on top of the profile content while the flag is true (ProfileContent
+        // draws it). Every close path clears the flag.
         ProfileContent(
+            innerPadding,
+            isShowPasswordDialog,
             state,
             onEvent,
             onUserEvent,
             context,
             navController,
-            innerPadding,
-            onChangePasswordClick = { isShowPasswordDialog = true }
         )
-
-        // The dialog shows on top of the profile content while the flag is true. Every close path
-        // clears the flag.
-        if (isShowPasswordDialog) {
-            ChangePasswordDialog(
-                state,
-                onEvent
-            ) {
-                isShowPasswordDialog = false
-            }
-        }
     }
 
 }
@@ -139,7 +143,7 @@ fun MyProfileScreenRoot(navController: NavController) {
 @Composable
 fun ChangePasswordDialog(
     state: MyProfileState,
-    onEvent: (MyProfileEvent) -> Unit,
+    onEvent: (ProfileEvent) -> Unit,
     onDismisRequest: () -> Unit
 ) {
     // Back press and outside taps use the same callback as Cancel, so the flag is cleared on every
@@ -154,7 +158,7 @@ fun ChangePasswordDialog(
                 password = state.password,
                 isError = false,
                 onValueChange = { password ->
-                    onEvent(MyProfileEvent.PasswordFieldChanged(password))
+                    onEvent(ProfileEvent.PasswordChanged(password))
                 },
             )
 
@@ -176,7 +180,7 @@ fun ChangePasswordDialog(
                     modifier = Modifier.clickable {
                         // The dialog closes before PasswordConfirmed is sent.
                         onDismisRequest()
-                        onEvent(MyProfileEvent.PasswordConfirmed)
+                        onEvent(Submit)
                     },
                     color = ActionTextColor
                 )

@@ -20,4 +20,7 @@ data class MyProfileState(
     val isButtonEnabled: Boolean = false,
     val isUserConfirmed: Boolean = true,
     val isSocialUser: Boolean = false
-)
+) {
+    /** A social-network account has no password of the app's to change. */
+    val isPasswordChangeDisabled: Boolean get() = isSocialUser
+}

@@ -117,6 +117,8 @@ class MyProfileViewModel @Inject constructor(
                     password = event.password
                 )
             }
+            // The form is checked again before the password prompt.
+            is ProfileEvent.ValidateClicked -> validateForm()
             // The submitted User carries names, birth date and email only; the password is not
             // sent.
             Submit -> {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
@@ -33,8 +34,11 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.outlinedDatePicker
 import be.evletor.mivb.mobile.core.designsystem.component.supportedTextField
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import date.formatDate
+import be.evletor.mivb.mobile.core.designsystem.component.AppButton
+import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
+import app.account.SendEmailConfirmationClicked
+import app.util.datetime.formatDate
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import theme.AppColors
 import theme.AppTypography
 
@@ -47,8 +51,8 @@ fun ProfileContent(
     paddingValues: PaddingValues,
     submitState: MutableState<Boolean>,
     uiState: MyProfileState,
-    onFieldChange: (MyProfileEvent) -> Unit,
-    onValidate: (MyProfileEvent) -> Unit,
+    onFieldChange: (ProfileEvent) -> Unit,
+    onValidate: (LoginSignupEvent) -> Unit,
     context: Context,
     navController: NavController
 ) {
@@ -71,16 +75,16 @@ fun ProfileContent(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
             value = firstName,
             label = stringResource(R.string.Set_Settings_MyProfile_TextField_FirstName_Label),
-            onValueChange = { onFieldChange(MyProfileEvent.FirstNameChanged(it)) },
-            errorText = uiState.firstNameError?.asString() ?: ""
+            onValueChange = { onFieldChange(ProfileEvent.FirstNameChanged(it)) },
+            supportingText = uiState.firstNameError?.resolveComposable() ?: ""
         )
         Spacer(Modifier.height(16.dp))
         supportedTextField(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
             value = lastName,
             label = stringResource(R.string.Set_Settings_MyProfile_TextField_Name_Label),
-            onValueChange = { onFieldChange(MyProfileEvent.LastNameChanged(it)) },
-            errorText = uiState.lastNameError?.asString() ?: ""
+            onValueChange = { onFieldChange(ProfileEvent.LastNameChanged(it)) },
+            supportingText = uiState.lastNameError?.resolveComposable() ?: ""
         )
         Spacer(Modifier.height(16.dp))
         // Arguments are positional, so their order must match outlinedDatePicker's parameter list.
@@ -88,10 +92,10 @@ fun ProfileContent(
         outlinedDatePicker(
             Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
             formatDate(birthDate) ?: "",
-            { onFieldChange(MyProfileEvent.BirthDateChanged(it)) },
+            { onFieldChange(ProfileEvent.BirthDateChanged(it)) },
             false,
             13L,
-            null,
+            KeyboardOptions.Default,
             stringResource(R.string.Set_Settings_MyProfile_TextField_DateBirth_Label)
         )
         Spacer(Modifier.height(16.dp))
@@ -101,10 +105,9 @@ fun ProfileContent(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
             value = email,
             label = stringResource(R.string.Set_Settings_MyProfile_TextField_Email_Label),
-            onValueChange = { onFieldChange(MyProfileEvent.EmailChanged(it)) },
+            onValueChange = { onFieldChange(ProfileEvent.EmailChanged(it)) },
             enabled = isUserConfirmed,
-            errorText = uiState.emailError?.asString() ?: "",
-            showWarning = !isUserConfirmed
+            supportingText = uiState.emailError?.resolveComposable() ?: "",
         )
 
         // Unconfirmed users get the validation hint and the resend and help buttons. Confirmed
@@ -117,11 +120,11 @@ fun ProfileContent(
                 style = AppTypography().body
             )
             Spacer(Modifier.height(16.dp))
-            t1_2.a(
+            AppButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 text = stringResource(R.string.Gen_Resend_ValidationMail),
                 type = ButtonType.PRIMARY,
-                onClick = { onValidate(MyProfileEvent.ResendValidationMail) }
+                onClick = { onValidate(SendEmailConfirmationClicked) }
             )
             Spacer(Modifier.height(8.dp))
             // CompositionLocals can only be read during composition, so the handler is captured
@@ -129,7 +132,7 @@ fun ProfileContent(
             val uriHandler = LocalUriHandler.current
             // NeedHelpClicked goes through onFieldChange, not onValidate, because
             // ResendMailHandler receives onFieldChange.
-            t1_2.a(
+            AppButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 text = stringResource(R.string.Gen_NeedHelp),
                 type = ButtonType.SECONDARY,
@@ -160,7 +163,7 @@ fun ProfileContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .clickable { navController.navigate(EditPasswordRoute) },
+                    .clickable { navController.navigate(R.id.action_myProfileFragment_to_changePasswordFragment) },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -185,12 +188,12 @@ fun ProfileContent(
         Spacer(Modifier.height(56.dp))
         // ValidateClicked carries the current uiState snapshot. It is dispatched before
         // submitState is set, which opens the dialog below.
-        t1_2.a(
+        PrimaryButton(
             modifier = Modifier.padding(start = 40.dp, end = 40.dp, bottom = 16.dp).fillMaxWidth(),
             text = stringResource(R.string.Gen_Validate),
             enabled = isButtonEnabled,
             onClick = {
-                onFieldChange(MyProfileEvent.ValidateClicked(uiState))
+                onFieldChange(ProfileEvent.ValidateClicked(uiState))
                 submitState.value = true
             }
         )
@@ -198,5 +201,5 @@ fun ProfileContent(
 
     // Drawn outside the Column so the dialog does not scroll with the form. Dismissing it resets
     // the flag, and the next Validate click sets it again.
-    if (submitState.value) ChangePasswordDialog(uiState, onFieldChange, onDismiss = { submitState.value = false })
+    if (submitState.value) ChangePasswordDialog(uiState, onFieldChange, onDismisRequest = { submitState.value = false })
 }

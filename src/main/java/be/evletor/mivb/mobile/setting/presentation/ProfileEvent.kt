@@ -9,4 +9,6 @@ sealed class ProfileEvent {
      * Only birthDate may be null. The string fields are never null but may be empty.
      */
     data class BirthDateChanged(val birthDate: Long?) : ProfileEvent()
+    /** Validate was pressed on the form as [state] shows it; the password prompt follows. */
+    data class ValidateClicked(val state: MyProfileState) : ProfileEvent()
 }

@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.R
 /**
  * Implements () -> Unit so it can be passed straight as an onClick.
  */
-class ResendMailHandler(private val onEvent: (MyProfileEvent) -> Unit, private val uriHandler: UriHandler, private val context: Context) : () -> Unit {
+class ResendMailHandler(private val onEvent: (ProfileEvent) -> Unit, private val uriHandler: UriHandler, private val context: Context) : () -> Unit {
     override fun invoke() {
         // Reported before the link opens, so it is recorded even if opening fails.
         onEvent(NeedHelpClicked)

@@ -62,7 +62,7 @@ public final class SettingsDestinationDispatcher implements SuspendFunction2 {
                 break;
             case 5:
                 $dirty = ChangedFlags.update(1);
-                MyBeltefenCardsScreenKt.MyBeltefenCardsRoot(this.$navController, it, $dirty);
+                MyBeltefenCardsScreenKt.MyBeltefenCardsRoot(this.$navController, null, it, $dirty, 2);
                 break;
             default:
                 $dirty = ChangedFlags.update(1);

@@ -6,6 +6,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.R
 import kotlinx.coroutines.flow.FlowCollector
+import be.evletor.mivb.mobile.setting.presentation.Success as SuccessState
 
 /**
  * Turns each UiMessage into a UI effect: a snackbar on failure, navigation on success.
@@ -29,7 +30,7 @@ internal class SettingsEffectCollector(
             is SuccessState -> {
                 // Navigates back with the "profileModified" flag set
                 val directions = MyProfileToSettingsArgs()
-                directions.argumentMap["profileModified"] = true
+                directions.arguments["profileModified"] = true
                 navController.navigate(directions)
             }
         }
