@@ -1,0 +1,58 @@
+package be.evletor.mivb.mobile.setting
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preference.SyncViewModel
+import stubs.backend.Backend
+
+/** Issue 12: lost and found, opened from the nav graph, e-mails the office (after a failed save, as its code wires it). */
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class LostAndFoundFragmentTest {
+    private val backend = Backend().start().useForApp()
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun officeAddressOpensAMailToTheOffice() {
+        app.getSharedPreferences("prefs", 0).edit()
+            .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:office@transport.example"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.example"; name = "Compose" }
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        host.navController.navigate(R.id.lostAndFoundFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as LostAndFoundFragment
+
+        ViewModelProvider(fragment)[SyncViewModel::class.java].error.value = ""
+        fragment.requireView().findViewById<TextView>(R.id.tv_delay_modal_description).performClick()
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertEquals("mailto:office@transport.example", sent.dataString)
+    }
+}
