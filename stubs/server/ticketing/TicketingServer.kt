@@ -28,6 +28,8 @@ class TicketingServer {
         const val UNKNOWN_ARTICLE = 404
         const val CARD_NOT_INSTALLED = 409
         const val BAD_REQUEST = 400
+        const val UNKNOWN_CONTRACT = 410
+        const val INVALID_ADDON_KEY = 412
     }
 
     data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
@@ -133,6 +135,8 @@ class TicketingServer {
                 }) }
             })
         }
+        "services/mda/sncb/barcodes/activations/tickets" -> activate(customer!!, body, 1)
+        "services/mda/delijn/barcodes/activations/tickets" -> activate(customer!!, body, 3)
         "services/mda/stib/barcodes/activations/secrets" -> returned(OK).apply {
             add("secrets", JsonObject().apply {
                 addProperty("client-secret", secretOf(customer!!)); addProperty("time-slot-id", slot())
@@ -276,6 +280,39 @@ class TicketingServer {
      */
     private fun serialOf(number: Long): String =
         "%04X".format(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2010, 1, 1), today.plusDays(tokenDays)) * 2) + "%012d".format(number)
+
+    /**
+     * Add-on activation (operator 1 SNCB, 3 De Lijn): one ticket a passenger for a contract the customer
+     * holds, when the request names a public key of that operator valid now; valid for the tariff's duration.
+     */
+    private fun activate(customer: String, body: JsonObject, operator: Int): JsonObject {
+        fun str(k: String) = body.get(k)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val serial = str("contract-serial-number")
+        val tariff = contracts[customer].orEmpty().firstOrNull { it.second == serial }?.let { (id, _) -> tariffs.firstOrNull { it.id == id } }
+            ?: return returned(UNKNOWN_CONTRACT, "contract $serial is not the customer's")
+        val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        if (addOnKeys[operator].orEmpty().none { it.publicKey == str("public-key") && !now.isBefore(it.validFrom) && now.isBefore(it.validTo) })
+            return returned(INVALID_ADDON_KEY, "no valid add-on key of operator $operator")
+        val passengers = body.get("passenger-total")?.asInt ?: 0
+        if (passengers <= 0) return returned(BAD_REQUEST, "passenger-total must be positive")
+        val phone = runCatching { Instant.parse(str("activation-time-smartphone")) }.getOrNull()
+        return returned(OK).apply {
+            addProperty("activation-time-backend", now.toString())
+            addProperty("activation-time-gap", phone?.let { java.time.Duration.between(it, now).seconds.toString() }.orEmpty())
+            add(if (operator == 1) "sncb-barcodes" else "delijn-barcodes", JsonArray().apply {
+                (1..passengers).forEach { i -> add(JsonObject().apply {
+                    addProperty("barcode", UUID.nameUUIDFromBytes("$serial/$i/$now".toByteArray()).toString())
+                    if (operator == 1) {
+                        addProperty("ticket-number", "$serial-$i"); addProperty("product-id", tariff.id)
+                        addProperty("product-name", tariff.name); addProperty("travel-date", str("travel-first-date-and-time-stamp"))
+                    } else {
+                        addProperty("uuid", "$serial-$i"); addProperty("contract-reference", serial); addProperty("activation-time", now.toString())
+                        addProperty("valid-to-time", now.plusSeconds(tariff.durationMin * 60L).toString())
+                    }
+                }) }
+            })
+        }
+    }
 
     private fun slot() = Instant.now().epochSecond / 300
 

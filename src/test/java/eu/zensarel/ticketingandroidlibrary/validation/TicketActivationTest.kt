@@ -3,6 +3,7 @@ package eu.zensarel.ticketingandroidlibrary.validation
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.contract.Contract
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
@@ -18,6 +19,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.shared.room.LibraryDatabase
 import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
+import java.time.Instant
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -31,21 +33,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ticketing.TicketingServer
 
-/** Activating a journey ticket (autovalidation): one journey is used, the first climb is stored and the attempt is sent to the server. */
+/** Activating a journey ticket (autovalidation): one journey is used, the first climb is stored and the attempt is sent to the server;
+ * on an add-on network the server issues the operator's tickets. */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivationTest {
     private val server = TicketingServer().start()
 
-    @After fun stop() { server.shutdown(); System.clearProperty("ticketing.baseUrl"); ApiClientProvider.instance = null }
+    @After fun stop() {
+        server.shutdown(); System.clearProperty("ticketing.baseUrl"); ApiClientProvider.instance = null
+        AppPreferences.instance.sharedPreferences = null
+    }
 
-    @Test
-    fun activatingAJourneyTicketUsesOneJourneyAndRecordsTheFirstClimb() {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val keys = SecurePreferences().apply { sharedPreferences = context.getSharedPreferences("keys", 0) }
+    private lateinit var db: DatabaseManager
+
+    /** A stored service with contract S1 (tariff T1, five journeys on counter 7) whose event was never validated. */
+    private fun card(multiTraveler: Boolean = false): Contract {
         System.setProperty("ticketing.baseUrl", server.baseUrl)
-        val context = ApplicationProvider.getApplicationContext<Context>()
         SdkPreferences.initialize(context)
         SdkPreferences.setCurrentSdkServiceId(201)
-        val keys = SecurePreferences().apply { sharedPreferences = context.getSharedPreferences("keys", 0) }
-        val db = DatabaseManager(keys, context).apply {
+        db = DatabaseManager(keys, context).apply {
             libraryDatabase = Room.inMemoryDatabaseBuilder(context, LibraryDatabase::class.java).allowMainThreadQueries().build()
         }
         ApiClientProvider.initialize(keys, db)
@@ -56,27 +64,54 @@ class TicketActivationTest {
         val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = "T1",
             contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
         db.getContractRepository().insertContract(contract)
-        db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = "T1", type = 2, usageDuration = 60))
+        db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = "T1", type = 2, usageDuration = 60, multiTraveler = multiTraveler))
         db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
         // The contract's event as the card image brings it: never validated yet.
         db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
+        return contract
+    }
 
+    /** Activates [contract] on [network] (autovalidation) and waits for the library's answer. */
+    private fun activate(contract: Contract, network: Int, passengers: Int = 1, addOnKey: String = ""): Any {
         val result = CompletableFuture<Any>()
-        TicketCreationLauncher.createTicket(context = context, sequenceNumber = 2, coroutineScope = CoroutineScope(Dispatchers.IO),
-            tariffId = "T1", passengerCount = 1, contract = contract, contractSerialNumber = "S1",
-            validationMode = ValidationMode.AUTOVALIDATION_MODE, owner = "", roomEncryptionKeyStrongReference = keys,
+        TicketCreationLauncher.createTicket(context = context, sequenceNumber = network, coroutineScope = CoroutineScope(Dispatchers.IO),
+            tariffId = "T1", passengerCount = passengers, contract = contract, contractSerialNumber = "S1",
+            validationMode = ValidationMode.AUTOVALIDATION_MODE, owner = addOnKey, roomEncryptionKeyStrongReference = keys,
             roomManagerStrongReference = db, libraryCallback = object : LibraryCallback<ValidationResponse, ErrorResponse> {
                 override fun onSuccess(value: ValidationResponse) { result.complete(value) }
                 override fun onError(error: ErrorResponse) { result.complete(error) }
             })
+        return result.get(20, TimeUnit.SECONDS)
+    }
 
-        val answer = result.get(20, TimeUnit.SECONDS)
+    private fun firstClimb() = db.getTariffRepository().getAllEvents().single { it.eventCode == ClimbType.FIRST_CLIMB.id }
+
+    @Test
+    fun activatingAJourneyTicketUsesOneJourneyAndRecordsTheFirstClimb() {
+        val answer = activate(card(), network = 2)
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(4, db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber)
-        val event = db.getTariffRepository().getAllEvents().single { it.eventCode == ClimbType.FIRST_CLIMB.id }
-        assertEquals("T1", event.tariffId)
+        assertEquals("T1", firstClimb().tariffId)
         val deadline = System.currentTimeMillis() + 10_000
         while ("services/validation" !in server.requests.toList() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
+    }
+
+    /** SNCB add-on: the server issues one train ticket a passenger, which the first climb keeps for inspection. */
+    @Test
+    fun activatingAnSncbTicketKeepsTheTrainTicketsTheServerIssues() {
+        server.users["u"] = TicketingServer.User("u", "p", "42")
+        server.tariffs += TicketingServer.Tariff("T1", "Train day", 2, 60, listOf(1), emptyList())
+        server.contracts["42"] = mutableListOf("T1" to "S1")
+        server.addOnKeys[1] = listOf(TicketingServer.AddOnKey("PK1", Instant.now().minusSeconds(60), Instant.now().plusSeconds(3600)))
+        keys.setCustomerId("42")
+        AppPreferences.instance.sharedPreferences = context.getSharedPreferences("sdk", 0)
+        AppPreferences.instance.setRemoteCustomerId("R42")
+        val contract = card(multiTraveler = true)
+
+        val answer = activate(contract, network = 1, passengers = 2, addOnKey = "PK1")
+        assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
+        assertEquals(listOf("S1-1", "S1-2"), firstClimb().getSncbBarCodes().map { it.ticketNumber })
+        assertEquals(3, db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber)
     }
 }
