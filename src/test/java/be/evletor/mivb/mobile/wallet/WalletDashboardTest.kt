@@ -1,5 +1,3 @@
-// Pending: runs from MainActivity (start chain). Move it to src/test/java when the chain lands and
-// app.di2.ScopedComponent implements wallet.WalletInjector (written against the mended code, not yet run).
 package be.evletor.mivb.mobile.wallet
 
 import android.content.Context
@@ -15,10 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /** The wallet tab's home offers mobile tickets and transport cards, and its contactless tile opens the article. */
+// The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class WalletDashboardTest {
     private val backend = Backend().start().useForApp()
