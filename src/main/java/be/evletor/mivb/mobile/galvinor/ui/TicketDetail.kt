@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.galvinor.ui
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import activity.findActivity
+import util.findActivity
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -77,34 +77,31 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.banner2.Banner
-import app.banner2.BannerData
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
-import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailEvent
-import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailUiEvent
+import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent
 import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailViewModel
-import be.evletor.mivb.mobile.core.presentation.UserEvent
+import app.lifecycle.LifecycleEffect
+import app.util.datetime.formatDateTime
+import app.util.datetime.timeWithDateFormat
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalView
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
-import be.evletor.mivb.mobile.core.ui.BannerType
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import be.evletor.mivb.mobile.line.domain.Operator
-import com.google.android.gms.internal.mlkit_vision_barcode.ee
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import com.google.android.gms.internal.mlkit_vision_barcode.x1_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.aztec.AztecWriter
 import com.google.zxing.common.BitMatrix
-import datetime.formatDateTime
-import datetime.timeWithDateFormatter
 import kotlinx.coroutines.flow.Flow
-import lifecycle.LifecycleObserverEffect
-import screen.KeepScreenOn
 import theme.AppTypography
-import app.theme.Colors
+import theme.AppColors as Colors
 import app.payment.events.TicketDetailState
 import app.account.UserState
 
@@ -123,7 +120,7 @@ fun TransferValidationSheet(
         containerColor = Color.White
     ) {
         // onDismissed is also passed as the back callback, so validating closes the sheet.
-        ConnectionSection(model.uiState, onDismissed, onTransferValidated)
+        ConnectionSection(model.getUiState(), onDismissed, onTransferValidated)
     }
 }
 
@@ -161,7 +158,7 @@ fun TicketSummaryDetails(
                 style = AppTypography().bodyMedium
             )
             Text(
-                ticket.activationDate?.let { formatDateTime(it) } ?: "",
+                ticket.activationDate?.formatDateTime() ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -177,7 +174,7 @@ fun TicketSummaryDetails(
                 style = AppTypography().bodyMedium
             )
             Text(
-                ticket.validityDate?.let { formatDateTime(it) } ?: "",
+                ticket.validityDate?.formatDateTime() ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -220,7 +217,7 @@ fun TicketSummaryDetails(
 }
 
 @Composable
-private fun SoonExpiredWarning(modifier: Modifier) {
+internal fun SoonExpiredWarning(modifier: Modifier) {
     // Dismissal is held by remember alone. The warning shows again whenever it re-enters
     // composition or the activity is recreated.
     var visible by remember { mutableStateOf(true) }
@@ -289,13 +286,7 @@ private fun ConnectionSection(
         )
         Spacer(modifier = Modifier.height(24.dp))
         if (state.isFreeDayTravel) {
-            Banner(
-                data = BannerData(
-                    BannerType.INFO,
-                    R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle,
-                    R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicket
-                )
-            )
+            FreeDayBanner()
             Spacer(modifier = Modifier.height(24.dp))
         }
         // On free day travel this spacer adds to the banner's own one, giving 48.dp above the
@@ -307,16 +298,15 @@ private fun ConnectionSection(
             onCheckChange = { selectedOperator = it }
         )
         Spacer(modifier = Modifier.height(24.dp))
-        // The button is disabled unless the ticket is non-null and isValidatable is true.
-        t1_2.a(
-            Modifier.fillMaxWidth(),
-            stringResource(R.string.Gen_Validate),
-            enabled = state.ticket?.isValidatable == true,
+        // The button is disabled while no ticket is loaded.
+        Button(
             onClick = {
                 onAction(selectedOperator)
                 onBack()
-            }
-        )
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = state.ticket != null
+        ) { Text(stringResource(R.string.Gen_Validate)) }
     }
 }
 
@@ -342,7 +332,7 @@ fun OperatorOption(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(md_2.b(operator)),
+            painter = painterResource(operatorIcon(operator)),
             contentDescription = null,
             modifier = Modifier.size(40.dp)
         )
@@ -350,7 +340,7 @@ fun OperatorOption(
         // lines up icons, labels and check marks across options whose labels wrap differently.
         Spacer(modifier = Modifier.heightIn(min = 8.dp).weight(1f))
         Text(
-            stringResource(md_2.c(operator)),
+            stringResource(operatorName(operator)),
             color = if (selected) Colors.TextPrimary else Colors.TextSecondary,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
@@ -394,7 +384,7 @@ fun OperatorSelector(
 }
 
 @Composable
-private fun TravellerNavigation(
+internal fun TravellerNavigation(
     modifier: Modifier = Modifier,
     pagerState: PagerState
 ) {
@@ -443,7 +433,7 @@ private fun TravellerNavigation(
                 textAlign = TextAlign.Center,
                 style = AppTypography().bodyLarge
             )
-            x1_2.a(pagerState.pageCount, pagerState.currentPage)
+            PagerDots(pagerState.pageCount, pagerState.currentPage)
         }
         OutlinedIconButton(
             onClick = { pagerState.requestScrollToPage(pagerState.currentPage + 1) },
@@ -499,7 +489,7 @@ fun TicketProductDetails(
                 style = AppTypography().bodyMedium
             )
             Text(
-                ticket.activationDate?.let { formatDateTime(it) } ?: "",
+                ticket.activationDate?.formatDateTime() ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -515,7 +505,7 @@ fun TicketProductDetails(
                 style = AppTypography().bodyMedium
             )
             Text(
-                ticket.validityDate?.let { formatDateTime(it) } ?: "",
+                ticket.validityDate?.formatDateTime() ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -589,7 +579,7 @@ fun WalletDetails(
                 style = AppTypography().bodyMedium
             )
             Text(
-                ticket.activationDate?.let { formatDateTime(it) } ?: "",
+                ticket.activationDate?.formatDateTime() ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -648,7 +638,7 @@ fun ValidityDetails(
             // The activation time uses timeWithDateFormatter, whereas the other detail blocks use
             // formatDateTime.
             Text(
-                ticket.activationDate?.let { timeWithDateFormatter.format(it) } ?: "",
+                ticket.activationDate?.let { timeWithDateFormat.format(it) } ?: "",
                 Modifier.weight(0.5f),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -695,22 +685,16 @@ fun ValidityDetails(
 fun TicketDetailScreen(
     ticketDetailState: TicketDetailState,
     userState: UserState,
-    onTicketDetailEvent: (TicketDetailEvent) -> Unit,
-    onUserEvent: (UserEvent) -> Unit,
-    ticketDetailUiEvents: Flow<TicketDetailUiEvent>,
+    onTicketDetailEvent: (ActivationEvent) -> Unit,
+    onUserEvent: (LoginSignupEvent) -> Unit,
+    ticketDetailUiEvents: Flow<TicketDetailViewModel.Effect>,
     navController: NavController
 ) {
     val context = LocalContext.current
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     val snackbarHostState = remember { SnackbarHostState() }
-    // Keyed on Unit, the collector starts once and runs until the screen leaves composition.
-    // showSnackbar suspends until the snackbar goes away, so events are shown one at a time in
-    // order. Each event's message is a string resource id resolved here.
-    LaunchedEffect(Unit) {
-        ticketDetailUiEvents.collect { event ->
-            snackbarHostState.showSnackbar(context.getString(event.message))
-        }
-    }
+    // The view model's effects (activation errors) are shown one at a time as snackbars.
+    TicketDetailScreenEffect(ticketDetailUiEvents, snackbarHostState, context)
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
@@ -734,7 +718,7 @@ fun TicketDetailScreen(
                 onTicketDetailEvent,
                 onUserEvent,
                 navController
-            )
+            )(padding)
         }
     )
 }
@@ -746,18 +730,70 @@ fun TicketDetailScreenRoot(
     navController: NavController
 ) {
     KeepScreenOn()
-    LifecycleObserverEffect(
-        onStart = { viewModel.onStart() },
-        onPause = { viewModel.onPause() }
+    val onEvent = TicketDetailScreenRootEventHandler(viewModel)
+    // Back on the screen (after the camera or another app) the scanner closes and the countdown
+    // restarts; the view model has nothing to do on pause.
+    LifecycleEffect(
+        onResume = { onEvent(ActivationEvent.OnResume) },
+        onPause = {}
     )
+    // Whether today is a free-travel day decides which operators a transfer offers.
+    LaunchedEffect(Unit) { onEvent(ActivationEvent.CheckFreeTravel) }
     TicketDetailScreen(
-        ticketDetailState = viewModel.uiState,
-        userState = userViewModel.uiState,
-        onTicketDetailEvent = viewModel::onEvent,
-        onUserEvent = userViewModel::onEvent,
+        ticketDetailState = viewModel.getUiState(),
+        userState = userViewModel.state,
+        onTicketDetailEvent = onEvent,
+        onUserEvent = TicketDetailScreenRootUserEventHandler(userViewModel),
         ticketDetailUiEvents = viewModel.events,
         navController = navController
     )
+}
+
+/** Keeps the display on while the ticket (and its code for inspection) is shown. */
+@Composable
+private fun KeepScreenOn() {
+    val view = LocalView.current
+    DisposableEffect(view) {
+        view.keepScreenOn = true
+        onDispose { view.keepScreenOn = false }
+    }
+}
+
+/** The info banner of a free-travel day. */
+@Composable
+private fun FreeDayBanner() {
+    Column(
+        Modifier.fillMaxWidth().background(Colors.Primary.copy(alpha = 0.08f), RoundedCornerShape(4.dp))
+            .padding(horizontal = 24.dp, vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        Text(stringResource(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle), fontWeight = FontWeight.Bold, style = AppTypography().bodyLarge)
+        Text(stringResource(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicket), style = AppTypography().bodyMedium)
+    }
+}
+
+/** One dot a traveller, the current one filled. */
+@Composable
+private fun PagerDots(pageCount: Int, currentPage: Int) {
+    Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        repeat(pageCount) {
+            Box(Modifier.size(8.dp).background(if (it == currentPage) Colors.Primary else Colors.Border, CircleShape))
+        }
+    }
+}
+
+internal fun operatorIcon(operator: Operator): Int = when (operator) {
+    Operator.STIB -> R.drawable.ico_stib
+    Operator.DELIJN -> R.drawable.ico_logo_de_lijn
+    Operator.TEC -> R.drawable.ico_logo_tec
+    Operator.SNCB -> R.drawable.ico_logo_nmbs
+}
+
+internal fun operatorName(operator: Operator): Int = when (operator) {
+    Operator.STIB -> R.string.Gen_STIB
+    Operator.DELIJN -> R.string.Gen_DeLijn
+    Operator.TEC -> R.string.Gen_TEC
+    Operator.SNCB -> R.string.Gen_SNCB
 }
 
 @Composable
@@ -786,13 +822,19 @@ fun TicketQrCodeCard(
     index: Int,
     onQRCodeClick: () -> Unit
 ) {
-    ee.a(
-        modifier.padding(bottom = 16.dp).semantics(mergeDescendants = true) {},
-        {
+    // The card: the code on top, the detail rows below.
+    Column(
+        modifier.padding(bottom = 16.dp).semantics(mergeDescendants = true) {}
+            .background(Color.White, RoundedCornerShape(8.dp)).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        run {
             // ticket.travelers[index] must exist, so the pager's page count has to match
-            // travelers.size or this throws.
+            // travelers.size or this throws. The code drawn is the traveller's barcode the view
+            // model loads (qrCode), not the ticket number shown in the rows below.
             val codePainter = rememberCodeBitmap(
-                ticket.travelers[index].ticketNumber,
+                ticket.travelers[index].qrCode,
                 ticket.operator ?: Operator.STIB,
                 172.dp
             )
@@ -805,8 +847,8 @@ fun TicketQrCodeCard(
                     modifier = Modifier.clickable(onClick = onQRCodeClick)
                 )
             }
-        },
-        {
+        }
+        run {
             // A null productId selects the summary layout, which shows a traveller-count row.
             // Otherwise a product-code row takes its place. In both cases qrCode is passed through
             // as the traveller-name label.
@@ -816,7 +858,7 @@ fun TicketQrCodeCard(
                 TicketProductDetails(ticket, qrCode, index)
             }
         }
-    )
+    }
 }
 
 @Composable

@@ -6,43 +6,53 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.google.android.gms.internal.mlkit_vision_barcode.a
-import app.galvinor.callbacks.EditIdentityScreen
-import dialogs.ValidationDialog
-import session.UserEvent
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
+import be.evletor.mivb.mobile.galvinor.presentation.ActivationEvent
+import be.evletor.mivb.mobile.line.domain.Operator
 import app.account.UserState
-import ticketdetail.TicketDetailEvent
 import app.payment.events.TicketDetailState
 
 class TicketDetailScreenContent(
     val context: Context,
     val state: TicketDetailState,
     val args: UserState,
-    val onBack: (TicketDetailEvent) -> Unit,
-    val onAction: (UserEvent) -> Unit,
+    val onBack: (ActivationEvent) -> Unit,
+    val onAction: (LoginSignupEvent) -> Unit,
     val navController: NavController
 ) {
 
-    @OptIn(ExperimentalComposeUiApi::class)
+    @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(contentPadding: PaddingValues) {
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -58,11 +68,10 @@ class TicketDetailScreenContent(
         ) {
             val showActivationDialog = remember { mutableStateOf(false) }
             val showValidationDialog = remember { mutableStateOf(false) }
-            // The count lambda reads state.tickets.size, so the page count follows the ticket list
-            // as it changes.
-            val pagerState = rememberPagerState { state.tickets.size }
-            val showQr = remember { mutableStateOf(false) }
             val ticket = state.ticket
+            // One page a traveller of the ticket; the count lambda follows the ticket as it loads.
+            val pagerState = rememberPagerState { ticket?.travelers?.size ?: 0 }
+            val showQr = remember { mutableStateOf(false) }
 
             Column {
                 Column(
@@ -73,16 +82,14 @@ class TicketDetailScreenContent(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    // Keyed on currentPage, so the selected page is reported on first composition
-                    // (page 0) and again each time the page changes.
-                    LaunchedEffect(pagerState.currentPage) {
-                        onBack(TicketDetailEvent.PageSelected(pagerState.currentPage))
-                    }
+                    // The selected traveller is reported on first composition (page 0) and again
+                    // each time the page changes (the STIB code is signed for that traveller).
+                    TicketDetailScreenTravellerChange(pagerState.currentPage, onBack)
 
-                    // The indicator appears only when there is more than one ticket to page
+                    // The indicator appears only when there is more than one traveller to page
                     // through.
                     if (pagerState.pageCount > 1) {
-                        TicketPagerIndicator(
+                        TravellerNavigation(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
                                 .semantics { testTagsAsResourceId = true },
@@ -90,8 +97,9 @@ class TicketDetailScreenContent(
                         )
                     }
 
-                    // The warning needs a loaded ticket; a null ticket shows nothing.
-                    if (ticket != null && !ticket.isActive) {
+                    // The warning needs a loaded ticket that expires soon and is not in use; a
+                    // null ticket shows nothing.
+                    if (ticket != null && ticket.willExpireSoon && !ticket.isActive) {
                         SoonExpiredWarning(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp)
@@ -105,107 +113,141 @@ class TicketDetailScreenContent(
                         state = pagerState,
                         userScrollEnabled = false,
                     ) { page ->
-                        TicketPage(
-                            page = page,
-                            state = state,
-                            userState = args,
-                            pagerState = pagerState,
-                            onEvent = onBack,
-                            onShowQr = { showQr.value = true },
-                        )
+                        // The traveller's code and detail rows; the traveller-name row shows the
+                        // account holder's name.
+                        if (ticket != null) {
+                            TicketQrCodeCard(
+                                Modifier.padding(horizontal = 24.dp),
+                                ticket,
+                                fullName(args),
+                                ticket.travelers[page].productId,
+                                page,
+                            ) {
+                                onBack(ActivationEvent.QrCodeClicked)
+                                showQr.value = true
+                            }
+                        }
                     }
                 }
 
-                Surface(shadowElevation = 8.dp) {
-                    TicketActionButtons(
-                        state = state,
-                        onEvent = onBack,
-                        onActivate = { showActivationDialog.value = true },
-                        onValidate = { showValidationDialog.value = true },
-                    )
+                // A ticket not yet in use is activated; one in use can be validated for a
+                // transfer to another operator.
+                if (ticket != null) {
+                    Surface(shadowElevation = 8.dp) {
+                        Button(
+                            onClick = {
+                                if (ticket.isActive) {
+                                    onBack(ActivationEvent.ShowConnectionModal)
+                                    showValidationDialog.value = true
+                                } else {
+                                    showActivationDialog.value = true
+                                }
+                            },
+                            modifier = Modifier.fillMaxWidth().padding(16.dp),
+                        ) {
+                            Text(stringResource(if (ticket.isActive) R.string.Gen_Connection else R.string.Gen_Activate))
+                        }
+                    }
                 }
             }
 
             // Both conditions are needed; if the ticket becomes null the dialog hides but showQr
             // stays true, so it reappears once a ticket returns.
             if (showQr.value && ticket != null) {
-                val displayName = args.user?.displayName()
-                // Either name is null when there is no user.
-                val fullName = args.user?.let { "${it.firstName} ${it.lastName}" }
-
                 TicketQrCodeDialog(
                     ticket = ticket,
-                    displayName = displayName,
-                    fullName = fullName,
+                    qrCode = fullName(args),
+                    productId = ticket.travelers.getOrNull(pagerState.currentPage)?.productId,
                     pagerState = pagerState,
                     onDismiss = { showQr.value = false },
                 )
             }
 
-            // Confirming leaves the flag set; only onDismiss clears it and reports
-            // DismissActivation.
+            // The operator the ticket is activated for; closing the sheet confirms nothing.
             if (showActivationDialog.value) {
-                ActivationConfirmationDialog(
-                    null,
-                    onConfirm = { selection ->
-                        onBack(TicketDetailEvent.Activate(selection, lifecycleOwner, moduleContainer.value))
-                    },
-                    onDismiss = {
-                        showActivationDialog.value = false
-                        onBack(TicketDetailEvent.DismissActivation)
-                    },
-                )
+                ModalBottomSheet(
+                    onDismissRequest = { showActivationDialog.value = false },
+                    containerColor = Color.White,
+                ) {
+                    val selected = remember { mutableStateOf(ticket?.operator ?: Operator.STIB) }
+                    Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
+                        Text(stringResource(R.string.Mod_ActivateTicket_Title))
+                        OperatorSelector(selected.value, state.isFreeDayTravel) { selected.value = it }
+                        Button(
+                            onClick = {
+                                showActivationDialog.value = false
+                                onBack(ActivationEvent.ActivateTicket(selected.value, moduleContainer.value, lifecycleOwner))
+                            },
+                            modifier = Modifier.fillMaxWidth(),
+                        ) { Text(stringResource(R.string.Gen_Activate)) }
+                    }
+                }
             }
 
+            // A transfer: the ticket in use is validated again for the chosen operator.
             if (showValidationDialog.value) {
-                // With no ticket the dialog is offered zero remaining trips.
-                ValidationDialog(
-                    ticket?.remainingTrips ?: 0,
-                    onConfirm = { count, option ->
-                        showValidationDialog.value = false
-                        onBack(TicketDetailEvent.Validate(count, option, lifecycleOwner, moduleContainer.value))
+                TransferValidationSheet(
+                    onTransferValidated = { operator ->
+                        onBack(ActivationEvent.MakeAConnexion(operator, moduleContainer.value, lifecycleOwner))
                     },
-                    onDismiss = { showValidationDialog.value = false },
+                    onDismissed = {
+                        showValidationDialog.value = false
+                        onBack(ActivationEvent.CloseConnectionModal)
+                    },
                 )
             }
 
-            // On confirm, the identity update goes out as a user event before the ticket screen is
-            // told the identity was confirmed.
+            // De Lijn and SNCB check the traveller's name: confirming (with the holder's names,
+            // saved to the account) goes on with the activation.
             if (state.displayIdentityConfirmation) {
                 val user = args.user
-                EditIdentityScreen(
-                    firstName = user?.firstName ?: "",
-                    lastName = user?.lastName ?: "",
-                    isUpdating = state.isIdentityUpdating,
-                    onDismiss = { onBack(TicketDetailEvent.DismissIdentityConfirmation) },
-                    onConfirm = { firstName, lastName, birthDate ->
-                        onAction(UserEvent.UpdateIdentity(firstName, lastName, birthDate))
-                        onBack(TicketDetailEvent.IdentityConfirmed(lifecycleOwner, moduleContainer.value))
+                val neverAsk = remember { mutableStateOf(state.neverAskForIdentityConfirmation) }
+                AlertDialog(
+                    onDismissRequest = { onBack(ActivationEvent.IdentityConfirmationModalDismissed) },
+                    title = { Text(stringResource(R.string.Mod_IdentityConfirmation_Title)) },
+                    text = {
+                        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Text(stringResource(R.string.Mod_IdentityConfirmation_Message_InfoNeedToMatchIdentityCard))
+                            Text(fullName(args) ?: "")
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Checkbox(neverAsk.value, { neverAsk.value = it })
+                                Text(stringResource(R.string.ticketdetail_never_ask_again))
+                            }
+                        }
                     },
-                    onSkip = { onBack(TicketDetailEvent.SkipIdentityConfirmation) },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            if (user != null) onAction(LoginSignupEvent.UserNameChanged(user.firstName ?: "", user.lastName ?: ""))
+                            onBack(ActivationEvent.IdentityConfirmationValidated(neverAsk.value, moduleContainer.value, lifecycleOwner))
+                        }) { Text(stringResource(R.string.Gen_Confirm)) }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { onBack(ActivationEvent.IdentityConfirmationModalDismissed) }) {
+                            Text(stringResource(R.string.Gen_Cancel))
+                        }
+                    },
                 )
             }
 
-            // The sheet is always composed; its visibility follows state.isFreeDayTravel. On
-            // navigation the redirect is reported before the route changes.
-            TransferValidationSheet(
-                visible = state.isFreeDayTravel,
-                onConfirm = { selection ->
-                    onBack(TicketDetailEvent.ConfirmTransfer(selection, lifecycleOwner, moduleContainer.value))
-                },
-                onDismiss = { onBack(TicketDetailEvent.DismissTransfer) },
-                onNavigate = { route ->
-                    onBack(TicketDetailEvent.TransferRedirected(state.ticket))
-                    navController.navigate(route)
-                },
-            )
+            // TEC: the validator's code is scanned first; the camera view carries the activation.
+            if (state.displayQrScan) {
+                QRCodeScanBottomSheet(
+                    isFlashlightAccessible = true,
+                    onCameraCreated = { onBack(ActivationEvent.OnQRScanModalDisplayed(it, lifecycleOwner)) },
+                    onToggleFlashLightClicked = { onBack(ActivationEvent.ToggleFlashLight) },
+                    onDismiss = { onBack(ActivationEvent.CloseQrScan) },
+                )
+            }
 
             // Declared last in the Box, so the indicator draws above the content and any open
             // dialog content in this Box.
             if (state.isLoading) {
                 // Full-screen loading indicator
-                a(Modifier.fillMaxSize())
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             }
         }
     }
+
+    /** The account holder's name, null when no one is logged in. */
+    private fun fullName(userState: UserState): String? = userState.user?.let { "${it.firstName} ${it.lastName}" }
 }

@@ -5,11 +5,12 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailViewModel
 import kotlinx.coroutines.flow.Flow
 
 @Composable
 internal fun TicketDetailScreenEffect(
-    effectsFlow: Flow<TicketDetailEffects>,
+    effectsFlow: Flow<TicketDetailViewModel.Effect>,
     snackbarHostState: SnackbarHostState,
     context: Context
 ) {
@@ -18,14 +19,13 @@ internal fun TicketDetailScreenEffect(
     LaunchedEffect(Unit) {
         effectsFlow.collect { effect ->
             when (effect) {
-                is TicketDetailEffects.ShowSnackbar -> {
+                is TicketDetailViewModel.Effect.ActivationError -> {
                     // showSnackbar suspends until dismissed, so later effects queue behind it.
-                    // Errors auto-hide with a close button; others stay until acted on.
+                    // Errors auto-hide with a close button.
                     snackbarHostState.showSnackbar(
-                        message = context.getString(effect.messageResId),
-                        actionLabel = effect.actionLabel,
-                        duration = if (effect.isError) SnackbarDuration.Short else SnackbarDuration.Indefinite,
-                        withDismissAction = effect.isError
+                        message = effect.message.resolve(context),
+                        duration = SnackbarDuration.Short,
+                        withDismissAction = true
                     )
                 }
             }
