@@ -2,6 +2,7 @@ package ui.hilt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.dashboard.mapfilter.MapFilterFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.TrackedFragment;
-import components.GeneratedComponentManager;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import app.di2.ScopedComponent;
 
 /**
  * Fragment base that builds its dependency component lazily and hands out a Hilt-wrapped context.
  */
-public abstract class HiltBaseFragment extends TrackedFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean contextInitialized = false;
     public final Object componentLock = new Object();
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean injected = false;
 
     public HiltBaseFragment() {
@@ -35,16 +36,16 @@ public abstract class HiltBaseFragment extends TrackedFragment implements Genera
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // A fragment re-attached to a different activity would keep a stale wrapped context, so
         // this check rejects it.
-        vf_2.a(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads can run for one attach; the flag makes injection happen only
         // once.
         if (!injected) {
             injected = true;
-            MapFilterFragmentInjector injector = (MapFilterFragmentInjector) generatedComponent();
+            ScopedComponent injector = (ScopedComponent) generatedComponent();
             MapFilterFragment frag = (MapFilterFragment) this;
             // only a null check on the injector remains
             injector.getClass();
@@ -58,7 +59,7 @@ public abstract class HiltBaseFragment extends TrackedFragment implements Genera
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            MapFilterFragmentInjector injector = (MapFilterFragmentInjector) generatedComponent();
+            ScopedComponent injector = (ScopedComponent) generatedComponent();
             MapFilterFragment frag = (MapFilterFragment) this;
             // only a null check on the injector remains
             injector.getClass();
@@ -70,7 +71,7 @@ public abstract class HiltBaseFragment extends TrackedFragment implements Genera
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the wrapped context instead of the plain one.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +82,7 @@ public abstract class HiltBaseFragment extends TrackedFragment implements Genera
             Object object = componentLock;
             synchronized (object) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -90,15 +91,15 @@ public abstract class HiltBaseFragment extends TrackedFragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // The wrapper is created once; later calls keep the first context even if it changes.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new HiltContextWrapper(context, this);
-            this.contextInitialized = nc_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

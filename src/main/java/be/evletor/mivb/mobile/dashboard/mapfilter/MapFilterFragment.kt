@@ -22,7 +22,7 @@ class MapFilterFragment : HiltBaseFragment() {
         composeView.setContent {
             // The controller is looked up from the view inside setContent, so the lookup runs when
             // the content is composed, not while the layout is inflated.
-            MapFilterScreenRoot(navController = composeView.findNavController())
+            MapFilterScreenRoot(controller = composeView.findNavController())
         }
 
         return composeView

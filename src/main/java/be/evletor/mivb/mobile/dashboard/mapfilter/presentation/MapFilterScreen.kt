@@ -1,3 +1,5 @@
+@file:JvmName("MapFilterScreenEvents")
+
 package be.evletor.mivb.mobile.dashboard.mapfilter.presentation
 
 import android.content.Context

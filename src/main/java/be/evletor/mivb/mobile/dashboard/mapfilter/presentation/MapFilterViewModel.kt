@@ -41,6 +41,9 @@ class MapFilterViewModel(
     val eventChannel = Channel<MapFilterResult>()
     val events = eventChannel.receiveAsFlow()
 
+    /** The screen is shown (again): the stored filters are loaded. */
+    fun onAction() = onEvent(OnRefresh.DEFAULT)
+
     fun onEvent(event: MapFilterAction) {
         if (event == OnRefresh.DEFAULT) {
             // Each refresh launches a new collection. Earlier ones keep running in viewModelScope
