@@ -17,9 +17,7 @@ import stubs.backend.Backend
 import stubs.backend.retrofit
 import stubs.backend.str
 
-/** Add a favourite address (the confirm of AddFavoriteFragment): the place is saved on the profile (REST id-3).
- * Parked: compiles; the backend stand-in saves the place, but the retrofit callback (AddFavoriteCallback) is not
- * delivered within 10 s, so the save status stays PlainWrapper (last assertion). */
+/** Add a favourite address (the confirm of AddFavoriteFragment): the place is saved on the profile (REST id-3). */
 @RunWith(RobolectricTestRunner::class)
 class AddFavoriteJobTest {
     private val backend = Backend().start()
