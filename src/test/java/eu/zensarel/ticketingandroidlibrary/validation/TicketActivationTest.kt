@@ -90,28 +90,43 @@ class TicketActivationTest {
     fun activatingAJourneyTicketUsesOneJourneyAndRecordsTheFirstClimb() {
         val answer = activate(card(), network = 2)
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
-        assertEquals(4, db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber)
+        assertEquals(4, journeys())
         assertEquals("T1", firstClimb().tariffId)
         val deadline = System.currentTimeMillis() + 10_000
         while ("services/validation" !in server.requests.toList() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
     }
 
-    /** SNCB add-on: the server issues one train ticket a passenger, which the first climb keeps for inspection. */
-    @Test
-    fun activatingAnSncbTicketKeepsTheTrainTicketsTheServerIssues() {
+    /** A customer of the server holding contract S1, with an add-on key "PK1" of [operator] valid until [keyValidTo]. */
+    private fun addOnCustomer(operator: Int, keyValidTo: Instant = Instant.now().plusSeconds(3600)) {
         server.users["u"] = TicketingServer.User("u", "p", "42")
-        server.tariffs += TicketingServer.Tariff("T1", "Train day", 2, 60, listOf(1), emptyList())
+        server.tariffs += TicketingServer.Tariff("T1", "Day ticket", 2, 60, listOf(1), emptyList())
         server.contracts["42"] = mutableListOf("T1" to "S1")
-        server.addOnKeys[1] = listOf(TicketingServer.AddOnKey("PK1", Instant.now().minusSeconds(60), Instant.now().plusSeconds(3600)))
+        server.addOnKeys[operator] = listOf(TicketingServer.AddOnKey("PK1", Instant.now().minusSeconds(60), keyValidTo))
         keys.setCustomerId("42")
         AppPreferences.instance.sharedPreferences = context.getSharedPreferences("sdk", 0)
         AppPreferences.instance.setRemoteCustomerId("R42")
-        val contract = card(multiTraveler = true)
+    }
 
-        val answer = activate(contract, network = 1, passengers = 2, addOnKey = "PK1")
+    private fun journeys() = db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber
+
+    /** SNCB add-on: the server issues one train ticket a passenger, which the first climb keeps for inspection. */
+    @Test
+    fun activatingAnSncbTicketKeepsTheTrainTicketsTheServerIssues() {
+        addOnCustomer(operator = 1)
+        val answer = activate(card(multiTraveler = true), network = 1, passengers = 2, addOnKey = "PK1")
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(listOf("S1-1", "S1-2"), firstClimb().getSncbBarCodes().map { it.ticketNumber })
-        assertEquals(3, db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber)
+        assertEquals(3, journeys())
+    }
+
+    /** An add-on activation the server refuses (an expired De Lijn key) reports the server's code and gives the journey back. */
+    @Test
+    fun aRefusedAddOnActivationReportsTheServerCodeAndGivesTheJourneyBack() {
+        addOnCustomer(operator = 3, keyValidTo = Instant.now().minusSeconds(1))
+        val answer = activate(card(), network = 3, addOnKey = "PK1")
+        assertEquals(TicketingServer.INVALID_ADDON_KEY, (answer as? ErrorResponse)?.errorCode)
+        assertTrue(server.requests.toString(), "services/mda/delijn/barcodes/activations/tickets" in server.requests.toList())
+        assertEquals(5, journeys())
     }
 }
