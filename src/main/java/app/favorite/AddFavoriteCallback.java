@@ -11,7 +11,6 @@ import retrofit2.Response;
 
 /**
  * A network failure and a non-2xx response post the same Failure. Callers cannot tell them apart.
- * Posted (postValue): Retrofit calls back on the main thread only on Android's VM, on OkHttp's thread elsewhere.
  */
 public final class AddFavoriteCallback
         implements Callback {
@@ -24,7 +23,7 @@ public final class AddFavoriteCallback
 
     @Override
     public final void onFailure(final Call call, final Throwable throwable) {
-        viewModel.loadingLiveData.postValue(new ValueBase.Failure());
+        viewModel.loadingLiveData.setValue(new ValueBase.Failure());
     }
 
     @Override
@@ -32,10 +31,10 @@ public final class AddFavoriteCallback
         final var liveData = viewModel.loadingLiveData;
         // On a 2xx response the body is never read, and a ValueHolder with null is posted.
         if (response.isSuccessful()) {
-            liveData.postValue(new ValueHolder(null));
+            liveData.setValue(new ValueHolder(null));
         }
         else {
-            liveData.postValue(new ValueBase.Failure());
+            liveData.setValue(new ValueBase.Failure());
         }
     }
 

@@ -1,5 +1,6 @@
 package be.evletor.mivb.mobile.favorite
 
+import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.ValueHolder
@@ -30,7 +31,9 @@ class AddFavoriteJobTest {
         val user = backend.accounts.createUser("ann@example.org", "Secret-123")
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
         val model = AddFavoriteViewModel(ApplicationProvider.getApplicationContext())
-        model.favoriteService = backend.retrofit(token).create(FavoriteApi::class.java)
+        // On Android's VM Retrofit calls back on the main thread; here it is told so.
+        val retrofit = backend.retrofit(token).newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+        model.favoriteService = retrofit.create(FavoriteApi::class.java)
         model.place = Place("Central Square", "GOOGLE_PLACE", "Central Square 1", LatLng(50.85, 4.35))
         model.nameLiveData.value = "Home"
         model.name = "HOME"
