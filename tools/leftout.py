@@ -28,7 +28,8 @@ def m(f, pats): return any(fnmatch.fnmatch(f, p.replace('**','*')) for p in pats
 g_leg = [f for f in out if m(f, legacy)]
 g_cop = [f for f in out if m(f, copies) and f not in g_leg]
 g_mrg = [f for f in out if m(f, merged) and f not in g_leg and f not in g_cop]
-rest = [f for f in out if f not in g_leg and f not in g_cop and f not in g_mrg]
+g_tkt = [f for f in out if f.startswith('eu/zensarel/ticketingandroidlibrary/') and f not in g_leg + g_cop + g_mrg]
+rest = [f for f in out if f not in g_leg and f not in g_cop and f not in g_mrg and f not in g_tkt]
 by = collections.Counter()
 for f in rest:
     parts = f.split('/')
@@ -47,6 +48,10 @@ for p in copies:
 print(f"\nMerged dispatchers (one class whose `kind` switch holds the lambdas of many classes, libraries' internals among them, "
       f"with names no served library has); a caller in the build runs its kind's body itself, as the lambda it was, {len(g_mrg)} files:")
 print(", ".join(f"`{f}`" for f in g_mrg))
+print(f"\nThe ticketing library's older versions of classes that are built (request/response entities, HTTP gateways, "
+      f"Room repositories and entities on DAOs and session classes the repo does not hold, ServiceManagement and three "
+      f"single callbacks), {len(g_tkt)} files under `eu/zensarel/ticketingandroidlibrary/`; `build/sources/ticketing.txt` "
+      f"groups them with the built class each one stands for.")
 print(f"\nNot yet in the build, {len(rest)} files: mended in part, they wait for classes of other parts that do not compile yet "
       "(the `exclude` and `#pending` lines of `build/sources/*.txt` say what each waits for), or are not yet mended. By folder:")
 print(", ".join(f"`{k}/` ({v})" for k,v in sorted(by.items())))
