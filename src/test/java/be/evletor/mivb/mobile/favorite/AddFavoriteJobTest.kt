@@ -1,5 +1,6 @@
 package be.evletor.mivb.mobile.favorite
 
+import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core.common.ValueHolder
@@ -17,9 +18,7 @@ import stubs.backend.Backend
 import stubs.backend.retrofit
 import stubs.backend.str
 
-/** Add a favourite address (the confirm of AddFavoriteFragment): the place is saved on the profile (REST id-3).
- * Parked: compiles; the backend stand-in saves the place, but the retrofit callback (AddFavoriteCallback) is not
- * delivered within 10 s, so the save status stays PlainWrapper (last assertion). */
+/** Add a favourite address (the confirm of AddFavoriteFragment): the place is saved on the profile (REST id-3). */
 @RunWith(RobolectricTestRunner::class)
 class AddFavoriteJobTest {
     private val backend = Backend().start()
@@ -32,7 +31,9 @@ class AddFavoriteJobTest {
         val user = backend.accounts.createUser("ann@example.org", "Secret-123")
         val token = backend.accounts.issueUserTokens(user)["TOKEN"] as String
         val model = AddFavoriteViewModel(ApplicationProvider.getApplicationContext())
-        model.favoriteService = backend.retrofit(token).create(FavoriteApi::class.java)
+        // On Android's VM Retrofit calls back on the main thread; here it is told so.
+        val retrofit = backend.retrofit(token).newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+        model.favoriteService = retrofit.create(FavoriteApi::class.java)
         model.place = Place("Central Square", "GOOGLE_PLACE", "Central Square 1", LatLng(50.85, 4.35))
         model.nameLiveData.value = "Home"
         model.name = "HOME"
