@@ -48,7 +48,7 @@ import be.evletor.mivb.mobile.core.presentation.UserEvent
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 
 import app.account.UserState
-import app.graphics.x_2
+import androidx.compose.ui.graphics.Color
 import app.lifecycle.LifecycleEffect
 import theme.AppColors as Colors
 import util.findActivity
@@ -56,10 +56,12 @@ import app.payment.events.WalletState
 
 import kotlinx.coroutines.flow.Flow
 
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import java.util.ArrayList
 
+// The cards' colours: white for the list cards (and the empty wallet's background), the card
+// defaults (Unspecified) for content and disabled states.
 @Composable
 internal fun TicketCard(ticket: Ticket, controller: NavController) {
     val ctx = LocalContext.current
@@ -67,8 +69,8 @@ internal fun TicketCard(ticket: Ticket, controller: NavController) {
         modifier = Modifier.padding(horizontal = 16.dp),
         colors = CardColors(
             containerColor = Colors.TicketCardBackground,
-            contentColor = x_2.g,
-            disabledContainerColor = x_2.g,
+            contentColor = Color.Unspecified,
+            disabledContainerColor = Color.Unspecified,
             disabledContentColor = Colors.CardDisabledContent
         ),
         elevation = CardDefaults.cardElevation()
@@ -80,9 +82,9 @@ internal fun TicketList(tickets: ArrayList<Ticket>, controller: NavController) {
     Card(
         modifier = Modifier.padding(16.dp),
         colors = CardColors(
-            containerColor = x_2.f,
-            contentColor = x_2.i,
-            disabledContainerColor = x_2.i,
+            containerColor = Color.White,
+            contentColor = Color.Unspecified,
+            disabledContainerColor = Color.Unspecified,
             disabledContentColor = Colors.CardDisabledContent
         ),
         elevation = CardDefaults.cardElevation()
@@ -96,9 +98,9 @@ internal fun TicketListContent(isEnabled: Boolean, tickets: ArrayList<Ticket>, c
     Card(
         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
         colors = CardColors(
-            containerColor = x_2.f,
-            contentColor = x_2.i,
-            disabledContainerColor = x_2.i,
+            containerColor = Color.White,
+            contentColor = Color.Unspecified,
+            disabledContainerColor = Color.Unspecified,
             disabledContentColor = Colors.CardDisabledContent
         ),
         elevation = CardDefaults.cardElevation()
@@ -112,8 +114,8 @@ internal fun TicketActivateButton(ticket: Ticket, isEnabled: Boolean, onActivate
         modifier = Modifier.padding(horizontal = 16.dp),
         colors = CardColors(
             containerColor = Colors.ActivateCardBackground,
-            contentColor = x_2.i,
-            disabledContainerColor = x_2.i,
+            contentColor = Color.Unspecified,
+            disabledContainerColor = Color.Unspecified,
             disabledContentColor = Colors.CardDisabledContent
         ),
         elevation = CardDefaults.cardElevation()
@@ -126,7 +128,7 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
     // Resume and pause are forwarded so the view model can start and stop its work with the
     // screen's lifecycle.
     LifecycleEffect(
-        onResume = { onWalletEvent(WalletEvent.OnResume) },
+        onResume = { onWalletEvent(WalletEvent.QrScanOnResume) },
         onPause = { onWalletEvent(WalletEvent.OnPause) }
     )
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
@@ -147,7 +149,7 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
     }
     // With no tickets the background uses the same color as the ticket list card, so the empty
     // state does not show a separate card edge.
-    val containerColor = if (walletState.tickets.isEmpty()) x_2.f else Colors.WalletBackground
+    val containerColor = if (walletState.tickets.isEmpty()) Color.White else Colors.WalletBackground
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = { WalletTopBar(controller, scrollBehavior) },
@@ -162,8 +164,8 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
 internal fun WalletScreenRoot(
     controller: NavController,
     hasPredefinedToken: Boolean,
-    viewModel: WalletViewModel = koinViewModel(),
-    userViewModel: UserViewModel = koinViewModel(
+    viewModel: WalletViewModel = hiltViewModel(),
+    userViewModel: UserViewModel = hiltViewModel(
         viewModelStoreOwner = LocalContext.current.findActivity() as MainActivity
     )
 ) {
@@ -172,8 +174,8 @@ internal fun WalletScreenRoot(
     val isConnected = connectionState().value == ConnectionAvailability.Available
     val user = userViewModel.state
     // Logged-in users see the wallet once a contract is known, or while offline
-    if (user.isLoggedIn && (!user.profile?.firstContract().isNullOrEmpty() || !isConnected)) {
-        WalletScreen(isConnected, hasPredefinedToken, controller, viewModel.state, userViewModel.state, viewModel.eventFlow, viewModel::onEvent, userViewModel::onEvent)
+    if (user.isLoggedIn && (!user.user?.firstContract().isNullOrEmpty() || !isConnected)) {
+        WalletScreen(isConnected, hasPredefinedToken, controller, viewModel.uiState, userViewModel.state, viewModel.eventFlow, viewModel::onEvent, userViewModel::onEvent)
         // Returning here keeps the no-account screen from being composed as well.
         return
     }
