@@ -1,4 +1,3 @@
-// Pending: waits for app.banner2.Banner/BannerData and core.ui.BannerType (lines/core); it passed with stand-ins of those.
 package be.evletor.mivb.mobile.galvinor.ui.brupasstutorial
 
 import android.content.Context
