@@ -19,7 +19,7 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.GalvinorNoAccountViewModel
 import be.evletor.mivb.mobile.setting.presentation.SettingsScreenContent
 import components.NoAccountCardContent
 import app.galvinor.callbacks.NotConnectedScaffold
-import app.theme.Colors
+import theme.AppColors as Colors
 
 @Composable
 fun GalvinorNoAccountPreview() {
@@ -49,14 +49,14 @@ fun GalvinorNoAccountRoot(navController: NavController) {
     BackHandler(enabled = false, onBack = onBackClick)
     GalvinorNoAccountScreen(
         navController = navController,
-        onEvent = remember(viewModel) { viewModel::onEvent },
+        onEvent = remember(viewModel) { GalvinorNoAccountRootEventHandler(viewModel) },
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable fun GalvinorNoAccountScreen(
     navController: NavController,
-    onEvent: (GalvinorNoAccountViewModel.GalvinorNoAccountEvent) -> Unit,
+    onEvent: (GalvinorNoAccountViewModel.Event) -> Unit,
 ) {
     // Pinned: the top bar never scrolls away. The nested scroll connection only lets it react to
     // content scrolling.
