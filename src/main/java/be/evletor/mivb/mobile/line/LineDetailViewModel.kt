@@ -11,6 +11,8 @@ import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.occupancy.OccupancyViews
 import app.core.common.SingleLiveEvent
 import app.favorite2.FavoritesRepository
+import app.favorite2.FavouriteLineRemoveRequest
+import app.favorite2.FavouriteLineUpdateRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -133,17 +135,17 @@ class LineDetailViewModel(
     fun currentLine(): RealTimeLine = lineDetail.realTimeLine
 
     /**
-     * Adds the shown line (in its direction) to the stored favourite lines, or removes it when it
-     * is one already; favorite tells the new state.
+     * Adds the shown line (in its direction) to the favourite lines, or removes it when it is one
+     * already, as LineFavouriteAction's menu action does: the request stores it locally, then sends
+     * all favourites to the backend (REST id-39); it starts when its live data is read. favorite
+     * tells the new state.
      */
     fun toggleFavorite() {
         val line = lineDetail.realTimeLine ?: return
-        val direction = line.direction ?: "TERMINAL_B"
-        val dao = favoritesRepositoryOld.favoritesPopulate.favoriteLinesDao
         linesRepository.linesCache.stopsCache.execute {
             val isFavorite = favoritesRepositoryOld.findLineFavorite(line) != null
-            if (isFavorite) dao.deleteFavoriteLine(line.id, direction)
-            else dao.insertFavoriteLine(favorites.FavoriteLine(line.id, direction, 0))
+            if (isFavorite) FavouriteLineRemoveRequest(favoritesRepositoryOld, line, null).liveData
+            else FavouriteLineUpdateRequest(favoritesRepositoryOld, line).liveData
             favorite.postValue(!isFavorite)
         }
     }

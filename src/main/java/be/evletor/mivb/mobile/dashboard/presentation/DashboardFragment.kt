@@ -13,11 +13,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
+import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
+import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
@@ -28,6 +31,7 @@ import app.ui2.AbstractDashboardBinding
 import app.core.common.MapController2
 import content.HiltContextWrapper
 import helpers.hostActivity
+import user.model.Success
 
 /**
  * Hosts the map and a nested panel navigation host. Map clicks, map events, shared activity events
@@ -42,6 +46,8 @@ class DashboardFragment : DashboardFragmentBase() {
      * fragments.
      */
     val viewModel: DashboardFragmentViewModel by activityViewModels()
+    /** The default panel's model: the stops nearest to the user's position (REST nearby stops). */
+    val panelViewModel: DefaultPanelViewModel by viewModels()
     private var navController: NavController? = null
     private var locationPermissionGranted = false
     private val isLoading = MutableLiveData<Boolean>(false)
@@ -133,6 +139,18 @@ class DashboardFragment : DashboardFragmentBase() {
 
         hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) {
             viewModel.onSharedEvent(it)
+            // DefaultPanelCallback's kind 0 (the default panel's location observer), run here while
+            // the panel stays out: a fix is kept for the see-all toggle and the nearby stops are asked.
+            if (it != null) {
+                panelViewModel.lastLocation = it
+                panelViewModel.fetchNearbyPlace(it, panelViewModel.seeAllExpanded)
+            }
+        }
+        // The nearby stops are the map's stop markers, nearest first.
+        panelViewModel.nearbyPlaces.observe(viewLifecycleOwner) { event ->
+            if (event is Success) {
+                viewModel.stopResults.value = event.data.map { Point.fromLngLat(it.location.longitude, it.location.latitude) }
+            }
         }
 
         // initialize ViewModel state
