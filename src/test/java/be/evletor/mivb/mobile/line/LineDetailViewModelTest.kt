@@ -1,6 +1,13 @@
 package be.evletor.mivb.mobile.line
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.core.TokenCipher
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.favorite.FavoriteStopsPayload
@@ -16,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.retrofit
 
+// The last test starts the app as StartTest does.
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class LineDetailViewModelTest {
     private val backend = Backend().start()
@@ -62,5 +72,35 @@ class LineDetailViewModelTest {
         assertEquals("Airport Road", model.getOriginName2())
         assertEquals("Central Square", model.getDestinationName2())
         assertEquals(true, model.refreshLineDetails.value)
+    }
+
+    @Test
+    fun favouriteToggleReachesTheSignedInUsersFavourites() {
+        backend.useForApp()
+        val user = backend.accounts.createUser("rider@example.org", "secret")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = app.getSharedPreferences("prefs", 0)
+        prefs.edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2")
+            .putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Signed in once started: the requests carry the user's token from here on.
+        prefs.edit().putBoolean("HAS_ACCOUND", true).putString("TOKEN", TokenCipher(app).encrypt(backend.accounts.issueUserTokens(user)["TOKEN"] as String)).commit()
+        // The line detail's model as the screen gets it, from the app's component.
+        val model = ViewModelProvider(activity)[LineDetailViewModel::class.java]
+        model.lineDetail.realTimeLine = RealTimeLine("1", "1", Terminal("TERMINAL_A", "Central Square"),
+            Terminal("TERMINAL_B", "Airport Road"), "#FFFFFF", "#C4008F", "METRO", null, null, "TERMINAL_B", be.evletor.mivb.mobile.common.PMR.FULL, false)
+
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        model.toggleFavorite()
+        waitFor { user.favouriteLines.isNotEmpty() }
+        assertEquals(listOf("1"), user.favouriteLines.map { it.get("LINE_ID").asString })
+        assertEquals(true, model.favorite.value)
+
+        model.toggleFavorite()
+        waitFor { user.favouriteLines.isEmpty() }
+        assertEquals(0, user.favouriteLines.size)
     }
 }
