@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment
-import be.evletor.mivb.mobile.favorite.presentation.FavoritesLinesStopsAdapter
+import app.favorites.FavoriteLineStopAdapter as FavoritesLinesStopsAdapter
 
 import app.core.common.AnalyticsEvents
 
@@ -20,12 +20,12 @@ class FavoriteReorderCallback(val fragment: FavoritesLineStopFragment) : ItemTou
     /**
      * Nothing to do here, since no swipe direction is enabled.
      */
-    override fun h(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // no-op
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        fragment.viewModel.combinedFavorites
+        fragment.viewModel.getCombinedFavorites()
 
         // super must still run so the dragged view's drag styling is reset.
         super.clearView(recyclerView, viewHolder)
@@ -41,8 +41,8 @@ class FavoriteReorderCallback(val fragment: FavoritesLineStopFragment) : ItemTou
         if (source.itemViewType == target.itemViewType) {
             val adapter: FavoritesLinesStopsAdapter =
                 recyclerView.adapter as FavoritesLinesStopsAdapter
-            val sourceAbsolutePosition: Int = source.c()
-            val targetAbsolutePosition: Int = target.c()
+            val sourceAbsolutePosition: Int = source.bindingAdapterPosition
+            val targetAbsolutePosition: Int = target.bindingAdapterPosition
             val viewType: Int = source.itemViewType
             val lines = adapter.lines
 
@@ -67,17 +67,17 @@ class FavoriteReorderCallback(val fragment: FavoritesLineStopFragment) : ItemTou
             }
 
             // positions are sent as adapter positions
-            adapter.h(sourceAbsolutePosition, targetAbsolutePosition)
+            adapter.notifyItemMoved(sourceAbsolutePosition, targetAbsolutePosition)
 
             // Any type other than 1 saves stops. The data list is swapped before this point, so
             // the saved order matches the screen.
             if (source.itemViewType == 1) {
                 adapter.lineItems.let {
-                    fragment.viewModel.mutableLines.m(it)
+                    fragment.viewModel.mutableLines.setValue(it)
                 }
             } else {
                 adapter.stopItems.let {
-                    fragment.viewModel.mutableStops.m(it)
+                    fragment.viewModel.mutableStops.setValue(it)
                 }
             }
 

@@ -6,10 +6,13 @@ import androidx.navigation.fragment.findNavController
 
 import app.core.common.AnalyticsEvents
 import app.di2.StopDetailNavAction
-import app.ui.dispatch.ActionDispatcher
+import app.core.common.StatusResult
+import androidx.lifecycle.Observer
+import be.evletor.mivb.mobile.common.Status
+import widget.update.WidgetUpdater
 
 import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment
-import be.evletor.mivb.mobile.favorite.presentation.FavoritesLinesStopsAdapter
+import app.favorites.FavoriteLineStopAdapter as FavoritesLinesStopsAdapter
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.TransportMode
@@ -27,6 +30,21 @@ class FavoritesLineStopAction(
     val fragment: FavoritesLineStopFragment,
     val kind: Int,
 ) : (Any?) -> Unit {
+    /** On a saved removal: its analytics event (a Line or a Stop) and the line and stop widgets' refresh, while the fragment has a context. */
+    private fun removed(removed: Any?, result: StatusResult) {
+        val context = fragment.context
+        if (result.status == Status.SUCCESS && context != null) {
+            if (removed is Line) {
+                AnalyticsEvents.sendEvent(context as ContextWrapper, "RemoveLineAsFavourite", hashMapOf<String, String>("LineID" to removed.id))
+            } else if (removed is Stop) {
+                AnalyticsEvents.sendEvent(context as ContextWrapper, "RemoveStopAsFavourite",
+                    hashMapOf<String, String>("Screenname" to "Fav_Favourites", "StopID" to removed.stopId))
+            }
+            WidgetUpdater.updateLinesWidget(context)
+            WidgetUpdater.updateStopsWidget(context)
+        }
+    }
+
     override fun invoke(p: Any?) {
         when (kind) {
             0 -> {
@@ -38,13 +56,13 @@ class FavoritesLineStopAction(
                         fragment.context?.let { AnalyticsEvents.logLineButton(it as ContextWrapper, type.id, true) }
                         // The favourite Line is converted to the domain Line before navigating.
                         // Its terminals keep only their names.
-                        fragment.findNavController().q(
-                            LineDetailAction(
+                        fragment.findNavController().navigate(
+                            ActionFavoritesToLineDetail(
                                 be.evletor.mivb.mobile.line.domain.Line(
                                     id = type.id,
-                                    mode = TransportMode.fromString(type.mode),
-                                    frontColor = type.frontColor,
-                                    backColor = type.backColor,
+                                    transportMode = TransportMode.fromString(type.mode),
+                                    textColor = type.frontColor,
+                                    backgroundColor = type.backColor,
                                     terminalA = type.terminalA?.name,
                                     terminalB = type.terminalB?.name,
                                     direction = Direction.fromString(type.direction),
@@ -63,7 +81,7 @@ class FavoritesLineStopAction(
                         // A stop without line data still produces a domain Line, with null fields.
                         // A null lines list becomes an empty list.
                         val stop = type
-                        fragment.findNavController().q(
+                        fragment.findNavController().navigate(
                             StopDetailNavAction(
                                 be.evletor.mivb.mobile.stop.domain.model.Stop(
                                     stop.stopId,
@@ -80,7 +98,7 @@ class FavoritesLineStopAction(
                                             stop.line?.direction,
                                         ),
                                     ),
-                                    lines = stop.lines?.map {
+                                    connections = stop.lines?.map {
                                         be.evletor.mivb.mobile.line.domain.Line(
                                             it.id,
                                             TransportMode.fromString(it.mode),
@@ -94,11 +112,11 @@ class FavoritesLineStopAction(
                                         )
                                     } ?: emptyList(),
                                     direction = stop.direction,
-                                    nextDepartures = stop.nextDepartures.map {
+                                    departures = stop.nextDepartures.map {
                                         Departure(
-                                            it.lineId,
-                                            it.destination,
-                                            it.departureTime,
+                                            it.arrivalTime,
+                                            it.message,
+                                            it.direction,
                                         )
                                     },
                                 ),
@@ -114,41 +132,42 @@ class FavoritesLineStopAction(
                 // Any item that is not a Line is treated as a stop.
                 when (it) {
                     is Line -> {
-                        (fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter).lineItems.let {
+                        (fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter).lineItems.let {
                             // Pushes the adapter's current order to the view model before
                             // observing.
-                            fragment.viewModel.mutableLines.m(it)
+                            fragment.viewModel.mutableLines.setValue(it)
                         }
                     }
                     else -> {
-                        (fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter).stopItems.let {
-                            fragment.viewModel.mutableStops.m(it)
+                        (fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter).stopItems.let {
+                            fragment.viewModel.mutableStops.setValue(it)
                         }
                     }
                 }
 
-                fragment.viewModel.combinedFavorites.observe(
-                    fragment.A(),
-                    androidx.lifecycle.j1_2(ActionDispatcher(16, fragment, it), 7),
+                fragment.viewModel.getCombinedFavorites().observe(
+                    fragment.viewLifecycleOwner,
+                    // Case 16 of the merged ActionDispatcher (which stays out), run here.
+                    Observer<StatusResult> { result -> removed(it, result) },
                 )
             }
 
             2 -> {
                 val intValue = p as Int
                 val adapter: FavoritesLinesStopsAdapter =
-                    (fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter)
+                    (fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter)
                 // 1 means the lines section. Every other value saves stops and is logged as
                 // "Stop".
                 if (intValue == 1) {
                     adapter.lineItems.let {
-                        fragment.viewModel.mutableLines.m(it)
+                        fragment.viewModel.mutableLines.setValue(it)
                     }
-                    fragment.viewModel.combinedFavorites
+                    fragment.viewModel.getCombinedFavorites()
                 } else {
                     adapter.stopItems.let {
-                        fragment.viewModel.mutableStops.m(it)
+                        fragment.viewModel.mutableStops.setValue(it)
                     }
-                    fragment.viewModel.combinedFavorites
+                    fragment.viewModel.getCombinedFavorites()
                 }
                 fragment.context?.let {
                     AnalyticsEvents.logReorderFavourite(
@@ -162,7 +181,7 @@ class FavoritesLineStopAction(
             3 -> {
                 val list = p as List<Line>
                 val adapter: FavoritesLinesStopsAdapter =
-                    (fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter)
+                    (fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter)
                 // Fills lines only while adapter.lineItems is empty, so later emissions do not
                 // overwrite an order already on screen.
                 if (adapter.lineItems.isEmpty()) {
@@ -182,7 +201,7 @@ class FavoritesLineStopAction(
             4 -> {
                 val list = p as List<Stop>
                 val adapter: FavoritesLinesStopsAdapter =
-                    (fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter)
+                    (fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter)
                 // Same rule as for lines: stops are filled only while adapter.stopItems is empty.
                 if (adapter.stopItems.isEmpty()) {
                     adapter.stops.clear()
@@ -199,7 +218,7 @@ class FavoritesLineStopAction(
             else -> {
                 val it = p as Boolean
                 val adapter: FavoritesLinesStopsAdapter =
-                    fragment.binding.recyclerView.adapter as FavoritesLinesStopsAdapter
+                    fragment.binding.favoritesRecyclerView.adapter as FavoritesLinesStopsAdapter
                 adapter.reorderEnabled = it
 
                 /*Forces the update of both sections' lists so their items reflect the new reorder state*/
@@ -219,7 +238,7 @@ class FavoritesLineStopAction(
                 // Dragging works only while reordering is on. Passing null detaches the helper
                 // from the list.
                 if (it) {
-                    fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.recyclerView)
+                    fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.favoritesRecyclerView)
                 } else {
                     fragment.itemTouchHelper.attachToRecyclerView(null)
                 }

@@ -2,7 +2,7 @@ package app.favorite;
 
 import app.core.common.AnalyticsEvents;
 import be.evletor.mivb.mobile.favorite.FavoritesLineStopFragment;
-import core.HiltContextWrapper;
+import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -31,8 +31,8 @@ public final class FavoritesLineStopClickAction implements Function0 {
                 FavoritesLineStopFragment.Companion companion = FavoritesLineStopFragment.Companion;
                 // Navigation runs before the context lookup, so the search screen opens even when
                 // no analytics event can be logged.
-                androidx.navigation.fragment.a_2.a(favoritesLineStopFragment).q(new ActionFavoritesToFilteredSearch("SEARCH_LINE"));
-                HiltContextWrapper hiltContextWrapper = (HiltContextWrapper) favoritesLineStopFragment.t();
+                androidx.navigation.fragment.NavHostFragment.findNavController(favoritesLineStopFragment).navigate(new ActionFavoritesToFilteredSearch("SEARCH_LINE"));
+                Context hiltContextWrapper = favoritesLineStopFragment.getContext();
                 // The analytics event is sent only when the fragment's context is present.
                 if (hiltContextWrapper != null) {
                     AnalyticsEvents.logAddFavourite(hiltContextWrapper, "Fav_Favourites", "Line");
@@ -41,8 +41,8 @@ public final class FavoritesLineStopClickAction implements Function0 {
                 break;
             case 1:
                 FavoritesLineStopFragment.Companion companion2 = FavoritesLineStopFragment.Companion;
-                androidx.navigation.fragment.a_2.a(favoritesLineStopFragment).q(new ActionFavoritesToFilteredSearch("SEARCH_STOP"));
-                HiltContextWrapper hiltContextWrapper2 = (HiltContextWrapper) favoritesLineStopFragment.t();
+                androidx.navigation.fragment.NavHostFragment.findNavController(favoritesLineStopFragment).navigate(new ActionFavoritesToFilteredSearch("SEARCH_STOP"));
+                Context hiltContextWrapper2 = favoritesLineStopFragment.getContext();
                 if (hiltContextWrapper2 != null) {
                     AnalyticsEvents.logAddFavourite(hiltContextWrapper2, "Fav_Favourites", "Stop");
                     break;
@@ -50,7 +50,7 @@ public final class FavoritesLineStopClickAction implements Function0 {
                 break;
             default:
                 FavoritesLineStopFragment.Companion companion3 = FavoritesLineStopFragment.Companion;
-                return new androidx.recyclerview.widget.a0_2(new FavoriteReorderCallback(favoritesLineStopFragment));
+                return new androidx.recyclerview.widget.ItemTouchHelper(new FavoriteReorderCallback(favoritesLineStopFragment));
         }
         return unit;
     }

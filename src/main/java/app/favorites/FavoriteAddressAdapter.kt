@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.addresses.AddressRepository
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
+import be.evletor.mivb.mobile.favorite.FavoriteTypeDefinition
 import app.callbacks.ActionCallback
 import app.callbacks.CardActions
 import app.ui.viewholders.ActionViewHolder
@@ -24,7 +25,7 @@ class FavoriteAddressAdapter(
     val onAddressClicked: CardActions,
     val onDeleteClicked: CardActions,
     val onAddAddressesClicked: ActionCallback,
-    val onReorder: ActionCallback,
+    @JvmField val onReorder: ActionCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -39,7 +40,7 @@ class FavoriteAddressAdapter(
      */
     private lateinit var context: Context
 
-    var addresses = ArrayList<AddressRepository>()
+    @JvmField var addresses = ArrayList<FavoritePlaceOld>()
 
     fun getContext() = context
 
@@ -60,32 +61,32 @@ class FavoriteAddressAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         when {
             holder is ActionViewHolder -> {
-                holder.bind(context.getString(R.string.favorites_section_adresses_title))
+                ActionViewHolder.bind(holder, context.getString(R.string.favorites_section_adresses_title))
             }
             holder is AddressViewHolder -> {
                 // Shift by one to skip the header: position 1 is addresses[0].
-                val address: AddressRepository = addresses[pos - 1]
+                val address: FavoritePlaceOld = addresses[pos - 1]
                 holder.binding.apply {
                     // getDrawable can return null; the tint is applied only to a non-null
                     // drawable.
-                    val icon: Drawable? = context.getDrawable(address.iconRes()).apply {
+                    val icon: Drawable? = context.getDrawable(iconRes(address)).apply {
                         this?.setTint(context.getColor(R.color.Primary500))
                     }
-                    this.icon.setImageDrawable(icon)
-                    titleText.text = address.name
-                    subtitleText.text = address.place?.name
-                    deleteButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
-                    reorderLayout.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
+                    iconImageView.setImageDrawable(icon)
+                    descriptionTextView.text = address.name
+                    labelTextView.text = address.place?.name
+                    firstActionButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
+                    actionsLayout.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
                     // Listeners are set on every bind so a recycled holder never acts on the
                     // address it showed before.
                     root.setOnClickListener {
                         onAddressClicked.invoke(address)
                     }
-                    deleteButton.setOnClickListener {
+                    firstActionButton.setOnClickListener {
                         onDeleteClicked.invoke(address)
                     }
-                    upButton.setOnClickListener(MoveItemClickListener(holder, this@FavoriteAddressAdapter, 0))
-                    downButton.setOnClickListener(MoveItemClickListener(holder, this@FavoriteAddressAdapter, 1))
+                    thirdActionButton.setOnClickListener(MoveItemClickListener(holder, this@FavoriteAddressAdapter, 0))
+                    secondActionButton.setOnClickListener(MoveItemClickListener(holder, this@FavoriteAddressAdapter, 1))
                 }
             }
             holder is TextViewHolder -> {
@@ -125,6 +126,15 @@ class FavoriteAddressAdapter(
                 return TextViewHolder(binding)
             }
         }
+    }
+
+    /** The address's icon by its type (as the addresses widget shows it: any other type gets the heart outline). */
+    private fun iconRes(address: FavoritePlaceOld) = when (FavoriteTypeDefinition.typeByKey[address.type]) {
+        FavoriteTypeDefinition.HOME -> R.drawable.ico_house
+        FavoriteTypeDefinition.WORK -> R.drawable.ico_work
+        FavoriteTypeDefinition.SPORT -> R.drawable.ico_sport
+        FavoriteTypeDefinition.SCHOOL -> R.drawable.ico_school
+        else -> R.drawable.ico_heart_outline
     }
 
     companion object {

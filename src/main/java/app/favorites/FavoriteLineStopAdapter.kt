@@ -26,21 +26,21 @@ class FavoriteLineStopAdapter (
     val onDeleteClicked: CardActions,
     val onAddLineClicked: ActionCallback,
     val onAddStopClicked: ActionCallback,
-    val onReorder: CardActions
+    @JvmField val onReorder: CardActions
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var reorderEnabled = false
 
     private lateinit var context: Context
 
-    val lines = ArrayList<Line>()
-    val stops = ArrayList<Stop>()
+    @JvmField val lines = ArrayList<Line>()
+    @JvmField val stops = ArrayList<Stop>()
 
     /**
      * Same list objects as lines and stops, not copies, so a change through either name shows in
      * both.
      */
-    val lineItems = lines
+    @JvmField val lineItems = lines
     val stopItems = stops
 
     fun getContext() = context
@@ -70,10 +70,10 @@ class FavoriteLineStopAdapter (
                 // position 0 gets the lines title.
                 when (pos) {
                     0 -> {
-                        holder.bind(context.getString(R.string.favorites_section_lines_title))
+                        ActionViewHolder.bind(holder, context.getString(R.string.favorites_section_lines_title))
                     }
                     else -> {
-                        holder.bind(context.getString(R.string.favorites_section_stops_title))
+                        ActionViewHolder.bind(holder, context.getString(R.string.favorites_section_stops_title))
                     }
                 }
             }
@@ -94,17 +94,17 @@ class FavoriteLineStopAdapter (
             holder is LineViewHolder -> {
                 val line: Line = lineItems[pos - 1]
                 with(holder.binding) {
-                    lineBox.setLine(line)
-                    secondText.text = line.originName
-                    firstText.text = line.destinationName
-                    deleteButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
-                    reorderLayout.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
+                    lineBox.line = line
+                    second.text = line.originName
+                    first.text = line.destinationName
+                    arrowButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
+                    stopsBox.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
                     // Listeners are reassigned on every bind so a recycled holder never acts on
                     // the item it showed before.
                     root.setOnClickListener { onFavoriteClicked.invoke(line) }
-                    deleteButton.setOnClickListener { onDeleteClicked.invoke(line) }
-                    thirdButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 0))
-                    secondButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 1))
+                    arrowButton.setOnClickListener { onDeleteClicked.invoke(line) }
+                    updateButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 0))
+                    favoriteButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 1))
                 }
             }
 
@@ -113,7 +113,7 @@ class FavoriteLineStopAdapter (
                 // with 2 lines, position 5 is stops[0].
                 val stop: Stop = stopItems[pos - 1 - lineItems.size - 2]
                 with(holder.binding) {
-                    lineBox.setLine(stop.line)
+                    lineBox.line = stop.line
                     stopNameTextView.text = stop.name
                     destinationTextView.text = context.getString(R.string.format_location_to, stop.terminalName)
                     deleteButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE

@@ -33,9 +33,9 @@ public final class MoveItemClickListener implements View.OnClickListener {
                 {
                     // Row p shows items[p - 1], so row 1 holds the first address and cannot move
                     // up.
-                    if (viewHolder.c() > 1) {
-                        Collections.swap(adapter.items, viewHolder.c() - 1, viewHolder.c() - 2);
-                        adapter.h(viewHolder.c(), viewHolder.c() - 1);
+                    if (viewHolder.getBindingAdapterPosition() > 1) {
+                        Collections.swap(adapter.addresses, viewHolder.getBindingAdapterPosition() - 1, viewHolder.getBindingAdapterPosition() - 2);
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() - 1);
                         adapter.onReorder.invoke();
                     }
                     return;
@@ -44,9 +44,9 @@ public final class MoveItemClickListener implements View.OnClickListener {
                 {
                     // The last address is at row items.size(), so it cannot move down. For
                     // example, with 3 addresses, row 3 does nothing.
-                    if (viewHolder.c() < adapter.items.size()) {
-                        Collections.swap(adapter.items, viewHolder.c() - 1, viewHolder.c());
-                        adapter.h(viewHolder.c(), viewHolder.c() + 1);
+                    if (viewHolder.getBindingAdapterPosition() < adapter.addresses.size()) {
+                        Collections.swap(adapter.addresses, viewHolder.getBindingAdapterPosition() - 1, viewHolder.getBindingAdapterPosition());
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() + 1);
                         adapter.onReorder.invoke();
                     }
                     return;

@@ -32,9 +32,9 @@ public final class MoveLineClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Row p shows lines[p - 1], so row 1 holds the first line and cannot move up.
-                    if (viewHolder.c() > 1) {
-                        Collections.swap(adapter.lines, viewHolder.c() - 1, viewHolder.c() - 2);
-                        adapter.h(viewHolder.c(), viewHolder.c() - 1);
+                    if (viewHolder.getBindingAdapterPosition() > 1) {
+                        Collections.swap(adapter.lines, viewHolder.getBindingAdapterPosition() - 1, viewHolder.getBindingAdapterPosition() - 2);
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() - 1);
                         // onReorder receives 1 for lines; the stop listener passes 4.
                         adapter.onReorder.invoke(1);
                     }
@@ -44,9 +44,9 @@ public final class MoveLineClickListener implements View.OnClickListener {
                 {
                     // The last line is at row lines.size(), so it cannot move down. For example,
                     // with 4 lines, row 4 does nothing.
-                    if (viewHolder.c() < adapter.lines.size()) {
-                        Collections.swap(adapter.lines, viewHolder.c() - 1, viewHolder.c());
-                        adapter.h(viewHolder.c(), viewHolder.c() + 1);
+                    if (viewHolder.getBindingAdapterPosition() < adapter.lines.size()) {
+                        Collections.swap(adapter.lines, viewHolder.getBindingAdapterPosition() - 1, viewHolder.getBindingAdapterPosition());
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() + 1);
                         adapter.onReorder.invoke(1);
                     }
                     return;

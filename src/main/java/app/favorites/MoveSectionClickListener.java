@@ -31,22 +31,22 @@ public final class MoveSectionClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 {
-                    int position = viewHolder.c();
+                    int position = viewHolder.getBindingAdapterPosition();
                     ArrayList lines = adapter.lines;
-                    ArrayList leadingItems = adapter.leadingItems;
+                    ArrayList leadingItems = adapter.lineItems;
                     // Rows up to lines.size() + 3 cannot move up. For example, with 2 lines the
                     // first stop is at row 5, and row 6 is the first that can move.
                     if (position > lines.size() + 3) {
-                        Collections.swap(adapter.stops, viewHolder.c() - leadingItems.size() - 3,
-                                viewHolder.c() - leadingItems.size() - 4);
-                        adapter.h(viewHolder.c(), viewHolder.c() - 1);
+                        Collections.swap(adapter.stops, viewHolder.getBindingAdapterPosition() - leadingItems.size() - 3,
+                                viewHolder.getBindingAdapterPosition() - leadingItems.size() - 4);
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() - 1);
                         adapter.onReorder.invoke(4);
                     }
                     return;
                 }
             default:
                 {
-                    int position = viewHolder.c();
+                    int position = viewHolder.getBindingAdapterPosition();
                     ArrayList lines = adapter.lines;
                     int size = lines.size();
                     ArrayList stops = adapter.stops;
@@ -54,8 +54,8 @@ public final class MoveSectionClickListener implements View.OnClickListener {
                     // stops.size() + lines.size() + 2. For example, with 2 lines and 3 stops, rows
                     // 5 to 7 hold stops and only rows 5 and 6 can move down.
                     if (position < stops.size() + size + 2) {
-                        Collections.swap(stops, viewHolder.c() - lines.size() - 3, viewHolder.c() - lines.size() - 2);
-                        adapter.h(viewHolder.c(), viewHolder.c() + 1);
+                        Collections.swap(stops, viewHolder.getBindingAdapterPosition() - lines.size() - 3, viewHolder.getBindingAdapterPosition() - lines.size() - 2);
+                        adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), viewHolder.getBindingAdapterPosition() + 1);
                         adapter.onReorder.invoke(4);
                     }
                     return;

@@ -19,7 +19,7 @@ class ActionViewHolder(val binding: ActionTextBindingBase) :
             // Text and listener are reset too, so a recycled holder keeps no label or click
             // handler from an earlier bind.
             buttonView.setText(null as String?)
-            buttonView.setOnClickListener(EmptyClickListener())
+            buttonView.setOnClickListener { }
         }
     }
 }

@@ -1,17 +1,16 @@
 package app.ui.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.ClickDispatcher
 import app.ui2.SingleButtonBinding2
-import dw.ActionCallback
+import app.callbacks.ActionCallback
 
 class TextViewHolder(val binding: SingleButtonBinding2) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(text: String?, onClickListener: ActionCallback) {
         binding.button.setText(text)
-        // A new ClickDispatcher is built on every bind, so rebinding replaces any earlier
-        // listener.
-        binding.button.setOnClickListener(ClickDispatcher(onClickListener, 18))
+        // A new listener is set on every bind, so rebinding replaces any earlier one. (Case 18 of
+        // the merged ClickDispatcher, which stays out: it runs the callback.)
+        binding.button.setOnClickListener { onClickListener.invoke() }
     }
 
     companion object {

@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.favorites.FavoriteAddressAdapter
 import app.core.common.SpacingDividerDecoration
 import app.ui2.FavoritesBaseBinding
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 
 @AndroidEntryPoint
 class FavoritesAddressesFragment : FavoritesAddressesFragmentHilt() {
@@ -39,26 +40,20 @@ class FavoritesAddressesFragment : FavoritesAddressesFragmentHilt() {
                 viewModel.editAddress(pos)
             },
             { viewModel.toggleMap() },
-            { viewModel.openMap() },
+            // The adapter's order goes to the view model before it is saved.
+            { viewModel.mutableAddresses.value = (binding.favoritesList.adapter as FavoriteAddressAdapter).addresses; viewModel.openMap() },
         )
 
-        // Each emission goes to the adapter and to the view model together. If the adapter is not
-        // a FavoriteAddressAdapter, only the view model gets the list.
+        // Each emission goes to the adapter (a copy, which the move buttons reorder).
         viewModel.addresses.observe(viewLifecycleOwner) { list ->
-            (binding.favoritesList.adapter as? FavoriteAddressAdapter)?.submitList(list)
-            viewModel.updateList(list)
-        }
-
-        // Observed with viewLifecycleOwner, so the observer goes away with the view and is added
-        // again when the view is recreated.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            (binding.favoritesList.adapter as? FavoriteAddressAdapter)?.loading = loading
-            // My-location is refreshed only once loading has finished and an item for it exists.
-            // With a null item nothing happens.
-            if (!loading && viewModel.myLocationItem.value != null) {
-                viewModel.updateMyLocation(viewModel.userLocation)
+            (binding.favoritesList.adapter as? FavoriteAddressAdapter)?.apply {
+                addresses = ArrayList(list.filterIsInstance<FavoritePlaceOld>())
+                notifyDataSetChanged()
             }
         }
+
+        // (A loading observer that fed the adapter a loading flag and refreshed a my-location row stays
+        // out: neither FavoriteAddressAdapter nor the view model has them; the layout binds the loading state.)
 
         return binding.root
     }

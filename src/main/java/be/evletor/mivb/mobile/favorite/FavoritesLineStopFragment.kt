@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import be.evletor.mivb.mobile.R
 import app.core.common.SpacingDividerDecoration
 import app.favorite.FavoritesLineStopAction
 import app.favorite.FavoritesLineStopClickAction
 import app.favorite.FavoritesLineStopFragmentHilt
-import app.favorites.FavoritesLineStopAdapter
+import app.favorites.FavoriteLineStopAdapter
 import app.ui2.FavoritesLayoutBase
 
 /**
@@ -22,15 +23,13 @@ import app.ui2.FavoritesLayoutBase
 class FavoritesLineStopFragment : FavoritesLineStopFragmentHilt() {
 
 
-    private val viewModel by hiltNavGraphViewModels<FavoritesViewModel>(R.id.nav_graph)
-    private lateinit var binding: FavoritesLayoutBase
+    val viewModel by hiltNavGraphViewModels<FavoritesViewModel>(R.id.nav_graph)
+    lateinit var binding: FavoritesLayoutBase
     /**
      * Built on first access, not when the fragment is constructed.
      */
-    private val itemHelper by lazy(FavoritesLineStopClickAction(this, 2))
+    val itemTouchHelper by lazy { FavoritesLineStopClickAction(this, 2).invoke() as ItemTouchHelper }
 
-
-    companion object
 
 
     override fun onCreateView(
@@ -51,7 +50,7 @@ class FavoritesLineStopFragment : FavoritesLineStopFragmentHilt() {
             )
         )
         // The index selects which handler each action runs.
-        binding.favoritesRecyclerView.adapter = FavoritesLineStopAdapter(
+        binding.favoritesRecyclerView.adapter = FavoriteLineStopAdapter(
             FavoritesLineStopAction(this, 0),
             FavoritesLineStopAction(this, 1),
             FavoritesLineStopClickAction(this, 0),
@@ -69,4 +68,6 @@ class FavoritesLineStopFragment : FavoritesLineStopFragmentHilt() {
 
         return binding.root
     }
+
+    companion object
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
+import app.favorite.ActionFavoritesToFilteredSearch
+import app.favorite.ActionFavoritesToItinerarySearch
 import app.core.common.SingleLiveEvent
 import app.flow.FavoritesFlowCollector
 import app.repository.FavoriteLinesFlow
@@ -91,4 +93,30 @@ class FavoritesViewModel(
         }
     }
 
+
+    // The addresses page's row actions (FavoritesAddressesFragment); a screen change goes out through
+    // `updates`, which FavoritesFragment navigates.
+
+    /** A tapped address: the itinerary search towards its place. */
+    fun selectPlace(address: Any?) {
+        mutableUpdates.value = ActionFavoritesToItinerarySearch().apply {
+            arguments["destination"] = (address as FavoritePlaceOld).place
+        }
+    }
+
+    /** The delete button: the address leaves the list, and the list is saved. */
+    fun editAddress(address: Any?) {
+        mutableAddresses.value = addresses.value.orEmpty().filter { it != address }
+        getCombinedFavorites()
+    }
+
+    /** The add-address button: the place search. */
+    fun toggleMap() {
+        mutableUpdates.value = ActionFavoritesToFilteredSearch("SEARCH_PLACE")
+    }
+
+    /** After a move up or down (the page has put the order shown into `addresses`): it is saved. */
+    fun openMap() {
+        getCombinedFavorites()
+    }
 }
