@@ -4,11 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import adapter.InstructionListener
 import adapter.ItineraryCallback
-import androidx.lifecycle.j1_2
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.ClickDispatcher
-import app.callbacks.DispatchingFunction
-import app.events.EventDataReadCallable
+import app.core.common.AnalyticsEvents
 import app.itinerary2.OccupancyInstruction
 import app.ui2.ButtonBinding
 import app.ui2.TimeLineItemBindingBase
@@ -29,7 +26,7 @@ import be.evletor.mivb.mobile.line.TimeLineView
  * repeats instruction 2, and 4 is the button.
  */
 class ItineraryAdapter(
-    val activity: j.e_2,
+    val activity: androidx.appcompat.app.AppCompatActivity,
     val itinerary: Itinerary?,
     val messages: List<ItineraryDisruption>,
     val callback: ItineraryCallback,
@@ -115,13 +112,11 @@ class ItineraryAdapter(
                     holder.binding.setViewModel(occupancyInstruction)
                     // selectedPlace is observed for the activity's lifecycle, and the callable
                     // carries this row's position.
-                    occupancyInstruction.selectedPlace.observe(
-                        activity,
-                        j1_2(
-                            EventDataReadCallable(this, position, 3),
-                            17
-                        )
-                    )
+                    // The row's disruption message opens the share dialog for this step's destination
+                    // (EventDataReadCallable kind 3, run here as the observer it was).
+                    occupancyInstruction.liveData.observe(activity) { message ->
+                        instructions[position]?.let { listener?.showShareDialog(message as String, it.step.destination.name) }
+                    }
                 } else {
                     // The arrival row passes the last instruction as both the current and the
                     // previous instruction.
@@ -136,15 +131,15 @@ class ItineraryAdapter(
                         position, callback
                     )
                     holder.binding.setViewModel(occupancyInstruction)
-                    occupancyInstruction.selectedPlace.observe(
-                        activity,
-                        j1_2(
-                            DispatchingFunction(this, 21),
-                            17
-                        )
-                    )
+                    // DispatchingFunction kind 21's body, run here as the observer it was: the message is
+                    // shared for the itinerary's last destination.
+                    occupancyInstruction.liveData.observe(activity) { message ->
+                        if (instructions.isNotEmpty()) {
+                            listener?.showShareDialog(message as String, instructions.last()!!.step.destination.name)
+                        }
+                    }
                 }
-                holder.binding.t()
+                holder.binding.executePendingBindings()
             } else if (holder is EntryViewHolder) {
                 val entryVH = holder
                 var b_: ItineraryStepViewModel2
@@ -168,7 +163,7 @@ class ItineraryAdapter(
 
                     // The accessibility text is the location, time and walking minutes joined with
                     // commas. The arrival row below joins them with spaces.
-                    entryVH.binding.e.contentDescription = b_.getLocationName() + ", " +
+                    entryVH.binding.root.contentDescription = b_.locationName + ", " +
                             b_.formatTime() + ", " + activity.getString(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
@@ -194,12 +189,12 @@ class ItineraryAdapter(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
                     )
-                    entryVH.binding.e.contentDescription = b_.getLocationName() + " " +
+                    entryVH.binding.root.contentDescription = b_.locationName + " " +
                             b_.formatTime() + " " + label
                 }
 
 
-                entryVH.binding.t()
+                entryVH.binding.executePendingBindings()
             } else {
                 if (position < instructions.size) {
                     (holder as DetailViewHolder).binding.setItinerary(
@@ -231,7 +226,7 @@ class ItineraryAdapter(
                         )
                     )
                 }
-                (holder as DetailViewHolder).binding.t()
+                (holder as DetailViewHolder).binding.executePendingBindings()
             }
         }
     }
@@ -302,26 +297,31 @@ class ItineraryAdapter(
 
     class DetailViewHolder(val binding: TimeLineItemBindingBase) :
         RecyclerView.ViewHolder(
-            binding.e)
+            binding.root)
 
 
     class RouteViewHolder(val binding: TimelineStepBinding) :
         RecyclerView.ViewHolder(
-            binding.e
+            binding.root
         )
 
     class EntryViewHolder(val binding: TimeLineItemBindingBase) :
         RecyclerView.ViewHolder(
-            binding.e
+            binding.root
         )
 
     inner class ButtonViewHolder(binding: ButtonBinding) :
         RecyclerView.ViewHolder(
-            binding.e
+            binding.root
         ) {
         init {
             // The button dispatches code 21, the same code the arrival row's observer uses.
-            binding.e.setOnClickListener(ClickDispatcher(this@ItineraryAdapter, 21))
+            // ClickDispatcher's last case, run here as the click it was: the start button opens the
+            // first step with tracking.
+            binding.root.setOnClickListener {
+                AnalyticsEvents.sendEvent(activity.application, "StartItinerary", null)
+                callback.openStep(0, true, itinerary?.instructions?.getOrNull(0))
+            }
         }
     }
 
@@ -333,7 +333,7 @@ class ItineraryAdapter(
     }
 
     init {
-        s()
+        setHasStableIds(true)
         // A null itinerary leaves the list empty, and getItemCount already returns 0 in that case.
         itinerary?.instructions?.let { instructions.addAll(it) }
     }

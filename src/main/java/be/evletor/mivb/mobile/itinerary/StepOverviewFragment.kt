@@ -29,7 +29,7 @@ import com.google.android.material.timepicker.TimeFormat
 import app.ui2.ItineraryBindingBase
 import app.disruption.DisruptionDialog
 import app.di2.StepNavAction
-import extensions.requireHostContext
+import androidx.appcompat.app.AppCompatActivity
 import app.itinerary2.StepOverviewFragmentHiltBase
 import app.itinerary2.StepOverviewFragmentArgs
 import java.text.SimpleDateFormat
@@ -37,12 +37,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import ui.BaseActivity
 import app.core.common.AnalyticsEvents
 import app.core.common.DateUtils
-import utils.MapController
+import app.core.common.MapController2 as MapController
 import utils.NavigationHelperListener
-import app.itinerary2.StepOverviewHandler
 
 class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, InstructionListener {
     private lateinit var binding: ItineraryBindingBase
@@ -62,19 +60,19 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_step_overview, container, false)
 
-        viewModel.search = navArgs.search
-        viewModel.itinerary = navArgs.itinerary
+        viewModel.savedSearch = navArgs.itinerarySearch
+        viewModel.itinerary = navArgs.selectedItinerary
         viewModel.origin = navArgs.origin
         viewModel.destination = navArgs.destination
-        viewModel.dateTime = navArgs.date
+        viewModel.timestamp = navArgs.itineraryDate
         // Disruptions are replaced only when the nav args carry them; otherwise the list stays
         // empty.
-        navArgs.perturbations?.toList()?.let { disruptions = it }
+        navArgs.disruptions?.toList()?.let { disruptions = it }
         // Values from a saved itinerary overwrite the ones just copied from the nav args, so this
         // block must stay after those assignments.
         navArgs.savedItinerary?.let {
             val search = SavedItinerarySearch(
-                date = DateUtils.toIsoString(it.itineraryDate),
+                DateUtils.toIsoString(it.itineraryDate),
                 it.timeType,
                 it.transportTypes,
                 it.operators,
@@ -84,11 +82,11 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
                 0,
             )
 
-            viewModel.search = search
+            viewModel.savedSearch = search
             viewModel.itinerary = it.itinerary
             viewModel.origin = it.origin
             viewModel.destination = it.destination
-            viewModel.dateTime = it.itineraryDateTime.toLong()
+            viewModel.timestamp = it.itineraryDateTime.toLong()
             disruptions = it.perturbationMessage
         }
 
@@ -96,7 +94,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
         val optionView = binding.itineraryOptionView
         // The header prefers the saved itinerary's data and falls back to the nav args or view
         // model.
-        val headerItinerary = navArgs.savedItinerary?.itinerary ?: navArgs.itinerary
+        val headerItinerary = navArgs.savedItinerary?.itinerary ?: navArgs.selectedItinerary
         val originName = navArgs.savedItinerary?.origin?.name ?: viewModel.origin?.name
         val destinationName = navArgs.savedItinerary?.destination?.name ?: viewModel.destination?.name
         if (headerItinerary != null) {
@@ -104,16 +102,16 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
             val arrivalDate = headerItinerary.itinerarySummary.arrivalDate
             if (arrivalDate != null) {
                 // "HH'h'mm" prints 24-hour times such as 14h05.
-                optionView.binding.arrivalText.text =
+                optionView.binding.mSecondText.text =
                     SimpleDateFormat("HH'h'mm", Locale.getDefault()).format(arrivalDate)
             }
             if (departureDate != null) {
-                optionView.binding.departureText.text =
+                optionView.binding.mFourthText.text =
                     SimpleDateFormat("HH'h'mm", Locale.getDefault()).format(departureDate)
             }
         }
-        optionView.binding.originText.text = originName
-        optionView.binding.destinationText.text = destinationName
+        optionView.binding.mThirdText.text = originName
+        optionView.binding.mFirstText.text = destinationName
 
         // The graph's start destination is treated as top level; the fallback returns false, so an
         // up press with nowhere to go is left unhandled.
@@ -123,7 +121,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
         // The reminder menu is offered only when departure is more than 30 minutes away and the
         // preference is enabled; with departure at 10:45 and now 10:00, the 45-minute gap
         // qualifies.
-        if (viewModel.dateTime - Date().time > TimeUnit.MINUTES.toMillis(30) && viewModel.repository.preferences.isEnabled()) {
+        if (viewModel.timestamp - Date().time > TimeUnit.MINUTES.toMillis(30) && viewModel.repository.preferences.isEnabled()) {
             binding.toolbar.inflateMenu(R.menu.reminder)
             val item = binding.toolbar.menu.findItem(R.id.reminder)
             // The bell icon shows whether a reminder is already set.
@@ -145,22 +143,22 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
 
         mapBoxUtil = MapController(
             binding.mapView,
-            requireHostContext(),
+            requireActivity(),
             false,
             this,
         )
 
-        mapBoxUtil.currentLocation.observe(viewLifecycleOwner) {
+        mapBoxUtil.locationTracker.location.observe(viewLifecycleOwner) {
         }
 
         isLoading.observe(viewLifecycleOwner) {
         }
 
         if (viewModel.itinerary != null) {
-            val adapter = ItineraryAdapter(requireHostContext(), viewModel.itinerary, disruptions.toList(), this, this)
+            val adapter = ItineraryAdapter(requireActivity() as AppCompatActivity, viewModel.itinerary, disruptions.toList(), this, this)
             adapter.start = viewModel.origin
             adapter.end = viewModel.destination
-            val isArchived = Date().time - viewModel.dateTime > TimeUnit.MINUTES.toMillis(30)
+            val isArchived = Date().time - viewModel.timestamp > TimeUnit.MINUTES.toMillis(30)
             binding.recyclerView.setHasFixedSize(false)
             binding.recyclerView.adapter = adapter
         }
@@ -180,18 +178,8 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
             binding.slidingPanel.viewTreeObserver.addOnGlobalLayoutListener(
                 observer,
             )
-            val handler =
-                StepOverviewHandler(
-                    binding.root,
-                    binding.slidingPanel,
-                    binding.container,
-                    binding.mapView,
-                    mapBoxUtil,
-                    itinerary,
-                    binding.floatingButton,
-                    this as BaseActivity,
-                )
-            binding.slidingPanel.addPanelSlideListener(handler)
+            // The panel's slides re-run the same layout work as its layout passes.
+            binding.slidingPanel.addPanelSlideListener(observer)
         }
         return binding.root
     }
@@ -227,15 +215,15 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
     override fun openStep(i: Int, track: Boolean, instruction: ItineraryInstruction?) {
         viewModel.itinerary?.also {
             val navAction = StepNavAction(it)
-            navAction.setSelectedStep(i)
-            navAction.setTrack(track)
-            navAction.setSelectedDate(viewModel.dateTime)
+            navAction.arguments["selectedStep"] = i
+            navAction.arguments["track"] = track
+            navAction.arguments["selectedDate"] = viewModel.timestamp
             instruction?.step?.line?.also { line ->
                 context?.run {
-                    AnalyticsEvents.logLineButton(this, line.id, false)
+                    AnalyticsEvents.logLineButton(this as ContextWrapper, line.id, false)
                 }
             }
-            navigate(navAction)
+            findNavController().navigate(navAction)
         }
     }
 
@@ -255,7 +243,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
                 // Only the hour and minute are replaced, so the reminder keeps the departure's
                 // day; a 14:20 departure and a picked 13:50 give 13:50 on that same day.
                 val calendar = Calendar.getInstance().also {
-                    it.timeInMillis = viewModel.dateTime
+                    it.timeInMillis = viewModel.timestamp
                     it.set(Calendar.MINUTE, picker.minute)
                     it.set(Calendar.HOUR_OF_DAY, picker.hour)
                 }

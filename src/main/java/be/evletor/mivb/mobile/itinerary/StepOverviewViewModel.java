@@ -30,7 +30,14 @@ public class StepOverviewViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public ItineraryRepository itineraryRepository;
 
+    /** The departure reminder's switch and the reminders set (the overview's reminder menu). */
+    public final ReminderRepository repository;
+
+    public final AlarmRepository alarmRepository;
+
     public StepOverviewViewModel(final Application application) {
         super(application);
+        repository = new ReminderRepository(application);
+        alarmRepository = new AlarmRepository(application);
     }
 }
