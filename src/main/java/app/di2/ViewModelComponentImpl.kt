@@ -9,6 +9,7 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import viewmodels.ViewModelComponentBuilder
 import app.core.common.ScreenController
 import app.remote.EmailApi
@@ -30,7 +31,7 @@ class ViewModelComponentImpl(
     val activityModule: FeatureComponent,
     val activity: Activity
 ) : AppBaseActivity(
-) {
+), HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     val selfComponent: ViewModelComponentImpl = this
 
     /**
@@ -57,6 +58,12 @@ class ViewModelComponentImpl(
 
     // Keys are the class names of the view models that can be created for this activity.
     fun getViewModelFactoryMap(): Map<Class<*>, Boolean> = LazyClassKeyMap.of(viewModelNames())
+
+    // Hilt's entry point for the view-model factories made from the activity (hiltViewModel in the screens).
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = getViewModelFactoryMap()
+
+    override fun getViewModelComponentBuilder(): dagger.hilt.android.internal.builders.ViewModelComponentBuilder =
+        ViewModelComponentBuilder(this)
 
     /** Hilt's view-model factory for this activity and its fragments. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

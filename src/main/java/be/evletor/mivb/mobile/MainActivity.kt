@@ -498,6 +498,8 @@ class MainActivity : InjectingActivity() {
                     ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
                     viewModel.termsUpdateRequired.value = true
                 }
+                // An upgraded app shows what's new (handler 9 opens the sheet).
+                viewModel.nearbyStops.value = true
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.

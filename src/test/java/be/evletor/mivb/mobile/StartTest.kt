@@ -2,6 +2,8 @@ package be.evletor.mivb.mobile
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -15,10 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 import stubs.backend.NetworkData
 
-/** Issue 5: the start, the first tab, a deep link and the 503 screen, from MainActivity. */
+/** Issue 5: the start, the tabs, a deep link, what's new and the 503 screen, from MainActivity. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -27,6 +30,14 @@ import stubs.backend.NetworkData
 class StartTest {
     private val backend = Backend().start().useForApp()
     private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        // the device is online: its active network offers internet access (the token authenticator asks)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     @After
     fun stop() = backend.shutdown()
@@ -67,5 +78,24 @@ class StartTest {
         launch()
         assertEquals(app.getString(R.string.service_error_message_unavailable),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun eachBottomTabOpensItsScreen() {
+        onboarded()
+        val activity = launch()
+        for ((tab, screen) in listOf(R.id.linesFragment to R.id.linesFragment, R.id.stopsFragment to R.id.stopsFragment,
+            R.id.wallet_nav_graph to R.id.walletDashboardFragment, R.id.settingsFragment to R.id.settingsFragment)) {
+            activity.binding.bottomNavigationView.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, activity.screen())
+        }
+    }
+
+    @Test
+    fun upgradeOpensWhatsNew() {
+        onboarded()
+        app.getSharedPreferences("prefs", 0).edit().putString("APP_VERSION", "2.11.0").commit()
+        assertEquals(R.id.whatsNewDialogFragment, launch().screen())
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
 import stubs.ticketing.TicketingServer
@@ -26,6 +27,9 @@ import stubs.ticketing.TicketingServer
  * manifest, MainActivity from the launcher intent), prints what the first screen shows and writes
  * build/app/target/start-screen.png. Skipped in the normal test run.
  */
+// the ticketing library's database opens as plain SQLite, as in StartTest
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartCommand {

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The timetable screen's header (layout_header_timetable, as the app's mapper binds it). Parked: its line box inflates
- * through DataBindingUtil, which needs the data-binding mappers (bindings.txt, #pending) in the build.
+ * The timetable screen's header (layout_header_timetable, as the app's mapper binds it); its line box inflates
+ * through DataBindingUtil and the data-binding mappers.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableHeaderTest {
