@@ -40,7 +40,8 @@ class StartCommand {
         @JvmStatic
         @BeforeClass
         fun servers() {
-            backend = Backend().start().useForApp()
+            // the app's clock for the device secret and tokens (System.currentTimeMillis is Robolectric's in the sandbox)
+            backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
             ticketing = TicketingServer().start()
             System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
         }

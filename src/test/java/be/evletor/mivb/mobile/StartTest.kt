@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,14 +22,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 import stubs.backend.NetworkData
 
-/** Issue 5: the start, the tabs, a deep link, what's new and the 503 screen, from MainActivity. */
+/** Issue 5: the start, the tabs, a deep link, what's new, the update check and the 503 screen, from MainActivity. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val backend = Backend().start().useForApp()
+    // the stand-in runs in the sandbox, where System.currentTimeMillis is Robolectric's clock: it checks the
+    // device secret (hashed with the hour) and token expiry on the app's clock instead
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { Date().time } }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     init {
@@ -90,6 +93,17 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(screen, activity.screen())
         }
+    }
+
+    @Test
+    fun serverSetBlockingVersionBlocksTheApp() {
+        onboarded()
+        val parameters = backend.network.parameters as MutableList<NetworkData.Parameter>
+        parameters.replaceAll { if (it.id == "AppVersionBlocking_Android") NetworkData.Parameter(it.id, "2.12.2", it.category, it.type) else it }
+        launch()
+        // the SYSTEM parameters arrive on OkHttp's thread (after the device token is fetched)
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (ShadowAlertDialog.getLatestAlertDialog() != null) break; Thread.sleep(100) }
+        assertEquals(app.getString(R.string.app_version_blocking), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test
