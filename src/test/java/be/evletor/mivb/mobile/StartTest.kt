@@ -2,10 +2,13 @@ package be.evletor.mivb.mobile
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,18 +18,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 import stubs.backend.NetworkData
 
-/** Issue 5: the start, the first tab, a deep link and the 503 screen, from MainActivity. */
+/** Issue 5: the start, the tabs, a deep link, what's new, the update check and the 503 screen, from MainActivity. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val backend = Backend().start().useForApp()
+    // the stand-in runs in the sandbox, where System.currentTimeMillis is Robolectric's clock: it checks the
+    // device secret (hashed with the hour) and token expiry on the app's clock instead
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { Date().time } }
     private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        // the device is online: its active network offers internet access (the token authenticator asks)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     @After
     fun stop() = backend.shutdown()
@@ -67,5 +81,35 @@ class StartTest {
         launch()
         assertEquals(app.getString(R.string.service_error_message_unavailable),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun eachBottomTabOpensItsScreen() {
+        onboarded()
+        val activity = launch()
+        for ((tab, screen) in listOf(R.id.linesFragment to R.id.linesFragment, R.id.stopsFragment to R.id.stopsFragment,
+            R.id.wallet_nav_graph to R.id.walletDashboardFragment, R.id.settingsFragment to R.id.settingsFragment)) {
+            activity.binding.bottomNavigationView.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, activity.screen())
+        }
+    }
+
+    @Test
+    fun serverSetBlockingVersionBlocksTheApp() {
+        onboarded()
+        val parameters = backend.network.parameters as MutableList<NetworkData.Parameter>
+        parameters.replaceAll { if (it.id == "AppVersionBlocking_Android") NetworkData.Parameter(it.id, "2.12.2", it.category, it.type) else it }
+        launch()
+        // the SYSTEM parameters arrive on OkHttp's thread (after the device token is fetched)
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (ShadowAlertDialog.getLatestAlertDialog() != null) break; Thread.sleep(100) }
+        assertEquals(app.getString(R.string.app_version_blocking), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun upgradeOpensWhatsNew() {
+        onboarded()
+        app.getSharedPreferences("prefs", 0).edit().putString("APP_VERSION", "2.11.0").commit()
+        assertEquals(R.id.whatsNewDialogFragment, launch().screen())
     }
 }

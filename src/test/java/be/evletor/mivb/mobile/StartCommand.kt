@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Backend
 import stubs.ticketing.TicketingServer
@@ -26,6 +27,9 @@ import stubs.ticketing.TicketingServer
  * manifest, MainActivity from the launcher intent), prints what the first screen shows and writes
  * build/app/target/start-screen.png. Skipped in the normal test run.
  */
+// the ticketing library's database opens as plain SQLite, as in StartTest
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartCommand {
@@ -36,7 +40,8 @@ class StartCommand {
         @JvmStatic
         @BeforeClass
         fun servers() {
-            backend = Backend().start().useForApp()
+            // the app's clock for the device secret and tokens (System.currentTimeMillis is Robolectric's in the sandbox)
+            backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
             ticketing = TicketingServer().start()
             System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
         }
