@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.AfterClass
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +21,10 @@ import stubs.backend.Backend
 import stubs.ticketing.TicketingServer
 
 /**
- * The README's start command: `mvn -B -o verify -Dtest=StartCommand -Dstart=true -Dsurefire.failIfNoSpecifiedTests=false`.
+ * The README's start command: `mvn -B -o verify -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false`.
  * Starts the stand-in servers, then the app as Android would (ApplicationController from the
  * manifest, MainActivity from the launcher intent), prints what the first screen shows and writes
- * build/app/target/start-screen.png. Skipped in the normal test run.
+ * build/app/target/start-screen.png. Not in the normal test run (its name matches none of surefire's test patterns).
  */
 // the ticketing library's database opens as plain SQLite, as in StartTest
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -56,7 +55,6 @@ class StartCommand {
 
     @Test
     fun start() {
-        assumeTrue(System.getProperty("start") != null)
         val app = ApplicationProvider.getApplicationContext<ApplicationController>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()

@@ -144,13 +144,13 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
             FavouriteLineUpdateRequest(
                 lineFavouriteHandler,
                 line
-            )
+            ).liveData
         } else {
             FavouriteLineRemoveRequest(
                 lineFavouriteHandler,
                 line,
                 null
-            )
+            ).liveData
         }
     }
 
