@@ -1,5 +1,8 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter
 
+// PENDING: the screen opens now; the operator row is found only in the unmerged semantics tree (its click target
+// is merged into the row), so the finder must look there.
+
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,7 +28,7 @@ import stubs.backend.Backend
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class MapFilterFragmentTest {
-    private val backend = Backend().start().useForApp()
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     @get:Rule

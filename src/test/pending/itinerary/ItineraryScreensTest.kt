@@ -1,10 +1,11 @@
 package be.evletor.mivb.mobile.itinerary
 
-// PENDING: moves to src/test/java/be/evletor/mivb/mobile/itinerary/ when app.di2.ScopedComponent implements
-// injection.ItineraryOptionsFragmentGeneratedInjector and app.itinerary2.StepOverviewFragmentInjector
-// (today the fragments' onAttach casts fail with ClassCastException).
+// PENDING: compiles; both tests stop in ItinerarySearchFragment ("has null arguments"): the flow graph is opened by id
+// without the search screen's nav args, which the app's own navigation passes. Moves to src/test/java when it opens the
+// search through the dashboard's action with its args.
 
 import android.content.Context
+import app.search.SearchApi
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -28,7 +29,7 @@ import stubs.backend.retrofit
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class ItineraryScreensTest {
-    private val backend = Backend().start().useForApp()
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     @After
@@ -62,7 +63,7 @@ class ItineraryScreensTest {
         // the first itinerary the stand-in computes, as the search hands it over (ItinerarySearchViewModelTest shows the effect)
         val retrofit = backend.retrofit(backend.accounts.issueDeviceToken())
         val repository = be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository(
-            retrofit.create(app.search.SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
+            retrofit.create(SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
             retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
         val itinerary = kotlinx.coroutines.runBlocking {
             (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())

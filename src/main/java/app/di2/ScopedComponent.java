@@ -4,7 +4,11 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
+import be.evletor.mivb.mobile.itinerary.StepOverviewFragment;
+import be.evletor.mivb.mobile.itinerary.ui.ItineraryOptionsFragment;
+import app.itinerary2.StepOverviewFragmentInjector;
 import dashboard.actions.DashboardFragmentInjector;
+import injection.ItineraryOptionsFragmentGeneratedInjector;
 import login.ForgotPasswordFragmentComponent;
 import login.LoginFragmentComponent;
 import login.LoginOptionsFragmentComponent;
@@ -12,7 +16,7 @@ import wallet.WalletInjector;
 
 public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector,
-    DashboardFragmentInjector {
+    DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;
@@ -38,5 +42,15 @@ public final class ScopedComponent extends BaseScreen implements FragmentCompone
   /** The wallet home has no injected field: nothing to set. */
   @Override
   public void injectWalletDashboardFragment(WalletDashboardFragment fragment) {
+  }
+
+  /** The itinerary options screen has no injected field: nothing to set. */
+  @Override
+  public void injectItineraryOptionsFragment(ItineraryOptionsFragment fragment) {
+  }
+
+  /** The itinerary overview has no injected field: nothing to set. */
+  @Override
+  public void injectStepOverviewFragment(StepOverviewFragment fragment) {
   }
 }

@@ -19,15 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
-/** Manage favourites: the nav graph's favourites screen opens in MainActivity with its lines/stops page.
- * Parked: FavoritesFragment's hiltNavGraphViewModels (stubs/lib) builds androidx HiltViewModelFactory, which casts the
- * activity component (app.di2.ViewModelComponentImpl) to Hilt's package-private HiltViewModelFactory.ActivityCreatorEntryPoint:
- * ClassCastException. Moves to src/test/java once the stand-in makes the view model through the activity's factory. */
+/** Manage favourites: the nav graph's favourites screen opens in MainActivity with its lines/stops page. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class FavoritesScreenTest {
-    private val backend = Backend().start().useForApp()
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     @After
