@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Arguments for the wallet-to-ticket-detail action. Values sit in a map, so key presence and value
  * are checked separately.
  */
-public final class GalvinorWalletToTicketDetailArgs implements g7.j_2 {
+public final class GalvinorWalletToTicketDetailArgs implements androidx.navigation.NavDirections {
         public final HashMap arguments = new HashMap();
 
         public GalvinorWalletToTicketDetailArgs(String str, String str2) {
@@ -22,7 +22,7 @@ public final class GalvinorWalletToTicketDetailArgs implements g7.j_2 {
         }
 
         @Override
-        public final Bundle a() {
+        public final Bundle getArguments() {
             // Only present keys are written. Both are present after construction, so a null
             // provider is written as a null string.
             Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ public final class GalvinorWalletToTicketDetailArgs implements g7.j_2 {
         }
 
         @Override
-        public final int b() {
+        public final int getActionId() {
             // This action id is also mixed into hashCode.
             return R.id.action_galvinorWalletFragment_to_ticketDetailFragment;
         }
@@ -77,9 +77,9 @@ public final class GalvinorWalletToTicketDetailArgs implements g7.j_2 {
 
         @Override
         public final int hashCode() {
-            // Null values contribute 0. The serial hash plus 31, times 31, is passed with the
-            // provider hash and the action id to jj.f_2.c.
-            return jj.f_2.c(((getSerialNumber() != null ? getSerialNumber().hashCode() : 0) + 31) * 31, getProvider() != null ? getProvider().hashCode() : 0, 31, R.id.action_galvinorWalletFragment_to_ticketDetailFragment);
+            // Null values contribute 0. The serial hash plus 31, times 31, plus the provider hash,
+            // times 31, plus the action id.
+            return (((getSerialNumber() != null ? getSerialNumber().hashCode() : 0) + 31) * 31 + (getProvider() != null ? getProvider().hashCode() : 0)) * 31 + R.id.action_galvinorWalletFragment_to_ticketDetailFragment;
         }
 
         @Override

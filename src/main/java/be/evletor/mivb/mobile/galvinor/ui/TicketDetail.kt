@@ -865,8 +865,8 @@ fun TicketQrCodeCard(
 fun rememberCodeBitmap(qrCode: String?, operator: Operator, size: Dp): BitmapPainter? {
     // For example, 172.dp at density 3.0 rounds to 516, giving a 516 × 516 px code.
     val sizePx = LocalDensity.current.run { size.roundToPx() }
-    // Only this state is keyed on qrCode. The painter returned below is not cached, so the
-    // non-SNCB branch encodes and paints a new bitmap on every recomposition.
+    // Only this state is keyed on qrCode: the non-SNCB branch encodes and paints the bitmap once
+    // per code and keeps it here.
     var bitmap: Bitmap? by remember(qrCode) { mutableStateOf(null) }
     val image: Bitmap?
     if (operator == Operator.SNCB) {
@@ -879,6 +879,10 @@ fun rememberCodeBitmap(qrCode: String?, operator: Operator, size: Dp): BitmapPai
         } catch (_: Exception) {
             null
         }
+    } else if (bitmap != null) {
+        // Already painted: writing the state again on each recomposition would recompose
+        // without end.
+        image = bitmap
     } else {
         // 0.dp always rounds to 0 px, so the MARGIN hint asks ZXing to add no quiet zone inside
         // the bitmap.
