@@ -76,6 +76,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
@@ -725,8 +726,10 @@ fun TicketDetailScreen(
 
 @Composable
 fun TicketDetailScreenRoot(
-    viewModel: TicketDetailViewModel = hiltViewModel(),
-    userViewModel: UserViewModel = hiltViewModel(LocalContext.current.findActivity() as MainActivity),
+    // Through the owners' own Hilt factories (the fragment's, the activity's): hiltViewModel()
+    // asks the activity component for an entry point the app's component does not give.
+    viewModel: TicketDetailViewModel = viewModel(),
+    userViewModel: UserViewModel = viewModel(LocalContext.current.findActivity() as MainActivity),
     navController: NavController
 ) {
     KeepScreenOn()
@@ -865,8 +868,8 @@ fun TicketQrCodeCard(
 fun rememberCodeBitmap(qrCode: String?, operator: Operator, size: Dp): BitmapPainter? {
     // For example, 172.dp at density 3.0 rounds to 516, giving a 516 × 516 px code.
     val sizePx = LocalDensity.current.run { size.roundToPx() }
-    // Only this state is keyed on qrCode. The painter returned below is not cached, so the
-    // non-SNCB branch encodes and paints a new bitmap on every recomposition.
+    // Only this state is keyed on qrCode: the non-SNCB branch encodes and paints the bitmap once
+    // per code and keeps it here.
     var bitmap: Bitmap? by remember(qrCode) { mutableStateOf(null) }
     val image: Bitmap?
     if (operator == Operator.SNCB) {
@@ -879,6 +882,10 @@ fun rememberCodeBitmap(qrCode: String?, operator: Operator, size: Dp): BitmapPai
         } catch (_: Exception) {
             null
         }
+    } else if (bitmap != null) {
+        // Already painted: writing the state again on each recomposition would recompose
+        // without end.
+        image = bitmap
     } else {
         // 0.dp always rounds to 0 px, so the MARGIN hint asks ZXing to add no quiet zone inside
         // the bitmap.
