@@ -76,7 +76,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
@@ -726,10 +725,8 @@ fun TicketDetailScreen(
 
 @Composable
 fun TicketDetailScreenRoot(
-    // Through the owners' own Hilt factories (the fragment's, the activity's): hiltViewModel()
-    // asks the activity component for an entry point the app's component does not give.
-    viewModel: TicketDetailViewModel = viewModel(),
-    userViewModel: UserViewModel = viewModel(LocalContext.current.findActivity() as MainActivity),
+    viewModel: TicketDetailViewModel = hiltViewModel(),
+    userViewModel: UserViewModel = hiltViewModel(LocalContext.current.findActivity() as MainActivity),
     navController: NavController
 ) {
     KeepScreenOn()
