@@ -17,7 +17,9 @@ legacy = ['be/evletor/mivb/mobile/activity/**','be/evletor/mivb/mobile/viewmodel
   'be/evletor/mivb/mobile/galvinor/fragments/**','be/evletor/mivb/mobile/itinerary/ItineraryOptionsFragment.kt',
   'be/evletor/mivb/mobile/wallet/WalletNoAccountFragment.kt','be/evletor/mivb/mobile/database/AppDatabase*',
   'be/evletor/mivb/mobile/common/MessagingService.java','be/evletor/mivb/mobile/service/gcm/**','be/evletor/mivb/mobile/widget/Favorite*WidgetProvider.java',
-  'be/evletor/mivb/mobile/core/UserViewModel.kt','be/evletor/mivb/mobile/login/ui/ForgotPasswordScreen.kt','settings/SettingsScreenContent.kt','be/evletor/mivb/mobile/onboarding/ui/OnBoardingKt.kt']
+  'be/evletor/mivb/mobile/core/UserViewModel.kt','be/evletor/mivb/mobile/login/ui/ForgotPasswordScreen.kt','settings/SettingsScreenContent.kt','be/evletor/mivb/mobile/onboarding/ui/OnBoardingKt.kt',
+  'be/evletor/mivb/mobile/setting/presentation/PermissionsScreen.kt','app/favorite/FavoritesAddressesCallback.kt',
+  'app/favorite/FavoritesAddressesLambda.kt','app/favorite/AddressSwipeCallback.kt','app/itinerary2/StepOverviewHandler.kt']
 copies = ['anim/shape/**','app/animation/**','graphics/CompositionCache.java','app/constraints/controllers/**','app/anr/**','lazy/**',
   'app/camera/CameraXProvider.kt','app/camera/LifecycleCameraKey.java','app/keyset/**','app/graphics/Dispatcher.kt']
 merged = ['app/banner/ClickDispatcher.kt','app/banner/ClickDispatcher2.kt','in/ViewBindingWrapper.kt','app/screens/LineQueryHandler.kt',
