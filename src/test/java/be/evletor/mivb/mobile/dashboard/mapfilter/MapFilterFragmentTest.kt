@@ -1,8 +1,5 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter
 
-// PENDING: the screen opens now; the operator row is found only in the unmerged semantics tree (its click target
-// is merged into the row), so the finder must look there.
-
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -49,7 +46,7 @@ class MapFilterFragmentTest {
         assertEquals(R.id.mapFilterFragment, nav.currentDestination?.id)
 
         rule.onNodeWithText(app.getString(R.string.multimodal_filter_title)).assertExists()
-        rule.onNodeWithText(app.getString(R.string.Gen_DeLijn)).performClick()
+        rule.onNodeWithText(app.getString(R.string.Gen_DeLijn), useUnmergedTree = true).performClick()
         rule.onNodeWithText(app.getString(R.string.Gen_Validate)).performClick()
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); nav.currentDestination?.id == R.id.dashboardFragment }
         assertEquals(false, app.getSharedPreferences("prefs", 0).getBoolean("Map_Filter_DE-LIJN", true))
