@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.Colors
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ChipType
