@@ -32,6 +32,21 @@ g_cop = [f for f in out if m(f, copies) and f not in g_leg]
 g_mrg = [f for f in out if m(f, merged) and f not in g_leg and f not in g_cop]
 g_tkt = [f for f in out if f.startswith('eu/zensarel/ticketingandroidlibrary/') and f not in g_leg + g_cop + g_mrg]
 rest = [f for f in out if f not in g_leg and f not in g_cop and f not in g_mrg and f not in g_tkt]
+# reasons written in the lists: a "# stays out: <reason>" line, then the exclude lines it covers
+reason_of = {}
+for lf in sorted(os.listdir('build/sources')):
+    cur = None
+    for line in open('build/sources/'+lf):
+        line = line.strip()
+        if line.startswith('# stays out:'): cur = line[len('# stays out:'):].strip()
+        elif line.startswith('exclude ') and cur:
+            for f in rest:
+                if m(f, [line.split(None,1)[1]]): reason_of.setdefault(f, cur)
+        elif not line.startswith('exclude '): cur = None
+reasoned = collections.OrderedDict()
+for f in rest:
+    if f in reason_of: reasoned.setdefault(reason_of[f], []).append(f)
+rest = [f for f in rest if f not in reason_of]
 by = collections.Counter()
 for f in rest:
     parts = f.split('/')
@@ -54,6 +69,9 @@ print(f"\nThe ticketing library's older versions of classes that are built (requ
       f"Room repositories and entities on DAOs and session classes the repo does not hold, ServiceManagement and three "
       f"single callbacks), {len(g_tkt)} files under `eu/zensarel/ticketingandroidlibrary/`; `build/sources/ticketing.txt` "
       f"groups them with the built class each one stands for.")
+if reasoned:
+    print(f"\nLeft out for the reason each list gives (nothing in the build calls them, or they stand for a built class), {sum(map(len, reasoned.values()))} files:")
+    for r, fs in reasoned.items(): print(f"- {r}: " + ", ".join(f"`{f}`" for f in fs))
 print(f"\nNot yet in the build, {len(rest)} files: mended in part, they wait for classes of other parts that do not compile yet "
       "(the `exclude` and `#pending` lines of `build/sources/*.txt` say what each waits for), or are not yet mended. By folder:")
 print(", ".join(f"`{k}/` ({v})" for k,v in sorted(by.items())))
