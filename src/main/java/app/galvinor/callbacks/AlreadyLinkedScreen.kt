@@ -1,6 +1,5 @@
 package app.galvinor.callbacks
 
-import actions.CallbackPairAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +26,9 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.core.designsystem.component.Size
 import be.evletor.mivb.mobile.setting.presentation.OpenLinkAction
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import be.evletor.mivb.mobile.core.designsystem.component.Button
+import be.evletor.mivb.mobile.core.presentation.UserEvent
+import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent
 import theme.AppColors
 import theme.AppTypography
 
@@ -40,8 +41,8 @@ object AlreadyLinkedScreen {
     fun showAlreadyLinked(
         controller: NavController?,
         email: String,
-        onWalletEvent: (Any) -> Unit,
-        onUserEvent: (Any) -> Unit,
+        onWalletEvent: (WalletEvent) -> Unit,
+        onUserEvent: (UserEvent) -> Unit,
     ) {
         val context = LocalContext.current
         // This 32 dp value sets the side padding and also the spacer below the image.
@@ -51,7 +52,7 @@ object AlreadyLinkedScreen {
                 .padding(start = padding, top = 80.dp, end = padding)
                 .verticalScroll(rememberScrollState(), true)
                 .fillMaxSize(),
-            horizontalAlignment = Alignment.o,
+            horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top,
         ) {
             Image(
@@ -63,8 +64,8 @@ object AlreadyLinkedScreen {
             Text(
                 text = stringResource(R.string.Wal_MobileTickets_AlreadyLinked_Title),
                 color = AppColors.titleColor,
-                fontWeight = FontWeight.h,
-                textAlign = TextAlign.e,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
                 style = AppTypography().headline,
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -75,33 +76,33 @@ object AlreadyLinkedScreen {
                     System.lineSeparator() +
                     email,
                 color = AppColors.bodyColor,
-                fontWeight = FontWeight.g,
-                textAlign = TextAlign.e,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
                 style = AppTypography().body,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.Wal_Wallet_AlreadyLinked_Text_ToAccess),
                 color = AppColors.bodyColor,
-                fontWeight = FontWeight.g,
-                textAlign = TextAlign.e,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
                 style = AppTypography().body,
             )
             Spacer(modifier = Modifier.height(16.dp))
-            // The sign-out click is a CallbackPairAction with code 13 that carries both the wallet
-            // and the user event callbacks.
-            t1_2.a(
+            // The sign-out click (ActionDispatcher's kind 13, run here): the wallet's Logout event,
+            // then the user's.
+            Button(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.Gen_SignOut),
                 size = Size.MEDIUM,
-                onClick = CallbackPairAction(13, onWalletEvent, onUserEvent),
+                onClick = { onWalletEvent(WalletEvent.Logout); onUserEvent(UserEvent.Logout) },
             )
             Spacer(modifier = Modifier.height(8.dp))
             // The secondary button opens a link through OpenLinkAction using the current context
             // and index 3, and shows the external-link icon.
-            t1_2.a(
+            Button(
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonType.SECONDARY,
+                buttonType = ButtonType.SECONDARY,
                 text = stringResource(R.string.Gen_ReadOurFAQ),
                 iconResId = R.drawable.ico_external_link,
                 size = Size.MEDIUM,

@@ -20,12 +20,11 @@ import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.Size
 import app.theme.Typography
-import be.evletor.mivb.mobile.setting.presentation.ActionForwarder
-import app.theme.Colors
-import com.google.android.gms.internal.mlkit_vision_barcode.cg_2
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.n0_2
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import be.evletor.mivb.mobile.setting.presentation.OpenLinkAction
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.stringResource
+import be.evletor.mivb.mobile.core.designsystem.component.ActionButton
+import theme.AppColors as Colors
 
 /**
  * Full-screen fallback that replaces the ticket list while showErrorView is true. It shows an
@@ -44,20 +43,22 @@ internal fun walletErrorContent() {
             .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        cg_2.a(
+        Image(
             painterResource(id = R.drawable.illu_error),
             null,
             Modifier.size(240.dp)
         )
+        Spacer(Modifier.height(32.dp))
         Text(
-            text = n0_2.i(Modifier, 32.dp, R.string.Wal_MobileTickets_Error_Title),
+            text = stringResource(R.string.Wal_MobileTickets_Error_Title),
             color = Colors.textPrimary,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = typography.displayMd
         )
+        Spacer(Modifier.height(8.dp))
         Text(
-            text = n0_2.i(Modifier, 8.dp, R.string.Wal_MobileTickets_Error_Subtitle),
+            text = stringResource(R.string.Wal_MobileTickets_Error_Subtitle),
             color = Colors.textSecondary,
             textAlign = TextAlign.Center,
             style = typography.textMd
@@ -66,12 +67,12 @@ internal fun walletErrorContent() {
         Spacer(modifier = Modifier.height(16.dp))
         // The click handler is remembered with context as its key. The same instance survives
         // recomposition and is rebuilt only when context changes.
-        t1_2.a(
+        ActionButton(
             Modifier.fillMaxWidth(),
-            i2_2.b(R.string.Wal_Wallet_Invalid_URL_Label),
+            stringResource(R.string.Wal_Wallet_Invalid_URL_Label),
             icon = R.drawable.ico_external_link,
             size = Size.MEDIUM,
-            onClick = remember(context) { ActionForwarder(context, 2) }
+            onClick = remember(context) { OpenLinkAction(context, 2) }
         )
     }
 }

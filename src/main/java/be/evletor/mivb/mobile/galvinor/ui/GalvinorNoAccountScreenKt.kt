@@ -16,15 +16,23 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.galvinor.viewmodels.GalvinorNoAccountViewModel
-import be.evletor.mivb.mobile.setting.presentation.SettingsScreenContent
-import components.NoAccountCardContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.compose.rememberNavController
+import be.evletor.mivb.mobile.R
+import app.galvinor.callbacks.NotConnectedContent
 import app.galvinor.callbacks.NotConnectedScaffold
 import theme.AppColors as Colors
 
 @Composable
 fun GalvinorNoAccountPreview() {
     // Semantics are cleared, so accessibility services see the whole card, including
-    // NoAccountCardContent, as empty.
+    // NotConnectedContent, as empty.
     Card(
         modifier = Modifier.clearAndSetSemantics { },
         colors = CardColors(
@@ -35,7 +43,7 @@ fun GalvinorNoAccountPreview() {
         ),
         elevation = CardDefaults.cardElevation(),
     ) {
-        NoAccountCardContent()
+        NotConnectedContent({}, rememberNavController())
     }
 }
 
@@ -64,8 +72,15 @@ fun GalvinorNoAccountRoot(navController: NavController) {
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            SettingsScreenContent(
-                navController = navController,
+            // SettingsScreenContent's mobile-tickets bar (its variant 4, run here): the title and a
+            // back arrow to the wallet home (NavigationAction's kind 10).
+            TopAppBar(
+                title = { Text(stringResource(R.string.Wal_MobileTickets_TopBar_Title)) },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack(R.id.walletDashboardFragment, false) }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -74,6 +89,7 @@ fun GalvinorNoAccountRoot(navController: NavController) {
             NotConnectedScaffold(
                 onEvent = onEvent,
                 navController = navController,
+                paddingValues = padding,
             )
         }
     )

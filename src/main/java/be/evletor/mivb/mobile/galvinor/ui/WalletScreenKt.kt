@@ -37,6 +37,24 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
 import app.galvinor.callbacks.WalletSnackbarEffect
+import app.galvinor.callbacks.AlreadyLinkedScreen
+import app.galvinor.callbacks.NoTicketScreen
+import app.galvinor.callbacks.TicketCardContent
+import app.galvinor.callbacks.TicketListCard
+import app.galvinor.callbacks.TicketListContent
+import app.galvinor.callbacks.walletErrorContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.LifecycleOwner
+import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
+import be.evletor.mivb.mobile.core.domain.DataError
 
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
@@ -58,7 +76,6 @@ import kotlinx.coroutines.flow.Flow
 
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import java.util.ArrayList
 
 // The cards' colours: white for the list cards (and the empty wallet's background), the card
 // defaults (Unspecified) for content and disabled states.
@@ -78,7 +95,7 @@ internal fun TicketCard(ticket: Ticket, controller: NavController) {
 }
 
 @Composable
-internal fun TicketList(tickets: ArrayList<Ticket>, controller: NavController) {
+internal fun TicketList(tickets: List<Ticket>, controller: NavController) {
     Card(
         modifier = Modifier.padding(16.dp),
         colors = CardColors(
@@ -92,7 +109,7 @@ internal fun TicketList(tickets: ArrayList<Ticket>, controller: NavController) {
 }
 
 @Composable
-internal fun TicketListContent(isEnabled: Boolean, tickets: ArrayList<Ticket>, controller: NavController, ticketNotLoaded: Boolean, onTicketClick: (WalletEvent) -> Unit) {
+internal fun TicketListContent(isEnabled: Boolean, tickets: List<Ticket>, controller: NavController, ticketNotLoaded: Boolean, onTicketClick: (WalletEvent) -> Unit) {
     // Only horizontal and bottom padding, so this card can sit directly under content above it
     // without a top gap.
     Card(
@@ -191,6 +208,49 @@ internal fun WalletScreenRoot(
 internal fun GalvinorWalletScreen(view: View, fragment: Fragment) {
     val controller = remember(view) { NavHostFragment.findNavController(fragment) }
     WalletScreenRoot(controller, fragment.arguments?.getBoolean("activateTicket") ?: false)
+}
+
+/**
+ * The wallet's body under the top bar (only the top padding is applied). The branch order sets the
+ * priority: loading, the error view (the wallet instance was not found), the already-linked page
+ * (this device is not in the wallet's instance), the empty wallet, then the tickets: the activated
+ * ones first, then those still to activate with the buy button. Offline, activating and buying are
+ * off; a customer reference the ticketing server refuses turns buying off.
+ */
+@Composable
+internal fun WalletScreenContent(
+    walletState: WalletState,
+    userState: UserState,
+    controller: NavController,
+    onWalletEvent: (WalletEvent) -> Unit,
+    onUserEvent: (UserEvent) -> Unit,
+    lifecycleOwner: LifecycleOwner,
+    isDialogShown: MutableState<Boolean>,
+    isSheetShown: MutableState<Boolean>,
+    frameLayoutState: MutableState<FrameLayout>,
+    paddingValues: PaddingValues,
+    isConnected: Boolean,
+    hasPredefinedToken: Boolean
+) {
+    val error = walletState.error
+    val isProfileValid = error != DataError.GalvinorError.INVALID_REMOTE_CUSTOMER_REF
+    Box(Modifier.fillMaxSize().padding(top = paddingValues.calculateTopPadding())) {
+        if (walletState.isLoading) {
+            MivbLoader(Modifier.align(Alignment.Center))
+        } else if (isDialogShown.value) {
+            walletErrorContent()
+        } else if (isSheetShown.value) {
+            AlreadyLinkedScreen.showAlreadyLinked(controller, walletState.linkedEmail, onWalletEvent, onUserEvent)
+        } else if (walletState.tickets.isEmpty()) {
+            NoTicketScreen(controller, isConnected && isProfileValid, onWalletEvent)
+        } else {
+            Column(Modifier.verticalScroll(rememberScrollState()).fillMaxSize()) {
+                TicketList(walletState.tickets.filter { it.isActivated }, controller)
+                Spacer(Modifier.height(8.dp))
+                TicketListContent(isConnected, walletState.tickets.filter { !it.isActivated }, controller, isProfileValid, onWalletEvent)
+            }
+        }
+    }
 }
 
 /** The wallet's top bar: its title and the way to the purchase history. */
