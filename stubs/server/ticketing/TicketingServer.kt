@@ -35,7 +35,8 @@ class TicketingServer {
     data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
     data class Tariff(val id: String, val name: String, val provider: Int, val durationMin: Int, val zones: List<Int>, val articles: List<Article>)
     data class AddOnKey(val publicKey: String, val validFrom: Instant, val validTo: Instant)
-    data class User(val login: String, val password: String, val customerId: String)
+    /** [remoteReference]: the customer's reference at the add-on operators (STIB requests name it). */
+    data class User(val login: String, val password: String, val customerId: String, val remoteReference: String = "RC$customerId")
 
     val tariffs = mutableListOf<Tariff>()
     val zones = linkedMapOf<Int, String>()
@@ -55,6 +56,11 @@ class TicketingServer {
     val results = mutableListOf<String>()
     /** Contract slots of an installed service (card structure). */
     var contractSlots = 4
+    /** Length of a STIB time slot (its secret changes with it) and how long server data stays valid. */
+    var slotHours = 24L
+    var serverDataValidity = 7200
+    /** Key the server signs its STIB barcode data with. */
+    var serverKey = UUID.randomUUID().toString()
     var zonesUpdatedAt: Instant = Instant.parse("2026-01-01T00:00:00Z")
     /** Clock of the server; tests may move it. */
     var today: LocalDate = LocalDate.now(ZoneOffset.UTC)
@@ -137,12 +143,10 @@ class TicketingServer {
         }
         "services/mda/sncb/barcodes/activations/tickets" -> activate(customer!!, body, 1)
         "services/mda/delijn/barcodes/activations/tickets" -> activate(customer!!, body, 3)
-        "services/mda/stib/barcodes/activations/secrets" -> returned(OK).apply {
-            add("secrets", JsonObject().apply {
-                addProperty("client-secret", secretOf(customer!!)); addProperty("time-slot-id", slot())
-                addProperty("time-slot-validity", 300); addProperty("client-data-validity", 60)
-                addProperty("server-data-validity", 300); addProperty("configuration-refresh-period", 3600)
-            })
+        "services/mda/stib/barcodes/activations/secrets" -> returned(OK).apply { add("secrets", secrets(customer!!)) }
+        "services/mda/stib/barcodes/activations/server-data" -> stibServerData(customer!!, body)
+        "services/users/retrieve-zensarel-info" -> users.values.first { it.customerId == customer }.let { u ->
+            returned(OK).apply { addProperty("customer-id", u.customerId); addProperty("remote-customer-reference", u.remoteReference) }
         }
         else -> null
     }
@@ -167,7 +171,7 @@ class TicketingServer {
         if (login.isEmpty() || password.isEmpty()) return returned(BAD_REQUEST, "login and password are required")
         return when (body.get("action")?.asString) {
             "create" -> if (users.containsKey(login)) returned(BAD_REQUEST, "user exists") else {
-                val user = User(login, password, UUID.randomUUID().toString()); users[login] = user; withCustomer(user)
+                val user = User(login, password, (1000 + users.size).toString()); users[login] = user; withCustomer(user)
             }
             else -> users[login]?.takeIf { it.password == password }?.let { withCustomer(it) } ?: returned(AUTH_ERROR, "wrong login or password")
         }
@@ -291,8 +295,7 @@ class TicketingServer {
         val tariff = contracts[customer].orEmpty().firstOrNull { it.second == serial }?.let { (id, _) -> tariffs.firstOrNull { it.id == id } }
             ?: return returned(UNKNOWN_CONTRACT, "contract $serial is not the customer's")
         val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
-        if (addOnKeys[operator].orEmpty().none { it.publicKey == str("public-key") && !now.isBefore(it.validFrom) && now.isBefore(it.validTo) })
-            return returned(INVALID_ADDON_KEY, "no valid add-on key of operator $operator")
+        if (!keyValid(operator, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator $operator")
         val passengers = body.get("passenger-total")?.asInt ?: 0
         if (passengers <= 0) return returned(BAD_REQUEST, "passenger-total must be positive")
         val phone = runCatching { Instant.parse(str("activation-time-smartphone")) }.getOrNull()
@@ -314,11 +317,56 @@ class TicketingServer {
         }
     }
 
-    private fun slot() = Instant.now().epochSecond / 300
+    private fun keyValid(operator: Int, key: String, now: Instant) =
+        addOnKeys[operator].orEmpty().any { it.publicKey == key && !now.isBefore(it.validFrom) && now.isBefore(it.validTo) }
 
-    /** A per-customer secret that changes every 5-minute time slot. */
+    /** Time slot id: the slot's start in hours since the epoch in its upper 32 bits (as the library reads it). */
+    private fun slot() = (Instant.now().epochSecond / 3600 / slotHours * slotHours) shl 32
+
+    /** A per-customer secret that changes with each time slot. */
     fun secretOf(customer: String): String =
         UUID.nameUUIDFromBytes("$customer/${slot()}".toByteArray()).toString().replace("-", "")
+
+    private fun secrets(customer: String) = JsonObject().apply {
+        addProperty("client-secret", secretOf(customer)); addProperty("time-slot-id", slot())
+        addProperty("time-slot-validity", slotHours * 3600); addProperty("client-data-validity", 60)
+        addProperty("server-data-validity", serverDataValidity); addProperty("configuration-refresh-period", 3600)
+    }
+
+    /**
+     * STIB activation: for a contract of the customer, its remote reference and a valid STIB (4) add-on key, one signed
+     * server-data record a passenger ("serial/passenger/valid-to epoch second/signature"), valid from the travel's first
+     * stamp for the tariff's duration. The current secrets come along when the client says its own no longer cover the
+     * travel (param-validity false).
+     */
+    private fun stibServerData(customer: String, body: JsonObject): JsonObject {
+        fun str(k: String) = body.get(k)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val serial = str("contract-serial-number")
+        val tariff = contracts[customer].orEmpty().firstOrNull { it.second == serial }?.let { (id, _) -> tariffs.firstOrNull { it.id == id } }
+            ?: return returned(UNKNOWN_CONTRACT, "contract $serial is not the customer's")
+        if (users.values.none { it.customerId == customer && it.remoteReference == str("remote-customer-reference") })
+            return returned(AUTH_ERROR, "unknown remote customer reference")
+        val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        if (!keyValid(4, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator 4")
+        val passengers = body.get("passenger-total")?.asInt ?: 0
+        val start = runCatching { Instant.parse(str("travel-first-date-and-time-stamp")) }.getOrNull()
+        if (passengers <= 0 || start == null) return returned(BAD_REQUEST, "passenger-total and travel-first-date-and-time-stamp are required")
+        val validTo = start.plusSeconds(tariff.durationMin * 60L).epochSecond
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256").apply { init(javax.crypto.spec.SecretKeySpec(serverKey.toByteArray(), "HmacSHA256")) }
+        val phone = runCatching { Instant.parse(str("activation-time-smartphone")) }.getOrNull()
+        return returned(OK).apply {
+            add("barcode-data-list", JsonArray().apply {
+                (1..passengers).forEach { i -> add(JsonObject().apply {
+                    val data = "$serial/$i/$validTo"
+                    addProperty("barcode-data", data + "/" + mac.doFinal(data.toByteArray()).joinToString("") { "%02x".format(it) }.take(16))
+                    addProperty("counter-reference", body.get("counter-reference")?.asInt ?: 0)
+                }) }
+            })
+            if (body.get("param-validity")?.asBoolean == false) add("secrets", secrets(customer))
+            addProperty("activation-time-backend", now.toString())
+            addProperty("activation-time-gap", phone?.let { java.time.Duration.between(it, now).seconds.toString() }.orEmpty())
+        }
+    }
 
     private fun returned(code: Int, message: String = "OK") = JsonObject().apply {
         add("returned-data", JsonObject().apply { addProperty("execution-code", code); addProperty("execution-message", message) })

@@ -59,7 +59,7 @@ class TicketActivationTest {
         ApiClientProvider.initialize(keys, db)
         // The token's first four hex digits are its expiry in half days since 2010: thirty days ahead.
         val expiry = (System.currentTimeMillis() + 30 * 86_400_000L - 1_262_304_000_000L) / 43_200_000L
-        db.getZoneRepository().saveFile(Transport(serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
+        db.getZoneRepository().saveFile(Transport(serviceId = 201, status = 1, serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
         val now = synchronized(DateParser::class.java) { DateParser.parser.format(Date()) }
         val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = "T1",
             contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
@@ -97,15 +97,16 @@ class TicketActivationTest {
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
     }
 
-    /** A customer of the server holding contract S1, with an add-on key "PK1" of [operator] valid until [keyValidTo]. */
-    private fun addOnCustomer(operator: Int, keyValidTo: Instant = Instant.now().plusSeconds(3600)) {
+    /** A customer of the server holding contract S1, with an add-on key "PK1" of [operator] valid until [keyValidTo];
+     * unless [idsKnown], the library knows only its login. */
+    private fun addOnCustomer(operator: Int, keyValidTo: Instant = Instant.now().plusSeconds(3600), idsKnown: Boolean = true) {
         server.users["u"] = TicketingServer.User("u", "p", "42")
         server.tariffs += TicketingServer.Tariff("T1", "Day ticket", 2, 60, listOf(1), emptyList())
         server.contracts["42"] = mutableListOf("T1" to "S1")
         server.addOnKeys[operator] = listOf(TicketingServer.AddOnKey("PK1", Instant.now().minusSeconds(60), keyValidTo))
-        keys.setCustomerId("42")
         AppPreferences.instance.sharedPreferences = context.getSharedPreferences("sdk", 0)
-        AppPreferences.instance.setRemoteCustomerId("R42")
+        if (idsKnown) { keys.setCustomerId("42"); AppPreferences.instance.setRemoteCustomerId("R42") }
+        else { keys.putValue("login", "u"); keys.putValue("password", "p") }
     }
 
     private fun journeys() = db.getCounterRepository().dao.allCounters.single().journeys?.journeysNumber
@@ -118,6 +119,17 @@ class TicketActivationTest {
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(listOf("S1-1", "S1-2"), firstClimb().getSncbBarCodes().map { it.ticketNumber })
         assertEquals(3, journeys())
+    }
+
+    /** STIB add-on: the library first fetches the customer's numeric id and remote reference, then keeps the server's
+     * signed data of each passenger for the barcode. */
+    @Test
+    fun activatingAStibTicketKeepsTheServerDataOfEachPassenger() {
+        addOnCustomer(operator = 4, idsKnown = false)
+        val answer = activate(card(multiTraveler = true), network = 4, passengers = 2, addOnKey = "PK1")
+        assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
+        assertEquals("42", keys.getCustomerId())
+        assertEquals(listOf("S1/1", "S1/2"), firstClimb().getStibBarCodes().map { it.barCodeData.split("/").take(2).joinToString("/") })
     }
 
     /** An add-on activation the server refuses (an expired De Lijn key) reports the server's code and gives the journey back. */
