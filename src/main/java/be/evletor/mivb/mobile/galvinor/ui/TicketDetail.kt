@@ -77,6 +77,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.banner2.Banner
+import app.banner2.BannerData
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
@@ -92,6 +94,7 @@ import androidx.compose.material3.Button
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalView
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
+import be.evletor.mivb.mobile.core.ui.BannerType
 import be.evletor.mivb.mobile.core.presentation.LoginSignupEvent
 import be.evletor.mivb.mobile.line.domain.Operator
 import com.google.zxing.BarcodeFormat
@@ -286,7 +289,13 @@ private fun ConnectionSection(
         )
         Spacer(modifier = Modifier.height(24.dp))
         if (state.isFreeDayTravel) {
-            FreeDayBanner()
+            Banner(
+                bannerData = BannerData(
+                    BannerType.INFO,
+                    R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle,
+                    R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicket
+                )
+            )
             Spacer(modifier = Modifier.height(24.dp))
         }
         // On free day travel this spacer adds to the banner's own one, giving 48.dp above the
@@ -756,19 +765,6 @@ private fun KeepScreenOn() {
     DisposableEffect(view) {
         view.keepScreenOn = true
         onDispose { view.keepScreenOn = false }
-    }
-}
-
-/** The info banner of a free-travel day. */
-@Composable
-private fun FreeDayBanner() {
-    Column(
-        Modifier.fillMaxWidth().background(Colors.Primary.copy(alpha = 0.08f), RoundedCornerShape(4.dp))
-            .padding(horizontal = 24.dp, vertical = 16.dp),
-        verticalArrangement = Arrangement.spacedBy(4.dp)
-    ) {
-        Text(stringResource(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle), fontWeight = FontWeight.Bold, style = AppTypography().bodyLarge)
-        Text(stringResource(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicket), style = AppTypography().bodyMedium)
     }
 }
 

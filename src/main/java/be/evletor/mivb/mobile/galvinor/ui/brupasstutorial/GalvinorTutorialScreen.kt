@@ -6,7 +6,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,8 +40,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.findNavController
+import app.banner2.Banner
+import app.banner2.BannerData
 import app.theme.Typography
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.core.ui.BannerType
 import be.evletor.mivb.mobile.galvinor.models.brupasstutorial.GalvinorTuto
 import be.evletor.mivb.mobile.galvinor.models.brupasstutorial.GalvinorTutoKt
 import theme.AppColors
@@ -99,7 +101,14 @@ private fun TutorialItems(padding: PaddingValues) {
         }
         item {
             Spacer(Modifier.height(24.dp))
-            BatteryWarningBanner(Modifier.padding(horizontal = 24.dp))
+            Banner(
+                bannerData = BannerData(
+                    type = BannerType.WARNING,
+                    title = R.string.Wal_TicketDetails_How_Banner_Title_Battery,
+                    description = R.string.Wal_TicketDetails_How_Banner_Text_Battery,
+                ),
+                modifier = Modifier.padding(horizontal = 24.dp),
+            )
         }
     }
 }
@@ -141,20 +150,5 @@ private fun TutorialAnswer(tuto: GalvinorTuto) {
                 style = Typography().body,
             )
         }
-    }
-}
-
-/**
- * The warning banner (title and text on the warning colours) that the app's banner component
- * (app.banner2.Banner with a WARNING BannerData, not in the build yet) draws.
- */
-@Composable
-private fun BatteryWarningBanner(modifier: Modifier) {
-    Column(
-        modifier.fillMaxWidth().background(AppColors.WarningBackground, RoundedCornerShape(8.dp)).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(4.dp),
-    ) {
-        Text(stringResource(R.string.Wal_TicketDetails_How_Banner_Title_Battery), color = AppColors.warningContent, fontWeight = FontWeight.Bold, style = Typography().body)
-        Text(stringResource(R.string.Wal_TicketDetails_How_Banner_Text_Battery), color = AppColors.textPrimary, style = Typography().body)
     }
 }
