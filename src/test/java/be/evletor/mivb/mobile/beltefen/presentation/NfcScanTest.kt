@@ -5,43 +5,24 @@ package be.evletor.mivb.mobile.beltefen.presentation
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Bundle
-import android.os.Looper
-import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import app.account.user.AnalyticsEvent
 import app.beltefen.presentation.Submit
 import app.defaults.TextSpec
-import app.user.holder.GetAppLanguage
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.beltefen.data.repository.cardsRepository
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
-import be.evletor.mivb.mobile.beltefen.domain.use_case.BeltefenValidator
-import analytics.AnalyticsTracker
 import java.math.BigInteger
 import java.time.LocalDate
-import kotlinx.coroutines.launch
-import mobibusecase.BeltefenUseCase
-import mobibusecase.DeleteBeltefen
-import mobibusecase.GetMobibs
-import mobibusecase.LinkCard
-import mobibusecase.RenameBeltefen
-import mobibusecase.UpdateBeltefen
 import nfc.NfcState
 import nfc.NfcTagReader
-import preference.AppPreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
-import stubs.backend.Backend
 import stubs.cardreader.CardContract
 import stubs.cardreader.CardReaderServer
 
@@ -55,39 +36,16 @@ class CardOnReader : ShadowIsoDep() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [CardOnReader::class])
 class NfcScanTest {
-    private val backend = Backend().start()
+    private val rig = CardsScreenRig()
+    private val viewModel = rig.viewModel
     private val cardReader = CardReaderServer().start().useForApp()
-    private val repository = cardsRepository(backend)
-    private val tracker = object : AnalyticsTracker { override fun track(event: AnalyticsEvent) = Unit }
-    private val viewModel = MyBeltefenCardsViewModel(
-        BeltefenValidator(),
-        BeltefenUseCase(GetMobibs(repository), RenameBeltefen(repository), DeleteBeltefen(repository), LinkCard(repository), UpdateBeltefen(repository)),
-        RuntimeEnvironment.getApplication().let { GetAppLanguage(AppPreferencesStore(it, it.getSharedPreferences("app", 0))) },
-        tracker,
-    )
-    private val results = ArrayList<MyBeltefenCardsViewModel.Result>()
-
-    init {
-        viewModel.viewModelScope.launch { viewModel.results.collect { results.add(it) } }
-    }
 
     @After
     fun stop() {
-        backend.shutdown()
+        rig.backend.shutdown()
         cardReader.shutdown()
         ApiClient.retrofit = null
     }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-        fail("the screen state did not settle")
-    }
-
-    private fun cards() = viewModel.state.value.mobibs
 
     @Test
     fun scannedCardIsLinkedWithItsContracts() {
@@ -99,8 +57,8 @@ class NfcScanTest {
         viewModel.onEvent(AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD))
         NfcTagReader(state, null).onTagDiscovered(tag)
 
-        settle { cards().any { it.id == number } }
-        val contract = cards().single().contracts.single()
+        rig.settle { rig.cards().any { it.id == number } }
+        val contract = rig.cards().single().contracts.single()
         assertEquals(listOf("10 journeys", end, true), listOf(contract.name, contract.validity?.second, contract.isExpiringSoon()))
     }
 }
