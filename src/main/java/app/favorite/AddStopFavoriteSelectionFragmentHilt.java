@@ -5,19 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.favorite.AddStopFavoriteSelectionFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.BaseFragment;
-import common.ScopedDependency;
-import generated.GeneratedComponentManager;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di2.ScopedComponent;
 
 /**
@@ -26,38 +25,36 @@ import app.di2.ScopedComponent;
  */
 public abstract class AddStopFavoriteSelectionFragmentHilt
         extends BaseFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Marks the lifecycle call as handled without calling the parent.
-        mCalled = true;
+        super.onAttach(activity);
 
         // The condition holds only when no wrapper exists yet or the existing one was made for
         // this same activity. It is false on a re-attach to another activity.
-        vf_2.a(componentManager == null || ComponentManager.getActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
-        // Both overloads may run for one attach. The flag lets only the first one assign
-        // stopAdapter.
+        // Both overloads may run for one attach. The flag lets only the first one assign the
+        // factory.
         if (!injected) {
             injected = true;
-            final var component = (AddStopFavoriteSelectionComponent) generatedComponent();
+            final var component = generatedComponent();
             final var fragment = (AddStopFavoriteSelectionFragment) this;
-            // The component must be both an AddStopFavoriteSelectionComponent and a
-            // ScopedComponent, or one of the casts throws ClassCastException.
+            // The component must be a ScopedComponent, or the cast throws ClassCastException.
             final var scopedComponent = (ScopedComponent) component;
             // Assigned only once per instance because of the guard, so later attaches keep the
-            // first stopAdapter.
-            fragment.stopAdapter =
-                    (ScopedDependency) scopedComponent.provider.get();
+            // first factory of the stop rows' view models.
+            fragment.stopItemViewModelAssistedFactory =
+                    scopedComponent.parent;
         }
     }
 
@@ -68,11 +65,11 @@ public abstract class AddStopFavoriteSelectionFragmentHilt
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            final var component = (AddStopFavoriteSelectionComponent) generatedComponent();
+            final var component = generatedComponent();
             final var fragment = (AddStopFavoriteSelectionFragment) this;
             final var scopedComponent = (ScopedComponent) component;
-            fragment.stopAdapter =
-                    (ScopedDependency) scopedComponent.provider.get();
+            fragment.stopItemViewModelAssistedFactory =
+                    scopedComponent.parent;
         }
     }
 
@@ -80,7 +77,7 @@ public abstract class AddStopFavoriteSelectionFragmentHilt
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,7 +87,7 @@ public abstract class AddStopFavoriteSelectionFragmentHilt
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -98,8 +95,8 @@ public abstract class AddStopFavoriteSelectionFragmentHilt
     }
 
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this,
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,8 +107,8 @@ public abstract class AddStopFavoriteSelectionFragmentHilt
     public final void ensureComponentManager() {
         if (componentManager == null) {
             final var superContext = super.getContext();
-            componentManager = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

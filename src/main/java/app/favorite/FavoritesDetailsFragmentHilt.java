@@ -7,13 +7,12 @@ import android.view.LayoutInflater;
 
 import be.evletor.mivb.mobile.favorite.FavoritesDetailsFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.InjectableFragment;
-import common.ScopedDependency;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
 import app.di2.ScopedComponent;
 
 /**
@@ -23,7 +22,7 @@ import app.di2.ScopedComponent;
 public abstract class FavoritesDetailsFragmentHilt
         extends InjectableFragment {
 
-    public HiltContextWrapper componentManager2;
+    public FragmentContextWrapper componentManager2;
     public boolean injected3 = false;
 
     public boolean contextAvailable = false;
@@ -34,7 +33,7 @@ public abstract class FavoritesDetailsFragmentHilt
 
         // The condition holds when no wrapper exists yet or it was made for this same activity. It
         // is false on a re-attach to another activity.
-        vf_2.a(componentManager2 == null || ComponentManager.getActivity(componentManager2) == activity,
+        Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
@@ -52,24 +51,24 @@ public abstract class FavoritesDetailsFragmentHilt
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new HiltContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void injectOnce() {
-        // Both overloads call injectOnce. The flag keeps viewModel and contentBinding from being
-        // reassigned on a second call.
+        // Both overloads call injectOnce. The flag keeps the screen controller and the stop view
+        // models' factory from being reassigned on a second call (the view model comes from the
+        // fragment's store).
         if (!injected3) {
             injected3 = true;
-            final var component = (FavoritesDetailsComponent) generatedComponent();
+            final var component = generatedComponent();
             final var fragment = (FavoritesDetailsFragment) this;
-            // The component must implement both FavoritesDetailsComponent and ScopedComponent, or
-            // a cast throws ClassCastException.
+            // The component must be a ScopedComponent, or the cast throws ClassCastException.
             final var scopedComponent = (ScopedComponent) component;
-            fragment.viewModel =
-                    scopedComponent.fragmentComponent.viewModel();
-            fragment.contentBinding =
-                    (ScopedDependency) scopedComponent.provider.get();
+            fragment.screenController =
+                    scopedComponent.fragmentComponent.getActivityHelper();
+            fragment.stopItemViewModelAssistedFactory =
+                    scopedComponent.parent;
         }
     }
 
@@ -79,8 +78,8 @@ public abstract class FavoritesDetailsFragmentHilt
     public final void ensureComponentManager() {
         if (componentManager2 == null) {
             final var superContext = super.getContext();
-            componentManager2 = new HiltContextWrapper(superContext, this);
-            contextAvailable = nc_2.a(super.getContext());
+            componentManager2 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

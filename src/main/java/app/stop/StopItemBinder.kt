@@ -7,7 +7,7 @@ import app.core.common.StopViewModel
 import app.ui2.LineBoxBinding
 import be.evletor.mivb.mobile.R
 import ns.BaseItem
-import ui.binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 /**
  * Every row built by this binder shows the same view model. Payloads are ignored, so each bind

@@ -8,11 +8,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.camera.LambdaDispatcher
 import app.core.common.SpacingDividerDecoration
-import app.core.common.StopAdapter
+import app.core.common.ErrorMessageItem
+import app.core.common.HeaderItem
+import app.core.common.ListItemViewModel
+import app.core.common.MessageViewModel
+import app.core.common.StatusResult
+import app.core.common.StopViewModel
+import app.di2.AppComponentImpl
+import app.loading.LoadingItem
+import app.stop.StopItemBinder
+import app.stop.StopLists
+import be.evletor.mivb.mobile.common.Status
+import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.AddStopFavoriteSelectionFragmentHilt
-import app.list.FavoriteAdapter
+import list.ItemAdapter as FavoriteAdapter
 import app.ui2.ListToolbarBaseBinding
 import be.evletor.mivb.mobile.R
 import androidx.navigation.ui.NavigationUI
@@ -21,7 +31,7 @@ class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() 
 
     private val viewModel: AddStopFavoriteSelectionViewModel by viewModels()
     private val favoriteAdapter: FavoriteAdapter = FavoriteAdapter()
-    private var stopAdapter: StopAdapter? = null
+    lateinit var stopItemViewModelAssistedFactory: AppComponentImpl
 
     private lateinit var binding: ListToolbarBaseBinding
     override fun onCreateView(
@@ -51,10 +61,72 @@ class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() 
 
         // stopLiveData is null when there is no stop or no stop area id. In that case nothing is
         // observed and no stop data reaches the screen.
-        viewModel.stopLiveData?.observe(
-            viewLifecycleOwner,
-            LambdaDispatcher(this, 16)
-        )
+        viewModel.stopLiveData?.observe(viewLifecycleOwner) { showStops(it as StatusResult) }
         return binding.root
     }
+
+    /** The stops' observer (LambdaDispatcher kind 16, a merged dispatcher, run here). */
+    private fun showStops(status: StatusResult) {
+        val f0 = favoriteAdapter
+        val data: Any? = status.data
+        when (status.status) {
+            Status.LOADING -> {
+                // The loading placeholder is added only to an empty adapter, so items already
+                // on screen stay visible while a reload runs.
+                if (f0.itemCount == 0) {
+                    f0.section.add(LoadingItem())
+                }
+            }
+            Status.ERROR -> {
+                // An error always clears the list. If the activity is gone, nothing is added
+                // and the list stays empty.
+                f0.clear()
+                activity?.application?.run {
+                    val messageViewModel = MessageViewModel(this, getString(R.string.general_error_label_description), true)
+                    f0.section.add(ErrorMessageItem(messageViewModel))
+                }
+            }
+            Status.FAILURE -> {
+                // The offline message replaces the list only when it is empty or still shows
+                // the loading placeholder first. Otherwise the stops already loaded are kept.
+                if (f0.itemCount == 0 || f0.getItem(0) is LoadingItem) {
+                    f0.clear()
+                    activity?.application?.run {
+                        val messageViewModel = MessageViewModel(this, getString(R.string.general_error_internet),
+                            getDrawable(R.drawable.ico_offline), true)
+                        f0.section.add(ErrorMessageItem(messageViewModel))
+                    }
+                }
+            }
+            Status.SUCCESS -> {
+                // Success always starts from a cleared list. Both null data and two empty
+                // lists end up showing the same no-data message.
+                f0.clear()
+                val list = data as StopLists?
+                if (list != null && (list.currentStops.isNotEmpty() || list.connections.isNotEmpty())) {
+                    for (stop in list.currentStops) {
+                        f0.section.add(StopItemBinder(stopViewModel(stop)))
+                    }
+                    // The connections header is added only when connections exist, and always
+                    // after all current stops. Without an activity the header is skipped, but the
+                    // connection stops are still added.
+                    if (list.connections.isNotEmpty()) {
+                        activity?.application?.run {
+                            f0.section.add(HeaderItem(ListItemViewModel(this, getString(R.string.tab_detail_stop_connections))))
+                        }
+                        for (stop2 in list.connections) {
+                            f0.section.add(StopItemBinder(stopViewModel(stop2)))
+                        }
+                    }
+                } else {
+                    activity?.application?.run {
+                        f0.section.add(ErrorMessageItem(MessageViewModel(this, getString(R.string.general_label_no_data), true)))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun stopViewModel(stop: Stop): StopViewModel =
+        StopViewModel.Factory(stopItemViewModelAssistedFactory, stop).create(StopViewModel::class.java)
 }

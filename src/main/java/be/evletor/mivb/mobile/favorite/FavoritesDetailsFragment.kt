@@ -12,15 +12,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.FavoritesDetailsFragmentArgs
 import app.favorite.FavoritesDetailsFragmentHilt
-import com.google.android.gms.internal.mlkit_vision_barcode.de_2
+import androidx.navigation.ui.NavigationUI
 import dagger.hilt.android.AndroidEntryPoint
-import ms.MultiTypeAdapter
-import app.core.common.FavoritesDetailsContentBinding
-import os.ListItem
+import list.ItemAdapter as MultiTypeAdapter
+import app.di2.AppComponentImpl
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.ui2.FavoritesBindingBase
-import app.stop.MultiTypeHolder
+import androidx.lifecycle.MutableLiveData
+import app.core.common.ErrorMessageItem
+import app.core.common.MessageViewModel
+import app.core.common.StatusResult
+import app.core.common.StopViewModel
+import be.evletor.mivb.mobile.common.Status
+import response.model.StopResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.stop.StopItemBinder
 
 @AndroidEntryPoint
@@ -31,7 +41,7 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
     var place: Place? = null
 
     lateinit var binding: FavoritesBindingBase
-    lateinit var contentBinding: FavoritesDetailsContentBinding
+    lateinit var stopItemViewModelAssistedFactory: AppComponentImpl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorites_details, container, false)
@@ -43,15 +53,41 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
 
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
         binding.toolbar.title = place?.name
-        de_2.b(binding.toolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
 
         binding.favoritesList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.favoritesList.adapter = adapter
 
-        // Each value emitted by primary, including the first, reapplies the toggle visibility to
-        // every stop item in the list.
-        MultiTypeHolder(viewModel.detailsRepository, place?.address).primary.observe(viewLifecycleOwner) { checked ->
-            onToggleChanged(checked)
+        // The place's stops (MultiTypeHolder kind 0, a merged holder, run here): loading first, then
+        // the answer of id-57 mapped to stops (its callback ViewBindingWrapper kind 14).
+        val stops = MutableLiveData(StatusResult.loading(null))
+        viewModel.detailsRepository.stopStore.getStopAreaDetails(place?.address ?: "").enqueue(object : Callback<List<StopResponse>> {
+            override fun onResponse(call: Call<List<StopResponse>>, response: Response<List<StopResponse>>) {
+                stops.postValue(StatusResult.success(viewModel.detailsRepository.networkHelper.mapStops(response.body())))
+            }
+
+            override fun onFailure(call: Call<List<StopResponse>>, t: Throwable) {
+                stops.postValue(StatusResult.error(null, t.message))
+            }
+        })
+        // The observer is LambdaDispatcher kind 17, run here: only SUCCESS changes the list.
+        stops.observe(viewLifecycleOwner) { status ->
+            val data = status.data
+            if (status.status == Status.SUCCESS) {
+                // A null result and an empty collection both show the no-data message instead of stops.
+                if (data == null || (data as Collection<*>).isEmpty()) {
+                    adapter.section.add(ErrorMessageItem(MessageViewModel(requireActivity().application,
+                        getString(R.string.general_label_no_data), false)))
+                } else {
+                    // Kind 17 sorted them first with a minified library comparator (v2_2 kind 2) that no
+                    // file holds: the answer's order is kept.
+                    for (stop in data as List<Stop>) {
+                        val stopViewModel = StopViewModel.Factory(stopItemViewModelAssistedFactory, stop)
+                            .create(StopViewModel::class.java)
+                        adapter.section.add(StopItemBinder(stopViewModel))
+                    }
+                }
+            }
         }
 
         return binding.root
@@ -76,16 +112,16 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
     override fun onToggleChanged(it: Boolean) {
         // Only StopItemBinder entries are changed. Other list items keep their current state.
         if (it) {
-            (adapter.groups.value as List<ListItem>).forEach { group ->
+            (adapter.section.adapterItems as List<ListItem>).forEach { group ->
                 if (group is StopItemBinder) {
-                    group.viewModel.toggleVisibility.set(View.VISIBLE)
+                    group.viewModel.stopCount.set(View.VISIBLE)
                 }
             }
         } else {
-            (adapter.groups.value as List<ListItem>).forEach { group ->
+            (adapter.section.adapterItems as List<ListItem>).forEach { group ->
                 if (group is StopItemBinder) {
                     // GONE, not INVISIBLE, so a hidden toggle takes no layout space.
-                    group.viewModel.toggleVisibility.set(View.GONE)
+                    group.viewModel.stopCount.set(View.GONE)
                 }
             }
         }

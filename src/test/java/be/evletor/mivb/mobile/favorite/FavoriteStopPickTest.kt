@@ -1,0 +1,88 @@
+package be.evletor.mivb.mobile.favorite
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponentImpl
+import app.di2.InjectingApplication
+import app.stop.StopItemBinder
+import app.ui2.LineBoxBinding
+import list.ItemAdapter
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.stop.domain.model.Stop
+import favorites.FavoriteStopEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/** Pick a stop (a line and direction at a stop area) to add as favourite, on the two screens of the nav graph. */
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class FavoriteStopPickTest {
+    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** Opens [destination] in MainActivity and returns its stops list once the backend's answer is in. */
+    private fun open(destination: Int, args: Bundle): RecyclerView {
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true)
+            .putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2")
+            .putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+        nav.navigate(destination, args)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = activity.findViewById<RecyclerView?>(R.id.stops_recycler_view)
+            if ((list?.adapter as ItemAdapter?)?.section?.adapterItems?.firstOrNull() is StopItemBinder) return list!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            Thread.sleep(50)
+        }
+        return activity.findViewById(R.id.stops_recycler_view)
+    }
+
+    /** The filtered search's add-stop mode opens the details of the stop area picked (its place). */
+    @Test
+    fun placeDetailsListItsStops() {
+        val list = open(R.id.favoritesDetailsFragment, bundleOf("place" to Place("Central Square", "STOP", "1001")))
+
+        assertEquals("Central Square", list.rootView.findViewById<Toolbar>(R.id.toolbar).title)
+        // A row a line and direction served there: lines 1 and 7.
+        val items = (list.adapter as ItemAdapter).section.adapterItems.map { (it as StopItemBinder).viewModel.stop }
+        assertEquals(setOf("1", "7"), items.map { it.line!!.id }.toSet())
+        assertEquals(items.size, items.map { it.line!!.id to it.direction }.toSet().size)
+    }
+
+    /** From a stop's screen: the heart of a row saves that line and direction as a favourite stop. */
+    @Test
+    fun heartSavesTheStopAsFavourite() {
+        val list = open(R.id.addStopFavoriteSelectionFragment,
+            bundleOf("stop" to Stop(id = "1001", stopAreaId = "1001", name = "Central Square")))
+        val stop = ((list.adapter as ItemAdapter).getItem(0) as StopItemBinder).viewModel.stop
+
+        DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.actionButton.performClick()
+        val dao = ((app as InjectingApplication).component() as AppComponentImpl).favoritesRepository().favoriteStopsDaoOld
+        var saved: List<*> = emptyList<Any>()
+        repeat(100) { if (saved.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); saved = java.util.concurrent.CompletableFuture.supplyAsync { dao.getAll() }.get() } }
+
+        val favourite = saved.single() as FavoriteStopEntity
+        assertEquals(listOf(stop.stopId, stop.line!!.id), listOf(favourite.stopId, favourite.lineId))
+    }
+}
