@@ -17,17 +17,18 @@ import app.core.common.TrackedFragment
 import app.ui2.LostObjectsBinding
 import be.evletor.mivb.mobile.R
 import com.google.android.material.snackbar.Snackbar
+import preference.LostAndFoundChoiceAction
 import preference.SyncViewModel
 
 class LostAndFoundFragment : TrackedFragment() {
 
     // the binding the mapper gives fragment_lost_and_found (it holds the views read below)
-    private lateinit var binding: LostObjectsBinding
+    lateinit var binding: LostObjectsBinding
     private val viewModel: SyncViewModel by viewModels()
     /**
      * Dispatches clicks by view id. Clicks from any other id do nothing.
      */
-    private val clickListener = View.OnClickListener { view ->
+    val clickListener = View.OnClickListener { view ->
         when (view.id) {
             R.id.tv_learn_lost_and_found -> {
                 findNavController().navigate(
@@ -72,6 +73,11 @@ class LostAndFoundFragment : TrackedFragment() {
             setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
             setupWithNavController(findNavController())
         }
+
+        // each choice button shows its detail text in the container (kind 0, 1, 2)
+        viewModel.firstButtonClicked.observe(viewLifecycleOwner, LostAndFoundChoiceAction(this, 0))
+        viewModel.secondButtonClicked.observe(viewLifecycleOwner, LostAndFoundChoiceAction(this, 1))
+        viewModel.thirdButtonClicked.observe(viewLifecycleOwner, LostAndFoundChoiceAction(this, 2))
 
         // Loading state drives the submit button's loading indicator.
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
 import preference.SyncViewModel
 import stubs.backend.Backend
 
-/** Issue 12: lost and found, opened from the nav graph, e-mails the office (after a failed save, as its code wires it). */
+/** Issue 12: lost and found, opened from the nav graph: a choice's detail opens the web form; the office address
+ *  e-mails the office (after a failed save, as its code wires it). */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +35,43 @@ class LostAndFoundFragmentTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun officeAddressOpensAMailToTheOffice() {
+    private fun open(): Pair<NavHostFragment, LostAndFoundFragment> {
         app.getSharedPreferences("prefs", 0).edit()
             .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
-        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:office@transport.example"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "mail.example"; name = "Compose" }
-        })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
         host.navController.navigate(R.id.lostAndFoundFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = host.childFragmentManager.primaryNavigationFragment as LostAndFoundFragment
+        return host to host.childFragmentManager.primaryNavigationFragment as LostAndFoundFragment
+    }
+
+    @Test
+    fun aChoiceShowsItsDetailWhichOpensTheWebForm() {
+        val (host, fragment) = open()
+        fragment.binding.secondButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = fragment.binding.container.getChildAt(0) as TextView
+        assertEquals(app.getString(R.string.lost_and_found_lost_since_a_while_detail), detail.text.toString())
+
+        detail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.webViewFragment, host.navController.currentDestination?.id)
+        assertEquals("https://www.transit.example/lost-and-found-web-form-url",
+            host.navController.currentBackStackEntry?.arguments?.getString("url"))
+    }
+
+    @Test
+    fun officeAddressOpensAMailToTheOffice() {
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:office@transport.example"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.example"; name = "Compose" }
+        })
+        val fragment = open().second
 
         ViewModelProvider(fragment)[SyncViewModel::class.java].error.value = ""
         fragment.requireView().findViewById<TextView>(R.id.tv_delay_modal_description).performClick()
 
-        val sent = shadowOf(activity).nextStartedActivity
+        val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals("mailto:office@transport.example", sent.dataString)
     }
