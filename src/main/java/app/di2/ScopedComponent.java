@@ -7,6 +7,9 @@ import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
 import be.evletor.mivb.mobile.itinerary.StepOverviewFragment;
 import be.evletor.mivb.mobile.itinerary.ui.ItineraryOptionsFragment;
 import app.itinerary2.StepOverviewFragmentInjector;
+import app.itinerary2.TransportStepFragmentInjector;
+import be.evletor.mivb.mobile.itinerary.TransportStepFragment;
+import preference.PreferenceSyncer;
 import dashboard.actions.DashboardFragmentInjector;
 import injection.ItineraryOptionsFragmentGeneratedInjector;
 import login.ForgotPasswordFragmentComponent;
@@ -16,7 +19,8 @@ import wallet.WalletInjector;
 
 public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector,
-    DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector {
+    DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector,
+    TransportStepFragmentInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;
@@ -52,5 +56,11 @@ public final class ScopedComponent extends BaseScreen implements FragmentCompone
   /** The itinerary overview has no injected field: nothing to set. */
   @Override
   public void injectStepOverviewFragment(StepOverviewFragment fragment) {
+  }
+
+  /** The transport step reads the names language from the preferences. */
+  @Override
+  public void injectTransportStepFragment(TransportStepFragment fragment) {
+    fragment.setLayoutBinding(new PreferenceSyncer(parent.createUserPreferences(), parent.getSharedPreferencesProvider().get()));
   }
 }

@@ -9,15 +9,15 @@ import be.evletor.mivb.mobile.common.Status
 import be.evletor.mivb.mobile.itinerary.Itinerary
 import be.evletor.mivb.mobile.itinerary.TransportStepFragment
 import be.evletor.mivb.mobile.line.LineStatus
-import be.evletor.mivb.mobile.occupancy.OccupancyIndicator
 import app.core.common.StatusResult
 import app.core.common.ScreenViewTracker
+import com.airbnb.lottie.LottieComposition
 import app.navigation.NavigationUtils
 import app.observers.RealTimeObserver
 import app.realtime.LineRealTimeResource
 
 /**
- * Observer whose kind picks the handler: 0 opens occupancy, 1 shows the banner, 2 moves to a step,
+ * Observer whose kind picks the handler: 0 opens occupancy, 1 shows the occupancy animation, 2 moves to a step,
  * 3 takes a location, 4 starts the real-time feed, anything else applies a line status. Each cast
  * of value assumes kind matches the observed LiveData, or it throws ClassCastException.
  */
@@ -31,11 +31,11 @@ class ItineraryStepObserver(
             0 -> {
                 // Non-null cast, so a null value throws here.
                 val t = value as String
-                fragment.navigate(ActionTransportStepFragmentToOccupancyFragment(t))
+                NavHostFragment.findNavController(fragment).navigate(ActionTransportStepFragmentToOccupancyDialogFragment(t))
                 // Context is null when the fragment is not attached, so tracking is skipped then.
                 // Any language other than FR or NL is tracked as EN.
                 if (fragment.context != null) {
-                    when (fragment.settings.languageRepository.getLanguage()) {
+                    when (fragment.layoutBinding?.getLanguage()) {
                         "FR" -> ScreenViewTracker.trackScreenView(fragment.context, "AffluenceUserFR", null)
                         "NL" -> ScreenViewTracker.trackScreenView(fragment.context, "AffluenceUserNL", null)
                         else -> ScreenViewTracker.trackScreenView(fragment.context, "AffluenceUserEN", null)
@@ -43,25 +43,12 @@ class ItineraryStepObserver(
                 }
             }
             1 -> {
-                val message = value as String?
-                if (message != null) {
-                    fragment.binding.occupancyBanner.visibility = View.VISIBLE
-                    // setPadding takes pixels, so this 120 is not scaled by density.
-                    fragment.binding.content.setPadding(0, 0, 0, 120)
-                    fragment.binding.occupancyMessage.setMessage(message)
-                    fragment.binding.occupancyMessage.show()
-                    // Level of the first current occupancy entry, 0 if there is none
-                    var occupancyLevel = 0
-                    val occupancy = fragment.viewModel.lineState?.occupancy
-                    if (occupancy != null) {
-                        for (entry in occupancy.items) {
-                            if (entry.current) {
-                                occupancyLevel = entry.level
-                                break
-                            }
-                        }
-                    }
-                    OccupancyIndicator.bind(fragment.binding.occupancyLevelText, occupancyLevel, "LINE")
+                // The occupancy animation of the line's first open hour (the layout has no banner views: the
+                // animation view shows it), played once it is there.
+                val composition = value as LottieComposition?
+                if (composition != null) {
+                    fragment.binding.lottieView.setComposition(composition)
+                    fragment.binding.lottieView.playAnimation()
                 }
             }
             2 -> {
@@ -76,7 +63,7 @@ class ItineraryStepObserver(
                 if (steps != null && index >= steps.size) {
                     val grandParent = fragment.parentFragment?.parentFragment
                     if (grandParent != null) {
-                        NavHostFragment.findNavController(grandParent).s()
+                        NavHostFragment.findNavController(grandParent).navigateUp()
                         return
                     }
                 }
@@ -102,19 +89,19 @@ class ItineraryStepObserver(
                     // Map controller and cached route state are reset before the real-time reload
                     // that reads the new start point.
                     transportStepFragmentViewModel.mapController = null
-                    transportStepFragmentViewModel.repository.routeState = null
+                    transportStepFragmentViewModel.routeState = null
                     fragment.stopLiveUpdates()
                     fragment.loadRealTime()
                     // Only a non-null fix removes every location observer owned by the fragment. A
                     // null update keeps it observing and just reloads.
-                    fragment.permissionsHelper.location.removeObservers(fragment)
+                    fragment.permissionsHelper!!.locationData.removeObservers(fragment)
                 } else {
                     fragment.stopLiveUpdates()
                     fragment.loadRealTime()
                 }
             }
             4 -> {
-                val listResource = value as StatusResult<List<String>>
+                val listResource = value as StatusResult
                 // Earlier live updates are stopped before fragment.liveData is replaced.
                 fragment.stopLiveUpdates()
                 val line = fragment.viewModel.line
@@ -122,11 +109,11 @@ class ItineraryStepObserver(
                 val liveData = LineRealTimeResource(
                     fragment.viewModel.startLatitude,
                     fragment.viewModel.startLongitude,
-                    fragment.viewModel.repository,
+                    fragment.viewModel.routeRepository,
                     line.id ?: "",
                     line.direction ?: "TERMINAL_B",
-                    listResource.data
-                ).result as LiveData<*>
+                    listResource.data as List<*>?
+                ).result
 
                 fragment.liveData = liveData
                 liveData.observe(
@@ -135,13 +122,13 @@ class ItineraryStepObserver(
                 )
             }
             else -> {
-                val lineResource = value as StatusResult<LineStatus>
+                val lineResource = value as StatusResult
                 // Only successful results with data update the state. Loading or error results
                 // leave the shown line unchanged.
                 if (lineResource.status == Status.SUCCESS
                     && lineResource.data != null
                 ) {
-                    fragment.viewModel.lineState.updateFrom(lineResource.data!!)
+                    fragment.viewModel.lineState.updateFrom(lineResource.data as LineStatus)
                     fragment.showRealTimeLine(fragment.viewModel.lineState)
                 }
             }

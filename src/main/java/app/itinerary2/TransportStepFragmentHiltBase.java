@@ -13,11 +13,10 @@ import be.evletor.mivb.mobile.itinerary.TransportStepFragment;
 
 
 import app.core.common.InjectableFragment;
-import app.di2.ScopedComponent;
 
 /**
- * Attach-time injection for TransportStepFragment. It fills service and layoutBinding from the
- * scoped component, once.
+ * Attach-time injection for TransportStepFragment. It fills layoutBinding from the scoped
+ * component, once.
  */
 public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
   public ContextWrapper componentManager;
@@ -25,6 +24,11 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
   public boolean injected;
 
   public boolean injectedFlag;
+
+  /** Whether the screen view was tracked and the tracking toggle shown; the step screens start with both off. */
+  public boolean screenTracked;
+
+  public boolean toggleShown;
 
   @Override
   public void onAttach(Context context) {
@@ -53,11 +57,10 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
   public final void injectOnce() {
     if (!injectedFlag) {
       injectedFlag = true;
+      // the base's screen controller, then the fragment's own fields (ScopedComponent implements the injector)
+      super.injectOnce();
       TransportStepFragmentInjector injector = (TransportStepFragmentInjector) generatedComponent();
-      TransportStepFragment fragment = (TransportStepFragment) this;
-      ScopedComponent localComponent = (ScopedComponent) injector;
-      fragment.service = localComponent.profileFragmentComponent.provideService();
-      fragment.layoutBinding = localComponent.parent.provideLayoutBinding();
+      injector.injectTransportStepFragment((TransportStepFragment) this);
     }
   }
 

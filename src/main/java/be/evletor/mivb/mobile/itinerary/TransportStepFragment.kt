@@ -32,7 +32,7 @@ import app.di2.StopDetailNavAction
 import preference.PreferenceSyncer
 import realtime.RouteStopsRequest
 import resource.ResultPair
-import app.core.common.AnimationParser
+import com.airbnb.lottie.LottieCompositionFactory
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -79,9 +79,9 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
             showLoading()
             // If q() is null, adapter stays null, and that null is what the recycler view, the
             // gesture listener and the decoration receive.
-            if (q() != null) {
+            if (activity != null) {
                 adapter = LineDetailAdapter(
-                    q(),
+                    requireActivity(),
                     null,
                     null,
                     viewModel.currentStep,
@@ -90,22 +90,22 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                 )
             }
 
-            val layoutManager = LinearLayoutManager(q())
+            val layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.setLayoutManager(layoutManager)
             binding.recyclerView.setAdapter(adapter)
 
-            binding.recyclerView.p.add(
+            binding.recyclerView.addOnItemTouchListener(
                 ParallelLinesGestureListener(
-                    q().application,
+                    activity?.application,
                     adapter,
                     binding.recyclerView,
                     viewModel.line
                 )
             )
-            binding.recyclerView.g(
+            binding.recyclerView.addItemDecoration(
                 LineBadgeDecoration(
-                    q(),
-                    adapter
+                    requireActivity(),
+                    adapter!!
                 )
             )
             if (viewModel.currentStep.from != null) {
@@ -114,7 +114,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                 // Only a result above 0 scrolls. Index 0 is already at the top, and negative
                 // results are skipped too.
                 if (ind > 0) {
-                    layoutManager.m1(ind, 20)
+                    layoutManager.scrollToPositionWithOffset(ind, 20)
                 }
             }
         }
@@ -151,11 +151,8 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     override fun onStop() {
         super.onStop()
         viewModel.handler.removeCallbacksAndMessages(null)
-        val routeRepository = viewModel.routeRepository
-        if (routeRepository != null) {
-            routeRepository.handler?.removeCallbacksAndMessages(null)
-            routeRepository.handler = null
-        }
+        viewModel.routeHandler?.removeCallbacksAndMessages(null)
+        viewModel.routeHandler = null
     }
 
     /**
@@ -163,13 +160,13 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      * nothing if either is null. When those checks pass, stop must be non-null.
      */
     override fun onStop(stop: Stop?) {
-        if (q() != null) {
+        if (activity != null) {
             val line = viewModel.line
             if (line != null) {
                 if (line.operator == "STIB-MIVB") {
-                    val parent = v
+                    val parent = parentFragment
                     if (parent != null) {
-                        val grandParent = parent.v
+                        val grandParent = parent.parentFragment
                         if (grandParent != null) {
                             NavHostFragment.findNavController(grandParent).navigate(
                                 StopDetailNavAction(
@@ -195,11 +192,11 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     }
 
     override fun onResult(s: String?) {
-        if (t() != null) DisruptionDialog.show(
-            q(),
-            u(),
+        if (context != null) DisruptionDialog.show(
+            activity,
+            layoutInflater,
             s,
-            binding.e as ViewGroup?
+            binding.root as ViewGroup?
         )
     }
 
@@ -207,8 +204,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         return "Iti_ItineraryStepDetail"
     }
 
-    override val screenParams: HashMap<String, String>?
-        get() = null
+    override fun getScreenParams(): HashMap<String, Any>? = null
 
     /**
      * This can be called before onCreateView, so the isInitialized check prevents touching an
@@ -240,7 +236,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
             } else {
                 if (viewModel.isTracking) {
                     val info = ResultPair(
-                        viewModel.lineDetailRepository,
+                        viewModel.mapController,
                         viewModel.line.id,
                         viewModel.line.direction ?: "TERMINAL_B"
                     ).asLiveData
@@ -262,7 +258,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
             line = lineState.realTimeLine
             lines = arrayListOf()
             disruptions = lineState.disruptions
-            g()
+            notifyDataSetChanged()
         }
         binding.loadingErrorView.setNoData(false)
     }
@@ -272,7 +268,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      * 3. Otherwise live updates are stopped and loading starts without location.
      */
     fun checkLocationPermission() {
-        val context = t()
+        val context = context
         if (context != null) {
             if (PermissionsManager.areLocationPermissionsGranted(context)) {
                 permissionsHelper = LocationTracker(context, this)
@@ -297,13 +293,13 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     fun observeViewModel() {
         viewModel.locationState.observe(viewLifecycleOwner, ItineraryStepObserver(this, 0))
         viewModel.routeLiveData.observe(viewLifecycleOwner, ItineraryStepObserver(this, 1))
-        viewModel.state.observe(viewLifecycleOwner, ItineraryStepObserver(this, 2))
+        viewModel.stepSelector.observe(viewLifecycleOwner, ItineraryStepObserver(this, 2))
     }
 
     fun showError() {
         binding.loadingErrorView.setNoData(true)
         binding.relativeLayout.visibility = View.GONE
-        binding.loadingErrorView.setMessage(y(R.string.general_label_error))
+        binding.loadingErrorView.setMessage(getString(R.string.general_label_error))
     }
 
     fun showEmpty() {
@@ -321,7 +317,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
 
             // Occupancy animation of the first open group, if any
             routeLiveData.setValue(
-                AnimationParser.parse(
+                (
                     if (lineState.timeInfo == null || lineState.timeInfo.groups.isEmpty()) null
                     else when ((lineState.timeInfo.groups.firstOrNull { it.isOpen }?.count ?: 0)) {
                         1 -> getApplication<Application>().resources.openRawResource(R.raw.green_occupancy)
@@ -329,7 +325,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                         3 -> getApplication<Application>().resources.openRawResource(R.raw.red_occupancy)
                         else -> getApplication<Application>().resources.openRawResource(R.raw.no_data_occupancy)
                     }
-                )
+                )?.let { LottieCompositionFactory.fromJsonInputStreamSync(it, null).value }
             )
             listeners.notifyChange(this, 28)
             listeners.notifyChange(this, 42)
@@ -338,7 +334,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                 val line = line
                 // Requires routeRepository to be non-null. A new Handler is set on every call, and
                 // the request below receives it.
-                routeRepository!!.handler = Handler()
+                routeHandler = Handler()
                 // The request is built only while routeState is null. stopLiveUpdates clears it,
                 // so the next call builds a new one using the current start coordinates. A null
                 // line id becomes "".
@@ -351,7 +347,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                         if (line.id == null) "" else line.id,
                         if (line.direction == null) "TERMINAL_B" else line.direction,
                         instances,
-                        repository.handler
+                        routeHandler
                     ).asLiveData
                 }
                 // The observer (code 5) is attached again on every call.
@@ -361,7 +357,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                 // The line's stops are replaced by exactly two: the step's origin and its
                 // destination, each identified by address.
                 val line = line
-                val stops = ArrayList<BaseStop>()
+                val stops = ArrayList<Stop>()
                 stops.add(Stop().apply {
                     stopId = currentStep.from.address
                     name = currentStep.from.name
@@ -370,7 +366,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                     stopId = currentStep.destination.address
                     name = currentStep.destination.name
                 })
-                line.stops = stops
+                line.setStops(stops)
                 lineState.realTimeLine = RealTimeLine(viewModel.line)
                 showRealTimeLine(lineState)
             }
@@ -392,7 +388,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         if (liveData != null) {
             liveData!!.removeObservers(this)
             viewModel.routeState = null
-            viewModel.routeRepository!!.handler = null
+            viewModel.routeHandler = null
         }
     }
 

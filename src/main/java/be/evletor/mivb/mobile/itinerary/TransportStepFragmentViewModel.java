@@ -55,6 +55,9 @@ public class TransportStepFragmentViewModel extends ItineraryStepViewModel imple
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** The handler the live route request repeats on; the screen sets a new one per request and drops it when stopped. */
+    public Handler routeHandler;
+
     public TransportStepFragmentViewModel(Application application, SavedStateHandle state) {
         super(application, state);
         // Runs after super has set currentStep, so the selected instruction must have a step or

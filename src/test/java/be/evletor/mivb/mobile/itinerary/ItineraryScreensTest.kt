@@ -1,9 +1,5 @@
 package be.evletor.mivb.mobile.itinerary
 
-// PENDING: compiles; both tests stop in ItinerarySearchFragment ("has null arguments"): the flow graph is opened by id
-// without the search screen's nav args, which the app's own navigation passes. Moves to src/test/java when it opens the
-// search through the dashboard's action with its args.
-
 import android.content.Context
 import app.search.SearchApi
 import android.os.Looper
@@ -13,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import dashboard.actions.ActionDashboardToItinerarySearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,13 +36,16 @@ class ItineraryScreensTest {
         app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true)
             .putString("APP_VERSION", "2.12.2").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.nav().navigate(R.id.itinerary_flow_graph)
+        // the search opens as the dashboard opens it: its action, with the flow graph's args
+        activity.nav().navigate(ActionDashboardToItinerarySearchFragment())
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
-    private fun MainActivity.nav() =
-        (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+    private fun MainActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+
+    private fun MainActivity.nav() = navHost().navController
 
     @Test
     fun optionsOpenFromTheSearch() {
@@ -55,8 +55,7 @@ class ItineraryScreensTest {
         assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
     }
 
-    @Test
-    fun aChosenResultOpensTheOverviewWithItsSteps() {
+    private fun overview(): Pair<MainActivity, Itinerary> {
         val activity = searchScreen()
         val from = Place("North Station", "MIVB_STOP_AREA", "2001")
         val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
@@ -72,9 +71,35 @@ class ItineraryScreensTest {
         activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
             bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to itinerary
+    }
+
+    @Test
+    fun aChosenResultOpensTheOverviewWithItsSteps() {
+        val (activity, itinerary) = overview()
         val overview = activity.nav().currentBackStackEntry!!.destination.id
         assertEquals(R.id.stepOverViewFragment, overview)
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTransportStepShowsItsLineLive() {
+        val (activity, itinerary) = overview()
+        // the first leg (tram 7), opened as its row in the overview opens it
+        val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment
+        overview.openStep(0, false, itinerary.instructions[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = activity.navHost().childFragmentManager.primaryNavigationFragment as StepFragment
+        val inner = step.childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
+        // the line's stops come live from the backend (favourites, then REST id-52 and id-49)
+        val stops = inner.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
+        for (i in 0 until 100) {
+            if ((stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE) break
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        assertEquals(android.view.View.VISIBLE, stops.visibility)
+        assertEquals(true, stops.adapter!!.itemCount > 0)
     }
 }
