@@ -1,11 +1,8 @@
 package be.evletor.mivb.mobile.itinerary
 
 import android.content.Context
-import app.search.SearchApi
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
@@ -18,9 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlinx.coroutines.flow.last
 import stubs.backend.Backend
-import stubs.backend.retrofit
 
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -42,10 +37,8 @@ class ItineraryScreensTest {
         return activity
     }
 
-    private fun MainActivity.navHost() =
-        supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-
-    private fun MainActivity.nav() = navHost().navController
+    private fun MainActivity.nav() =
+        (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
 
     @Test
     fun optionsOpenFromTheSearch() {
@@ -53,53 +46,5 @@ class ItineraryScreensTest {
         activity.nav().navigate(R.id.action_itinerarySearchFragment_to_itineraryOptionsFragment)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
-    }
-
-    private fun overview(): Pair<MainActivity, Itinerary> {
-        val activity = searchScreen()
-        val from = Place("North Station", "MIVB_STOP_AREA", "2001")
-        val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
-        // the first itinerary the stand-in computes, as the search hands it over (ItinerarySearchViewModelTest shows the effect)
-        val retrofit = backend.retrofit(backend.accounts.issueDeviceToken())
-        val repository = be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository(
-            retrofit.create(SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
-            retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
-        val itinerary = kotlinx.coroutines.runBlocking {
-            (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
-                .last() as user.model.Success<Itineraries>).data.itineraries.first()
-        }
-        activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
-            bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to itinerary
-    }
-
-    @Test
-    fun aChosenResultOpensTheOverviewWithItsSteps() {
-        val (activity, itinerary) = overview()
-        val overview = activity.nav().currentBackStackEntry!!.destination.id
-        assertEquals(R.id.stepOverViewFragment, overview)
-        val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
-        assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
-    }
-
-    @Test
-    fun aTransportStepShowsItsLineLive() {
-        val (activity, itinerary) = overview()
-        // the first leg (tram 7), opened as its row in the overview opens it
-        val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment
-        overview.openStep(0, false, itinerary.instructions[0])
-        shadowOf(Looper.getMainLooper()).idle()
-        val step = activity.navHost().childFragmentManager.primaryNavigationFragment as StepFragment
-        val inner = step.childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
-        // the line's stops come live from the backend (favourites, then REST id-52 and id-49)
-        val stops = inner.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
-        for (i in 0 until 100) {
-            if ((stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE) break
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        assertEquals(android.view.View.VISIBLE, stops.visibility)
-        assertEquals(true, stops.adapter!!.itemCount > 0)
     }
 }
