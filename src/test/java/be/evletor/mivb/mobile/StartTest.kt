@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import be.evletor.mivb.mobile.core.presentation.ModalType
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Backend
 import stubs.backend.NetworkData
 
-/** Issue 5: the start, the tabs, a deep link, what's new, the update check and the 503 screen, from MainActivity. */
+/** Issue 5: the start (signed out and signed in), the tabs, a deep link, what's new, the update check and the 503 screen, from MainActivity. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -111,5 +113,23 @@ class StartTest {
         onboarded()
         app.getSharedPreferences("prefs", 0).edit().putString("APP_VERSION", "2.11.0").commit()
         assertEquals(R.id.whatsNewDialogFragment, launch().screen())
+    }
+
+    @Test
+    fun signedInUserStartsOnTheDashboard() {
+        onboarded()
+        val tokens = backend.accounts.issueUserTokens(backend.accounts.createUser("ann@example.org", "Secret-123"))
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
+            .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
+        // Touch mode, as under a user's finger: in Robolectric's default key-navigation mode the e-mail confirmation
+        // sheet's drag handle takes focus, its tooltip popup polls every frame, and idling the looper never ends.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val activity = launch()
+        assertEquals(R.id.dashboardFragment, activity.screen())
+        // the profile, fetched with the stored token, arrives on OkHttp's thread; the unconfirmed account gets the sheet
+        val user = activity.getUserViewModel()
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (user.state.user != null && user.state.displayModal.value != null) break; Thread.sleep(100) }
+        assertEquals("ann@example.org", user.state.user?.email)
+        assertEquals(ModalType.USER_CONFIRMATION, user.state.displayModal.value)
     }
 }
