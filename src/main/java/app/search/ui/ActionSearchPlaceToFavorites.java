@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionSearchPlaceToFavorites implements NavDirections {
     public final HashMap arguments = new HashMap();
