@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,20 +12,19 @@ import app.core.common.TrackedFragment;
 
 import be.evletor.mivb.mobile.dashboard.DefaultPanelFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This is the Hilt base for DefaultPanelFragment. It wraps the context and the inflater, and it
  * injects only on the first attach.
  */
-public abstract class HiltPanelFragment extends TrackedFragment implements GeneratedComponentManager {
+public abstract class HiltPanelFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public jt.m_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextIsInjected = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -34,10 +34,10 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
         // attach.
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
-            this.contextWrapper = new jt.m_2(superContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // While this flag is true, getContext returns the wrapper even if the base context
             // becomes null.
-            this.contextIsInjected = nc_2.a(super.getContext());
+            this.contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,21 +68,20 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // I0 is set directly because this overload does not call super.onAttach.
-        this.I0 = true;
-        jt.m_2 hiltContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.contextWrapper;
         boolean bl = true;
         // Attaching to a different activity than the one the existing wrapper belongs to fails the
         // check below.
         if (hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
             bl = false;
         }
-        vf_2.a(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag is shared by both onAttach overloads, so the injector is fetched at
         // most once.
@@ -109,8 +108,8 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle saveInstanceState) {
         LayoutInflater lif = super.onGetLayoutInflater(saveInstanceState);
-        // Views inflated here see a jt.m_2 built from this inflater and this fragment, not the
+        // Views inflated here see Hilt's context wrapper built from this inflater and this fragment, not the
         // plain base context.
-        return lif.cloneInContext(new jt.m_2(lif, this));
+        return lif.cloneInContext(FragmentComponentManager.createContextWrapper(lif, this));
     }
 }

@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
 import be.evletor.mivb.mobile.itinerary.StepOverviewFragment;
 import be.evletor.mivb.mobile.itinerary.ui.ItineraryOptionsFragment;
+import app.dashboard.DefaultPanelFragmentInjector;
 import app.itinerary2.StepOverviewFragmentInjector;
 import dashboard.actions.DashboardFragmentInjector;
 import injection.ItineraryOptionsFragmentGeneratedInjector;
@@ -16,7 +17,8 @@ import wallet.WalletInjector;
 
 public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector,
-    DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector {
+    DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector,
+    DefaultPanelFragmentInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;

@@ -38,13 +38,13 @@ class NearbyStopViewHolder(val binding: AbstractStopDetailBinding, val onNearbyS
             }
         }
         layout.addView(TransportModeView(binding.getRoot().context).apply {
-            transportMode = mode
+            setTransportMode(mode)
         })
 
         // Null entries still get a badge.
         for (line in lines) {
             layout.addView(LineBadgeView(binding.getRoot().context).apply {
-                this.line = line
+                line?.let { setLine(it) }
             })
         }
 

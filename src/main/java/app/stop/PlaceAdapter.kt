@@ -22,7 +22,7 @@ class PlaceAdapter(private val onNearbyStopItemClickListener: (Place) -> Unit) :
             val bus = ArrayList<Line?>()
             val trams = ArrayList<Line?>()
             // Lines whose mode is not BUS, TRAM or METRO are dropped and never shown.
-            place.connections.forEach { line ->
+            (place.lines as List<Line>).forEach { line ->
                 when (line.mode) {
                     "BUS" -> bus.add(line)
                     "TRAM" -> trams.add(line)
@@ -63,7 +63,7 @@ class PlaceAdapter(private val onNearbyStopItemClickListener: (Place) -> Unit) :
         override fun areContentsTheSame(oldItem: Place, newItem: Place): Boolean {
             // Connections compare with list equality, which relies on Line equality element by
             // element.
-            return oldItem.name == newItem.name && oldItem.distance == newItem.distance && oldItem.connections == newItem.connections
+            return oldItem.name == newItem.name && oldItem.distance == newItem.distance && oldItem.lines == newItem.lines
         }
     }
 }

@@ -46,12 +46,14 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
         sViewsWithIds.put(R.id.empty_nearby_stops_text_view, 16);
         sViewsWithIds.put(R.id.nearby_stops_recycler_view, 17);
         sViewsWithIds.put(R.id.nearby_location_request_compose_view, 18);
+        sViewsWithIds.put(R.id.empty_favorites_placeholder, 19);
+        sViewsWithIds.put(R.id.empty_address_layout, 20);
     }
 
     public DefaultPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 19 is one above the highest index used (18, the compose view), and index 0 is the root
+        // 21 is one above the highest index used (20, the empty-address card), and index 0 is the root
         // ConstraintLayout. Adding an id to the map means raising this count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 21, null, sViewsWithIds));
     }
     private DefaultPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not index order. For example, the addresses
@@ -71,6 +73,8 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
             , (Button) bindings[7]
             , (Group) bindings[5]
             );
+        this.emptyFavoritesPlaceholder = (View) bindings[19];
+        this.emptyAddressLayout = (View) bindings[20];
         // views without a field of their own are only type-checked
         View dragView = (View) bindings[2];
         View headerBackgroundView = (View) bindings[1];
@@ -132,6 +136,11 @@ public class DefaultPanelBinding extends DefaultPanelBaseBinding  {
             mDirtyFlags = 0;
         }
     }
+    /** Shown on NoFavoriteException / AddressNotFoundException (DefaultPanelFragment). */
+    @NonNull
+    public final View emptyFavoritesPlaceholder;
+    @NonNull
+    public final View emptyAddressLayout;
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -25,7 +25,7 @@ public final class DateUtils {
 			Locale.FRANCE);
 	public static final SimpleDateFormat isoUtcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
 			Locale.FRANCE);
-	private static final SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd/MM", Locale.FRANCE);
+	public static final SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd/MM", Locale.FRANCE);
 	private static final SimpleDateFormat ddMMyyyyHHmmFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm",
 			Locale.FRANCE);
 	private static final SimpleDateFormat fullFormat = new SimpleDateFormat("HH:mm:ss (dd/MM/yyyy)",

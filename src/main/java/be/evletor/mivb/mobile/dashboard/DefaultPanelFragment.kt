@@ -8,12 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.MainViewModelOld
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import be.evletor.mivb.mobile.dashboard.presentation.DashboardFragment
+import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.StopDeparturesAdapter
 import app.core.common.SpacingDividerDecoration
 import app.defaults.SpacingItemDecoration
@@ -28,8 +32,9 @@ import app.dashboard.AddressAdapter
 import app.dashboard.HiltPanelFragment
 import app.stop.PlaceAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDefaultPanelBinding
+import app.ui2.DefaultPanelBinding as FragmentDefaultPanelBinding
 import kotlinx.coroutines.launch
+import user.model.Success
 import util.FragmentHelper
 
 @AndroidEntryPoint
@@ -54,7 +59,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = e6.h_2.b(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_default_panel,
             container,
@@ -64,13 +69,13 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         panelViewModel
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Sign-in state is read once here, when the block starts. Only signed-in users
                 // load addresses; otherwise the sign-in prompt follows nearbyVisible, which the
                 // close button clears.
-                if (userViewModel.isSignedIn.value == true) {
+                if (userViewModel.isLoggedIn.value == true) {
                     val viewModel = panelViewModel
-                    viewModel.favoriteRepository.getAddresses()
+                    viewModel.favoriteRepository.fetchAddresses()
                         .collect { addresses -> viewModel.onAddressesLoaded(addresses) }
                 } else {
                     binding.signInGroup.isVisible = panelViewModel.nearbyVisible
@@ -79,13 +84,13 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
                 // collect suspends until its flow completes, so favorites start loading only after
                 // the address flow has finished.
                 val viewModel = panelViewModel
-                viewModel.favoriteRepository.getFavorites()
+                viewModel.favoriteRepository.getFavoriteStops()
                     .collect { favorites -> viewModel.onFavoritesLoaded(favorites) }
             }
         }
 
         // Addresses
-        if (userViewModel.isSignedIn.value == true) {
+        if (userViewModel.isLoggedIn.value == true) {
             // The address list gets a layout manager and adapter only for signed-in users.
             val addressLayoutManager =
                 LinearLayoutManager(binding.addressesRecyclerView.context, RecyclerView.HORIZONTAL, false)
@@ -159,30 +164,36 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             panelViewModel.nearbyVisible = false
             binding.signInGroup.isVisible = false
         }
-        binding.nearbyHeaderView.setOnButtonClickListener {
+        binding.nearbyHeaderView.onButtonClickListener = View.OnClickListener {
             onNavigationRequest(HomeFragmentDirections.actionHomeFragmentToNearbyStopsFragment())
         }
 
         // LiveData observers
-        panelViewModel.mainMessage.observe(viewLifecycleOwner) {
-            // Both null and an empty string hide the message banner.
+        panelViewModel.mainMessage.observe(viewLifecycleOwner) { event ->
+            // The main message is the disruptions of REST id-1, shown in the main_message view; no
+            // message (null, loading, failed, empty) hides the banner.
+            val it = (event as? Success)?.data
             if (it.isNullOrEmpty()) {
-                binding.mainMessageGroup.isVisible = false
+                binding.disruptionPriorityView.isVisible = false
             } else {
-                binding.mainMessageTextView.text = it
-                binding.mainMessageGroup.isVisible = true
+                binding.disruptionPriorityView.setDisruptions(it)
+                binding.disruptionPriorityView.isVisible = true
             }
         }
 
-        panelViewModel.nearbyPlaces.observe(viewLifecycleOwner) {
+        panelViewModel.nearbyPlaces.observe(viewLifecycleOwner) { event ->
+            // Only a loaded list counts; until then the list is empty.
+            val it = (event as? Success)?.data.orEmpty()
+            (binding.nearbyStopsRecyclerView.adapter as PlaceAdapter).submitList(it)
             // The placeholder and the list are always in opposite visibility states: an empty list
             // shows only the placeholder.
-            binding.nearbyPlaceHolder.root.isVisible = it.isEmpty()
+            binding.emptyNearbyStopsTextView.isVisible = it.isEmpty()
             binding.nearbyStopsRecyclerView.isVisible = it.isNotEmpty()
         }
 
         panelViewModel.favorites.observe(viewLifecycleOwner) {
-            binding.emptyFavoritesPlaceholder.root.isVisible = it.isEmpty()
+            (binding.favoriteStopsRecyclerView.adapter as StopDeparturesAdapter).submitList(it.filterIsInstance<Stop>())
+            binding.emptyFavoritesPlaceholder.isVisible = it.isEmpty()
             binding.favoriteStopsRecyclerView.isVisible = it.isNotEmpty()
         }
 
@@ -199,7 +210,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
                 ErrorLogUtils.reportError(error.throwable)
             }
             if (error.throwable is NoFavoriteException) {
-                binding.emptyFavoritesPlaceholder.root.isVisible = true
+                binding.emptyFavoritesPlaceholder.isVisible = true
             } else if (error.throwable is AddressNotFoundException) {
                 binding.emptyAddressLayout.isVisible = true
             } else {
@@ -217,7 +228,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             // cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 val viewModel = panelViewModel
-                viewModel.favoriteRepository.getFavoriteChanges()
+                viewModel.favoriteRepository.getFavoriteStops()
                     .collect { favorites -> viewModel.onFavoritesChanged(favorites) }
             }
         }
@@ -227,10 +238,10 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         // The location prompt is set up only when a context is attached and the permission check
         // returns denied.
         if (context != null
-            && j5.b_2.a(
+            && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) == PackageManager.PERMISSION_DENIED && j5.b_2.a(
+            ) == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_DENIED
@@ -251,11 +262,11 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         panelViewModel.fetchMainMessage()
     }
 
-    override fun onNavigationRequest(directions: g7.j_2) {
+    fun onNavigationRequest(directions: NavDirections) {
         this.parentFragment?.parentFragment.let {
             // Navigation goes through the grandparent's nav controller; if that fragment is not a
             // DashboardFragment, the request is dropped.
-            if (it is DashboardFragment) NavHostFragment.findNavController(it).q(directions)
+            if (it is DashboardFragment) NavHostFragment.findNavController(it).navigate(directions)
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.disruption.data.repository.DisruptionRepositoryImpl
+import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
+import be.evletor.mivb.mobile.stop.Stop
 import be.evletor.mivb.mobile.stop.data.StopsRepositoryImplOld
 import app.dashboard.PanelFlowCollector
 import disruptions.DisruptionRepository
@@ -17,7 +19,9 @@ import kotlinx.coroutines.Job
 import stops.StopsRepositoryOld
 import be.evletor.mivb.mobile.disruption.Disruption
 import be.evletor.mivb.mobile.itinerary.Place
+import user.model.ErrorState
 import user.model.ItineraryEvent
+import user.model.Success
 
 /**
  * Backs the default dashboard panel. Each read-only LiveData below is the same object as its
@@ -37,11 +41,17 @@ class DefaultPanelViewModel(
     val mutableNearbyPlaces: MutableLiveData<ItineraryEvent<List<Place>>> = MutableLiveData()
     val nearbyPlaces: LiveData<ItineraryEvent<List<Place>>> = mutableNearbyPlaces
 
-    val mutableFavorites: MutableLiveData<List<*>?> = MutableLiveData()
-    val favorites: LiveData<List<*>?> = mutableFavorites
+    val mutableFavorites: MutableLiveData<List<*>> = MutableLiveData()
+    val favorites: LiveData<List<*>> = mutableFavorites
 
-    val mutableErrors: MutableLiveData<*> = MutableLiveData<Any>()
-    val errors: LiveData<*> = mutableErrors
+    val mutableErrors: MutableLiveData<PanelError> = MutableLiveData()
+    val errors: LiveData<PanelError> = mutableErrors
+
+    /** The addresses of the signed-in profile. */
+    val mutableAddresses: MutableLiveData<List<*>> = MutableLiveData()
+
+    /** The built favourites repository: the profile's addresses and the stored favourite stops. */
+    val favoriteRepository: FavoritesRepositoryImpl get() = favoritesRepository as FavoritesRepositoryImpl
 
     lateinit var mainMessageSource: Job
 
@@ -85,4 +95,31 @@ class DefaultPanelViewModel(
             }
         }
     }
+
+    /** No address is AddressNotFoundException (the empty-address card); a failed request is reported. */
+    fun onAddressesLoaded(event: ItineraryEvent<List<*>>) {
+        when (event) {
+            is Success -> if (event.data.isEmpty()) mutableErrors.value = PanelError(AddressNotFoundException(), false)
+                else mutableAddresses.value = event.data
+            is ErrorState -> mutableErrors.value = PanelError(Exception("addresses: ${event.error}"), true)
+            else -> {}
+        }
+    }
+
+    /**
+     * Shows the stored favourite stops, then their realtime departures (PanelFlowCollector kind 2, which
+     * cancels the previous list's polling). No favourite is NoFavoriteException (the empty placeholder).
+     */
+    fun onFavoritesLoaded(favorites: List<Stop>) {
+        if (favorites.isEmpty()) {
+            if (::mainMessageSource.isInitialized) mainMessageSource.cancel()
+            mutableFavorites.value = favorites
+            mutableErrors.value = PanelError(NoFavoriteException(), false)
+        } else {
+            viewModelScope.launch { PanelFlowCollector(this@DefaultPanelViewModel, 2).emit(favorites) }
+        }
+    }
+
+    /** The stored favourites changed (another screen edited them): shown as a new list. */
+    fun onFavoritesChanged(favorites: List<Stop>) = onFavoritesLoaded(favorites)
 }
