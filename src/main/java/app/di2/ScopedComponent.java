@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import be.evletor.mivb.mobile.wallet.WalletDashboardFragment;
 import be.evletor.mivb.mobile.itinerary.StepOverviewFragment;
 import be.evletor.mivb.mobile.itinerary.ui.ItineraryOptionsFragment;
+import app.dashboard.DefaultPanelFragmentInjector;
 import app.itinerary2.StepOverviewFragmentInjector;
 import app.itinerary2.TransportStepFragmentInjector;
 import be.evletor.mivb.mobile.itinerary.TransportStepFragment;
@@ -20,7 +21,7 @@ import wallet.WalletInjector;
 public final class ScopedComponent extends BaseScreen implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     LoginFragmentComponent, ForgotPasswordFragmentComponent, LoginOptionsFragmentComponent, WalletInjector,
     DashboardFragmentInjector, ItineraryOptionsFragmentGeneratedInjector, StepOverviewFragmentInjector,
-    TransportStepFragmentInjector {
+    TransportStepFragmentInjector, DefaultPanelFragmentInjector {
   public final AppComponentImpl parent;
 
   public final ViewModelComponentImpl fragmentComponent;
