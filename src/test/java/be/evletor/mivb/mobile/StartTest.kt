@@ -131,5 +131,7 @@ class StartTest {
         for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idle(); if (user.state.user != null && user.state.displayModal.value != null) break; Thread.sleep(100) }
         assertEquals("ann@example.org", user.state.user?.email)
         assertEquals(ModalType.USER_CONFIRMATION, user.state.displayModal.value)
+        // the settings hub and the wallet read the signed-in state of the stored account
+        assertEquals(true, user.state.isLoggedIn)
     }
 }

@@ -4,6 +4,7 @@ import account.DeleteAccountUseCase
 import activity.FacebookActivityContext
 import account.GetUserUseCase
 import account.IsLoggedInUseCase
+import kotlinx.coroutines.flow.onEach
 import account.LogoutUseCase
 import account.ObserveUserUseCase
 import account.RefreshUserUseCase
@@ -68,7 +69,7 @@ class UserViewModel(
     val loggedOut = MutableLiveData<Boolean>()
 
     /** Whether an account is signed in on this device, updated on login and logout. */
-    val isLoggedIn: LiveData<Boolean> = isLoggedInUseCase().asLiveData()
+    val isLoggedIn: LiveData<Boolean> = isLoggedInUseCase().onEach { state = state.copy(isLoggedIn = it) }.asLiveData()
 
     fun dispatch(event: LoginSignupEvent) = onEvent(event)
 
