@@ -84,5 +84,7 @@ class FavoriteStopPickTest {
 
         val favourite = saved.single() as FavoriteStopEntity
         assertEquals(listOf(stop.stopId, stop.line!!.id), listOf(favourite.stopId, favourite.lineId))
+        // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
+        java.util.concurrent.CompletableFuture.runAsync { dao.deleteAll() }.get()
     }
 }
