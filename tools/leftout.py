@@ -38,11 +38,12 @@ for lf in sorted(os.listdir('build/sources')):
     cur = None
     for line in open('build/sources/'+lf):
         line = line.strip()
-        if line.startswith('# stays out:'): cur = line[len('# stays out:'):].strip()
+        if line.startswith('# stays out:'): cur, seen = line[len('# stays out:'):].strip(), False
         elif line.startswith('exclude ') and cur:
+            seen = True
             for f in rest:
                 if m(f, [line.split(None,1)[1]]): reason_of.setdefault(f, cur)
-        elif not line.startswith('exclude '): cur = None
+        elif not line.startswith('exclude ') and not (line.startswith('#') and cur and not seen): cur = None
 reasoned = collections.OrderedDict()
 for f in rest:
     if f in reason_of: reasoned.setdefault(reason_of[f], []).append(f)
@@ -72,6 +73,7 @@ print(f"\nThe ticketing library's older versions of classes that are built (requ
 if reasoned:
     print(f"\nLeft out for the reason each list gives (nothing in the build calls them, or they stand for a built class), {sum(map(len, reasoned.values()))} files:")
     for r, fs in reasoned.items(): print(f"- {r}: " + ", ".join(f"`{f}`" for f in fs))
-print(f"\nNot yet in the build, {len(rest)} files: mended in part, they wait for classes of other parts that do not compile yet "
-      "(the `exclude` and `#pending` lines of `build/sources/*.txt` say what each waits for), or are not yet mended. By folder:")
-print(", ".join(f"`{k}/` ({v})" for k,v in sorted(by.items())))
+if rest:
+    print(f"\nNot yet in the build, {len(rest)} files: mended in part, they wait for classes of other parts that do not compile yet "
+          "(the `exclude` and `#pending` lines of `build/sources/*.txt` say what each waits for), or are not yet mended. By folder:")
+    print(", ".join(f"`{k}/` ({v})" for k,v in sorted(by.items())))
