@@ -713,7 +713,8 @@ public class AndroidBuild {
                                 }
                                 Path t = out.resolve(n);
                                 Files.createDirectories(t.getParent());
-                                Files.copy(jin, t, StandardCopyOption.REPLACE_EXISTING);
+                                if (n.endsWith(".class")) Files.write(t, jetify(jin.readAllBytes()));
+                                else Files.copy(jin, t, StandardCopyOption.REPLACE_EXISTING);
                                 files++;
                             }
                         }
@@ -726,6 +727,45 @@ public class AndroidBuild {
             Files.writeString(stamp, key.toString());
             System.err.println("[classes] " + files + " files from " + aars.size() + " AARs into " + out);
         }
+    }
+
+    /** Old support-library classes a library (slidinguppanel 3.4.0) was built against, and their AndroidX names. */
+    static final String[][] JETIFY = {
+        {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+        {"android/support/v4/view/MotionEventCompat", "androidx/core/view/MotionEventCompat"},
+        {"android/support/v4/view/VelocityTrackerCompat", "androidx/core/view/VelocityTrackerCompat"},
+        {"android/support/v4/widget/ScrollerCompat", "androidx/core/widget/ScrollerCompat"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}};
+
+    /** Renames those classes in a class file's constant pool (as Gradle's jetifier does); other classes pass as they are. */
+    static byte[] jetify(byte[] b) throws IOException {
+        if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 256);
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeInt(in.readInt()); out.writeShort(in.readUnsignedShort()); out.writeShort(in.readUnsignedShort());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String u = in.readUTF();
+                    for (String[] r : JETIFY) u = u.replace(r[0], r[1]);
+                    out.writeUTF(u);
+                    break;
+                }
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bo.toByteArray();
     }
 
     static List<Path> aarList(Path f) throws IOException {

@@ -1,8 +1,7 @@
+// PENDING: aTransportStepShowsItsLineLive stops at WalkStepFragment (the step graph instantiates it, and it is not
+// in the build yet: see the README). The overview test of this file runs in src/test/java.
 package be.evletor.mivb.mobile.itinerary
 
-// PENDING: compiles; both tests stop when the overview inflates fragment_step_overview: the served
-// com.sothree.slidinguppanel:library:3.4.0 needs android.support.v4.widget.ScrollerCompat (support-v4 is dropped in
-// android-deps.txt and nothing jetifies the library). Moves to src/test/java when the sliding panel inflates.
 
 import android.content.Context
 import app.search.SearchApi
