@@ -98,6 +98,9 @@ class LineDetailViewModelTest {
         waitFor { user.favouriteLines.isNotEmpty() }
         assertEquals(listOf("1"), user.favouriteLines.map { it.get("LINE_ID").asString })
         assertEquals(true, model.favorite.value)
+        // the app keeps the line once the server's answer is in; the next toggle reads that local copy
+        val local = ((app as app.di2.InjectingApplication).component() as app.di2.AppComponentImpl).favoritesRepository()
+        waitFor { java.util.concurrent.CompletableFuture.supplyAsync { local.findLineFavorite(model.lineDetail.realTimeLine) }.get() != null }
 
         model.toggleFavorite()
         waitFor { user.favouriteLines.isEmpty() }
