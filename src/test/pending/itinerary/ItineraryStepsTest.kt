@@ -1,82 +1,6 @@
-// PENDING: aTransportStepShowsItsLineLive stops at WalkStepFragment (the step graph instantiates it, and it is not
-// in the build yet: see the README). The overview test of this file runs in src/test/java.
-package be.evletor.mivb.mobile.itinerary
-
-
-import android.content.Context
-import app.search.SearchApi
-import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import be.evletor.mivb.mobile.MainActivity
-import be.evletor.mivb.mobile.R
-import dashboard.actions.ActionDashboardToItinerarySearchFragment
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import kotlinx.coroutines.flow.last
-import stubs.backend.Backend
-import stubs.backend.retrofit
-
-@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
-    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
-@RunWith(RobolectricTestRunner::class)
-class ItineraryStepsTest {
-    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
-
-    private fun searchScreen(): MainActivity {
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true)
-            .putString("APP_VERSION", "2.12.2").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // the search opens as the dashboard opens it: its action, with the flow graph's args
-        activity.nav().navigate(ActionDashboardToItinerarySearchFragment())
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
-    private fun MainActivity.navHost() =
-        supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-
-    private fun MainActivity.nav() = navHost().navController
-
-    private fun overview(): Pair<MainActivity, Itinerary> {
-        val activity = searchScreen()
-        val from = Place("North Station", "MIVB_STOP_AREA", "2001")
-        val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
-        // the first itinerary the stand-in computes, as the search hands it over (ItinerarySearchViewModelTest shows the effect)
-        val retrofit = backend.retrofit(backend.accounts.issueDeviceToken())
-        val repository = be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository(
-            retrofit.create(SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
-            retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
-        val itinerary = kotlinx.coroutines.runBlocking {
-            (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
-                .last() as user.model.Success<Itineraries>).data.itineraries.first()
-        }
-        activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
-            bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to itinerary
-    }
-
-    @Test
-    fun aChosenResultOpensTheOverviewWithItsSteps() {
-        val (activity, itinerary) = overview()
-        val overview = activity.nav().currentBackStackEntry!!.destination.id
-        assertEquals(R.id.stepOverViewFragment, overview)
-        val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
-        assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
-    }
+// PENDING: a test for ItineraryScreensTest (it uses that class's overview() and nav helpers; navHost() is
+// supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment). It stops at
+// WalkStepFragment (the step graph instantiates it, and it is not in the build yet: see the README).
 
     @Test
     fun aTransportStepShowsItsLineLive() {
@@ -97,4 +21,3 @@ class ItineraryStepsTest {
         assertEquals(android.view.View.VISIBLE, stops.visibility)
         assertEquals(true, stops.adapter!!.itemCount > 0)
     }
-}

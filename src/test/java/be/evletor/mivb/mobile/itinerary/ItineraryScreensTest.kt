@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
+import app.search.SearchApi
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.last
+import stubs.backend.retrofit
 
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -46,5 +51,33 @@ class ItineraryScreensTest {
         activity.nav().navigate(R.id.action_itinerarySearchFragment_to_itineraryOptionsFragment)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
+    }
+
+    private fun overview(): Pair<MainActivity, Itinerary> {
+        val activity = searchScreen()
+        val from = Place("North Station", "MIVB_STOP_AREA", "2001")
+        val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
+        // the first itinerary the stand-in computes, as the search hands it over (ItinerarySearchViewModelTest shows the effect)
+        val retrofit = backend.retrofit(backend.accounts.issueDeviceToken())
+        val repository = be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository(
+            retrofit.create(SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
+            retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
+        val itinerary = kotlinx.coroutines.runBlocking {
+            (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
+                .last() as user.model.Success<Itineraries>).data.itineraries.first()
+        }
+        activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
+            bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to itinerary
+    }
+
+    @Test
+    fun aChosenResultOpensTheOverviewWithItsSteps() {
+        val (activity, itinerary) = overview()
+        val overview = activity.nav().currentBackStackEntry!!.destination.id
+        assertEquals(R.id.stepOverViewFragment, overview)
+        val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
+        assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
     }
 }
