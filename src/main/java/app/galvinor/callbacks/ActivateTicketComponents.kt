@@ -1,6 +1,8 @@
 package app.galvinor.callbacks
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -23,6 +25,8 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
@@ -32,7 +36,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.galvinor.presentation.OperatorPickerEvent
 import be.evletor.mivb.mobile.galvinor.presentation.OperatorPickerViewModel
+import be.evletor.mivb.mobile.galvinor.ui.operatorIcon
+import be.evletor.mivb.mobile.galvinor.ui.operatorName
+import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
 import be.evletor.mivb.mobile.galvinor.ui.OperatorPickerSheet
 import be.evletor.mivb.mobile.core.ui.BannerType
 import be.evletor.mivb.mobile.line.domain.Operator
@@ -40,24 +48,16 @@ import be.evletor.mivb.mobile.line.domain.Operator
 import app.banner2.Banner
 import app.banner2.BannerData
 import app.banner2.QuantityPicker
-import app.galvinor.state.CardEvent
-import app.galvinor.state.CardUiState
-import app.lifecycle.bindLifecycleCallbacks
-import app.theme.Colors
+import app.payment.events.OperatorPickerState
+import app.lifecycle.LifecycleEffect
+import theme.AppColors as Colors
 import app.theme.Typography
 
-import com.google.android.gms.internal.mlkit_vision_barcode.bc_2
-import com.google.android.gms.internal.mlkit_vision_barcode.cg_2
-import com.google.android.gms.internal.mlkit_vision_barcode.i2_2
-import com.google.android.gms.internal.mlkit_vision_barcode.le_2
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import com.google.android.gms.internal.mlkit_vision_barcode.xf_2
 
 @Composable
 fun ActivateTicketContent(
-    state: CardUiState.ActivateReady,
-    onEvent: (CardEvent.ActivateTicketEvent) -> Unit,
+    state: OperatorPickerState,
+    onEvent: (OperatorPickerEvent) -> Unit,
     ticketCount: Int,
     onActivateTicketClicked: (Int, Operator?) -> Unit,
 ) {
@@ -72,15 +72,15 @@ fun ActivateTicketContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = i2_2.b(R.string.Mod_ActivateTicket_Title),
+            text = stringResource(R.string.Mod_ActivateTicket_Title),
             color = Colors.textPrimary,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
-            style = Typography().title3,
+            style = Typography().title,
         )
         Spacer(Modifier.height(8.dp))
         Text(
-            text = i2_2.b(
+            text = stringResource(
                 if (ticketCount > 1) {
                     R.string.Mod_ActivateTicket_Title_WithMultiTrip
                 } else {
@@ -89,7 +89,7 @@ fun ActivateTicketContent(
             ),
             color = Colors.textSecondary,
             textAlign = TextAlign.Center,
-            style = Typography().body3,
+            style = Typography().body,
         )
         Spacer(Modifier.height(24.dp))
 
@@ -112,7 +112,7 @@ fun ActivateTicketContent(
                 maxQuantity = ticketCount,
                 minQuality = 1,
                 onQuantityUpdate = { quantity ->
-                    onEvent(CardEvent.ActivateTicketEvent.UpdateNumberOfTicket(quantity))
+                    onEvent(OperatorPickerEvent.NumberOfTicketChanged(quantity))
                 },
             )
             Spacer(Modifier.height(24.dp))
@@ -129,22 +129,22 @@ fun ActivateTicketContent(
             selected = state.isFreeDayTraveller,
             onEvent = onEvent,
         )
-        le_2.a(24)
+        Spacer(Modifier.height(24.dp))
 
         Text(
-            text = i2_2.b(R.string.Mod_ActivateTicket_Message_DontForget),
+            text = stringResource(R.string.Mod_ActivateTicket_Message_DontForget),
             color = Colors.textSecondary,
             textAlign = TextAlign.Center,
-            style = Typography().body3,
+            style = Typography().body,
         )
-        le_2.a(24)
+        Spacer(Modifier.height(24.dp))
 
-        t1_2.a(Modifier.fillMaxWidth(), i2_2.b(R.string.Gen_Activate)) {
+        PrimaryButton(Modifier.fillMaxWidth(), stringResource(R.string.Gen_Activate)) {
             // Both values come straight from state, so with one ticket no picker is shown and
             // numberOfTicket is whatever the state already holds.
             onActivateTicketClicked(state.numberOfTicket, state.selectedOperator)
         }
-        le_2.a(24)
+        Spacer(Modifier.height(24.dp))
     }
 }
 
@@ -157,11 +157,11 @@ fun ActivateTicketSheet(
 ) {
     val model: OperatorPickerViewModel = hiltViewModel()
 
-    // The view model's onResume and onPause follow the lifecycle while this sheet is in
-    // composition.
-    bindLifecycleCallbacks(
-        { model.onResume() },
-        { model.onPause() },
+    // While this sheet is in composition, each resume starts the view model (the free-day check)
+    // and each pause sets the count back to one ticket (OperatorPickerActionLambda's two ids).
+    LifecycleEffect(
+        { model.onEvent(OperatorPickerEvent.OnStart) },
+        { model.onEvent(OperatorPickerEvent.NumberOfTicketChanged(1)) },
     )
     ModalBottomSheet(
         onDismissRequest = onDismissed,
@@ -176,7 +176,7 @@ fun ActivateTicketSheet(
 fun OperatorList(
     operator: Operator,
     selected: Boolean,
-    onEvent: (CardEvent.ActivateTicketEvent) -> Unit,
+    onEvent: (OperatorPickerEvent) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -212,47 +212,47 @@ fun OperatorItem(
     operator: Operator,
     selected: Boolean,
     enabled: Boolean,
-    onEvent: (CardEvent.ActivateTicketEvent) -> Unit,
+    onEvent: (OperatorPickerEvent) -> Unit,
 ) {
     Column(
-        modifier = bc_2.a(
-            xf_2.a(
+        modifier = (
+            (
                 Modifier
                     .toggleable(
                         value = selected,
                         enabled = enabled,
                         role = Role.Switch,
                         onValueChange = {
-                            onEvent(CardEvent.ActivateTicketEvent.SelectOperator(operator))
+                            onEvent(OperatorPickerEvent.OperatorSelected(operator))
                         },
                     )
                     .width(86.dp)
-                    .fillMaxHeight(),
+                    .fillMaxHeight()).border(
                 1.dp,
                 if (selected) Colors.primary else Colors.border,
                 RoundedCornerShape(8),
-            ),
+            )).alpha(
             if (enabled) 1f else 0.5f,
         ).padding(vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        cg_2.a(
-            painterResource(md_2.b(operator)),
+        Image(
+            painterResource(operatorIcon(operator)),
             null,
             Modifier.size(40.dp),
         )
-        le_2.a(8)
+        Spacer(Modifier.height(8.dp))
 
         Text(
-            text = i2_2.b(md_2.c(operator)),
+            text = stringResource(operatorName(operator)),
             color = if (selected) Colors.textPrimary else Colors.textSecondary,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
-            style = Typography().body2,
+            style = Typography().body,
         )
-        le_2.a(8)
+        Spacer(Modifier.height(8.dp))
 
-        cg_2.a(
+        Image(
             painterResource(
                 if (selected) {
                     R.drawable.ico_check_blue_background

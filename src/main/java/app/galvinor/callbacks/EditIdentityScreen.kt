@@ -25,7 +25,6 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,10 +45,10 @@ import be.evletor.mivb.mobile.core.designsystem.component.Size
 import be.evletor.mivb.mobile.core.designsystem.component.button
 import be.evletor.mivb.mobile.core.designsystem.component.supportedTextField
 import app.payment.events.EditIdentityState
-import app.galvinor.callback.CardActions
-import app.theme.Colors
+import be.evletor.mivb.mobile.galvinor.presentation.EditIdentityEvent as CardActions
+import theme.AppColors as Colors
 import app.theme.Typography
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun EditIdentityForm(
@@ -274,7 +273,7 @@ fun EditIdentitySheet(
     onValidate: (String?, String?, Boolean) -> Unit,
     onEditDisplayed: () -> Unit
 ) {
-    val viewModel = koinViewModel<EditIdentityViewModel>()
+    val viewModel = hiltViewModel<EditIdentityViewModel>()
     // The sheet opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Latest names, updated by the edit form and read when validating
@@ -282,7 +281,7 @@ fun EditIdentitySheet(
     var currentLastName: String? = lastName
     ModalBottomSheet(
         onDismissRequest = {
-            viewModel.reset()
+            viewModel.onEvent(CardActions.ClearErrors)
             onDismiss()
         },
         sheetState = sheetState,
@@ -292,8 +291,8 @@ fun EditIdentitySheet(
         // confirmation view.
         var isEditing by remember { mutableStateOf(false) }
         if (isEditing) {
-            // State is collected only while the form is shown.
-            val state by viewModel.state.collectAsState()
+            // State is read only while the form is shown.
+            val state = viewModel.uiState
             // Validating the form does not reach the caller. It only stores the edited names and
             // returns to the confirmation view, whose Validate button reports them.
             EditIdentityForm(

@@ -4,23 +4,24 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import be.evletor.mivb.mobile.galvinor.presentation.OperatorPickerViewModel
-import components.ActivateTicketContent
+import app.galvinor.callbacks.ActivateTicketContent
+import be.evletor.mivb.mobile.line.domain.Operator
 
 /**
- * Declared on ColumnScope, so it can only be placed inside a column layout. gateway and
- * castingScope are passed through unchanged.
+ * Declared on ColumnScope, so it can only be placed inside a column layout. gateway (the ticket
+ * count) and castingScope (the activate click) are passed through unchanged.
  */
 @Composable
 internal fun ColumnScope.OperatorPickerSheet(
     viewModel: OperatorPickerViewModel,
     gateway: Int,
-    castingScope: suspend android.widget.TextView.() -> Unit,
+    castingScope: (Int, Operator?) -> Unit,
 ) {
     val state = viewModel.state.value
     ActivateTicketContent(
         state = state,
         onEvent = remember(viewModel) { viewModel::onEvent },
-        gateway = gateway,
-        castingScope = castingScope,
+        ticketCount = gateway,
+        onActivateTicketClicked = castingScope,
     )
 }

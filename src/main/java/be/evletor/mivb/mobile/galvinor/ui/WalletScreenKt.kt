@@ -43,6 +43,9 @@ import app.galvinor.callbacks.TicketCardContent
 import app.galvinor.callbacks.TicketListCard
 import app.galvinor.callbacks.TicketListContent
 import app.galvinor.callbacks.walletErrorContent
+import app.galvinor.callbacks.ActivateTicketSheet
+import app.galvinor.callbacks.EditIdentitySheet
+import be.evletor.mivb.mobile.line.domain.Operator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -233,6 +236,8 @@ internal fun WalletScreenContent(
     hasPredefinedToken: Boolean
 ) {
     val error = walletState.error
+    // Opened by a ticket's activate button, or at once when the wallet home asked to activate.
+    val showActivation = remember { mutableStateOf(hasPredefinedToken) }
     val isProfileValid = error != DataError.GalvinorError.INVALID_REMOTE_CUSTOMER_REF
     Box(Modifier.fillMaxSize().padding(top = paddingValues.calculateTopPadding())) {
         if (walletState.isLoading) {
@@ -247,9 +252,55 @@ internal fun WalletScreenContent(
             Column(Modifier.verticalScroll(rememberScrollState()).fillMaxSize()) {
                 TicketList(walletState.tickets.filter { it.isActivated }, controller)
                 Spacer(Modifier.height(8.dp))
-                TicketListContent(isConnected, walletState.tickets.filter { !it.isActivated }, controller, isProfileValid, onWalletEvent)
+                TicketListContent(isConnected, walletState.tickets.filter { !it.isActivated }, controller, isProfileValid) {
+                    if (it is WalletEvent.ActivateTicketClicked) showActivation.value = true
+                    onWalletEvent(it)
+                }
             }
+            ActivationSheets(walletState, userState, showActivation, lifecycleOwner, frameLayoutState, onWalletEvent, onUserEvent)
         }
+    }
+}
+
+/**
+ * The pending ticket's activation sheets: its operator and number of travellers, then the
+ * traveller's identity (SNCB and De Lijn, unless the user asked not to be asked again; confirmed
+ * names go to the account) or the validator's QR code (TEC, in the scan sheet's camera view).
+ */
+@Composable
+private fun ActivationSheets(
+    walletState: WalletState,
+    userState: UserState,
+    showActivation: MutableState<Boolean>,
+    lifecycleOwner: LifecycleOwner,
+    frameLayoutState: MutableState<FrameLayout>,
+    onWalletEvent: (WalletEvent) -> Unit,
+    onUserEvent: (UserEvent) -> Unit
+) {
+    val ticket = walletState.pendingTicket
+    if (showActivation.value && ticket != null) {
+        // No operator picked: the ticket is activated for STIB, as the view model does.
+        ActivateTicketSheet(ticket.remainingTrip, { count, operator ->
+            showActivation.value = false
+            onWalletEvent(WalletEvent.OperatorAndTravellersSelected(operator ?: Operator.STIB, count, frameLayoutState.value, lifecycleOwner))
+        }) {
+            showActivation.value = false
+            onWalletEvent(WalletEvent.OnActivateTicketModalDismissed)
+        }
+    }
+    if (walletState.displayIdentityConfirmation) {
+        val user = userState.user
+        EditIdentitySheet(user?.firstName, user?.lastName, walletState.neverAskForNameEdit,
+            { onWalletEvent(WalletEvent.OnIdentityConfirmationModalDismissed) },
+            { firstName, lastName, neverAsk ->
+                onUserEvent(UserEvent.UpdateIdentity(firstName.orEmpty(), lastName.orEmpty(), user?.birthDate))
+                onWalletEvent(WalletEvent.IdentityConfirmationValidated(neverAsk, frameLayoutState.value, lifecycleOwner))
+            }
+        ) { onWalletEvent(WalletEvent.IdentityConfirmationEditDisplayed) }
+    }
+    if (walletState.displayQrScan) {
+        QRCodeScanBottomSheet(true, { frameLayoutState.value = it; onWalletEvent(WalletEvent.OnQRScanModalDisplayed(it, lifecycleOwner)) },
+            { onWalletEvent(WalletEvent.ToggleFlashLight) }) { onWalletEvent(WalletEvent.CloseQrScan) }
     }
 }
 
