@@ -48,7 +48,7 @@ class TicketActivationTest {
     private val keys = SecurePreferences().apply { sharedPreferences = context.getSharedPreferences("keys", 0) }
     private lateinit var db: DatabaseManager
 
-    /** A stored service with contract S1 (tariff T1, five journeys on counter 7) whose event was never validated. */
+    /** The service with contract S1 (see [storeCard]) in a fresh in-memory database. */
     private fun card(multiTraveler: Boolean = false): Contract {
         System.setProperty("ticketing.baseUrl", server.baseUrl)
         SdkPreferences.initialize(context)
@@ -57,18 +57,7 @@ class TicketActivationTest {
             libraryDatabase = Room.inMemoryDatabaseBuilder(context, LibraryDatabase::class.java).allowMainThreadQueries().build()
         }
         ApiClientProvider.initialize(keys, db)
-        // The token's first four hex digits are its expiry in half days since 2010: thirty days ahead.
-        val expiry = (System.currentTimeMillis() + 30 * 86_400_000L - 1_262_304_000_000L) / 43_200_000L
-        db.getZoneRepository().saveFile(Transport(serviceId = 201, status = 1, serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
-        val now = synchronized(DateParser::class.java) { DateParser.parser.format(Date()) }
-        val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = "T1",
-            contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
-        db.getContractRepository().insertContract(contract)
-        db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = "T1", type = 2, usageDuration = 60, multiTraveler = multiTraveler))
-        db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
-        // The contract's event as the card image brings it: never validated yet.
-        db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
-        return contract
+        return storeCard(db, "T1", multiTraveler)
     }
 
     /** Activates [contract] on [network] (autovalidation) and waits for the library's answer. */
@@ -141,4 +130,21 @@ class TicketActivationTest {
         assertTrue(server.requests.toString(), "services/mda/delijn/barcodes/activations/tickets" in server.requests.toList())
         assertEquals(5, journeys())
     }
+}
+
+/** A bought ticket as the library stores it: installed service 201 with contract S1 (tariff [tariffId], five journeys on
+ * counter 7) whose event was never validated. Also used by the wallet screen's activation test. */
+fun storeCard(db: DatabaseManager, tariffId: String, multiTraveler: Boolean = false): Contract {
+    // The token's first four hex digits are its expiry in half days since 2010: thirty days ahead.
+    val expiry = (System.currentTimeMillis() + 30 * 86_400_000L - 1_262_304_000_000L) / 43_200_000L
+    db.getZoneRepository().saveFile(Transport(serviceId = 201, status = 1, serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
+    val now = synchronized(DateParser::class.java) { DateParser.parser.format(Date()) }
+    val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = tariffId,
+        contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
+    db.getContractRepository().insertContract(contract)
+    db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, multiTraveler = multiTraveler))
+    db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
+    // The contract's event as the card image brings it: never validated yet.
+    db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
+    return contract
 }

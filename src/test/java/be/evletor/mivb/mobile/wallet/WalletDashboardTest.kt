@@ -2,16 +2,12 @@ package be.evletor.mivb.mobile.wallet
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -31,14 +27,8 @@ class WalletDashboardTest {
 
     @Test
     fun walletHomeOffersTicketsAndCardsAndOpensTheArticle() {
-        app.getSharedPreferences("prefs", 0).edit()
-            .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
-        activity.binding.bottomNavigationView.selectedItemId = R.id.wallet_nav_graph
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-        val home = host.childFragmentManager.primaryNavigationFragment as WalletDashboardFragment
+        val (activity, host) = openWalletTab(app)
+        val home = host.walletHome
         assertEquals(app.getString(R.string.wallet_dashboard_galvinor_title_label), home.binding.thirdStatusView.titleTextView.text.toString())
         assertEquals(app.getString(R.string.wallet_dashboard_beltefen_title_label), home.binding.secondStatusView.titleTextView.text.toString())
 

@@ -2,21 +2,19 @@ package be.evletor.mivb.mobile.galvinor.ui
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.wallet.WalletDashboardFragment
+import be.evletor.mivb.mobile.wallet.openWalletTab
+import be.evletor.mivb.mobile.wallet.walletHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,22 +34,21 @@ class GalvinorWalletTest {
     @After
     fun stop() = backend.shutdown()
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun text(id: Int) = app.getString(id)
+
     @Test
     fun signedOutWalletOffersLogin() {
-        app.getSharedPreferences("prefs", 0).edit()
-            .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
-        activity.binding.bottomNavigationView.selectedItemId = R.id.wallet_nav_graph
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as WalletDashboardFragment).binding.thirdStatusView.cardView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, host) = openWalletTab(app)
+        host.walletHome.binding.thirdStatusView.cardView.performClick()
+        idle()
         assertEquals(R.id.galvinorWalletFragment, host.navController.currentDestination?.id)
 
-        rule.onNodeWithText(app.getString(R.string.Gen_NotConnected)).assertExists()
+        rule.onNodeWithText(text(R.string.Gen_NotConnected)).assertExists()
         // The card is taller than the test's screen: the button is clicked through its semantics.
-        rule.onNodeWithText(app.getString(R.string.Gen_LogIn)).performSemanticsAction(SemanticsActions.OnClick)
-        shadowOf(Looper.getMainLooper()).idle()
+        rule.onNodeWithText(text(R.string.Gen_LogIn)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
         assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
     }
 }
