@@ -5,12 +5,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.R
@@ -18,7 +15,6 @@ import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.galvinor.presentation.WalletEvent
 import be.evletor.mivb.mobile.galvinor.ui.TicketActivateButton
-import theme.AppColors
 import theme.AppTypography
 
 /**
@@ -33,35 +29,11 @@ internal fun ColumnScope.TicketListCard(
     navController: NavController,
     onTicketClick: (WalletEvent) -> Unit
 ) {
-    val padding = 16.dp
-    Spacer(Modifier.height(24.dp))
-    Text(
-        stringResource(R.string.Wal_MobileTickets_AvailableTickets_Title),
-        Modifier.padding(horizontal = padding).fillMaxWidth(),
-        color = AppColors.textPrimary,
-        fontWeight = FontWeight.Bold,
-        textAlign = TextAlign.Center,
-        style = AppTypography().headline
-    )
-    Spacer(Modifier.height(padding))
-    // An empty list shows the subtitle instead of ticket rows; the buy button follows in both cases.
-    if (tickets.isEmpty()) {
-        Text(
-            stringResource(R.string.Wal_MobileTickets_AvailableTickets_Subtitle),
-            Modifier.padding(horizontal = padding).fillMaxWidth(),
-            color = AppColors.textSecondary,
-            fontWeight = FontWeight.Medium,
-            textAlign = TextAlign.Center,
-            style = AppTypography().body
-        )
-        Spacer(Modifier.height(padding))
-    } else {
-        // Rows keep list order; the activate buttons follow isEnabled only.
-        for (ticket in tickets) {
-            // ActionDispatcher's kind 15, run here: the ticket goes to the wallet's handler.
-            TicketActivateButton(ticket, isEnabled) { onTicketClick(WalletEvent.ActivateTicketClicked(ticket)) }
-            Spacer(Modifier.height(padding))
-        }
+    // An empty list shows the subtitle instead of ticket rows; the buy button follows in both cases. Rows keep list
+    // order; the activate buttons follow isEnabled only.
+    TicketSection(R.string.Wal_MobileTickets_AvailableTickets_Title, R.string.Wal_MobileTickets_AvailableTickets_Subtitle, AppTypography().headline, tickets, true) { ticket ->
+        // ActionDispatcher's kind 15, run here: the ticket goes to the wallet's handler.
+        TicketActivateButton(ticket, isEnabled) { onTicketClick(WalletEvent.ActivateTicketClicked(ticket)) }
     }
     Spacer(Modifier.height(16.dp))
     // Buying needs both flags. NavigationAction's kind 12, run here: the purchase screen.

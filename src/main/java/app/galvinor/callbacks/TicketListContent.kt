@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -26,22 +27,33 @@ import theme.AppTypography
  * @param navController Controller used for navigations during the card display
  */
 @Composable
-internal fun ColumnScope.TicketListContent(tickets: List<Ticket>, navController: NavController) {
+internal fun ColumnScope.TicketListContent(tickets: List<Ticket>, navController: NavController) =
+    // With no tickets the subtitle follows the title with no gap.
+    TicketSection(R.string.Wal_MobileTickets_ActiveTickets_Title, R.string.Wal_MobileTickets_ActiveTickets_Subtitle, AppTypography().title, tickets, false) {
+        TicketCard(it, navController)
+    }
+
+/**
+ * A ticket section of the wallet: a 24 gap, the centred title (always shown), then one row a ticket with a 16 gap
+ * after each, or the subtitle and a 16 gap when there are none. A 16 gap follows the title when there are tickets,
+ * or always when [gapUnderTitle].
+ */
+@Composable
+internal fun ColumnScope.TicketSection(title: Int, subtitle: Int, titleStyle: TextStyle, tickets: List<Ticket>, gapUnderTitle: Boolean, row: @Composable (Ticket) -> Unit) {
     val padding = 16.dp
-    // A 24 gap goes above the title, which is always shown, even when there are no tickets.
     Spacer(Modifier.height(24.dp))
     Text(
-        stringResource(R.string.Wal_MobileTickets_ActiveTickets_Title),
+        stringResource(title),
         Modifier.padding(horizontal = padding).fillMaxWidth(),
-        color = AppColors.textHeading,
+        color = AppColors.textPrimary,
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
-        style = AppTypography().title
+        style = titleStyle
     )
+    if (gapUnderTitle || tickets.isNotEmpty()) Spacer(Modifier.height(padding))
     if (tickets.isEmpty()) {
-        // With no tickets, a subtitle and a 16 gap take the place of the cards.
         Text(
-            stringResource(R.string.Wal_MobileTickets_ActiveTickets_Subtitle),
+            stringResource(subtitle),
             Modifier.padding(horizontal = padding).fillMaxWidth(),
             color = AppColors.textSecondary,
             fontWeight = FontWeight.Medium,
@@ -50,10 +62,8 @@ internal fun ColumnScope.TicketListContent(tickets: List<Ticket>, navController:
         )
         Spacer(Modifier.height(padding))
     } else {
-        // A 16 gap before the first card and after every card.
-        Spacer(Modifier.height(padding))
         for (ticket in tickets) {
-            TicketCard(ticket, navController)
+            row(ticket)
             Spacer(Modifier.height(padding))
         }
     }
