@@ -1,0 +1,50 @@
+package be.evletor.mivb.mobile
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import java.util.Date
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.Backend
+
+/** The app as started in StartTest and AccountJobsTest (a rule): the backend stand-in, an online device, MainActivity. */
+class StartedApp : ExternalResource() {
+    // the stand-in runs in the sandbox, where System.currentTimeMillis is Robolectric's clock: it checks the
+    // device secret (hashed with the hour) and token expiry on the app's clock instead
+    val backend = Backend().start().useForApp().apply { accounts.clock = { Date().time } }
+    val app: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        // the device is online: its active network offers internet access (the token authenticator asks)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // Touch mode, as under a user's finger. In Robolectric's default key-navigation mode the e-mail confirmation
+        // sheet's drag handle takes focus and shows its tooltip; the tooltip's Popup polls its place on screen every
+        // frame and asks for the next one, and each vsync moves the paused clock on: idling the looper never ends.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    }
+
+    override fun after() = backend.shutdown()
+
+    fun onboarded() = app.getSharedPreferences("prefs", 0).edit()
+        .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Idles the main looper until [done] (the stand-in's answers arrive on OkHttp's threads), for 10 s at most. */
+    fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(100) }
+        assertTrue(done())
+    }
+}
