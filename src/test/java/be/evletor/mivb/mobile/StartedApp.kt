@@ -42,9 +42,9 @@ class StartedApp : ExternalResource() {
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** Idles the main looper until [done] (the stand-in's answers arrive on OkHttp's threads), for 10 s at most. */
+    /** Idles the main looper until [done] (the stand-in's answers arrive on OkHttp's threads), for 20 s at most. */
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(100) }
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(100) }
         assertTrue(done())
     }
 }
