@@ -41,6 +41,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import androidx.core.os.bundleOf
 import app.stop.ui.StopRow
+import app.stop.ui.StopsToFilteredSearchAction
 import app.stop.ui.StopWithDisruptions
 import app.stopinfo.StopsState
 import be.evletor.mivb.mobile.core.designsystem.component.PrimaryButton
@@ -95,6 +96,10 @@ internal fun StopsScaffold(
                     Text(text = stringResource(R.string.stops_toolbar_title))
                 },
                 actions = {
+                    // The stop search (FilteredSearchFragment in SEARCH_STOP mode), as the stops bar's search field opened it.
+                    IconButton(onClick = { navController?.navigate(StopsToFilteredSearchAction()) }) {
+                        Icon(painter = painterResource(R.drawable.ico_search), contentDescription = stringResource(R.string.stops_search_placeholder))
+                    }
                     IconButton(onClick = { navController?.navigate(R.id.settingsFragment) }) {
                         Icon(
                             painter = painterResource(R.drawable.ic_settings),
