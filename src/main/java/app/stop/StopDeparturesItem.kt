@@ -18,7 +18,7 @@ class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2
 
     override fun bind(binding: RootBinding, payloads: MutableList<Any>) {
         binding as LineTagBinding
-        binding.viewModel = stopDeparturesItemViewModel
+        binding.setViewModel(stopDeparturesItemViewModel)
 
         // Cleared on every bind so that rebinding does not duplicate departure views.
         binding.tagsLayout.removeAllViews()

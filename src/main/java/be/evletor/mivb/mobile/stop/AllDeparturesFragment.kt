@@ -17,10 +17,14 @@ import app.ui2.RecyclerBindingBase2
 import app.core.common.AnalyticsEvents
 import app.core.common.SpacingDividerDecoration
 import app.disruption.DisruptionDialog
+import app.core.common.StatusResult
 import app.stop.ActionStopDetailFragmentToLineDetailFragment
+import app.stop.AllDeparturesListener
 import app.stop.AllDeparturesFragmentBase
 import app.stop.DeparturesRequest
+import app.stop.StopDepartures
 import app.stop.StopDeparturesItem
+import app.stop.StopViewModel2
 
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.line.domain.Direction
@@ -35,7 +39,7 @@ import java.util.HashMap
 
 class AllDeparturesFragment : AllDeparturesFragmentBase() {
     companion object {
-        fun navigateToLineDepartures(fragment: AllDeparturesFragment, stop: BaseStop?) {
+        @JvmStatic fun navigateToLineDepartures(fragment: AllDeparturesFragment, stop: BaseStop?) {
             // Nothing happens when there is no stop or the stop has no line.
             stop?.let {
                 it.line?.let { line ->
@@ -55,7 +59,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
             }
         }
 
-        fun showNoticeView(fragment: AllDeparturesFragment, message: String?) {
+        @JvmStatic fun showNoticeView(fragment: AllDeparturesFragment, message: String?) {
             // The dialog needs the fragment's view as a ViewGroup parent, so it is skipped when
             // the fragment is detached or has no view.
             if (fragment.context != null && fragment.view != null)
@@ -68,7 +72,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
     private val viewModel: AllDeparturesFragmentViewModel by viewModels()
     private val adapter = ItemAdapter()
     lateinit var binding: RecyclerBindingBase2
-    private var departuresLiveData: MutableLiveData<List<Item>>? = null
+    private var departuresLiveData: MutableLiveData<StatusResult>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -160,7 +164,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                     DeparturesRequest(
                         stopRepository, requestStopAreaId, requestStopId,
                         handler
-                    ).liveData as MutableLiveData<List<Item>>
+                    ).liveData as MutableLiveData<StatusResult>
                 }
             }
         }
@@ -168,7 +172,13 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
         departuresLiveData?.observe(viewLifecycleOwner, ::onDeparturesChanged)
     }
 
-    private fun onDeparturesChanged(items: List<Item>?) {
-        adapter.items.submitList(items)
+    // The request gives StatusResult values: loaded departures become one row each (the stop's own, then its
+    // connections); a row's tap opens its line and its notice shows the disruptions (AllDeparturesListener).
+    private fun onDeparturesChanged(result: StatusResult?) {
+        val departures = result?.data as? StopDepartures ?: return
+        val listener = AllDeparturesListener(this)
+        adapter.items.submitList((departures.nextDepartures + departures.previousDepartures).map {
+            StopDeparturesItem(StopViewModel2(requireActivity().application, be.evletor.mivb.mobile.stop.Stop(it), listener, listener))
+        })
     }
 }

@@ -17,6 +17,7 @@ import androidx.navigation.ui.setupWithNavController
 import be.evletor.mivb.mobile.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.common.InjectableFragment
+import app.stop.ActionStopDetailFragmentToAddStopFavoriteSelectionFragment
 import app.stop.ServiceCallTask
 import app.stop.StopDetailFragmentArgs
 import app.ui2.MainTabsBinding
@@ -96,7 +97,8 @@ class StopDetailFragment : InjectableFragment() {
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
-        // Returning false marks every menu click as unhandled.
+        // The heart opens the choice of this stop's lines to add as favourites.
+        if (item.itemId == R.id.menu_item_add) findNavController().navigate(ActionStopDetailFragmentToAddStopFavoriteSelectionFragment(viewModel.stop))
         return false
     }
 
