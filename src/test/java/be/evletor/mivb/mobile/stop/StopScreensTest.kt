@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
-/** The stops tab's ways on: its search, and from a stop's detail (as the tab opens it) a line's departures, the heart, a line's timetable. */
+/** The stops tab's ways on: its search, and from a stop's detail (as the tab opens it) a line's departures, the heart, a line's timetable and the equipment info. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -105,5 +105,16 @@ class StopScreensTest {
         }
         lines!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(R.id.timetableFragment, nav().currentDestination?.id)
+    }
+
+    @Test
+    fun infoTabOpensTheEquipmentInfo() {
+        museumPark()
+        detail().binding.viewPager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = detail().childFragmentManager.fragments.first { it is be.evletor.mivb.mobile.stop.presentation.StopInfoFragment }
+            as be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
+        info.binding.headerView!!.findViewById<android.view.View>(R.id.image_button).performClick()
+        assertEquals(R.id.equipmentsInfoFragment, nav().currentDestination?.id)
     }
 }
