@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.core.common.AnalyticsEvents;
 
-public final class WalkStepBottomSheetCallback extends BottomSheetBehavior.a_2 {
+public final class WalkStepBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final WalkStepFragment fragment;
 
     public WalkStepBottomSheetCallback(WalkStepFragment fragment) {
@@ -19,20 +19,20 @@ public final class WalkStepBottomSheetCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public void c(View view, int newState) {
+    public void onStateChanged(View view, int newState) {
         Fragment fragment = this.fragment;
-        // Nothing is logged while t() is null, because the logging call is passed that value.
+        // Nothing is logged while getContext() is null, because the logging call is passed that value.
         // States other than 3 and 4 are ignored.
-        if (fragment.t() != null) {
+        if (fragment.getContext() != null) {
             // 3: sheet expanded, 4: sheet collapsed
             if (newState == 3)
-               AnalyticsEvents.logSlideMapPanel( fragment.t(), "shrink");
+               AnalyticsEvents.logSlideMapPanel( fragment.getContext(), "shrink");
             else if (newState == 4)
-                AnalyticsEvents.logSlideMapPanel( fragment.t(), "enlarge");
+                AnalyticsEvents.logSlideMapPanel( fragment.getContext(), "enlarge");
         }
     }
 }

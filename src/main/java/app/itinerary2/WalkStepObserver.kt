@@ -3,8 +3,7 @@ package app.itinerary2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.core.common.MapController2
-import app.util2.ListHelper
-import app.util2.NavigationHelper
+import app.navigation.NavigationUtils as NavigationHelper
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Step
 import be.evletor.mivb.mobile.itinerary.WalkStepFragment
@@ -40,20 +39,20 @@ class WalkStepObserver(
                         val instructions = itinerary.instructions
                         if (instructions != null) {
                             // Origin marker only when this step starts where the itinerary starts
-                            val fromId = from.id
+                            val fromId = from.address
                             if (fromId != null) {
                                 // Requires at least one instruction, since an empty list throws
                                 // here.
-                                val itineraryFromId: String = instructions[0].step.from.id
+                                val itineraryFromId: String = instructions[0].step.from.address
                                 if (fromId.contentEquals(itineraryFromId)) {
                                     val location = from.location
                                     stopLayers.addMarker(R.drawable.ico_position, R.color.Primary500, location.longitude, location.latitude)
                                 }
                             }
                             // Destination marker only when this step ends where the itinerary ends
-                            val destinationId = destination.id
+                            val destinationId = destination.address
                             if (destinationId != null) {
-                                val itineraryDestinationId: String = ListHelper.fromEnd(instructions, 1).step.destination.id
+                                val itineraryDestinationId: String = instructions.last().step.destination.address
                                 if (destinationId.contentEquals(itineraryDestinationId)) {
                                     val location = destination.location
                                     stopLayers.addMarker(R.drawable.ico_destination, R.color.Error600, location.longitude, location.latitude)
@@ -66,22 +65,23 @@ class WalkStepObserver(
                     }
                     val mapController = fragment.stepController
                     val step2 = fragment.viewModel.currentStep
-                    val extraPadding = mapController.extraPadding
+                    val extraPadding = mapController.defaultDistance
                     val points = ArrayList<Point>()
-                    MapController2.collectStepPoints(step2, points)
-                    val horizontalPadding = mapController.horizontalPadding
+                    MapController2.addPolylinePoints(step2, points)
+                    val horizontalPadding = mapController.padding.toDouble()
                     // With extraPadding 100 and horizontalPadding 40, top and bottom both become
                     // 140. Otherwise only bottomPadding changes, to horizontalPadding, and
-                    // topPadding keeps its previous value.
+                    // topPadding keeps its previous value. (The controller keeps the top padding in
+                    // lastLongitude and the bottom one in lastLatitude, as MapLayoutHelper does.)
                     if (horizontalPadding > 0.0) {
-                        mapController.topPadding = extraPadding + horizontalPadding
+                        mapController.lastLongitude = extraPadding + horizontalPadding
                     } else {
-                        mapController.bottomPadding = horizontalPadding
+                        mapController.lastLatitude = horizontalPadding
                     }
                     if (horizontalPadding > 0.0) {
-                        mapController.bottomPadding = extraPadding + horizontalPadding
+                        mapController.lastLatitude = extraPadding + horizontalPadding
                     } else {
-                        mapController.bottomPadding = horizontalPadding
+                        mapController.lastLatitude = horizontalPadding
                     }
                     // With no map view the padding is still updated, but the camera is left
                     // unchanged.
@@ -91,21 +91,18 @@ class WalkStepObserver(
                         mapboxMap.setCamera(
                             mapboxMap.cameraForCoordinates(
                                 points,
-                                EdgeInsets(mapController.topPadding, horizontalPadding, mapController.bottomPadding, horizontalPadding),
+                                EdgeInsets(mapController.lastLongitude, horizontalPadding, mapController.lastLatitude, horizontalPadding),
                                 null,
                                 null
                             )
                         )
                     }
                 }
-                val standardBottomSheetBehavior = BottomSheetBehavior.w(fragment.binding.bottomSheet)
+                val standardBottomSheetBehavior = BottomSheetBehavior.from(fragment.binding.layoutFreepass)
                 val walkStepBottomSheetCallback = WalkStepBottomSheetCallback(fragment)
-                val callbacks = standardBottomSheetBehavior.T
                 // contains compares with equals against a fresh instance, so repeat calls skip
                 // adding only when callbacks built for the same fragment compare equal.
-                if (!callbacks.contains(walkStepBottomSheetCallback)) {
-                    callbacks.add(walkStepBottomSheetCallback)
-                }
+                standardBottomSheetBehavior.addBottomSheetCallback(walkStepBottomSheetCallback)
             }
             else -> {
                 val index = value as Int
@@ -113,12 +110,12 @@ class WalkStepObserver(
                 // fragment's controller and stops here. It does so only when both parent and
                 // grandparent exist.
                 if (fragment.viewModel.itinerary2.instructions != null && index >= fragment.viewModel.itinerary2.instructions.size) {
-                    val parentFragment = fragment.v
+                    val parentFragment = fragment.parentFragment
                     if (parentFragment != null) {
-                        val grandParentFragment = parentFragment.v
+                        val grandParentFragment = parentFragment.parentFragment
                         if (grandParentFragment != null) {
                             val navController = NavHostFragment.findNavController(grandParentFragment)
-                            navController.s()
+                            navController.navigateUp()
                             return
                         }
                     }

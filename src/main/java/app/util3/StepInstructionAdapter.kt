@@ -10,7 +10,10 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Step
 import be.evletor.mivb.mobile.itinerary.StepViewModel
 import app.ui2.ItineraryBinding2
-import listeners.GlobalLayoutListener
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class StepInstructionAdapter(private val activity: Activity, private val step: Step) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,16 +40,24 @@ class StepInstructionAdapter(private val activity: Activity, private val step: S
         val stepViewHolder = (holder as StepInstructionViewHolder)
         val binding = stepViewHolder.binding
         val instruction = instructions[position]
-        binding.itinerary = StepViewModel(activity, step, instruction)
+        binding.setItinerary(StepViewModel(activity, step, instruction))
 
-        // Only the row at position 0 registers a global layout listener, passing its holder and 2.
+        // Only the row at position 0 registers a global layout listener.
+        // (listeners.GlobalLayoutListener's kind 2, run here as the lambda it was: once the row is laid out, the
+        // instruction sheet around the list collapses to show everything down to this first row)
         if (position == 0) {
-            binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-                GlobalLayoutListener(
-                    stepViewHolder,
-                    2
-                )
-            )
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    val row = stepViewHolder.itemView
+                    var sheet = row.parent as? View
+                    while (sheet != null && (sheet.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior !is BottomSheetBehavior<*>) sheet = sheet.parent as? View
+                    if (sheet == null || row.height == 0) return
+                    val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+                    val sheetAt = IntArray(2).also { sheet.getLocationInWindow(it) }
+                    BottomSheetBehavior.from(sheet).peekHeight = rowAt[1] - sheetAt[1] + row.height
+                    row.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            })
         }
         // This applies the new view model right away rather than on the next frame, so the row is
         // measured with its content.

@@ -55,8 +55,8 @@ class MapController2(
 
     var metroAccessLayer: StationAccessLayer? = null
 
-    /** The walk step's route and marker renderer (a MapStepRenderer, which stays out of the build for now). */
-    var stopLayers: Any? = null
+    /** The walk step's route and marker renderer, made once the style is loaded. */
+    var stopLayers: MapStepRenderer? = null
 
     /** Paused hosts set this false: location fixes no longer move the map. */
     var isActive = true
@@ -83,6 +83,7 @@ class MapController2(
                 "mapbox://styles/example-team/example-style"
             ) { style ->
                 metroAccessLayer = StationAccessLayer(it.getMapboxMap(), style)
+                stopLayers = MapStepRenderer(context, it.getMapboxMap(), it, style)
                 polylineStore.value = true
             }
         }

@@ -11,7 +11,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.itinerary.Step
 import be.evletor.mivb.mobile.line.Line
-import com.google.android.gms.internal.mlkit_vision_barcode.ve_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
@@ -27,11 +27,11 @@ import logging.Logs
  * parameters are not kept as properties.
  */
 class MapStepRenderer constructor(val context: Context, mapBox: MapboxMap, val mapView: MapView, style: Style) {
-    private val logger = Logs.getLogger(MapStepRenderer::class.java.name)
+    val logger = Logs.getLogger(MapStepRenderer::class.java.name)
 
     fun addMarker(@DrawableRes drawableId: Int, @ColorRes colorId: Int, longitude: Double, latitude: Double) {
         // When this lookup returns null, no tint is applied and no marker is added.
-        val markerDrawable = ve_2.b(drawableId, context)?.apply {
+        val markerDrawable = AppCompatResources.getDrawable(context, drawableId)?.apply {
             this.setTint(context.getColor(colorId))
         }
         // The marker is skipped silently when no bitmap can be produced.
@@ -106,7 +106,7 @@ class MapStepRenderer constructor(val context: Context, mapBox: MapboxMap, val m
         // A random prefix gives each call its own layer id, so drawing several steps never reuses
         // an existing layer.
         val lineLayerId = UUID.randomUUID().toString() + "linelayer"
-        mapView.getMapboxMapDeprecated().getStyle(RouteStyleLoadedListener(this, step, lineLayerId))
+        mapView.mapboxMap.getStyle(RouteStyleLoadedListener(this, step, lineLayerId))
 
         if (withMarkers) {
             val destinations: MutableList<Point> = ArrayList()

@@ -1,16 +1,14 @@
 package app.core.common
 
-import app.layer.StepLayerBlock
-import app.map.RouteSourceBlock
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Step
-import com.google.android.gms.internal.mlkit_vision_barcode.se_2
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
-import com.mapbox.maps.extension.style.layers.Layer
-import com.noveogroup.android.log.Logger
-import er.i_2
-import gr.c_2
-import gr.e_2
+import com.mapbox.maps.extension.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
+import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import java.net.URISyntaxException
 import java.util.UUID
 
@@ -23,15 +21,15 @@ class RouteStyleLoadedListener(
     override fun onStyleLoaded(style: Style) {
         // A bad URI only logs an error; the layers below are still added.
         try {
-            se_2.a(sourceId, RouteSourceBlock(styler, step)).a(style)
+            // (RouteSourceBlock, run here as the lambda it was: the step's valid polyline points as one line)
+            geoJsonSource(sourceId) { geometry(LineString.fromLngLats(ArrayList<Point>().also { MapController2.addPolylinePoints(step, it) })) }.bindTo(style)
         } catch (e: URISyntaxException) {
-            val args = arrayOf<Any?>("Creating geojson source failed ${e.message}")
-            styler.logger.print(Logger.Level.ERROR, null, MapStepRenderer::class.java.simpleName, *args)
+            styler.logger.log("Creating geojson source failed ${e.message}")
         }
 
         // Random UUID ids keep each step's layers distinct within one style.
-        val roadCasing: Layer = i_2(UUID.randomUUID().toString() + "Layer", sourceId)
-        StepLayerBlock(5, step, styler).invoke(roadCasing)
+        val roadCasing = LineLayer(UUID.randomUUID().toString() + "Layer", sourceId)
+        styleStepLine(roadCasing)
         roadCasing.bindTo(style, null)
 
         val roadLayerId = UUID.randomUUID().toString() + "Layer"
@@ -39,15 +37,31 @@ class RouteStyleLoadedListener(
             val operator = step.line?.operator
             // Route steps of other operators get an extra grey line.
             if (!operator.equals("STIB-MIVB", false)) {
-                val roadLayer = i_2(roadLayerId, sourceId)
-                roadLayer.i(c_2.a)
-                roadLayer.k(e_2.a)
-                roadLayer.m(5.0)
-                roadLayer.j(styler.context.getColor(R.color.Grey300))
-                roadLayer.l()
+                val roadLayer = LineLayer(roadLayerId, sourceId)
+                roadLayer.lineCap(LineCap.ROUND)
+                roadLayer.lineJoin(LineJoin.ROUND)
+                roadLayer.lineWidth(5.0)
+                roadLayer.lineColor(styler.context.getColor(R.color.Grey300))
                 roadLayer.bindTo(style, null)
             }
         }
     }
 
+    /**
+     * The step's line style (app.ui.dispatch3.SwitchLambda's kind 5, run here as the lambda it was): walking legs
+     * dashed in the primary colour; STIB-MIVB routes solid 5 wide in the line's colour, other operators dashed 4 wide.
+     */
+    private fun styleStepLine(lineLayer: LineLayer) {
+        val dashArray = listOf(2.0, 1.0)
+        if ("WALK" == step.type) {
+            lineLayer.lineDasharray(dashArray).lineCap(LineCap.ROUND).lineJoin(LineJoin.ROUND).lineWidth(5.0)
+                .lineColor(styler.context.getColor(R.color.Primary500))
+        } else if ("ROUTE" == step.type) {
+            val solid = step.line?.operator.equals("STIB-MIVB", ignoreCase = false)
+            if (!solid) lineLayer.lineDasharray(dashArray)
+            lineLayer.lineCap(LineCap.ROUND).lineJoin(LineJoin.ROUND).lineWidth(if (solid) 5.0 else 4.0)
+            // With no line the layer keeps whatever color it had.
+            step.line?.let { lineLayer.lineColor(styler.getLineColor(it)) }
+        }
+    }
 }

@@ -21,7 +21,7 @@ import app.itinerary2.ItineraryViewModel;
 import app.core.common.MapController2;
 import app.core.common.TrackedFragment;
 
-import app.banner.ClickDispatcher;
+import app.core.common.AnalyticsEvents;
 
 
 import app.util3.StepInstructionAdapter;
@@ -53,19 +53,22 @@ public class WalkStepFragment extends TrackedFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (FooterMapBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_step_walk, viewGroup, false);
         this.binding.setViewModel(this.viewModel);
-        this.binding.fab.setOnClickListener(new ClickDispatcher(this, 10));
-        this.stepController = new MapController2(this.binding.mapView, this.getActivity(), false, this);
+        // ClickDispatcher's kind 10, run here as the lambda it was: logs CenterMap, the next fix recenters the map
+        this.binding.mapFreepassCenter.setOnClickListener(v -> { if (this.stepController != null) {
+            if (this.getActivity() != null) AnalyticsEvents.sendEvent(this.getActivity().getApplication(), "CenterMap", null);
+            this.stepController.setCameraPending(true); } });
+        this.stepController = new MapController2(this.binding.mapFreepassContent, this.getActivity(), false, this);
         MapController2 controller = this.stepController;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         WalkStepObserver polylineObserver = new WalkStepObserver(this, 0);
-        controller.polylineStore.observe(owner, polylineObserver);
+        controller.getPolylineStore().observe(owner, polylineObserver);
         // The instruction list is built only when the activity is there, and it shows the view
         // model's current step.
         if (this.getActivity() != null) {
             StepInstructionAdapter adapter = new StepInstructionAdapter(this.getActivity(), this.viewModel.currentStep);
             // Declares that content changes never alter the list's own size.
-            this.binding.recyclerView.setHasFixedSize(true);
-            this.binding.recyclerView.setAdapter(adapter);
+            this.binding.listFreepassActions.setHasFixedSize(true);
+            this.binding.listFreepassActions.setAdapter(adapter);
         }
 
         // goToNextStep hands the new index to stepSelector, which is observed here.

@@ -26,4 +26,5 @@ class LineLayer(override val layerId: String, val sourceId: String) : Layer() {
     fun lineJoin(lineJoin: LineJoin): LineLayer = apply { properties["line-join"] = lineJoin }
     fun lineWidth(lineWidth: Double): LineLayer = apply { properties["line-width"] = lineWidth }
     fun lineColor(@ColorInt lineColor: Int): LineLayer = apply { properties["line-color"] = lineColor }
+    fun lineDasharray(lineDasharray: List<Double>): LineLayer = apply { properties["line-dasharray"] = lineDasharray }
 }
