@@ -42,8 +42,9 @@ class ItineraryScreensTest {
         return activity
     }
 
-    private fun MainActivity.nav() =
-        (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+    private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+
+    private fun MainActivity.nav() = navHost().navController
 
     @Test
     fun optionsOpenFromTheSearch() {
@@ -53,7 +54,7 @@ class ItineraryScreensTest {
         assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
     }
 
-    private fun overview(): Pair<MainActivity, Itinerary> {
+    private fun overview(pick: (List<Itinerary>) -> Itinerary = { it.first() }): Pair<MainActivity, Itinerary> {
         val activity = searchScreen()
         val from = Place("North Station", "MIVB_STOP_AREA", "2001")
         val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
@@ -64,7 +65,7 @@ class ItineraryScreensTest {
             retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
         val itinerary = kotlinx.coroutines.runBlocking {
             (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
-                .last() as user.model.Success<Itineraries>).data.itineraries.first()
+                .last() as user.model.Success<Itineraries>).data.itineraries.let(pick)
         }
         activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
             bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
@@ -79,5 +80,27 @@ class ItineraryScreensTest {
         assertEquals(R.id.stepOverViewFragment, overview)
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
+    }
+
+    /** Opens step [index] as its row in the overview opens it; returns the step graph's host. */
+    private fun openStep(activity: MainActivity, index: Int, itinerary: Itinerary): NavHostFragment {
+        val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment
+        overview.openStep(index, false, itinerary.instructions[index])
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = activity.navHost().childFragmentManager.primaryNavigationFragment as StepFragment
+        return step.childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    }
+
+    @Test
+    fun aWalkStepShowsWhereToWalkHowFarAndItsInstructions() {
+        // the itinerary that starts on foot (walk to Market Hall, then the tram)
+        val (activity, itinerary) = overview { all -> all.first { it.instructions[0].step.type == "WALK" } }
+        val inner = openStep(activity, 0, itinerary)
+        assertEquals(R.id.walkStepFragment, inner.navController.currentDestination?.id)
+        val walk = inner.childFragmentManager.primaryNavigationFragment as WalkStepFragment
+        val step = itinerary.instructions[0].step
+        assertEquals("Walk to Market Hall", walk.binding.footerValueSupport.text.toString())
+        assertEquals("${step.distance} m", walk.binding.footerLabel.text.toString())
+        assertEquals(step.instructions.size, walk.binding.listFreepassActions.adapter!!.itemCount)
     }
 }
