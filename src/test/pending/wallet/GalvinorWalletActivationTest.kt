@@ -3,7 +3,8 @@
 // SDK set-up upgrades the library's database; the ticketing stand-in answers pending-action, tariffs, zones, info), but
 // the wallet screen still shows the signed-out page: the UserViewModel state set below (signed in, with a contract)
 // does not reach WalletScreenRoot's check, or the start's signed-in flow resets it. To finish: sign in through the
-// app (backend account) instead, then drop the ShadowLog/debug lines. Belongs in GalvinorWalletTest (same rig).
+// app as StartTest.signIn does (account and tokens stored, HAS_ACCOUND), wait for the profile (started.waitFor),
+// then drop the debug line. Belongs in GalvinorWalletTest (same rig).
 package be.evletor.mivb.mobile.galvinor.ui
 
 import android.content.Context
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.wallet.openWalletTab
 import be.evletor.mivb.mobile.wallet.walletHome
 import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
@@ -45,13 +47,14 @@ import user.model.User
 class GalvinorWalletActivationTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val backend = Backend().start().useForApp()
+    @get:Rule
+    val started = StartedApp()
     private val ticketing = TicketingServer().start()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = started.app
 
     @After
     fun stop() {
-        backend.shutdown(); ticketing.shutdown(); System.clearProperty("ticketing.baseUrl")
+        ticketing.shutdown(); System.clearProperty("ticketing.baseUrl")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -60,7 +63,7 @@ class GalvinorWalletActivationTest {
 
     @Test
     fun signedOutWalletOffersLogin() {
-        val (_, host) = openWalletTab(app)
+        val (_, host) = started.openWalletTab()
         host.walletHome.binding.thirdStatusView.cardView.performClick()
         idle()
         assertEquals(R.id.galvinorWalletFragment, host.navController.currentDestination?.id)
@@ -81,7 +84,7 @@ class GalvinorWalletActivationTest {
         FakeAndroidKeyStore.install()
         // Signed in, with a contract.
         app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true).commit()
-        val (activity, host) = openWalletTab(app)
+        val (activity, host) = started.openWalletTab()
         // Stored once the app's SDK is set up (its start upgrades the library's database).
         storeCard(DatabaseManager.getInstance(SecurePreferences.getInstance(app), app), "11")
         activity.getUserViewModel().apply { state = state.copy(isLoggedIn = true, user = User("Ann", "Peeters", accounts = listOf(Account("ann@example.org", listOf("C1"))))) }

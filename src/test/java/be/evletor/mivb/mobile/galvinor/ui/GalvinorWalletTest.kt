@@ -1,16 +1,14 @@
 package be.evletor.mivb.mobile.galvinor.ui
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.wallet.openWalletTab
 import be.evletor.mivb.mobile.wallet.walletHome
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
@@ -28,11 +25,9 @@ import stubs.backend.Backend
 class GalvinorWalletTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val backend = Backend().start().useForApp()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -40,7 +35,7 @@ class GalvinorWalletTest {
 
     @Test
     fun signedOutWalletOffersLogin() {
-        val (_, host) = openWalletTab(app)
+        val (_, host) = started.openWalletTab()
         host.walletHome.binding.thirdStatusView.cardView.performClick()
         idle()
         assertEquals(R.id.galvinorWalletFragment, host.navController.currentDestination?.id)
