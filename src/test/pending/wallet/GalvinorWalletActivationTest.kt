@@ -1,10 +1,11 @@
 // Pending (issue 13, activate a ticket): not yet passing, so parked outside the build. Where it stands: the SDK part
 // works up to the wallet's init (FakeAndroidKeyStore installed, the bought ticket stored after the app's start, whose
 // SDK set-up upgrades the library's database; the ticketing stand-in answers pending-action, tariffs, zones, info), but
-// the wallet screen still shows the signed-out page: the UserViewModel state set below (signed in, with a contract)
-// does not reach WalletScreenRoot's check, or the start's signed-in flow resets it. To finish: sign in through the
-// app as StartTest.signIn does (account and tokens stored, HAS_ACCOUND), wait for the profile (started.waitFor),
-// then drop the debug line. Belongs in GalvinorWalletTest (same rig).
+// the wallet screen still shows the signed-out page. Likely cause: online, WalletScreenRoot wants a signed-in user with a
+// contract (user.firstContract()); the user set below is replaced by the profile the start fetches, and the backend
+// stand-in's profile (UserHandler) carries no accounts/contracts (offline would show the wallet but turns activation
+// off). To finish: the backend stand-in's profile answers the account's contracts; sign in as StartTest.signIn does,
+// wait for the profile (started.waitFor), drop the state copy and the debug line. Belongs in GalvinorWalletTest.
 package be.evletor.mivb.mobile.galvinor.ui
 
 import android.content.Context
