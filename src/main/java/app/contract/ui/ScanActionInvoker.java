@@ -12,13 +12,13 @@ import nfc.NfcState;
  * Starts a card scan. Action 0 and 2 scan with ScanType.ADD; 1 and every other value scan with
  * REFRESH.
  */
-public final class ScanActionInvoker implements dw.a_2 {
+public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int action;
-    public final dw.c_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
     public final NfcState scope;
     public final Context context;
 
-    public ScanActionInvoker(dw.c_2 onEvent, NfcState scope, Context context, int action) {
+    public ScanActionInvoker(kotlin.jvm.functions.Function1 onEvent, NfcState scope, Context context, int action) {
         this.action = action;
         this.onEvent = onEvent;
         this.scope = scope;
@@ -26,7 +26,7 @@ public final class ScanActionInvoker implements dw.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (action) {
             case 0:
                 {
@@ -59,6 +59,6 @@ public final class ScanActionInvoker implements dw.a_2 {
                     break;
                 }
         }
-        return pv.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

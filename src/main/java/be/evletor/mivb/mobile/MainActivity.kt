@@ -14,6 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
+import kotlinx.coroutines.launch
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -93,6 +96,7 @@ class MainActivity : InjectingActivity() {
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherCallback())
     private val oldViewModel by viewModels<MainViewModelOld>()
     private val viewModel by viewModels<MainViewModel>()
+    private val cardsViewModel by viewModels<MyBeltefenCardsViewModel>()
     @get:JvmName("userViewModelLazy") private val userViewModel by viewModels<UserViewModel>()
     /** The newest device location (MainLocationCallback). */
     val navigationLiveData = MutableLiveData<Location?>()
@@ -296,6 +300,14 @@ class MainActivity : InjectingActivity() {
             binding.viewModel = oldViewModel
             val mainViewModelOld = oldViewModel
             mainViewModelOld.isFirstDashboardAccess.value = true
+            // The account's cards, synced at start: the cards expiring soon, or holding a contract
+            // that does, are counted for the expiry snackbar (handler 15).
+            if (userRepository.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
+                cardsViewModel.beltefenUseCase.getMobibs().collect { event ->
+                    if (event is user.model.Success) mainViewModelOld.tryAgainRequestFavorites.value =
+                        event.data.count { it.isExpiringSoon || it.contracts.any { contract -> contract.isExpiringSoon() } }
+                }
+            }
             val remoteDataSource = mainViewModelOld.routeRepository
             val callback = ViewModelCallback(mainViewModelOld, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result

@@ -10,9 +10,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarDuration
@@ -22,7 +26,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -31,6 +39,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.beltefen.presentation.OnResume
 import app.beltefen.presentation.Submit
+import app.contract.ui.ComposableLambdas
+import app.contract.ui.DeleteCardSheet
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
@@ -69,15 +79,20 @@ fun disableNfcReader(nfcState: NfcState, context: Context) {
 fun MyBeltefenCardsScreen(navController: NavController) = MyBeltefenCardsRoot(navController)
 
 /**
- * The user's transport cards with their contracts, delete on each card, and linking a card by its
- * number or by an NFC scan. The view model is the fragment's (same store owner and factory).
+ * The user's transport cards with their contracts, an Edit menu on each card (DeleteCardSheet: delete
+ * after confirmation, scan the card again), and linking a card by its number or by an NFC scan. The
+ * view model is the fragment's (same store owner and factory).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCardsViewModel = viewModel()) {
     val context = LocalContext.current
     val state = viewModel.state.value
     val snackbarHostState = remember { SnackbarHostState() }
     val nfcState = remember(viewModel) { NfcState().apply { presenter = CardResponseService(viewModel) } }
+    // The card whose Edit menu is open, and the flag of its delete confirmation.
+    var editedCard by remember { mutableStateOf<Beltefen?>(null) }
+    val showDeleteDialog = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
         viewModel.onEvent(OnResume)
         // A result ends the scan: the reader is switched off, a failure is shown until dismissed.
@@ -105,7 +120,7 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
         ) {
             item { Text(stringResource(R.string.Wal_BeltefenCards_TitleName), style = MaterialTheme.typography.headlineSmall) }
             items(state.mobibs.filter { !it.isPlaceHolder }) { beltefen ->
-                BeltefenCardItem(beltefen) { viewModel.onEvent(AddPersoCardAction.Delete(beltefen)) }
+                BeltefenCardItem(beltefen) { editedCard = beltefen }
             }
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -136,14 +151,39 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
             }
         }
     }
+    editedCard?.let { card ->
+        ModalBottomSheet(onDismissRequest = { editedCard = null }) {
+            DeleteCardSheet(state, viewModel::onEvent, nfcState, context, showDeleteDialog)(this)
+        }
+        if (showDeleteDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showDeleteDialog.value = false },
+                // Confirming deletes the card, then closes the dialog and the sheet (PermissionAction
+                // mode 2, a merged dispatcher left out).
+                confirmButton = {
+                    TextButton(onClick = {
+                        viewModel.onEvent(AddPersoCardAction.Delete(card))
+                        showDeleteDialog.value = false
+                        editedCard = null
+                    }, content = ComposableLambdas.SECOND_CONTENT)
+                },
+                dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }, content = ComposableLambdas.THIRD_CONTENT) },
+                title = ComposableLambdas.FOURTH_CONTENT,
+                text = ComposableLambdas.FIFTH_CONTENT,
+            )
+        }
+    }
 }
 
-/** One linked card: holder, number, expiry, its contracts and the delete action. */
+/** One linked card: holder with the Edit menu (dots icon), number, expiry and its contracts. */
 @Composable
-fun BeltefenCardItem(beltefen: Beltefen, onDelete: () -> Unit) {
+fun BeltefenCardItem(beltefen: Beltefen, onEdit: () -> Unit) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(beltefen.fullName(), style = MaterialTheme.typography.titleMedium)
+            Row {
+                Text(beltefen.fullName(), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                IconButton(onClick = onEdit, content = ComposableLambdas.SIXTH_CONTENT)
+            }
             Text(stringResource(R.string.Wal_BeltefenCards_CardNumber) + " " + (beltefen.id ?: "-"))
             beltefen.expirationDate?.let {
                 Text(
@@ -152,7 +192,6 @@ fun BeltefenCardItem(beltefen: Beltefen, onDelete: () -> Unit) {
                 )
             }
             beltefen.contracts.forEach { ContractItem(it) }
-            TextButton(onClick = onDelete) { Text(stringResource(R.string.Gen_DeleteCard)) }
         }
     }
 }
