@@ -3,7 +3,7 @@ package mobibusecase
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import mobibdata.BeltefenRepository
 
-/** Links a card to the user's account (a scanned card again: its contracts are cached anew once the server accepts it). */
+/** Links a card to the user's account. */
 class LinkCard(val repository: BeltefenRepository) {
-    suspend operator fun invoke(beltefen: Beltefen) = repository.linkCard(beltefen).collect {}
+    operator fun invoke(beltefen: Beltefen) = repository.linkCard(beltefen)
 }
