@@ -1,6 +1,7 @@
 package app.dashboard
 
-import address.AddressRepository
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld as AddressRepository
+import be.evletor.mivb.mobile.favorite.FavoriteTypeDefinition
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -134,4 +135,13 @@ class AddressAdapter(
         const val ADDRESS_VIEW_TYPE = 0
         const val MANAGE_FAVORITES_VIEW_TYPE = 1
     }
+}
+
+/** The address's icon by its type (as the favourites' address list shows it: any other type gets the heart outline). */
+private fun AddressRepository.iconRes() = when (FavoriteTypeDefinition.typeByKey[type]) {
+    FavoriteTypeDefinition.HOME -> R.drawable.ico_house
+    FavoriteTypeDefinition.WORK -> R.drawable.ico_work
+    FavoriteTypeDefinition.SPORT -> R.drawable.ico_sport
+    FavoriteTypeDefinition.SCHOOL -> R.drawable.ico_school
+    else -> R.drawable.ico_heart_outline
 }

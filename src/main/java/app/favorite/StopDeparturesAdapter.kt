@@ -5,11 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.ClickDispatcher2
-import app.card.CardActions
-import app.databinding.ItemStopDeparturesBinding
-import app.diff.DiffUtilCallback
-import app.stopinfo.ActionClickListener
+import app.callbacks.CardActions
+import app.core.common.AnalyticsEvents
+import app.ui2.LineBoxBindingBase as ItemStopDeparturesBinding
+import diff.DiffUtilCallback
 import app.stop.DepartureView
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.stop.Stop
@@ -44,14 +43,14 @@ class StopDeparturesAdapter(
 
                 // Holders are recycled, so the departure views of the previously bound stop must
                 // be cleared, or they would pile up.
-                flexboxLayout.removeAllViews()
+                departuresFlexbox.removeAllViews()
 
                 root.contentDescription = accessibilityContentDescriptionStringBuilder
 
-                subtitleText.text = stopEntity.name
-                lineBoxView.line = stopEntity.line
+                stopNameTextView.text = stopEntity.name
+                lineBoxStopDeparture.setLine(stopEntity.line)
                 // Any non-null line shows the box; no line hides it.
-                lineBoxView.visibility = stopEntity.line?.run { View.VISIBLE } ?: View.GONE
+                lineBoxStopDeparture.visibility = stopEntity.line?.run { View.VISIBLE } ?: View.GONE
                 disruptionImageView.visibility = if (stopEntity.hasLiveData) View.VISIBLE else View.GONE
                 // This fallback text appears only when there is no alert and the departure list is
                 // empty.
@@ -60,7 +59,7 @@ class StopDeparturesAdapter(
                 terminusTextView.visibility = if (stopEntity.hasAlert) View.VISIBLE else View.GONE
                 // This reads the two visibilities set just above, so it must stay after them. The
                 // departures row shows only when neither message is shown.
-                flexboxLayout.visibility = if ((terminusTextView.visibility == View.VISIBLE).not() && (noRealtimeTextView.visibility == View.VISIBLE).not()) View.VISIBLE else View.GONE
+                departuresFlexbox.visibility = if ((terminusTextView.visibility == View.VISIBLE).not() && (noRealtimeTextView.visibility == View.VISIBLE).not()) View.VISIBLE else View.GONE
 
                 stopEntity.nextDepartures.forEachIndexed { index, stopNextDeparture ->
 
@@ -69,7 +68,7 @@ class StopDeparturesAdapter(
 
                     // Departure views and their spoken times are added only while the row is
                     // visible. The line destination below is appended either way.
-                    if (flexboxLayout.visibility == View.VISIBLE) {
+                    if (departuresFlexbox.visibility == View.VISIBLE) {
                         DepartureView(context).apply {
                             // A null time leaves the arrival unset. "0" reads as the "now" string,
                             // and any other value is formatted into the departure template.
@@ -81,7 +80,7 @@ class StopDeparturesAdapter(
                             this.message = stopNextDeparture.message
                             this.direction = direction
                             visibility = View.VISIBLE
-                            flexboxLayout.addView(this)
+                            departuresFlexbox.addView(this)
                         }
 
                         when {
@@ -129,8 +128,16 @@ class StopDeparturesAdapter(
 
                 // A new listener is built on each bind so that it carries the stop now shown, not
                 // the one shown before recycling.
-                root.setOnClickListener(ClickDispatcher2(1, this@StopDeparturesAdapter, stopEntity))
-                disruptionImageView.setOnClickListener(ActionClickListener(stopEntity, holder, this@StopDeparturesAdapter))
+                // ClickDispatcher2's kind 1 and ActionClickListener's kind 1, run here: a tap opens the stop; the
+                // disruption icon hands the stop's disruption titles, a blank line apart, to its listener.
+                root.setOnClickListener { favoriteStopItemClickListener.invoke(stopEntity) }
+                disruptionImageView.setOnClickListener {
+                    val disruptions = stopEntity.disruptions
+                    if (!disruptions.isNullOrEmpty()) {
+                        AnalyticsEvents.logViewDisruptionModal(holder.context, stopEntity.stopId, disruptions[0].title)
+                        disruptionClickListener.invoke(disruptions.joinToString("\n\n") { it.title })
+                    }
+                }
             }
         }
     }

@@ -74,4 +74,14 @@ extends RelativeLayout {
     public void setText(int textRes) {
         ((TextView)this.findViewById(R.id.textview)).setText(textRes);
     }
+
+    /** The selected place's type icon at the start of the bar's text; null shows none. */
+    public void setPlaceIcon(Integer iconRes) {
+        ((TextView)this.findViewById(R.id.textview)).setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes != null ? iconRes : 0, 0, 0, 0);
+    }
+
+    /** The selected place's name; null clears it. */
+    public void updateText(String text) {
+        ((TextView)this.findViewById(R.id.textview)).setText(text);
+    }
 }

@@ -104,7 +104,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             // The first lambda handles taps on an address; the trailing lambda opens address
             // settings.
             binding.addressesRecyclerView.adapter =
-                AddressAdapter({ directions -> onNavigationRequest(directions) }) {
+                AddressAdapter({ address -> onNavigationRequest(itinerarySearchDirections(address)) }) {
                     onNavigationRequest(
                         HomeFragmentDirections.actionHomeFragmentToAddressSettingsFragment()
                     )
@@ -117,7 +117,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             LinearLayoutManager(binding.favoriteStopsRecyclerView.context, RecyclerView.VERTICAL, false)
         binding.favoriteStopsRecyclerView.layoutManager = favoritesLayoutManager
         binding.favoriteStopsRecyclerView.adapter = StopDeparturesAdapter(
-            { directions -> onNavigationRequest(directions) },
+            { stop -> onNavigationRequest(stopDetailDirections(stop as Stop)) },
             { onNavigationRequest(FavoriteEditDirections.actionGlobalFavoritesFragment()) })
         val itemDecoration =
             SpacingDividerDecoration(
@@ -133,8 +133,8 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         val nearbyLayoutManager =
             LinearLayoutManager(binding.nearbyStopsRecyclerView.context, RecyclerView.VERTICAL, false)
         binding.nearbyStopsRecyclerView.layoutManager = nearbyLayoutManager
-        binding.nearbyStopsRecyclerView.adapter = PlaceAdapter { navDirections ->
-            onNavigationRequest(navDirections)
+        binding.nearbyStopsRecyclerView.adapter = PlaceAdapter { place ->
+            onNavigationRequest(stopDetailDirections(Stop(place)))
         }
         binding.nearbyStopsRecyclerView.addItemDecoration(
             SpacingDividerDecoration(

@@ -21,6 +21,7 @@ public enum PlaceTypeDefinition {
     PLACE(R.drawable.ico_destination, "PLACE");
 
     public final String key;
+    public final int icon;
 
     /**
      * Place(name, type, address, location) uses this map to reject unknown types. get returns null
@@ -35,6 +36,7 @@ public enum PlaceTypeDefinition {
 
     private PlaceTypeDefinition(int icon, String key) {
         this.key = key;
+        this.icon = icon;
     }
 
 }

@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
+import be.evletor.mivb.mobile.itinerary.Place
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.compass.compass
@@ -51,6 +52,8 @@ class DashboardFragment : DashboardFragmentBase() {
     private var navController: NavController? = null
     private var locationPermissionGranted = false
     private val isLoading = MutableLiveData<Boolean>(false)
+    /** The place chosen on the map (a tapped stop), which the default panel's search bar shows; null: none. */
+    val selectedPlace = MutableLiveData<Place?>()
 
     /**
      * Registered as a property so registration happens before the fragment is created, which the
