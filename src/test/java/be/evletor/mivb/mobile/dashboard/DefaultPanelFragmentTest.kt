@@ -1,16 +1,13 @@
 package be.evletor.mivb.mobile.dashboard
 
-import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import app.favorite.FavoriteLineData
 import app.favorite.FavoritesSnapshot
-import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.common.LatLng
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.common.PMR
@@ -20,29 +17,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** Issue 6: the dashboard's default panel (start page of its panel graph) lists the user's favourite stops. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class DefaultPanelFragmentTest {
-    private val backend = Backend().start().useForApp()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val favourites = ((app as InjectingApplication).component() as AppComponentImpl).favoritesProvider.get()
+    @get:Rule
+    val started = StartedApp()
+    private val favourites = ((started.app as InjectingApplication).component() as AppComponentImpl).favoritesProvider.get()
 
+    // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
     @After
-    fun stop() {
-        // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
-        runBlocking(Dispatchers.IO) { favourites.clearFavorites() }
-        backend.shutdown()
-    }
+    fun clear() = runBlocking(Dispatchers.IO) { favourites.clearFavorites() }
 
     @Test
     fun defaultPanelListsTheFavouriteStops() {
@@ -52,12 +44,9 @@ class DefaultPanelFragmentTest {
                 listOf(LineFavorite("1", "METRO", Terminal("1001", "Central Square"), Terminal("1004", "Airport Road"), "#FFFFFF", "#C4008F", "TERMINAL_B", PMR.FULL, OperatorDefinition.STIB_MIVB)),
                 listOf(FavoriteLineData("1001", "Central Square", "1001", LatLng(50.85, 4.35), "Airport Road", "TERMINAL_B", PMR.FULL, "1"))))
         }
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true)
-            .putString("APP_VERSION", "2.12.2").putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        val list = activity.findViewById<RecyclerView>(R.id.favorite_stops_recycler_view)
-        repeat(200) { if (list.adapter!!.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        started.onboarded()
+        val list = started.launch().findViewById<RecyclerView>(R.id.favorite_stops_recycler_view)
+        started.waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
 
         assertEquals(1, list.adapter!!.itemCount)
