@@ -1,0 +1,55 @@
+package be.evletor.mivb.mobile.dashboard
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AppComponentImpl
+import app.di2.InjectingApplication
+import app.favorite.FavoriteLineData
+import app.favorite.FavoritesSnapshot
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.common.LatLng
+import be.evletor.mivb.mobile.common.OperatorDefinition
+import be.evletor.mivb.mobile.common.PMR
+import be.evletor.mivb.mobile.favorite.LineFavorite
+import be.evletor.mivb.mobile.line.Terminal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 6: the dashboard's default panel (start page of its panel graph) lists the user's favourite stops. */
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class DefaultPanelFragmentTest {
+    @get:Rule
+    val started = StartedApp()
+    private val favourites = ((started.app as InjectingApplication).component() as AppComponentImpl).favoritesProvider.get()
+
+    // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
+    @After
+    fun clear() = runBlocking(Dispatchers.IO) { favourites.clearFavorites() }
+
+    @Test
+    fun defaultPanelListsTheFavouriteStops() {
+        // Metro 1 towards Airport Road at Central Square, stored as the favourites sync stores it (mode, colours as LineFavorite(response) keeps them).
+        runBlocking(Dispatchers.IO) {
+            favourites.saveFavorites(FavoritesSnapshot(
+                listOf(LineFavorite("1", "METRO", Terminal("1001", "Central Square"), Terminal("1004", "Airport Road"), "#FFFFFF", "#C4008F", "TERMINAL_B", PMR.FULL, OperatorDefinition.STIB_MIVB)),
+                listOf(FavoriteLineData("1001", "Central Square", "1001", LatLng(50.85, 4.35), "Airport Road", "TERMINAL_B", PMR.FULL, "1"))))
+        }
+        started.onboarded()
+        val list = started.launch().findViewById<RecyclerView>(R.id.favorite_stops_recycler_view)
+        started.waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Central Square", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.stop_name_text_view).text.toString())
+    }
+}
