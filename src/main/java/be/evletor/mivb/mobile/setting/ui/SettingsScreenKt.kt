@@ -63,6 +63,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import android.content.Intent
 import app.account.DeleteAccount
+import app.di2.OnBoardingNavAction
 import app.core.common.AppRating
 import app.theme.AppColors as HexColors
 import app.theme.Typography
@@ -357,7 +358,8 @@ fun supportSettings(
                 // The event is sent before navigating, so the view model sees the click even
                 // though the screen is then left.
                 onSettingsEvent(OnboardingClicked)
-                navController.navigate(R.id.action_global_onBoardingFragment)
+                // its Directions carry the screen's two flags (false): the graph gives the destination no arguments
+                navController.navigate(OnBoardingNavAction())
             }
         })
 

@@ -1,0 +1,102 @@
+package be.evletor.mivb.mobile.setting
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.ui2.AccessibilityInfoBinding
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 12: the settings tab's own jobs, from MainActivity against the backend stand-in. */
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    @get:Rule
+    val started = StartedApp()
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app = started.app
+    private lateinit var activity: MainActivity
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+
+    /** Starts the app (signed in when [signedIn]) and opens the settings tab. */
+    private fun openSettings(signedIn: Boolean = false) {
+        started.onboarded()
+        if (signedIn) {
+            val tokens = started.backend.accounts.issueUserTokens(started.backend.accounts.createUser("ann@example.org", "Secret-123"))
+            app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
+                .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
+        }
+        activity = started.launch()
+        if (signedIn) started.waitFor { activity.getUserViewModel().state.isLoggedIn }
+        activity.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps an entry of the list (through its semantics: the list is taller than the test's screen). */
+    private fun tap(text: Int) {
+        rule.onNodeWithText(app.getString(text)).performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun accessibilityCallsTheHelpLine() {
+        openSettings()
+        tap(R.string.settings_item_accessibility)
+        assertEquals(R.id.accessibilityFragment, host.navController.currentDestination?.id)
+        DataBindingUtil.getBinding<AccessibilityInfoBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+            .mButtonOne.performClick()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, call.action)
+        assertEquals(app.getString(R.string.accessibility_request_option_phone_number), call.dataString)
+    }
+
+    @Test
+    fun logoutSignsOut() {
+        openSettings(signedIn = true)
+        tap(R.string.Gen_LogOut)
+        tap(android.R.string.ok)
+        started.waitFor { !activity.getUserViewModel().state.isLoggedIn }
+        assertFalse(app.getSharedPreferences("prefs", 0).getBoolean("HAS_ACCOUND", false))
+    }
+
+    @Test
+    fun deleteAccountRemovesItFromTheBackend() {
+        openSettings(signedIn = true)
+        tap(R.string.settings_delete_account)
+        tap(android.R.string.ok)
+        started.waitFor { started.backend.accounts.byEmail("ann@example.org") == null }
+        assertNull(started.backend.accounts.byEmail("ann@example.org"))
+    }
+
+    @Test
+    fun replayOnboardingOpensIt() {
+        openSettings()
+        tap(R.string.settings_item_onboarding)
+        assertEquals(R.id.onBoardingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun licencesOpenTheirList() {
+        openSettings()
+        tap(R.string.settings_item_third_party)
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
