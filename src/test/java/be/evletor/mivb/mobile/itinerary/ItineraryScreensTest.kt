@@ -34,7 +34,7 @@ class ItineraryScreensTest {
 
     private fun searchScreen(): MainActivity {
         app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true)
-            .putString("APP_VERSION", "2.12.2").commit()
+            .putString("APP_VERSION", "2.12.2").putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the search opens as the dashboard opens it: its action, with the flow graph's args
         activity.nav().navigate(ActionDashboardToItinerarySearchFragment())
@@ -102,5 +102,21 @@ class ItineraryScreensTest {
         assertEquals("Walk to Market Hall", walk.binding.footerValueSupport.text.toString())
         assertEquals("${step.distance} m", walk.binding.footerLabel.text.toString())
         assertEquals(step.instructions.size, walk.binding.listFreepassActions.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTransportStepShowsItsLineLive() {
+        // the first ride of the first itinerary with one (tram 7)
+        val (activity, itinerary) = overview { all -> all.first { it.instructions.any { i -> i.step.type != "WALK" } } }
+        val inner = openStep(activity, itinerary.instructions.indexOfFirst { it.step.type != "WALK" }, itinerary)
+        assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
+        // the line's stops come live from the backend (favourites, then REST id-52 and id-49)
+        val stops = inner.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
+        for (i in 0 until 100) {
+            if ((stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE) break
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        assertEquals(android.view.View.VISIBLE, stops.visibility)
+        assertEquals(true, stops.adapter!!.itemCount > 0)
     }
 }
