@@ -1,6 +1,5 @@
 package be.evletor.mivb.mobile.setting
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,15 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import app.core.common.AppRating
 import app.ui2.AccessibilityInfoBinding
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.ShadowReviewManagerFactory
 import be.evletor.mivb.mobile.StartedApp
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,16 +102,11 @@ class SettingsJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.google.android.play.core.review"], shadows = [ShadowReviewManagerFactory::class])
     fun rateTheAppShowsTheReviewFlow() {
         openSettings()
-        var shown = false
-        val store = AppRating.managerFactory
-        // the Play Store is not here: the review library's own fake answers, and tells when its flow is shown
-        AppRating.managerFactory = { val fake = FakeReviewManager(it); object : ReviewManager by fake {
-            override fun launchReviewFlow(a: Activity, info: ReviewInfo) = fake.launchReviewFlow(a, info).also { shown = true } } }
-        try {
-            tap(R.string.settings_item_rate_app)
-            started.waitFor { shown }
-        } finally { AppRating.managerFactory = store }
+        ShadowReviewManagerFactory.launched = false
+        tap(R.string.settings_item_rate_app)
+        started.waitFor { ShadowReviewManagerFactory.launched }
     }
 }
