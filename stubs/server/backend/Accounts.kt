@@ -24,6 +24,8 @@ class User(val id: String, var email: String, var password: String?) {
     val places = ArrayList<JsonObject>()
     var favouriteLines: List<JsonObject> = emptyList()
     var favouriteStops: List<JsonObject> = emptyList()
+    /** The customer account's ticketing contracts (the profile lists them). */
+    val contracts = ArrayList<String>()
 }
 
 /** A mail the backend "sent": password reset and e-mail confirmation carry a one-time code. */

@@ -96,7 +96,7 @@ class UserHandler(private val backend: Backend) : Handler {
         "FIRST_NAME" to user.firstName, "LAST_NAME" to user.lastName, "BIRTH_DATE" to user.birthDate,
         "TITLE" to user.title, "LANGUAGE" to user.language, "PHONE_NUMBER" to user.phone,
         "ISCONFIRMED" to user.confirmed, "EMAIL" to user.email,
-        "customerAccounts" to listOf(mapOf("email" to user.email, "contracts" to emptyList<String>(), "isConfirmed" to user.confirmed)),
+        "customerAccounts" to listOf(mapOf("email" to user.email, "contracts" to user.contracts, "isConfirmed" to user.confirmed)),
     )
 }
 
