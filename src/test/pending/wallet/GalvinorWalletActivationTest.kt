@@ -1,8 +1,15 @@
 // Pending (issue 13, activate a ticket): not yet passing, so parked outside the build; belongs in GalvinorWalletTest.
-// Where it stands: the backend stand-in's account now keeps contracts (User.contracts, listed by the profile, id-58),
-// the test signs in as StartTest does (WalletTabRig's signIn) and the profile with contract C1 arrives (the waitFor
-// passes), but the wallet still shows no "Activate" button within 20 s (ComposeTimeout at the first waitUntil).
-// Next: dump the wallet's compose tree there (which WalletScreenRoot branch shows, the SDK init / ticket list state).
+// Cause found (compose tree + view model dumped at the timeout): WalletScreenRoot shows WalletScreen (signed in, contract C1),
+// the SDK init ends without error, but WalletState.tickets is [] so the empty-wallet branch (NoTicketScreen) shows.
+// The repository's getTickets gives ErrorState(UNKNOWN): the in-use list is error 60 (none activated, expected) and the
+// available list drops the ticket. Test-data faults: (1) getContractsWithEvents (given SQL) lists contracts whose
+// serial is the current transport file's AID, and storeCard's contract is "S1" with a random AID; (2) contracts with no
+// contractValidityStartDate are skipped. Both fixed below: the contract/counter/event now carry the AID and a start date, and
+// the library then lists it (remainingTicket=5). Still open: its tariff is empty (tariffId "") because
+// getTariff("11", type 2) finds no SDKTariff row at fetch time: the test's SDKTariff(11, type 2) is probably replaced by
+// the tariff-list sync of the SDK init (services/tariffs/list, TicketingServer.Tariff provider 2) under another type, so the
+// repository drops the ticket as having a non-numeric tariffId. Next: check what the tariff sync stores for tariff 11
+// (type) and store the card after it, or give the server tariff the type the contract's provider names.
 package be.evletor.mivb.mobile.galvinor.ui
 
 import android.os.Looper
@@ -19,6 +26,10 @@ import be.evletor.mivb.mobile.wallet.walletHome
 import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
+import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
+import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
+import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 import eu.zensarel.ticketingandroidlibrary.validation.storeCard
 import java.time.LocalDate
 import org.junit.After
@@ -55,20 +66,6 @@ class GalvinorWalletActivationTest {
     private fun text(id: Int) = app.getString(id)
 
     @Test
-    fun signedOutWalletOffersLogin() {
-        val (_, host) = started.openWalletTab()
-        host.walletHome.binding.thirdStatusView.cardView.performClick()
-        idle()
-        assertEquals(R.id.galvinorWalletFragment, host.navController.currentDestination?.id)
-
-        rule.onNodeWithText(text(R.string.Gen_NotConnected)).assertExists()
-        // The card is taller than the test's screen: the button is clicked through its semantics.
-        rule.onNodeWithText(text(R.string.Gen_LogIn)).performSemanticsAction(SemanticsActions.OnClick)
-        idle()
-        assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
-    }
-
-    @Test
     fun activatingABoughtTicketFromTheWalletMakesItActive() {
         // The ticketing server sells tariff 11; the library holds a bought ticket of it (five journeys).
         System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
@@ -78,7 +75,13 @@ class GalvinorWalletActivationTest {
         started.signIn(contract = "C1")
         val (activity, host) = started.openWalletTab()
         // Stored once the app's SDK is set up (its start upgrades the library's database).
-        storeCard(DatabaseManager.getInstance(SecurePreferences.getInstance(app), app), "11")
+        val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
+        val contract = storeCard(db, "11")
+        // The wallet lists the contracts under the installed service's AID, with a validity start; counter and event go with it.
+        val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
+        db.getContractRepository().insertContract(contract.apply { contractSerialNumber = aid; contractValidityStartDate = contractValidityInfoSaleDate })
+        db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5), linkedTransportAid = aid))
+        db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = aid))
         val user = activity.getUserViewModel()
         started.waitFor { user.state.isLoggedIn && user.state.user?.firstContract() == "C1" }
         host.walletHome.binding.thirdStatusView.cardView.performClick()
