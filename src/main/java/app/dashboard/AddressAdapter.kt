@@ -1,7 +1,7 @@
 package app.dashboard
 
 import be.evletor.mivb.mobile.favorite.FavoritePlaceOld as AddressRepository
-import be.evletor.mivb.mobile.favorite.FavoriteTypeDefinition
+import app.favorites.iconRes
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -137,11 +137,3 @@ class AddressAdapter(
     }
 }
 
-/** The address's icon by its type (as the favourites' address list shows it: any other type gets the heart outline). */
-private fun AddressRepository.iconRes() = when (FavoriteTypeDefinition.typeByKey[type]) {
-    FavoriteTypeDefinition.HOME -> R.drawable.ico_house
-    FavoriteTypeDefinition.WORK -> R.drawable.ico_work
-    FavoriteTypeDefinition.SPORT -> R.drawable.ico_sport
-    FavoriteTypeDefinition.SCHOOL -> R.drawable.ico_school
-    else -> R.drawable.ico_heart_outline
-}

@@ -69,7 +69,7 @@ class FavoriteAddressAdapter(
                 holder.binding.apply {
                     // getDrawable can return null; the tint is applied only to a non-null
                     // drawable.
-                    val icon: Drawable? = context.getDrawable(iconRes(address)).apply {
+                    val icon: Drawable? = context.getDrawable(address.iconRes()).apply {
                         this?.setTint(context.getColor(R.color.Primary500))
                     }
                     iconImageView.setImageDrawable(icon)
@@ -128,15 +128,6 @@ class FavoriteAddressAdapter(
         }
     }
 
-    /** The address's icon by its type (as the addresses widget shows it: any other type gets the heart outline). */
-    private fun iconRes(address: FavoritePlaceOld) = when (FavoriteTypeDefinition.typeByKey[address.type]) {
-        FavoriteTypeDefinition.HOME -> R.drawable.ico_house
-        FavoriteTypeDefinition.WORK -> R.drawable.ico_work
-        FavoriteTypeDefinition.SPORT -> R.drawable.ico_sport
-        FavoriteTypeDefinition.SCHOOL -> R.drawable.ico_school
-        else -> R.drawable.ico_heart_outline
-    }
-
     companion object {
         const val HEADER_TYPE = 0
         const val ADDRESS_TYPE = 1
@@ -144,4 +135,14 @@ class FavoriteAddressAdapter(
     }
 
     inner class AddressViewHolder(val binding: ItemActionsBindingBase) : RecyclerView.ViewHolder(binding.root)
+}
+
+/** The address's icon by its type (as the addresses widget shows it: any other type gets the heart outline); the
+ * dashboard's address list shows the same. */
+internal fun FavoritePlaceOld.iconRes() = when (FavoriteTypeDefinition.typeByKey[type]) {
+    FavoriteTypeDefinition.HOME -> R.drawable.ico_house
+    FavoriteTypeDefinition.WORK -> R.drawable.ico_work
+    FavoriteTypeDefinition.SPORT -> R.drawable.ico_sport
+    FavoriteTypeDefinition.SCHOOL -> R.drawable.ico_school
+    else -> R.drawable.ico_heart_outline
 }
