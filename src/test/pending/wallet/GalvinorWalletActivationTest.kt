@@ -21,7 +21,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.wallet.openWalletTab
-import be.evletor.mivb.mobile.wallet.signIn
 import be.evletor.mivb.mobile.wallet.walletHome
 import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
@@ -72,7 +71,7 @@ class GalvinorWalletActivationTest {
         ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 2, 60, listOf(1), listOf(
             TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
         FakeAndroidKeyStore.install()
-        started.signIn(contract = "C1")
+        started.signIn(confirmed = true, contract = "C1")
         val (activity, host) = started.openWalletTab()
         // Stored once the app's SDK is set up (its start upgrades the library's database).
         val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)

@@ -39,15 +39,6 @@ class StartTest {
     private fun parameter(id: String, value: String) = (started.backend.network.parameters as MutableList<NetworkData.Parameter>)
         .replaceAll { if (it.id == id) NetworkData.Parameter(it.id, value, it.category, it.type) else it }
 
-    /** An account signed in on this device (tokens stored as after a login); returns its stored access token. */
-    private fun signIn(confirmed: Boolean = false): String {
-        val user = started.backend.accounts.createUser("ann@example.org", "Secret-123").apply { this.confirmed = confirmed }
-        val tokens = started.backend.accounts.issueUserTokens(user)
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
-            .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
-        return tokens["TOKEN"] as String
-    }
-
     private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() }
 
     private fun MainActivity.screen(): Int? =
@@ -123,7 +114,7 @@ class StartTest {
     @Test
     fun signedInUserStartsOnTheDashboard() {
         started.onboarded()
-        signIn()
+        started.signIn()
         val activity = started.launch()
         assertEquals(R.id.dashboardFragment, activity.screen())
         // the profile, fetched with the stored token, arrives on OkHttp's thread; the unconfirmed account gets the sheet
@@ -138,7 +129,7 @@ class StartTest {
     @Test
     fun confirmedUserIsOfferedTheNewsletter() {
         started.onboarded()
-        signIn(confirmed = true)
+        started.signIn(confirmed = true)
         val user = started.launch().getUserViewModel()
         started.waitFor { user.state.displayModal.value != null }
         assertEquals(ModalType.NEWSLETTER, user.state.displayModal.value)
@@ -147,7 +138,7 @@ class StartTest {
     @Test
     fun expiredTokenIsRefreshed() {
         started.onboarded()
-        val token = signIn(confirmed = true)
+        val token = started.signIn(confirmed = true)
         val activity = started.launch()
         val user = activity.getUserViewModel()
         // the start's calls, with the valid token, end with the newsletter offer

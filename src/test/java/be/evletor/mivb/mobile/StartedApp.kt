@@ -42,6 +42,17 @@ class StartedApp : ExternalResource() {
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** An account signed in on this device (tokens stored as after a login), holding [contract] if given; returns its
+     * stored access token. */
+    fun signIn(confirmed: Boolean = false, contract: String? = null): String {
+        val user = backend.accounts.createUser("ann@example.org", "Secret-123").apply { this.confirmed = confirmed }
+        contract?.let { user.contracts += it }
+        val tokens = backend.accounts.issueUserTokens(user)
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
+            .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
+        return tokens["TOKEN"] as String
+    }
+
     /** Idles the main looper until [done] (the stand-in's answers arrive on OkHttp's threads), for 20 s at most. */
     fun waitFor(done: () -> Boolean) {
         for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(100) }

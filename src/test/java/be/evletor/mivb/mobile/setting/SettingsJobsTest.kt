@@ -40,11 +40,7 @@ class SettingsJobsTest {
     /** Starts the app (signed in when [signedIn]) and opens the settings tab. */
     private fun openSettings(signedIn: Boolean = false) {
         started.onboarded()
-        if (signedIn) {
-            val tokens = started.backend.accounts.issueUserTokens(started.backend.accounts.createUser("ann@example.org", "Secret-123"))
-            app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
-                .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
-        }
+        if (signedIn) started.signIn()
         activity = started.launch()
         if (signedIn) started.waitFor { activity.getUserViewModel().state.isLoggedIn }
         activity.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment

@@ -19,10 +19,3 @@ fun StartedApp.openWalletTab(): Pair<MainActivity, NavHostFragment> {
 /** The wallet home on the tab's screen. */
 val NavHostFragment.walletHome get() = childFragmentManager.primaryNavigationFragment as WalletDashboardFragment
 
-/** Signs in as StartTest does: a confirmed stand-in account with [contract], its tokens stored in the app's prefs. */
-fun StartedApp.signIn(contract: String) {
-    val user = backend.accounts.createUser("ann@example.org", "Secret-123").apply { confirmed = true; contracts += contract }
-    val tokens = backend.accounts.issueUserTokens(user)
-    app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
-        .putString("TOKEN", tokens["TOKEN"] as String).putString("REFRESH_TOKEN", tokens["REFRESH_TOKEN"] as String).commit()
-}
