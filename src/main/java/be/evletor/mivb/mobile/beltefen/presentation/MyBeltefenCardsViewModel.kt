@@ -32,6 +32,7 @@ import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.OnLinkSuc
 import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction.ScanBeltefenClicked
 import com.nfclibrary.utils.MessageNFC
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -258,7 +259,10 @@ class MyBeltefenCardsViewModel(
         }
         beltefenUseCase.linkCard(
             beltefen = nfcResponse.toModel(language),
-        )
+        ).collect()
+        // The card as read (expiry, contracts, scan time) updates the stored copy: a card the account
+        // already holds is refused by the link above.
+        beltefenUseCase.saveBeltefen(nfcResponse.toModel(language))
         // The list is reloaded so the newly linked card appears.
         getMobibs()
     }

@@ -79,9 +79,11 @@ class CardsScreenTest {
         rule.onNodeWithText(activity.getString(R.string.Gen_ScanAgain)).performClick()
         val reader = shadowOf(NfcAdapter.getDefaultAdapter(activity))
         assertEquals(listOf(ScanType.REFRESH, false, true), listOf(rig.viewModel.state.value.scanType, rig.viewModel.state.value.isScanButtonsEnabled, reader.isInReaderMode))
-        // the card held to the phone is read; its reply ends the scan
+        // the card held to the phone is read; its reply ends the scan and the contracts it holds now (the card was
+        // listed with none) replace the stored ones
         reader.dispatchTagDiscovered(Tag.createMockTag(BigInteger(number).toByteArray(), intArrayOf(3), arrayOf(Bundle()), 0L))
-        rig.settle { rig.viewModel.state.value.isScanButtonsEnabled }
+        rig.settle { rig.viewModel.state.value.isScanButtonsEnabled && rig.cards().single().contracts.isNotEmpty() }
+        rule.onNodeWithText("Monthly pass").assertExists()
         cardReader.shutdown()
     }
 }

@@ -3,6 +3,7 @@ package be.evletor.mivb.mobile.beltefen.data.repository
 import app.util.datetime.isoDateFormat
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.beltefen.data.local.BeltefenDao
+import be.evletor.mivb.mobile.beltefen.data.local.BeltefenUpdate
 import be.evletor.mivb.mobile.beltefen.data.local.toBeltefen
 import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenApi
 import be.evletor.mivb.mobile.beltefen.data.remote.BeltefenRequest
@@ -10,6 +11,7 @@ import be.evletor.mivb.mobile.beltefen.data.remote.toEntity
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
 import be.evletor.mivb.mobile.beltefen.domain.model.toBeltefenEntity
+import be.evletor.mivb.mobile.beltefen.domain.model.toContractEntity
 import kotlinx.coroutines.flow.flow
 import mobibdata.BeltefenRepository
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -26,7 +28,8 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
     }
 
     override suspend fun update(beltefen: Beltefen) {
-        beltefen.id?.let { dao.updateBirthdate(it, beltefen.birthDate) }
+        // the columns a card read refreshes (BeltefenUpdate); the birth date comes with the link and the sync
+        beltefen.id?.let { dao.updateBeltefen(BeltefenUpdate(it, beltefen.expirationDate, beltefen.contracts.map { c -> c.toContractEntity() }, beltefen.lastScan)) }
     }
 
     override fun getBeltefenType(beltefenNumber: String) = flow<ItineraryEvent<Type>> {
