@@ -13,9 +13,8 @@ class UserHandler(private val backend: Backend) : Handler {
         routes.on("POST", "users/v2", Auth.ANY) { ex, _ -> signUp(ex.body().asJsonObject) }
         routes.on("PUT", "users", Auth.USER) { ex, _ ->
             val user = user(ex)
-            val body = ex.body().asJsonObject
-            body.str("EMAIL")?.let { if (accounts.byEmail(it).let { o -> o != null && o !== user }) return@on status(409, "e-mail in use") }
-            update(user, body)
+            // the profile's EMAIL is not taken here: the app changes the address through id-59 (after a login with the old one)
+            update(user, ex.body().asJsonObject)
             json(profile(user))
         }
         routes.on("DELETE", "users", Auth.USER) { ex, _ ->
@@ -89,7 +88,6 @@ class UserHandler(private val backend: Backend) : Handler {
         body.str("TITLE")?.let { user.title = it }
         body.str("LANGUAGE")?.let { user.language = it }
         body.str("PHONE_NUMBER")?.let { user.phone = it }
-        body.str("EMAIL")?.let { if (!it.equals(user.email, true)) { user.email = it; user.confirmed = false } }
     }
 
     private fun profile(user: User) = linkedMapOf(

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.bundleOf
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.MainActivity
@@ -86,7 +87,7 @@ internal fun LoginOptionsScreen(
                     compositionState = loginAnim,
                     onConnectEmail = {
                         loginOptionsEvent(EmailClicked)
-                        it.navigate(R.id.action_loginOptionsFragment_to_LoginFragment)
+                        it.navigate(R.id.action_loginOptionsFragment_to_LoginFragment, bundleOf("passwordReset" to false, "originFragment" to null))
                     },
                     navController = navController,
                     onResumeWithoutAccount = {

@@ -1,6 +1,18 @@
 package be.evletor.mivb.mobile.core.presentation
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +22,15 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.login.presentation.ForgotPasswordEvent
 import be.evletor.mivb.mobile.login.presentation.ForgotPasswordViewModel
+import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
+import be.evletor.mivb.mobile.setting.presentation.Dismissed
+import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
+import be.evletor.mivb.mobile.setting.presentation.PasswordEvent
+import be.evletor.mivb.mobile.setting.presentation.ProfileEvent
+import be.evletor.mivb.mobile.setting.presentation.Submit
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,20 +44,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 11: sign-up with e-mail validation, the confirmation reminder and forgot password, in the running app against the backend stand-in. */
+/** Issue 11: sign-up with e-mail validation, login (e-mail, Facebook), the confirmation reminder, forgot password, profile edit and
+ * password change, in the running app against the backend stand-in. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule
     val started = StartedApp()
+    @get:Rule
+    val rule = createEmptyComposeRule()
     private val backend = started.backend
 
     private fun start(): MainActivity = started.run { onboarded(); launch() }
 
+    /** Opens [screen] of the nav graph; returns its fragment. */
+    private fun MainActivity.open(screen: Int): Fragment {
+        val host = supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        host.navController.navigate(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
     @Test
     fun signUpThenConfirmTheMailThenLogIn() {
-        val users = start().getUserViewModel()
+        val activity = start()
+        val users = activity.getUserViewModel()
         val events = mutableListOf<Any>()
         users.viewModelScope.launch { users.signupEvents.collect { events += it } }
         users.viewModelScope.launch { users.loginEvents.collect { events += it } }
@@ -53,6 +86,85 @@ class AccountJobsTest {
 
         users.onEvent(LoginSignupEvent.Login("ann@example.org", "Secret-pass1"))
         started.waitFor { UserSuccessState in events && users.state.isLoggedIn }
+
+        val profile = ViewModelProvider(activity.open(R.id.myProfileFragment))[MyProfileViewModel::class.java]
+        started.waitFor { profile.state.value.newEmail == "ann@example.org" }
+        assertEquals("Ann", profile.state.value.firstName)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginFailedMessage() {
+        backend.accounts.createUser("dan@example.org", "secret-pass")
+        start().open(R.id.loginOptionsFragment)
+        val app = started.app
+        rule.onNodeWithText(app.getString(R.string.Cre_Selection_Button_ConnectEmail)).performSemanticsAction(SemanticsActions.OnClick)
+        // the form's two fields: e-mail, then password
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("dan@example.org")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("wrong-pass")
+        rule.onNode(hasText(app.getString(R.string.Gen_LogIn)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+        val message = app.getString(R.string.login_failed_label_description)
+        started.waitFor { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun facebookLoginHandsTheSdkTokenToTheBackend() {
+        backend.accounts.createUser("fay@example.org", null).socialId = "fb-42"
+        val activity = start()
+        // the SDK as the manifest's app id would set it up; its own hosts stay out of reach (.invalid)
+        FacebookSdk.setFacebookDomain("invalid")
+        FacebookSdk.setApplicationId("1234")
+        FacebookSdk.setClientToken("client-token")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(started.app)
+        val users = activity.getUserViewModel()
+        users.viewModelScope.launch { users.loginEvents.collect { } }
+        users.onEvent(UserEvent.FacebookLoginRequested(activity)) // the login options' Facebook button
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the sign-in service is not here: the SDK's login screen answers its request with a token
+        val launched = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION")
+        val request = launched.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
+        val token = AccessToken("fb-access-token", "1234", "fb-42", listOf("email", "public_profile"), null, null, null, null, null, null)
+        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
+        started.waitFor { users.state.isLoggedIn }
+    }
+
+    @Test
+    fun editedProfileIsSavedAndTheNewAddressConfirmed() {
+        started.onboarded()
+        started.signIn()
+        val profile = ViewModelProvider(started.launch().open(R.id.myProfileFragment))[MyProfileViewModel::class.java]
+        started.waitFor { profile.state.value.oldEmail.isNotEmpty() }
+
+        profile.onEvent(ProfileEvent.FirstNameChanged("Anna"))
+        profile.onEvent(ProfileEvent.EmailChanged("anna@example.org"))
+        profile.onEvent(ProfileEvent.PasswordChanged("Secret-123"))
+        profile.onEvent(Submit)
+
+        // the profile (id-20), the password checked by a login with the old address, then the address change (id-59)
+        started.waitFor { backend.accounts.outbox.any { it.to == "anna@example.org" && it.kind == "CONFIRM" } }
+        assertEquals("Anna", backend.accounts.byEmail("anna@example.org")!!.firstName)
+    }
+
+    @Test
+    fun changedPasswordIsTheOneToLogInWith() {
+        started.onboarded()
+        started.signIn()
+        val activity = started.launch()
+        val model = ViewModelProvider(activity.open(R.id.changePasswordFragment))[ChangePasswordViewModel::class.java]
+        model.onEvent(PasswordEvent.CurrentPasswordChanged("Secret-123"))
+        model.onEvent(PasswordEvent.NewPasswordChanged("Better456"))
+        model.onEvent(Dismissed)
+        started.waitFor { backend.accounts.byEmail("ann@example.org")!!.password == "Better456" }
+
+        val users = activity.getUserViewModel()
+        val events = mutableListOf<Any>()
+        users.viewModelScope.launch { users.loginEvents.collect { events += it } }
+        users.onEvent(LoginSignupEvent.Login("ann@example.org", "Better456"))
+        started.waitFor { UserSuccessState in events }
     }
 
     @Test
@@ -75,11 +187,7 @@ class AccountJobsTest {
     @Test
     fun forgotPasswordMailsAResetCode() {
         backend.accounts.createUser("cid@example.org", "secret-pass")
-        val activity = start()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-        host.navController.navigate(R.id.forgotPasswordFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val model = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[ForgotPasswordViewModel::class.java]
+        val model = ViewModelProvider(start().open(R.id.forgotPasswordFragment))[ForgotPasswordViewModel::class.java]
 
         model.onEvent(ForgotPasswordEvent.EmailChanged("cid@example.org"))
         assertTrue(model.state.isButtonEnabled)

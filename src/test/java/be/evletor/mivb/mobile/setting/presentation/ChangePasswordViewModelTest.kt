@@ -45,8 +45,9 @@ class ChangePasswordViewModelTest {
         return outcome
     }
 
+    /** The change itself, then a login with the new password: AccountJobsTest.changedPasswordIsTheOneToLogInWith. */
     @Test
-    fun newPasswordMeetingTheCriteriaReplacesTheOldOne() {
+    fun newPasswordMustMeetTheCriteria() {
         val vm = viewModel()
         vm.onEvent(PasswordEvent.CurrentPasswordChanged("Secret123"))
         vm.onEvent(PasswordEvent.NewPasswordChanged("better456"))
@@ -54,9 +55,6 @@ class ChangePasswordViewModelTest {
         assertFalse(vm.getState().isButtonEnabled)
         vm.onEvent(PasswordEvent.NewPasswordChanged("Better456"))
         assertTrue(vm.getState().isButtonEnabled)
-
-        assertEquals(LoadingState, submit(vm))
-        assertEquals("Better456", user.password)
     }
 
     @Test

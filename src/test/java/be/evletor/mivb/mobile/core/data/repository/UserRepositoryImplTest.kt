@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.core.common.GsonProvider
-import auth.FacebookToken
 import auth.LoginCredentials
 import be.evletor.mivb.mobile.common.network.TokenAuthenticator
 import be.evletor.mivb.mobile.core.TokenCipher
@@ -31,7 +30,7 @@ import stubs.backend.Backend
 import user.UserApi
 import user.model.Success
 
-/** E-mail login, the Facebook login's own part (REST id-17) and the newsletter consent through the real OkHttp/Retrofit stack against the backend stand-in. */
+/** E-mail login and the newsletter consent through the real OkHttp/Retrofit stack against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserRepositoryImplTest {
@@ -75,16 +74,6 @@ class UserRepositoryImplTest {
         assertEquals(token, TokenCipher(context).decrypt(prefs.getString("TOKEN", null)!!))
         assertTrue(store.hasAccount())
         assertEquals("Ann", prefs.getString("KEY_USER_FIRST_NAME", null))
-    }
-
-    @Test
-    fun facebookTokenOfAKnownAccountSignsIn() = runBlocking {
-        backend.accounts.createUser("fay@example.org", null).socialId = "fb-42"
-
-        val result = repository.facebookLogin(FacebookToken("fb-access-token", "fb-42")).first()
-
-        assertTrue((result as Success).data!!.startsWith("usr-"))
-        assertTrue(store.hasAccount())
     }
 
     @Test
