@@ -7,16 +7,15 @@ import androidx.databinding.DataBindingUtil
 import app.ui2.LineTagBinding
 import be.evletor.mivb.mobile.R
 import androidx.viewbinding.ViewBinding as RootBinding
-import listitem.Item as BaseItem
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
 
-class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2): BaseItem() {
+class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2): AbstractBindingItem<RootBinding>() {
     val viewModel get() = stopDeparturesItemViewModel
 
-    override fun getId(): Int {
-        return R.id.stop_departures_id
-    }
+    override val type: Int
+        get() = R.id.stop_departures_id
 
-    override fun bind(binding: RootBinding, payloads: MutableList<Any>) {
+    override fun bindView(binding: RootBinding, payloads: List<Any>) {
         binding as LineTagBinding
         binding.setViewModel(stopDeparturesItemViewModel)
 
@@ -45,7 +44,7 @@ class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): RootBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RootBinding {
         return DataBindingUtil.inflate<LineTagBinding>(inflater, R.layout.item_stop_departures_old, container, false)
     }
 }

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui2.RecyclerBindingBase2
 import app.core.common.AnalyticsEvents
+import app.core.common.ErrorMessageItem
+import app.core.common.HeaderItem
+import app.core.common.ListItemViewModel
+import app.core.common.MessageViewModel
 import app.core.common.SpacingDividerDecoration
 import app.disruption.DisruptionDialog
 import app.core.common.StatusResult
@@ -25,15 +29,15 @@ import app.stop.DeparturesRequest
 import app.stop.StopDepartures
 import app.stop.StopDeparturesItem
 import app.stop.StopViewModel2
+import app.loading.LoadingItem
 
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.common.Status
 import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.TransportMode
 import be.evletor.mivb.mobile.stop.domain.model.Stop
 
-import listadapter.ItemAdapter
-
-import listitem.Item
+import list.ItemAdapter
 
 import java.util.HashMap
 
@@ -135,7 +139,7 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
             observeDepartures()
         } else {
             // Clear the shown departures while live updates are off
-            adapter.items.currentList.forEach {
+            adapter.section.adapterItems.forEach {
                 // Only departure rows are blanked. Other items stay in the list.
                 if (it is StopDeparturesItem) {
                     it.viewModel.liveData.value = null
@@ -172,13 +176,48 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
         departuresLiveData?.observe(viewLifecycleOwner, ::onDeparturesChanged)
     }
 
-    // The request gives StatusResult values: loaded departures become one row each (the stop's own, then its
-    // connections); a row's tap opens its line and its notice shows the disruptions (AllDeparturesListener).
-    private fun onDeparturesChanged(result: StatusResult?) {
-        val departures = result?.data as? StopDepartures ?: return
-        val listener = AllDeparturesListener(this)
-        adapter.items.submitList((departures.nextDepartures + departures.previousDepartures).map {
-            StopDeparturesItem(StopViewModel2(requireActivity().application, be.evletor.mivb.mobile.stop.Stop(it), listener, listener))
-        })
+    // The request's StatusResult values fill the list (the merged DispatchingFunction's kind 26, run here as the
+    // lambda it was): a loading row, the stop's departures then a connections header and its departures, a no-data
+    // row, or an error row. A row's tap opens its line and its notice shows the disruptions (AllDeparturesListener).
+    private fun onDeparturesChanged(result: StatusResult) {
+        when (result.status) {
+            Status.LOADING -> if (adapter.itemCount == 0) adapter.section.add(LoadingItem())
+            Status.SUCCESS -> {
+                adapter.clear()
+                // Items are added only while the fragment has an activity; otherwise the list stays cleared.
+                if (activity != null) {
+                    val application = requireActivity().application
+                    val departures = result.data as StopDepartures?
+                    val listener = AllDeparturesListener(this)
+                    // Both empty lists and null data show the no-data row.
+                    if (departures != null && (departures.nextDepartures.isNotEmpty() || departures.previousDepartures.isNotEmpty())) {
+                        for (departure in departures.nextDepartures)
+                            adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
+                        if (departures.previousDepartures.isNotEmpty()) {
+                            adapter.section.add(HeaderItem(ListItemViewModel(application, application.getString(R.string.tab_detail_stop_connections))))
+                            for (departure in departures.previousDepartures)
+                                adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
+                        }
+                    } else {
+                        adapter.section.add(ErrorMessageItem(MessageViewModel(application, application.getString(R.string.general_label_no_data), true)))
+                    }
+                }
+            }
+            Status.ERROR -> {
+                adapter.clear()
+                val application = requireActivity().application
+                adapter.section.add(ErrorMessageItem(MessageViewModel(application, application.getString(R.string.general_error_label_description), true)))
+            }
+            Status.FAILURE -> {
+                // The offline error replaces the list only when it is empty or its first item is the loading row,
+                // so loaded rows stay visible.
+                if (adapter.itemCount == 0 || adapter.getItem(0) is LoadingItem) {
+                    adapter.clear()
+                    val application = requireActivity().application
+                    adapter.section.add(ErrorMessageItem(MessageViewModel(application, application.getString(R.string.general_error_internet),
+                        context?.getDrawable(R.drawable.ico_offline), true)))
+                }
+            }
+        }
     }
 }

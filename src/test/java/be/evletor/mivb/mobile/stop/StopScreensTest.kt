@@ -1,6 +1,5 @@
 package be.evletor.mivb.mobile.stop
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -8,23 +7,25 @@ import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import app.loading.LoadingItem
+import app.ui2.StatusItemBinding
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.stop.domain.model.Stop
-import org.junit.After
+import list.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
+import stubs.backend.NetworkData
 
-/** The stops tab's ways on: its search, and from a stop's detail (as the tab opens it) a line's departures, the heart, a line's timetable and the equipment info. */
+/** The stops tab's ways on: its search, and from a stop's detail (as the tab opens it) its departures list, a line's departures, the heart, a line's timetable and the equipment info. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -32,35 +33,43 @@ import stubs.backend.Backend
 class StopScreensTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
     private lateinit var activity: MainActivity
 
-    @After
-    fun stop() = backend.shutdown()
-
     private fun nav(): NavController {
-        if (!::activity.isInitialized) {
-            app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true)
-                .putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2")
-                .putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
-            activity = Robolectric.buildActivity(MainActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        }
+        if (!::activity.isInitialized) activity = started.run { onboarded(); launch() }
         shadowOf(Looper.getMainLooper()).idle()
         return (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
     }
 
-    /** Museum Park's detail, opened as the stops tab opens a stop; returns its departures once the backend's are in. */
-    private fun museumPark(): RecyclerView {
-        nav().navigate(R.id.stopDetailsFragment, bundleOf("stop" to Stop(id = "1002", stopAreaId = "1002", name = "Museum Park")))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val list = activity.findViewById<RecyclerView?>(R.id.all_departures_recycler_view)
-            if ((list?.adapter?.itemCount ?: 0) > 0) return list!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            Thread.sleep(50)
+    /** Museum Park's detail (or [id]'s), opened as the stops tab opens a stop; returns its departures once the backend's answer is in. */
+    private fun museumPark(id: String = "1002"): RecyclerView {
+        nav().navigate(R.id.stopDetailsFragment, bundleOf("stop" to Stop(id = id, stopAreaId = id, name = "Museum Park")))
+        lateinit var list: RecyclerView
+        started.waitFor {
+            list = activity.findViewById(R.id.all_departures_recycler_view)
+            (list.adapter as ItemAdapter).let { it.itemCount > 0 && it.getItem(0) !is LoadingItem }
         }
-        return activity.findViewById(R.id.all_departures_recycler_view)
+        return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    /** The text of the list's first row, a message row. */
+    private fun RecyclerView.message() =
+        DataBindingUtil.getBinding<StatusItemBinding>(findViewHolderForAdapterPosition(0)!!.itemView)!!.textView.text.toString()
+
+    @Test
+    fun stopWithoutDeparturesShowsNoData() {
+        nav()
+        (started.backend.network.lines as MutableList<NetworkData.Line>).clear()
+        assertEquals(app.getString(R.string.general_label_no_data), museumPark().message())
+    }
+
+    @Test
+    fun failedCallShowsTheOfflineRow() {
+        // The stand-in knows no stop area 9999: the call fails (404).
+        assertEquals(app.getString(R.string.general_error_internet), museumPark("9999").message())
     }
 
     @Test
@@ -75,7 +84,7 @@ class StopScreensTest {
     @Test
     fun departureRowOpensItsLine() {
         val list = museumPark()
-        val row = (list.adapter as listadapter.ItemAdapter).items.currentList[0] as app.stop.StopDeparturesItem
+        val row = (list.adapter as ItemAdapter).getItem(0) as app.stop.StopDeparturesItem
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(R.id.lineDetailFragment, nav().currentDestination?.id)
         assertEquals(row.viewModel.stop.line.id, (nav().currentBackStackEntry?.arguments?.get("line") as be.evletor.mivb.mobile.line.domain.Line).id)
