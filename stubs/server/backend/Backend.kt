@@ -30,6 +30,7 @@ class Backend {
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), stubs.backend.stops.StopsHandler(this), NetworkHandler(this), cards,
         stubs.backend.itinerary.ItineraryHandler(this), stubs.backend.lines.LineDetailHandler(this),
         stubs.backend.dashboard.MultiModalHandler(this),
+        stubs.backend.dashboard.StopAreaDeparturesHandler(this),
         wallet,
     )
 

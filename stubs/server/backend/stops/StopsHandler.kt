@@ -50,10 +50,10 @@ class StopsHandler(private val backend: Backend) : Handler {
     }
 
     /** The stop area asked for (the app sends it as stop_id; in this network a stop area is one stop). */
-    private fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_id") ?: ex.query("stop_area_id") ?: "")
+    fun stop(ex: Exchange): NetworkData.Stop? = data.stop(ex.query("stop_id") ?: ex.query("stop_area_id") ?: "")
 
     /** Every line and direction that stops here and goes on from here. */
-    private fun passages(stop: NetworkData.Stop) = data.lines.flatMap { line ->
+    fun passages(stop: NetworkData.Stop) = data.lines.flatMap { line ->
         line.directions.filter { stop.id in it.stops && it.stops.last() != stop.id }.map { line to it }
     }
 
@@ -62,7 +62,7 @@ class StopsHandler(private val backend: Backend) : Handler {
             "IS_TERMINUS" to (direction.stops.first() == stop.id))
 
     /** The next two departures after the stand-in's clock, in minutes from now ("0" = leaving now). */
-    private fun departures(line: NetworkData.Line, direction: NetworkData.Direction, stop: NetworkData.Stop): Map<String, Any?> {
+    fun departures(line: NetworkData.Line, direction: NetworkData.Direction, stop: NetworkData.Stop): Map<String, Any?> {
         val now = LocalTime.ofInstant(Instant.ofEpochMilli(backend.accounts.clock()), NetworkHandler.ZONE)
         val destination = data.stop(direction.stops.last())?.name
         val next = NetworkHandler.times(line, direction.stops.indexOf(stop.id)).filter { !it.isBefore(now.withSecond(0).withNano(0)) }.take(2)

@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import androidx.camera.core.y_2;
 import androidx.lifecycle.Observer;
 
 import app.core.common.ActionEmptyItem;
@@ -23,6 +22,7 @@ import app.util2.NetworkUtils;
 
 import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel;
+import be.evletor.mivb.mobile.dashboard.PanelDirectionsKt;
 import be.evletor.mivb.mobile.dashboard.StopPanelFragment;
 import be.evletor.mivb.mobile.line.Line;
 import be.evletor.mivb.mobile.multimodal.OtherOperatorStop;
@@ -32,7 +32,10 @@ import be.evletor.mivb.mobile.stop.StopDeparture;
 import java.util.ArrayList;
 import java.util.List;
 
-import os.a_2;
+import adapters.ItemListAdapter;
+import adapters.ItemSection;
+import com.mikepenz.fastadapter.IItem;
+import content.HiltContextWrapper;
 
 /**
  * One Observer class serves three StatusResult streams. Selector 0 handles stop departures, 1
@@ -67,13 +70,13 @@ public final class StopPanelObserver implements Observer {
                             List<StopDeparture> lineDepartures = (List<StopDeparture>)resultRoutes.data;
                             DashboardFragmentViewModel dfvm0 = sec.dashboardViewModel;
                             sec.onDeparturesLoaded();
-                            ms.a_2 itemAdapter0 = dfvm0.itemAdapter;
-                            itemAdapter0.A();
-                            ms.d_2 itemAdapter1 = itemAdapter0.s;
+                            ItemListAdapter itemAdapter0 = dfvm0.itemAdapter;
+                            itemAdapter0.clear();
+                            ItemSection itemAdapter1 = itemAdapter0.items;
                             // With no network a warning item is added first, but the departures
                             // below are still listed after it.
                             if (!NetworkUtils.isNetworkAvailable(dfvm0.getApplication())) {
-                                itemAdapter1.d(new a_2[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), dfvm0.getApplication().getString(R.string.general_error_internet)))});
+                                itemAdapter1.add(new IItem[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), dfvm0.getApplication().getString(R.string.general_error_internet)))});
                             }
                             // Null or empty departures add the no-realtime item instead of any
                             // stop.
@@ -82,19 +85,21 @@ public final class StopPanelObserver implements Observer {
                                     // Each departure becomes its own Stop and list item, in the
                                     // order received.
                                     Stop stop = new Stop(kd);
-                                    StopViewModel2 sv = new StopViewModel2(dfvm0.getApplication(), stop, new y_2(18, dfvm0, stop), dfvm0);
+                                    // the merged dispatcher androidx.camera.core.y_2's kind 18 (not in the sources) run here as the
+                                    // lambda it was: a tapped row opens its stop's detail, as the default panel's stop rows do
+                                    StopViewModel2 sv = new StopViewModel2(dfvm0.getApplication(), stop, baseStop -> dfvm0.navigationEvent.setValue(PanelDirectionsKt.stopDetailDirections(stop)), dfvm0);
                                     StopDeparturesItem sdi = new StopDeparturesItem(sv);
-                                    itemAdapter1.d(new os.a_2[]{sdi});
+                                    itemAdapter1.add(new IItem[]{sdi});
                                 }
                             } else {
-                                itemAdapter1.d(new os.a_2[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), dfvm0.getApplication().getString(R.string.line_detail_no_realtime)))});
+                                itemAdapter1.add(new IItem[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), dfvm0.getApplication().getString(R.string.line_detail_no_realtime)))});
                             }
-                            itemAdapter0.w();
+                            itemAdapter0.notifyAdapterDataSetChanged();
                             break;
                         case 3:
                             // A null or empty error message is not reported.
                             if (errorMessage != null && !errorMessage.isEmpty()) {
-                                sec.dashboardViewModel.errorState.m(errorMessage);
+                                sec.dashboardViewModel.errorState.setValue(new HiltContextWrapper(errorMessage, false));
                             }
                             break;
                     }
@@ -113,14 +118,14 @@ public final class StopPanelObserver implements Observer {
                             StopGroups stopGroups = (StopGroups) resultAllDepartures.data;
                             // Null data shows the no-data message and does not touch the list.
                             if (stopGroups == null) {
-                                sec.dashboardViewModel.showMessage(sec.q().getApplication().getString(R.string.general_label_no_data));
+                                sec.dashboardViewModel.showMessage(sec.requireActivity().getApplication().getString(R.string.general_label_no_data));
 
                             } else {
                                 ArrayList backStops0 = stopGroups.backwardStops;
                                 DashboardFragmentViewModel dfvm0 = sec.dashboardViewModel;
-                                ms.a_2 itemadapter0 = dfvm0.itemAdapter;
-                                itemadapter0.A();
-                                ms.d_2 itemadapter1 = itemadapter0.s;
+                                ItemListAdapter itemadapter0 = dfvm0.itemAdapter;
+                                itemadapter0.clear();
+                                ItemSection itemadapter1 = itemadapter0.items;
                                 ArrayList nextStops0 = stopGroups.forwardStops;
                                 // The no-realtime item appears only when backwardStops is non-null
                                 // and both lists are empty.
@@ -128,14 +133,14 @@ public final class StopPanelObserver implements Observer {
                                     String errorMessage0 = dfvm0.getApplication().getString(R.string.line_detail_no_realtime);
                                     dfvm0.getApplication();
                                     if (errorMessage0 != null) {
-                                        itemadapter0.A();
-                                        itemadapter1.d(new a_2[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), errorMessage0))});
+                                        itemadapter0.clear();
+                                        itemadapter1.add(new IItem[]{new ActionEmptyItem(new TextActionViewModel(dfvm0.getApplication(), errorMessage0))});
                                     }
                                 } else {
                                     // The header is added even when no item follows it, for
                                     // example when a list is null or no stop has a known operator.
                                     String obhf0 = dfvm0.getApplication().getString(R.string.multimodal_next_departures);
-                                    itemadapter1.d(new a_2[]{new HeaderItem(new ListItemViewModel(dfvm0.getApplication(), obhf0))});
+                                    itemadapter1.add(new IItem[]{new HeaderItem(new ListItemViewModel(dfvm0.getApplication(), obhf0))});
                                     if (nextStops0 != null && backStops0 != null) {
                                         // Prefer the forward stops when there are any.
                                         ArrayList<OtherOperatorStop> stopslineDepartures = !nextStops0.isEmpty() ? nextStops0 : backStops0;
@@ -156,25 +161,25 @@ public final class StopPanelObserver implements Observer {
                                                 // indexOf returns the first equal element, so
                                                 // duplicate stops get the same position.
                                                 SncbDepartureItem sncbdi0 = new SncbDepartureItem(new StopLineViewModel(dfvm0.getApplication(), oostop), stopslineDepartures.indexOf(oostop));
-                                                itemadapter1.d(new a_2[]{sncbdi0});
+                                                itemadapter1.add(new IItem[]{sncbdi0});
                                             } else if (oostop.shortName.contentEquals("DE-LIJN")) {
                                                 DeLijnDepartureItem delijndi0 = new DeLijnDepartureItem(new OtherOperatorStopItemViewModel(dfvm0.getApplication(), oostop), stopslineDepartures.indexOf(oostop));
-                                                itemadapter1.d(new a_2[]{delijndi0});
+                                                itemadapter1.add(new IItem[]{delijndi0});
                                             } else if (oostop.shortName.contentEquals("TEC")) {
                                                 OtherOperatorsDepartureItem oodi0 = new OtherOperatorsDepartureItem(new StopDepartureViewModel(dfvm0.getApplication(), oostop), stopslineDepartures.indexOf(oostop));
-                                                itemadapter1.d(new a_2[]{oodi0});
+                                                itemadapter1.add(new IItem[]{oodi0});
                                             }
                                         }
                                     }
                                 }
-                                itemadapter0.g();
+                                itemadapter0.notifyAdapterDataSetChanged();
                             }
                             break;
                         case 3:
                             if (errorMessage != null && !errorMessage.isEmpty()) {
                                 // The offline message is shown instead of errorMessage itself.
                                 // errorMessage only decides whether anything is shown.
-                                String msgToSet = sec.q().getApplication().getString(R.string.offline_no_data_available);
+                                String msgToSet = sec.requireActivity().getApplication().getString(R.string.offline_no_data_available);
                                 sec.dashboardViewModel.showMessage(msgToSet);
                             }
                             break;
@@ -197,17 +202,17 @@ public final class StopPanelObserver implements Observer {
                                 // replaces the recycler view's current one.
                                 sec.dashboardViewModel.stopRepository = (VilloCambioCollectoModel) v;
                                 VilloCambioCollectoAdapter vcca = new VilloCambioCollectoAdapter(sec.dashboardViewModel.stopRepository);
-                                sec.binding.recyclerView.setAdapter(vcca);
+                                sec.binding.mRecyclerView.setAdapter(vcca);
 
                             } else {
                                 // Null data shows the no-data message and leaves the current
                                 // adapter in place.
-                                sec.dashboardViewModel.showMessage(sec.q().getApplication().getString(R.string.general_label_no_data));
+                                sec.dashboardViewModel.showMessage(sec.requireActivity().getApplication().getString(R.string.general_label_no_data));
                             }
                             break;
                         case 3:
                             if (errorMessage != null && !errorMessage.isEmpty()) {
-                                String msgToSet = sec.q().getApplication().getString(R.string.offline_no_data_available);
+                                String msgToSet = sec.requireActivity().getApplication().getString(R.string.offline_no_data_available);
                                 sec.dashboardViewModel.showMessage(msgToSet);
                             }
                             break;

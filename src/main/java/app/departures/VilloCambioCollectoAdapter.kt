@@ -79,7 +79,7 @@ class VilloCambioCollectoAdapter(private val model: VilloCambioCollectoModel) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) {
             with(holder as CollectoAddressViewHolder) {
-                binding.item = model
+                binding.setItem(model)
                 binding.executePendingBindings()
             }
             return
@@ -108,7 +108,7 @@ class VilloCambioCollectoAdapter(private val model: VilloCambioCollectoModel) :
                             } else {
                                 binding.titleTextView.visibility = View.GONE
                                 binding.subtitleTextView.visibility = View.VISIBLE
-                                binding.item = it[i]
+                                binding.setItem(it[i])
                             }
                         }
                         binding.executePendingBindings()
@@ -151,7 +151,7 @@ class VilloCambioCollectoAdapter(private val model: VilloCambioCollectoModel) :
                         }
                     }
 
-                    binding.model = addable
+                    binding.setModel(addable)
                     binding.executePendingBindings()
                 }
             }

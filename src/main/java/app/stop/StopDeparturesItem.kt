@@ -45,7 +45,7 @@ class StopDeparturesItem(private val stopDeparturesItemViewModel: StopViewModel2
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): RootBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RootBinding {
         return DataBindingUtil.inflate<LineTagBinding>(inflater, R.layout.item_stop_departures_old, container, false)
     }
 }

@@ -132,6 +132,16 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
         itemAdapter.items.add(new IItem[]{new LoadingItem("FULLSCREEN_TOP")});
     }
 
+    /** The stop panel's load runs: its list shows the loading row. */
+    public final void showLoading() {
+        addFullscreenTop();
+    }
+
+    /** The stop panel's list shows only this message. */
+    public final void showMessage(String message) {
+        addSearchItem(message);
+    }
+
     /**
      * Null until a profile has been assigned.
      */

@@ -32,6 +32,7 @@ import app.dashboard.AddressAdapter
 import app.dashboard.HiltPanelFragment
 import app.stop.PlaceAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import helpers.hostActivity
 import app.ui2.DefaultPanelBinding as FragmentDefaultPanelBinding
 import kotlinx.coroutines.launch
 import user.model.Success
@@ -178,6 +179,15 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             } else {
                 binding.disruptionPriorityView.setDisruptions(it)
                 binding.disruptionPriorityView.isVisible = true
+            }
+        }
+
+        // DefaultPanelCallback's kind 0 (the panel's location observer), run here as the lambda it was: a device location
+        // fix (the activity's shared one) is kept for the see-all toggle and the nearby stops are asked.
+        hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) { location ->
+            if (location != null) {
+                panelViewModel.lastLocation = location
+                panelViewModel.fetchNearbyPlace(location, panelViewModel.seeAllExpanded)
             }
         }
 

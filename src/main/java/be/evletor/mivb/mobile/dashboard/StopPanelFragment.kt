@@ -22,9 +22,10 @@ import app.core.common.InjectableFragment
 import app.core.common.MessageViewModel
 import app.core.common.SpacingDividerDecoration
 import app.dashboard.StopPanelObserver
+import content.HiltContextWrapper
 import multimodal.service.IntQueryCall
 import multimodal.service.KindedServiceCall
-import stopinfo.DisruptionRequest
+import app.stop.DeparturesRequest as DisruptionRequest
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -34,8 +35,8 @@ import java.util.HashMap
  */
 open class StopPanelFragment : InjectableFragment() {
 
-    private lateinit var binding: DashboardBinding
-    private lateinit var dashboardViewModel: DashboardFragmentViewModel
+    lateinit var binding: DashboardBinding
+    lateinit var dashboardViewModel: DashboardFragmentViewModel
     private var operatorId: String? = null
     private var stopLiveData: MutableLiveData<*>? = null
 
@@ -81,7 +82,7 @@ open class StopPanelFragment : InjectableFragment() {
         )
 
         val adapter = dashboardViewModel.itemAdapter
-        adapter.A()
+        adapter.clear()
         binding.mRecyclerView.adapter = adapter
 
         val lines: MutableList<LineDto> = ArrayList()
@@ -94,7 +95,7 @@ open class StopPanelFragment : InjectableFragment() {
         }
 
         for (line in lines) {
-            val lineView = LineBadgeView(context)
+            val lineView = LineBadgeView(requireContext())
             lineView.setLine(Line(line))
             binding.mFlexboxLayout.addView(lineView)
         }
@@ -105,7 +106,7 @@ open class StopPanelFragment : InjectableFragment() {
 
     override fun onDestroyView() {
         // Clears the handler that loadStopData set, before the view goes away.
-        dashboardViewModel.disruptionRepository.handler = null
+        dashboardViewModel.lineRepository.handler = null
         super.onDestroyView()
     }
 
@@ -140,7 +141,7 @@ open class StopPanelFragment : InjectableFragment() {
     }
 
 
-    override fun getScreenParams(): HashMap<String, String>? {
+    override fun getScreenParams(): HashMap<String, Any>? {
         return null
     }
 
@@ -171,13 +172,13 @@ open class StopPanelFragment : InjectableFragment() {
                 with(dashboardViewModel) {
                     // Each load installs a new Handler bound to the calling thread's Looper and
                     // hands it to the request.
-                    disruptionRepository.handler = Handler()
+                    lineRepository.handler = Handler()
                     // Without a profile id, an empty LiveData that nothing sets is observed, so
                     // the list is left unchanged.
                     disruptionLiveData = if (userProfile != null && userProfile!!.id() != null) {
                         DisruptionRequest(
-                            disruptionRepository,
-                            disruptionRepository.handler,
+                            lineRepository,
+                            lineRepository.handler,
                             userProfile!!.name ?: "",
                             userProfile!!.id()
                         ).liveData
@@ -227,7 +228,7 @@ open class StopPanelFragment : InjectableFragment() {
                                 includedOperator,
                                 excludedOperator,
                                 favoriteRepository.handler
-                            ).asLiveData as MutableLiveData<*>
+                            ).liveData as MutableLiveData<*>
                         } else {
                             // Cached in stopLiveData like a real request, so later loads keep
                             // observing this same object.
@@ -280,13 +281,18 @@ open class StopPanelFragment : InjectableFragment() {
 
     }
 
+    /** The departures arrived (StopPanelObserver): an earlier failure's message (errorState) is no longer shown. */
+    fun onDeparturesLoaded() {
+        dashboardViewModel.errorState.value = HiltContextWrapper(null, dashboardViewModel.errorState.value?.loading == true)
+    }
+
     /**
      * Replaces the list with a single offline error item and disables the accept button.
      */
     fun showOfflineState() {
         val viewModel = dashboardViewModel
         val itemAdapter = viewModel.itemAdapter
-        itemAdapter.A()
+        itemAdapter.clear()
         val messageviewModel =
             MessageViewModel(
                 viewModel.getApplication<Application>(),
@@ -295,7 +301,7 @@ open class StopPanelFragment : InjectableFragment() {
                 false
             )
         val errorItem = ErrorMessageItem(messageviewModel)
-        itemAdapter.s.d(arrayOf<os.a_2>(errorItem))
+        itemAdapter.items.add(errorItem)
         binding.mAcceptButton.setEnabled(false)
     }
 }

@@ -1,11 +1,13 @@
 package be.evletor.mivb.mobile.dashboard
 
+import android.location.Location
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import app.favorite.FavoriteLineData
 import app.favorite.FavoritesSnapshot
+import app.stop.PlaceAdapter
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.common.LatLng
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6: the dashboard's default panel (start page of its panel graph) lists the user's favourite stops. */
+/** Issue 6: the dashboard's default panel (start page of its panel graph) lists the user's favourite stops and the nearest stops. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,17 @@ class DefaultPanelFragmentTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Central Square", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.stop_name_text_view).text.toString())
+    }
+
+    @Test
+    fun defaultPanelListsTheStopsNearestToTheUser() {
+        started.onboarded()
+        val activity = started.launch()
+        // Standing at Museum Park: the device's fix as the activity shares it (MainLocationCallback)
+        activity.navigationLiveData.value = Location("test").apply { latitude = 50.8420; longitude = 4.3590 }
+        val list = activity.findViewById<RecyclerView>(R.id.nearby_stops_recycler_view)
+        started.waitFor { list.adapter!!.itemCount > 0 }
+
+        assertEquals(listOf("Museum Park", "River Gate", "Central Square"), (list.adapter as PlaceAdapter).currentList.map { it.name })
     }
 }

@@ -33,6 +33,8 @@ import app.core.common.MapController2
 import content.HiltContextWrapper
 import helpers.hostActivity
 import user.model.Success
+import stop.UserProfile
+import kotlin.math.hypot
 
 /**
  * Hosts the map and a nested panel navigation host. Map clicks, map events, shared activity events
@@ -142,8 +144,8 @@ class DashboardFragment : DashboardFragmentBase() {
 
         hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) {
             viewModel.onSharedEvent(it)
-            // DefaultPanelCallback's kind 0 (the default panel's location observer), run here while
-            // the panel stays out: a fix is kept for the see-all toggle and the nearby stops are asked.
+            // DefaultPanelCallback's kind 0 (the default panel's location observer, which the panel runs for its list) run
+            // for the map too: a fix is kept for the see-all toggle and the nearby stops are asked.
             if (it != null) {
                 panelViewModel.lastLocation = it
                 panelViewModel.fetchNearbyPlace(it, panelViewModel.seeAllExpanded)
@@ -155,6 +157,21 @@ class DashboardFragment : DashboardFragmentBase() {
                 viewModel.stopResults.value = event.data.map { Point.fromLngLat(it.location.longitude, it.location.latitude) }
             }
         }
+
+        // The map's selection: a tapped stop marker is the selected place (the search bar shows it) and the stop the
+        // stop panel shows, opened over the default panel; a tap beside every marker keeps the selection, a cleared
+        // one (the clear button, the stop panel's close) goes back to the default panel.
+        viewModel.selection.observe(viewLifecycleOwner) { point ->
+            val stop = (point as Point?)?.let(::stopAt)
+            if (point != null && stop == null) return@observe
+            selectedPlace.value = stop
+            viewModel.userProfile = stop?.let { UserProfile(it.address, it.address, it.name, it.name, "STIB-MIVB", "STIB-MIVB", null, null) }
+            navController?.popBackStack(R.id.defaultPanelFragment, false)
+            if (stop != null) navController?.navigate(R.id.stopPanelFragment)
+        }
+        viewModel.clearSignal.observe(viewLifecycleOwner) { viewModel.onClearSelection() }
+        // The panels' buttons and rows lead out of the dashboard (stop detail, other operators' departures ...).
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { NavHostFragment.findNavController(this).navigate(it) }
 
         // initialize ViewModel state
         viewModel.stopResults.observe(viewLifecycleOwner) {
@@ -195,6 +212,17 @@ class DashboardFragment : DashboardFragmentBase() {
             locationPermissionGranted = coarseLocationPermission != PackageManager.PERMISSION_DENIED || fineLocationPermission != PackageManager.PERMISSION_DENIED
         }
         //endregion
+    }
+
+    /** The nearby stop whose marker a tap at [point] hits (within 24 dp of it; the nearest of several); null: none. */
+    private fun stopAt(point: Point): Place? {
+        val map = binding.mapView.mapboxMap
+        val tap = map.pixelForCoordinate(point)
+        val distances = (panelViewModel.nearbyPlaces.value as? Success)?.data.orEmpty().associateWith {
+            val marker = map.pixelForCoordinate(Point.fromLngLat(it.location.longitude, it.location.latitude))
+            hypot(marker.x - tap.x, marker.y - tap.y)
+        }
+        return distances.filterValues { it <= 24 * resources.displayMetrics.density }.minByOrNull { it.value }?.key
     }
 
     /**

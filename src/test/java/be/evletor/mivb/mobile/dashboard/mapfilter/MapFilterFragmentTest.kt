@@ -1,45 +1,36 @@
 package be.evletor.mivb.mobile.dashboard.mapfilter
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** Issue 6: the map filter opens from the dashboard; a validated filter is saved and the screen closes. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class MapFilterFragmentTest {
-    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    @After
-    fun stop() = backend.shutdown()
-
     @Test
     fun hidingAnOperatorIsSavedAndClosesTheFilter() {
-        app.getSharedPreferences("prefs", 0).edit()
-            .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        started.onboarded()
+        val activity = started.launch()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
         nav.navigate(R.id.action_dashboard_to_mapFilterFragment)
         shadowOf(Looper.getMainLooper()).idle()

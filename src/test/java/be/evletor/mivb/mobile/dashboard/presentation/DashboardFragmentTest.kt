@@ -1,52 +1,77 @@
 package be.evletor.mivb.mobile.dashboard.presentation
 
-import android.content.Context
 import android.location.Location
-import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import app.stop.StopDeparturesItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import org.junit.After
+import be.evletor.mivb.mobile.StartedApp
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
-/** Issue 6: the dashboard's map shows the stops nearest to the user's position (the app started as in StartTest). */
+/** Issue 6: the dashboard's map shows the stops nearest to the user's position; a tapped stop shows its next departures. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
-    private val backend = Backend().start().useForApp()
+    @get:Rule
+    val started = StartedApp()
+    private val stops by lazy { started.backend.network.stops.associateBy { it.name } }
 
-    @After
-    fun stop() = backend.shutdown()
+    /** The dashboard of the started app, standing at Museum Park, once its nearby stops are on the map. */
+    private fun dashboardAtMuseumPark(activity: MainActivity): DashboardFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        activity.navigationLiveData.value = Location("test").apply { latitude = 50.8420; longitude = 4.3590 }
+        started.waitFor { dashboard.viewModel.stopResults.value != null }
+        return dashboard
+    }
 
     @Test
     fun aLocationFixPutsTheNearestStopsOnTheMap() {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("prefs", 0).edit()
-            .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2")
-            .putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-        val dashboard = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        started.onboarded()
+        val dashboard = dashboardAtMuseumPark(started.launch())
 
-        // Standing at Museum Park.
-        activity.navigationLiveData.value = Location("test").apply { latitude = 50.8420; longitude = 4.3590 }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (dashboard.viewModel.stopResults.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        val stops = backend.network.stops.associateBy { it.name }
         assertEquals(listOf("Museum Park", "River Gate", "Central Square").map { stops.getValue(it).lng to stops.getValue(it).lat },
             dashboard.viewModel.stopResults.value!!.map { it.longitude() to it.latitude() })
+    }
+
+    @Test
+    fun tappingAStopShowsItsNextDepartures() {
+        started.onboarded()
+        val activity = started.launch()
+        val dashboard = dashboardAtMuseumPark(activity)
+        val museumPark = stops.getValue("Museum Park")
+        val map = activity.findViewById<MapView>(R.id.mapview)
+        val marker = map.mapboxMap.pixelForCoordinate(Point.fromLngLat(museumPark.lng, museumPark.lat))
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, marker.x.toFloat(), marker.y.toFloat(), 0))
+        val rows = { dashboard.viewModel.itemAdapter.items.adapterItems.filterIsInstance<StopDeparturesItem>().map { it.viewModel.stop } }
+        started.waitFor { rows().isNotEmpty() }
+
+        val panelHost = dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment
+        val panels = panelHost.navController
+        assertEquals(R.id.stopPanelFragment, panels.currentDestination?.id)
+        assertEquals("Museum Park", dashboard.selectedPlace.value?.name)
+        // one row a line and direction leaving the stop (the stand-in's network), the soonest departure first
+        val leaving = started.backend.network.lines.flatMap { line ->
+            line.directions.filter { museumPark.id in it.stops && it.stops.last() != museumPark.id }.map { line.id to it.id }
+        }
+        assertEquals(leaving.toSet(), rows().map { it.line.id to it.line.direction }.toSet())
+        val firsts = rows().map { it.nextDepartures.firstOrNull()?.time?.toInt() ?: Int.MAX_VALUE }
+        assertEquals(firsts.sorted(), firsts)
+        assertTrue(rows().all { it.nextDepartures.size <= 2 })
+
+        // the panel's close button goes back to the default panel
+        panelHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        started.waitFor { panels.currentDestination?.id == R.id.defaultPanelFragment }
     }
 }
