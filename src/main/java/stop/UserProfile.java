@@ -6,7 +6,9 @@ import be.evletor.mivb.mobile.line.LineDto;
 
 /**
  * The stop chosen on the dashboard map, as its panel reads it: id, name (and its Dutch and French
- * forms), operator, the label shown for it, its transport modes and the lines that serve it.
+ * forms), operator, the label shown for it, its transport modes and the lines that serve it. The
+ * panel's departures request (REST id-42) sends name as the stop area it asks for (an older version of
+ * that call passes the stop area id there), so a tapped stop's name holds its stop area's reference.
  */
 public class UserProfile {
 
