@@ -10,9 +10,9 @@ import eu.zensarel.ticketingandroidlibrary.model3.BasketReturnResponse;
 import eu.zensarel.ticketingandroidlibrary.model3.CardRequest2;
 import eu.zensarel.ticketingandroidlibrary.model3.ContractListResponse;
 import eu.zensarel.ticketingandroidlibrary.model3.HeaderOnlyRequest;
-import eu.zensarel.ticketingandroidlibrary.model3.HeaderRequest;
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest;
 import eu.zensarel.ticketingandroidlibrary.model3.PaymentRequest;
-import eu.zensarel.ticketingandroidlibrary.model3.ReturnedDataResponse;
+import eu.zensarel.ticketingandroidlibrary.model.ReturnedDataResponse;
 import eu.zensarel.ticketingandroidlibrary.model3.TariffListResponse;
 import eu.zensarel.ticketingandroidlibrary.model3.TransactionListRequest;
 import eu.zensarel.ticketingandroidlibrary.model3.TransactionResponse;
@@ -42,8 +42,8 @@ public interface TariffBasketService {
     Call<BasketInformationResponse> removeTariffFromBasket(@Body BasketElementRequest tariffFromBasketRequest);
 
     /**
-     * Takes a HeaderRequest from model3, which is a different type from the HeaderRequest classes
-     * in the service and api packages.
+     * Takes the header-only HeaderRequest of the model package, the one every gateway of the library
+     * posts.
      */
     @POST("services/baskets/deletion")
     @Headers("accept: application/json")

@@ -10,7 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.services.SyncApi
 import eu.zensarel.ticketingandroidlibrary.validation3.SdkDump
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
-import eu.zensarel.ticketingandroidlibrary.responses.ReturnedDataResponse
+import eu.zensarel.ticketingandroidlibrary.model.ReturnedDataResponse
 import retrofit2.Call
 
 /**

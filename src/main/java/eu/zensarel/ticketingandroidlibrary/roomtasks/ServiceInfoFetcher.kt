@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
-import eu.zensarel.ticketingandroidlibrary.service.HeaderRequest
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest
 import eu.zensarel.ticketingandroidlibrary.service.ServiceDetails as ServiceInfoDetail
 import eu.zensarel.ticketingandroidlibrary.service.ServiceInfoResponse
 import eu.zensarel.ticketingandroidlibrary.service.toServiceInfo

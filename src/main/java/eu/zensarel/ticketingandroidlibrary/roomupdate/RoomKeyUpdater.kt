@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.roomupdate
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
-import eu.zensarel.ticketingandroidlibrary.api.HeaderRequest
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest
 import eu.zensarel.ticketingandroidlibrary.api.RetrieveCustomerInformationResponse
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.model4.ApplicationRequest

@@ -7,7 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.model3.BasketElementListRequest
 import eu.zensarel.ticketingandroidlibrary.model3.BasketElementRequest
 import eu.zensarel.ticketingandroidlibrary.model3.BasketRequest
 import eu.zensarel.ticketingandroidlibrary.model3.HeaderOnlyRequest
-import eu.zensarel.ticketingandroidlibrary.model3.HeaderRequest
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest
 import eu.zensarel.ticketingandroidlibrary.model3.PaymentRequest
 import eu.zensarel.ticketingandroidlibrary.model3.TransactionListRequest
 import eu.zensarel.ticketingandroidlibrary.model3.TransactionStatusRequest
@@ -30,7 +30,7 @@ class SalesCallFactory constructor(
     val roomEncryptionKeyStrongReference: SecurePreferences,
     val roomManagerStrongReference: DatabaseManager
 ) {
-    fun getAllTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model3.ReturnedDataResponse> {
+    fun getAllTariffs(applicationID: Int, language: String): Call<eu.zensarel.ticketingandroidlibrary.model.ReturnedDataResponse> {
         return salesGatewayInterface.deleteBasket(
             HeaderRequest(
                 ApplicationRequest(roomEncryptionKeyStrongReference, roomManagerStrongReference, applicationID, language)

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.services;
 
 import eu.zensarel.ticketingandroidlibrary.responses.HeaderEnvelope;
 import eu.zensarel.ticketingandroidlibrary.responses.ReturnedDataEnvelope;
-import eu.zensarel.ticketingandroidlibrary.responses.ReturnedDataResponse;
+import eu.zensarel.ticketingandroidlibrary.model.ReturnedDataResponse;
 import eu.zensarel.ticketingandroidlibrary.responses.SerialNumberResponse;
 import eu.zensarel.ticketingandroidlibrary.responses.TransactionResponse;
 import eu.zensarel.ticketingandroidlibrary.responses.ValidationListRequest;

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.servicesapi;
 
 import eu.zensarel.ticketingandroidlibrary.model4.CardInfoResponse;
 import eu.zensarel.ticketingandroidlibrary.model4.TransactionResult;
-import eu.zensarel.ticketingandroidlibrary.service.HeaderRequest;
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest;
 import eu.zensarel.ticketingandroidlibrary.service.HeaderResponse;
 import eu.zensarel.ticketingandroidlibrary.service.ServiceInfoResponse;
 import eu.zensarel.ticketingandroidlibrary.service.ServiceListResponse;

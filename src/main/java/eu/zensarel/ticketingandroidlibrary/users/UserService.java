@@ -3,7 +3,7 @@ package eu.zensarel.ticketingandroidlibrary.users;
 import eu.zensarel.ticketingandroidlibrary.api.CardActionRequest;
 import eu.zensarel.ticketingandroidlibrary.api.CardInfoResponse;
 import eu.zensarel.ticketingandroidlibrary.api.CheckResultResponse;
-import eu.zensarel.ticketingandroidlibrary.api.HeaderRequest;
+import eu.zensarel.ticketingandroidlibrary.model.HeaderRequest;
 import eu.zensarel.ticketingandroidlibrary.api.PtoHeaderRequest;
 import eu.zensarel.ticketingandroidlibrary.api.RetrieveCustomerInformationResponse;
 
@@ -13,8 +13,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * These paths are relative to the base URL. The request types come from the api package, not from
- * model3 or service.
+ * These paths are relative to the base URL. The request types come from the api package, the
+ * header-only one from model.
  */
 public interface UserService {
     @POST("services/users/retrieve-zensarel-info")
