@@ -1,7 +1,7 @@
 // Stand-in for the ticketing server (https://api.ticketing.example/v1/) that the embedded ticketing
 // library calls. Own code: a MockWebServer on a free localhost port that answers the library's POST
-// endpoints from the data it holds (tariffs, zones, users, baskets, installed services, contracts,
-// secrets). Every body carries the library's envelope {"header": {"application-info": {login,
+// endpoints from the data it holds (tariffs, zones, users, baskets, installed services, contracts, pending actions,
+// validations, orders, secrets). Every body carries the library's envelope {"header": {"application-info": {login,
 // password, passphrase, language, version, service-id}, "hmp-info": {customer-id, serial-number}}, ...};
 // every answer carries {"returned-data": {"execution-code", "execution-message"}}.
 // Start it and point the library at it with System.setProperty("ticketing.baseUrl", server.baseUrl).
@@ -62,6 +62,16 @@ class TicketingServer {
     /** Key the server signs its STIB barcode data with. */
     var serverKey = UUID.randomUUID().toString()
     var zonesUpdatedAt: Instant = Instant.parse("2026-01-01T00:00:00Z")
+    /** The one service the server offers: its id, application id, name, offline validations allowed, interoperability. */
+    var serviceId = 201; var aid = "A000000291"; var serviceName = "Mobile tickets"; var offlineValidationsMax = 3; var interop = true
+    /** customer id -> action the server asks the library to run next (2 card update, 3 invalidation, 6 push contracts). */
+    val pendingActions = mutableMapOf<String, Int>()
+    /** customer id -> validation records the library sent */
+    val validations = mutableMapOf<String, MutableList<JsonObject>>()
+    /** transaction id -> order or transaction status the library reported */
+    val orders = mutableMapOf<String, Int>()
+    /** Beltefen card number -> remote customer id of its holder */
+    val beltefenCards = mutableMapOf<String, String>()
     /** Clock of the server; tests may move it. */
     var today: LocalDate = LocalDate.now(ZoneOffset.UTC)
 
@@ -115,7 +125,23 @@ class TicketingServer {
             returned(OK).apply { addProperty("serial-number", serial) }
         } ?: returned(CARD_NOT_INSTALLED, "no service installed")
         "services/execution-result" -> { results += body.get("request-type")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(); returned(OK) }
-        "services/pending-action" -> returned(OK).apply { addProperty("action", 0) }
+        "services/pending-action" -> returned(OK).apply { addProperty("action", pendingActions.remove(customer) ?: 0) }
+        "services/cards/invalidation" -> installed.remove(customer!!)?.let { serial -> returned(OK).apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) } }
+            ?: returned(CARD_NOT_INSTALLED, "no service installed")
+        "services/cards/update" -> installed[customer!!]?.let { serial -> returned(OK).apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) } }
+            ?: returned(CARD_NOT_INSTALLED, "no service installed")
+        "services/cards/load-push-contracts" -> if (installed.containsKey(customer)) returned(OK).apply { add("contract-list", contractList(customer!!)) }
+            else returned(CARD_NOT_INSTALLED, "no service installed")
+        "services/validation" -> if (!installed.containsKey(customer)) returned(CARD_NOT_INSTALLED, "no service installed") else {
+            body.getAsJsonArray("validation-list")?.forEach { validations.getOrPut(customer!!) { mutableListOf() } += it.asJsonObject }; returned(OK)
+        }
+        "services/tariffs/transactions/status" -> { body.getAsJsonArray("transaction-list")?.forEach { t ->
+            orders[t.asJsonObject.get("transaction-id")?.asString.orEmpty()] = t.asJsonObject.get("transaction-state")?.asInt ?: 0 }; returned(OK) }
+        "services/tariffs/order/status-update" -> orderStatus(customer!!, body)
+        "services/tec/users/beltefen-number-check" -> returned(OK).apply {
+            val holder = beltefenCards[body.get("pto-internal-reference")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()]
+            addProperty("check-result", if (holder == null) 0 else 1); holder?.let { addProperty("remote-customer-id", it) }
+        }
         "services/deletion" -> if (installed.remove(customer) == null) returned(CARD_NOT_INSTALLED, "no service installed") else returned(OK)
         "services/zones/zones" -> returned(OK).apply {
             add("zones", JsonArray().apply { zones.forEach { (id, label) -> add(JsonObject().apply { addProperty("id", id); addProperty("label", label) }) } })
@@ -127,10 +153,10 @@ class TicketingServer {
         }
         "services/zones/last-update-date" -> JsonObject().apply { addProperty("zone-last-update-date", zonesUpdatedAt.toString()) }
         "services/list" -> returned(OK).apply {
-            add("service-list", JsonArray().apply { add(JsonObject().apply { addProperty("service-id", 201); addProperty("aid", "A000000291"); addProperty("name", "Mobile tickets") }) })
+            add("service-list", JsonArray().apply { add(JsonObject().apply { addProperty("service-id", serviceId); addProperty("aid", aid); addProperty("name", serviceName) }) })
         }
         "services/info" -> returned(OK).apply {
-            add("service-info", JsonObject().apply { addProperty("service-id", 201); addProperty("num-offline-val-max", 3); addProperty("is-interop-activated", true) })
+            add("service-info", JsonObject().apply { addProperty("service-id", serviceId); addProperty("num-offline-val-max", offlineValidationsMax); addProperty("is-interop-activated", interop) })
         }
         "services/mda/common/barcodes/activations/addons-keys" -> returned(OK).apply {
             add("keys", JsonObject().apply {
@@ -194,6 +220,8 @@ class TicketingServer {
     private fun tariffJson(t: Tariff, quantities: Map<String, Int>?) = JsonObject().apply {
         addProperty("tariff-id", t.id); addProperty("name", t.name); addProperty("duration", t.durationMin)
         addProperty("available", true); addProperty("contract-tariff-provider", t.provider)
+        // The library finds a contract's tariff by its id and type = the contract's provider; a ticket lasts its duration.
+        addProperty("type", t.provider); addProperty("travel-duration", t.durationMin)
         addProperty("authorized-zones", t.zones.joinToString(";"))
         add("articles", JsonArray().apply {
             t.articles.filter { valid(it) && (quantities == null || quantities.containsKey(it.code)) }.forEach { a ->
@@ -250,16 +278,39 @@ class TicketingServer {
     private fun loadTariffs(customer: String): JsonObject {
         val serial = installed[customer] ?: return returned(CARD_NOT_INSTALLED, "no service installed")
         val issued = contracts.getOrPut(customer) { mutableListOf() }
-        val list = JsonArray()
+        val before = issued.size
         baskets.remove(customer).orEmpty().forEach { (code, q) ->
             val (t, _) = article(code) ?: return@forEach
-            repeat(q) {
-                val contractSerial = "$serial-${issued.size + 1}"
-                issued += t.id to contractSerial
-                list.add(JsonObject().apply { addProperty("contract-serial-number", contractSerial); addProperty("contract-tariff-id", t.id); addProperty("contract-tariff-provider", t.provider) })
-            }
+            repeat(q) { issued += t.id to "$serial-${issued.size + 1}" }
         }
-        return returned(OK).apply { add("contract-list", list) }
+        return returned(OK).apply { add("contract-list", contractList(customer, before)) }
+    }
+
+    /** The customer's contracts issued from index [from] on, in the card's contract form. */
+    private fun contractList(customer: String, from: Int = 0) = JsonArray().apply {
+        contracts[customer].orEmpty().drop(from).forEach { (id, serial) -> add(JsonObject().apply {
+            addProperty("contract-serial-number", serial); addProperty("contract-tariff-id", id)
+            addProperty("contract-tariff-provider", tariffs.firstOrNull { it.id == id }?.provider ?: 0)
+        }) }
+    }
+
+    /** The installed service as a transport application: its serial number, structure and contracts. */
+    private fun application(customer: String, serial: String) = JsonObject().apply {
+        addProperty("aid", aid); addProperty("service-id", serviceId); addProperty("serial-number", serial)
+        add("card-structure-configuration", JsonObject().apply { addProperty("max-contract", contractSlots) })
+        add("contract-list", contractList(customer))
+    }
+
+    /** Records an order's status under its transaction id (a new one when the library has none) and answers with the basket. */
+    private fun orderStatus(customer: String, body: JsonObject): JsonObject {
+        val status = body.get("status")?.takeIf { it.isJsonPrimitive }?.asInt ?: return returned(BAD_REQUEST, "no status")
+        val transaction = body.get("transaction-id")?.takeIf { it.isJsonPrimitive }?.asString ?: "TR${orders.size + 1}"
+        orders[transaction] = status
+        return basketAnswer(customer).apply {
+            addProperty("transaction-id", transaction)
+            addProperty("authorization-number", body.get("authorization-number")?.takeIf { it.isJsonPrimitive }?.asString
+                ?: UUID.nameUUIDFromBytes("$customer/$transaction".toByteArray()).toString().take(8))
+        }
     }
 
     /** Installs the service once per customer; a second call returns the same serial number. */
@@ -268,12 +319,7 @@ class TicketingServer {
         return returned(OK).apply {
             add("create-card", JsonObject().apply {
                 addProperty("token", UUID.nameUUIDFromBytes((customer + serial).toByteArray()).toString())
-                add("card-information", JsonObject().apply {
-                    add("transport-application-list", JsonArray().apply {
-                        add(JsonObject().apply { addProperty("aid", "A000000291"); addProperty("service-id", 201); addProperty("serial-number", serial)
-                            add("card-structure-configuration", JsonObject().apply { addProperty("max-contract", contractSlots) }) })
-                    })
-                })
+                add("card-information", JsonObject().apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) })
             })
         }
     }

@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
-/** The app's SDK set up with its credentials installs its service, tells its serial number, lists the tariffs on sale, fills the basket, fetches an operator's add-on key and deletes the service. */
+/** The app's SDK set up with its credentials installs its service, tells its serial number, lists the tariffs on sale, fills and
+ * empties the basket, fetches an operator's add-on key and deletes the service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
 class SDKServiceTest {
@@ -71,11 +72,13 @@ class SDKServiceTest {
     }
 
     @Test
-    fun addsAnArticleToTheBasket() {
+    fun addsAnArticleToTheBasketAndTakesOneOut() {
         val sdk = installedSdk()
         call<BasketInformation> { sdk.addTariffToBasket(scope, "A1", 2, 1, it) }
         val basket = call<BasketInformation> { sdk.getBasket(scope, it) }
         assertEquals(2, basket.tariffs!!.single().articles.single().quantity)
+        val left = call<BasketInformation> { sdk.deleteTariffToBasket(scope, "A1", 1, 1, it) }
+        assertEquals(1, left.tariffs!!.single().articles.single().quantity)
     }
 
     @Test

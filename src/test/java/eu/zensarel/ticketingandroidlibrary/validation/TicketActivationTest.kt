@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.contract.Contract
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
@@ -61,11 +62,11 @@ class TicketActivationTest {
     }
 
     /** Activates [contract] on [network] (autovalidation) and waits for the library's answer. */
-    private fun activate(contract: Contract, network: Int, passengers: Int = 1, addOnKey: String = ""): Any {
+    private fun activate(contract: Contract, network: Int, passengers: Int = 1, addOnKey: String = "", scanned: String? = null): Any {
         val result = CompletableFuture<Any>()
         TicketCreationLauncher.createTicket(context = context, sequenceNumber = network, coroutineScope = CoroutineScope(Dispatchers.IO),
-            tariffId = "T1", passengerCount = passengers, contract = contract, contractSerialNumber = "S1",
-            validationMode = ValidationMode.AUTOVALIDATION_MODE, owner = addOnKey, roomEncryptionKeyStrongReference = keys,
+            qrCodes = listOfNotNull(scanned).map { DecodedQRData(it) }, tariffId = "T1", passengerCount = passengers, contract = contract, contractSerialNumber = "S1",
+            validationMode = if (scanned == null) ValidationMode.AUTOVALIDATION_MODE else ValidationMode.QRCODE_MODE, owner = addOnKey, roomEncryptionKeyStrongReference = keys,
             roomManagerStrongReference = db, libraryCallback = object : LibraryCallback<ValidationResponse, ErrorResponse> {
                 override fun onSuccess(value: ValidationResponse) { result.complete(value) }
                 override fun onError(error: ErrorResponse) { result.complete(error) }
@@ -84,6 +85,18 @@ class TicketActivationTest {
         val deadline = System.currentTimeMillis() + 10_000
         while ("services/validation" !in server.requests.toList() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
+    }
+
+    /** Validating by scanning a validator's code (network 4, zone 42, read now): accepted, one journey used. */
+    @Test
+    fun aScannedValidatorCodeValidatesTheTicket() {
+        addOnCustomer(operator = 4, idsKnown = false)
+        val read = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Paris")).format(java.time.format.DateTimeFormatter.ofPattern("yyMMddHHmmss"))
+        val scanned = read + "04" + "1" + "101" + "2" + "1" + "0" + "1" + "0" + "0" + "00001234" + "1" + "004" + "0".repeat(16) + "000" +
+            "00000000" + "1" + "LINE000071" + "071" + "00071" + "001" + "000123" + "1" + "05123" + "00042" + "05124" + "00042" + "0"
+        val answer = activate(card(), network = 4, addOnKey = "PK1", scanned = scanned)
+        assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
+        assertEquals(4, journeys())
     }
 
     /** A customer of the server holding contract S1, with an add-on key "PK1" of [operator] valid until [keyValidTo];
@@ -142,7 +155,7 @@ fun storeCard(db: DatabaseManager, tariffId: String, multiTraveler: Boolean = fa
     val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = tariffId,
         contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
     db.getContractRepository().insertContract(contract)
-    db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, multiTraveler = multiTraveler))
+    db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, travelDuration = 60, multiTraveler = multiTraveler))
     db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
     // The contract's event as the card image brings it: never validated yet.
     db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
