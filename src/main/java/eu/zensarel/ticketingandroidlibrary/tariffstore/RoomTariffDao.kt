@@ -48,13 +48,13 @@ class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
     }
 
     /**
-     * Looks up one tariff by id and type. Returns null when no row matches. If several rows match,
-     * only the first one the query yields is returned.
+     * Looks up one tariff by id and contract tariff provider (what every caller passes). Returns null when no row
+     * matches. If several rows match, only the first one the query yields is returned.
      */
     override fun getTariff(kind: Int, tariffId: String): SdkTariff? {
-        // Placeholder 1 is tariffId and placeholder 2 is type. The bind calls below rely on this
+        // Placeholder 1 is tariffId and placeholder 2 is contractTariffProvider. The bind calls below rely on this
         // order.
-        val sql = "select * from SDKTariff where tariffId = ? AND type = ?"
+        val sql = "select * from SDKTariff where tariffId = ? AND contractTariffProvider = ?"
         return performBlocking(database, true, false) { connection ->
             queryTariffInTransaction(sql, tariffId, kind, this, connection)
         }

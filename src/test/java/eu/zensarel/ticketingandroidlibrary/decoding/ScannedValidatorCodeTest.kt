@@ -10,11 +10,15 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ScannedValidatorCodeTest {
-    // Validator of network 4, vehicle 1234, line 71, zone 42, scanned on 10 March 2026 at 10:30 Paris time.
-    private val scanned = "260310103000" + "04" + "1" + "101" + "2" + "1" + "0" + "1" + "0" + "0" + "00001234" + "1" + "004" +
+/** The QR code of a validator of network 4 (TEC), vehicle 1234, line 71, zone 42, read at [stamp] (yyMMddHHmmss, Paris
+ * time); also used by the wallet's activation test. */
+fun validatorCode(stamp: String) = stamp + "04" + "1" + "101" + "2" + "1" + "0" + "1" + "0" + "0" + "00001234" + "1" + "004" +
         "0".repeat(16) + "000" + "00000000" + "1" + "LINE000071" + "071" + "00071" + "001" + "000123" + "1" +
         "05123" + "00042" + "05124" + "00042" + "0"
+
+class ScannedValidatorCodeTest {
+    // Scanned on 10 March 2026 at 10:30 Paris time.
+    private val scanned = validatorCode("260310103000")
 
     @Test
     fun aScannedValidatorCodeGivesTheZoneTheTicketIsCheckedAgainst() {

@@ -15,17 +15,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A scanned QR code as ML Kit reports it (also used by the wallet's activation test). */
+fun scanned(value: String) = Barcode(Proxy.newProxyInstance(BarcodeSource::class.java.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
+    when (m.name) {
+        "getRawValue", "getDisplayValue" -> value
+        "getFormat" -> Barcode.FORMAT_QR_CODE
+        "getValueType" -> Barcode.TYPE_TEXT
+        else -> null
+    }
+} as BarcodeSource)
+
 @RunWith(RobolectricTestRunner::class)
 class QrScanBatchTest {
-    /** A scanned QR code as ML Kit reports it. */
-    private fun scanned(value: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
-        when (m.name) {
-            "getRawValue", "getDisplayValue" -> value
-            "getFormat" -> Barcode.FORMAT_QR_CODE
-            "getValueType" -> Barcode.TYPE_TEXT
-            else -> null
-        }
-    } as BarcodeSource)
 
     @Test
     fun codesScannedWithinHalfASecondReachTheValidationOnceAndTheReaderStops() {

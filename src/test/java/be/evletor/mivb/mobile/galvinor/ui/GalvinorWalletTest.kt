@@ -1,14 +1,40 @@
 package be.evletor.mivb.mobile.galvinor.ui
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppComponentImpl
+import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
 import be.evletor.mivb.mobile.wallet.openWalletTab
 import be.evletor.mivb.mobile.wallet.walletHome
+import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
+import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
+import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
+import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.decoding.validatorCode
+import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
+import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeReaderControllerImpl
+import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeResultForwarder
+import eu.zensarel.ticketingandroidlibrary.qrscanner.scanned
+import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
+import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
+import eu.zensarel.ticketingandroidlibrary.validation.storeCard
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.time.LocalDate
+import java.time.MonthDay
+import java.util.Date
+import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.ticketing.TicketingServer
 
-/** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen. */
+/** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, a bought
+ * ticket is activated from the wallet with a scanned validator code. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -28,6 +56,12 @@ class GalvinorWalletTest {
     @get:Rule
     val started = StartedApp()
     private val app = started.app
+    private val ticketing = TicketingServer().start()
+
+    @After
+    fun stop() {
+        ticketing.shutdown(); System.clearProperty("ticketing.baseUrl")
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -45,5 +79,54 @@ class GalvinorWalletTest {
         rule.onNodeWithText(text(R.string.Gen_LogIn)).performSemanticsAction(SemanticsActions.OnClick)
         idle()
         assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun activatingABoughtTicketValidatesItAtTheScannedValidator() {
+        // The ticketing server sells TEC's tariff 11; the library holds a bought ticket of it (five journeys). Today is a free day.
+        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
+            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        started.backend.wallet.freeDays += MonthDay.now()
+        FakeAndroidKeyStore.install()
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        started.signIn(confirmed = true, contract = "C1")
+        val (activity, host) = started.openWalletTab()
+        // Stored once the app's SDK is set up (its start upgrades the library's database).
+        val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
+        val contract = storeCard(db, "11")
+        // The wallet lists the contracts under the installed service's AID, with a validity start; counter and event go with it.
+        val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
+        db.getContractRepository().insertContract(contract.apply {
+            contractSerialNumber = aid; contractTariffProvider = 4; contractValidityStartDate = contractValidityInfoSaleDate })
+        db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5), linkedTransportAid = aid))
+        db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = aid))
+        val user = activity.getUserViewModel()
+        started.waitFor { user.state.isLoggedIn && user.state.user?.firstContract() == "C1" }
+        host.walletHome.binding.thirdStatusView.cardView.performClick()
+        idle()
+
+        // The ticket's activate button opens the sheet of the ticket count and operator, which reports the free day.
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text(R.string.Gen_Activate)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle)).fetchSemanticsNodes().isNotEmpty() }
+        // TEC's tickets are activated by scanning the validator's code.
+        rule.onNodeWithText(text(R.string.Gen_TEC)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodesWithText(text(R.string.Gen_Activate))[1].performSemanticsAction(SemanticsActions.OnClick)
+
+        // The scan sheet's frame pulses without end (no idle tree from here on): frames are driven by hand. Its camera view
+        // starts the reader; the camera hands the validator's code, read now, to the analyzer callback.
+        val sdk = ((app as InjectingApplication).component() as AppComponentImpl).locationServiceProvider.get()
+        started.waitFor { rule.mainClock.advanceTimeByFrame(); sdk.qrCodeReader != null }
+        val now = SimpleDateFormat("yyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("Europe/Paris") }.format(Date())
+        val code = validatorCode(now)
+        QRCodeResultForwarder((sdk.qrCodeReader as QRCodeReaderControllerImpl).readerManager).onQRCodeDetected(listOf(scanned(code)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        // The library stores the first climb of tariff 11 at that validator and reports the validation to the server; the
+        // wallet's pending ticket is used.
+        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
+        started.waitFor { wallet.uiState.pendingTicket == null && "services/validation" in ticketing.requests.toList() }
+        assertEquals("11", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
     }
 }
