@@ -1,7 +1,7 @@
 // Stand-in of the app backend: the line detail the lines tab opens (REST id-49 and id-52, POST with
 // the line id in the path and direction TERMINAL_A / TERMINAL_B in the query): the stops of that
-// direction, the vehicles on the line now (computed from the schedule and the clock) and the
-// line's messages. Own code, see ../Backend.kt; listed in Backend.handlers.
+// direction (a stop a message of the line names flagged with it), the vehicles on the line now (computed from
+// the schedule and the clock) and the line's messages. Own code, see ../Backend.kt; listed in Backend.handlers.
 package stubs.backend.lines
 
 import stubs.backend.Auth
@@ -26,8 +26,8 @@ class LineDetailHandler(private val backend: Backend) : Handler {
                 // Terminal A is the first stop of the first direction, so that direction heads to B.
                 val direction = if (ex.query("direction") == "TERMINAL_A") line.directions.last() else line.directions.first()
                 val detail = NetworkHandler.line(data, line, ex.language) + mapOf(
-                    "DIRECTION" to (ex.query("direction") ?: "TERMINAL_B"),
-                    "STOPS" to direction.stops.map { NetworkHandler.stop(data.stop(it)!!) },
+                    "DIRECTION" to (ex.query("direction") ?: "TERMINAL_B"), "PMR" to "NO_PMR",
+                    "STOPS" to direction.stops.map { NetworkHandler.stop(data.stop(it)!!) + disruption(line, it) },
                     "POSITION_VEHICLE" to vehicles(line, direction).map { mapOf("REFERENCE" to it, "RELATIVE_POSITION" to "0") },
                 )
                 json(mapOf("LINE" to detail, "SIMILAR_LINES" to emptyList<Any>(),
@@ -44,6 +44,11 @@ class LineDetailHandler(private val backend: Backend) : Handler {
             .filter { it < direction.stops.size }
             .map { direction.stops[it.toInt()] }
     }
+
+    /** A stop that a message of the line names is flagged with that message's hash id. */
+    private fun disruption(line: NetworkData.Line, stop: String): Map<String, Any?> = backend.network.messages
+        .filter { line.id in it.lines && stop in it.stops }.map { Integer.toHexString(it.hashCode()) }
+        .let { ids -> if (ids.isEmpty()) emptyMap() else mapOf("PERTURBATION" to true, "PERTURBATION_ID" to ids) }
 
     private fun message(m: NetworkData.Message) = mapOf("HASH_ID" to Integer.toHexString(m.hashCode()), "MESSAGE" to mapOf(
         "ID" to m.id, "HASH_ID" to Integer.toHexString(m.hashCode()), "TITLE" to m.title, "TYPE" to m.type,

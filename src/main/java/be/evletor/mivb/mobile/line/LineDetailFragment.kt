@@ -318,6 +318,8 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
         binding.lineNameTextView.setVisibility(View.GONE)
         binding.lineDetailHeader.root.setVisibility(View.GONE)
         status?.also {
+            // The loaded line goes to the view model, which the scroll below, the favourite toggle and the offline view read.
+            viewModel.setLineDetail(it)
             val directions = it.directions
 
             it.realTimeLine?.let { realTimeLine ->

@@ -1,0 +1,55 @@
+package be.evletor.mivb.mobile.disruption
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.line.ui.LinesToLineDetailDirections
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.line.LineDetailAdapter
+import be.evletor.mivb.mobile.line.LineDetailFragment
+import be.evletor.mivb.mobile.line.LineViewHolder
+import be.evletor.mivb.mobile.line.domain.Direction
+import be.evletor.mivb.mobile.line.domain.Line
+import be.evletor.mivb.mobile.line.domain.TransportMode
+import be.evletor.mivb.mobile.line.ui.LinesFragment
+import be.evletor.mivb.mobile.StartedApp
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class DisruptionBannerTest {
+    @get:Rule
+    val started = StartedApp()
+
+    /** Tram 7's detail: the stop its disruption names (Market Hall, in the stand-in's messages) is flagged, and the flag shows the disruption's banner. */
+    @Test
+    fun disruptedStopOfALineShowsItsBanner() {
+        started.onboarded()
+        val activity = started.launch()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        // a row of the lines tab opens it
+        activity.binding.bottomNavigationView.selectedItemId = R.id.linesFragment
+        started.waitFor { host.childFragmentManager.primaryNavigationFragment is LinesFragment }
+        host.navController.navigate(LinesToLineDetailDirections(Line("7", TransportMode.TRAM, "#000000", "#FFFF00", "North Station", "University", Direction.TERMINAL_B)))
+        started.waitFor { host.childFragmentManager.primaryNavigationFragment is LineDetailFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as LineDetailFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
+        val adapter = list.adapter as LineDetailAdapter
+        started.waitFor { adapter.line?.stops?.size == 4 && !adapter.disruptions.isNullOrEmpty() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        // North Station, Market Hall, ...
+        val badge = (list.findViewHolderForAdapterPosition(1) as LineViewHolder).binding.lineBadgeView
+        assertEquals(View.VISIBLE, badge.visibility)
+        badge.performClick()
+
+        assertEquals("Line 7 diverted", screen.requireView().findViewById<TextView>(R.id.error_message_text_view).text.toString())
+    }
+}
