@@ -1,4 +1,4 @@
-// Stand-in of the app backend: favourites per user (REST id-3 places, id-37 all, id-39 lines and
+// Stand-in of the app backend: favourites per user (REST id-3 places, id-37 all (GET and PUT), id-39 lines and
 // stops, id-65 lines). Own code, see Backend.kt.
 package stubs.backend
 
@@ -28,16 +28,35 @@ class FavouritesHandler(private val backend: Backend) : Handler {
         }
         routes.on("GET", "favourite-lines", Auth.USER) { ex, _ -> json(user(ex).favouriteLines.map { withLine(ex, it) }) }
         // Replaces the favourite lines and stops: {LINES: [{LINE_ID, DIRECTION}], STOPS: [...]}.
-        routes.on("PUT", "favourites/network", Auth.USER) { ex, _ ->
-            val user = user(ex)
-            val body = ex.body().asJsonObject
-            val lines = body.getAsJsonArray("LINES")?.map { it.asJsonObject } ?: user.favouriteLines
-            if (lines.any { l -> backend.network.lines.none { it.id == l.str("LINE_ID") } }) return@on status(400, "unknown line")
-            lines.forEachIndexed { i, l -> l.addProperty("ORDER_ID", i.toString()); l.addProperty("USER_ID", user.id) }
-            user.favouriteLines = lines
-            user.favouriteStops = body.getAsJsonArray("STOPS")?.map { it.asJsonObject } ?: user.favouriteStops
-            status(200, "saved")
+        routes.on("PUT", "favourites/network", Auth.USER) { ex, _ -> save(user(ex), ex.body().asJsonObject) }
+        // The favourites screen's save (id-37 PUT): the same, and {PLACES: [...]} replaces the places, in that order.
+        routes.on("PUT", "favourites/all", Auth.USER) { ex, _ -> save(user(ex), ex.body().asJsonObject) }
+    }
+
+    private fun save(user: User, body: JsonObject): okhttp3.mockwebserver.MockResponse {
+        val lines = body.getAsJsonArray("LINES")?.map { it.asJsonObject } ?: user.favouriteLines
+        if (lines.any { l -> backend.network.lines.none { it.id == l.str("LINE_ID") } }) return status(400, "unknown line")
+        lines.forEachIndexed { i, l -> l.addProperty("ORDER_ID", i.toString()); l.addProperty("USER_ID", user.id) }
+        user.favouriteLines = lines
+        user.favouriteStops = body.getAsJsonArray("STOPS")?.map { it.asJsonObject } ?: user.favouriteStops
+        // Places come as {NAME, LOCATION_TYPE, REFERENCE, LATLNG, CATEGORY, ADDRESS} and are kept as id-3 serves
+        // them (a place already stored stays as it was), in the order sent.
+        body.getAsJsonArray("PLACES")?.map { it.asJsonObject }?.let { sent ->
+            val places = sent.map { p ->
+                user.places.firstOrNull { it.str("NAME") == p.str("NAME") && it.getAsJsonObject("PLACE")?.str("REFERENCE") == p.str("REFERENCE") }
+                    ?: JsonObject().apply {
+                        addProperty("ID", "n" + p.hashCode()); addProperty("NAME", p.str("NAME")); addProperty("TYPE", p.str("CATEGORY"))
+                        add("PLACE", JsonObject().apply {
+                            addProperty("NAME", p.str("ADDRESS")); addProperty("TYPE", p.str("LOCATION_TYPE"))
+                            addProperty("REFERENCE", p.str("REFERENCE")); add("LATLNG", p.get("LATLNG"))
+                        })
+                    }
+            }
+            places.forEachIndexed { i, p -> p.addProperty("ORDER_ID", i.toString()) }
+            user.places.clear()
+            user.places.addAll(places)
         }
+        return status(200, "saved")
     }
 
     private fun user(ex: Exchange): User = backend.accounts.users.getValue(ex.session!!.userId!!)

@@ -1,14 +1,11 @@
 package be.evletor.mivb.mobile.favorite
 
-import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import app.stop.StopItemBinder
@@ -16,46 +13,37 @@ import app.ui2.LineBoxBinding
 import list.ItemAdapter
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.stop.domain.model.Stop
 import favorites.FavoriteStopEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** Pick a stop (a line and direction at a stop area) to add as favourite, on the two screens of the nav graph. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class FavoriteStopPickTest {
-    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     /** Opens [destination] in MainActivity and returns its stops list once the backend's answer is in. */
     private fun open(destination: Int, args: Bundle): RecyclerView {
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true)
-            .putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2")
-            .putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        started.onboarded()
+        val activity = started.launch()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
         nav.navigate(destination, args)
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        started.waitFor {
             val list = activity.findViewById<RecyclerView?>(R.id.stops_recycler_view)
-            if ((list?.adapter as ItemAdapter?)?.section?.adapterItems?.firstOrNull() is StopItemBinder) return list!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            Thread.sleep(50)
+            (list?.adapter as ItemAdapter?)?.section?.adapterItems?.firstOrNull() is StopItemBinder
         }
-        return activity.findViewById(R.id.stops_recycler_view)
+        return activity.findViewById<RecyclerView>(R.id.stops_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
     }
 
     /** The filtered search's add-stop mode opens the details of the stop area picked (its place). */
@@ -80,7 +68,7 @@ class FavoriteStopPickTest {
         DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.actionButton.performClick()
         val dao = ((app as InjectingApplication).component() as AppComponentImpl).favoritesRepository().favoriteStopsDaoOld
         var saved: List<*> = emptyList<Any>()
-        repeat(100) { if (saved.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); saved = java.util.concurrent.CompletableFuture.supplyAsync { dao.getAll() }.get() } }
+        started.waitFor { saved = java.util.concurrent.CompletableFuture.supplyAsync { dao.getAll() }.get(); saved.isNotEmpty() }
 
         val favourite = saved.single() as FavoriteStopEntity
         assertEquals(listOf(stop.stopId, stop.line!!.id), listOf(favourite.stopId, favourite.lineId))

@@ -1,0 +1,105 @@
+// Pending (issue 10, add an address then list it; reorder and delete addresses): not yet passing, so parked outside the
+// build; belongs in src/test/java/be/evletor/mivb/mobile/favorite/FavoritesScreenTest.kt. Fault found: the addresses page's
+// binding app/ui2/FavoritesBinding2.kt (not the lines part's file) ends executeBindings with emptyState.executePendingBindings():
+// the included binding hands that back to its containing binding, which is still executing and so requests a rebind, and
+// every frame rebinds again (under Robolectric the looper never idles: both tests hang in their first waitFor). Generated
+// bindings run an included layout with executeBindingsOn(emptyState), as LineDetailBinding2 does; with that one line changed
+// both tests pass (checked). Also seen: under Robolectric Retrofit answers on OkHttp's thread, so AddFavoriteCallback's
+// setValue throws and the add screen does not go back by itself; the test opens the favourites screen once the address is saved.
+// When it lands, addedAddressIsListed takes AddFavoriteJobTest's path through the screen: that test can go.
+package be.evletor.mivb.mobile.favorite
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.favorites.FavoriteAddressAdapter
+import be.evletor.mivb.mobile.MainActivity
+import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.common.LatLng
+import be.evletor.mivb.mobile.itinerary.Place
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.str
+
+/** The favourites screen's addresses page in MainActivity. */
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+@RunWith(RobolectricTestRunner::class)
+class FavoriteAddressesTest {
+    @get:Rule
+    val started = StartedApp()
+
+    private fun MainActivity.nav(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+
+    private fun MainActivity.open(destination: Int, args: Bundle) = nav().navigate(destination, args).also { started.waitFor { true } }
+
+    /** The addresses page of the favourites screen (as the screens' actions open it, with displayAddressesTab). */
+    private fun MainActivity.addresses(): RecyclerView {
+        open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
+        lateinit var list: RecyclerView
+        started.waitFor {
+            val page = supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!.childFragmentManager.primaryNavigationFragment
+                ?.childFragmentManager?.fragments?.filterIsInstance<FavoritesAddressesFragment>()?.firstOrNull()
+            page?.view != null && page.binding.favoritesList.also { list = it }.adapter!!.itemCount > 2
+        }
+        return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun RecyclerView.row(position: Int) = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        .findViewHolderForAdapterPosition(position) as FavoriteAddressAdapter.AddressViewHolder
+
+    private fun RecyclerView.names() = (adapter as FavoriteAddressAdapter).addresses.map { it.name }
+
+    /** Favourites > add an address > the place search > a place named and confirmed: back on favourites, it is listed. */
+    @Test
+    fun addedAddressIsListed() {
+        started.onboarded()
+        started.signIn()
+        val activity = started.launch()
+        activity.open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
+        activity.open(R.id.filteredSearchFragment, bundleOf("searchMode" to "SEARCH_PLACE"))
+        activity.open(R.id.addFavoriteFragment, bundleOf("place" to Place("Central Square", "ADDRESS", "ref-1", LatLng(50.85, 4.35))))
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!
+            .childFragmentManager.primaryNavigationFragment as AddFavoriteFragment
+
+        screen.binding.nameEditText.setText("Home")
+        screen.binding.confirmButton.performClick()
+        started.waitFor { started.backend.accounts.users.values.single().places.isNotEmpty() }
+
+        val list = activity.addresses()
+        assertEquals(listOf("Home"), list.names())
+        assertEquals(listOf("Home"), started.backend.accounts.users.values.single().places.map { it.str("NAME") })
+    }
+
+    /** An address moved down and another deleted on the addresses page are saved: a new start lists them so. */
+    @Test
+    fun reorderedAndDeletedAddressesSurviveAReload() {
+        started.onboarded()
+        started.signIn()
+        started.backend.accounts.users.values.single().places += listOf("Home", "Work", "Gym").mapIndexed { i, name ->
+            JsonParser.parseString("""{"ID":"$i","NAME":"$name","TYPE":"CUSTOM","ORDER_ID":"$i","PLACE":{"NAME":"Street $i",
+                "TYPE":"ADDRESS","REFERENCE":"ref-$i","LATLNG":{"LAT":50.8$i,"LNG":4.35}}}""").asJsonObject
+        }
+        val list = started.launch().addresses()
+        assertEquals(listOf("Home", "Work", "Gym"), list.names())
+
+        val saved = started.backend.accounts.users.values.single().places
+        // Home's down button; once saved, Gym's delete button
+        list.row(1).binding.secondActionButton.performClick()
+        started.waitFor { saved.map { it.str("NAME") } == listOf("Work", "Home", "Gym") }
+        list.row(3).binding.firstActionButton.performClick()
+        started.waitFor { saved.size == 2 }
+
+        assertEquals(listOf("Work", "Home"), started.launch().addresses().names())
+    }
+}
