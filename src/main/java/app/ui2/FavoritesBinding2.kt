@@ -192,8 +192,9 @@ class FavoritesBinding2 private constructor(
             primaryButton.setOnClickListener(connectListenerValue)
             secondaryButton.setOnClickListener(signupListenerValue)
         }
-        // Runs on every pass, whatever the flags.
-        emptyState.executePendingBindings()
+        // Runs on every pass, whatever the flags (the included layout's own pass: executePendingBindings would hand it
+        // back to this still-executing binding, which then asks for a rebind every frame).
+        executeBindingsOn(emptyState)
     }
 
     @Suppress("EqualsOrHashCode")

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.backend.NetworkData
 
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -51,5 +52,24 @@ class DisruptionBannerTest {
         badge.performClick()
 
         assertEquals("Line 7 diverted", screen.requireView().findViewById<TextView>(R.id.error_message_text_view).text.toString())
+    }
+
+    /** A main message about a line (REST id-1) shows as the dashboard's banner; the banner opens its detail in the panel. */
+    @Test
+    fun mainMessageBannerOpensTheDisruptionDetail() {
+        (started.backend.network.messages as MutableList<NetworkData.Message>) +=
+            NetworkData.Message("m3", "MAIN_MESSAGE", "Line 7 stops early", "Line 7 ends at Central Square tonight.", listOf("7"), emptyList())
+        started.onboarded()
+        val activity = started.launch()
+        val banner = activity.findViewById<DisruptionHighPriorityView>(R.id.main_message)
+        started.waitFor { banner.childCount == 1 }
+
+        banner.getChildAt(0).performClick()
+        started.waitFor { true }
+
+        val dashboard = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!.childFragmentManager.primaryNavigationFragment!!
+        val panels = (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.disruptionDetailFragment, panels.currentDestination?.id)
+        assertEquals("Line 7 stops early", panels.currentBackStackEntry!!.arguments!!.getParcelable<Disruption>("disruption")!!.title)
     }
 }

@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import app.favorites.FavoriteAddressAdapter
+import be.evletor.mivb.mobile.common.LatLng
+import be.evletor.mivb.mobile.itinerary.Place
+import com.google.gson.JsonParser
+import stubs.backend.str
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Manage favourites: the nav graph's favourites screen in MainActivity with its lines/stops page (its addresses page: src/test/pending/lines). */
+/** Manage favourites: the nav graph's favourites screen in MainActivity with its lines/stops and addresses pages. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +47,65 @@ class FavoritesScreenTest {
         assertEquals(4, list.adapter!!.itemCount)
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title_text_view)
         assertEquals(started.app.getString(R.string.favorites_section_lines_title), header.text.toString())
+    }
+
+    /** The addresses page of the favourites screen (as the screens' actions open it, with displayAddressesTab). */
+    private fun MainActivity.addresses(): RecyclerView {
+        open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
+        lateinit var list: RecyclerView
+        started.waitFor {
+            val page = supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!.childFragmentManager.primaryNavigationFragment
+                ?.childFragmentManager?.fragments?.filterIsInstance<FavoritesAddressesFragment>()?.firstOrNull()
+            page?.view != null && page.binding.favoritesList.also { list = it }.adapter!!.itemCount > 2
+        }
+        return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    }
+
+    private fun RecyclerView.row(position: Int) = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        .findViewHolderForAdapterPosition(position) as FavoriteAddressAdapter.AddressViewHolder
+
+    private fun RecyclerView.names() = (adapter as FavoriteAddressAdapter).addresses.map { it.name }
+
+    /** Favourites > add an address > the place search > a place named and confirmed: back on favourites, it is listed. */
+    @Test
+    fun addedAddressIsListed() {
+        started.onboarded()
+        started.signIn()
+        val activity = started.launch()
+        activity.open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
+        activity.open(R.id.filteredSearchFragment, bundleOf("searchMode" to "SEARCH_PLACE"))
+        activity.open(R.id.addFavoriteFragment, bundleOf("place" to Place("Central Square", "ADDRESS", "ref-1", LatLng(50.85, 4.35))))
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!
+            .childFragmentManager.primaryNavigationFragment as AddFavoriteFragment
+
+        screen.binding.nameEditText.setText("Home")
+        screen.binding.confirmButton.performClick()
+        started.waitFor { started.backend.accounts.users.values.single().places.isNotEmpty() }
+
+        val list = activity.addresses()
+        assertEquals(listOf("Home"), list.names())
+        assertEquals(listOf("Home"), started.backend.accounts.users.values.single().places.map { it.str("NAME") })
+    }
+
+    /** An address moved down and another deleted on the addresses page are saved: a new start lists them so. */
+    @Test
+    fun reorderedAndDeletedAddressesSurviveAReload() {
+        started.onboarded()
+        started.signIn()
+        started.backend.accounts.users.values.single().places += listOf("Home", "Work", "Gym").mapIndexed { i, name ->
+            JsonParser.parseString("""{"ID":"$i","NAME":"$name","TYPE":"CUSTOM","ORDER_ID":"$i","PLACE":{"NAME":"Street $i",
+                "TYPE":"ADDRESS","REFERENCE":"ref-$i","LATLNG":{"LAT":50.8$i,"LNG":4.35}}}""").asJsonObject
+        }
+        val list = started.launch().addresses()
+        assertEquals(listOf("Home", "Work", "Gym"), list.names())
+
+        val saved = started.backend.accounts.users.values.single().places
+        // Home's down button; once saved, Gym's delete button
+        list.row(1).binding.secondActionButton.performClick()
+        started.waitFor { saved.map { it.str("NAME") } == listOf("Work", "Home", "Gym") }
+        list.row(3).binding.firstActionButton.performClick()
+        started.waitFor { saved.size == 2 }
+
+        assertEquals(listOf("Work", "Home"), started.launch().addresses().names())
     }
 }
