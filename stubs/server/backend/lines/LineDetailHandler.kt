@@ -26,7 +26,7 @@ class LineDetailHandler(private val backend: Backend) : Handler {
                 // Terminal A is the first stop of the first direction, so that direction heads to B.
                 val direction = if (ex.query("direction") == "TERMINAL_A") line.directions.last() else line.directions.first()
                 val detail = NetworkHandler.line(data, line, ex.language) + mapOf(
-                    "DIRECTION" to (ex.query("direction") ?: "TERMINAL_B"), "PMR" to "NO_PMR",
+                    "DIRECTION" to (ex.query("direction") ?: "TERMINAL_B"),
                     "STOPS" to direction.stops.map { NetworkHandler.stop(data.stop(it)!!) + disruption(line, it) },
                     "POSITION_VEHICLE" to vehicles(line, direction).map { mapOf("REFERENCE" to it, "RELATIVE_POSITION" to "0") },
                 )
