@@ -1,6 +1,7 @@
 // Stand-in of the app backend: itineraries (REST id-4, itineraries/advanced/v2) computed over the
 // schedules of NetworkData, place search by text and position (id-8, places/search), combined
-// search (id-12), searched places (id-13, id-14) and place details (id-5, places/detail). Own code, see ../Backend.kt; listed there as ItineraryHandler(this).
+// search (id-12), searched places (id-13, id-14), place details (id-5, places/detail) and a line's
+// occupancy by hour (id-2, network/line/services/{line}). Own code, see ../Backend.kt; listed there as ItineraryHandler(this).
 package stubs.backend.itinerary
 
 import stubs.backend.Auth
@@ -53,6 +54,31 @@ class ItineraryHandler(private val backend: Backend) : Handler {
         }
         routes.on("GET", "searched-places/v2", Auth.ANY) { ex, _ ->
             json(mapOf("TOP-RECENT-SEARCHES" to emptyList<Any>(), "RECENT-SEARCHES" to searched[ex.token.orEmpty()].orEmpty()))
+        }
+        // A line's occupancy (id-2) for weekdays (1), Saturday (6) and Sunday (7), an hour a bucket over its service
+        // hours, morning then afternoon/evening: the demand of the hour (weekday rush hours 7-9 h and 16-19 h) over the
+        // line's vehicles an hour (a 10-minute line carries the demand as it is); today's day type is the current one.
+        routes.on("GET", "network/line/services/+([^/]+)", Auth.ANY) { _, m ->
+            val line = data.lines.firstOrNull { it.id == m.groupValues[1] } ?: return@on status(404, "no such line")
+            val first = LocalTime.parse(line.first).hour
+            val last = LocalTime.parse(line.last).hour.let { if (it < first) it + 24 else it }
+            val today = Instant.ofEpochMilli(backend.accounts.clock()).atZone(NetworkHandler.ZONE).dayOfWeek.value.let { if (it < 6) 1 else it }
+            json(mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "OCCUPANCY" to mapOf("DAYS" to listOf(1, 6, 7).map { day ->
+                val hours = (first..last).map { h ->
+                    val demand = when {
+                        day == 1 && (h in 7..8 || h in 16..18) -> 0.9
+                        day != 7 && h in 9..19 -> 0.5
+                        h in 7..19 -> 0.3
+                        else -> 0.2
+                    }
+                    h to minOf(1.0, demand * line.everyMinutes / 10)
+                }
+                val mean = hours.map { it.second }.average()
+                mapOf("DAY" to day, "CURRENT_DAY" to (day == today), "VALID" to true,
+                    "OCC_GENERAL" to mean, "STATUS_GENERAL" to if (mean < 0.35) 1 else if (mean < 0.6) 2 else 3,
+                    "HOURS" to hours.partition { it.first < 12 }.toList().map { part ->
+                        part.map { (h, occ) -> mapOf("HOUR" to h % 24, "DATA" to mapOf("OCC_HOUR" to occ)) } })
+            })))
         }
         routes.on("GET", "places/detail", Auth.ANY) { ex, _ ->
             val stop = data.stop(ex.query("id").orEmpty()) ?: return@on status(404, "no such place")

@@ -1,21 +1,32 @@
 package be.evletor.mivb.mobile.itinerary
 
-import android.content.Context
+import android.Manifest
+import android.app.Application
+import android.location.Location
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.gson.JsonParser
 import dashboard.actions.ActionDashboardToItinerarySearchFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
+import app.itinerary2.PlaceRequest
 import app.search.SearchApi
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -26,16 +37,15 @@ import stubs.backend.retrofit
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class ItineraryScreensTest {
-    private val backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    @get:Rule
+    val started = StartedApp()
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app = started.app
 
     private fun searchScreen(): MainActivity {
-        app.getSharedPreferences("prefs", 0).edit().putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true)
-            .putString("APP_VERSION", "2.12.2").putString("KEY_DEVICE_TOKEN", backend.accounts.issueDeviceToken()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        started.onboarded()
+        val activity = started.launch()
         // the search opens as the dashboard opens it: its action, with the flow graph's args
         activity.nav().navigate(ActionDashboardToItinerarySearchFragment())
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,6 +56,9 @@ class ItineraryScreensTest {
 
     private fun MainActivity.nav() = navHost().navController
 
+    private fun originField(value: String) =
+        rule.onNodeWithContentDescription(app.getString(R.string.Iti_ItineraryResults_From) + ", " + value)
+
     @Test
     fun optionsOpenFromTheSearch() {
         val activity = searchScreen()
@@ -54,21 +67,72 @@ class ItineraryScreensTest {
         assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
     }
 
-    private fun overview(pick: (List<Itinerary>) -> Itinerary = { it.first() }): Pair<MainActivity, Itinerary> {
+    @Test
+    fun withNoOriginTheSearchAsksForTheDeparture() {
+        searchScreen()
+        rule.onNodeWithText(app.getString(R.string.Iti_Search_Empty_Departure_Title)).assertExists()
+    }
+
+    /** Opens the place search from the origin field, as a tap on it does. */
+    private fun placeSearchForTheOrigin(): MainActivity {
+        val activity = searchScreen()
+        originField(app.getString(R.string.Iti_ItineraryResults_Label_From)).performClick()
+        assertEquals(R.id.searchPlaceFragment, activity.nav().currentDestination?.id)
+        return activity
+    }
+
+    private fun waitForText(text: String) = started.waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aFavouriteAddressPickedInThePlaceSearchBecomesTheOrigin() {
+        started.signIn()
+        started.backend.accounts.users.values.single().places.add(JsonParser.parseString("""{"ID":"1","NAME":"Home","TYPE":"HOME",
+            "ORDER_ID":"0","PLACE":{"NAME":"Museum Park 4","REFERENCE":"addr-1","TYPE":"ADDRESS","LATLNG":{"LAT":50.85,"LNG":4.35}}}""").asJsonObject)
+        val activity = placeSearchForTheOrigin()
+        waitForText("Museum Park 4")
+        rule.onNodeWithText("Museum Park 4").performClick()
+        assertEquals(R.id.itinerarySearchFragment, activity.nav().currentDestination?.id)
+        originField("Museum Park 4").assertExists()
+        rule.onNodeWithText(app.getString(R.string.Iti_Search_Empty_Arrival_Title)).assertExists()
+    }
+
+    @Test
+    fun aPlaceSearchedBeforeIsOfferedAmongTheRecentSearches() {
+        val token = started.signIn()
+        // searched before on this account (REST id-13, as the stop search posts its places)
+        started.backend.retrofit(token).create(SearchApi::class.java)
+            .postStops(listOf(PlaceRequest(Place("Airport Road", "MIVB_STOP_AREA", "1004")))).execute()
+        placeSearchForTheOrigin()
+        waitForText("Airport Road")
+        rule.onNodeWithText("Airport Road").performClick()
+        originField("Airport Road").assertExists()
+    }
+
+    @Test
+    fun yourPositionBecomesTheOrigin() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = placeSearchForTheOrigin()
+        activity.navigationLiveData.value = Location("gps").apply { latitude = 50.85; longitude = 4.35 }
+        rule.onNodeWithText(app.getString(R.string.Gen_YourPosition)).performClick()
+        assertEquals(R.id.itinerarySearchFragment, activity.nav().currentDestination?.id)
+        originField(app.getString(R.string.form_current_location)).assertExists()
+    }
+
+    private fun overview(at: Long = System.currentTimeMillis(), pick: (List<Itinerary>) -> Itinerary = { it.first() }): Pair<MainActivity, Itinerary> {
         val activity = searchScreen()
         val from = Place("North Station", "MIVB_STOP_AREA", "2001")
         val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
         // the first itinerary the stand-in computes, as the search hands it over (ItinerarySearchViewModelTest shows the effect)
-        val retrofit = backend.retrofit(backend.accounts.issueDeviceToken())
+        val retrofit = started.backend.retrofit(started.backend.accounts.issueDeviceToken())
         val repository = be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository(
             retrofit.create(SearchApi::class.java), retrofit.create(itinerary.ItineraryService::class.java),
             retrofit.create(sb.PlaceService::class.java), preference.AppPreferencesStore(app, app.getSharedPreferences("overview", 0)))
         val itinerary = kotlinx.coroutines.runBlocking {
-            (repository.getItineraries(from, to, java.util.Date(), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
+            (repository.getItineraries(from, to, java.util.Date(at), TimeType.SPECIFIED_DEPARTURE_TIME, emptyMap())
                 .last() as user.model.Success<Itineraries>).data.itineraries.let(pick)
         }
         activity.nav().navigate(R.id.action_itinerarySearchFragment_to_stepOverViewFragment,
-            bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to System.currentTimeMillis()))
+            bundleOf("selectedItinerary" to itinerary, "origin" to from, "destination" to to, "itineraryDate" to at))
         shadowOf(Looper.getMainLooper()).idle()
         return activity to itinerary
     }
@@ -80,6 +144,17 @@ class ItineraryScreensTest {
         assertEquals(R.id.stepOverViewFragment, overview)
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDepartureMoreThanHalfAnHourAwayOffersAReminderTime() {
+        val (activity, _) = overview(at = System.currentTimeMillis() + 2 * 3600_000)
+        val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment
+        val toolbar = overview.requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.reminder).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.reminder, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(overview.childFragmentManager.fragments.single() is MaterialTimePicker)
     }
 
     /** Opens step [index] as its row in the overview opens it; returns the step graph's host. */
@@ -105,18 +180,25 @@ class ItineraryScreensTest {
     }
 
     @Test
-    fun aTransportStepShowsItsLineLive() {
-        // the first ride of the first itinerary with one (tram 7)
-        val (activity, itinerary) = overview { all -> all.first { it.instructions.any { i -> i.step.type != "WALK" } } }
+    fun aTransportStepShowsItsLineLiveAndItsCardOpensTheLinesOccupancy() {
+        // the first ride of the first itinerary with one at 9:00 (tram 7)
+        val nine = java.time.LocalDate.now().atTime(9, 0).atZone(java.time.ZoneId.of("Europe/Brussels")).toInstant().toEpochMilli()
+        val (activity, itinerary) = overview(nine) { all -> all.first { it.instructions.any { i -> i.step.type != "WALK" } } }
         val inner = openStep(activity, itinerary.instructions.indexOfFirst { it.step.type != "WALK" }, itinerary)
         assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
         // the line's stops come live from the backend (favourites, then REST id-52 and id-49)
         val stops = inner.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
-        for (i in 0 until 100) {
-            if ((stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE) break
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        assertEquals(android.view.View.VISIBLE, stops.visibility)
-        assertEquals(true, stops.adapter!!.itemCount > 0)
+        started.waitFor { (stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE }
+
+        (inner.childFragmentManager.primaryNavigationFragment as TransportStepFragment).binding.cardView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.occupancyDialogFragment, inner.navController.currentDestination?.id)
+        val dialog = inner.childFragmentManager.fragments.filterIsInstance<OccupancyDialogFragment>().single()
+        // the stand-in's figures for tram 7 (REST id-2): its weekday's level, a page for the morning and the afternoon
+        assertEquals("7", dialog.viewModel.lineId)
+        started.waitFor { dialog.binding.mTabLayout.tabCount == 2 }
+        assertEquals(listOf(R.string.attendance_period_morning, R.string.attendance_period_afternoon_evening).map { app.getString(it) },
+            (0 until 2).map { dialog.binding.mTabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals("Occupancy of line  Attendance medium ", dialog.binding.mSubtitleView.text.toString())
     }
 }

@@ -78,6 +78,7 @@ import androidx.navigation.NavController
 import app.constants.SelectedPlaces
 import app.itinerary.state.ItinerarySearchState
 import app.itinerary.ui.ItinerarySearchEffectHandler
+import app.itinerary.ui.ItinerarySearchToSearchPlaceAction
 import app.theme.Typography
 import app.util2.showTimePicker
 import be.evletor.mivb.mobile.R
@@ -254,13 +255,13 @@ fun ItinerarySearchFields(
                 label = stringResource(if (swapped) R.string.Iti_ItineraryResults_To else R.string.Iti_ItineraryResults_From),
                 hint = stringResource(if (swapped) R.string.Iti_ItineraryResults_Label_To else R.string.Iti_ItineraryResults_Label_From),
                 value = if (!swapped) {
-                    // When not swapped, this field shows and edits the origin, so its click passes
-                    // isOrigin=true.
+                    // When not swapped, this field shows and edits the origin, so its click opens the
+                    // place search for the origin (isDestination=false).
                     origin?.getName()
                 } else {
                     destination?.getName()
                 },
-                onClick = { controller.navigate("place_selection?isOrigin=${!swapped}") },
+                onClick = { controller.navigate(ItinerarySearchToSearchPlaceAction().apply { arguments["isDestination"] = swapped }) },
             )
 
             // Arrivée
@@ -274,10 +275,10 @@ fun ItinerarySearchFields(
                     destination?.getName()
                 } else {
                     // When swapped, this field has moved to the upper slot and shows the origin,
-                    // so its click passes isOrigin=true.
+                    // so its click opens the place search for the origin.
                     origin?.getName()
                 },
-                onClick = { controller.navigate("place_selection?isOrigin=$swapped") }
+                onClick = { controller.navigate(ItinerarySearchToSearchPlaceAction().apply { arguments["isDestination"] = !swapped }) }
             )
         }
 
