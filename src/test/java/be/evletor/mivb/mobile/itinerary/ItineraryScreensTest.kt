@@ -5,15 +5,22 @@ import android.app.Application
 import android.location.Location
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchViewModel
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchState
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.gson.JsonParser
@@ -138,12 +145,23 @@ class ItineraryScreensTest {
     }
 
     @Test
-    fun aChosenResultOpensTheOverviewWithItsSteps() {
-        val (activity, itinerary) = overview()
-        val overview = activity.nav().currentBackStackEntry!!.destination.id
-        assertEquals(R.id.stepOverViewFragment, overview)
-        val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
-        assertEquals(itinerary.instructions.size + 2, list.adapter!!.itemCount)
+    fun twoChosenPlacesListTheItinerariesAndATappedOneOpensItsSteps() {
+        val activity = searchScreen()
+        // the places as the place search sets them, in the flow's shared selection
+        val places = ViewModelProvider(activity.nav().getBackStackEntry(R.id.itinerary_flow_graph))[PlaceSelectionViewModel::class.java]
+        places.onEvent(PlaceSelectionEvent.SelectPlace(Place("North Station", "MIVB_STOP_AREA", "2001"), false))
+        places.onEvent(PlaceSelectionEvent.SelectPlace(Place("Airport Road", "MIVB_STOP_AREA", "1004"), true))
+        val rows = hasClickAction() and hasText(Itinerary::class.java.name + "@", substring = true)
+        started.waitFor { rule.onAllNodes(rows).fetchSemanticsNodes().isNotEmpty() }
+        val search = ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[ItinerarySearchViewModel::class.java]
+        val found = (search.state.value.searchResult as SearchState.Success).itineraries
+        val shown = listOfNotNull(found.preferredItinerary) + found.otherItineraries
+        assertEquals(shown.size, rule.onAllNodes(rows).fetchSemanticsNodes().size)
+
+        rule.onNodeWithText(shown[1].toString()).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.stepOverViewFragment, activity.nav().currentDestination?.id)
+        assertEquals(shown[1].instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
     }
 
     @Test
