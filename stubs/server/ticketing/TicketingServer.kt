@@ -380,7 +380,7 @@ class TicketingServer {
     }
 
     /**
-     * STIB activation: for a contract of the customer, its remote reference and a valid STIB (4) add-on key, one signed
+     * STIB activation: for a contract of the customer, its remote reference and a valid STIB (2) add-on key, one signed
      * server-data record a passenger ("serial/passenger/valid-to epoch second/signature"), valid from the travel's first
      * stamp for the tariff's duration. The current secrets come along when the client says its own no longer cover the
      * travel (param-validity false).
@@ -393,7 +393,7 @@ class TicketingServer {
         if (users.values.none { it.customerId == customer && it.remoteReference == str("remote-customer-reference") })
             return returned(AUTH_ERROR, "unknown remote customer reference")
         val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
-        if (!keyValid(4, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator 4")
+        if (!keyValid(2, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator 2")
         val passengers = body.get("passenger-total")?.asInt ?: 0
         val start = runCatching { Instant.parse(str("travel-first-date-and-time-stamp")) }.getOrNull()
         if (passengers <= 0 || start == null) return returned(BAD_REQUEST, "passenger-total and travel-first-date-and-time-stamp are required")

@@ -78,7 +78,7 @@ class TicketActivationTest {
 
     @Test
     fun activatingAJourneyTicketUsesOneJourneyAndRecordsTheFirstClimb() {
-        val answer = activate(card(), network = 2)
+        val answer = activate(card(), network = 4)
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(4, journeys())
         assertEquals("T1", firstClimb().tariffId)
@@ -90,11 +90,10 @@ class TicketActivationTest {
     /** Validating by scanning a validator's code (network 4, zone 42, read now): accepted, one journey used. */
     @Test
     fun aScannedValidatorCodeValidatesTheTicket() {
-        addOnCustomer(operator = 4, idsKnown = false)
         val read = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Paris")).format(java.time.format.DateTimeFormatter.ofPattern("yyMMddHHmmss"))
         val scanned = read + "04" + "1" + "101" + "2" + "1" + "0" + "1" + "0" + "0" + "00001234" + "1" + "004" + "0".repeat(16) + "000" +
             "00000000" + "1" + "LINE000071" + "071" + "00071" + "001" + "000123" + "1" + "05123" + "00042" + "05124" + "00042" + "0"
-        val answer = activate(card(), network = 4, addOnKey = "PK1", scanned = scanned)
+        val answer = activate(card(), network = 4, scanned = scanned)
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(4, journeys())
     }
@@ -127,8 +126,8 @@ class TicketActivationTest {
      * signed data of each passenger for the barcode. */
     @Test
     fun activatingAStibTicketKeepsTheServerDataOfEachPassenger() {
-        addOnCustomer(operator = 4, idsKnown = false)
-        val answer = activate(card(multiTraveler = true), network = 4, passengers = 2, addOnKey = "PK1")
+        addOnCustomer(operator = 2, idsKnown = false)
+        val answer = activate(card(multiTraveler = true), network = 2, passengers = 2, addOnKey = "PK1")
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals("42", keys.getCustomerId())
         assertEquals(listOf("S1/1", "S1/2"), firstClimb().getStibBarCodes().map { it.barCodeData.split("/").take(2).joinToString("/") })
