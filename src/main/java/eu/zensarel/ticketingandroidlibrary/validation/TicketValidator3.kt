@@ -250,7 +250,7 @@ object TicketValidator3 {
             localValidationEventData.linkedTransportId =
                 previousEvent?.linkedTransportId ?: contract.contractId
             localValidationEventData.contractPointer =
-                previousEvent?.contractPointer ?: 3
+                previousEvent?.contractPointer ?: contract.contractId
 
             localValidationEventData.eventCode = climbType.id
 

@@ -14,6 +14,7 @@ import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
+import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.wallet.openWalletTab
 import be.evletor.mivb.mobile.wallet.walletHome
 import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
@@ -124,9 +125,11 @@ class GalvinorWalletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         // The library stores the first climb of tariff 11 at that validator and reports the validation to the server; the
-        // wallet's pending ticket is used.
+        // wallet's pending ticket is used, and the refreshed wallet lists the ticket as active on TEC.
         val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
         started.waitFor { wallet.uiState.pendingTicket == null && "services/validation" in ticketing.requests.toList() }
         assertEquals("11", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
+        val active = wallet.uiState.tickets.filter { it.isActivated }
+        assertEquals(wallet.uiState.tickets.toString(), listOf(aid to Operator.TEC), active.map { it.serialNumber to it.operator })
     }
 }
