@@ -158,10 +158,10 @@ class ItineraryScreensTest {
         val shown = listOfNotNull(found.preferredItinerary) + found.otherItineraries
         assertEquals(shown.size, rule.onAllNodes(rows).fetchSemanticsNodes().size)
 
-        rule.onNodeWithText(shown[1].toString()).performClick()
+        rule.onNodeWithText(shown.last().toString()).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.stepOverViewFragment, activity.nav().currentDestination?.id)
-        assertEquals(shown[1].instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
+        assertEquals(shown.last().instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
     }
 
     @Test
