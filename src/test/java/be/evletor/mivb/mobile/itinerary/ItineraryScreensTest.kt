@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchEvent
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchViewModel
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchState
 import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
@@ -49,6 +50,8 @@ class ItineraryScreensTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val app = started.app
+    // 9:00 in Brussels today: the stand-in's itineraries then are those ItinerarySearchViewModelTest shows
+    private val nine = java.time.LocalDate.now().atTime(9, 0).atZone(java.time.ZoneId.of("Europe/Brussels")).toInstant().toEpochMilli()
 
     private fun searchScreen(): MainActivity {
         started.onboarded()
@@ -147,13 +150,14 @@ class ItineraryScreensTest {
     @Test
     fun twoChosenPlacesListTheItinerariesAndATappedOneOpensItsSteps() {
         val activity = searchScreen()
+        val search = ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[ItinerarySearchViewModel::class.java]
+        search.onEvent(ItinerarySearchEvent.DateSelected(java.util.Date(nine), TimeType.SPECIFIED_DEPARTURE_TIME))
         // the places as the place search sets them, in the flow's shared selection
         val places = ViewModelProvider(activity.nav().getBackStackEntry(R.id.itinerary_flow_graph))[PlaceSelectionViewModel::class.java]
         places.onEvent(PlaceSelectionEvent.SelectPlace(Place("North Station", "MIVB_STOP_AREA", "2001"), false))
         places.onEvent(PlaceSelectionEvent.SelectPlace(Place("Airport Road", "MIVB_STOP_AREA", "1004"), true))
         val rows = hasClickAction() and hasText(Itinerary::class.java.name + "@", substring = true)
         started.waitFor { rule.onAllNodes(rows).fetchSemanticsNodes().isNotEmpty() }
-        val search = ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[ItinerarySearchViewModel::class.java]
         val found = (search.state.value.searchResult as SearchState.Success).itineraries
         val shown = listOfNotNull(found.preferredItinerary) + found.otherItineraries
         assertEquals(shown.size, rule.onAllNodes(rows).fetchSemanticsNodes().size)
@@ -187,7 +191,7 @@ class ItineraryScreensTest {
     @Test
     fun aWalkStepShowsWhereToWalkHowFarAndItsInstructions() {
         // the itinerary that starts on foot (walk to Market Hall, then the tram)
-        val (activity, itinerary) = overview { all -> all.first { it.instructions[0].step.type == "WALK" } }
+        val (activity, itinerary) = overview(nine) { all -> all.first { it.instructions[0].step.type == "WALK" } }
         val inner = openStep(activity, 0, itinerary)
         assertEquals(R.id.walkStepFragment, inner.navController.currentDestination?.id)
         val walk = inner.childFragmentManager.primaryNavigationFragment as WalkStepFragment
@@ -200,7 +204,6 @@ class ItineraryScreensTest {
     @Test
     fun aTransportStepShowsItsLineLiveAndItsCardOpensTheLinesOccupancy() {
         // the first ride of the first itinerary with one at 9:00 (tram 7)
-        val nine = java.time.LocalDate.now().atTime(9, 0).atZone(java.time.ZoneId.of("Europe/Brussels")).toInstant().toEpochMilli()
         val (activity, itinerary) = overview(nine) { all -> all.first { it.instructions.any { i -> i.step.type != "WALK" } } }
         val inner = openStep(activity, itinerary.instructions.indexOfFirst { it.step.type != "WALK" }, itinerary)
         assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
