@@ -107,6 +107,8 @@ class AccountJobsTest {
         started.waitFor { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    // its own sandbox (one more instrumented package): the SDK it initialises would stay set up for the later test classes
+    @Config(instrumentedPackages = ["com.facebook"])
     @Test
     fun facebookLoginHandsTheSdkTokenToTheBackend() {
         backend.accounts.createUser("fay@example.org", null).socialId = "fb-42"

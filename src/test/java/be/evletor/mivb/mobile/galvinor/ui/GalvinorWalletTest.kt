@@ -82,6 +82,9 @@ class GalvinorWalletTest {
         assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
     }
 
+    // its own sandbox (one more instrumented package): after the whole suite's earlier classes in the same JVM the scan
+    // sheet's reader never starts (state left behind, not traced yet); alone, and in its own sandbox, it does
+    @Config(instrumentedPackages = ["com.google.mlkit"])
     @Test
     fun activatingABoughtTicketValidatesItAtTheScannedValidator() {
         // The ticketing server sells TEC's tariff 11; the library holds a bought ticket of it (five journeys). Today is a free day.
