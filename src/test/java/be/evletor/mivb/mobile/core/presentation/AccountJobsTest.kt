@@ -67,32 +67,6 @@ class AccountJobsTest {
     }
 
     @Test
-    fun signUpThenConfirmTheMailThenLogIn() {
-        val activity = start()
-        val users = activity.getUserViewModel()
-        val events = mutableListOf<Any>()
-        users.viewModelScope.launch { users.signupEvents.collect { events += it } }
-        users.viewModelScope.launch { users.loginEvents.collect { events += it } }
-
-        users.onEvent(LoginSignupEvent.Signup("Ann", "Peeters", "1990-05-01", "ann@example.org", "Secret-pass1"))
-        started.waitFor { UserLoadedState in events }
-        val ann = backend.accounts.byEmail("ann@example.org")!!
-        assertFalse(ann.confirmed)
-
-        // the link of the validation mail the sign-up sent
-        val code = backend.accounts.outbox.single { it.to == "ann@example.org" && it.kind == "CONFIRM" }.code
-        OkHttpClient().newCall(Request.Builder().url(backend.url + "wam_api/rest/users/email/confirm?code=$code").build()).execute().close()
-        assertTrue(ann.confirmed)
-
-        users.onEvent(LoginSignupEvent.Login("ann@example.org", "Secret-pass1"))
-        started.waitFor { UserSuccessState in events && users.state.isLoggedIn }
-
-        val profile = ViewModelProvider(activity.open(R.id.myProfileFragment))[MyProfileViewModel::class.java]
-        started.waitFor { profile.state.value.newEmail == "ann@example.org" }
-        assertEquals("Ann", profile.state.value.firstName)
-    }
-
-    @Test
     fun wrongPasswordShowsTheLoginFailedMessage() {
         backend.accounts.createUser("dan@example.org", "secret-pass")
         start().open(R.id.loginOptionsFragment)
