@@ -64,12 +64,16 @@ class TicketingServer {
     var zonesUpdatedAt: Instant = Instant.parse("2026-01-01T00:00:00Z")
     /** The one service the server offers: its id, application id, name, offline validations allowed, interoperability. */
     var serviceId = 201; var aid = "A000000291"; var serviceName = "Mobile tickets"; var offlineValidationsMax = 3; var interop = true
-    /** customer id -> action the server asks the library to run next (2 card update, 3 invalidation, 6 push contracts). */
+    /** customer id -> action the server asks the library to run next (2 card update, 3 invalidation, 6 push contracts, 7 load paid tariffs). */
     val pendingActions = mutableMapOf<String, Int>()
     /** customer id -> validation records the library sent */
     val validations = mutableMapOf<String, MutableList<JsonObject>>()
     /** transaction id -> order or transaction status the library reported */
     val orders = mutableMapOf<String, Int>()
+    /** transaction id -> customer and authorization number of an order opened by a status update */
+    val orderOwners = mutableMapOf<String, Pair<String, String>>()
+    /** customer id -> transaction whose paid tariffs the library loads next (pending action 7) */
+    val paidOrders = mutableMapOf<String, String>()
     /** Beltefen card number -> remote customer id of its holder */
     val beltefenCards = mutableMapOf<String, String>()
     /** Clock of the server; tests may move it. */
@@ -125,7 +129,10 @@ class TicketingServer {
             returned(OK).apply { addProperty("serial-number", serial) }
         } ?: returned(CARD_NOT_INSTALLED, "no service installed")
         "services/execution-result" -> { results += body.get("request-type")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(); returned(OK) }
-        "services/pending-action" -> returned(OK).apply { addProperty("action", pendingActions.remove(customer) ?: 0) }
+        "services/pending-action" -> returned(OK).apply { val action = pendingActions.remove(customer) ?: 0; addProperty("action", action)
+            if (action == 7) paidOrders.remove(customer)?.let { t -> add("pending-action-data", JsonObject().apply {
+                addProperty("transaction-id", t); addProperty("payment-method", 1); addProperty("authorization-number", orderOwners.getValue(t).second) }) }
+        }
         "services/cards/invalidation" -> installed.remove(customer!!)?.let { serial -> returned(OK).apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) } }
             ?: returned(CARD_NOT_INSTALLED, "no service installed")
         "services/cards/update" -> installed[customer!!]?.let { serial -> returned(OK).apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) } }
@@ -253,7 +260,7 @@ class TicketingServer {
 
     private fun setBasket(customer: String, body: JsonObject): JsonObject {
         val basket = mutableMapOf<String, Int>()
-        body.getAsJsonArray("basket-elements")?.forEach { e ->
+        body.getAsJsonArray("basket-element-list")?.forEach { e ->
             val code = e.asJsonObject.get("article-code")?.asString.orEmpty()
             if (article(code) == null) return returned(UNKNOWN_ARTICLE, "unknown article $code")
             basket[code] = e.asJsonObject.get("quantity")?.asInt ?: 1
@@ -283,7 +290,18 @@ class TicketingServer {
             val (t, _) = article(code) ?: return@forEach
             repeat(q) { issued += t.id to "$serial-${issued.size + 1}" }
         }
-        return returned(OK).apply { add("contract-list", contractList(customer, before)) }
+        return returned(OK).apply {
+            // A paid order's tariffs as the card stores them: each in its slot under the card's serial number, sold and
+            // valid from now, with its one-journey counter in the same slot (the library links both to the card).
+            val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+            add("contract-list", contractList(customer, before).onEachIndexed { i, c -> c.asJsonObject.apply {
+                addProperty("contract-id", before + i + 1); addProperty("counter-id", before + i + 1); addProperty("contract-serial-number", serial)
+                addProperty("contract-validity-info-sale-date", now); addProperty("contract-validity-start-date", now)
+            } })
+            add("counter-list", JsonArray().apply { (before until issued.size).forEach { i -> add(JsonObject().apply {
+                addProperty("counter-id", i + 1); add("counter-as-number-of-journeys", JsonObject().apply { addProperty("journeys-number", 1) })
+            }) } })
+        }
     }
 
     /** The customer's contracts issued from index [from] on, in the card's contract form. */
@@ -306,11 +324,19 @@ class TicketingServer {
         val status = body.get("status")?.takeIf { it.isJsonPrimitive }?.asInt ?: return returned(BAD_REQUEST, "no status")
         val transaction = body.get("transaction-id")?.takeIf { it.isJsonPrimitive }?.asString ?: "TR${orders.size + 1}"
         orders[transaction] = status
+        val authorization = body.get("authorization-number")?.takeIf { it.isJsonPrimitive }?.asString
+            ?: UUID.nameUUIDFromBytes("$customer/$transaction".toByteArray()).toString().take(8)
+        orderOwners[transaction] = customer to authorization
         return basketAnswer(customer).apply {
             addProperty("transaction-id", transaction)
-            addProperty("authorization-number", body.get("authorization-number")?.takeIf { it.isJsonPrimitive }?.asString
-                ?: UUID.nameUUIDFromBytes("$customer/$transaction".toByteArray()).toString().take(8))
+            addProperty("authorization-number", authorization)
         }
+    }
+
+    /** The app backend reports the order of [transaction] paid: its customer's library is asked to load the tariffs (action 7). */
+    fun orderPaid(transaction: String) {
+        val (customer, _) = orderOwners[transaction] ?: return
+        paidOrders[customer] = transaction; pendingActions[customer] = 7
     }
 
     /** Installs the service once per customer; a second call returns the same serial number. */

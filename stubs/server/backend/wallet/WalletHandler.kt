@@ -15,10 +15,12 @@ import okhttp3.mockwebserver.MockResponse
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.MonthDay
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 
-class Order(val id: String, val userId: String, val walletId: String, val items: List<Item>) {
+/** [transactionId]: the ticketing server's transaction of the order (the app sends it as mineVelOrderId). */
+class Order(val id: String, val userId: String, val walletId: String, val items: List<Item>, val transactionId: String = "") {
     class Item(val productType: Int, val quantity: Int, val productName: String)
     /** PaymentStatus values of the app: 3 CREATED (unpaid), 4 CAPTURED (paid). */
     var paymentStatus = CREATED
@@ -38,9 +40,12 @@ class WalletHandler(private val backend: Backend) : Handler {
     val freeDays = mutableSetOf<MonthDay>(MonthDay.of(9, 22))
     var today: () -> LocalDate = LocalDate::now
 
+    /** Told of each paid order (the ticketing server's stand-in, which then has the library load its tickets). */
+    var onPaid: (Order) -> Unit = {}
+
     /** What the billing service would report once the user has paid: for tests only. */
     fun markPaid(orderId: String) {
-        orders.getValue(orderId).apply { paymentStatus = Order.CAPTURED; paidAt = LocalDateTime.now() }
+        orders.getValue(orderId).apply { paymentStatus = Order.CAPTURED; paidAt = LocalDateTime.now() }.also(onPaid)
     }
 
     override fun register(routes: Routes) {
@@ -50,7 +55,7 @@ class WalletHandler(private val backend: Backend) : Handler {
                 Order.Item(it.get("productType").asInt, it.get("quantity").asInt, it.get("productName")?.asString.orEmpty())
             }
             if (items.isEmpty() || items.any { it.quantity <= 0 || it.productType !in prices }) return@on status(400, "invalid order items")
-            val order = Order(UUID.randomUUID().toString(), ex.session!!.userId!!, ex.field("digitalWalletId").orEmpty(), items)
+            val order = Order(UUID.randomUUID().toString(), ex.session!!.userId!!, ex.field("digitalWalletId").orEmpty(), items, ex.field("mineVelOrderId").orEmpty())
             orders[order.id] = order
             json(response(order))
         }
@@ -61,7 +66,7 @@ class WalletHandler(private val backend: Backend) : Handler {
         routes.on("GET", "digital-ticket/history", Auth.USER) { ex, _ ->
             val since = LocalDateTime.now().minusDays(ex.query("days")?.toLongOrNull() ?: 30)
             json(paid(ex).filter { it.paidAt!!.isAfter(since) }.map { order ->
-                mapOf("digitalTicketOrderId" to order.id, "totalAmount" to total(order), "purchaseDate" to order.paidAt.toString(),
+                mapOf("digitalTicketOrderId" to order.id, "totalAmount" to total(order), "purchaseDate" to order.paidAt!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")),
                     "details" to order.items.map {
                         mapOf("productId" to it.productType, "quantity" to it.quantity, "unitAmount" to prices[it.productType], "productName" to it.productName)
                     })

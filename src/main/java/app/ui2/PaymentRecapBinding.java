@@ -141,7 +141,8 @@ public class PaymentRecapBinding extends CheckBoxToolbarBinding {
             this.dirtyFlags = 0;
         }
         // This screen has no expressions of its own, so a pass only clears the flags and runs the
-        // included binding.
-        this.settingsItemView.executePendingBindings();
+        // included binding (its own pass: executePendingBindings would hand it back to this still-executing
+        // binding, which then asks for a rebind every frame).
+        executeBindingsOn(this.settingsItemView);
     }
 }

@@ -94,8 +94,8 @@ internal class BasketLoader(
                 response = repository.searchTariffs(
                     SdkPreferences.getCurrentSdkServiceId(),
                     SdkPreferences.getCurrentSdkLanguage(),
-                    offset,
                     limit,
+                    offset,
                     filter,
                     sort,
                     locale

@@ -43,6 +43,8 @@ class StartCommand {
             backend = Backend().start().useForApp().apply { accounts.clock = { java.util.Date().time } }
             ticketing = TicketingServer().start()
             System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+            // a paid order's tickets reach the library through the ticketing server (pending action 7)
+            backend.wallet.onPaid = { ticketing.orderPaid(it.transactionId) }
         }
 
         @JvmStatic

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.payment.events.OnCreate
 import app.payment.events.PayClicked
 import app.payment.events.PaymentEvent
+import app.payment.events.PurchaseNavigation
 import app.payment.events.PurchaseSummaryState
 import user.model.ErrorState
 import user.model.Success
@@ -87,7 +88,10 @@ internal class PurchaseSummaryViewModel constructor(
                     batchLogger.logInfo("PurchaseFlow", "[PurchaseSummaryViewModel.buyTickets] Pay clicked")
                     _uiState.update { it.copy(isLoading = true) }
                     // isLoading stays true until the validation flow completes.
-                    validateBasketUseCase.repository.validateBasket(uiState.value.tickets).collect { }
+                    // The order's payment page (its URL) opens through the state's navigation (PurchaseSummaryObserver).
+                    validateBasketUseCase.repository.validateBasket(uiState.value.tickets).collect { event ->
+                        (event as? Success<*>)?.let { _uiState.update { it.copy(navigation = PurchaseNavigation.ToPayment(event.data as String)) } }
+                    }
                     _uiState.update { it.copy(isLoading = false) }
                 }
             }

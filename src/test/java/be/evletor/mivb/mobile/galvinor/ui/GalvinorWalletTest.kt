@@ -2,13 +2,19 @@ package be.evletor.mivb.mobile.galvinor.ui
 
 import android.Manifest
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
+import app.core.common.WebContentModel
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.R
@@ -29,6 +35,7 @@ import eu.zensarel.ticketingandroidlibrary.qrscanner.scanned
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 import eu.zensarel.ticketingandroidlibrary.validation.storeCard
+import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDate
@@ -43,10 +50,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.wallet.Order
 import stubs.ticketing.TicketingServer
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, a bought
- * ticket is activated from the wallet with a scanned validator code. */
+ * ticket is activated from the wallet with a scanned validator code, and a ticket bought through the payment page reaches
+ * the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -134,5 +143,70 @@ class GalvinorWalletTest {
         assertEquals("11", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
         val active = wallet.uiState.tickets.filter { it.isActivated }
         assertEquals(wallet.uiState.tickets.toString(), listOf(aid to Operator.TEC), active.map { it.serialNumber to it.operator })
+    }
+
+    // its own sandbox too: the ticketing library's client (ApiClientProvider.instance) keeps the server address of the
+    // sandbox's first test
+    @Config(instrumentedPackages = ["stubs.ticketing"])
+    @Test
+    fun aTicketBoughtThroughThePaymentPageReachesTheWalletAndTheHistoryOncePaid() {
+        // The ticketing server sells TEC's tariff 11 to its customer 1000, the library's user, whose installed service is the
+        // stored card (slot 1 free, with its counter); the billing service reports paid orders to the ticketing server.
+        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
+            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        started.backend.wallet.onPaid = { ticketing.orderPaid(it.transactionId) }
+        FakeAndroidKeyStore.install()
+        started.signIn(confirmed = true, contract = "C1")
+        val (activity, host) = started.openWalletTab()
+        val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
+        storeCard(db, "11")
+        val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
+        db.getCounterRepository().insertCounter(SdkCounter(counterId = 1, linkedTransportAid = aid))
+        ticketing.users["ann"] = TicketingServer.User("ann", "pw", "1000")
+        ticketing.installed["1000"] = aid
+        SecurePreferences.getInstance(app).setCustomerId("1000")
+        val user = activity.getUserViewModel()
+        started.waitFor { user.state.isLoggedIn && user.state.user?.firstContract() == "C1" }
+        host.walletHome.binding.thirdStatusView.cardView.performClick()
+        idle()
+
+        // The empty wallet's buy button; one ticket; the summary lists it; terms accepted, Pay.
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.galvinor_wallet_buy_tickets_button)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text(R.string.galvinor_wallet_buy_tickets_button)).performSemanticsAction(SemanticsActions.OnClick)
+        started.waitFor { activity.findViewById<View>(R.id.plus_button)?.isEnabled == true }
+        activity.findViewById<View>(R.id.plus_button).performClick()
+        val purchase = host.childFragmentManager.primaryNavigationFragment as PurchaseFragment
+        started.waitFor { purchase.binding.summaryButton.isEnabled }
+        purchase.binding.summaryButton.performClick()
+        started.waitFor { host.navController.currentDestination?.id == R.id.galvinorRecapFragment }
+        val summary = host.childFragmentManager.primaryNavigationFragment as PurchaseSummaryFragment
+        started.waitFor { summary.binding.container.childCount == 1 }
+        summary.binding.checkBox.isChecked = true
+        summary.binding.button.performClick()
+
+        // The order is created with the ticketing server's transaction, and its payment page opens; it stays unpaid.
+        started.waitFor { host.navController.currentDestination?.id == R.id.webViewFragment }
+        val order = started.backend.wallet.orders.values.single()
+        val page = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WebContentModel::class.java]
+        assertEquals("${started.backend.url}payment/${order.id}", page.url)
+        assertEquals(Order.CREATED, order.paymentStatus)
+
+        // Paid (the test's call on the billing stand-in), the page goes to the app's return address: the summary reports it.
+        started.backend.wallet.markPaid(order.id)
+        val back = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> Uri.parse(WebContentModel.PAYMENT_RETURN_URL) }
+        page.webViewClient!!.shouldOverrideUrlLoading(WebView(activity), back as WebResourceRequest)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text(R.string.galvinor_success_payment_popup_dismiss_button)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text(R.string.galvinor_success_payment_popup_dismiss_button)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+
+        // The library's sync loads the paid tariff (pending action 7): the wallet lists the ticket, the history the purchase.
+        started.waitFor { host.navController.currentDestination?.id == R.id.galvinorWalletFragment }
+        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
+        started.waitFor { wallet.uiState.tickets.map { it.articleId to it.isActivated } == listOf("A11" to false) }
+        rule.onNodeWithContentDescription(text(R.string.wal_history_title_label)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+        val history = host.childFragmentManager.primaryNavigationFragment as PurchaseHistoryFragment
+        started.waitFor { history.viewModel.purchaseHistory.value?.map { it.id } == listOf(order.id) }
     }
 }

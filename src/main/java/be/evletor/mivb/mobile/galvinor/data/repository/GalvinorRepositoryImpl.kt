@@ -8,6 +8,7 @@ import app.galvinor.callback.IntResultCallback
 import app.galvinor.callback.SdkInitCallback
 import app.galvinor.callback.SetBasketCallback
 import app.galvinor.callback.TariffListCallback
+import app.galvinor.callback.UpdateStatusOrderCallback
 import be.evletor.mivb.mobile.core.BatchLoggerException
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.galvinor.domain.model.Traveler
@@ -15,6 +16,7 @@ import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType
 import be.evletor.mivb.mobile.galvinor.models.GalvinorType.Companion.getValue
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
+import be.evletor.mivb.mobile.galvinor.models.PaymentStatus.Companion.getValue
 import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.models.PurchaseProof
 import be.evletor.mivb.mobile.galvinor.models.toModel
@@ -386,8 +388,16 @@ class GalvinorRepositoryImpl(
     }
 
     override fun validateBasket(products: List<Ticket>): Flow<ItineraryEvent<*>> = flow {
-        delay(2000L)
-        emit(Success(true))
+        validateBasket(this@GalvinorRepositoryImpl, products)
+    }
+
+    /** Opens the order's transaction on the ticketing server (ValidateBasketFlow); UpdateStatusOrderCallback keeps its id. */
+    internal fun updateStatusOrder(): Flow<ItineraryEvent<*>> = channelFlow {
+        val callback = UpdateStatusOrderCallback(this@GalvinorRepositoryImpl, this)
+        withContext(Dispatchers.IO) {
+            sdkService.updateStatusOrder(this, environmentId, PaymentStatus.CREATED.getValue(), libraryCallback = callback)
+        }
+        awaitClose()
     }
 
     /**

@@ -4,11 +4,11 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ItineraryEvent
 
-internal suspend fun FlowCollector<ItineraryEvent>.validateBasket(
+internal suspend fun FlowCollector<ItineraryEvent<*>>.validateBasket(
     repository: GalvinorRepositoryImpl,
     basket: List<Ticket>
 ) {
-    repository.batchLogger.e("PurchaseFlow", "[GalvinorRepository.validateBasket]")
+    repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.validateBasket]")
     // Status-update errors and loading go straight downstream; the basket reaches createOrder only
     // through this collector.
     repository.updateStatusOrder().collect(ValidateBasketCollector(this, repository, basket))
