@@ -30,6 +30,9 @@ class TicketingServer {
         const val BAD_REQUEST = 400
         const val UNKNOWN_CONTRACT = 410
         const val INVALID_ADDON_KEY = 412
+        /** The library's codes of a remote user that is already linked / not linked yet. */
+        const val USER_EXISTS = 2013
+        const val USER_NOT_REGISTERED = 2012
     }
 
     data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
@@ -70,6 +73,8 @@ class TicketingServer {
     val validations = mutableMapOf<String, MutableList<JsonObject>>()
     /** transaction id -> order or transaction status the library reported */
     val orders = mutableMapOf<String, Int>()
+    /** remote customer id (the app's user) -> the customer it is linked to */
+    val remoteCustomers = mutableMapOf<String, String>()
     /** Beltefen card number -> remote customer id of its holder */
     val beltefenCards = mutableMapOf<String, String>()
     /** Clock of the server; tests may move it. */
@@ -99,8 +104,8 @@ class TicketingServer {
             ?: return json(returned(BAD_REQUEST, "body is not a JSON object"))
         val customer = customerOf(body)
         val out = when (path) {
-            "services/users/remote-action" -> remoteAction(body)
-            "services/zones/zones", "services/zones/adjacent-zones", "services/zones/last-update-date",
+            "services/users/remote-action" -> if (customer == null) returned(AUTH_ERROR, "unknown user") else remoteAction(body, customer)
+            "sse/eligibility", "services/zones/zones", "services/zones/adjacent-zones", "services/zones/last-update-date",
             "services/list", "services/info", "services/tariffs/list" -> null
             else -> if (customer == null) returned(AUTH_ERROR, "unknown user") else null
         } ?: route(path, body, customer) ?: return MockResponse().setResponseCode(404)
@@ -118,7 +123,7 @@ class TicketingServer {
         "services/baskets/deletion" -> { baskets.remove(customer); returned(OK) }
         "services/basket" -> setBasket(customer!!, body)
         "services/tariffs/loading" -> loadTariffs(customer!!)
-        "sse/eligibility" -> returned(OK).apply { addProperty("customer-id", customer) }
+        "sse/eligibility" -> returned(OK).apply { addProperty("customer-id", customer ?: newCustomer()) }
         "services/cards/creation" -> createCard(customer!!)
         "services/token-update" -> installed[customer!!]?.let { old ->
             val serial = serialOf(old.substring(4).toLong()); installed[customer] = serial
@@ -188,23 +193,32 @@ class TicketingServer {
         return users.values.firstOrNull { it.customerId == id && id.isNotEmpty() }?.customerId
     }
 
-    /** action "create": new user from application-info; "connect": checks the password. */
-    private fun remoteAction(body: JsonObject): JsonObject {
-        val app = body.getAsJsonObject("header")?.getAsJsonObject("application-info")
-            ?: return returned(BAD_REQUEST, "no header")
-        val login = app.get("login")?.asString.orEmpty()
-        val password = app.get("password")?.asString.orEmpty()
-        if (login.isEmpty() || password.isEmpty()) return returned(BAD_REQUEST, "login and password are required")
-        return when (body.get("action")?.asString) {
-            "create" -> if (users.containsKey(login)) returned(BAD_REQUEST, "user exists") else {
-                val user = User(login, password, (1000 + users.size).toString()); users[login] = user; withCustomer(user)
-            }
-            else -> users[login]?.takeIf { it.password == password }?.let { withCustomer(it) } ?: returned(AUTH_ERROR, "wrong login or password")
-        }
-    }
+    /** A device the server knows no customer of becomes a new customer (its login and password the server's own). */
+    private fun newCustomer(): String =
+        User("device-${users.size + 1}", UUID.randomUUID().toString(), (1000 + users.size).toString()).also { users[it.login] = it }.customerId
 
-    private fun withCustomer(user: User) = returned(OK).apply {
-        add("card-information", JsonObject().apply { addProperty("customer-id", user.customerId); addProperty("serial-number", installed[user.customerId].orEmpty()) })
+    /**
+     * CREATE links the app's user [remote-customer-id] to the calling customer; CONNECT finds the customer the user was
+     * linked to (2012 when none: the library then creates the link), takes its contracts over to the calling customer and
+     * answers with the customer's installed service.
+     */
+    private fun remoteAction(body: JsonObject, customer: String): JsonObject {
+        val remote = body.get("remote-customer-id")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        if (remote.isEmpty()) return returned(BAD_REQUEST, "remote-customer-id is required")
+        when (body.get("action")?.takeIf { it.isJsonPrimitive }?.asString) {
+            "CREATE" -> if (remoteCustomers.containsKey(remote)) return returned(USER_EXISTS, "user exists") else remoteCustomers[remote] = customer
+            "CONNECT" -> {
+                val owner = remoteCustomers[remote] ?: return returned(USER_NOT_REGISTERED, "user not registered")
+                if (owner != customer) contracts.remove(owner)?.let { contracts.getOrPut(customer) { mutableListOf() } += it }
+                remoteCustomers[remote] = customer
+            }
+            else -> return returned(BAD_REQUEST, "unknown action")
+        }
+        return returned(OK).apply {
+            add("card-information", JsonObject().apply {
+                add("transport-application-list", JsonArray().apply { installed[customer]?.let { add(application(customer, it)) } })
+            })
+        }
     }
 
     /** Tariffs with at least one article on sale today. */

@@ -45,8 +45,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
-/** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, a bought
- * ticket is activated from the wallet with a scanned validator code. */
+/** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
+ * sets the ticketing library up against the server, and a bought ticket is activated from the wallet with a scanned
+ * validator code. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -80,6 +81,28 @@ class GalvinorWalletTest {
         rule.onNodeWithText(text(R.string.Gen_LogIn)).performSemanticsAction(SemanticsActions.OnClick)
         idle()
         assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
+    }
+
+    // its own sandbox too: an app started earlier in the shared one made the library's secure preferences while no key
+    // store was installed (FakeAndroidKeyStore), and they stay unusable for the rest of the sandbox
+    @Config(instrumentedPackages = ["stubs.ticketing"])
+    @Test
+    fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
+        // A device the ticketing server does not know yet: its first set-up is done by the library against the server.
+        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+        FakeAndroidKeyStore.install()
+        started.signIn(confirmed = true, contract = "C1")
+        val (activity, host) = started.openWalletTab()
+        started.waitFor { activity.getUserViewModel().state.user?.firstContract() == "C1" }
+        host.walletHome.binding.thirdStatusView.cardView.performClick()
+        idle()
+
+        // The server gave the device a customer, installed its service and linked the app's user to it; the wallet lists
+        // what the library holds without an error.
+        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
+        started.waitFor { "C1" in ticketing.remoteCustomers && !wallet.uiState.isLoading }
+        assertEquals(setOf(ticketing.remoteCustomers["C1"]), ticketing.installed.keys)
+        assertEquals(null, wallet.uiState.error)
     }
 
     // its own sandbox (one more instrumented package): after the whole suite's earlier classes in the same JVM the scan
