@@ -6,11 +6,9 @@ import javax.crypto.spec.SecretKeySpec
 
 /** Byte helpers of the signed STIB barcode. */
 object ByteCrypto {
-    /** The bytes written as hex characters (ASCII) back to the bytes they stand for. */
-    @JvmStatic fun hexEncode(hexChars: ByteArray): ByteArray {
-        val s = String(hexChars, Charsets.US_ASCII)
-        return ByteArray(s.length / 2) { i -> s.substring(2 * i, 2 * i + 2).toInt(16).toByte() }
-    }
+    /** The bytes written as hex characters (ASCII), two a byte. */
+    @JvmStatic fun hexEncode(bytes: ByteArray): ByteArray =
+        bytes.joinToString("") { "%02x".format(it) }.toByteArray(Charsets.US_ASCII)
 
     /** HMAC-SHA256 of data under the client secret. */
     @JvmStatic fun sign(data: ByteArray, secret: String): ByteArray {

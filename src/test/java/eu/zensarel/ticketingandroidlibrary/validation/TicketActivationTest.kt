@@ -3,8 +3,12 @@ package eu.zensarel.ticketingandroidlibrary.validation
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
+import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
+import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import eu.zensarel.ticketingandroidlibrary.contract.Contract
 import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
@@ -32,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.ticketing.TicketingServer
 
 /** Activating a journey ticket (autovalidation): one journey is used, the first climb is stored and the attempt is sent to the server;
@@ -131,6 +136,26 @@ class TicketActivationTest {
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals("42", keys.getCustomerId())
         assertEquals(listOf("S1/1", "S1/2"), firstClimb().getStibBarCodes().map { it.barCodeData.split("/").take(2).joinToString("/") })
+    }
+
+    /** An activated STIB ticket gives its passenger's inspection barcode at once (the in-use ticket counts the passengers of
+     * its first validation). STIB tickets are activated without a scan (SDKService.createValidation scans on TEC only).
+     * The SDK runs on the test's database. */
+    @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
+    @Test
+    fun anActivatedStibTicketGivesItsBarcode() {
+        ApiClientProvider.instance = null // SDKServiceTest, in this sandbox too, leaves its client
+        addOnCustomer(operator = 2, idsKnown = false)
+        val answer = activate(card(), network = 2, addOnKey = "PK1")
+        assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
+        FakeAndroidKeyStore.install()
+        val sdk = SDKService(context, 201, "fr").apply { roomEncryptionKeyStrongReference = keys; roomManagerStrongReference = db }
+        val barcode = CompletableFuture<Any>()
+        sdk.getStibBarCodeFor(CoroutineScope(Dispatchers.IO), "S1", 1, 1, TimeUnit.MINUTES, object : LibraryCallback<StibBarCode, ErrorResponse> {
+            override fun onSuccess(value: StibBarCode) { value.barCodes.firstElement().subscribe { barcode.complete(it) } }
+            override fun onError(error: ErrorResponse) { barcode.complete(error.errorCode) }
+        })
+        assertTrue("error ${barcode.get(20, TimeUnit.SECONDS)}", barcode.get() is String)
     }
 
     /** An add-on activation the server refuses (an expired De Lijn key) reports the server's code and gives the journey back. */

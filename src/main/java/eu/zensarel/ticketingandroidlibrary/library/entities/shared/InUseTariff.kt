@@ -14,13 +14,13 @@ class InUseTariff(
     var eventNetworkId: Int,
     var eventServiceProvider: Int,
     var eventCode: Int,
-    var journeysNumber: Int,
+    var numberOfPassengers: Int,
     var eventLocationId: String,
     var eventRouteNumber: String,
     var eventJourneyRun: String,
     var eventDestination: String,
     var eventDeviceId: String,
-    var numberOfPassengers: Int,
+    var interchangePassengers: Int,
     var eventDataFirstLocation: String,
     var remainingTime: TimeParts
 )
