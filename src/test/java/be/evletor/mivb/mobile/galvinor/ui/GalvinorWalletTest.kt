@@ -71,6 +71,7 @@ class GalvinorWalletTest {
     @After
     fun stop() {
         ticketing.shutdown(); System.clearProperty("ticketing.baseUrl")
+        java.security.Security.removeProvider("AndroidKeyStore") // JVM-wide: its classes are this sandbox's
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -167,9 +168,9 @@ class GalvinorWalletTest {
         assertEquals(wallet.uiState.tickets.toString(), listOf(aid to Operator.TEC), active.map { it.serialNumber to it.operator })
     }
 
-    // its own sandbox too: the ticketing library's client (ApiClientProvider.instance) keeps the server address of the
-    // sandbox's first test
-    @Config(instrumentedPackages = ["stubs.ticketing"])
+    // its own sandbox too, not the set-up test's: the library's singletons (client, database, secure preferences) keep the
+    // server address, the card and the customer of the sandbox's first test
+    @Config(instrumentedPackages = ["stubs.ticketing", "app.payment"])
     @Test
     fun aTicketBoughtThroughThePaymentPageReachesTheWalletAndTheHistoryOncePaid() {
         // The ticketing server sells TEC's tariff 11 to its customer 1000, the library's user, whose installed service is the
