@@ -30,6 +30,7 @@ import be.evletor.mivb.mobile.setting.presentation.ProfileEvent
 import be.evletor.mivb.mobile.setting.presentation.Submit
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.LoginClient
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -40,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -56,7 +58,10 @@ class AccountJobsTest {
     val rule = createEmptyComposeRule()
     private val backend = started.backend
 
+    /** The app started without an account, once its own profile fetch (no user yet) has failed and reset the signed-out
+     * state, as seconds after a start: answered after a login, that fetch would sign the user out (UserRepositoryImpl.getUser). */
     private fun start(): MainActivity = started.run { onboarded(); launch() }
+        .also { started.waitFor { started.app.getSharedPreferences("prefs", 0).contains("INIT_USER_FAVORITES") } }
 
     /** Opens [screen] of the nav graph; returns its fragment. */
     private fun MainActivity.open(screen: Int): Fragment {
@@ -64,6 +69,32 @@ class AccountJobsTest {
         host.navController.navigate(screen)
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun signUpThenConfirmTheMailThenLogIn() {
+        val activity = start()
+        val users = activity.getUserViewModel()
+        val events = mutableListOf<Any>()
+        users.viewModelScope.launch { users.signupEvents.collect { events += it } }
+        users.viewModelScope.launch { users.loginEvents.collect { events += it } }
+
+        users.onEvent(LoginSignupEvent.Signup("Ann", "Peeters", "1990-05-01", "ann@example.org", "Secret-pass1"))
+        started.waitFor { UserLoadedState in events }
+        val ann = backend.accounts.byEmail("ann@example.org")!!
+        assertFalse(ann.confirmed)
+
+        // the link of the validation mail the sign-up sent
+        val code = backend.accounts.outbox.single { it.to == "ann@example.org" && it.kind == "CONFIRM" }.code
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "wam_api/rest/users/email/confirm?code=$code").build()).execute().close()
+        assertTrue(ann.confirmed)
+
+        users.onEvent(LoginSignupEvent.Login("ann@example.org", "Secret-pass1"))
+        started.waitFor { UserSuccessState in events && users.state.isLoggedIn }
+
+        val profile = ViewModelProvider(activity.open(R.id.myProfileFragment))[MyProfileViewModel::class.java]
+        started.waitFor { profile.state.value.newEmail == "ann@example.org" }
+        assertEquals("Ann", profile.state.value.firstName)
     }
 
     @Test
@@ -81,31 +112,26 @@ class AccountJobsTest {
         started.waitFor { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    // its own sandbox (one more instrumented package): the SDK it initialises would stay set up for the later test classes
+    // its own sandbox (one more instrumented package): the SDK it sets up would stay set up for the later test classes
     @Config(instrumentedPackages = ["com.facebook"])
     @Test
     fun facebookLoginHandsTheSdkTokenToTheBackend() {
         backend.accounts.createUser("fay@example.org", null).socialId = "fb-42"
-        val activity = start()
-        // the SDK as the manifest's app id would set it up; its own hosts stay out of reach (.invalid)
-        FacebookSdk.setFacebookDomain("invalid")
-        FacebookSdk.setApplicationId("1234")
-        FacebookSdk.setClientToken("client-token")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(started.app)
-        val users = activity.getUserViewModel()
-        users.viewModelScope.launch { users.loginEvents.collect { } }
-        users.onEvent(UserEvent.FacebookLoginRequested(activity)) // the login options' Facebook button
+        FacebookSdk.setFacebookDomain("invalid") // the SDK's own hosts stay out of reach
+        // the SDK's init provider of the manifest, which Android creates at the app's start (Robolectric only on first use)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, started.app.packageName + ".FacebookInitProvider")
+        val activity = start().apply { open(R.id.loginOptionsFragment) }
+        rule.onNodeWithText(started.app.getString(R.string.Cre_Selection__Button_ConnectFacebook)).performSemanticsAction(SemanticsActions.OnClick)
         shadowOf(Looper.getMainLooper()).idle()
 
         // the sign-in service is not here: the SDK's login screen answers its request with a token
         val launched = shadowOf(activity).nextStartedActivityForResult.intent
         @Suppress("DEPRECATION")
         val request = launched.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
-        val token = AccessToken("fb-access-token", "1234", "fb-42", listOf("email", "public_profile"), null, null, null, null, null, null)
+        val token = AccessToken("fb-access-token", FacebookSdk.getApplicationId(), "fb-42", listOf("email", "public_profile"), null, null, null, null, null, null)
         shadowOf(activity).receiveResult(launched, Activity.RESULT_OK,
             Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
-        started.waitFor { users.state.isLoggedIn }
+        started.waitFor { activity.getUserViewModel().state.isLoggedIn }
     }
 
     @Test
