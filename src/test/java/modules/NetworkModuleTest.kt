@@ -9,8 +9,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -89,5 +91,16 @@ class NetworkModuleTest {
 
         assertEquals(401, call("id-58").first)
         assertTrue(!store.hasAccount())
+    }
+
+    /** A call sent before another call stored the device token gets its 401 after: the stored token checks out (id-48) and the call is replayed with it. */
+    @Test
+    fun callSentBeforeTheDeviceTokenWasStoredIsReplayedWithIt() {
+        val stored = backend.accounts.issueDeviceToken()
+        prefs.edit().putString("KEY_DEVICE_TOKEN", stored).commit()
+        val request = Request.Builder().url(backend.url + "wam_api/rest/lines").header("Authorization", "NOT_SET").build()
+        val unauthorized = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("invalid").build()
+
+        assertEquals(stored, authenticator.authenticate(null, unauthorized)!!.header("Authorization"))
     }
 }

@@ -129,7 +129,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
                 else -> refreshDeviceToken(authorizationToSend)
             }
         } else {
-            token = null
+            token = authorization
         }
         return when(token!=null) {
                 true -> response.request.newBuilder()
