@@ -4,10 +4,12 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
+import app.favorites.FavoriteLineStopAdapter
 import app.stop.StopItemBinder
 import app.ui2.LineBoxBinding
 import list.ItemAdapter
@@ -16,7 +18,6 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.stop.domain.model.Stop
-import favorites.FavoriteStopEntity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -58,21 +59,26 @@ class FavoriteStopPickTest {
         assertEquals(items.size, items.map { it.line!!.id to it.direction }.toSet().size)
     }
 
-    /** From a stop's screen: the heart of a row saves that line and direction as a favourite stop. */
+    /** From a stop's screen: the hearts of two of its lines save them (REST id-39), and the favourites screen lists the stop under both. */
     @Test
-    fun heartSavesTheStopAsFavourite() {
+    fun twoLinesOfAStopAddedToFavouritesShowTheStopUnderFavourites() {
+        started.signIn(confirmed = true)
         val list = open(R.id.addStopFavoriteSelectionFragment,
             bundleOf("stop" to Stop(id = "1001", stopAreaId = "1001", name = "Central Square")))
-        val stop = ((list.adapter as ItemAdapter).getItem(0) as StopItemBinder).viewModel.stop
+        val root = list.rootView
+        val lines = (list.adapter as ItemAdapter).section.adapterItems.map { (it as StopItemBinder).viewModel.stop.line!!.id }
+        val user = started.backend.accounts.byEmail("ann@example.org")!!
+        listOf("1", "7").forEachIndexed { saved, line ->
+            DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(lines.indexOf(line))!!.itemView)!!.actionButton.performClick()
+            started.waitFor { user.favouriteStops.size == saved + 1 }
+        }
 
-        DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.actionButton.performClick()
-        val dao = ((app as InjectingApplication).component() as AppComponentImpl).favoritesRepository().favoriteStopsDaoOld
-        var saved: List<*> = emptyList<Any>()
-        started.waitFor { saved = java.util.concurrent.CompletableFuture.supplyAsync { dao.getAll() }.get(); saved.isNotEmpty() }
-
-        val favourite = saved.single() as FavoriteStopEntity
-        assertEquals(listOf(stop.stopId, stop.line!!.id), listOf(favourite.stopId, favourite.lineId))
+        Navigation.findNavController(list).navigate(R.id.favoritesFragment, bundleOf("displayAddressesTab" to false))
+        val stops = { (root.findViewById<RecyclerView?>(R.id.favorites_recycler_view)?.adapter as FavoriteLineStopAdapter?)?.stops.orEmpty() }
+        started.waitFor { stops().size == 2 }
+        assertEquals(setOf("Central Square" to "1", "Central Square" to "7"), stops().map { it.name to it.line!!.id }.toSet())
         // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
+        val dao = ((app as InjectingApplication).component() as AppComponentImpl).favoritesRepository().favoriteStopsDaoOld
         java.util.concurrent.CompletableFuture.runAsync { dao.deleteAll() }.get()
     }
 }
