@@ -85,7 +85,7 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
         lineResults = new SingleLiveEvent<>();
         favoriteResults = new SingleLiveEvent<>();
 
-        clearSignal = new MutableLiveData();
+        clearSignal = new SingleLiveEvent();
         searchQuery = new SingleLiveEvent();
 
         ItemListAdapter fastAdapter = new ItemListAdapter();

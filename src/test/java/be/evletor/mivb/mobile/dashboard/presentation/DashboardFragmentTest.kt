@@ -3,11 +3,13 @@ package be.evletor.mivb.mobile.dashboard.presentation
 import android.location.Location
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.stop.StopDeparturesItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.stop.domain.model.Stop
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import org.junit.Assert.assertEquals
@@ -73,5 +75,15 @@ class DashboardFragmentTest {
         // the panel's close button goes back to the default panel
         panelHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
         started.waitFor { panels.currentDestination?.id == R.id.defaultPanelFragment }
+
+        // a stop tapped after that keeps its panel when the dashboard comes back from a stop's detail
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, marker.x.toFloat(), marker.y.toFloat(), 0))
+        started.waitFor { panels.currentDestination?.id == R.id.stopPanelFragment }
+        val main = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+        main.navigate(R.id.stopDetailsFragment, bundleOf("stop" to Stop(id = museumPark.id, stopAreaId = museumPark.id, name = museumPark.name)))
+        started.waitFor { true }
+        main.popBackStack()
+        started.waitFor { true }
+        assertEquals(R.id.stopPanelFragment, (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment).navController.currentDestination?.id)
     }
 }
