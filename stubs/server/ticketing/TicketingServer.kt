@@ -142,7 +142,7 @@ class TicketingServer {
             ?: returned(CARD_NOT_INSTALLED, "no service installed")
         "services/cards/update" -> installed[customer!!]?.let { serial -> returned(OK).apply { add("transport-application-list", JsonArray().apply { add(application(customer, serial)) }) } }
             ?: returned(CARD_NOT_INSTALLED, "no service installed")
-        "services/cards/load-push-contracts" -> if (installed.containsKey(customer)) returned(OK).apply { add("contract-list", contractList(customer!!)) }
+        "services/cards/load-push-contracts" -> if (installed.containsKey(customer)) returned(OK).apply { add("contract-list", contractList(customer!!)); add("counter-list", counterList(customer)) }
             else returned(CARD_NOT_INSTALLED, "no service installed")
         "services/validation" -> if (!installed.containsKey(customer)) returned(CARD_NOT_INSTALLED, "no service installed") else {
             body.getAsJsonArray("validation-list")?.forEach { validations.getOrPut(customer!!) { mutableListOf() } += it.asJsonObject }; returned(OK)
@@ -206,8 +206,8 @@ class TicketingServer {
 
     /**
      * CREATE links the app's user [remote-customer-id] to the calling customer; CONNECT finds the customer the user was
-     * linked to (2012 when none: the library then creates the link), takes its contracts over to the calling customer and
-     * answers with the customer's installed service.
+     * linked to (2012 when none: the library then creates the link), takes its contracts over to the calling customer (and
+     * asks its library to push them onto the card: action 6) and answers with the customer's installed service.
      */
     private fun remoteAction(body: JsonObject, customer: String): JsonObject {
         val remote = body.get("remote-customer-id")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
@@ -216,14 +216,19 @@ class TicketingServer {
             "CREATE" -> if (remoteCustomers.containsKey(remote)) return returned(USER_EXISTS, "user exists") else remoteCustomers[remote] = customer
             "CONNECT" -> {
                 val owner = remoteCustomers[remote] ?: return returned(USER_NOT_REGISTERED, "user not registered")
-                if (owner != customer) contracts.remove(owner)?.let { contracts.getOrPut(customer) { mutableListOf() } += it }
+                if (owner != customer) contracts.remove(owner)?.let { contracts.getOrPut(customer) { mutableListOf() } += it; pendingActions[customer] = 6 }
                 remoteCustomers[remote] = customer
             }
             else -> return returned(BAD_REQUEST, "unknown action")
         }
         return returned(OK).apply {
             add("card-information", JsonObject().apply {
-                add("transport-application-list", JsonArray().apply { installed[customer]?.let { add(application(customer, it)) } })
+                add("transport-application-list", JsonArray().apply { installed[customer]?.let { add(application(customer, it).apply {
+                    // The card's image: each slot's event, none validated yet. The library stores a remote action's events apart
+                    // from the card's AID; the wallet joins every event under that AID to each contract of the card.
+                    add("event-data-list", JsonArray().apply { (1..contractSlots).forEach { i -> add(JsonObject().apply {
+                        addProperty("event-id", i); addProperty("event-contract-pointer", i) }) } })
+                }) } })
             })
         }
     }
@@ -297,32 +302,36 @@ class TicketingServer {
 
     /** Issues one contract per basket unit; needs an installed service and empties the basket. */
     private fun loadTariffs(customer: String): JsonObject {
-        val serial = installed[customer] ?: return returned(CARD_NOT_INSTALLED, "no service installed")
+        if (!installed.containsKey(customer)) return returned(CARD_NOT_INSTALLED, "no service installed")
         val issued = contracts.getOrPut(customer) { mutableListOf() }
         val before = issued.size
         baskets.remove(customer).orEmpty().forEach { (code, q) ->
             val (t, _) = article(code) ?: return@forEach
-            repeat(q) { issued += t.id to "$serial-${issued.size + 1}" }
+            repeat(q) { issued += t.id to aid }
         }
         return returned(OK).apply {
-            // A paid order's tariffs as the card stores them: each in its slot under the card's serial number, sold and
-            // valid from now, with its one-journey counter in the same slot (the library links both to the card).
-            val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
-            add("contract-list", contractList(customer, before).onEachIndexed { i, c -> c.asJsonObject.apply {
-                addProperty("contract-id", before + i + 1); addProperty("counter-id", before + i + 1); addProperty("contract-serial-number", serial)
-                addProperty("contract-validity-info-sale-date", now); addProperty("contract-validity-start-date", now)
-            } })
-            add("counter-list", JsonArray().apply { (before until issued.size).forEach { i -> add(JsonObject().apply {
-                addProperty("counter-id", i + 1); add("counter-as-number-of-journeys", JsonObject().apply { addProperty("journeys-number", 1) })
-            }) } })
+            // A paid order's tariffs as the card stores them, sold and valid from now (the library links them to the card).
+            add("contract-list", contractList(customer, before, Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
+            add("counter-list", counterList(customer, before))
         }
     }
 
-    /** The customer's contracts issued from index [from] on, in the card's contract form. */
-    private fun contractList(customer: String, from: Int = 0) = JsonArray().apply {
-        contracts[customer].orEmpty().drop(from).forEach { (id, serial) -> add(JsonObject().apply {
-            addProperty("contract-serial-number", serial); addProperty("contract-tariff-id", id)
-            addProperty("contract-tariff-provider", tariffs.firstOrNull { it.id == id }?.provider ?: 0)
+    /**
+     * The customer's contracts issued from index [from] on, in the card's contract form: each in its slot (contract and
+     * counter id: its index + 1) under the card's AID (the library lists a card's contracts by it), sold and valid from [sold].
+     */
+    private fun contractList(customer: String, from: Int = 0, sold: String = iso(today)) = JsonArray().apply {
+        contracts[customer].orEmpty().withIndex().drop(from).forEach { (i, c) -> add(JsonObject().apply {
+            addProperty("contract-id", i + 1); addProperty("counter-id", i + 1); addProperty("contract-serial-number", aid)
+            addProperty("contract-tariff-id", c.first); addProperty("contract-tariff-provider", tariffs.firstOrNull { it.id == c.first }?.provider ?: 0)
+            addProperty("contract-validity-info-sale-date", sold); addProperty("contract-validity-start-date", sold)
+        }) }
+    }
+
+    /** The one-journey counters of the customer's contracts from index [from] on, each in its contract's slot. */
+    private fun counterList(customer: String, from: Int = 0) = JsonArray().apply {
+        (from until contracts[customer].orEmpty().size).forEach { i -> add(JsonObject().apply {
+            addProperty("counter-id", i + 1); add("counter-as-number-of-journeys", JsonObject().apply { addProperty("journeys-number", 1) })
         }) }
     }
 

@@ -54,8 +54,9 @@ import stubs.backend.wallet.Order
 import stubs.ticketing.TicketingServer
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
- * sets the ticketing library up against the server, a bought ticket is activated from the wallet with a scanned
- * validator code, and a ticket bought through the payment page reaches the wallet and the history once paid. */
+ * sets the ticketing library up against the server and lists the tickets the user holds, a bought ticket is activated
+ * from the wallet with a scanned validator code, and a ticket bought through the payment page reaches the wallet and the
+ * history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -97,8 +98,12 @@ class GalvinorWalletTest {
     @Config(instrumentedPackages = ["stubs.ticketing"])
     @Test
     fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
-        // A device the ticketing server does not know yet: its first set-up is done by the library against the server.
+        // A device the ticketing server does not know yet: its first set-up is done by the library against the server. The
+        // app's user holds a ticket of TEC's tariff 11, bought on an earlier device (customer 900).
         System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
+            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        ticketing.remoteCustomers["C1"] = "900"; ticketing.contracts["900"] = mutableListOf("11" to ticketing.aid)
         FakeAndroidKeyStore.install()
         started.signIn(confirmed = true, contract = "C1")
         val (activity, host) = started.openWalletTab()
@@ -107,10 +112,11 @@ class GalvinorWalletTest {
         idle()
 
         // The server gave the device a customer, installed its service and linked the app's user to it; the wallet lists
-        // what the library holds without an error.
+        // the user's ticket, once, without an error.
         val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
-        started.waitFor { "C1" in ticketing.remoteCustomers && !wallet.uiState.isLoading }
+        started.waitFor { wallet.uiState.tickets.isNotEmpty() && !wallet.uiState.isLoading }
         assertEquals(setOf(ticketing.remoteCustomers["C1"]), ticketing.installed.keys)
+        assertEquals(listOf("A11" to false), wallet.uiState.tickets.map { it.articleId to it.isActivated })
         assertEquals(null, wallet.uiState.error)
     }
 
@@ -187,7 +193,7 @@ class GalvinorWalletTest {
         val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
         db.getCounterRepository().insertCounter(SdkCounter(counterId = 1, linkedTransportAid = aid))
         ticketing.users["ann"] = TicketingServer.User("ann", "pw", "1000")
-        ticketing.installed["1000"] = aid
+        ticketing.installed["1000"] = aid; ticketing.aid = aid
         SecurePreferences.getInstance(app).setCustomerId("1000")
         val user = activity.getUserViewModel()
         started.waitFor { user.state.isLoggedIn && user.state.user?.firstContract() == "C1" }
