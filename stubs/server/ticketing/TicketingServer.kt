@@ -429,7 +429,7 @@ class TicketingServer {
     }
 
     /**
-     * STIB activation: for a contract of the customer, its remote reference and a valid STIB (2) add-on key, one signed
+     * STIB activation: for a contract of the customer and its remote reference (a STIB (2) add-on key, if named, valid), one signed
      * server-data record a passenger ("serial/passenger/valid-to epoch second/signature"), valid from the travel's first
      * stamp for the tariff's duration. The current secrets come along when the client says its own no longer cover the
      * travel (param-validity false).
@@ -439,10 +439,13 @@ class TicketingServer {
         val serial = str("contract-serial-number")
         val tariff = contracts[customer].orEmpty().firstOrNull { it.second == serial }?.let { (id, _) -> tariffs.firstOrNull { it.id == id } }
             ?: return returned(UNKNOWN_CONTRACT, "contract $serial is not the customer's")
-        if (users.values.none { it.customerId == customer && it.remoteReference == str("remote-customer-reference") })
+        // The customer's reference: its own, or the app user it is linked to (the library keeps the remote action's id as it).
+        if (users.values.none { it.customerId == customer && it.remoteReference == str("remote-customer-reference") } &&
+            remoteCustomers[str("remote-customer-reference")] != customer)
             return returned(AUTH_ERROR, "unknown remote customer reference")
         val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
-        if (!keyValid(2, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator 2")
+        // The key is optional in the request (the app asks no STIB key); one named must be valid.
+        if (str("public-key").isNotEmpty() && !keyValid(2, str("public-key"), now)) return returned(INVALID_ADDON_KEY, "no valid add-on key of operator 2")
         val passengers = body.get("passenger-total")?.asInt ?: 0
         val start = runCatching { Instant.parse(str("travel-first-date-and-time-stamp")) }.getOrNull()
         if (passengers <= 0 || start == null) return returned(BAD_REQUEST, "passenger-total and travel-first-date-and-time-stamp are required")

@@ -19,6 +19,7 @@ import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.galvinor.presentation.TicketDetailViewModel
 import be.evletor.mivb.mobile.galvinor.presentation.WalletViewModel
 import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.wallet.openWalletTab
@@ -54,7 +55,8 @@ import stubs.backend.wallet.Order
 import stubs.ticketing.TicketingServer
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
- * sets the ticketing library up against the server and lists the tickets the user holds, a bought ticket is activated
+ * sets the ticketing library up against the server and lists the tickets the user holds (a STIB ticket, activated, shows
+ * its barcode in its detail), a bought ticket is activated
  * from the wallet with a scanned validator code, and a ticket bought through the payment page reaches the wallet and the
  * history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
@@ -99,9 +101,9 @@ class GalvinorWalletTest {
     @Test
     fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
         // A device the ticketing server does not know yet: its first set-up is done by the library against the server. The
-        // app's user holds a ticket of TEC's tariff 11, bought on an earlier device (customer 900).
+        // app's user holds a ticket of STIB's tariff 11, bought on an earlier device (customer 900).
         System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
-        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
+        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 2, 60, listOf(1), listOf(
             TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
         ticketing.remoteCustomers["C1"] = "900"; ticketing.contracts["900"] = mutableListOf("11" to ticketing.aid)
         FakeAndroidKeyStore.install()
@@ -118,6 +120,17 @@ class GalvinorWalletTest {
         assertEquals(setOf(ticketing.remoteCustomers["C1"]), ticketing.installed.keys)
         assertEquals(listOf("A11" to false), wallet.uiState.tickets.map { it.articleId to it.isActivated })
         assertEquals(null, wallet.uiState.error)
+
+        // Activated on STIB (the sheet's default; no scan), the ticket's detail shows the barcode of the server's signed data.
+        rule.onNodeWithText(text(R.string.Gen_Activate)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().size > 1 }
+        rule.onAllNodesWithText(text(R.string.Gen_Activate))[1].performSemanticsAction(SemanticsActions.OnClick)
+        started.waitFor { wallet.uiState.tickets.map { it.isActivated to it.operator } == listOf(true to Operator.STIB) }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_TicketDetail)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text(R.string.Gen_TicketDetail)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+        val detail = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[TicketDetailViewModel::class.java]
+        started.waitFor { detail.getUiState().ticket?.travelers?.singleOrNull()?.qrCode != null }
     }
 
     // its own sandbox (one more instrumented package): after the whole suite's earlier classes in the same JVM the scan
