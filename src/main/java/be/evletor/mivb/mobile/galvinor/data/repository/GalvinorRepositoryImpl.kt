@@ -405,7 +405,8 @@ class GalvinorRepositoryImpl(
      * SDK encrypted, null for the other operators.
      */
     override fun activateTicket(layout: FrameLayout, lifecycleOwner: LifecycleOwner, ticket: Ticket, encryptedSymmetricKey: String?, encryptedFirstName: String?, encryptedLastName: String?, publicKey: String?): Flow<ItineraryEvent<*>> = channelFlow {
-        activateTicketBlock(this, layout, lifecycleOwner, ticket, encryptedSymmetricKey, encryptedFirstName, encryptedLastName, publicKey)
+        // in createValidation's order: the symmetric key, the add-on's public key (its owner), the first and last names
+        activateTicketBlock(this, layout, lifecycleOwner, ticket, encryptedSymmetricKey, publicKey, encryptedFirstName, encryptedLastName)
     }
 
     override fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>> = channelFlow {
