@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponentImpl
+import app.di2.InjectingApplication
 import androidx.test.platform.app.InstrumentationRegistry
 import java.util.Date
 import org.junit.Assert.assertTrue
@@ -34,7 +36,7 @@ class StartedApp : ExternalResource() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
-    override fun after() = backend.shutdown()
+    override fun after() = backend.shutdownAfterTheAppsCalls(app)
 
     fun onboarded() = app.getSharedPreferences("prefs", 0).edit()
         .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
@@ -58,4 +60,20 @@ class StartedApp : ExternalResource() {
         for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(100) }
         assertTrue(done())
     }
+}
+
+/** Shuts the stand-in down once the app's calls to it have ended: the app's clients idle for 3 rounds in a row (idling the
+ * main looper, where their answers go), within 10 s. A call still running would fail on the closed port in a coroutine
+ * that then fails in a later test of the sandbox (UncaughtExceptionsBeforeTest), e.g. the profile fetch at the start. */
+fun Backend.shutdownAfterTheAppsCalls(app: Context) {
+    val component = (app as InjectingApplication).component() as AppComponentImpl
+    val dispatchers = listOf(component.okHttpClient.get(), component.clientWithLongTimeoutProvider.get()).map { it.dispatcher }
+    var quiet = 0
+    for (i in 0 until 200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        quiet = if (dispatchers.all { it.runningCallsCount() + it.queuedCallsCount() == 0 }) quiet + 1 else 0
+        if (quiet == 3) break
+        Thread.sleep(50)
+    }
+    shutdown()
 }

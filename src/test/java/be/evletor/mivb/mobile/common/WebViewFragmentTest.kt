@@ -5,29 +5,27 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import org.junit.After
+import be.evletor.mivb.mobile.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** The web page screen, opened from the nav graph, loads the page it is given. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
-    private val backend = Backend().start().useForApp()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    // the backend stand-in and an online device (the profile fetch at the start ends before the stand-in does)
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     @Test
     fun pageOpensTheGivenUrl() {
@@ -35,7 +33,7 @@ class WebViewFragmentTest {
             .putBoolean("ON_BOARDING_SEEN", true).putBoolean("TOS_ACCEPTED", true).putString("APP_VERSION", "2.12.2").commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
-        val page = backend.url + "help/page.html"
+        val page = started.backend.url + "help/page.html"
         host.navController.navigate(R.id.webViewFragment, bundleOf("url" to page, "title" to "Help"))
         shadowOf(Looper.getMainLooper()).idle()
 

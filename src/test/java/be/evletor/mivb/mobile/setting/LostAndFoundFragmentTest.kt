@@ -9,11 +9,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import org.junit.After
+import be.evletor.mivb.mobile.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preference.SyncViewModel
-import stubs.backend.Backend
 
 /** Issue 12: lost and found, opened from the nav graph: a choice's detail opens the web form; the office address
  *  e-mails the office (after a failed save, as its code wires it). */
@@ -29,11 +28,10 @@ import stubs.backend.Backend
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class LostAndFoundFragmentTest {
-    private val backend = Backend().start().useForApp()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    // the backend stand-in and an online device (the profile fetch at the start ends before the stand-in does)
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     private fun open(): Pair<NavHostFragment, LostAndFoundFragment> {
         app.getSharedPreferences("prefs", 0).edit()

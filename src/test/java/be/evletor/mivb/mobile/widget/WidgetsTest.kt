@@ -38,6 +38,7 @@ import favorites.FavoriteStopEntity
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import line.entity.LineEntity
+import be.evletor.mivb.mobile.shutdownAfterTheAppsCalls
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,7 +69,7 @@ class WidgetsTest {
     fun stop() {
         // AppDatabase.INSTANCE outlives the test in this JVM
         offMain { database.clearAllTables() }
-        backend.shutdown()
+        backend.shutdownAfterTheAppsCalls(app)
     }
 
     /** Room refuses the main thread; the widget host calls factories off it too. */

@@ -6,10 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
-import org.junit.After
+import be.evletor.mivb.mobile.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /** The ticket's how-to page opens from the wallet's nav graph, and a question opens its answer. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
@@ -28,11 +26,10 @@ import stubs.backend.Backend
 class GalvinorTutorialFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val backend = Backend().start().useForApp()
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun stop() = backend.shutdown()
+    // the backend stand-in and an online device (the profile fetch at the start ends before the stand-in does)
+    @get:Rule
+    val started = StartedApp()
+    private val app = started.app
 
     @Test
     fun howToOpensAndAQuestionShowsItsAnswer() {
