@@ -62,10 +62,17 @@ class StartedApp : ExternalResource() {
     }
 }
 
-/** Shuts the stand-in down once the app's calls to it have ended: the app's clients idle for 3 rounds in a row (idling the
- * main looper, where their answers go), within 10 s. A call still running would fail on the closed port in a coroutine
- * that then fails in a later test of the sandbox (UncaughtExceptionsBeforeTest), e.g. the profile fetch at the start. */
+/** Shuts the stand-in down once the app's calls to it have ended. A call still running would fail on the closed port in
+ * a coroutine that then fails in a later test of the sandbox (UncaughtExceptionsBeforeTest), e.g. the profile fetch at
+ * the start. */
 fun Backend.shutdownAfterTheAppsCalls(app: Context) {
+    awaitTheAppsCalls(app)
+    shutdown()
+}
+
+/** Returns once the app's clients are idle for 3 rounds in a row (idling the main looper, where their answers go), within
+ * 10 s. */
+fun awaitTheAppsCalls(app: Context) {
     val component = (app as InjectingApplication).component() as AppComponentImpl
     val dispatchers = listOf(component.okHttpClient.get(), component.clientWithLongTimeoutProvider.get()).map { it.dispatcher }
     var quiet = 0
@@ -75,5 +82,4 @@ fun Backend.shutdownAfterTheAppsCalls(app: Context) {
         if (quiet == 3) break
         Thread.sleep(50)
     }
-    shutdown()
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,7 +34,7 @@ class MapFilterFragmentTest {
         val activity = started.launch()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
         nav.navigate(R.id.action_dashboard_to_mapFilterFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitTheAppsCalls(app) // the stored filters are loaded (REST id-10) before the user's tap
         assertEquals(R.id.mapFilterFragment, nav.currentDestination?.id)
 
         rule.onNodeWithText(app.getString(R.string.multimodal_filter_title)).assertExists()
