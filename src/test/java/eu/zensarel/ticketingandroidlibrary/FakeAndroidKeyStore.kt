@@ -27,6 +27,9 @@ object FakeAndroidKeyStore {
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(Provider())
     }
 
+    /** A test that installed it removes it at its end: the provider is JVM-wide, its classes are one sandbox's. */
+    fun uninstall() = Security.removeProvider("AndroidKeyStore")
+
     class Provider : java.security.Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore for tests") {
         init {
             put("KeyStore.AndroidKeyStore", Store::class.java.name)

@@ -41,7 +41,7 @@ class SDKServiceTest {
     @After fun stop() {
         sdk?.let { runCatching { call<Int> { c -> it.deleteService(scope, 201, c) } } }
         server.shutdown(); System.clearProperty("ticketing.baseUrl")
-        java.security.Security.removeProvider("AndroidKeyStore") // JVM-wide: its classes are this sandbox's
+        FakeAndroidKeyStore.uninstall()
     }
 
     /** Runs one call of the SDK and waits for its callback, letting the main looper run meanwhile. */

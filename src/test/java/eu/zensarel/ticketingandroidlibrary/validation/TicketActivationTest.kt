@@ -48,7 +48,7 @@ class TicketActivationTest {
     @After fun stop() {
         server.shutdown(); System.clearProperty("ticketing.baseUrl"); ApiClientProvider.instance = null
         AppPreferences.instance.sharedPreferences = null
-        java.security.Security.removeProvider("AndroidKeyStore") // JVM-wide: its classes are this sandbox's
+        FakeAndroidKeyStore.uninstall()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

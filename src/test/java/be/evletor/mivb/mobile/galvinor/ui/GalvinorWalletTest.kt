@@ -74,10 +74,17 @@ class GalvinorWalletTest {
     @After
     fun stop() {
         ticketing.shutdown(); System.clearProperty("ticketing.baseUrl")
-        java.security.Security.removeProvider("AndroidKeyStore") // JVM-wide: its classes are this sandbox's
+        FakeAndroidKeyStore.uninstall()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The app's ticketing server, selling tariff 11 ("1 trip", article A11) of the operator [provider]. */
+    private fun serverSellsTariff11(provider: Int) {
+        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
+        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", provider, 60, listOf(1), listOf(
+            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+    }
 
     private fun text(id: Int) = app.getString(id)
 
@@ -102,9 +109,7 @@ class GalvinorWalletTest {
     fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
         // A device the ticketing server does not know yet: its first set-up is done by the library against the server. The
         // app's user holds a ticket of STIB's tariff 11, bought on an earlier device (customer 900).
-        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
-        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 2, 60, listOf(1), listOf(
-            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        serverSellsTariff11(provider = 2)
         ticketing.remoteCustomers["C1"] = "900"; ticketing.contracts["900"] = mutableListOf("11" to ticketing.aid)
         FakeAndroidKeyStore.install()
         started.signIn(confirmed = true, contract = "C1")
@@ -139,9 +144,7 @@ class GalvinorWalletTest {
     @Test
     fun activatingABoughtTicketValidatesItAtTheScannedValidator() {
         // The ticketing server sells TEC's tariff 11; the library holds a bought ticket of it (five journeys). Today is a free day.
-        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
-        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
-            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        serverSellsTariff11(provider = 4)
         started.backend.wallet.freeDays += MonthDay.now()
         FakeAndroidKeyStore.install()
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
@@ -194,9 +197,7 @@ class GalvinorWalletTest {
     fun aTicketBoughtThroughThePaymentPageReachesTheWalletAndTheHistoryOncePaid() {
         // The ticketing server sells TEC's tariff 11 to its customer 1000, the library's user, whose installed service is the
         // stored card (slot 1 free, with its counter); the billing service reports paid orders to the ticketing server.
-        System.setProperty("ticketing.baseUrl", ticketing.baseUrl)
-        ticketing.tariffs += TicketingServer.Tariff("11", "1 trip", 4, 60, listOf(1), listOf(
-            TicketingServer.Article("A11", 11, "1 trip", 210, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        serverSellsTariff11(provider = 4)
         started.backend.wallet.onPaid = { ticketing.orderPaid(it.transactionId) }
         FakeAndroidKeyStore.install()
         started.signIn(confirmed = true, contract = "C1")
