@@ -7,7 +7,8 @@ class NetworkData(
     val stops: List<Stop>, val lines: List<Line>, val messages: List<Message>, val news: List<News>,
     val parameters: List<Parameter>, val preferences: List<Parameter>,
 ) {
-    class Stop(val id: String, val name: String, val lat: Double, val lng: Double)
+    /** [stepFree] false: boarding or alighting there takes steps (absent: step-free). */
+    class Stop(val id: String, val name: String, val lat: Double, val lng: Double, val stepFree: Boolean? = null)
     class Direction(val id: String, val stops: List<String>)
     class Line(val id: String, val name: String, val mode: String, val front: String, val back: String,
                val directions: List<Direction>, val first: String, val last: String, val everyMinutes: Int)

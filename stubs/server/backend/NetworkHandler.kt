@@ -65,13 +65,7 @@ class NetworkHandler(private val backend: Backend) : Handler {
 
     private fun messages(type: String?, lineId: String?, stopId: String?) = data.messages
         .filter { (type == null || it.type == type) && (lineId == null || lineId in it.lines) && (stopId == null || stopId in it.stops) }
-        .map { m ->
-            mapOf("ID" to m.id, "HASH_ID" to Integer.toHexString(m.hashCode()), "TITLE" to m.title, "TYPE" to m.type,
-                "MESSAGE_TEXT" to m.text, "MESSAGE_HTML" to "<p>${m.text}</p>",
-                "RELATED_STOPS" to m.stops.mapNotNull { data.stop(it) }.map { stop(it) },
-                "RELATED_LINES" to m.lines.mapNotNull { id -> data.lines.firstOrNull { it.id == id } }.map { line(data, it, "FR") },
-                "FROM" to null, "TO" to null)
-        }
+        .map { message(data, it) }
 
     companion object {
         val ZONE: ZoneId = ZoneId.of("Europe/Brussels")
@@ -91,6 +85,13 @@ class NetworkHandler(private val backend: Backend) : Handler {
                 "FRONT_COLOR" to line.front, "BACK_COLOR" to line.back, "LANGUAGE" to language,
                 "DETAIL_AVAILABLE" to true, "PMR" to "NO_PMR")
         }
+
+        fun message(data: NetworkData, m: NetworkData.Message): Map<String, Any?> =
+            mapOf("ID" to m.id, "HASH_ID" to Integer.toHexString(m.hashCode()), "TITLE" to m.title, "TYPE" to m.type,
+                "MESSAGE_TEXT" to m.text, "MESSAGE_HTML" to "<p>${m.text}</p>",
+                "RELATED_STOPS" to m.stops.mapNotNull { data.stop(it) }.map { stop(it) },
+                "RELATED_LINES" to m.lines.mapNotNull { id -> data.lines.firstOrNull { it.id == id } }.map { line(data, it, "FR") },
+                "FROM" to null, "TO" to null)
 
         fun stop(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("REFERENCE" to stop.id, "STOP_AREA_ID" to stop.id,
             "NAME" to stop.name, "TYPE" to "STOP", "LATLNG" to mapOf("LAT" to stop.lat, "LNG" to stop.lng))

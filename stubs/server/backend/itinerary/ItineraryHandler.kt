@@ -64,18 +64,10 @@ class ItineraryHandler(private val backend: Backend) : Handler {
             val last = LocalTime.parse(line.last).hour.let { if (it < first) it + 24 else it }
             val today = Instant.ofEpochMilli(backend.accounts.clock()).atZone(NetworkHandler.ZONE).dayOfWeek.value.let { if (it < 6) 1 else it }
             json(mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "OCCUPANCY" to mapOf("DAYS" to listOf(1, 6, 7).map { day ->
-                val hours = (first..last).map { h ->
-                    val demand = when {
-                        day == 1 && (h in 7..8 || h in 16..18) -> 0.9
-                        day != 7 && h in 9..19 -> 0.5
-                        h in 7..19 -> 0.3
-                        else -> 0.2
-                    }
-                    h to minOf(1.0, demand * line.everyMinutes / 10)
-                }
+                val hours = (first..last).map { h -> h to occupancy(line, day, h) }
                 val mean = hours.map { it.second }.average()
                 mapOf("DAY" to day, "CURRENT_DAY" to (day == today), "VALID" to true,
-                    "OCC_GENERAL" to mean, "STATUS_GENERAL" to if (mean < 0.35) 1 else if (mean < 0.6) 2 else 3,
+                    "OCC_GENERAL" to mean, "STATUS_GENERAL" to status(mean),
                     "HOURS" to hours.partition { it.first < 12 }.toList().map { part ->
                         part.map { (h, occ) -> mapOf("HOUR" to h % 24, "DATA" to mapOf("OCC_HOUR" to occ)) } })
             })))
@@ -85,6 +77,18 @@ class ItineraryHandler(private val backend: Backend) : Handler {
             json(place(stop))
         }
     }
+
+    private fun occupancy(line: NetworkData.Line, day: Int, h: Int): Double {
+        val demand = when {
+            day == 1 && (h in 7..8 || h in 16..18) -> 0.9
+            day != 7 && h in 9..19 -> 0.5
+            h in 7..19 -> 0.3
+            else -> 0.2
+        }
+        return minOf(1.0, demand * line.everyMinutes / 10)
+    }
+
+    private fun status(occupancy: Double) = if (occupancy < 0.35) 1 else if (occupancy < 0.6) 2 else 3
 
     /** A place of the request: a stop by its reference, or a named position. */
     private class Point(val name: String, val lat: Double, val lng: Double, val stopId: String? = null)
@@ -123,16 +127,24 @@ class ItineraryHandler(private val backend: Backend) : Handler {
         val local = instant.atZone(NetworkHandler.ZONE)
         val minute = local.hour * 60 + local.minute
         // Modes switched off by consider_*=false, operators listed in skip_transporters (all the
-        // made-up network runs as STIB-MIVB). The network is step-free throughout.
+        // made-up network runs as STIB-MIVB); need_accessibility=true boards and alights only at step-free stops.
         val skipped = ex.request.requestUrl!!.queryParameterValues("skip_transporters")
         val lines = data.lines.filter { line ->
             "STIB-MIVB" !in skipped && ex.query("consider_${line.mode.lowercase()}") != "false"
         }
-        val journeys = if (ex.query("time_type") == "SPECIFIED_ARRIVAL_TIME") {
-            // For each number of vehicles, the latest departure that still arrives in time.
-            (minute - 120..minute step 5).flatMap { search(from, to, it, lines) }.filter { it.last().end <= minute }
+        val stepFree = ex.query("need_accessibility") == "true"
+        fun latest(starts: IntProgression, keep: (List<Leg>) -> Boolean) =
+            starts.flatMap { search(from, to, it, lines, stepFree) }.filter(keep)
                 .groupBy { legs -> legs.count { it is Ride } }.values.map { same -> same.maxBy { it.first().start } }
-        } else search(from, to, minute, lines)
+        val journeys = when (ex.query("time_type")) {
+            // For each number of vehicles, the latest departure that still arrives in time.
+            "SPECIFIED_ARRIVAL_TIME" -> latest(minute - 120..minute step 5) { it.last().end <= minute }
+            // The last departures of the day: for each number of vehicles, the latest that still runs.
+            "LATEST" -> latest(minute until 24 * 60 step 5) { legs -> legs.any { it is Ride } }
+            else -> search(from, to, minute, lines, stepFree)
+        }
+        // None found: an empty answer, as the app reads "no itinerary" (EMPTY_RETURNED_BODY).
+        if (journeys.isEmpty()) return okhttp3.mockwebserver.MockResponse().setResponseCode(204)
         val sorted = journeys.sortedWith(compareBy({ it.last().end }, { -it.first().start }))
         val ids = sorted.indices.map { "IT-${it + 1}" }
         fun best(key: (List<Leg>) -> Number): List<String> {
@@ -145,7 +157,10 @@ class ItineraryHandler(private val backend: Backend) : Handler {
             "LESS_TRANSITS" to best { legs -> legs.count { it is Ride } },
             "LESS_WALKING" to best { legs -> legs.filterIsInstance<Walk>().sumOf { it.metres } },
             "LEAVE_THE_SOONEST" to best { it.first().start },
-            "MESSAGES" to emptyList<Any>(),
+            // The network's messages about the stops and lines of these journeys; their places name them (PERTURBATION_ID).
+            "MESSAGES" to data.messages.filter { m -> sorted.flatten().any { leg -> m.concerns(leg.from) || m.concerns(leg.to) ||
+                    (leg is Ride && leg.line.id in m.lines) } }
+                .map { mapOf("ID" to it.id, "HASH_ID" to Integer.toHexString(it.hashCode()), "MESSAGE" to NetworkHandler.message(data, it)) },
         ))
     }
 
@@ -155,7 +170,7 @@ class ItineraryHandler(private val backend: Backend) : Handler {
      * stops nearby. A round that arrives earlier than all fewer-vehicle ones adds a journey; a
      * short walk all the way is one too.
      */
-    private fun search(from: Point, to: Point, start: Int, lines: List<NetworkData.Line>): List<List<Leg>> {
+    private fun search(from: Point, to: Point, start: Int, lines: List<NetworkData.Line>, stepFree: Boolean): List<List<Leg>> {
         val journeys = ArrayList<List<Leg>>()
         if (metres(from, to) <= MAX_WALK) journeys.add(listOf(walk(from, to, start)))
         var previous = HashMap<String, Label>()
@@ -173,15 +188,16 @@ class ItineraryHandler(private val backend: Backend) : Handler {
                 var board: Pair<Int, Int>? = null
                 var boardLabel: Label? = null
                 direction.stops.forEachIndexed { i, id ->
+                    val usable = !stepFree || data.stop(id)!!.stepFree != false
                     board?.let { (b, dep) ->
                         val arrival = dep + 2 * (i - b)
-                        if (arrival < (current[id]?.time ?: Int.MAX_VALUE)) {
+                        if (usable && arrival < (current[id]?.time ?: Int.MAX_VALUE)) {
                             val ride = Ride(at(data.stop(direction.stops[b])!!), at(data.stop(id)!!), dep, arrival, line, direction, b, i)
                             current[id] = Label(arrival, boardLabel!!.legs + ride)
                             reached.add(id)
                         }
                     }
-                    previous[id]?.let { label ->
+                    previous[id]?.takeIf { usable }?.let { label ->
                         val dep = NetworkHandler.times(line, i).map { it.hour * 60 + it.minute }.firstOrNull { it >= label.time }
                         val onBoard = board?.let { (b, d) -> d + 2 * (i - b) }
                         if (dep != null && (onBoard == null || dep < onBoard)) { board = i to dep; boardLabel = label }
@@ -234,6 +250,7 @@ class ItineraryHandler(private val backend: Backend) : Handler {
                 "FROM" to place(leg.from), "TO" to place(leg.to),
                 "LINE" to (leg as? Ride)?.let { r ->
                     NetworkHandler.line(data, r.line, language) + mapOf("OPERATOR" to "STIB-MIVB",
+                        "OCCUPANCY_STATUS" to status(occupancy(r.line, date.dayOfWeek.value.let { if (it < 6) 1 else it }, r.start / 60)),
                         "DIRECTION" to mapOf("ID" to r.direction.id, "NAME" to data.stop(r.direction.id)?.name),
                         "STOPS" to stops!!.map { NetworkHandler.stop(it) })
                 },
@@ -256,8 +273,14 @@ class ItineraryHandler(private val backend: Backend) : Handler {
     private fun place(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("NAME" to stop.name, "REFERENCE" to stop.id,
         "TYPE" to "MIVB_STOP_AREA", "STOP_AREA_ID" to stop.id, "LATLNG" to mapOf("LAT" to stop.lat, "LNG" to stop.lng))
 
-    private fun place(point: Point): Map<String, Any?> = point.stopId?.let { place(data.stop(it)!!) }
-        ?: linkedMapOf("NAME" to point.name, "TYPE" to "ADDRESS", "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng))
+    private fun NetworkData.Message.concerns(point: Point) = point.stopId in stops
+
+    /** A place of a leg; a stop that messages concern names them by hash (PERTURBATION_ID, as MESSAGES' HASH_ID). */
+    private fun place(point: Point): Map<String, Any?> = point.stopId?.let { id ->
+        val about = data.messages.filter { it.concerns(point) }
+        place(data.stop(id)!!) + if (about.isEmpty()) emptyMap() else
+            mapOf("PERTURBATION" to true, "PERTURBATION_ID" to about.map { Integer.toHexString(it.hashCode()) })
+    } ?: linkedMapOf("NAME" to point.name, "TYPE" to "ADDRESS", "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng))
 
     companion object {
         const val WALK_METRES_A_MINUTE = 80.0

@@ -52,11 +52,13 @@ class ItinerarySearchViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
-    private fun search(): ItierariesUiModel {
+    private fun search(to: Place = airportRoad): ItierariesUiModel = (searchState(to) as SearchState.Success).itineraries
+
+    private fun searchState(to: Place): SearchState {
         val viewModel = ItinerarySearchViewModel(GetItinerariesUseCase(preferences, repository), preferences)
         viewModel.onEvent(SearchEvent.OnDateSelected(nine, TimeType.SPECIFIED_DEPARTURE_TIME))
-        viewModel.onEvent(SearchEvent.SearchItinerary(northStation, airportRoad))
-        return (awaitResult(viewModel) as SearchState.Success).itineraries
+        viewModel.onEvent(SearchEvent.SearchItinerary(northStation, to))
+        return awaitResult(viewModel)
     }
 
     private fun awaitResult(viewModel: ItinerarySearchViewModel): SearchState {
@@ -92,6 +94,21 @@ class ItinerarySearchViewModelTest {
     fun modesSwitchedOffAreLeftOut() {
         store.preferences.edit().putBoolean("CXM_STIB_Mode_Metro", false).commit()
         assertEquals(listOf("WALK:Market Hall + ROUTE:Airport Road"), summary(search()))
+    }
+
+    @Test
+    fun stepFreeSearchGetsOffOnlyAtStepFreeStops() {
+        store.preferences.edit().putBoolean("CXM_StepFree", true).commit()
+        // River Gate takes steps: the metro is left at Museum Park, the rest is on foot
+        val result = search(Place("River Gate", "MIVB_STOP_AREA", "1003"))
+        assertEquals(listOf("ROUTE:Central Square + ROUTE:Museum Park + WALK:River Gate", "ROUTE:Central Square + WALK:River Gate"), summary(result))
+        assertTrue(result.displayPmrView)
+    }
+
+    @Test
+    fun aPlaceOutOfReachGivesTheNotFoundMessageOfAStepFreeSearch() {
+        store.preferences.edit().putBoolean("CXM_StepFree", true).commit()
+        assertEquals(SearchState.Empty(true), searchState(Place("Far away", be.evletor.mivb.mobile.common.LatLng(51.2, 4.4))))
     }
 
     @Test
