@@ -260,7 +260,8 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
                 viewModelOccupancyBackground = null;
             }
             viewModelIcon = viewModel.getOccupancyIcon();
-            viewModelExpandButtonVisibility = viewModel.getExpandVisibility();
+            // The row's one button is its disruption's (as the entry row's): shown only when the step is perturbed.
+            viewModelExpandButtonVisibility = viewModel.getHasDisruption() ? View.VISIBLE : View.GONE;
             ItineraryInstruction lineInstruction = viewModel.instruction;
             viewModelLine = lineInstruction != null && lineInstruction.getStep() != null
                     ? viewModel.instruction.getStep().getLine() : null;
@@ -372,15 +373,15 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
     }
 
     /**
-     * Forwards the expand button click to the item's listener with the item key. The value is only
-     * set once executeBindings() has run with a model.
+     * Posts the step's disruption text to its LiveData, which the overview's adapter observes to open the
+     * disruption sheet. The value is only set once executeBindings() has run with a model.
      */
     public static class ActionListener implements android.view.View.OnClickListener{
         public OccupancyInstruction value;
         @Override
         public final void onClick(android.view.View arg0) {
             OccupancyInstruction itemViewModel = this.value;
-            itemViewModel.getLiveData().postValue(itemViewModel.getStepIndex());
+            itemViewModel.getLiveData().postValue(itemViewModel.getDisruptionText());
         }
     }
     /**

@@ -199,6 +199,28 @@ class ItineraryScreensTest {
         assertEquals("Walk to Market Hall", walk.binding.footerValueSupport.text.toString())
         assertEquals("${step.distance} m", walk.binding.footerLabel.text.toString())
         assertEquals(step.instructions.size, walk.binding.listFreepassActions.adapter!!.itemCount)
+        // its footer goes on to the next step (the bus), back returns to the walk
+        walk.binding.footer!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.transportStepFragment, inner.navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.walkStepFragment, inner.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aRideFromADisruptedStopOffersItsMessageInTheOverview() {
+        // the walk to Market Hall, then bus 38 from there: the network's message m1 is about Market Hall
+        val (activity, _) = overview(nine) { all -> all.first { it.instructions[0].step.type == "WALK" } }
+        val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
+        // the step list as the panel pulled up shows it
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 480)
+        val ride = (list.findViewHolderForAdapterPosition(1) as app.util3.ItineraryAdapter.RouteViewHolder).binding.expandButton
+        assertEquals(android.view.View.VISIBLE, ride.visibility)
+        ride.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.disruption_text_view) != null)
     }
 
     @Test
