@@ -17,7 +17,7 @@ interface MultiModalApi {
         @Query("time") time: String?,
         @Query("page") page: Int?,
         @Query("page_size") pageSize: Int?,
-        @Query("locale") locale: String,
+        @Query("locale") locale: String?,
         @Query("profile") profile: String,
     ): Call<OtherOperatorDeparturesResponse>
 

@@ -13,7 +13,10 @@ import stubs.backend.Routes
 import stubs.backend.json
 import stubs.backend.status
 import java.time.Instant
+import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 class MultiModalHandler(private val backend: Backend) : Handler {
     /** A line leaving a point every N minutes from 05:00, with the stops after it (10 minutes apart). */
@@ -43,10 +46,10 @@ class MultiModalHandler(private val backend: Backend) : Handler {
             val leaves = next(line, now(backend)).firstOrNull() ?: return@on status(404, "no more departures today")
             json(mapOf("JOURNEY_ID" to "${point.id}-${line.name}", "OPERATOR" to point.operator,
                 "LINE" to mapOf("LINE_ID" to line.name, "NAME" to line.name, "OPERATOR" to point.operator),
-                "DESTINATION" to line.stops.last(), "DEPARTURE" to leaves.toString(),
-                "ARRIVAL" to leaves.plusMinutes(10L * line.stops.size).toString(),
+                "DESTINATION" to line.stops.last(), "DEPARTURE" to iso(leaves),
+                "ARRIVAL" to iso(leaves.plusMinutes(10L * line.stops.size)),
                 "STOPS" to line.stops.mapIndexed { i, name -> mapOf("STOP_ID" to "${point.id}-${line.name}-${i + 1}", "NAME" to name,
-                    "OPERATOR" to point.operator, "THEORETICAL_TIME" to leaves.plusMinutes(10L * (i + 1)).toString(), "DELAY" to "0") }))
+                    "OPERATOR" to point.operator, "THEORETICAL_TIME" to iso(leaves.plusMinutes(10L * (i + 1))), "DELAY" to "0") }))
         }
         routes.on("GET", "network/multimodal-point/v1/station", Auth.ANY) { ex, _ ->
             val point = points.firstOrNull { it.id == ex.query("stop_code") && it.operator == ex.query("operator") }
@@ -59,6 +62,10 @@ class MultiModalHandler(private val backend: Backend) : Handler {
     private fun now(backend: Backend) =
         LocalTime.ofInstant(Instant.ofEpochMilli(backend.accounts.clock()), NetworkHandler.ZONE).withSecond(0).withNano(0)
 
+    /** A time of the stand-in's day as the app reads it (ISO date-time with offset). */
+    private fun iso(time: LocalTime) = ZonedDateTime.of(LocalDate.ofInstant(Instant.ofEpochMilli(backend.accounts.clock()), NetworkHandler.ZONE), time,
+        NetworkHandler.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
+
     /** The line's departures from 05:00 on, every N minutes, from now. */
     private fun next(line: Line, now: LocalTime) =
         generateSequence(LocalTime.of(5, 0)) { t -> t.plusMinutes(line.everyMinutes.toLong()).takeIf { it > t } }.filter { !it.isBefore(now) }
@@ -70,6 +77,6 @@ class MultiModalHandler(private val backend: Backend) : Handler {
             "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng), "OPERATOR" to point.operator,
             "LINE" to mapOf("LINE_ID" to line.name, "NAME" to line.name, "OPERATOR" to point.operator),
             "DESTINATION" to destination, "DIRECTION" to destination,
-            "DEPARTURES" to next(line, now).take(3).toList().map { mapOf("TIME" to it.toString(), "DESTINATION" to destination, "DELAY" to 0, "IS_REAL_TIME" to true) })
+            "DEPARTURES" to next(line, now).take(3).toList().map { mapOf("TIME" to iso(it), "DESTINATION" to destination, "DELAY" to 0, "IS_REAL_TIME" to true) })
     }
 }

@@ -14,7 +14,7 @@ class StringQueryCall(
     val holder: MultiModalHolder,
     val originId: String,
     val destinationId: String,
-    val locale: String,
+    val locale: String?,
     val profile: String,
     handler: Handler?
 ) : RefreshableView(handler) {

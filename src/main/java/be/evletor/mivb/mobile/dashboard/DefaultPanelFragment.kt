@@ -24,6 +24,7 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.MainViewModelOld
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import be.evletor.mivb.mobile.dashboard.presentation.DashboardFragment
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 import be.evletor.mivb.mobile.stop.Stop
 import app.favorite.StopDeparturesAdapter
 import app.core.common.SpacingDividerDecoration
@@ -74,7 +75,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
                 // Sign-in state is read once here, when the block starts. Only signed-in users
                 // load addresses; otherwise the sign-in prompt follows nearbyVisible, which the
                 // close button clears.
-                if (userViewModel.isLoggedIn.value == true) {
+                if (userViewModel.sharedPreferencesUtil.hasAccount()) {
                     val viewModel = panelViewModel
                     viewModel.favoriteRepository.fetchAddresses()
                         .collect { addresses -> viewModel.onAddressesLoaded(addresses) }
@@ -91,7 +92,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         }
 
         // Addresses
-        if (userViewModel.isLoggedIn.value == true) {
+        if (userViewModel.sharedPreferencesUtil.hasAccount()) {
             // The address list gets a layout manager and adapter only for signed-in users.
             val addressLayoutManager =
                 LinearLayoutManager(binding.addressesRecyclerView.context, RecyclerView.HORIZONTAL, false)
@@ -188,6 +189,14 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             if (location != null) {
                 panelViewModel.lastLocation = location
                 panelViewModel.fetchNearbyPlace(location, panelViewModel.seeAllExpanded)
+            }
+        }
+
+        // DefaultPanelHandler's kind 0 (the address list's observer), run here: the profile's addresses fill the list.
+        panelViewModel.mutableAddresses.observe(viewLifecycleOwner) {
+            (binding.addressesRecyclerView.adapter as? AddressAdapter)?.let { adapter ->
+                adapter.addresses = it.filterIsInstance<FavoritePlaceOld>()
+                adapter.notifyDataSetChanged()
             }
         }
 

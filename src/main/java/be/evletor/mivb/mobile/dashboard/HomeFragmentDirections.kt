@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import be.evletor.mivb.mobile.R
+import dashboard.actions.ActionDashboardToFavoritesFragment
 import dashboard.actions.ActionDashboardToItinerarySearchFragment
 
 /**
@@ -21,8 +22,10 @@ object HomeFragmentDirections {
         override val arguments = bundleOf("fromItinerary" to fromItinerary)
     }
 
-    /** The address settings and the nearby-stops list are not destinations of the graph yet. */
-    fun actionHomeFragmentToAddressSettingsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_home_to_addressSettingsFragment)
+    /** The address list's manage row: the favourites screen on its addresses tab. */
+    fun actionHomeFragmentToAddressSettingsFragment(): NavDirections =
+        ActionDashboardToFavoritesFragment().apply { arguments["displayAddressesTab"] = true }
 
+    /** The nearby-stops list is not a destination of the graph (no such screen in the sources). */
     fun actionHomeFragmentToNearbyStopsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_home_to_nearbyStopsFragment)
 }

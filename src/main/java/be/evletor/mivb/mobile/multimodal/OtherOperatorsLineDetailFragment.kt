@@ -75,6 +75,7 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
             if (stops == null) {
                 showNoDataMessage(null)
             } else {
+                bindLineInfo(stops)
                 adapter.setStops(viewModel.getApplication(), stops)
                 adapter.notifyDataSetChanged()
             }
@@ -112,7 +113,7 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
      */
     fun bindLineInfo(stopInfo: OtherOperatorStopInfo) {
         if (stopInfo.line != null) {
-            var str = ""
+            var str: String? = ""
             binding.footerView.text = if (stopInfo.line != null) stopInfo.description else str
             var textView = binding.subtitleView
             if (stopInfo.line != null) {

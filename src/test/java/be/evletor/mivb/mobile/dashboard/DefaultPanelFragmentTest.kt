@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.dashboard
 
 import android.location.Location
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
@@ -15,6 +16,7 @@ import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.favorite.LineFavorite
 import be.evletor.mivb.mobile.line.Terminal
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -65,5 +67,25 @@ class DefaultPanelFragmentTest {
         started.waitFor { list.adapter!!.itemCount > 0 }
 
         assertEquals(listOf("Museum Park", "River Gate", "Central Square"), (list.adapter as PlaceAdapter).currentList.map { it.name })
+    }
+
+    @Test
+    fun defaultPanelListsTheFavouritePlacesAsDestinations() {
+        started.signIn()
+        started.backend.accounts.users.values.single().places.add(JsonParser.parseString("""{"ID":"1","NAME":"Home","TYPE":"HOME",
+            "ORDER_ID":"0","PLACE":{"NAME":"Museum Park 4","REFERENCE":"addr-1","TYPE":"ADDRESS","LATLNG":{"LAT":50.85,"LNG":4.35}}}""").asJsonObject)
+        started.onboarded()
+        val activity = started.launch()
+        val list = activity.findViewById<RecyclerView>(R.id.addresses_recycler_view)
+        started.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Home", card.findViewById<TextView>(R.id.address_name_text_view).text.toString())
+
+        // a tapped place is the itinerary search's destination
+        card.performClick()
+        started.waitFor { true }
+        val main = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
+        assertEquals(R.id.itinerarySearchFragment, main.currentDestination?.id)
     }
 }

@@ -3,15 +3,22 @@ package be.evletor.mivb.mobile.dashboard.presentation
 import android.location.Location
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.departures.SncbDepartureItem
 import app.stop.StopDeparturesItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesFragment
+import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailFragment
 import be.evletor.mivb.mobile.stop.domain.model.Stop
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
+import dashboard.actions.ActionDashboardToOtherOperatorsDeparturesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
+import java.time.ZoneId
+import java.util.Date
 
 /** Issue 6: the dashboard's map shows the stops nearest to the user's position; a tapped stop shows its next departures. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -85,5 +95,26 @@ class DashboardFragmentTest {
         main.popBackStack()
         started.waitFor { true }
         assertEquals(R.id.stopPanelFragment, (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment).navController.currentDestination?.id)
+    }
+
+    /** A train station's departures, as the stop panel's "more schedules" opens them (REST id-60): a train's row opens its stops. */
+    @Test
+    fun aStationsTrainOpensItsStops() {
+        started.onboarded()
+        val main = started.launch().supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        // 08:03 (yesterday, so that the app's tokens stay valid): the stand-in's trains run then
+        started.backend.accounts.clock = { Instant.ofEpochMilli(Date().time).atZone(ZoneId.of("Europe/Brussels")).minusDays(1).withHour(8).withMinute(3).toInstant().toEpochMilli() }
+        main.navController.navigate(ActionDashboardToOtherOperatorsDeparturesFragment().apply {
+            arguments["operator"] = "SNCB-NMBS"; setStopId("8813003"); arguments["stopName"] = "Bruxelles-Central" })
+        val screen = { main.childFragmentManager.primaryNavigationFragment }
+        started.waitFor { (screen() as? OtherOperatorsDeparturesFragment)?.adapter?.items?.adapterItems?.any { it is SncbDepartureItem } == true }
+        val departures = screen() as OtherOperatorsDeparturesFragment
+        val list = departures.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(departures.adapter.items.adapterItems.indexOfFirst { it is SncbDepartureItem })!!.itemView.performClick()
+        started.waitFor { ((screen() as? OtherOperatorsLineDetailFragment)?.adapter?.itemCount ?: 0) > 0 }
+
+        val stops = screen()!!.requireView().findViewById<RecyclerView>(R.id.sncb_stops_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(listOf("Bruxelles-Nord", "Leuven", "Liège-Guillemins"),
+            (0 until stops.adapter!!.itemCount).map { ((stops.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString() })
     }
 }
