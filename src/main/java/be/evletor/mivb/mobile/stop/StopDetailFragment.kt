@@ -89,6 +89,9 @@ class StopDetailFragment : InjectableFragment() {
                 Observer { disruption ->
                     if (disruption != null) {
                         binding.disruptionView.isVisible = true
+                        // the line's unplanned disruptions at this stop (REST id-1), each a banner opening its detail
+                        @Suppress("UNCHECKED_CAST")
+                        binding.disruptionView.addDisruptions(disruption.data as List<be.evletor.mivb.mobile.disruption.Disruption>?, true)
                     } else
                         binding.disruptionView.isVisible = false
                 })

@@ -13,6 +13,7 @@ import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.Line
 import be.evletor.mivb.mobile.line.domain.TransportMode
 import be.evletor.mivb.mobile.line.ui.LinesFragment
+import be.evletor.mivb.mobile.stop.StopDetailFragment
 import be.evletor.mivb.mobile.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,9 +30,10 @@ class DisruptionBannerTest {
     @get:Rule
     val started = StartedApp()
 
-    /** Tram 7's detail: the stop its disruption names (Market Hall, in the stand-in's messages) is flagged, and the flag shows the disruption's banner. */
+    /** Tram 7's detail: the stop its disruption names (Market Hall, in the stand-in's messages) is flagged, and the flag shows the disruption's banner;
+     * that stop's detail shows the line's disruption as a banner that opens the disruption detail. */
     @Test
-    fun disruptedStopOfALineShowsItsBanner() {
+    fun disruptedStopOfALineShowsItsBannerWhichOpensTheDetail() {
         started.onboarded()
         val activity = started.launch()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
@@ -52,6 +54,15 @@ class DisruptionBannerTest {
         badge.performClick()
 
         assertEquals("Line 7 diverted", screen.requireView().findViewById<TextView>(R.id.error_message_text_view).text.toString())
+
+        // the stop opened from the line shows the line's disruption there (REST id-1) as a banner, which opens its detail
+        (list.findViewHolderForAdapterPosition(1) as LineViewHolder).binding.entryView.performClick()
+        started.waitFor { host.childFragmentManager.primaryNavigationFragment is StopDetailFragment }
+        val banner = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<DisruptionHighPriorityView>(R.id.disruption_priority_view)
+        started.waitFor { banner.childCount == 1 }
+        banner.getChildAt(0).performClick()
+        started.waitFor { host.navController.currentDestination?.id == R.id.disruptionDetailFragment }
+        assertEquals("Line 7 diverted", host.navController.currentBackStackEntry!!.arguments!!.getParcelable<Disruption>("disruption")!!.title)
     }
 
     /** A main message about a line (REST id-1) shows as the dashboard's banner; the banner opens its detail in the panel. */
