@@ -47,7 +47,6 @@ import be.evletor.mivb.mobile.line.presentation.LinesEvent
 import be.evletor.mivb.mobile.line.presentation.LinesViewModel
 import app.line.ui.LineDirectionRow
 import app.line.ui.LinesToLineDetailDirections
-import app.line.ui.ToggleMoreButton
 import be.evletor.mivb.mobile.core.designsystem.component.Button
 import be.evletor.mivb.mobile.stop.ui.LoadingShimmer
 import be.evletor.mivb.mobile.stop.ui.SectionHeader
@@ -313,14 +312,16 @@ fun NewsSection(
 ) {
     Column {
         SectionHeader(title = stringResource(R.string.network_section_news_title), action = {
-            ToggleMoreButton(isLimited) { onEvent(LinesEvent.SeeMoreOrLessClick) }
+            IconButton(
+                onClick = { onEvent(LinesEvent.SeeMoreOrLessClick) },
+                enabled = !isLimited
+            ) {}
         })
         when {
             // There is no empty branch, so an empty news list shows only the header.
             isLoading -> LoadingItems()
             else -> {
-                // While limited, as many rows as the loading placeholders.
-                (if (isLimited) news.take(3) else news).forEachIndexed { index, item ->
+                news.forEachIndexed { index, item ->
                     if (index != 0) {
                         HorizontalDivider(thickness = 2.dp, color = DividerColor)
                     }

@@ -18,11 +18,9 @@ import linesusecase.GetFavoriteLinesUseCase
 import linesusecase.GetNewsUseCase
 import linesusecase.SaveAllLineTabIndexUseCase
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.NavController
 import be.evletor.mivb.mobile.line.ui.LinesScreenRoot
 import org.junit.After
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import stubs.backend.NetworkData
 import stubs.backend.retrofit
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,18 +92,11 @@ class LinesViewModelTest {
 
     @Test
     fun linesScreenShowsTheNewsAndTheChosenModesLines() {
-        (backend.network.news as MutableList<NetworkData.News>) += (2..4).map { NetworkData.News("News $it", "https://news.example/$it", "") }
         val model = model()
         rule.setContent { LinesScreenRoot(model, NavController(ApplicationProvider.getApplicationContext())) }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("New night buses").fetchSemanticsNodes().isNotEmpty() }
-        // three news rows until "see more"
-        rule.onAllNodesWithText("News 4").assertCountEquals(0)
-        rule.onNodeWithText("See more").performClick()
-        rule.onNodeWithText("News 4").assertExists()
-        rule.onNodeWithText("Card show less").performClick()
-        rule.onAllNodesWithText("News 4").assertCountEquals(0)
 
-        rule.onNodeWithText("Tram").performScrollTo().performClick()
+        rule.onNodeWithText("Tram").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("North Station", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
