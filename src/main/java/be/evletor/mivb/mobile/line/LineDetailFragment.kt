@@ -165,6 +165,11 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
             loadLine()
         })
 
+        // the occupancy card's click (onOccupancyClick) opens the line's occupancy
+        viewModel.getOccupancyData().observe(viewLifecycleOwner, Observer {
+            findNavController().navigate(LineToOccupancyDialogAction(viewModel.lineDetail.realTimeLine?.id))
+        })
+
         return binding.root
     }
 

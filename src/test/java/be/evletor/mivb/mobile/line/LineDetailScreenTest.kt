@@ -63,6 +63,16 @@ class LineDetailScreenTest {
     }
 
     @Test
+    fun occupancyCardOpensTheLinesOccupancy() {
+        val screen = openMetro1()
+        // the layout's occupancy card (binding_5)
+        (screen.requireView() as ViewGroup).getChildAt(4).performClick()
+        val nav = (screen.requireActivity() as MainActivity).nav()
+        started.waitFor { nav.currentDestination?.id == R.id.occupancyDialogFragment }
+        assertEquals("1", nav.currentBackStackEntry!!.arguments!!.getString("lineId"))
+    }
+
+    @Test
     fun favouriteToggleIsSavedAndListedOnTheLinesTab() {
         started.signIn()
         val screen = openMetro1()
