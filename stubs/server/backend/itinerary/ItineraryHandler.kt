@@ -55,40 +55,16 @@ class ItineraryHandler(private val backend: Backend) : Handler {
         routes.on("GET", "searched-places/v2", Auth.ANY) { ex, _ ->
             json(mapOf("TOP-RECENT-SEARCHES" to emptyList<Any>(), "RECENT-SEARCHES" to searched[ex.token.orEmpty()].orEmpty()))
         }
-        // A line's occupancy (id-2) for weekdays (1), Saturday (6) and Sunday (7), an hour a bucket over its service
-        // hours, morning then afternoon/evening: the demand of the hour (weekday rush hours 7-9 h and 16-19 h) over the
-        // line's vehicles an hour (a 10-minute line carries the demand as it is); today's day type is the current one.
+        // A line's occupancy (id-2): its calendar (below).
         routes.on("GET", "network/line/services/+([^/]+)", Auth.ANY) { _, m ->
             val line = data.lines.firstOrNull { it.id == m.groupValues[1] } ?: return@on status(404, "no such line")
-            val first = LocalTime.parse(line.first).hour
-            val last = LocalTime.parse(line.last).hour.let { if (it < first) it + 24 else it }
-            val today = Instant.ofEpochMilli(backend.accounts.clock()).atZone(NetworkHandler.ZONE).dayOfWeek.value.let { if (it < 6) 1 else it }
-            json(mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "OCCUPANCY" to mapOf("DAYS" to listOf(1, 6, 7).map { day ->
-                val hours = (first..last).map { h -> h to occupancy(line, day, h) }
-                val mean = hours.map { it.second }.average()
-                mapOf("DAY" to day, "CURRENT_DAY" to (day == today), "VALID" to true,
-                    "OCC_GENERAL" to mean, "STATUS_GENERAL" to status(mean),
-                    "HOURS" to hours.partition { it.first < 12 }.toList().map { part ->
-                        part.map { (h, occ) -> mapOf("HOUR" to h % 24, "DATA" to mapOf("OCC_HOUR" to occ)) } })
-            })))
+            json(mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "OCCUPANCY" to calendar(line, backend.accounts.clock())))
         }
         routes.on("GET", "places/detail", Auth.ANY) { ex, _ ->
             val stop = data.stop(ex.query("id").orEmpty()) ?: return@on status(404, "no such place")
             json(place(stop))
         }
     }
-
-    private fun occupancy(line: NetworkData.Line, day: Int, h: Int): Double {
-        val demand = when {
-            day == 1 && (h in 7..8 || h in 16..18) -> 0.9
-            day != 7 && h in 9..19 -> 0.5
-            h in 7..19 -> 0.3
-            else -> 0.2
-        }
-        return minOf(1.0, demand * line.everyMinutes / 10)
-    }
-
-    private fun status(occupancy: Double) = if (occupancy < 0.35) 1 else if (occupancy < 0.6) 2 else 3
 
     /** A place of the request: a stop by its reference, or a named position. */
     private class Point(val name: String, val lat: Double, val lng: Double, val stopId: String? = null)
@@ -287,5 +263,35 @@ class ItineraryHandler(private val backend: Backend) : Handler {
         const val MAX_WALK = 1500.0
         const val MAX_TRANSFER = 400.0
         const val MAX_VEHICLES = 3
+
+        /** A line's occupancy for weekdays (1), Saturday (6) and Sunday (7), an hour a bucket over its service hours,
+         * morning then afternoon/evening; today's day type (at the clock's time) is the current one. */
+        fun calendar(line: NetworkData.Line, clock: Long): Map<String, Any> {
+            val first = LocalTime.parse(line.first).hour
+            val last = LocalTime.parse(line.last).hour.let { if (it < first) it + 24 else it }
+            val today = Instant.ofEpochMilli(clock).atZone(NetworkHandler.ZONE).dayOfWeek.value.let { if (it < 6) 1 else it }
+            return mapOf("DAYS" to listOf(1, 6, 7).map { day ->
+                val hours = (first..last).map { h -> h to occupancy(line, day, h) }
+                val mean = hours.map { it.second }.average()
+                mapOf("DAY" to day, "CURRENT_DAY" to (day == today), "VALID" to true,
+                    "OCC_GENERAL" to mean, "STATUS_GENERAL" to status(mean),
+                    "HOURS" to hours.partition { it.first < 12 }.toList().map { part ->
+                        part.map { (h, occ) -> mapOf("HOUR" to h % 24, "DATA" to mapOf("OCC_HOUR" to occ)) } })
+            })
+        }
+
+        /** The demand of the hour (weekday rush hours 7-9 h and 16-19 h) over the line's vehicles an hour (a 10-minute
+         * line carries the demand as it is). */
+        fun occupancy(line: NetworkData.Line, day: Int, h: Int): Double {
+            val demand = when {
+                day == 1 && (h in 7..8 || h in 16..18) -> 0.9
+                day != 7 && h in 9..19 -> 0.5
+                h in 7..19 -> 0.3
+                else -> 0.2
+            }
+            return minOf(1.0, demand * line.everyMinutes / 10)
+        }
+
+        fun status(occupancy: Double) = if (occupancy < 0.35) 1 else if (occupancy < 0.6) 2 else 3
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in of the app backend: the line detail the lines tab opens (REST id-49 and id-52, POST with
 // the line id in the path and direction TERMINAL_A / TERMINAL_B in the query): the stops of that
 // direction (a stop a message of the line names flagged with it), the vehicles on the line now (computed from
-// the schedule and the clock) and the line's messages. Own code, see ../Backend.kt; listed in Backend.handlers.
+// the schedule and the clock), the line's messages and its occupancy (as id-2 gives it). Own code, see ../Backend.kt; listed in Backend.handlers.
 package stubs.backend.lines
 
 import stubs.backend.Auth
@@ -12,6 +12,7 @@ import stubs.backend.NetworkHandler
 import stubs.backend.Routes
 import stubs.backend.json
 import stubs.backend.status
+import stubs.backend.itinerary.ItineraryHandler
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalTime
@@ -31,7 +32,8 @@ class LineDetailHandler(private val backend: Backend) : Handler {
                     "POSITION_VEHICLE" to vehicles(line, direction).map { mapOf("REFERENCE" to it, "RELATIVE_POSITION" to "0") },
                 )
                 json(mapOf("LINE" to detail, "SIMILAR_LINES" to emptyList<Any>(),
-                    "MESSAGES" to data.messages.filter { line.id in it.lines }.map { message(it) }))
+                    "MESSAGES" to data.messages.filter { line.id in it.lines }.map { message(it) },
+                    "OCCUPANCY" to ItineraryHandler.calendar(line, backend.accounts.clock())))
             }
         }
     }
