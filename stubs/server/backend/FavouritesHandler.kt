@@ -1,5 +1,5 @@
 // Stand-in of the app backend: favourites per user (REST id-3 places, id-37 all (GET and PUT), id-39 lines and
-// stops, id-65 lines). Own code, see Backend.kt.
+// stops, id-65 lines, id-40 favourite stops with their next departures). Own code, see Backend.kt.
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -24,13 +24,19 @@ class FavouritesHandler(private val backend: Backend) : Handler {
         }
         routes.on("GET", "favourites/all", Auth.USER) { ex, _ ->
             val user = user(ex)
-            json(mapOf("LINES" to user.favouriteLines.map { withLine(ex, it) }, "STOPS" to user.favouriteStops))
+            json(mapOf("LINES" to user.favouriteLines.map { withLine(ex, it) }, "STOPS" to user.favouriteStops.mapNotNull { withStop(ex, it) }))
         }
         routes.on("GET", "favourite-lines", Auth.USER) { ex, _ -> json(user(ex).favouriteLines.map { withLine(ex, it) }) }
         // Replaces the favourite lines and stops: {LINES: [{LINE_ID, DIRECTION}], STOPS: [...]}.
         routes.on("PUT", "favourites/network", Auth.USER) { ex, _ -> save(user(ex), ex.body().asJsonObject) }
         // The favourites screen's save (id-37 PUT): the same, and {PLACES: [...]} replaces the places, in that order.
         routes.on("PUT", "favourites/all", Auth.USER) { ex, _ -> save(user(ex), ex.body().asJsonObject) }
+        // Favourite stops with their next departures (id-40): {STOPS: [{LINE_ID, DIRECTION, REFERENCE}]}, those the
+        // network knows, in the order sent.
+        routes.on("POST", "network/stops/v2", Auth.ANY) { ex, _ ->
+            json(ex.body().asJsonObject.getAsJsonArray("STOPS").mapNotNull { passage(it.asJsonObject) }
+                .map { (line, direction, stop) -> stops.departures(line, direction, stop) })
+        }
     }
 
     private fun save(user: User, body: JsonObject): okhttp3.mockwebserver.MockResponse {
@@ -61,9 +67,27 @@ class FavouritesHandler(private val backend: Backend) : Handler {
 
     private fun user(ex: Exchange): User = backend.accounts.users.getValue(ex.session!!.userId!!)
 
+    private val stops = stubs.backend.stops.StopsHandler(backend)
+
+    /** The favourite's line, in the favourite's direction; every line of this network is run by STIB-MIVB. */
     private fun withLine(ex: Exchange, favourite: JsonObject): JsonObject = favourite.deepCopy().also { f ->
         backend.network.lines.firstOrNull { it.id == f.str("LINE_ID") }?.let {
-            f.add("LINE", Backend.gson.toJsonTree(NetworkHandler.line(backend.network, it, ex.language)))
+            f.add("LINE", Backend.gson.toJsonTree(NetworkHandler.line(backend.network, it, ex.language)
+                + mapOf("DIRECTION" to f.str("DIRECTION"), "OPERATOR" to "STIB-MIVB")))
         }
+    }
+
+    /** A favourite stop as id-37 serves it: {STOP: the stop with its line, in the favourite's direction}. */
+    private fun withStop(ex: Exchange, favourite: JsonObject): JsonObject? {
+        val stop = backend.network.stop(favourite.str("REFERENCE") ?: return null) ?: return null
+        val line = withLine(ex, favourite).get("LINE") ?: return null
+        return JsonObject().apply { add("STOP", Backend.gson.toJsonTree(NetworkHandler.stop(stop)).asJsonObject.also { it.add("LINE", line) }) }
+    }
+
+    /** The line, its direction (the id of the stop it runs to) and the stop of a favourite stop, if the network has them. */
+    private fun passage(favourite: JsonObject): Triple<NetworkData.Line, NetworkData.Direction, NetworkData.Stop>? {
+        val line = backend.network.lines.firstOrNull { it.id == favourite.str("LINE_ID") } ?: return null
+        val direction = line.directions.firstOrNull { it.id == favourite.str("DIRECTION") } ?: return null
+        return backend.network.stop(favourite.str("REFERENCE") ?: return null)?.takeIf { it.id in direction.stops }?.let { Triple(line, direction, it) }
     }
 }

@@ -7,6 +7,7 @@ import app.core.common.StatusResult
 import app.favorite.FavoritesSnapshot
 import be.evletor.mivb.mobile.common.Status
 import be.evletor.mivb.mobile.common.MainViewModelOld
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +26,6 @@ class FavoritesSyncObserver(
         liveData.removeObserver(this)
         viewModel.favoritesObserver = null
         viewModel.favoritesObserverRegistered = false
-        viewModel.viewModelScope.launch { viewModel.favoriteRepository.saveFavorites(server) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.favoriteRepository.saveFavorites(server) }
     }
 }

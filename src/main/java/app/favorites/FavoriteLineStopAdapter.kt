@@ -100,9 +100,9 @@ class FavoriteLineStopAdapter (
                     arrowButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
                     stopsBox.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
                     // Listeners are reassigned on every bind so a recycled holder never acts on
-                    // the item it showed before.
+                    // the item it showed before. A delete takes the row out, then hands it on to be saved.
                     root.setOnClickListener { onFavoriteClicked.invoke(line) }
-                    arrowButton.setOnClickListener { onDeleteClicked.invoke(line) }
+                    arrowButton.setOnClickListener { lines.remove(line); notifyDataSetChanged(); onDeleteClicked.invoke(line) }
                     updateButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 0))
                     favoriteButton.setOnClickListener(MoveLineClickListener(holder, this@FavoriteLineStopAdapter, 1))
                 }
@@ -119,7 +119,7 @@ class FavoriteLineStopAdapter (
                     deleteButton.visibility = if (reorderEnabled) View.GONE else View.VISIBLE
                     reorderLayout.visibility = if (reorderEnabled) View.VISIBLE else View.GONE
                     root.setOnClickListener { onFavoriteClicked.invoke(stop) }
-                    deleteButton.setOnClickListener { onDeleteClicked.invoke(stop) }
+                    deleteButton.setOnClickListener { stops.remove(stop); notifyDataSetChanged(); onDeleteClicked.invoke(stop) }
 
                     upButton.setOnClickListener(MoveSectionClickListener(holder, this@FavoriteLineStopAdapter, 0))
                     downButton.setOnClickListener(MoveSectionClickListener(holder, this@FavoriteLineStopAdapter, 1))

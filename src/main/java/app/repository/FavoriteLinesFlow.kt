@@ -8,9 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import line.entity.LineEntity
 
-/** The favourite lines read from the device (off the main thread), as Line models in their order. */
-class FavoriteLinesFlow(private val source: () -> List<LineEntity>) : Flow<List<Line>> {
+/**
+ * The favourite lines read from the device (off the main thread), as Line models in their order: again on each
+ * emission of [changes] (the tables' changes, as the favourite stops' flow is read again).
+ */
+class FavoriteLinesFlow(private val changes: Flow<*>, private val source: () -> List<LineEntity>) : Flow<List<Line>> {
     override suspend fun collect(collector: FlowCollector<List<Line>>) {
-        FavoriteLinesMapper(collector).emit(withContext(Dispatchers.IO) { source() })
+        changes.collect { FavoriteLinesMapper(collector).emit(withContext(Dispatchers.IO) { source() }) }
     }
 }

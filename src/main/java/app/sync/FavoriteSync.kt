@@ -8,6 +8,7 @@ import app.favorite.LinesStopsPayload
 import app.favorite.LinesStopsPlacesPayload
 import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 import be.evletor.mivb.mobile.favorite.LineFavorite
+import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Stop
@@ -29,7 +30,10 @@ class FavoriteSync(
 
     override fun k(): Any {
         val snapshot = FavoritesSnapshot(
-            lines.orEmpty().map { it as Line }.map { LineFavorite(it.id, it.direction) },
+            // each line whole, as saveFavorites writes its line row too (the operator stored by name, or as the API names it)
+            lines.orEmpty().map { it as Line }.map { LineFavorite(it.id, it.mode, it.terminalA, it.terminalB, it.frontColor,
+                it.backColor, it.direction, it.pmr, OperatorDefinition.values().firstOrNull { o -> o.name == it.operator }
+                    ?: OperatorDefinition.fromDisplayName(it.operator)) },
             stops.orEmpty().map { it as Stop }.map {
                 FavoriteLineData(it.stopId, it.name, it.code, it.location, it.alias, it.direction, it.pmr, it.line?.id)
             }

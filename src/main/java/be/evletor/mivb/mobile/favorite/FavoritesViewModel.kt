@@ -18,6 +18,7 @@ import favorites.FavoritesRepository
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import line.entity.FavoriteDatabaseDao
 import version.UserPreferences
 
 /**
@@ -75,7 +76,8 @@ class FavoritesViewModel(
         // Emits only after both flows have emitted, then again on each change from either, and
         // stops when viewModelScope is cancelled.
         combine(
-            FavoriteLinesFlow { repository.favoritesDao.getFavoriteLines() },
+            FavoriteLinesFlow((repository.favoritesDao as FavoriteDatabaseDao).database.invalidationTracker
+                .createFlow("LineEntity", "FavoriteLineEntity")) { repository.favoritesDao.getFavoriteLines() },
             repository.getFavoriteStops()
         ) { lines, stops ->
             mutableLines.value = lines

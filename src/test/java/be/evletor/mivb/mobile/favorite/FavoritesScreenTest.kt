@@ -9,11 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import app.di2.AppComponentImpl
+import app.di2.InjectingApplication
 import app.favorites.FavoriteAddressAdapter
+import app.favorites.FavoriteLineStopAdapter
 import be.evletor.mivb.mobile.common.LatLng
 import be.evletor.mivb.mobile.itinerary.Place
 import com.google.gson.JsonParser
 import stubs.backend.str
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -107,5 +112,37 @@ class FavoritesScreenTest {
         started.waitFor { saved.size == 2 }
 
         assertEquals(listOf("Work", "Home"), started.launch().addresses().names())
+    }
+
+    /** Lines 1 and 7 and a stop of each at Central Square are the user's favourites (REST id-37): on the lines and stops
+     * page, line 1 moved down and the line 1 stop deleted are saved (id-37 PUT), and a new start lists them so. */
+    @Test
+    fun reorderedAndDeletedLinesAndStopsSurviveAReload() {
+        started.onboarded()
+        started.signIn()
+        val user = started.backend.accounts.users.values.single()
+        user.favouriteLines = listOf("1", "7").map { JsonParser.parseString("""{"LINE_ID":"$it","DIRECTION":"TERMINAL_A"}""").asJsonObject }
+        user.favouriteStops = listOf("1" to "1004", "7" to "2003").map { (line, direction) ->
+            JsonParser.parseString("""{"LINE_ID":"$line","DIRECTION":"$direction","REFERENCE":"1001"}""").asJsonObject }
+        fun MainActivity.lineStops(): RecyclerView {
+            open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to false))
+            val list = findViewById<RecyclerView>(R.id.favorites_recycler_view)
+            started.waitFor { (list.adapter as FavoriteLineStopAdapter).run { lines.size + stops.size } > 2 }
+            return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        }
+        fun RecyclerView.shown() = (adapter as FavoriteLineStopAdapter).run { lines.map { it.id } to stops.map { it.line!!.id } }
+        val list = started.launch().lineStops()
+        assertEquals(listOf("1", "7") to listOf("1", "7"), list.shown())
+
+        // Line 1's down button; once saved, the delete button of the first stop (row 5: header, 2 lines, button, header)
+        (list.findViewHolderForAdapterPosition(1) as FavoriteLineStopAdapter.LineViewHolder).binding.favoriteButton.performClick()
+        started.waitFor { user.favouriteLines.map { it.str("LINE_ID") } == listOf("7", "1") }
+        (list.findViewHolderForAdapterPosition(5) as FavoriteLineStopAdapter.StopViewHolder).binding.deleteButton.performClick()
+        started.waitFor { user.favouriteStops.size == 1 }
+
+        assertEquals(listOf("7", "1") to listOf("7"), started.launch().lineStops().shown())
+        // AppDatabase.INSTANCE outlives the test in this JVM: the next tests start with no favourite
+        val repository = ((started.app as InjectingApplication).component() as AppComponentImpl).favoritesProvider.get()
+        runBlocking(Dispatchers.IO) { repository.clearFavorites() }
     }
 }
