@@ -5,7 +5,7 @@ import com.google.gson.Gson
 
 class NetworkData(
     val stops: List<Stop>, val lines: List<Line>, val messages: List<Message>, val news: List<News>,
-    val parameters: List<Parameter>, val preferences: List<Parameter>,
+    val parameters: List<Parameter>, val preferences: List<Parameter>, val places: List<Place>,
 ) {
     class Stop(val id: String, val name: String, val lat: Double, val lng: Double)
     class Direction(val id: String, val stops: List<String>)
@@ -13,6 +13,8 @@ class NetworkData(
                val directions: List<Direction>, val first: String, val last: String, val everyMinutes: Int)
     class Message(val id: String, val type: String, val title: String, val text: String, val lines: List<String>, val stops: List<String>)
     class News(val title: String, val url: String, val content: String)
+    /** An address or a point of interest (what the combined search gives from Google). */
+    class Place(val id: String, val name: String, val type: String, val lat: Double, val lng: Double)
     class Parameter(val id: String, val value: String, val category: String?, val type: String)
 
     fun stop(id: String): Stop? = stops.firstOrNull { it.id == id }

@@ -34,13 +34,13 @@ class ItineraryHandler(private val backend: Backend) : Handler {
                 .sortedBy { it.second ?: 0.0 }
             json(found.take(ex.query("limit")?.toIntOrNull() ?: 20).map { (s, d) -> place(s) + mapOf("DISTANCE" to d) })
         }
-        // Combined search (id-12): stop areas and lines whose name holds the text.
+        // Combined search (id-12): stop areas, points of interest, addresses and lines whose name holds the text.
         routes.on("GET", "combined/search", Auth.ANY) { ex, _ ->
             val query = ex.query("query").orEmpty()
             val lines = data.lines.filter { it.name.contains(query, ignoreCase = true) }
             json(mapOf(
                 "PLACES" to mapOf("STOPAREAS" to data.stops.filter { it.name.contains(query, ignoreCase = true) }.map { place(it) },
-                    "GOOGLE_POIS" to emptyList<Any>(), "GOOGLE_PLACES" to emptyList<Any>()),
+                    "GOOGLE_POIS" to places(query, "POI", "GOOGLE_POI"), "GOOGLE_PLACES" to places(query, "ADDRESS", "GOOGLE_PLACE")),
                 "LINES" to listOf("METRO", "TRAM", "BUS").associateWith { mode ->
                     lines.filter { it.mode == mode }.map { NetworkHandler.line(data, it, ex.language) } },
             ))
@@ -255,6 +255,10 @@ class ItineraryHandler(private val backend: Backend) : Handler {
 
     private fun place(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("NAME" to stop.name, "REFERENCE" to stop.id,
         "TYPE" to "MIVB_STOP_AREA", "STOP_AREA_ID" to stop.id, "LATLNG" to mapOf("LAT" to stop.lat, "LNG" to stop.lng))
+
+    /** The network's addresses or points of interest whose name holds the text, as the combined search gives them. */
+    private fun places(query: String, type: String, answered: String) = data.places.filter { it.type == type && it.name.contains(query, ignoreCase = true) }
+        .map { linkedMapOf("NAME" to it.name, "REFERENCE" to it.id, "TYPE" to answered, "LATLNG" to mapOf("LAT" to it.lat, "LNG" to it.lng)) }
 
     private fun place(point: Point): Map<String, Any?> = point.stopId?.let { place(data.stop(it)!!) }
         ?: linkedMapOf("NAME" to point.name, "TYPE" to "ADDRESS", "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng))

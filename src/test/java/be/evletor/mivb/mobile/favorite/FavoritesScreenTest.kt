@@ -13,8 +13,8 @@ import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import app.favorites.FavoriteAddressAdapter
 import app.favorites.FavoriteLineStopAdapter
-import be.evletor.mivb.mobile.common.LatLng
-import be.evletor.mivb.mobile.itinerary.Place
+import app.search.address.SearchAddressItem
+import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import com.google.gson.JsonParser
 import stubs.backend.str
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,8 @@ class FavoritesScreenTest {
 
     private fun RecyclerView.names() = (adapter as FavoriteAddressAdapter).addresses.map { it.name }
 
-    /** Favourites > add an address > the place search > a place named and confirmed: back on favourites, it is listed. */
+    /** Favourites > add an address > the place search, an address typed and picked > named and confirmed: back on
+     * favourites, it is listed. */
     @Test
     fun addedAddressIsListed() {
         started.onboarded()
@@ -79,7 +80,14 @@ class FavoritesScreenTest {
         val activity = started.launch()
         activity.open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
         activity.open(R.id.filteredSearchFragment, bundleOf("searchMode" to "SEARCH_PLACE"))
-        activity.open(R.id.addFavoriteFragment, bundleOf("place" to Place("Central Square", "ADDRESS", "ref-1", LatLng(50.85, 4.35))))
+        val search = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!
+            .childFragmentManager.primaryNavigationFragment as FilteredSearchFragment
+        search.binding.searchView.setQuery("haute", true)
+        val found = { search.viewModel.bottomSheet.section.adapterItems.filterIsInstance<SearchAddressItem>() }
+        started.waitFor { found().map { it.viewModel.place.name } == listOf("Rue Haute 12") }
+        search.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(search.viewModel.bottomSheet.section.adapterItems.indexOf(found()[0]))!!.itemView.performClick()
+        started.waitFor { true }
         val screen = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!
             .childFragmentManager.primaryNavigationFragment as AddFavoriteFragment
 
