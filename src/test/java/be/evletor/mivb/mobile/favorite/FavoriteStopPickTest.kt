@@ -16,7 +16,8 @@ import list.ItemAdapter
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
-import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.search.FilteredSearchFragment
+import app.stop.StopLineItemBinder
 import be.evletor.mivb.mobile.stop.domain.model.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,12 +35,20 @@ class FavoriteStopPickTest {
     val started = StartedApp()
     private val app = started.app
 
-    /** Opens [destination] in MainActivity and returns its stops list once the backend's answer is in. */
-    private fun open(destination: Int, args: Bundle): RecyclerView {
+    /** Opens [destination] in MainActivity (there, if [typed], types it and taps the first stop found) and returns its
+     * stops list once the backend's answer is in. */
+    private fun open(destination: Int, args: Bundle, typed: String? = null): RecyclerView {
         started.onboarded()
         val activity = started.launch()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
-        nav.navigate(destination, args)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        host.navController.navigate(destination, args)
+        if (typed != null) {
+            started.waitFor { true }
+            val search = host.childFragmentManager.primaryNavigationFragment as FilteredSearchFragment
+            search.binding.searchView.setQuery(typed, true)
+            started.waitFor { search.viewModel.bottomSheet.section.adapterItems.firstOrNull() is StopLineItemBinder }
+            search.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
         started.waitFor {
             val list = activity.findViewById<RecyclerView?>(R.id.stops_recycler_view)
             (list?.adapter as ItemAdapter?)?.section?.adapterItems?.firstOrNull() is StopItemBinder
@@ -47,10 +56,10 @@ class FavoriteStopPickTest {
         return activity.findViewById<RecyclerView>(R.id.stops_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
     }
 
-    /** The filtered search's add-stop mode opens the details of the stop area picked (its place). */
+    /** The filtered search's add-stop mode: the stop area typed and picked opens its details (its place). */
     @Test
     fun placeDetailsListItsStops() {
-        val list = open(R.id.favoritesDetailsFragment, bundleOf("place" to Place("Central Square", "STOP", "1001")))
+        val list = open(R.id.filteredSearchFragment, bundleOf("searchMode" to "ADD_STOP"), typed = "central")
 
         assertEquals("Central Square", list.rootView.findViewById<Toolbar>(R.id.toolbar).title)
         // A row a line and direction served there: lines 1 and 7.
