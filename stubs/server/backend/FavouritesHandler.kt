@@ -84,10 +84,16 @@ class FavouritesHandler(private val backend: Backend) : Handler {
         return JsonObject().apply { add("STOP", Backend.gson.toJsonTree(NetworkHandler.stop(stop)).asJsonObject.also { it.add("LINE", line) }) }
     }
 
-    /** The line, its direction (the id of the stop it runs to) and the stop of a favourite stop, if the network has them. */
+    /** The line, its direction and the stop of a favourite stop, if the network has them. A direction is the id of the
+     * stop it runs to, or TERMINAL_A / TERMINAL_B (towards the line's terminal). */
     private fun passage(favourite: JsonObject): Triple<NetworkData.Line, NetworkData.Direction, NetworkData.Stop>? {
         val line = backend.network.lines.firstOrNull { it.id == favourite.str("LINE_ID") } ?: return null
-        val direction = line.directions.firstOrNull { it.id == favourite.str("DIRECTION") } ?: return null
+        val towards = when (val d = favourite.str("DIRECTION")) {
+            "TERMINAL_A" -> line.directions[0].stops.first()
+            "TERMINAL_B" -> line.directions[0].stops.last()
+            else -> d
+        }
+        val direction = line.directions.firstOrNull { it.stops.last() == towards } ?: return null
         return backend.network.stop(favourite.str("REFERENCE") ?: return null)?.takeIf { it.id in direction.stops }?.let { Triple(line, direction, it) }
     }
 }
