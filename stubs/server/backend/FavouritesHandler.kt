@@ -69,11 +69,11 @@ class FavouritesHandler(private val backend: Backend) : Handler {
 
     private val stops = stubs.backend.stops.StopsHandler(backend)
 
-    /** The favourite's line, in the favourite's direction; every line of this network is run by STIB-MIVB. */
+    /** The favourite's line, in the favourite's direction. */
     private fun withLine(ex: Exchange, favourite: JsonObject): JsonObject = favourite.deepCopy().also { f ->
         backend.network.lines.firstOrNull { it.id == f.str("LINE_ID") }?.let {
             f.add("LINE", Backend.gson.toJsonTree(NetworkHandler.line(backend.network, it, ex.language)
-                + mapOf("DIRECTION" to f.str("DIRECTION"), "OPERATOR" to "STIB-MIVB")))
+                + mapOf("DIRECTION" to f.str("DIRECTION"))))
         }
     }
 

@@ -89,7 +89,7 @@ class NetworkHandler(private val backend: Backend) : Handler {
             return linkedMapOf("LINE_ID" to line.id, "NAME" to line.name, "TYPE" to line.mode, "MODE" to line.mode,
                 "TERMINAL_A" to mapOf("ID" to a.id, "NAME" to a.name), "TERMINAL_B" to mapOf("ID" to b.id, "NAME" to b.name),
                 "FRONT_COLOR" to line.front, "BACK_COLOR" to line.back, "LANGUAGE" to language,
-                "DETAIL_AVAILABLE" to true, "PMR" to "NO_PMR")
+                "DETAIL_AVAILABLE" to true, "PMR" to "NO_PMR", "OPERATOR" to "STIB-MIVB")
         }
 
         fun stop(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("REFERENCE" to stop.id, "STOP_AREA_ID" to stop.id,
