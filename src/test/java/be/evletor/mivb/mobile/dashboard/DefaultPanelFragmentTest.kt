@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.dashboard
 
 import android.location.Location
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponentImpl
@@ -15,6 +16,7 @@ import be.evletor.mivb.mobile.common.LatLng
 import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.favorite.LineFavorite
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 import be.evletor.mivb.mobile.line.Terminal
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -87,5 +89,7 @@ class DefaultPanelFragmentTest {
         started.waitFor { true }
         val main = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
         assertEquals(R.id.itinerarySearchFragment, main.currentDestination?.id)
+        val places = ViewModelProvider(main.getBackStackEntry(R.id.itinerary_flow_graph))[PlaceSelectionViewModel::class.java]
+        assertEquals("Museum Park 4", places.state.value.to?.name)
     }
 }

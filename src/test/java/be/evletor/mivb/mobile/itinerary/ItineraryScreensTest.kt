@@ -128,7 +128,7 @@ class ItineraryScreensTest {
         originField(app.getString(R.string.form_current_location)).assertExists()
     }
 
-    private fun overview(at: Long = System.currentTimeMillis(), pick: (List<Itinerary>) -> Itinerary = { it.first() }): Pair<MainActivity, Itinerary> {
+    private fun overview(at: Long, pick: (List<Itinerary>) -> Itinerary = { it.first() }): Pair<MainActivity, Itinerary> {
         val activity = searchScreen()
         val from = Place("North Station", "MIVB_STOP_AREA", "2001")
         val to = Place("Airport Road", "MIVB_STOP_AREA", "1004")
@@ -170,7 +170,7 @@ class ItineraryScreensTest {
 
     @Test
     fun aDepartureMoreThanHalfAnHourAwayOffersAReminderTime() {
-        val (activity, _) = overview(at = System.currentTimeMillis() + 2 * 3600_000)
+        val (activity, _) = overview(at = nine + 24 * 3600_000) // tomorrow at nine: the lines run, whatever the hour now
         val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment
         val toolbar = overview.requireView().findViewById<Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.findItem(R.id.reminder).isVisible)

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
 import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 import app.itinerary.ui.ItinerarySearchFragmentBase
 import java.util.HashMap
@@ -28,6 +29,12 @@ class ItinerarySearchFragment : ItinerarySearchFragmentBase() {
      */
     private val placeSelectionViewModel by navGraphViewModels<PlaceSelectionViewModel>(R.id.itinerary_flow_graph) {
         defaultViewModelProviderFactory
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flow's destination argument (a favourite address) becomes the selection's destination.
+        placeSelectionViewModel.onEvent(PlaceSelectionEvent.Init(requireContext(), navArgs.destination))
     }
 
     override fun onCreateView(
