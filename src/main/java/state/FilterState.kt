@@ -14,7 +14,6 @@ data class FilterState(
     val villo: Boolean = true,
     val cambio: Boolean = true,
     val collecto: Boolean = true,
-    val exits: Boolean = true,
     val displayInOut: Boolean = true,
     val zoomOnMap: Boolean = true,
 )

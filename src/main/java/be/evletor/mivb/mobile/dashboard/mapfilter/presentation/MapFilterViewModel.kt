@@ -121,7 +121,7 @@ class MapFilterViewModel(
                     ),
                     Preference(
                         key = "Map_Filter_Exits",
-                        value = _filterState.value.exits.toString(),
+                        value = _filterState.value.displayInOut.toString(),
                         0
                     ),
                     Preference(
@@ -138,7 +138,7 @@ class MapFilterViewModel(
             }
             return
         } else if (event == OnRetry.DEFAULT) {
-            _filterState.value = _filterState.value.copy(exits = !_filterState.value.exits)
+            _filterState.value = _filterState.value.copy(displayInOut = !_filterState.value.displayInOut)
         } else if (event == OnCancel.DEFAULT) {
             _filterState.value = _filterState.value.copy(zoomOnMap = !_filterState.value.zoomOnMap)
         }
