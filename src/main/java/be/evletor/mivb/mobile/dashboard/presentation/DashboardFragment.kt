@@ -22,6 +22,10 @@ import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
 import be.evletor.mivb.mobile.itinerary.Place
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.getLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.compass.compass
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
@@ -140,6 +144,24 @@ class DashboardFragment : DashboardFragmentBase() {
             event.observe(viewLifecycleOwner) {
                 viewModel.onMapEvent(it)
             }
+        }
+
+        // DashboardFunction's case 1, run here once the map's style is loaded (the view, so the map, is made again when
+        // the user comes back from the map filter): the saved filter shows or hides the station exits layer
+        // (INPUT_OUTPUT) and the stop layer keeps the visible ids' stops only.
+        mapController?.polylineStore?.observe(viewLifecycleOwner) {
+            val visibility = viewModel.lineStore.store.getMapFilters()
+            val metroAccessLayer = mapController?.metroAccessLayer ?: return@observe
+            metroAccessLayer.layer?.visibility(if (visibility["INPUT_OUTPUT"] == true) Visibility.VISIBLE else Visibility.NONE)
+            val stopsLayer = metroAccessLayer.style.getLayer("stop") as SymbolLayer
+            // ["any", ["==", ["get", "operator"], id], ...] over the visible ids; none: a bare ["any"], false, no stop drawn.
+            val anyExpression = Expression.ExpressionBuilder("any")
+            for (id in visibility.filterValues { it }.keys) {
+                anyExpression.addArgument(Expression.ExpressionBuilder("==")
+                    .addArgument(Expression.ExpressionBuilder("get").literal("operator").build()).literal(id).build())
+            }
+            stopsLayer.filter(anyExpression.build())
+            stopsLayer.visibility(Visibility.VISIBLE)
         }
 
         hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) {

@@ -8,6 +8,11 @@ import androidx.navigation.fragment.NavHostFragment
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.R
+import com.mapbox.bindgen.Value
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.getLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6: the map filter opens from the dashboard; a validated filter is saved and the screen closes. */
+/**
+ * Issue 6: the map filter opens from the dashboard; a validated filter is saved, the screen closes and the dashboard's
+ * map applies it.
+ */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +37,7 @@ class MapFilterFragmentTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun hidingAnOperatorIsSavedAndClosesTheFilter() {
+    fun hidingAnOperatorIsSavedAndHidesItsStopsOnTheMap() {
         started.onboarded()
         val activity = started.launch()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
@@ -39,8 +47,15 @@ class MapFilterFragmentTest {
 
         rule.onNodeWithText(app.getString(R.string.multimodal_filter_title)).assertExists()
         rule.onNodeWithText(app.getString(R.string.Gen_DeLijn), useUnmergedTree = true).performClick()
+        rule.onNodeWithText(app.getString(R.string.multimodal_filter_display_in_out), useUnmergedTree = true).performClick()
         rule.onNodeWithText(app.getString(R.string.Gen_Validate)).performClick()
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); nav.currentDestination?.id == R.id.dashboardFragment }
         assertEquals(false, app.getSharedPreferences("prefs", 0).getBoolean("Map_Filter_DE-LIJN", true))
+        // back on the dashboard, the map's stop layer admits every operator's stops but De Lijn's; the exits are hidden
+        val style = activity.findViewById<MapView>(R.id.mapview).mapboxMap.getStyle()!!
+        val admitted = ((style.getLayer("stop") as SymbolLayer).filter!!.contents as List<*>).drop(1)
+            .map { ((it as Value).contents as List<*>).last().toString() }
+        assertEquals(listOf("CAMBIO", "COLLECTO", "SNCB-NMBS", "STIB-MIVB", "TEC", "VILLO", "ZOOM_ON_MAP"), admitted.sorted())
+        assertEquals(Visibility.NONE, style.getLayer("metrostation-plan-access")!!.visibility)
     }
 }
