@@ -5,13 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import be.evletor.mivb.mobile.galvinor.ui.GalvinorPurchaseTicketInfoDialogFragment;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.od_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.vf_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core.common.GalvinorExplainedSheet;
 
@@ -19,12 +24,12 @@ import app.core.common.GalvinorExplainedSheet;
  * Follows the same attach and context rules as the other fragment bases, plus a lazily created
  * component manager.
  */
-public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSheet implements lt.b_2
+public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSheet implements GeneratedComponentManager<Object>
 {
-    public volatile jt.i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public final Object componentLock;
-    public jt.m_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injectionDone;
     
     public PurchaseTicketInfoFragmentBase() {
@@ -35,23 +40,22 @@ public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSh
     
     @Override
     public final void onAttach(final Activity activity) {
-        // This overload sets I0 directly instead of calling super.onAttach.
-        this.I0 = true;
+        super.onAttach(activity);
         boolean b;
-        if (this.hiltContext == null || jt.i_2.b((Context)this.hiltContext) == activity) {
+        if (this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity) {
             b = true;
         }
         else {
             b = false;
         }
-        vf_2.a(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();
-        // Throws ClassCastException if f() is not an AuthConfig or this is not a
+        // Throws ClassCastException if the component is not a FragmentComponent or this is not a
         // GalvinorPurchaseTicketInfoDialogFragment. Throws NullPointerException from getClass() if
-        // f() returns null.
+        // generatedComponent() returns null.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            final AuthConfig component = (AuthConfig)this.f();
+            final FragmentComponent component = (FragmentComponent)this.generatedComponent();
             final GalvinorPurchaseTicketInfoDialogFragment galvinorPurchaseTicketInfoDialogFragment = (GalvinorPurchaseTicketInfoDialogFragment)this;
             component.getClass();
         }
@@ -63,7 +67,7 @@ public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSh
         this.ensureHiltContext();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            final AuthConfig component = (AuthConfig)this.f();
+            final FragmentComponent component = (FragmentComponent)this.generatedComponent();
             final GalvinorPurchaseTicketInfoDialogFragment galvinorPurchaseTicketInfoDialogFragment = (GalvinorPurchaseTicketInfoDialogFragment)this;
             component.getClass();
         }
@@ -72,40 +76,40 @@ public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSh
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new jt.m_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     @Override
-    public final Object f() {
-        // Double-checked locking. The volatile field publishes a fully built jt.i_2, and the lock
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field publishes a fully built FragmentComponentManager, and the lock
         // makes sure only one is created per fragment.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new jt.i_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
     
     @Override
-    public final p1_2 getDefaultViewModelProviderFactory() {
-        return od_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public final void ensureHiltContext() {
         // Built once, together with contextInjected, so contextInjected being true implies
         // hiltContext is non-null.
         if (this.hiltContext == null) {
-            this.hiltContext = new jt.m_2(super.getContext(), this);
-            this.contextInjected = nc_2.a(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final Context getContext() {
-        // Returns null only when there is no host context and nc_2.a returned false.
+        // Returns null only when there is no host context and the get-context fix was not disabled.
         if (super.getContext() == null && !this.contextInjected) {
             return null;
         }

@@ -18,6 +18,7 @@ import androidx.navigation.ui.NavigationUI
 import app.card.CardActions
 import app.payment.events.FetchBasket
 import app.payment.events.InfoClicked
+import app.payment.events.NavigateBack
 import app.payment.events.NavigateForward
 import app.payment.events.NavigateToSummary
 import app.payment.events.NavigationHandled
@@ -118,9 +119,9 @@ class PurchaseFragment : PurchaseFragmentBase() {
                             }
                         }
                     }
-                    // NavigateForward opens the recap (as app.stopinfo.BranchingSuspendLambda's case 7); NavigateBack would open
-                    // GalvinorPurchaseTicketInfoDialogFragment, still out of the build (its base waits for GalvinorExplainedSheet)
+                    // NavigateForward opens the recap, NavigateBack the ticket info sheet (as app.stopinfo.BranchingSuspendLambda's case 7)
                     if (new.navigation == NavigateForward) findNavController().navigate(R.id.action_galvinorPurchaseFragment_to_galvinorRecapFragment)
+                    if (new.navigation == NavigateBack) GalvinorPurchaseTicketInfoDialogFragment().show(childFragmentManager, "GalvinorPurchaseTicketInfo")
                     if (new.navigation != null) viewModel.onEvent(NavigationHandled)
                 }
             }

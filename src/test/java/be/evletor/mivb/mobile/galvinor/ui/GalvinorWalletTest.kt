@@ -57,8 +57,8 @@ import stubs.ticketing.TicketingServer
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
  * sets the ticketing library up against the server and lists the tickets the user holds (a STIB ticket, activated, shows
  * its barcode in its detail), a bought ticket is activated
- * from the wallet with a scanned validator code, and a ticket bought through the payment page reaches the wallet and the
- * history once paid. */
+ * from the wallet with a scanned validator code, and a ticket bought through the payment page (the product list's info
+ * button shows the ticket info sheet) reaches the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -220,6 +220,14 @@ class GalvinorWalletTest {
         started.waitFor { activity.findViewById<View>(R.id.plus_button)?.isEnabled == true }
         activity.findViewById<View>(R.id.plus_button).performClick()
         val purchase = host.childFragmentManager.primaryNavigationFragment as PurchaseFragment
+        // The ticket's info button opens the ticket info sheet; its button closes it.
+        purchase.requireView().findViewById<View>(R.id.info_button).performClick()
+        idle()
+        val info = purchase.childFragmentManager.findFragmentByTag("GalvinorPurchaseTicketInfo") as GalvinorPurchaseTicketInfoDialogFragment
+        assertEquals(true, info.dialog?.isShowing)
+        info.requireDialog().findViewById<View>(R.id.validate_button).performClick()
+        idle()
+        assertEquals(null, purchase.childFragmentManager.findFragmentByTag("GalvinorPurchaseTicketInfo"))
         started.waitFor { purchase.binding.summaryButton.isEnabled }
         purchase.binding.summaryButton.performClick()
         started.waitFor { host.navController.currentDestination?.id == R.id.galvinorRecapFragment }
