@@ -32,7 +32,7 @@ class LineDetailHandler(private val backend: Backend) : Handler {
                     "POSITION_VEHICLE" to vehicles(line, direction).map { mapOf("REFERENCE" to it, "RELATIVE_POSITION" to "0") },
                 )
                 json(mapOf("LINE" to detail, "SIMILAR_LINES" to emptyList<Any>(),
-                    "MESSAGES" to data.messages.filter { line.id in it.lines }.map { message(it) },
+                    "MESSAGES" to data.messages.filter { line.id in it.lines }.map { mapOf("HASH_ID" to Integer.toHexString(it.hashCode()), "MESSAGE" to NetworkHandler.message(data, it)) },
                     "OCCUPANCY" to ItineraryHandler.calendar(line, backend.accounts.clock())))
             }
         }
@@ -51,10 +51,4 @@ class LineDetailHandler(private val backend: Backend) : Handler {
     private fun disruption(line: NetworkData.Line, stop: String): Map<String, Any?> = backend.network.messages
         .filter { line.id in it.lines && stop in it.stops }.map { Integer.toHexString(it.hashCode()) }
         .let { ids -> if (ids.isEmpty()) emptyMap() else mapOf("PERTURBATION" to true, "PERTURBATION_ID" to ids) }
-
-    private fun message(m: NetworkData.Message) = mapOf("HASH_ID" to Integer.toHexString(m.hashCode()), "MESSAGE" to mapOf(
-        "ID" to m.id, "HASH_ID" to Integer.toHexString(m.hashCode()), "TITLE" to m.title, "TYPE" to m.type,
-        "MESSAGE_TEXT" to m.text, "MESSAGE_HTML" to "<p>${m.text}</p>",
-        "RELATED_STOPS" to m.stops.mapNotNull { backend.network.stop(it) }.map { NetworkHandler.stop(it) },
-        "RELATED_LINES" to emptyList<Any>(), "FROM" to null, "TO" to null))
 }
