@@ -2,10 +2,10 @@ package app.contract.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
-import app.actions.CardActions
-import app.actions.SheetEventAction
+import app.defaults.TextSpec
+import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import app.beltefen.presentation.MyBeltefenCardsState
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction
 import be.evletor.mivb.mobile.beltefen.ui.AddPersoCardModal
 import nfc.NfcState
 
@@ -15,35 +15,33 @@ import nfc.NfcState
 class BeltefenBottomSheetContent(
     private val state: MyBeltefenCardsState,
     private val nfcService: NfcState,
-    private val onEvent: CardActions,
+    private val onEvent: (AddPersoCardAction) -> Unit,
     private val actionState: MutableState<ScanState?>,
-    private val sheetState: MutableState<ScanState?>,
+    private val sheetState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
         // null and any state other than Scan or Add render nothing.
         when (val action = actionState.value) {
-            ScanState.Scan -> addBeltefenCardScreen(
-                state = state,
-                nfcService = nfcService,
-                onEvent = onEvent,
-            )
+            // Scan: the built MyBeltefenCardsRoot draws the add-by-number and scan form itself
+            // (addBeltefenCardScreen is lowered Compose, out of the build).
 
             is ScanState.Add -> {
-                // This writes sheetState, not actionState. It is the only callback here that
-                // changes sheetState.
-                val onBack: (ScanState?) -> Unit = { value -> sheetState.value = value }
-                // These are rebuilt when onEvent changes. onReset has no key, so it keeps the
-                // actionState captured first.
-                val onClose = remember(onEvent) { SheetEventAction(onEvent, actionState, 3) }
-                val onScan = remember(onEvent) { SheetEventAction(onEvent, actionState, 4) }
-                val onReset = remember { StateSetterAction(actionState, 3) }
+                // This writes sheetState (the date picker shown), not actionState. It is the only
+                // callback here that changes sheetState.
+                val onBack: (Boolean) -> Unit = { value -> sheetState.value = value }
+                // The linked card, or the failure's message, goes to the cards' view model and the
+                // sheet closes (the first commit's UiEventHandler kinds 3 and 4); the close button
+                // closes it (StateSetterAction kind 3).
+                val onClose: (Beltefen) -> Unit = { onEvent(AddPersoCardAction.OnLinkSucceed(it)); actionState.value = Close }
+                val onScan: (TextSpec) -> Unit = { onEvent(AddPersoCardAction.OnLinkFail(it)); actionState.value = Close }
+                val onReset = { actionState.value = Close }
                 AddPersoCardModal(
-                    serialNumber = action.id,
-                    onBack = onBack,
-                    onClose = onClose,
-                    onScan = onScan,
-                    onReset = onReset,
+                    action.id,
+                    onBack,
+                    onClose,
+                    onScan,
+                    onReset,
                 )
             }
 

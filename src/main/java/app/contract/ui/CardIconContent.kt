@@ -18,14 +18,14 @@ class CardIconContent(@JvmField val index: Int) {
     @Composable
     operator fun invoke() {
         when (index) {
-            // The close icon is tinted black, while the add and edit icons are white.
+            // The close and edit icons are tinted black (the edit icon sits on the light card), the add icon white.
             0 -> Icon(painterResource(R.drawable.ico_cross), stringResource(R.string.common_btn_close), tint = Color.Black)
             1 -> Icon(painterResource(R.drawable.ico_plus), stringResource(R.string.ALT_Wal_BeltefenAddCard), tint = Color.White)
             // The delete title and the delete subtitle differ only in the string resource.
             2 -> Text(stringResource(R.string.Gen_DeleteCard))
             3 -> Text(stringResource(R.string.Pop_Wal_Confirmation_Delete_Subtitle))
             // EDIT_ICON draws the dots drawable, labelled with the edit string.
-            4 -> Icon(painterResource(R.drawable.ico_dots), stringResource(R.string.ALT_Edit), tint = Color.White)
+            4 -> Icon(painterResource(R.drawable.ico_dots), stringResource(R.string.ALT_Edit), tint = Color.Black)
             // Unlike the other text cases, this one passes a colour and a text style.
             else -> Text(stringResource(R.string.Gen_Example_CardNumber), color = Color(Colors.placeholderText.toULong()), style = Typography().textMd)
         }

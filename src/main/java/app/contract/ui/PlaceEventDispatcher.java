@@ -6,25 +6,28 @@ import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen;
 import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardResult;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Routes an add-perso-card result. On Fail, the message goes to onItemAction; on Success, the card
  * goes to onBeltefenSelected.
  */
-public final class PlaceEventDispatcher implements rw.f_2 {
-    public final dw.c_2 onItemAction;
-    public final dw.c_2 onBeltefenSelected;
+public final class PlaceEventDispatcher implements FlowCollector<AddPersoCardResult> {
+    public final Function1<TextSpec, Unit> onItemAction;
+    public final Function1<Beltefen, Unit> onBeltefenSelected;
 
-    public PlaceEventDispatcher(dw.c_2 onItemAction, dw.c_2 onBeltefenSelected) {
+    public PlaceEventDispatcher(Function1<TextSpec, Unit> onItemAction, Function1<Beltefen, Unit> onBeltefenSelected) {
         this.onItemAction = onItemAction;
         this.onBeltefenSelected = onBeltefenSelected;
     }
 
     @Override
-    public final Object g(Object o, tv.c_2 continuation) {
-        AddPersoCardResult result = (AddPersoCardResult) o;
+    public final Object emit(AddPersoCardResult result, Continuation<? super Unit> continuation) {
         if (result instanceof AddPersoCardResult.Fail) {
-            TextSpec message = ((AddPersoCardResult.Fail) result).message;
+            TextSpec message = ((AddPersoCardResult.Fail) result).getMessage();
             this.onItemAction.invoke(message);
         } else {
             // Any AddPersoCardResult subtype other than Fail or Success throws instead of being
@@ -32,9 +35,9 @@ public final class PlaceEventDispatcher implements rw.f_2 {
             if (!(result instanceof AddPersoCardResult.Success)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Beltefen beltefen = ((AddPersoCardResult.Success) result).beltefen;
+            Beltefen beltefen = ((AddPersoCardResult.Success) result).getBeltefen();
             onBeltefenSelected.invoke(beltefen);
         }
-        return pv.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ class CardEventCollector(
                 // Already-linked and already-added cards show an error under the card number
                 // field. Any other error is sent to resultChannel as a generic failure.
                 when (event.error) {
-                    DataError.Network.BELTEFEN_CARD_LINKED ->
+                    DataError.Network.CARD_ALREADY_LINKED ->
                         viewModel._state.value = viewModel.state.value.copy(
                             beltefenNumberError = TextSpec.ResourceString(R.string.Wal_BeltefenCards_TextField_CardNumber_Error_AlreadyLinked)
                         )

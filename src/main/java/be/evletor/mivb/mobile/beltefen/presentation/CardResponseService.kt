@@ -48,10 +48,6 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
             isScanButtonsEnabled = true
         )
 
-        viewModel.viewModelScope.launch {
-            viewModel.cardDetails(beltefenId)
-        }
-
         // Only the "card" member is mapped to BeltefenSdkResponse, and its LocalDate fields go
         // through LocalDateAdapter.
         val jsonObject = JsonParser.parseString(json).asJsonObject
@@ -62,8 +58,9 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         ).create()
         val card = gson.fromJson(beltefenCard, BeltefenSdkResponse::class.java)
 
-        // Adding builds a Beltefen in the user's language and submits it. Refreshing passes the raw
-        // response to cardDetails instead.
+        // Adding builds a Beltefen in the user's language and submits it. Refreshing links the raw
+        // response, then looks the card up among the listed ones (cardDetails: index -1 is "card not
+        // found"); a card being added is not listed yet.
         if (viewModel.state.value.scanType == ScanType.ADD) {
             val languageCode = viewModel.getAppLanguage()
             // Any language code other than FR or NL maps to English.
@@ -78,6 +75,7 @@ class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
         } else {
             viewModel.viewModelScope.launch {
                 viewModel.linkScannedCard(card)
+                viewModel.cardDetails(beltefenId)
             }
         }
     }

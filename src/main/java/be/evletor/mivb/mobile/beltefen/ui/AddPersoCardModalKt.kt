@@ -22,14 +22,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.beltefen.presentation.Validate
+import app.defaults.TextSpec
+import app.util.datetime.formatDate
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.designsystem.component.DateFormField
+import be.evletor.mivb.mobile.core.designsystem.component.MivbLoader
 import be.evletor.mivb.mobile.core.designsystem.component.Size
+import be.evletor.mivb.mobile.core.designsystem.component.button
+import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
+import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardEvent
 import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardModalViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
-import com.google.android.gms.internal.mlkit_vision_barcode.w1_2
-import dateformat.formatDate
-import lifecycle.ObserveLifecycle
+import lifecycle.LifecycleEvents
 import theme.PrimaryTextColor
 import app.theme.Typography
 
@@ -37,24 +41,24 @@ import app.theme.Typography
 fun AddPersoCardModal(
     id: String?,
     onPickerVisibilityChanged: (Boolean) -> Unit,
-    onSuccess: (String) -> Unit,
-    onError: (String) -> Unit,
+    onSuccess: (Beltefen) -> Unit,
+    onError: (TextSpec) -> Unit,
     onCloselicked: () -> Unit
 ) {
     // The view model comes from the nearest ViewModelStoreOwner, so it survives recomposition and
     // is shared with anything else in that scope asking for this type.
     val model : AddPersoCardModalViewModel = viewModel()
-    val uiState =model.uiState
+    val uiState =model.getState()
 
     // init runs on every resume, not only the first display, so coming back to the screen runs it
     // again with the same id, which may be null.
-    ObserveLifecycle(onResume = { model.init(id) })
+    LifecycleEvents(onResume = { model.onEvent(AddPersoCardEvent.OnResume(id)) })
 
     // Keyed on the model only, so the effect starts once per model instance and is cancelled when
     // the modal leaves composition. The onError and onSuccess captured at launch stay in use even
     // if later recompositions pass new lambdas.
     LaunchedEffect(model) {
-        AddPersoCardModalEffect(viewModel = model,
+        addPersoCardModalEffect(model,
             onError, onSuccess)
     }
 
@@ -90,18 +94,18 @@ fun AddPersoCardModal(
                 hasError = uiState.error !=null,
                 error = uiState.error?.resolveComposable(),
                 onPickerVisibilityChanged = onPickerVisibilityChanged,
-                onDatePicked = {model.onEvent(OnBirthDateChanged(it))}
+                onDatePicked = {model.onEvent(AddPersoCardEvent.BirthDateChanged(it))}
             )
         }
-        // Disabled while loading, so no click reaches the model during a load. The whole current
-        // uiState is passed as the event.
-        t1_2.a(
+        // Disabled while loading, so no click reaches the model during a load. Without a birth date
+        // the field shows its error; with one the card is linked.
+        button(
             modifier = Modifier.Companion.fillMaxWidth(),
             text = stringResource(id = R.string.general_add),
             enabled = !uiState.isLoading,
             size = Size.MEDIUM,
             onClick = {
-                model.onEvent(uiState)
+                model.onEvent(if (uiState.birthDate == null) AddPersoCardEvent.DateError(TextSpec.ResourceString(R.string.Gen_Form_Birthday_ErrorMessage)) else Validate)
             }
         )
     }
@@ -114,7 +118,7 @@ fun LoadingContent() {
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        w1_2.a(Modifier.fillMaxSize())
+        MivbLoader(Modifier.fillMaxSize())
         Text(
             text = stringResource(id = R.string.Wal_AddBeltefen_Step2_Loading),
             textAlign = TextAlign.Start,
@@ -155,7 +159,7 @@ fun AddCardSection(
                 text = stringResource(id = R.string.Wal_BeltefenCards_TitleName),
                 modifier = Modifier.padding(horizontal = 24.dp),
                 textAlign = TextAlign.Start,
-                style = typography.subtitle
+                style = typography.textMd
             )
         }
     }

@@ -7,14 +7,27 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class MyBeltefenCardsFragment : Fragment {
+class MyBeltefenCardsFragment : Fragment, GeneratedComponentManager<Any> {
     private val viewModel: MyBeltefenCardsViewModel by viewModels()
+
+    // What its Hilt base did (no annotation processing here): the fragment component and the view-model
+    // factory that builds MyBeltefenCardsViewModel (and the PERSO form's AddPersoCardModalViewModel).
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     constructor() : super()
 

@@ -19,7 +19,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -39,8 +38,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.beltefen.presentation.OnResume
 import app.beltefen.presentation.Submit
+import app.contract.ui.BeltefenBottomSheetContent
+import app.contract.ui.BeltefenCardsEffectHandler
+import app.contract.ui.Close
 import app.contract.ui.ComposableLambdas
 import app.contract.ui.DeleteCardSheet
+import app.contract.ui.ScanState
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
@@ -93,16 +96,17 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
     // The card whose Edit menu is open, and the flag of its delete confirmation.
     var editedCard by remember { mutableStateOf<Beltefen?>(null) }
     val showDeleteDialog = remember { mutableStateOf(false) }
+    // The sheet's state (ScanState.Add(id) shows the PERSO card's birth-date form), the date picker
+    // shown in it, and the flag BeltefenCardsEffectHandler sets when a card is linked.
+    val actionState = remember { mutableStateOf<ScanState?>(Close) }
+    val pickerShown = remember { mutableStateOf(false) }
+    val dismissedState = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
         viewModel.onEvent(OnResume)
-        // A result ends the scan: the reader is switched off, a failure is shown until dismissed.
+        // A result ends the scan (the reader is switched off): a card not BASIC and not yet linked
+        // opens the PERSO form, a failure closes the sheet and shows its message.
         launch {
-            viewModel.results.collect { result ->
-                disableNfcReader(nfcState, context)
-                if (result is MyBeltefenCardsViewModel.Result.Fail) {
-                    snackbarHostState.showSnackbar(result.message.resolve(context), duration = SnackbarDuration.Indefinite)
-                }
-            }
+            viewModel.results.collect(BeltefenCardsEffectHandler(nfcState, context, snackbarHostState, dismissedState, actionState))
         }
         // -1: the scanned card is not among the listed ones.
         launch {
@@ -149,6 +153,11 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
                     }
                 }
             }
+        }
+    }
+    if (actionState.value is ScanState.Add) {
+        ModalBottomSheet(onDismissRequest = { actionState.value = Close }, sheetGesturesEnabled = !pickerShown.value) {
+            BeltefenBottomSheetContent(state, nfcState, viewModel::onEvent, actionState, pickerShown)()
         }
     }
     editedCard?.let { card ->

@@ -15,8 +15,7 @@ sealed interface DataError : ErrorInfo {
         PROFILE_NOT_UPDATED,
         CARD_ALREADY_LINKED,
         CARD_WRONG_INPUT,
-        BELTEFEN_CARD_ADDED,
-        BELTEFEN_CARD_LINKED
+        BELTEFEN_CARD_ADDED
     }
 
     enum class GalvinorError : DataError {
