@@ -1,19 +1,27 @@
 package be.evletor.mivb.mobile
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.core.presentation.ModalType
+import be.evletor.mivb.mobile.onboarding.OnBoardingFragment
 import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.NetworkData
 
 /** Issue 5: the start (signed out and signed in), the tabs, a deep link, the start-up modals, the update check, token
- * refresh, the certificate and 503 screens and the review request, from MainActivity. */
+ * refresh, the certificate and 503 screens and the review request, from MainActivity; issue 30: the first start's terms
+ * and location invite. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -33,6 +42,8 @@ import stubs.backend.NetworkData
 class StartTest {
     @get:Rule
     val started = StartedApp()
+    @get:Rule
+    val rule = createEmptyComposeRule()
     private val app = started.app
 
     /** Sets a SYSTEM parameter in the stand-in's data (REST id-26). */
@@ -47,6 +58,52 @@ class StartTest {
     @Test
     fun firstStartShowsOnboarding() {
         assertEquals(R.id.onBoardingFragment, started.launch().screen())
+    }
+
+    /** Taps a button of the onboarding's invites (Compose). */
+    private fun tap(text: Int) {
+        rule.onNodeWithText(app.getString(text)).performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The terms accepted, the account page's next opens the location invite. */
+    private fun MainActivity.acceptTermsThenNext() {
+        tap(R.string.CGU_AcceptTo_Button_AcceptAndGo)
+        findViewById<View>(R.id.next_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun declinedTermsAreAskedAgainAtTheNextStart() {
+        val first = started.launch()
+        tap(R.string.Gen_Decline)
+        assertTrue(first.isFinishing)
+        awaitTheAppsCalls(app)
+        val activity = started.launch()
+        val onBoarding = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as OnBoardingFragment
+        // the terms' invite over the pages, on the dashboard's tab (a signed-out start fetches no profile)
+        assertEquals(View.GONE, onBoarding.binding.viewsRoot.visibility)
+        assertEquals(R.id.dashboardFragment, activity.binding.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun acceptedTermsThenNoLocationLandOnTheDashboard() {
+        val activity = started.launch()
+        activity.acceptTermsThenNext()
+        tap(R.string.Gen_Decline) // go on without location
+        assertEquals(R.id.dashboardFragment, activity.screen())
+        assertTrue(app.getSharedPreferences("prefs", 0).getBoolean("ON_BOARDING_SEEN", false))
+    }
+
+    @Test
+    fun locationGrantedFromTheInviteLandsOnTheDashboard() {
+        val activity = started.launch()
+        activity.acceptTermsThenNext()
+        // the user's answer to the system's request
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        tap(R.string.Gen_Resume)
+        assertEquals(R.id.dashboardFragment, activity.screen())
     }
 
     @Test

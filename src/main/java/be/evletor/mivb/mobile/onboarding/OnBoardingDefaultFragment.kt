@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import app.core.common.AnalyticsEvents
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.core.MainViewModel
@@ -50,12 +51,18 @@ class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed. Back
-        // skips the remaining steps and goes straight to the last (account) page.
+        // skips the remaining steps and goes straight to the last (account) page; there, with the
+        // pages shown (no invite over them), it leaves the onboarding.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner
         ) {
             val onBoarding = parentFragment as OnBoardingFragment
-            onBoarding.binding.viewPager.currentItem = onBoarding.onBoardingAdapter.pageCount - 1
+            val lastPage = onBoarding.onBoardingAdapter.pageCount - 1
+            if (onBoarding.binding.viewPager.currentItem == lastPage && onBoarding.binding.viewsRoot.visibility == View.VISIBLE) {
+                onBoarding.findNavController().navigateUp()
+            } else {
+                onBoarding.binding.viewPager.currentItem = lastPage
+            }
         }
 
         return binding.root

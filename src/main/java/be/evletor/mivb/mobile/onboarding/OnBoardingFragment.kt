@@ -142,6 +142,16 @@ class OnBoardingFragment : HiltFragmentBase() {
         return binding.root
     }
 
+    /** Location granted from the invite: the flow ends as "continue without" ends it. */
+    @Deprecated("Fragment.requestPermissions answers here")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (hasLocationPermission()) {
+            findNavController().navigateUp()
+            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
+            userViewModel.dispatch(OnBoardingSeen)
+        }
+    }
+
     /**
      * True if either coarse or fine location is granted. With no context the null result never
      * equals PERMISSION_GRANTED, so this returns false.
@@ -183,8 +193,9 @@ class OnBoardingFragment : HiltFragmentBase() {
                                     // as seen.
                                     findNavController().navigateUp()
                                 } else {
-                                    // Outside a presentation, onboarding is marked seen and the
-                                    // user view model is told, but no navigation happens here.
+                                    // Outside a presentation, onboarding is marked seen, the user
+                                    // view model is told, and the flow ends on the start tab.
+                                    findNavController().navigateUp()
                                     ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                                     userViewModel.dispatch(OnBoardingSeen)
                                 }

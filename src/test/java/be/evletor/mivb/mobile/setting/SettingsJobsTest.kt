@@ -2,6 +2,8 @@ package be.evletor.mivb.mobile.setting
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +19,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,10 +87,17 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun replayOnboardingOpensIt() {
+    fun replayOnboardingOpensItAndBackLeavesIt() {
         openSettings()
         tap(R.string.settings_item_onboarding)
         assertEquals(R.id.onBoardingFragment, host.navController.currentDestination?.id)
+        // the first page shows its title and text
+        val title = activity.findViewById<TextView>(R.id.title_text_view)
+        assertEquals(app.getString(R.string.onboarding_tickets_title), title.text.toString())
+        assertTrue(title.isShown && title.height > 0 && activity.findViewById<View>(R.id.description_text_view).height > 0)
+        // Back skips to the last (account) page, then leaves
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 
     @Test

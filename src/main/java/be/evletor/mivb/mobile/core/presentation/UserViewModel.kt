@@ -104,8 +104,11 @@ class UserViewModel(
         }
     }
 
-    /** Fetches the profile; onResult(false) when it failed or the confirmation modal is shown. */
+    /** Fetches the profile of the stored account; onResult(false) when it failed or the confirmation modal is shown.
+     * Without an account nothing is fetched (MainActivity's handler 0 refreshes only a signed-in user): a signed-out
+     * fetch fails and UserRepositoryImpl.getUser would reset the terms and the launch tab. */
     fun refreshUser(onResult: (Boolean) -> Unit, isNewUser: Boolean) {
+        if (!sharedPreferencesUtil.hasAccount()) return
         viewModelScope.launch { FetchUserAction(this@UserViewModel, onResult, isNewUser)(this) }
     }
 

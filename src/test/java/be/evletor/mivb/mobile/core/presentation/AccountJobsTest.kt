@@ -58,10 +58,8 @@ class AccountJobsTest {
     val rule = createEmptyComposeRule()
     private val backend = started.backend
 
-    /** The app started without an account, once its own profile fetch (no user yet) has failed and reset the signed-out
-     * state, as seconds after a start: answered after a login, that fetch would sign the user out (UserRepositoryImpl.getUser). */
+    /** The app started without an account. */
     private fun start(): MainActivity = started.run { onboarded(); launch() }
-        .also { started.waitFor { started.app.getSharedPreferences("prefs", 0).contains("INIT_USER_FAVORITES") } }
 
     /** Opens [screen] of the nav graph; returns its fragment. */
     private fun MainActivity.open(screen: Int): Fragment {
