@@ -18,6 +18,8 @@ public class FavoriteLineData {
     public String terminalLabel;
     public LatLng location;
     public PMR pmr;
+    /** The stop's line as the server sent it (favourites of REST id-37); null otherwise. */
+    public api.LineResponse line;
 
     public FavoriteLineData(final String id, final String name, final String code, final LatLng location, final String terminalLabel, final String direction, final PMR pmr, final String lineId) {
         this.id = id;
@@ -52,5 +54,6 @@ public class FavoriteLineData {
         this.direction = favoriteStopHolder.getStop().getLine().getDirection();
         this.pmr = PMR.fromCode(favoriteStopHolder.getStop().getPmr());
         this.lineId = favoriteStopHolder.getStop().getLine().getId();
+        this.line = favoriteStopHolder.getStop().getLine();
     }
 }

@@ -178,4 +178,24 @@ class WidgetsTest {
         assertEquals(R.id.stopDetailFragment, screen.destination.id)
         assertEquals("1001", (screen.arguments!!.get("stop") as DomainStop).id)
     }
+
+    /** Issue 30: the favourite stops the user holds on the server, stored at a start (REST id-37), are listed. */
+    @Test
+    fun stopsWidgetListsTheFavouriteStopsHeldOnTheServer() {
+        val user = backend.accounts.createUser("rider@example.org", "secret")
+        user.favouriteStops = listOf(JsonParser.parseString("""{"LINE_ID":"1","DIRECTION":"1004","REFERENCE":"1001"}""").asJsonObject)
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
+            .putString("TOKEN", TokenCipher(app).encrypt(backend.accounts.issueUserTokens(user)["TOKEN"] as String)).commit()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (offMain { database.favoriteStopsDaoOld().getAll().size } == 1) break
+            Thread.sleep(100)
+        }
+        val list = load(place(FavoritesStopsWidgetProvider::class.java, R.layout.widget_favorite_stops)
+            .findViewById(R.id.favorites_stops_list_view), FavoritesStopsWidgetService::class.java)
+
+        assertEquals(1, list.childCount)
+        assertEquals("Central Square", list.getChildAt(0).text(R.id.stop_name_text_view))
+    }
 }

@@ -153,6 +153,12 @@ class FavoritesRepositoryImpl @Inject constructor (
      * list index is stored as its position, so the snapshot order is kept: the first line gets 0.
      */
     override suspend fun saveFavorites(snapshot: FavoritesSnapshot) {
+        // Each favourite stop's own line too (the favourite stops are read joined to their line's row, e.g. by the
+        // stops widget), before the favourite lines, whose rows stay as they are.
+        linesDao.insertLines(snapshot.stopFavorites.mapNotNull { it.line }.map {
+            LineEntity(it.id.orEmpty(), it.mode, it.terminalA?.name, it.terminalB?.name, it.frontColor, it.backColor,
+                it.direction, (it.pmr ?: be.evletor.mivb.mobile.common.PMR.NONE).code, it.operator)
+        })
         linesDao.insertLines(snapshot.lineFavorites.map {
             LineEntity(
                 it.lineId,
