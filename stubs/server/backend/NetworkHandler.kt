@@ -91,7 +91,7 @@ class NetworkHandler(private val backend: Backend) : Handler {
                 "MESSAGE_TEXT" to m.text, "MESSAGE_HTML" to "<p>${m.text}</p>",
                 "RELATED_STOPS" to m.stops.mapNotNull { data.stop(it) }.map { stop(it) },
                 "RELATED_LINES" to m.lines.mapNotNull { id -> data.lines.firstOrNull { it.id == id } }.map { line(data, it, "FR") },
-                "FROM" to null, "TO" to null)
+                "FROM" to m.text, "TO" to null) // FROM: what the app reads as the content (Disruption.content)
 
         fun stop(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("REFERENCE" to stop.id, "STOP_AREA_ID" to stop.id,
             "NAME" to stop.name, "TYPE" to "STOP", "LATLNG" to mapOf("LAT" to stop.lat, "LNG" to stop.lng))
