@@ -19,14 +19,18 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.Itinerary
@@ -37,10 +41,10 @@ import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.line.domain.TransportMode
 import be.evletor.mivb.mobile.line.domain.Line as DomainLine
-import com.google.android.gms.internal.mlkit_vision_barcode.md_2
-import lines.LineNumberBadge
-import lines.TransportModeLabel
-import app.theme.Colors
+import be.evletor.mivb.mobile.galvinor.ui.operatorIcon
+import app.line.ui.LineNumberBadge
+import app.line.ui.TransportModeLabel
+import app.theme.AppColors as Colors
 import app.theme.Typography
 import app.core.common.DateUtils
 import java.util.Date
@@ -56,7 +60,7 @@ fun InstructionsColumn(instructions: List<ItineraryInstruction>?) {
         // A null list draws an empty row.
         instructions?.forEach { instruction ->
             val step = instruction.step
-            // Step types other than WALK and LINE draw nothing.
+            // Step types other than WALK and ROUTE (a ride) draw nothing.
             when (Step.Type.fromValue(step.type)) {
                 // A missing time becomes the current time, so a step with neither time shows 0
                 // minutes.
@@ -64,12 +68,12 @@ fun InstructionsColumn(instructions: List<ItineraryInstruction>?) {
                     step.parsedDepartureTime ?: Date(),
                     step.parsedArrivalTime ?: Date()
                 )
-                // A LINE step without a line draws nothing.
-                Step.Type.LINE -> step.line?.let { line ->
+                // A ROUTE step without a line draws nothing.
+                Step.Type.ROUTE -> step.line?.let { line ->
                     LineBadge(
                         line,
-                        step.destination.hasDisruption || step.from.hasDisruption,
-                        line.pmr?.requiresAssistance() == true
+                        step.destination.accessible || step.from.accessible,
+                        PMR.requiresAssistance(line.pmr)
                     )
                 }
                 else -> Unit
@@ -90,12 +94,12 @@ fun DurationRow(
     val timeText = "${timeFormat.format(departureTime)} - ${timeFormat.format(arrivalTime)}"
     val textColor = Colors.itineraryText
 
-    Row(verticalAlignment = b3.d_2.l) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
 
         Text(
             timeText,
             color = textColor,
-            fontWeight = j4.f0_2.h,
+            fontWeight = FontWeight.Bold,
             style = Typography().textMd,
             modifier = Modifier.weight(1f)
         )
@@ -105,7 +109,7 @@ fun DurationRow(
         Text(
             "$minutesDuration ${stringResource(R.string.time_minute)}",
             color = textColor,
-            fontWeight = j4.f0_2.h,
+            fontWeight = FontWeight.Bold,
             style = Typography().displaySm
         )
 
@@ -121,8 +125,8 @@ fun ItineraryCard(
     val context = LocalContext.current
 
     // Calculate departure, arrival, and duration details
-    val departureTime = itinerary.itinerarySummary.departureTime() ?: Date()
-    val arrivalTime = itinerary.itinerarySummary.arrivalTime() ?: Date()
+    val departureTime = itinerary.itinerarySummary.parsedDepartureTime ?: Date()
+    val arrivalTime = itinerary.itinerarySummary.parsedArrivalTime ?: Date()
     // toMinutes truncates, so 599,999 ms shows as 9 minutes. If arrival is before departure, the
     // result is negative.
     val minutesDuration = TimeUnit.MILLISECONDS.toMinutes(arrivalTime.time - departureTime.time)
@@ -155,10 +159,10 @@ fun ItineraryCard(
                             )
                         )
                     }
-                    Step.Type.LINE -> {
+                    Step.Type.ROUTE -> {
                         step.step.line?.let { line ->
                             val operator = Operator.fromCode(line.operator)
-                            val mode = TransportMode.fromCode(line.mode)
+                            val mode = TransportMode.fromString(line.mode)
 
                             // fromCode is used without a null check here, and the enum name is
                             // spoken as is.
@@ -168,7 +172,7 @@ fun ItineraryCard(
                             append("${context.getString(R.string.lines_detail_label_title)} ${line.id}")
 
                             // check if multimodal destination or From disruption exists
-                            if (step.step.destination.hasDisruption || step.step.from.hasDisruption) {
+                            if (step.step.destination.accessible || step.step.from.accessible) {
                                 append(
                                     ", ${
                                         context.getString(
@@ -180,7 +184,7 @@ fun ItineraryCard(
 
                             // Same condition as the PMR icon in LineBadge, so the spoken text
                             // matches what is drawn.
-                            if (step.step.line?.pmr?.requiresAssistance() == true) {
+                            if (PMR.requiresAssistance(step.step.line?.pmr)) {
                                 append(
                                     ", ${
                                         context.getString(
@@ -202,9 +206,9 @@ fun ItineraryCard(
         modifier = Modifier
             .padding(0.dp, 0.dp, 0.dp, 8.dp)
             .clip(RoundedCornerShape(8.dp))
-            .border(1.dp, h3.x_2.e, RoundedCornerShape(8.dp))
+            .border(1.dp, Color.LightGray, RoundedCornerShape(8.dp))
             .clickable(onClick = onClick)
-            .background(h3.x_2.f, RectangleShape)
+            .background(Color.White, RectangleShape)
             .padding(16.dp)
             .fillMaxWidth()
             .clearAndSetSemantics { contentDescription = featureDescription },
@@ -222,7 +226,7 @@ fun LineBadge(
     isPmr: Boolean
 ) {
     val operator = Operator.fromCode(line.operator)
-    val transportMode = TransportMode.fromCode(line.mode)
+    val transportMode = TransportMode.fromString(line.mode)
 
     // highlighted background for a disrupted line
     val disruptionBackground = if (isDisruption) {
@@ -236,7 +240,7 @@ fun LineBadge(
     Row(
         modifier = disruptionBackground.padding(4.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = b3.d_2.l
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // for disruption icon
         if (isDisruption) {
@@ -257,7 +261,7 @@ fun LineBadge(
             // The empty description means the logo is not read out, and the operator name is not
             // announced here.
             Image(
-                painter = painterResource(md_2.b(operator)),
+                painter = painterResource(operatorIcon(operator)),
                 contentDescription = ""
             )
         }
@@ -270,7 +274,7 @@ fun LineBadge(
             line.backColor,
             null,
             null,
-            Direction.fromCode(line.direction)
+            Direction.fromString(line.direction)
         )
 
         LineNumberBadge(lineObject)
@@ -296,22 +300,22 @@ fun WalkingDuration(
     val durationMinutes = TimeUnit.MILLISECONDS.toMinutes(arrival.time - departure.time)
     Box(
         modifier = Modifier.sizeIn(minWidth = 32.dp, minHeight = 32.dp),
-        contentAlignment = b3.d_2.b
+        contentAlignment = Alignment.TopStart
     ) {
         // The icon is decorative, so only the number beside it can be read out.
         Icon(
             painter = painterResource(R.drawable.walk),
             contentDescription = null,
-            modifier = Modifier.size(32.dp).align(b3.d_2.b),
+            modifier = Modifier.size(32.dp).align(Alignment.TopStart),
             tint = Colors.walking
         )
         // The number is shown without a unit, and the card summary supplies the minutes wording.
         Text(
             text = "$durationMinutes",
-            modifier = Modifier.padding(start = 2.dp).align(b3.d_2.j),
+            modifier = Modifier.padding(start = 2.dp).align(Alignment.BottomEnd),
             color = Colors.walking,
-            fontWeight = j4.f0_2.h,
-            textAlign = p4.w_2.g,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Start,
             style = Typography().textMd
         )
     }

@@ -5,7 +5,15 @@ import android.app.Application
 import android.location.Location
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,8 +28,6 @@ import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchEvent
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.ItinerarySearchViewModel
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchState
-import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionEvent
-import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.gson.JsonParser
@@ -36,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.itinerary2.PlaceRequest
 import app.search.SearchApi
+import app.core.common.DateUtils
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.last
@@ -68,14 +75,6 @@ class ItineraryScreensTest {
 
     private fun originField(value: String) =
         rule.onNodeWithContentDescription(app.getString(R.string.Iti_ItineraryResults_From) + ", " + value)
-
-    @Test
-    fun optionsOpenFromTheSearch() {
-        val activity = searchScreen()
-        activity.nav().navigate(R.id.action_itinerarySearchFragment_to_itineraryOptionsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
-    }
 
     @Test
     fun withNoOriginTheSearchAsksForTheDeparture() {
@@ -147,25 +146,63 @@ class ItineraryScreensTest {
         return activity to itinerary
     }
 
-    @Test
-    fun twoChosenPlacesListTheItinerariesAndATappedOneOpensItsSteps() {
-        val activity = searchScreen()
+    /** The search at nine with the places typed in the place search (North Station to Airport Road); returns the view model. */
+    private fun typedSearch(activity: MainActivity): ItinerarySearchViewModel {
         val search = ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[ItinerarySearchViewModel::class.java]
-        search.onEvent(ItinerarySearchEvent.DateSelected(java.util.Date(nine), TimeType.SPECIFIED_DEPARTURE_TIME))
-        // the places as the place search sets them, in the flow's shared selection
-        val places = ViewModelProvider(activity.nav().getBackStackEntry(R.id.itinerary_flow_graph))[PlaceSelectionViewModel::class.java]
-        places.onEvent(PlaceSelectionEvent.SelectPlace(Place("North Station", "MIVB_STOP_AREA", "2001"), false))
-        places.onEvent(PlaceSelectionEvent.SelectPlace(Place("Airport Road", "MIVB_STOP_AREA", "1004"), true))
-        val rows = hasClickAction() and hasText(Itinerary::class.java.name + "@", substring = true)
-        started.waitFor { rule.onAllNodes(rows).fetchSemanticsNodes().isNotEmpty() }
+        search.onEvent(ItinerarySearchEvent.DateSelected(java.util.Date(nine), TimeType.SPECIFIED_DEPARTURE_TIME)) // the time picker's answer
+        for ((field, typed, name) in listOf(Triple(originField(app.getString(R.string.Iti_ItineraryResults_Label_From)), "North", "North Station"),
+                Triple(rule.onNodeWithContentDescription(app.getString(R.string.Iti_ItineraryResults_To) + ", " + app.getString(R.string.Iti_ItineraryResults_Label_To)), "Airport", "Airport Road"))) {
+            field.performClick()
+            rule.onNode(hasSetTextAction()).performTextInput(typed)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the place search's debounce
+            waitForText(name)
+            rule.onNodeWithText(name).performClick()
+        }
+        return search
+    }
+
+    /** An itinerary's row: its card, read out from its times. */
+    private fun times(it: Itinerary) = DateUtils.timeFormat.let { time ->
+        "${time.format(it.itinerarySummary.parsedDepartureTime)}, ${time.format(it.itinerarySummary.parsedArrivalTime)}, " }
+
+    private fun row(it: Itinerary) = hasClickAction() and hasContentDescription(times(it), substring = true)
+
+    /** Taps the row of [it] (the last of the rows with its times). */
+    private fun tap(it: Itinerary) = rule.onAllNodes(row(it)).let { rows -> rows[rows.fetchSemanticsNodes().size - 1].performClick() }
+
+    /** The itineraries the search shows, once its rows are those of a result other than [before]. */
+    private fun rows(search: ItinerarySearchViewModel, before: Any? = null): List<Itinerary> {
+        started.waitFor { (search.state.value.searchResult as? SearchState.Success)?.itineraries.let { it != null && it !== before } }
         val found = (search.state.value.searchResult as SearchState.Success).itineraries
         val shown = listOfNotNull(found.preferredItinerary) + found.otherItineraries
-        assertEquals(shown.size, rule.onAllNodes(rows).fetchSemanticsNodes().size)
+        started.waitFor { shown.all { rule.onAllNodes(row(it)).fetchSemanticsNodes().size == shown.count { o -> times(o) == times(it) } } }
+        rule.onAllNodes(hasText(Itinerary::class.java.name, substring = true)).assertCountEquals(0)
+        return shown
+    }
 
-        rule.onNodeWithText(shown.last().toString()).performClick()
+    private fun lines(itineraries: List<Itinerary>) = itineraries.flatMap { it.instructions.mapNotNull { i -> i.step.line?.id } }
+
+    @Test
+    fun typedPlacesListReadableItinerariesTheOptionsChangeTheNextSearchAndATappedOneOpensItsSteps() {
+        val activity = searchScreen()
+        val search = typedSearch(activity)
+        val first = rows(search)
+        val before = (search.state.value.searchResult as SearchState.Success).itineraries
+        assertTrue("7" in lines(first))
+        // the top bar's options icon opens the options; tram switched off there, the back arrow saves them
+        rule.onNodeWithContentDescription(app.getString(R.string.general_options)).performClick()
+        assertEquals(R.id.itineraryOptionsFragment, activity.nav().currentDestination?.id)
+        rule.onNodeWithText(app.getString(R.string.mode_tram), useUnmergedTree = true).performClick()
+        rule.onNode(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config }).performSemanticsAction(SemanticsActions.OnClick)
+        started.waitFor { activity.nav().currentDestination?.id == R.id.itinerarySearchFragment }
+        // the next search leaves the trams out
+        val next = rows(search, before)
+        assertTrue(lines(next).isNotEmpty() && "7" !in lines(next))
+
+        tap(next.last())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.stepOverViewFragment, activity.nav().currentDestination?.id)
-        assertEquals(shown.last().instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
+        assertEquals(next.last().instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
     }
 
     @Test
@@ -210,17 +247,21 @@ class ItineraryScreensTest {
 
     @Test
     fun aRideFromADisruptedStopOffersItsMessageInTheOverview() {
-        // the walk to Market Hall, then bus 38 from there: the network's message m1 is about Market Hall
-        val (activity, _) = overview(nine) { all -> all.first { it.instructions[0].step.type == "WALK" } }
+        // the walk to Market Hall, then bus 38 from there (the network's message m1 is about Market Hall), tapped in the results
+        val activity = searchScreen()
+        val ride = rows(typedSearch(activity)).first { it.instructions[0].step.type == "WALK" }
+        tap(ride)
+        shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         // the step list as the panel pulled up shows it
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 320, 480)
-        val ride = (list.findViewHolderForAdapterPosition(1) as app.util3.ItineraryAdapter.RouteViewHolder).binding.expandButton
-        assertEquals(android.view.View.VISIBLE, ride.visibility)
-        ride.performClick()
+        val button = (list.findViewHolderForAdapterPosition(1) as app.util3.ItineraryAdapter.RouteViewHolder).binding.expandButton
+        assertEquals(android.view.View.VISIBLE, button.visibility)
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.disruption_text_view) != null)
+        assertEquals("Works at Market Hall: line 7 does not stop there.", org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            .findViewById<android.widget.TextView>(R.id.disruption_text_view).text.toString())
     }
 
     @Test

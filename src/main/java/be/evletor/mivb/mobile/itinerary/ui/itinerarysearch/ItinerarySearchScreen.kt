@@ -5,6 +5,8 @@ import app.itinerary.state.IdleState
 import app.itinerary.state.LoadingState as SearchLoading
 import app.itinerary.ui.EmptyState
 import app.itinerary.ui.SearchLoadingContent
+import app.itinerary.ui.ToItineraryOptionsAction
+import be.evletor.mivb.mobile.common.ItineraryCard
 import be.evletor.mivb.mobile.itinerary.presentation.itinerarysearch.SearchState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -349,6 +351,12 @@ fun ItinerarySearchContent(
                         )
                     }
                 },
+                // the options icon (ToolbarIconContent's kind 0) opens the itinerary options
+                actions = {
+                    IconButton(onClick = { controller.navigate(ToItineraryOptionsAction()) }) {
+                        Icon(painterResource(R.drawable.ico_options), stringResource(R.string.general_options))
+                    }
+                },
                 scrollBehavior = scrollBehavior
             )
         }
@@ -515,12 +523,7 @@ fun PmrNotice(
         // One row per itinerary. A click sends that itinerary back as ItineraryClicked, and an
         // empty list shows no rows.
         items(uiState.itineraries) { itinerary ->
-            Text(
-                text = itinerary.toString(),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { itinerarySearchEvent(ItinerarySearchEvent.ItineraryClicked(itinerary)) }
-            )
+            ItineraryCard(itinerary) { itinerarySearchEvent(ItinerarySearchEvent.ItineraryClicked(itinerary)) }
         }
     }
 }
