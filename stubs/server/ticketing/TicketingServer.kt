@@ -36,7 +36,9 @@ class TicketingServer {
     }
 
     data class Article(val code: String, val id: Int, val name: String, val price: Int, val validFrom: LocalDate, val validTo: LocalDate)
-    data class Tariff(val id: String, val name: String, val provider: Int, val durationMin: Int, val zones: List<Int>, val articles: List<Article>)
+    /** [usageMin]: how long after its validity start a contract of the tariff may be used (a year unless told). */
+    data class Tariff(val id: String, val name: String, val provider: Int, val durationMin: Int, val zones: List<Int>, val articles: List<Article>,
+        val usageMin: Int = 365 * 24 * 60)
     data class AddOnKey(val publicKey: String, val validFrom: Instant, val validTo: Instant)
     /** [remoteReference]: the customer's reference at the add-on operators (STIB requests name it). */
     data class User(val login: String, val password: String, val customerId: String, val remoteReference: String = "RC$customerId")
@@ -49,8 +51,10 @@ class TicketingServer {
     val baskets = mutableMapOf<String, MutableMap<String, Int>>()
     /** customer id -> serial number of the installed service (card) */
     val installed = mutableMapOf<String, String>()
-    /** customer id -> contracts issued (tariff id, serial) */
+    /** customer id -> contracts issued (tariff id, the contract's own serial number) */
     val contracts = mutableMapOf<String, MutableList<Pair<String, String>>>()
+    /** Contracts the server issued (their serial numbers count them). */
+    var issuedContracts = 0
     /** operator id -> its add-on (barcode) public keys */
     val addOnKeys = mutableMapOf<Int, List<AddOnKey>>()
     /** Days a service token lasts. */
@@ -224,8 +228,7 @@ class TicketingServer {
         return returned(OK).apply {
             add("card-information", JsonObject().apply {
                 add("transport-application-list", JsonArray().apply { installed[customer]?.let { add(application(customer, it).apply {
-                    // The card's image: each slot's event, none validated yet. The library stores a remote action's events apart
-                    // from the card's AID; the wallet joins every event under that AID to each contract of the card.
+                    // The card's image: each slot's event, none validated yet, pointing at its slot's contract.
                     add("event-data-list", JsonArray().apply { (1..contractSlots).forEach { i -> add(JsonObject().apply {
                         addProperty("event-id", i); addProperty("event-contract-pointer", i) }) } })
                 }) } })
@@ -246,8 +249,10 @@ class TicketingServer {
     private fun tariffJson(t: Tariff, quantities: Map<String, Int>?) = JsonObject().apply {
         addProperty("tariff-id", t.id); addProperty("name", t.name); addProperty("duration", t.durationMin)
         addProperty("available", true); addProperty("contract-tariff-provider", t.provider)
-        // The library finds a contract's tariff by its id and type = the contract's provider; a ticket lasts its duration.
-        addProperty("type", t.provider); addProperty("travel-duration", t.durationMin)
+        // The library finds a contract's tariff by its id and type = the contract's provider; a ticket lasts its duration
+        // (its connections too), and a contract may be used until its usage duration from its validity start is over.
+        addProperty("type", t.provider); addProperty("travel-duration", t.durationMin); addProperty("connection-duration", t.durationMin)
+        addProperty("usage-duration", t.usageMin)
         addProperty("authorized-zones", t.zones.joinToString(";"))
         add("articles", JsonArray().apply {
             t.articles.filter { valid(it) && (quantities == null || quantities.containsKey(it.code)) }.forEach { a ->
@@ -307,7 +312,7 @@ class TicketingServer {
         val before = issued.size
         baskets.remove(customer).orEmpty().forEach { (code, q) ->
             val (t, _) = article(code) ?: return@forEach
-            repeat(q) { issued += t.id to aid }
+            repeat(q) { issued += t.id to "%012d".format(++issuedContracts) }
         }
         return returned(OK).apply {
             // A paid order's tariffs as the card stores them, sold and valid from now (the library links them to the card).
@@ -318,11 +323,11 @@ class TicketingServer {
 
     /**
      * The customer's contracts issued from index [from] on, in the card's contract form: each in its slot (contract and
-     * counter id: its index + 1) under the card's AID (the library lists a card's contracts by it), sold and valid from [sold].
+     * counter id: its index + 1) with its own serial number (the library finds a contract by it), sold and valid from [sold].
      */
     private fun contractList(customer: String, from: Int = 0, sold: String = iso(today)) = JsonArray().apply {
         contracts[customer].orEmpty().withIndex().drop(from).forEach { (i, c) -> add(JsonObject().apply {
-            addProperty("contract-id", i + 1); addProperty("counter-id", i + 1); addProperty("contract-serial-number", aid)
+            addProperty("contract-id", i + 1); addProperty("counter-id", i + 1); addProperty("contract-serial-number", c.second)
             addProperty("contract-tariff-id", c.first); addProperty("contract-tariff-provider", tariffs.firstOrNull { it.id == c.first }?.provider ?: 0)
             addProperty("contract-validity-info-sale-date", sold); addProperty("contract-validity-start-date", sold)
         }) }

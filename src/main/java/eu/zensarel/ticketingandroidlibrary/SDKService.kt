@@ -430,7 +430,7 @@ class SDKService(
             // Only event records linked to the current transport application id are listed.
             val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
 
-            val listEventData = tariffRepository.eventDataRepositoryInterface.getContractsWithEvents(
+            val listEventData = tariffRepository.eventDataRepositoryInterface.getEventDataByLinkedTransportAid(
                 transportAid)
 
             // A null result means no records, which is reported as success with an empty array.

@@ -22,4 +22,6 @@ public interface EventDataDao {
     ContractEntry getContractByTariffAndSerial(String tariffId, String contractSerialNumber);
 
     List<ContractEntry> getContractsWithEvents(String linkedTransportAid);
+
+    List<ContractEntry> getEventDataByLinkedTransportAid(String linkedTransportAid);
 }

@@ -1537,6 +1537,18 @@ class EventDataDaoImpl(
         Contract.contractSerialNumber = SDKCounter.linkedTransportAid
         WHERE Contract.contractSerialNumber = ?
     """.trimIndent()
+        return contractEntries(_sql, linkedTransportAid)
+    }
+
+    /**
+     * The contracts of the card [linkedTransportAid] that hold a ticket (a validity start), newest sale first, each
+     * with its own counter (cont_counterId) and its slot's event (contractPointer = contractId): the first commit's
+     * query of this lookup (the merged dispatcher app.ui.dispatch.ActionDispatcher, kind 18), read as the rows above.
+     */
+    override fun getEventDataByLinkedTransportAid(linkedTransportAid: String): MutableList<ContractEntry> =
+        contractEntries("SELECT  Contract.*, SDKCounter.* ,EventData.* FROM  Contract INNER JOIN SDKCounter ON  Contract.cont_counterId = SDKCounter.count_counterId LEFT JOIN EventData ON EventData.contractPointer = Contract.contractId  WHERE Contract.contractLinkedTransportAid = ? AND Contract.contractValidityStartDate != ''  ORDER BY Contract.contractValidityInfoSaleDate DESC", linkedTransportAid)
+
+    private fun contractEntries(_sql: String, linkedTransportAid: String): MutableList<ContractEntry> {
         // Read-only connection with no transaction. All rows come from one statement.
         return performBlocking(__db, true, false) { _connection ->
             val statement: SQLiteStatement = _connection.prepare(_sql)

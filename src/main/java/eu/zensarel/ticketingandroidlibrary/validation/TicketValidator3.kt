@@ -174,15 +174,16 @@ object TicketValidator3 {
             when (validationKind) {
                 ClimbType.FIRST_CLIMB -> {
                     // A first climb opens a chain, so its first-validation stamps equal the
-                    // activation time.
+                    // activation time. Time stamps are written as date-times: every reader parses them
+                    // as dates (QrTimeChecker, TicketCodeGenerator) and takes their Paris time of day.
                     eventData.eventDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventTimeStamp =
-                        DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
+                        DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventDataFirstDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventDataFirstTimeStamp =
-                        DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
+                        DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
                 }
 
@@ -192,7 +193,7 @@ object TicketValidator3 {
                     eventData.eventDateStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventTimeStamp =
-                        DateFormatter.formatTimeParis(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
+                        DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
                 }
 
@@ -260,7 +261,7 @@ object TicketValidator3 {
             localValidationEventData.eventDateStamp = DateFormatter.formatIsoGmt(
                 dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
             )
-            localValidationEventData.eventTimeStamp = DateFormatter.formatTimeParis(
+            localValidationEventData.eventTimeStamp = DateFormatter.formatIsoGmt(
                 dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
             )
 
@@ -308,7 +309,7 @@ object TicketValidator3 {
                     dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
                 )
             localValidationEventData.eventDataFirstTimeStamp =
-                previousEvent?.eventTimeStamp ?: DateFormatter.formatTimeParis(
+                previousEvent?.eventTimeStamp ?: DateFormatter.formatIsoGmt(
                     dataQrDecoder?.getDateAndHour() ?: ValidationState.lastSyncDate ?: Date()
                 )
 

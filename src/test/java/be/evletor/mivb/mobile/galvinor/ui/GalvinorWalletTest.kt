@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.core.common.WebContentModel
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
@@ -25,11 +26,9 @@ import be.evletor.mivb.mobile.line.domain.Operator
 import be.evletor.mivb.mobile.wallet.openWalletTab
 import be.evletor.mivb.mobile.wallet.walletHome
 import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
-import eu.zensarel.ticketingandroidlibrary.counter.CounterJourneys
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.decoding.validatorCode
-import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeReaderControllerImpl
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeResultForwarder
 import eu.zensarel.ticketingandroidlibrary.qrscanner.scanned
@@ -40,11 +39,13 @@ import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.MonthDay
 import java.util.Date
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,9 +56,9 @@ import stubs.backend.wallet.Order
 import stubs.ticketing.TicketingServer
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
- * sets the ticketing library up against the server and lists the tickets the user holds (a STIB ticket, activated, shows
- * its barcode in its detail), a bought ticket is activated
- * from the wallet with a scanned validator code, and a ticket bought through the payment page (the product list's info
+ * sets the ticketing library up against the server and lists the tickets the user holds, each once (a STIB ticket,
+ * activated, shows its barcode in its detail; a TEC ticket is activated with a
+ * scanned validator code), and a ticket bought through the payment page (the product list's info
  * button shows the ticket info sheet) reaches the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -102,75 +103,78 @@ class GalvinorWalletTest {
         assertEquals(R.id.loginOptionsFragment, host.navController.currentDestination?.id)
     }
 
-    // its own sandbox too: an app started earlier in the shared one made the library's secure preferences while no key
-    // store was installed (FakeAndroidKeyStore), and they stay unusable for the rest of the sandbox
-    @Config(instrumentedPackages = ["stubs.ticketing"])
-    @Test
-    fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
-        // A device the ticketing server does not know yet: its first set-up is done by the library against the server. The
-        // app's user holds a ticket of STIB's tariff 11, bought on an earlier device (customer 900).
+    /** The app's user holds two tickets, bought on an earlier device (customer 900): STIB's tariff 11 and TEC's tariff 12
+     * (a free day if [freeDay]). Signed in, the wallet's mobile tickets open; the wallet lists them. */
+    private fun openWalletHoldingTwoTickets(freeDay: Boolean = false): Pair<NavHostFragment, WalletViewModel> {
         serverSellsTariff11(provider = 2)
-        ticketing.remoteCustomers["C1"] = "900"; ticketing.contracts["900"] = mutableListOf("11" to ticketing.aid)
+        ticketing.tariffs += TicketingServer.Tariff("12", "10 trips", 4, 60, listOf(1), listOf(
+            TicketingServer.Article("A12", 12, "10 trips", 1400, LocalDate.now().minusDays(1), LocalDate.now().plusDays(30))))
+        ticketing.remoteCustomers["C1"] = "900"; ticketing.contracts["900"] = mutableListOf("11" to "S11", "12" to "S12")
+        if (freeDay) started.backend.wallet.freeDays += MonthDay.now()
         FakeAndroidKeyStore.install()
         started.signIn(confirmed = true, contract = "C1")
         val (activity, host) = started.openWalletTab()
         started.waitFor { activity.getUserViewModel().state.user?.firstContract() == "C1" }
         host.walletHome.binding.thirdStatusView.cardView.performClick()
         idle()
+        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
+        started.waitFor { wallet.uiState.tickets.size >= 2 && !wallet.uiState.isLoading }
+        return host to wallet
+    }
+
+    /** Taps the activate button of the ticket of tariff [tariffId] (the list's tickets not activated yet, in order). */
+    private fun tapActivate(wallet: WalletViewModel, tariffId: Int) {
+        val index = wallet.uiState.tickets.filter { !it.isActivated }.indexOfFirst { it.id == tariffId }
+        rule.onAllNodesWithText(text(R.string.Gen_Activate))[index].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    // its own sandbox too: an app started earlier in the shared one made the library's secure preferences while no key
+    // store was installed (FakeAndroidKeyStore), and they stay unusable for the rest of the sandbox
+    @Config(instrumentedPackages = ["stubs.ticketing"])
+    @Test
+    fun openingTheWalletSignedInInstallsTheServiceAndLinksTheUser() {
+        // A device the ticketing server does not know yet: its first set-up is done by the library against the server.
+        val (host, wallet) = openWalletHoldingTwoTickets()
 
         // The server gave the device a customer, installed its service and linked the app's user to it; the wallet lists
-        // the user's ticket, once, without an error.
-        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
-        started.waitFor { wallet.uiState.tickets.isNotEmpty() && !wallet.uiState.isLoading }
+        // the user's two tickets, each once, usable for the tariff's year, without an error.
         assertEquals(setOf(ticketing.remoteCustomers["C1"]), ticketing.installed.keys)
-        assertEquals(listOf("A11" to false), wallet.uiState.tickets.map { it.articleId to it.isActivated })
+        assertEquals(listOf("A11" to false, "A12" to false), wallet.uiState.tickets.map { it.articleId to it.isActivated }.sortedBy { it.first })
+        assertTrue(wallet.uiState.tickets.all { it.expiryDate!!.isAfter(LocalDateTime.now().plusDays(300)) })
         assertEquals(null, wallet.uiState.error)
 
-        // Activated on STIB (the sheet's default; no scan), the ticket's detail shows the barcode of the server's signed data.
-        rule.onNodeWithText(text(R.string.Gen_Activate)).performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().size > 1 }
-        rule.onAllNodesWithText(text(R.string.Gen_Activate))[1].performSemanticsAction(SemanticsActions.OnClick)
-        started.waitFor { wallet.uiState.tickets.map { it.isActivated to it.operator } == listOf(true to Operator.STIB) }
+        // Activated on STIB (the sheet's default; no scan), the ticket's detail shows the barcode of the server's signed data,
+        // valid for the tariff's hour.
+        tapActivate(wallet, 11)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().size > 2 }
+        rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().size.let { n ->
+            rule.onAllNodesWithText(text(R.string.Gen_Activate))[n - 1].performSemanticsAction(SemanticsActions.OnClick) }
+        started.waitFor { wallet.uiState.tickets.map { it.id to (it.isActivated to it.operator) }.toSet() ==
+            setOf(11 to (true to Operator.STIB), 12 to (false to null)) }
         rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_TicketDetail)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(text(R.string.Gen_TicketDetail)).performSemanticsAction(SemanticsActions.OnClick)
         idle()
         val detail = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[TicketDetailViewModel::class.java]
         started.waitFor { detail.getUiState().ticket?.travelers?.singleOrNull()?.qrCode != null }
+        detail.getUiState().ticket!!.let { assertEquals(it.activationDate!!.plusMinutes(60), it.validityDate) }
+
     }
 
     // its own sandbox (one more instrumented package): after the whole suite's earlier classes in the same JVM the scan
     // sheet's reader never starts (state left behind, not traced yet); alone, and in its own sandbox, it does
-    @Config(instrumentedPackages = ["com.google.mlkit"])
+    @Config(instrumentedPackages = ["stubs.ticketing", "com.google.mlkit"])
     @Test
     fun activatingABoughtTicketValidatesItAtTheScannedValidator() {
-        // The ticketing server sells TEC's tariff 11; the library holds a bought ticket of it (five journeys). Today is a free day.
-        serverSellsTariff11(provider = 4)
-        started.backend.wallet.freeDays += MonthDay.now()
-        FakeAndroidKeyStore.install()
+        // The user holds the STIB and the TEC ticket (tariff 12, one journey). Today is a free day.
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
-        started.signIn(confirmed = true, contract = "C1")
-        val (activity, host) = started.openWalletTab()
-        // Stored once the app's SDK is set up (its start upgrades the library's database).
-        val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
-        val contract = storeCard(db, "11")
-        // The wallet lists the contracts under the installed service's AID, with a validity start; counter and event go with it.
-        val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
-        db.getContractRepository().insertContract(contract.apply {
-            contractSerialNumber = aid; contractTariffProvider = 4; contractValidityStartDate = contractValidityInfoSaleDate })
-        db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5), linkedTransportAid = aid))
-        db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = aid))
-        val user = activity.getUserViewModel()
-        started.waitFor { user.state.isLoggedIn && user.state.user?.firstContract() == "C1" }
-        host.walletHome.binding.thirdStatusView.cardView.performClick()
-        idle()
+        val (_, wallet) = openWalletHoldingTwoTickets(freeDay = true)
 
-        // The ticket's activate button opens the sheet of the ticket count and operator, which reports the free day.
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Gen_Activate)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText(text(R.string.Gen_Activate)).performSemanticsAction(SemanticsActions.OnClick)
+        // The TEC ticket's activate button opens the sheet of the ticket count and operator, which reports the free day.
+        tapActivate(wallet, 12)
         rule.waitUntil(20_000) { rule.onAllNodesWithText(text(R.string.Wal_MobileTickets_ActiveTickets_Info_FreeTicketTitle)).fetchSemanticsNodes().isNotEmpty() }
         // TEC's tickets are activated by scanning the validator's code.
         rule.onNodeWithText(text(R.string.Gen_TEC)).performSemanticsAction(SemanticsActions.OnClick)
-        rule.onAllNodesWithText(text(R.string.Gen_Activate))[1].performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodesWithText(text(R.string.Gen_Activate))[2].performSemanticsAction(SemanticsActions.OnClick)
 
         // The scan sheet's frame pulses without end (no idle tree from here on): frames are driven by hand. Its camera view
         // starts the reader; the camera hands the validator's code, read now, to the analyzer callback.
@@ -181,13 +185,15 @@ class GalvinorWalletTest {
         QRCodeResultForwarder((sdk.qrCodeReader as QRCodeReaderControllerImpl).readerManager).onQRCodeDetected(listOf(scanned(code)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-        // The library stores the first climb of tariff 11 at that validator and reports the validation to the server; the
-        // wallet's pending ticket is used, and the refreshed wallet lists the ticket as active on TEC.
-        val wallet = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[WalletViewModel::class.java]
+        // The library stores the first climb of tariff 12 at that validator and reports the validation to the server; the
+        // wallet's pending ticket is used, and the refreshed wallet lists the TEC ticket as active on TEC, the STIB one not.
         started.waitFor { wallet.uiState.pendingTicket == null && "services/validation" in ticketing.requests.toList() }
-        assertEquals("11", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
-        val active = wallet.uiState.tickets.filter { it.isActivated }
-        assertEquals(wallet.uiState.tickets.toString(), listOf(aid to Operator.TEC), active.map { it.serialNumber to it.operator })
+        val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
+        assertEquals("12", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
+        assertEquals(emptyList<String>(), ticketing.validations.values.flatten().map { it.get("validation-type")?.asString }.filter { it != "A" })
+        started.waitFor { wallet.uiState.tickets.any { it.isActivated } }
+        assertEquals(wallet.uiState.tickets.toString(), setOf("S11" to null, "S12" to Operator.TEC),
+            wallet.uiState.tickets.map { it.serialNumber to it.operator }.toSet())
     }
 
     // its own sandbox too, not the set-up test's: the library's singletons (client, database, secure preferences) keep the
