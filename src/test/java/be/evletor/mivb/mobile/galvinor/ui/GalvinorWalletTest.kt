@@ -57,7 +57,7 @@ import stubs.ticketing.TicketingServer
 
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
  * sets the ticketing library up against the server and lists the tickets the user holds, each once (a STIB ticket,
- * activated, shows its barcode in its detail; a TEC ticket is activated with a
+ * activated, shows its barcode in its detail, whose info button opens the how-to page; a TEC ticket is activated with a
  * scanned validator code), and a ticket bought through the payment page (the product list's info
  * button shows the ticket info sheet) reaches the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
@@ -158,6 +158,10 @@ class GalvinorWalletTest {
         started.waitFor { detail.getUiState().ticket?.travelers?.singleOrNull()?.qrCode != null }
         detail.getUiState().ticket!!.let { assertEquals(it.activationDate!!.plusMinutes(60), it.validityDate) }
 
+        // The detail's how-to button opens the how-to page.
+        rule.onNodeWithContentDescription(text(R.string.Wal_TicketDetails_How_Subtitle)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+        assertEquals(R.id.galvinorTutorialFragment, host.navController.currentDestination?.id)
     }
 
     // its own sandbox (one more instrumented package): after the whole suite's earlier classes in the same JVM the scan
