@@ -13,7 +13,7 @@ import be.evletor.mivb.mobile.line.LineListener
 
 /**
  * The lines of a list (the lines serving a stop), one item_line row each; the rows report a chosen
- * line or direction to the listener.
+ * line, or the line with the id of its stop (the row's direction), to the listener.
  */
 class LineListAdapter(private val listener: LineListener? = null) : RecyclerView.Adapter<LineListAdapter.Holder>() {
 
@@ -22,6 +22,9 @@ class LineListAdapter(private val listener: LineListener? = null) : RecyclerView
             field = value
             notifyDataSetChanged()
         }
+
+    /** The id of the stop each line is served at, in the order of items: a row hands it on with its line. */
+    var stopIds: List<String?> = emptyList()
 
     class Holder(val binding: LineItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -33,7 +36,7 @@ class LineListAdapter(private val listener: LineListener? = null) : RecyclerView
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val line = items[position]
         val application = holder.itemView.context.applicationContext as Application
-        holder.binding.setViewModel(LineItemViewModel(application, line, line?.mode, listener))
+        holder.binding.setViewModel(LineItemViewModel(application, line, line?.mode, stopIds.getOrNull(position), listener))
         holder.binding.executePendingBindings()
     }
 }

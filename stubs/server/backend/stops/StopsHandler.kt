@@ -42,7 +42,7 @@ class StopsHandler(private val backend: Backend) : Handler {
         }
         routes.on("GET", "timetable", Auth.ANY) { ex, _ ->
             val line = data.lines.firstOrNull { it.id == ex.query("line_id") } ?: return@on status(404, "no such line")
-            val direction = line.directions.firstOrNull { it.id == ex.query("direction") } ?: line.directions[0]
+            val direction = line.directions.firstOrNull { ex.query("direction") in listOf(it.id, terminal(line, it)) } ?: line.directions[0]
             val index = direction.stops.indexOf(ex.query("stop_id"))
             if (index < 0) return@on status(404, "the line does not stop there")
             json(timetable(line, direction, index, day(ex.query("date"))))
@@ -58,8 +58,12 @@ class StopsHandler(private val backend: Backend) : Handler {
     }
 
     private fun served(stop: NetworkData.Stop, line: NetworkData.Line, direction: NetworkData.Direction) =
-        NetworkHandler.stop(stop) + mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "DIRECTION" to direction.id,
+        NetworkHandler.stop(stop) + mapOf("LINE" to NetworkHandler.line(data, line, "FR"), "DIRECTION" to terminal(line, direction),
             "IS_TERMINUS" to (direction.stops.first() == stop.id))
+
+    /** A direction as the app names it: the line's first direction runs to its TERMINAL_B (NetworkHandler.line), the other to TERMINAL_A. */
+    private fun terminal(line: NetworkData.Line, direction: NetworkData.Direction) =
+        if (direction == line.directions[0]) "TERMINAL_B" else "TERMINAL_A"
 
     /** The next two departures after the stand-in's clock, in minutes from now ("0" = leaving now). */
     fun departures(line: NetworkData.Line, direction: NetworkData.Direction, stop: NetworkData.Stop): Map<String, Any?> {
@@ -89,7 +93,7 @@ class StopsHandler(private val backend: Backend) : Handler {
     }
 
     private fun timetable(line: NetworkData.Line, direction: NetworkData.Direction, index: Int, day: LocalDate) =
-        mapOf("DATE" to day.toString(), "LINE_ID" to line.id, "STOP_ID" to direction.stops[index], "DIRECTION" to direction.id,
+        mapOf("DATE" to day.toString(), "LINE_ID" to line.id, "STOP_ID" to direction.stops[index], "DIRECTION" to terminal(line, direction),
             "DESTINATION" to data.stop(direction.stops.last())?.name, "IS_TERMINUS" to (index == direction.stops.lastIndex),
             "TYPE" to mapOf("COLOR" to line.back, "DESCRIPTION" to line.mode), "NOTES" to emptyList<Any>(),
             "TIMES" to NetworkHandler.times(line, index).groupBy { it.hour }.map { (hour, times) ->

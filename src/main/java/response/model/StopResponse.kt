@@ -26,4 +26,5 @@ data class StopResponse(
     @SerializedName("ESCALATOR") val escalator: EscalatorResponse? = null,
     @SerializedName("UNDERGROUND") val underground: Boolean? = null,
     @SerializedName("IS_TERMINUS") val isTerminus: Boolean? = null,
+    @SerializedName("DISTANCE") val distance: Int? = null,
 )

@@ -63,6 +63,7 @@ class TimetablesStopSelectionFragment : TimetablesStopSelectionFragmentBase(), L
                     // The stop area's own stops, one a line and direction, give the lines shown.
                     val linesStops = (result.data as StopLists?)?.currentStops
                     if (!linesStops.isNullOrEmpty()) {
+                        adapter.stopIds = linesStops.map { it.stopId }
                         adapter.items = linesStops.map { it.line }
                     }
                 }

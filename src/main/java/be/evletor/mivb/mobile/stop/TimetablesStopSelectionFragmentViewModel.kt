@@ -17,12 +17,12 @@ class TimetablesStopSelectionFragmentViewModel(
     AndroidViewModel(application) {
 
     /**
-     * This is null when the saved state has no "stop" or the stop has no id. It is built once,
-     * when the view model is created.
+     * This is null when the saved state has no "stop" or the stop has no stop area id (a stop
+     * found by the search has only that). It is built once, when the view model is created.
      */
     val stops: LiveData<StatusResult>? = savedStateHandle.get<Stop>("stop")?.let { stop ->
-        stop.id?.let { id ->
-            ServiceCallTask(0, stopRepository, id, stop.name).asLiveData
+        stop.stopAreaId?.let { id ->
+            ServiceCallTask(0, stopRepository, id, stop.id).asLiveData
         }
     }
 }

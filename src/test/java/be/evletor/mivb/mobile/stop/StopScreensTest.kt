@@ -1,8 +1,13 @@
 package be.evletor.mivb.mobile.stop
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
@@ -13,10 +18,16 @@ import app.loading.LoadingItem
 import app.ui2.StatusItemBinding
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.ShadowLocationServices
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import be.evletor.mivb.mobile.stop.domain.model.Stop
+import app.stop.StopItemBinder
+import app.stop.StopLineItemBinder
+import app.ui2.LineBoxBinding
 import list.ItemAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.NetworkData
 
-/** The stops tab's ways on: its search, and from a stop's detail (as the tab opens it) its departures list, a line's departures, the heart, a line's timetable and the equipment info. */
-// The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
-@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
-    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
+/** The stops tab's ways on: its nearby stops, its search, and from a stop's detail (as the tab opens it) its departures list, a line's departures, the heart, a line's timetable and the equipment info. */
+// The app's start as in StartTest: the ticketing library's database opens as plain SQLite; the location requests
+// reach ShadowLocationServices.
+@Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend", "com.google.android.gms.location"],
+    shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class, ShadowLocationServices::class])
 @RunWith(RobolectricTestRunner::class)
 class StopScreensTest {
     @get:Rule
@@ -58,6 +70,24 @@ class StopScreensTest {
     /** The text of the list's first row, a message row. */
     private fun RecyclerView.message() =
         DataBindingUtil.getBinding<StatusItemBinding>(findViewHolderForAdapterPosition(0)!!.itemView)!!.textView.text.toString()
+
+    @Test
+    fun nearbyStopsAreListedWithTheirDistance() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        nav()
+        activity.binding.bottomNavigationView.findViewById<View>(R.id.stopsFragment).performClick()
+        started.waitFor { true }
+        // Standing at Museum Park: River Gate is about 637 m away, Central Square 672 m.
+        ShadowLocationServices.deliver(50.8420, 4.3590)
+        started.waitFor { rule.onAllNodesWithText("Central Square").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(app.getString(R.string.txt_line_listitem_nearby_distance_m, 637)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.txt_line_listitem_nearby_distance_m, 672)).assertExists()
+        // the stop opens with its stop area: its departures are listed
+        rule.onNodeWithText("River Gate").performClick()
+        started.waitFor {
+            (activity.findViewById<RecyclerView?>(R.id.all_departures_recycler_view)?.adapter as ItemAdapter?)?.getItem(0) is app.stop.StopDeparturesItem
+        }
+    }
 
     @Test
     fun stopWithoutDeparturesShowsNoData() {
@@ -90,30 +120,57 @@ class StopScreensTest {
         assertEquals(row.viewModel.stop.line.id, (nav().currentBackStackEntry?.arguments?.get("line") as be.evletor.mivb.mobile.line.domain.Line).id)
     }
 
+    /** The heart lists the lines and directions served at the stop, each direction towards its own terminus. */
     @Test
     fun heartOpensTheChoiceOfLinesToFavourite() {
         museumPark()
         detail().binding.toolbar.menu.performIdentifierAction(R.id.menu_item_add, 0)
         assertEquals(R.id.addStopFavoriteSelectionFragment, nav().currentDestination?.id)
         assertEquals("1002", (nav().currentBackStackEntry?.arguments?.get("stop") as Stop).id)
+        lateinit var list: RecyclerView
+        started.waitFor {
+            activity.findViewById<RecyclerView?>(R.id.stops_recycler_view)?.also { list = it }
+                ?.let { (it.adapter as ItemAdapter?)?.section?.adapterItems?.firstOrNull() is StopItemBinder } == true
+        }
+        list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val towards = (0 until list.adapter!!.itemCount).map {
+            DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(it)!!.itemView)!!.lineNameText.text.toString()
+        }
+        // metro 1 and bus 38, both ways
+        assertEquals(listOf("Airport Road", "Central Square", "Airport Road", "Market Hall").map { "Towards $it" }, towards)
     }
 
-    private fun detail() = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment as StopDetailFragment
+    private fun current() = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
 
+    private fun detail() = current() as StopDetailFragment
+
+    /** A stop found by the search (it has its stop area's id only): its timetables tab lists the lines and directions
+     * served there, and a line's row opens the line's timetable at its stop. */
     @Test
-    fun timetableTabLineOpensItsTimetable() {
-        museumPark()
-        detail().binding.viewPager.currentItem = 1
-        var lines: RecyclerView? = null
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            lines = activity.findViewById<RecyclerView?>(R.id.lines_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-            if (lines != null) return@repeat
-            Thread.sleep(50)
+    fun timetableTabOfASearchedStopOpensALinesTimetable() {
+        nav()
+        activity.binding.bottomNavigationView.findViewById<View>(R.id.stopsFragment).performClick()
+        rule.onNodeWithContentDescription(app.getString(R.string.stops_search_placeholder)).performClick()
+        started.waitFor { current() is FilteredSearchFragment }
+        val search = current() as FilteredSearchFragment
+        search.binding.searchView.setQuery("museum", true)
+        started.waitFor { search.viewModel.bottomSheet.section.adapterItems.firstOrNull() is StopLineItemBinder }
+        search.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        started.waitFor { current() is StopDetailFragment }
+        detail().binding.tabLayout.getTabAt(1)!!.view.performClick()
+        lateinit var lines: RecyclerView
+        started.waitFor {
+            activity.findViewById<RecyclerView?>(R.id.lines_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.also { lines = it } != null
         }
-        lines!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // metro 1 and bus 38, both ways
+        assertEquals(4, lines.adapter!!.itemCount)
+        lines.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(R.id.timetableFragment, nav().currentDestination?.id)
+        assertEquals("1002", nav().currentBackStackEntry?.arguments?.getString("stopId"))
+        val timetable = current() as TimetableFragment
+        started.waitFor { timetable.viewModel.timetable != null }
+        assertTrue(timetable.viewModel.timetable!!.rows.isNotEmpty())
     }
 
     @Test

@@ -28,7 +28,7 @@ class StopsRepositoryImpl(private val stopsDao: StopsDao,
             // A non-success response or null body does not abort the loop, but a thrown exception
             // ends the flow without emitting.
             if (response.isSuccessful && body != null) {
-                results.add(Stop(id = body.id, name = body.name))
+                results.add(Stop(id = body.id, stopAreaId = body.stopAreaId, name = body.name))
             } else {
                 // Fall back to the locally stored favorite
                 results.add(Stop(id = it.id, name = it.name))
@@ -46,12 +46,12 @@ class StopsRepositoryImpl(private val stopsDao: StopsDao,
             cachedOnly)
         val body = response.body()
 
-        // Unlike getFavoriteStops, any failure here emits ErrorState and no partial list. Only id
-        // and name are kept.
+        // Unlike getFavoriteStops, any failure here emits ErrorState and no partial list. The
+        // stops tab shows the distance; the stop detail it opens loads by the stop area id.
         if (response.isSuccessful && body != null) {
             val results = ArrayList<Stop>()
             body.forEach {
-                results.add(Stop(id = it.id, name = it.name))
+                results.add(Stop(id = it.id, stopAreaId = it.stopAreaId, name = it.name, distance = it.distance))
             }
             emit(Success(results))
         } else {

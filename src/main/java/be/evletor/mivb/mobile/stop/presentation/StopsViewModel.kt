@@ -115,7 +115,8 @@ class StopsViewModel(
                                             nearbyStops = getNearbyStops(
                                                 it,
                                                 true
-                                            ).getOrDefault(emptyList(),)
+                                            ).getOrDefault(emptyList(),),
+                                            nearbyStopsLoading = false
                                         )
                                     )
                                 }
@@ -187,7 +188,8 @@ class StopsViewModel(
                                             nearbyStops = getNearbyStops(
                                                 it,
                                                 event.limitedList
-                                            ).getOrDefault(emptyList(),)
+                                            ).getOrDefault(emptyList(),),
+                                            nearbyStopsLoading = false
                                         )
                                     )
                                 }
