@@ -1,6 +1,11 @@
 package be.evletor.mivb.mobile.line
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +19,7 @@ import be.evletor.mivb.mobile.line.presentation.LinesViewModel
 import be.evletor.mivb.mobile.line.ui.LinesFragment
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import be.evletor.mivb.mobile.line.domain.Line as DomainLine
 
-/** The line detail screen in MainActivity, opened as a row of the lines tab opens it. */
+/** The line detail screen in MainActivity, opened as a row of the lines tab opens it; the lines tab's mode tabs. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
 class LineDetailScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
     @get:Rule
     val started = StartedApp()
 
@@ -45,6 +53,25 @@ class LineDetailScreenTest {
         val screen = activity.current() as LineDetailFragment
         started.waitFor { screen.stops().size == 4 }
         return screen
+    }
+
+    /** A tap on a mode tab ends on that tab's lines, however many pages the pager passes on its way (Metro from All). */
+    @Test
+    fun modeTabTapOpensItsOwnList() {
+        started.onboarded()
+        val activity = started.launch()
+        activity.binding.bottomNavigationView.findViewById<View>(R.id.linesFragment).performClick()
+        started.waitFor { activity.current() is LinesFragment }
+        val lines = ViewModelProvider(activity.current())[LinesViewModel::class.java]
+        started.waitFor { !lines.getState().isAllLinesLoading }
+        rule.onNodeWithText(started.app.getString(R.string.transport_mode_name_all)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(started.app.getString(R.string.transport_mode_name_metro)).performClick()
+        rule.waitForIdle()
+        assertEquals(0, lines.getState().allLinesTabIndex)
+        // metro 1's row (Central Square - Airport Road), not tram 7's (North Station - University) nor bus 38's
+        assertTrue(rule.onAllNodesWithText("Central Square").fetchSemanticsNodes().isNotEmpty())
+        assertEquals(0, rule.onAllNodesWithText("University").fetchSemanticsNodes().size + rule.onAllNodesWithText("Market Hall").fetchSemanticsNodes().size)
     }
 
     private fun LineDetailFragment.stops() =

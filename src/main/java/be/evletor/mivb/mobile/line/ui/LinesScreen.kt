@@ -161,12 +161,12 @@ fun AllLines(
         pagerState.animateScrollToPage(selectedTab)
     }
 
-    // A swipe changes currentPage, and this copies it back into selectedTab and reports it.
-    // Clicking a tab also ends here once the page settles. It runs on first composition too,
+    // A swipe changes the settled page, and this copies it back into selectedTab and reports it
+    // (not the pages a scroll passes). Clicking a tab also ends here once the page settles. It runs on first composition too,
     // reporting initialTabIndex.
-    LaunchedEffect(pagerState.currentPage) {
-        selectedTab = pagerState.currentPage
-        onEvent(LinesEvent.TabSelected(pagerState.currentPage))
+    LaunchedEffect(pagerState.settledPage) {
+        selectedTab = pagerState.settledPage
+        onEvent(LinesEvent.TabSelected(pagerState.settledPage))
     }
 
     Column {
