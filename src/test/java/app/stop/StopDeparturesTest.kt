@@ -41,7 +41,7 @@ class StopDeparturesTest {
             Thread.sleep(50)
         }
         // Metro 1 towards Airport Road leaves Museum Park at 08:02, 08:08, 08:14 ...: 5 and 11 minutes from 08:03.
-        val toAirport = (last!!.data as StopDepartures).nextDepartures.first { it.line.id == "1" && it.direction == "1004" }
+        val toAirport = (last!!.data as StopDepartures).nextDepartures.first { it.line.id == "1" && it.direction == "TERMINAL_B" }
         assertEquals(listOf("5", "11"), toAirport.nextDepartures.map { it.time })
     }
 }

@@ -32,7 +32,7 @@ class TimetablesStopSelectionFragmentViewModelTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val repository = StopRepository(app, retrofit.create(StopsService::class.java), null, null, null)
         val model = TimetablesStopSelectionFragmentViewModel(app, repository,
-            SavedStateHandle(mapOf("stop" to StopArg(id = "1002", name = "Museum Park"))))
+            SavedStateHandle(mapOf("stop" to StopArg(id = "1002", stopAreaId = "1002", name = "Museum Park"))))
 
         var last: StatusResult? = null
         model.stops!!.observeForever { last = it }
@@ -43,6 +43,6 @@ class TimetablesStopSelectionFragmentViewModelTest {
         }
         // Museum Park is served by metro 1 and bus 38, each in both directions.
         val lines = (last!!.data as StopLists).currentStops.map { it.line.id to it.direction }
-        assertEquals(listOf("1" to "1004", "1" to "1001", "38" to "1004", "38" to "2002"), lines)
+        assertEquals(listOf("1" to "TERMINAL_B", "1" to "TERMINAL_A", "38" to "TERMINAL_B", "38" to "TERMINAL_A"), lines)
     }
 }

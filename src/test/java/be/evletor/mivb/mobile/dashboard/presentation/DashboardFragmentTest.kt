@@ -73,9 +73,11 @@ class DashboardFragmentTest {
         val panels = panelHost.navController
         assertEquals(R.id.stopPanelFragment, panels.currentDestination?.id)
         assertEquals("Museum Park", dashboard.selectedPlace.value?.name)
-        // one row a line and direction leaving the stop (the stand-in's network), the soonest departure first
+        // one row a line and direction leaving the stop (the stand-in's network; a line's first direction runs to its
+        // terminal B), the soonest departure first
         val leaving = started.backend.network.lines.flatMap { line ->
-            line.directions.filter { museumPark.id in it.stops && it.stops.last() != museumPark.id }.map { line.id to it.id }
+            line.directions.filter { museumPark.id in it.stops && it.stops.last() != museumPark.id }
+                .map { line.id to if (it == line.directions[0]) "TERMINAL_B" else "TERMINAL_A" }
         }
         assertEquals(leaving.toSet(), rows().map { it.line.id to it.line.direction }.toSet())
         val firsts = rows().map { it.nextDepartures.firstOrNull()?.time?.toInt() ?: Int.MAX_VALUE }
