@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.setting
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -17,10 +18,13 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -94,7 +98,16 @@ class SettingsJobsTest {
     fun licencesOpenTheirList() {
         openSettings()
         tap(R.string.settings_item_third_party)
-        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OssLicensesMenuActivity::class.java.name, intent.component?.className)
+        // the list of the libraries the app ships (res/raw/third_party_license_metadata), each with its licence
+        val list = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, intent).setup().get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val names = (0 until list.adapter.count).map { list.adapter.getItem(it) as String }
+        assertTrue(names.containsAll(listOf("com.squareup.retrofit2:retrofit", "androidx.room:room-runtime", "com.airbnb.android:lottie")))
+        list.performItemClick(null, names.indexOf("com.squareup.retrofit2:retrofit"), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("The Apache Software License, Version 2.0: https://www.apache.org/licenses/LICENSE-2.0.txt",
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test
