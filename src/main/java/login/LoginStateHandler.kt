@@ -8,7 +8,10 @@ import be.evletor.mivb.mobile.core.presentation.UserSuccessState
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import widget.update.WidgetUpdater
 import app.util2.ValidationNavHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Being a FlowCollector, an instance can be passed straight to a flow's collect call.
@@ -20,12 +23,13 @@ class LoginStateHandler(
 ) : FlowCollector<UserViewModel.Effect> {
 
     /**
-     * With an Indefinite duration, showSnackbar suspends until the snackbar is dismissed, so later
-     * states wait behind it.
+     * With an Indefinite duration, showSnackbar suspends until the snackbar is dismissed: it is shown
+     * in a coroutine of its own (a child of the collector's), so a later login's success is not held
+     * behind it.
      */
     override suspend fun emit(value: UserViewModel.Effect) {
         when (value) {
-            is UserViewModel.Effect.ShowErrorMessage -> {
+            is UserViewModel.Effect.ShowErrorMessage -> CoroutineScope(currentCoroutineContext()).launch {
                 // show the message
                 snackbarHostState.showSnackbar(
                     value.message.resolve(context),

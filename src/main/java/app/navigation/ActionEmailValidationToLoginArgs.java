@@ -8,7 +8,7 @@ import app.util2.HashUtil;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions to the login screen, with arguments kept in a map. Keys that are absent still reach

@@ -44,7 +44,7 @@ fun BirthDateStep(
             // A null result from formatDate shows an empty field rather than failing.
             value = formatDate(state.birthDate) ?: "",
             onValueChange = remember(onEvent) { { onEvent(SignupEvent.BirthDateChanged(it)) } },
-            enabled = false,
+            enabled = true,
             maxYearsBack = 13L,
             keyboardOptions = KeyboardOptions.Default,
             label = stringResource(R.string.Cre_Email_StepBirthDate_TextField_BirthDate_Label),

@@ -30,6 +30,7 @@ import be.evletor.mivb.mobile.core.designsystem.component.ButtonType
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationEvent
 import be.evletor.mivb.mobile.email_validation.presentation.EmailValidationViewModel
 import app.util2.ValidationNavHelper
+import app.navigation.ActionEmailValidationToLoginArgs
 import app.theme.AppColors as Colors
 import app.theme.Typography
 
@@ -110,12 +111,11 @@ internal fun EmailValidationContent(
         )
 
         Spacer(modifier = Modifier.height(12.dp))
-        // This button only records the event and leaves this screen. Where the user lands is
-        // decided by navigateBack, not by this button.
+        // This button records the event and opens the login screen.
         AppButton(
             onClick = {
                 onEvent(EmailValidationEvent.LoginClick)
-                controller?.let { navigateBack(it) }
+                controller?.navigate(ActionEmailValidationToLoginArgs())
             },
             type = ButtonType.SECONDARY,
             text = stringResource(R.string.Gen_LogIn),

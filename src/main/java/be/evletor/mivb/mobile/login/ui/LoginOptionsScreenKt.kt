@@ -28,6 +28,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import kotlinx.coroutines.flow.Flow
 import app.account.UserState
 import util.findActivity
+import app.util2.ValidationNavHelper
 
 @Composable
 fun LoginOptionsRoot(
@@ -75,6 +76,11 @@ internal fun LoginOptionsScreen(
     // The Unit key logs the view once per entry into composition.
     LaunchedEffect(key1 = Unit) {
         trackLoginOptionsScreen(analyticsTracker)
+    }
+    // A login made from here (LOGIN_SUCCEED left on this entry) ends where these options were opened from.
+    LaunchedEffect(key1 = Unit) {
+        if (navController != null && ValidationNavHelper.getSavedStateValue(navController, "LOGIN_SUCCEED") == true)
+            ValidationNavHelper.navigate(navController, "LOGIN_SUCCEED")
     }
     Scaffold(
         snackbarHost = {

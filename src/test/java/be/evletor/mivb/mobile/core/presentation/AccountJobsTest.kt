@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -97,19 +102,73 @@ class AccountJobsTest {
         assertEquals("Ann", profile.state.value.firstName)
     }
 
-    @Test
-    fun wrongPasswordShowsTheLoginFailedMessage() {
-        backend.accounts.createUser("dan@example.org", "secret-pass")
-        start().open(R.id.loginOptionsFragment)
-        val app = started.app
-        rule.onNodeWithText(app.getString(R.string.Cre_Selection_Button_ConnectEmail)).performSemanticsAction(SemanticsActions.OnClick)
-        // the form's two fields: e-mail, then password
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("dan@example.org")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("wrong-pass")
-        rule.onNode(hasText(app.getString(R.string.Gen_LogIn)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    private val MainActivity.nav get() = (supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).navController
 
-        val message = app.getString(R.string.login_failed_label_description)
+    /** Taps the button (or field) showing [text]. */
+    private fun tap(text: String) {
+        rule.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    private fun tap(text: Int) = tap(started.app.getString(text))
+    private fun field(index: Int) = rule.onAllNodes(hasSetTextAction())[index]
+
+    /** The settings tab of the app started without an account. */
+    private fun startOnSettings(): MainActivity = start().apply {
+        binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
+        started.waitFor { nav.currentDestination?.id == R.id.settingsFragment }
+    }
+
+    /** Settings > Sign up, by taps (the birth date picked in the date dialog) > the e-mail validation screen > its Log in >
+     * the login screen: a wrong password shows the failure, then the right one logs in and ends on settings. */
+    @Test
+    fun signUpThenLogInFromTheValidationScreen() {
+        val activity = startOnSettings()
+        tap(R.string.Gen_SignUp)
+        field(0).performTextInput("Ann")
+        field(1).performTextInput("Peeters")
+        tap(R.string.common_btn_next)
+        // the birth date field opens the date dialog, typed in its text input mode (the test's locale: MM/dd/yyyy)
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.IsEditable, false)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasContentDescription("Switch to text input mode")).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("05011990")
+        tap(android.R.string.ok)
+        tap(R.string.common_btn_next)
+        // (the pager keeps the steps passed: the step's field is the last)
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("ann@example.org")
+        started.waitFor { rule.onNode(hasText(started.app.getString(R.string.common_btn_next)) and hasClickAction()).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled).not() }
+        tap(R.string.common_btn_next)
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Secret-pass1")
+        tap(R.string.common_btn_next)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.emailValidationFragment }
+        assertTrue(backend.accounts.byEmail("ann@example.org")!!.birthDate!!.startsWith("1990-05-01"))
+
+        tap(R.string.Gen_LogIn)
+        assertEquals(R.id.loginFragment, activity.nav.currentDestination?.id)
+        field(0).performTextReplacement("ann@example.org")
+        field(1).performTextReplacement("wrong-pass")
+        tap(R.string.Gen_LogIn)
+        val message = started.app.getString(R.string.login_failed_label_description)
         started.waitFor { rule.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
+
+        field(1).performTextReplacement("Secret-pass1")
+        tap(R.string.Gen_LogIn)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.settingsFragment }
+        assertTrue(activity.getUserViewModel().state.isLoggedIn)
+    }
+
+    /** Settings > Log in > Connect with e-mail: the login ends on settings (the login options pass its result on). */
+    @Test
+    fun loginFromTheOptionsEndsOnTheScreenItStartedFrom() {
+        backend.accounts.createUser("dan@example.org", "secret-pass")
+        val activity = startOnSettings()
+        tap(R.string.Gen_LogIn)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.loginOptionsFragment }
+        tap(R.string.Cre_Selection_Button_ConnectEmail)
+        field(0).performTextReplacement("dan@example.org")
+        field(1).performTextReplacement("secret-pass")
+        tap(R.string.Gen_LogIn)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.settingsFragment }
+        assertTrue(activity.getUserViewModel().state.isLoggedIn)
     }
 
     // its own sandbox (one more instrumented package): the SDK it sets up would stay set up for the later test classes
