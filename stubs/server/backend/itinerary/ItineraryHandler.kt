@@ -249,8 +249,9 @@ class ItineraryHandler(private val backend: Backend) : Handler {
     private fun place(stop: NetworkData.Stop): Map<String, Any?> = linkedMapOf("NAME" to stop.name, "REFERENCE" to stop.id,
         "TYPE" to "MIVB_STOP_AREA", "STOP_AREA_ID" to stop.id, "LATLNG" to mapOf("LAT" to stop.lat, "LNG" to stop.lng))
 
-    /** The network's addresses or points of interest whose name holds the text, as the combined search gives them. */
-    private fun places(query: String, type: String, answered: String) = data.places.filter { it.type == type && it.name.contains(query, ignoreCase = true) }
+    /** The network's addresses or points of interest whose name holds the text (or whose reference it is: a place's
+     * details, as the add-favourite screen asks them), as the combined search gives them. */
+    private fun places(query: String, type: String, answered: String) = data.places.filter { it.type == type && (it.name.contains(query, ignoreCase = true) || it.id == query) }
         .map { linkedMapOf("NAME" to it.name, "REFERENCE" to it.id, "TYPE" to answered, "LATLNG" to mapOf("LAT" to it.lat, "LNG" to it.lng)) }
 
     private fun NetworkData.Message.concerns(point: Point) = point.stopId in stops

@@ -11,7 +11,6 @@ import app.favorite.AddFavoriteFocusListener
 import app.favorite.AddFavoriteFragmentHilt
 import app.favorite.AddFavoriteLambda
 import app.core.common.ValueHolder
-import app.itinerary2.PlaceResponse
 import dto.SearchDto
 import retrofit2.Call
 import retrofit2.Callback
@@ -64,8 +63,10 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
                     .enqueue(object : Callback<SearchDto> {
                         // The place-details answer (kind 9 of the merged callback TypedHolder), run here.
                         override fun onResponse(call: Call<SearchDto>, response: Response<SearchDto>) {
-                            viewModel.place = Place(response.body() as PlaceResponse?)
-                            if (response.body() != null) {
+                            // The search's places (stop areas, points of interest, addresses): the first is the place's details.
+                            val found = response.body()?.places?.run { listOfNotNull(primaryPlaces, secondaryPlaces, tertiaryPlaces).flatten() }?.firstOrNull()
+                            if (found != null) {
+                                viewModel.place = Place(found)
                                 viewModel.errorLiveData.value = ValueHolder(viewModel.place)
                                 viewModel.closeLiveData.value = viewModel.place
                             }

@@ -90,7 +90,10 @@ class FavoritesViewModel(
         viewModelScope.launch {
             // Login is checked again when the coroutine runs.
             if (userRepository.sharedPreferencesUtil.hasAccount()) {
-                favoritesRepository.fetchAddresses().collect(FavoritesFlowCollector(this@FavoritesViewModel, 2))
+                // An answer to a fetch made before the page changed the list (moved, deleted) would put the old list back:
+                // it only ends the loading.
+                val shown = addresses.value
+                favoritesRepository.fetchAddresses().collect { FavoritesFlowCollector(this@FavoritesViewModel, if (addresses.value === shown) 2 else -1).emit(it) }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.ShadowRetrofitPlatform
 import be.evletor.mivb.mobile.StartedApp
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
@@ -57,6 +58,10 @@ class FavoritesScreenTest {
     /** The addresses page of the favourites screen (as the screens' actions open it, with displayAddressesTab). */
     private fun MainActivity.addresses(): RecyclerView {
         open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to true))
+        return addressesPage()
+    }
+
+    private fun MainActivity.addressesPage(): RecyclerView {
         lateinit var list: RecyclerView
         started.waitFor {
             val page = supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!.childFragmentManager.primaryNavigationFragment
@@ -71,8 +76,10 @@ class FavoritesScreenTest {
 
     private fun RecyclerView.names() = (adapter as FavoriteAddressAdapter).addresses.map { it.name }
 
-    /** Favourites > add an address > the place search, an address typed and picked > named and confirmed: back on
-     * favourites, it is listed. */
+    /** Favourites > add an address > the place search, an address typed and picked > named and confirmed: saved, the
+     * screen goes back to the favourites, which list it. Its own sandbox: Retrofit calls back on the main thread, as on
+     * a device (the screen's details and save answers set LiveData values). */
+    @Config(instrumentedPackages = ["retrofit2"], shadows = [ShadowRetrofitPlatform::class])
     @Test
     fun addedAddressIsListed() {
         started.onboarded()
@@ -93,10 +100,9 @@ class FavoritesScreenTest {
 
         screen.binding.nameEditText.setText("Home")
         screen.binding.confirmButton.performClick()
-        started.waitFor { started.backend.accounts.users.values.single().places.isNotEmpty() }
+        started.waitFor { activity.nav().currentDestination?.id == R.id.favoritesFragment }
 
-        val list = activity.addresses()
-        assertEquals(listOf("Home"), list.names())
+        assertEquals(listOf("Home"), activity.addressesPage().names())
         assertEquals(listOf("Home"), started.backend.accounts.users.values.single().places.map { it.str("NAME") })
     }
 
