@@ -48,7 +48,7 @@ internal fun EmailValidationContent(
     onEvent: (EmailValidationEvent) -> Unit,
 ) {
 
-    // System back leaves the screen the same way as the close and login buttons, but it records no
+    // System back leaves the screen the same way as the close button, but it records no
     // analytics event.
     BackHandler(onBack = { controller?.let { navigateBack(it) } })
 
