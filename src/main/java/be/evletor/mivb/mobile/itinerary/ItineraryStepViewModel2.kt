@@ -353,7 +353,8 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
             for (disruption in disruptions) {
                 if ((tags[0] as String).contentEquals(disruption.hashId)) {
                     if (disruption.disruption != null) {
-                        return disruption.disruption.content
+                        // a message without FROM has no content (the overview's rows bind it once the list has room)
+                        return disruption.disruption.content ?: ""
                     }
                 }
             }

@@ -136,7 +136,7 @@ class FavoritesScreenTest {
             open(R.id.favoritesFragment, bundleOf("displayAddressesTab" to false))
             val list = findViewById<RecyclerView>(R.id.favorites_recycler_view)
             started.waitFor { (list.adapter as FavoriteLineStopAdapter).run { lines.size + stops.size } > 2 }
-            return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            return list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
         }
         fun RecyclerView.shown() = (adapter as FavoriteLineStopAdapter).run { lines.map { it.id } to stops.map { it.line!!.id } }
         val list = started.launch().lineStops()
@@ -145,6 +145,7 @@ class FavoritesScreenTest {
         // Line 1's down button; once saved, the delete button of the first stop (row 5: header, 2 lines, button, header)
         (list.findViewHolderForAdapterPosition(1) as FavoriteLineStopAdapter.LineViewHolder).binding.favoriteButton.performClick()
         started.waitFor { user.favouriteLines.map { it.str("LINE_ID") } == listOf("7", "1") }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000) // the rows are laid out again within the window
         (list.findViewHolderForAdapterPosition(5) as FavoriteLineStopAdapter.StopViewHolder).binding.deleteButton.performClick()
         started.waitFor { user.favouriteStops.size == 1 }
 

@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.setting
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -58,11 +59,27 @@ class SettingsJobsTest {
         openSettings()
         tap(R.string.settings_item_accessibility)
         assertEquals(R.id.accessibilityFragment, host.navController.currentDestination?.id)
-        DataBindingUtil.getBinding<AccessibilityInfoBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!
-            .mButtonOne.performClick()
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // issue 34: the screen says what it offers
+        assertEquals(listOf(R.string.accessibility_header, R.string.accessibility_phone, R.string.accessibility_form, R.string.accessibility_info,
+            R.string.accessibility_phone_button, R.string.accessibility_form_button, R.string.accessibility_learn_more).map { app.getString(it) },
+            listOf(R.id.header_text_view, R.id.phone_text_view, R.id.form_text_view, R.id.accessibility_text_view, R.id.fragment_accessibility_1,
+                R.id.fragment_accessibility_2, R.id.fragment_accessibility_3).map { screen.findViewById<TextView>(it).text.toString() })
+        DataBindingUtil.getBinding<AccessibilityInfoBinding>(screen)!!.mButtonOne.performClick()
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, call.action)
         assertEquals(app.getString(R.string.accessibility_request_option_phone_number), call.dataString)
+    }
+
+    @Test
+    fun lostAndFoundShowsItsChoices() {
+        openSettings()
+        tap(R.string.settings_item_lost_and_found)
+        val fragment = host.childFragmentManager.primaryNavigationFragment as LostAndFoundFragment
+        assertEquals(listOf(R.string.lost_and_found_recently_lost, R.string.lost_and_found_lost_since_a_while, R.string.lost_and_found_hard_to_identify,
+            R.string.delay_modal_description).map { app.getString(it) },
+            listOf(fragment.binding.firstButton, fragment.binding.secondButton, fragment.binding.thirdButton, fragment.binding.tvDelayModalDescription)
+                .map { it.text.toString() })
     }
 
     @Test

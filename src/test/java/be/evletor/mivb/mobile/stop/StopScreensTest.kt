@@ -125,5 +125,11 @@ class StopScreensTest {
             as be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
         info.binding.headerView!!.findViewById<android.view.View>(R.id.image_button).performClick()
         assertEquals(R.id.equipmentsInfoFragment, nav().currentDestination?.id)
+        // issue 34: the legend says what its marks mean
+        val legend = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(listOf(R.string.equipments_legend_title, R.string.equipments_legend_lift, R.string.equipments_legend_breakdown).map { app.getString(it) },
+            listOf(R.id.legend_title_text_view, R.id.lift_description_text_view, R.id.breakdown_description_text_view)
+                .map { legend.findViewById<android.widget.TextView>(it).text.toString() })
     }
 }
