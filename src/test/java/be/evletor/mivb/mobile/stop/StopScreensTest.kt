@@ -27,6 +27,7 @@ import app.stop.StopLineItemBinder
 import app.ui2.LineBoxBinding
 import list.ItemAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -171,6 +172,10 @@ class StopScreensTest {
         val timetable = current() as TimetableFragment
         started.waitFor { timetable.viewModel.timetable != null }
         assertTrue(timetable.viewModel.timetable!!.rows.isNotEmpty())
+        // the times show: the list lays out its rows and the loading view's "no data" and retry are hidden
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<RecyclerView>(R.id.list_timetables).childCount > 0)
+        assertFalse(activity.findViewById<View>(R.id.layout_loading_error_data_2).isShown)
     }
 
     @Test
