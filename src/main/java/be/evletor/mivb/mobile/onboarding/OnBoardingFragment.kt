@@ -145,11 +145,14 @@ class OnBoardingFragment : HiltFragmentBase() {
     /** Location granted from the invite: the flow ends as "continue without" ends it. */
     @Deprecated("Fragment.requestPermissions answers here")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (hasLocationPermission()) {
-            findNavController().navigateUp()
-            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
-            userViewModel.dispatch(OnBoardingSeen)
-        }
+        if (hasLocationPermission()) endOnBoarding()
+    }
+
+    /** Onboarding is marked seen, the user view model is told, and the flow ends on the start tab. */
+    private fun endOnBoarding() {
+        findNavController().navigateUp()
+        ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
+        userViewModel.dispatch(OnBoardingSeen)
     }
 
     /**
@@ -193,11 +196,8 @@ class OnBoardingFragment : HiltFragmentBase() {
                                     // as seen.
                                     findNavController().navigateUp()
                                 } else {
-                                    // Outside a presentation, onboarding is marked seen, the user
-                                    // view model is told, and the flow ends on the start tab.
-                                    findNavController().navigateUp()
-                                    ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
-                                    userViewModel.dispatch(OnBoardingSeen)
+                                    // Outside a presentation, the onboarding ends.
+                                    endOnBoarding()
                                 }
                             }
                         )
