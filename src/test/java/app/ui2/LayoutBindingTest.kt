@@ -53,18 +53,19 @@ class LayoutBindingTest {
         assertEquals(emptyList<String>(), overlaps)
     }
 
-    /** Pairs of visible siblings that share pixels, in [group] and below it (the map is the backdrop that other views float on). */
-    private fun overlaps(group: ViewGroup): List<String> {
-        val shown = (0 until group.childCount).map { group.getChildAt(it) }.filter { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 }
-        val own = if (group is SlidingUpPanelLayout) emptyList() else shown.flatMapIndexed { i, a ->
-            shown.drop(i + 1).filter { b -> a !is MapView && b !is MapView && Rect(a.left, a.top, a.right, a.bottom).intersect(b.left, b.top, b.right, b.bottom) }
-                .map { b -> "${a.javaClass.simpleName}(${a.tag ?: a.id}) and ${b.javaClass.simpleName}(${b.tag ?: b.id}) in ${group.javaClass.simpleName}" }
-        }
-        return own + shown.filterIsInstance<ViewGroup>().flatMap { overlaps(it) }
-    }
-
     private companion object {
         /** Issue 30 lays out the onboarding ones; the other two hold a nav host, which needs the app's (Hilt) activity. */
         val LEFT_OUT = setOf("activity_onboarding", "fragment_onboarding", "fragment_onboarding_default", "dialog_tos", "fragment_dashboard", "fragment_step")
     }
+}
+
+/** Pairs of visible siblings that share pixels, in [group] and below it (the map is the backdrop that other views float
+ * on); a layout here, a screen of the started app in DefaultPanelFragmentTest and ItineraryScreensTest. */
+fun overlaps(group: ViewGroup): List<String> {
+    val shown = (0 until group.childCount).map { group.getChildAt(it) }.filter { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 }
+    val own = if (group is SlidingUpPanelLayout) emptyList() else shown.flatMapIndexed { i, a ->
+        shown.drop(i + 1).filter { b -> a !is MapView && b !is MapView && Rect(a.left, a.top, a.right, a.bottom).intersect(b.left, b.top, b.right, b.bottom) }
+            .map { b -> "${a.javaClass.simpleName}(${a.tag ?: a.id}) and ${b.javaClass.simpleName}(${b.tag ?: b.id}) in ${group.javaClass.simpleName}" }
+    }
+    return own + shown.filterIsInstance<ViewGroup>().flatMap { overlaps(it) }
 }
