@@ -1,6 +1,9 @@
 package be.evletor.mivb.mobile.dashboard
 
+import android.graphics.Rect
 import android.location.Location
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +74,18 @@ class DefaultPanelFragmentTest {
         started.waitFor { list.adapter!!.itemCount > 0 }
 
         assertEquals(listOf("Museum Park", "River Gate", "Central Square"), (list.adapter as PlaceAdapter).currentList.map { it.name })
+
+        // Issue 37: no shown view lies over another; the panel scrolls to its last content, the location request, above the tabs
+        assertEquals(emptyList<String>(), app.ui2.overlaps(activity.window.decorView as ViewGroup))
+        val request = activity.findViewById<View>(R.id.nearby_location_request_compose_view)
+        request.requestRectangleOnScreen(Rect(0, 0, request.width, request.height), true)
+        val shown = Rect().also { request.getGlobalVisibleRect(it) }
+        val tabs = Rect().also { activity.findViewById<View>(R.id.bottom_navigation_view).getGlobalVisibleRect(it) }
+        assertTrue("$shown, tabs $tabs", shown.height() == request.height && shown.bottom <= tabs.top)
+
+        // the sign-in prompt's close button hides the prompt
+        activity.findViewById<View>(R.id.close_sign_in_button).performClick()
+        assertFalse(activity.findViewById<View>(R.id.sign_in_button).isShown)
     }
 
     @Test
@@ -80,6 +97,8 @@ class DefaultPanelFragmentTest {
         val activity = started.launch()
         val list = activity.findViewById<RecyclerView>(R.id.addresses_recycler_view)
         started.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        // signed in: no sign-in prompt
+        assertFalse(activity.findViewById<View>(R.id.sign_in_button).isShown)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Home", card.findViewById<TextView>(R.id.address_name_text_view).text.toString())
