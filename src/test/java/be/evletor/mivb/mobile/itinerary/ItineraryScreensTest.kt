@@ -40,9 +40,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import app.itinerary2.PlaceRequest
 import app.search.SearchApi
 import app.core.common.DateUtils
+import app.ui2.overlaps
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.last
@@ -245,13 +247,17 @@ class ItineraryScreensTest {
         assertEquals(R.id.walkStepFragment, inner.navController.currentDestination?.id)
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
     fun aRideFromADisruptedStopOffersItsMessageInTheOverview() {
         // the walk to Market Hall, then bus 38 from there (the network's message m1 is about Market Hall), tapped in the results
         val activity = searchScreen()
         val ride = rows(typedSearch(activity)).first { it.instructions[0].step.type == "WALK" }
         tap(ride)
         shadowOf(Looper.getMainLooper()).idle()
+        // the collapsed panel shows the ride's summary whole, and no view lies over another
+        val summary = activity.findViewById<android.view.View>(R.id.itinerary_option)
+        assertTrue(android.graphics.Rect().let { summary.getGlobalVisibleRect(it) && it.height() == summary.height })
+        assertEquals(emptyList<String>(), overlaps(activity.window.decorView as android.view.ViewGroup))
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         // the step list as the panel pulled up shows it
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY))
