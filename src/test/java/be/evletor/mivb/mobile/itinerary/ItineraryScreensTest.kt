@@ -262,6 +262,9 @@ class ItineraryScreensTest {
         // the step list as the panel pulled up shows it
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 320, 480)
+        // the walk's row gives its minutes
+        val shown = ArrayList<android.view.View>().also { list.findViewsWithText(it, " min", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(listOf("${StepUtils.getDurationMinutes(ride.instructions[0].step)} min"), shown.map { (it as android.widget.TextView).text.toString() })
         val button = (list.findViewHolderForAdapterPosition(1) as app.util3.ItineraryAdapter.RouteViewHolder).binding.expandButton
         assertEquals(android.view.View.VISIBLE, button.visibility)
         button.performClick()
