@@ -282,11 +282,13 @@ class ItineraryScreensTest {
         // the line's stops come live from the backend (favourites, then REST id-52 and id-49)
         val stops = inner.requireView().findViewById<RecyclerView>(R.id.list_line_stops)
         started.waitFor { (stops.adapter?.itemCount ?: 0) > 0 && stops.visibility == android.view.View.VISIBLE }
-        // no view lies over another, and the screen scrolls to the line's last stop, shown whole
+        // no view lies over another, and the line's last stop, scrolled to, shows whole on the screen
         assertEquals(emptyList<String>(), overlaps(activity.window.decorView as android.view.ViewGroup))
-        val last = stops.findViewHolderForAdapterPosition(stops.adapter!!.itemCount - 1)?.itemView
-        last?.requestRectangleOnScreen(android.graphics.Rect(0, 0, last.width, last.height), true)
-        assertTrue(android.graphics.Rect().let { last != null && last.getGlobalVisibleRect(it) && it.height() == last.height })
+        stops.scrollToPosition(stops.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val last = stops.findViewHolderForAdapterPosition(stops.adapter!!.itemCount - 1)!!.itemView
+        last.requestRectangleOnScreen(android.graphics.Rect(0, 0, last.width, last.height), true)
+        assertTrue(android.graphics.Rect().let { last.getGlobalVisibleRect(it) && it.height() == last.height })
 
         (inner.childFragmentManager.primaryNavigationFragment as TransportStepFragment).binding.cardView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
