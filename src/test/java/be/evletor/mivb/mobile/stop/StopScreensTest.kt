@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -176,6 +177,13 @@ class StopScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<RecyclerView>(R.id.list_timetables).childCount > 0)
         assertFalse(activity.findViewById<View>(R.id.layout_loading_error_data_2).isShown)
+        // the date choice: its three buttons are labelled, today is checked, a tap on tomorrow checks tomorrow alone
+        val days = listOf(R.id.btn_date_picker_today, R.id.btn_date_picker_tomorrow, R.id.btn_date_picker_other).map { activity.findViewById<RadioButton>(it) }
+        assertEquals(listOf(R.string.btn_timetable_today, R.string.btn_timetable_tomorrow, R.string.btn_timetable_other_day).map { app.getString(it) },
+            days.map { it.text.toString() })
+        assertEquals(listOf(true, false, false), days.map { it.isChecked })
+        days[1].performClick()
+        assertEquals(listOf(false, true, false), days.map { it.isChecked })
     }
 
     @Test
