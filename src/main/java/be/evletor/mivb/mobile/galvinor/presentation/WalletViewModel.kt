@@ -127,8 +127,8 @@ class WalletViewModel(
                 }
             }
             // Runs whatever the outcome, including when there was no pending ticket, so the
-            // pending ticket is always consumed once.
-            uiState = uiState.copy(isLoading = false, pendingTicket = null)
+            // pending ticket is always consumed once, and the TEC scan sheet it opened closes.
+            uiState = uiState.copy(isLoading = false, pendingTicket = null, displayQrScan = false)
             trackMobileTicketsScreen()
         }
     }

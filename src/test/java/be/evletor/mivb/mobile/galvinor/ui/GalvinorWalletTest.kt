@@ -41,6 +41,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.MonthDay
+import java.time.ZoneId
 import java.util.Date
 import java.util.TimeZone
 import org.junit.After
@@ -58,8 +59,8 @@ import stubs.ticketing.TicketingServer
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
  * sets the ticketing library up against the server and lists the tickets the user holds, each once (a STIB ticket,
  * activated, shows its barcode in its detail, whose info button opens the how-to page; a TEC ticket is activated with a
- * scanned validator code), and a ticket bought through the payment page (the product list's info
- * button shows the ticket info sheet) reaches the wallet and the history once paid. */
+ * scanned validator code, its detail showing it active from the code's time), and a ticket bought through the payment
+ * page (the product list's info button shows the ticket info sheet) reaches the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
@@ -171,7 +172,7 @@ class GalvinorWalletTest {
     fun activatingABoughtTicketValidatesItAtTheScannedValidator() {
         // The user holds the STIB and the TEC ticket (tariff 12, one journey). Today is a free day.
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
-        val (_, wallet) = openWalletHoldingTwoTickets(freeDay = true)
+        val (host, wallet) = openWalletHoldingTwoTickets(freeDay = true)
 
         // The TEC ticket's activate button opens the sheet of the ticket count and operator, which reports the free day.
         tapActivate(wallet, 12)
@@ -184,7 +185,8 @@ class GalvinorWalletTest {
         // starts the reader; the camera hands the validator's code, read now, to the analyzer callback.
         val sdk = ((app as InjectingApplication).component() as AppComponentImpl).locationServiceProvider.get()
         started.waitFor { rule.mainClock.advanceTimeByFrame(); sdk.qrCodeReader != null }
-        val now = SimpleDateFormat("yyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("Europe/Paris") }.format(Date())
+        val paris = SimpleDateFormat("yyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("Europe/Paris") }
+        val now = paris.format(Date())
         val code = validatorCode(now)
         QRCodeResultForwarder((sdk.qrCodeReader as QRCodeReaderControllerImpl).readerManager).onQRCodeDetected(listOf(scanned(code)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -198,6 +200,15 @@ class GalvinorWalletTest {
         started.waitFor { wallet.uiState.tickets.any { it.isActivated } }
         assertEquals(wallet.uiState.tickets.toString(), setOf("S11" to null, "S12" to Operator.TEC),
             wallet.uiState.tickets.map { it.serialNumber to it.operator }.toSet())
+        // The scan sheet has closed: the active ticket's detail shows it activated at the validator code's time, valid for
+        // the tariff's hour.
+        assertEquals(false, wallet.uiState.displayQrScan)
+        rule.onNodeWithText(text(R.string.Gen_TicketDetail)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+        val detail = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[TicketDetailViewModel::class.java]
+        started.waitFor { detail.getUiState().ticket != null }
+        val scanned = LocalDateTime.ofInstant(paris.parse(now).toInstant(), ZoneId.systemDefault())
+        detail.getUiState().ticket!!.let { assertEquals(scanned to scanned.plusMinutes(60), it.activationDate to it.validityDate) }
     }
 
     // its own sandbox too, not the set-up test's: the library's singletons (client, database, secure preferences) keep the
