@@ -140,10 +140,10 @@ object TicketCodeGenerator {
 
             val seatNumberValue = DataConverter.leftPadZeros(eventData.eventRouteNumber, 5)
             stringValue += seatNumberValue
-            val regionCodeDestinationValue = DataConverter.leftPadZeros(eventData.eventDeviceId, 5)
+            val regionCodeDestinationValue = DataConverter.leftPadZeros(eventData.eventDestination, 5)
             stringValue += regionCodeDestinationValue
 
-            val bufferSectionValue = eventData.eventDestination.substring(5, 11)
+            val bufferSectionValue = eventData.eventDeviceId.substring(5, 11)
             stringValue += DataConverter.leftPadZeros(bufferSectionValue, 6)
 
             // Checksum: MD5 of the code body plus a fixed suffix, appended as 32 hex digits

@@ -59,7 +59,7 @@ import stubs.ticketing.TicketingServer
 /** Signed out, the wallet's mobile tickets offer to log in, and logging in opens the login screen; signed in, opening them
  * sets the ticketing library up against the server and lists the tickets the user holds, each once (a STIB ticket,
  * activated, shows its barcode in its detail, whose info button opens the how-to page; a TEC ticket is activated with a
- * scanned validator code, its detail showing it active from the code's time), and a ticket bought through the payment
+ * scanned validator code, its detail showing it active from the code's time, with its inspection QR code), and a ticket bought through the payment
  * page (the product list's info button shows the ticket info sheet) reaches the wallet and the history once paid. */
 // The app's start as in StartTest: the ticketing library's database opens as plain SQLite.
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
@@ -209,6 +209,9 @@ class GalvinorWalletTest {
         started.waitFor { detail.getUiState().ticket != null }
         val scanned = LocalDateTime.ofInstant(paris.parse(now).toInstant(), ZoneId.systemDefault())
         detail.getUiState().ticket!!.let { assertEquals(scanned to scanned.plusMinutes(60), it.activationDate to it.validityDate) }
+        // Its inspection QR code is built (no error): before the checksum, the validator's vehicle id (1234) in 6 digits.
+        started.waitFor { detail.getUiState().ticket?.travelers?.singleOrNull()?.qrCode != null }
+        assertEquals("001234", detail.getUiState().ticket!!.travelers.single().qrCode!!.dropLast(32).takeLast(6))
     }
 
     // its own sandbox too, not the set-up test's: the library's singletons (client, database, secure preferences) keep the
