@@ -69,3 +69,6 @@ fun overlaps(group: ViewGroup): List<String> {
     }
     return own + shown.filterIsInstance<ViewGroup>().flatMap { overlaps(it) }
 }
+
+/** Whether [view] shows whole on the screen (none of it clipped by a parent or off the screen). */
+fun shownWhole(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width }

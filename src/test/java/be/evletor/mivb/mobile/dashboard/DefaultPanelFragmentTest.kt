@@ -81,7 +81,7 @@ class DefaultPanelFragmentTest {
         request.requestRectangleOnScreen(Rect(0, 0, request.width, request.height), true)
         val shown = Rect().also { request.getGlobalVisibleRect(it) }
         val tabs = Rect().also { activity.findViewById<View>(R.id.bottom_navigation_view).getGlobalVisibleRect(it) }
-        assertTrue("$shown, tabs $tabs", shown.height() == request.height && shown.bottom <= tabs.top)
+        assertTrue("$shown, tabs $tabs", app.ui2.shownWhole(request) && shown.bottom <= tabs.top)
 
         // the sign-in prompt's close button hides the prompt
         activity.findViewById<View>(R.id.close_sign_in_button).performClick()

@@ -45,6 +45,7 @@ import app.itinerary2.PlaceRequest
 import app.search.SearchApi
 import app.core.common.DateUtils
 import app.ui2.overlaps
+import app.ui2.shownWhole
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.last
@@ -256,7 +257,7 @@ class ItineraryScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the collapsed panel shows the ride's summary whole, and no view lies over another
         val summary = activity.findViewById<android.view.View>(R.id.itinerary_option)
-        assertTrue(android.graphics.Rect().let { summary.getGlobalVisibleRect(it) && it.height() == summary.height })
+        assertTrue(shownWhole(summary))
         assertEquals(emptyList<String>(), overlaps(activity.window.decorView as android.view.ViewGroup))
         val list = activity.findViewById<RecyclerView>(R.id.list_itinerary_detail)
         // the step list as the panel pulled up shows it
@@ -288,7 +289,7 @@ class ItineraryScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val last = stops.findViewHolderForAdapterPosition(stops.adapter!!.itemCount - 1)!!.itemView
         last.requestRectangleOnScreen(android.graphics.Rect(0, 0, last.width, last.height), true)
-        assertTrue(android.graphics.Rect().let { last.getGlobalVisibleRect(it) && it.height() == last.height })
+        assertTrue(shownWhole(last))
 
         (inner.childFragmentManager.primaryNavigationFragment as TransportStepFragment).binding.cardView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
