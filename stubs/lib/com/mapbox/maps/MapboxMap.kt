@@ -3,6 +3,7 @@
 // fits a camera to coordinates. Nothing is drawn.
 package com.mapbox.maps
 
+import com.mapbox.bindgen.ExpectedFactory
 import com.mapbox.geojson.Point
 import kotlin.math.PI
 import kotlin.math.atan
@@ -94,6 +95,16 @@ class MapboxMap internal constructor(internal val view: MapView) {
         val midY = (minY + maxY) / 2
         val centre = Point.fromLngLat(midX * 360.0 - 180.0, Math.toDegrees(2 * atan(exp((0.5 - midY) * 2 * PI)) - PI / 2))
         return CameraOptions.Builder().center(centre).zoom(fitZoom).bearing(bearing ?: 0.0).pitch(pitch ?: 0.0).build()
+    }
+
+    /** The features of the style's layers drawn near the queried pixel (answered at once). */
+    fun queryRenderedFeatures(
+        geometry: RenderedQueryGeometry,
+        options: RenderedQueryOptions,
+        callback: QueryRenderedFeaturesCallback
+    ): Cancelable {
+        callback.run(ExpectedFactory.createValue(emptyList()))
+        return Cancelable { }
     }
 
     private fun worldSize(zoom: Double) = 512.0 * Math.pow(2.0, zoom)
