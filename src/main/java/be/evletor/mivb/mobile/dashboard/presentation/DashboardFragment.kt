@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -21,7 +22,12 @@ import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
 import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.line.LineDto
+import be.evletor.mivb.mobile.marketing.data.model.EventProperties
+import com.google.gson.JsonParser
 import com.mapbox.geojson.Point
+import com.mapbox.maps.RenderedQueryGeometry
+import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 import com.mapbox.maps.extension.style.layers.getLayer
@@ -181,15 +187,13 @@ class DashboardFragment : DashboardFragmentBase() {
         }
 
         // The map's selection: a tapped stop marker is the selected place (the search bar shows it) and the stop the
-        // stop panel shows, opened over the default panel; a tap beside every marker keeps the selection, a cleared
-        // one (the clear button, the stop panel's close) goes back to the default panel.
+        // stop panel shows, opened over the default panel; a tap beside every marker asks the map's stop and event
+        // features there (selectFeatureAt); a cleared one (the clear button, the stop panel's close) goes back to the
+        // default panel.
         viewModel.selection.observe(viewLifecycleOwner) { point ->
             val stop = (point as Point?)?.let(::stopAt)
-            if (point != null && stop == null) return@observe
-            selectedPlace.value = stop
-            viewModel.userProfile = stop?.let { UserProfile(it.address, it.address, it.name, it.name, "STIB-MIVB", "STIB-MIVB", null, null) }
-            navController?.popBackStack(R.id.defaultPanelFragment, false)
-            if (stop != null) navController?.navigate(R.id.stopPanelFragment)
+            if (point != null && stop == null) return@observe selectFeatureAt(point)
+            showStop(stop, stop?.let { UserProfile(it.address, it.address, it.name, it.name, "STIB-MIVB", "STIB-MIVB", null, null) })
         }
         viewModel.clearSignal.observe(viewLifecycleOwner) { viewModel.onClearSelection() }
         // The panels' buttons and rows lead out of the dashboard (stop detail, other operators' departures ...).
@@ -245,6 +249,38 @@ class DashboardFragment : DashboardFragmentBase() {
             hypot(marker.x - tap.x, marker.y - tap.y)
         }
         return distances.filterValues { it <= 24 * resources.displayMetrics.density }.minByOrNull { it.value }?.key
+    }
+
+    /** The selected [place] and the stop panel's [profile], the panel opened over the default panel; null: the default panel. */
+    private fun showStop(place: Place?, profile: UserProfile?) {
+        selectedPlace.value = place
+        viewModel.userProfile = profile
+        navController?.popBackStack(R.id.defaultPanelFragment, false)
+        if (profile != null) navController?.navigate(R.id.stopPanelFragment)
+    }
+
+    /**
+     * The first of the map's stop, stop area and event features a tap at [point] hits: a stop (any operator's; its lines
+     * are a JSON array's text) opens the stop panel, an event the event panel over the default panel; none keeps the
+     * selection.
+     */
+    private fun selectFeatureAt(point: Point) {
+        val map = binding.mapView.mapboxMap
+        val layerIds = mapController?.metroAccessLayer?.layerIds ?: return
+        map.queryRenderedFeatures(RenderedQueryGeometry(map.pixelForCoordinate(point)), RenderedQueryOptions(layerIds, null)) { features ->
+            val hit = features.value?.firstOrNull() ?: return@queryRenderedFeatures
+            val text = hit.queriedFeature.feature::getStringProperty
+            if (hit.layers.first() == "marketing-campaign") {
+                showStop(null, null)
+                navController?.navigate(R.id.eventPanelFragment, bundleOf("eventProperties" to
+                    EventProperties(text("name"), text("content"), text("startDate"), text("endDate"), text("eventUrl"))))
+                return@queryRenderedFeatures
+            }
+            val lines = text("lines")?.let { JsonParser.parseString(it).asJsonArray.map { line -> LineDto(line.asJsonObject) } }
+            val name = if (viewModel.lineStore.getLanguage() == "FR") text("alphaFr") else text("alphaNl")
+            showStop(Place(name, "PLACE", text("stopId")), UserProfile(text("stopId"), text("stopAreaId") ?: text("stopId"),
+                text("alphaNl"), text("alphaFr"), text("operator"), text("operator"), text("transportModes"), lines))
+        }
     }
 
     /**

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.allViews
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.departures.SncbDepartureItem
+import app.departures.VilloCambioCollectoAdapter
 import app.stop.StopDeparturesItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
@@ -16,9 +18,12 @@ import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesFragment
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailFragment
 import be.evletor.mivb.mobile.stop.domain.model.Stop
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
-import dashboard.actions.ActionDashboardToOtherOperatorsDeparturesFragment
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -99,15 +104,21 @@ class DashboardFragmentTest {
         assertEquals(R.id.stopPanelFragment, (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment).navController.currentDestination?.id)
     }
 
-    /** A train station's departures, as the stop panel's "more schedules" opens them (REST id-60): a train's row opens its stops. */
+    /**
+     * A tapped train station (a feature of the map's tiles) shows its panel, whose "more schedules" opens its departures:
+     * a train's row opens its stops. With the trains turned off in the saved map filter, a tap on the station selects nothing.
+     */
     @Test
-    fun aStationsTrainOpensItsStops() {
+    fun aTappedStationsTrainOpensItsStops() {
         started.onboarded()
-        val main = started.launch().supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
+        val activity = started.launch()
+        val dashboard = dashboardAtMuseumPark(activity)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment
         // 08:03 (yesterday, so that the app's tokens stay valid): the stand-in's trains run then
         started.backend.accounts.clock = { Instant.ofEpochMilli(Date().time).atZone(ZoneId.of("Europe/Brussels")).minusDays(1).withHour(8).withMinute(3).toInstant().toEpochMilli() }
-        main.navController.navigate(ActionDashboardToOtherOperatorsDeparturesFragment().apply {
-            arguments["operator"] = "SNCB-NMBS"; setStopId("8813003"); arguments["stopName"] = "Bruxelles-Central" })
+        tap(activity, station)
+        assertEquals("Bruxelles-Central", panel(dashboard).findViewById<TextView>(R.id.title_text_view).text.toString())
+        panel(dashboard).findViewById<View>(R.id.fragment_stop_panel_3).performClick()
         val screen = { main.childFragmentManager.primaryNavigationFragment }
         started.waitFor { (screen() as? OtherOperatorsDeparturesFragment)?.adapter?.items?.adapterItems?.any { it is SncbDepartureItem } == true }
         val departures = screen() as OtherOperatorsDeparturesFragment
@@ -118,5 +129,62 @@ class DashboardFragmentTest {
         val stops = screen()!!.requireView().findViewById<RecyclerView>(R.id.sncb_stops_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals(listOf("Bruxelles-Nord", "Leuven", "Liège-Guillemins"),
             (0 until stops.adapter!!.itemCount).map { ((stops.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString() })
+
+        // the trains turned off as the map filter screen saves it: back on the dashboard (its map made again), the cleared
+        // selection stays cleared
+        started.app.getSharedPreferences("prefs", 0).edit().putBoolean("Map_Filter_SNCB-NMBS", false).apply()
+        main.navController.popBackStack(R.id.dashboardFragment, false)
+        started.waitFor { true }
+        panel(dashboard).findViewById<View>(R.id.cancel_button).performClick()
+        tap(activity, station)
+        assertEquals(R.id.defaultPanelFragment, panels(dashboard).currentDestination?.id)
+        assertEquals(null, dashboard.selectedPlace.value)
     }
+
+    /** A tapped Villo station (a feature of the map's tiles) shows its free bikes and docks; a tapped event its panel. */
+    @Test
+    fun aTappedBikeStationAndEventShowTheirPanels() {
+        started.onboarded()
+        val activity = started.launch()
+        val dashboard = dashboardAtMuseumPark(activity)
+        tap(activity, villo)
+        val list = panel(dashboard).findViewById<RecyclerView>(R.id.dashboard_recycler)
+        started.waitFor { list.adapter is VilloCambioCollectoAdapter }
+        list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        // bikes, e-bikes and free docks: each row's count first
+        assertEquals(listOf("13", "0", "7"),
+            (1..3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.allViews.filterIsInstance<TextView>().first().text.toString() })
+
+        tap(activity, event)
+        assertEquals(R.id.eventPanelFragment, panels(dashboard).currentDestination?.id)
+        assertEquals("Summer on the boulevard", panel(dashboard).findViewById<TextView>(R.id.title_text_view).text.toString())
+    }
+
+    /** The features of the map's tiles (the "composite" source of its style): a train station, a Villo station, an event. */
+    private fun feature(lng: Double, lat: Double, vararg properties: Pair<String, String>) =
+        Feature.fromGeometry(Point.fromLngLat(lng, lat)).apply { properties.forEach { (key, value) -> addStringProperty(key, value) } }
+    private val station = feature(4.3571, 50.8455, "type" to "stop", "stopId" to "8813003", "alphaFr" to "Bruxelles-Central",
+        "alphaNl" to "Brussel-Centraal", "operator" to "SNCB-NMBS", "transportModes" to "T",
+        "lines" to """[{"id":"IC","mode":"T","directions":["Liège-Guillemins"],"frontColor":"#FFFFFF","backColor":"#0069B4","stopId":"8813003"}]""")
+    private val villo = feature(4.3522, 50.8510, "type" to "stop", "stopId" to "V-042", "alphaFr" to "Place de Brouckère",
+        "alphaNl" to "De Brouckèreplein", "operator" to "VILLO")
+    private val event = feature(4.3500, 50.8440, "type" to "marketing-campaign", "name" to "Summer on the boulevard",
+        "content" to "Concerts every evening", "startDate" to "2026-07-01T00:00:00+0200", "endDate" to "2026-08-31T00:00:00+0200",
+        "eventUrl" to "https://events.example.org/summer")
+
+    /** Hands the features in as the map's tiles and taps [feature] on the dashboard's map, zoomed in on it. */
+    private fun tap(activity: MainActivity, feature: Feature) {
+        val map = activity.findViewById<MapView>(R.id.mapview)
+        map.mapboxMap.setCamera(CameraOptions.Builder().center(feature.geometry() as Point).zoom(16.0).build())
+        geoJsonSource("composite") { featureCollection(FeatureCollection.fromFeatures(listOf(station, villo, event))) }.bindTo(map.mapboxMap.getStyle()!!)
+        val at = map.mapboxMap.pixelForCoordinate(feature.geometry() as Point)
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        started.waitFor { true }
+    }
+
+    private fun panels(dashboard: DashboardFragment) =
+        (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container) as NavHostFragment).navController
+
+    private fun panel(dashboard: DashboardFragment) = (dashboard.childFragmentManager.findFragmentById(R.id.panel_fragment_container)
+        as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
 }
