@@ -1,13 +1,24 @@
 // Stand-in for com.mapbox.maps.MapboxMap of the Mapbox Maps SDK v11 (not served): keeps the camera and
 // the style, projects coordinates to view pixels with the Web Mercator formulas (512 px tiles), and
-// fits a camera to coordinates. Nothing is drawn.
+// fits a camera to coordinates. Nothing is drawn; queryRenderedFeatures answers with the Point features of
+// the visible symbol layers' GeoJSON sources that lie within 24 dp of the pixel and pass the layer's filter.
 package com.mapbox.maps
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.mapbox.bindgen.ExpectedFactory
+import com.mapbox.bindgen.Value
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.exp
+import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.min
@@ -103,8 +114,55 @@ class MapboxMap internal constructor(internal val view: MapView) {
         options: RenderedQueryOptions,
         callback: QueryRenderedFeaturesCallback
     ): Cancelable {
-        callback.run(ExpectedFactory.createValue(emptyList()))
+        val sources = style?.sources.orEmpty()
+        val pixel = geometry.screenCoordinate
+        val radius = 24 * view.resources.displayMetrics.density
+        val result = ArrayList<QueriedRenderedFeature>()
+        for (layer in style?.layers?.values?.reversed().orEmpty()) {
+            if (layer !is SymbolLayer || layer.visibility == Visibility.NONE) continue
+            if (options.layerIds != null && layer.layerId !in options.layerIds) continue
+            val source = sources[layer.sourceId] as? GeoJsonSource ?: continue
+            source.features()
+                .filter { feature -> layer.filter.let { it == null || evaluate(it, feature.properties() ?: JsonObject()) == true } }
+                .mapNotNull { feature -> (feature.geometry() as? Point)?.let { feature to distance(pixelForCoordinate(it), pixel) } }
+                .filter { it.second <= radius }
+                .sortedBy { it.second }
+                .mapTo(result) { QueriedRenderedFeature(QueriedFeature(it.first, source.sourceId, null, Value(HashMap())), listOf(layer.layerId)) }
+        }
+        callback.run(ExpectedFactory.createValue(result))
         return Cancelable { }
+    }
+
+    private fun distance(a: ScreenCoordinate, b: ScreenCoordinate) = hypot(a.x - b.x, a.y - b.y)
+
+    private fun GeoJsonSource.features(): List<Feature> {
+        val json = data ?: return emptyList()
+        return when (JsonParser.parseString(json).asJsonObject.get("type")?.asString) {
+            "FeatureCollection" -> FeatureCollection.fromJson(json).features().orEmpty()
+            "Feature" -> listOf(Feature.fromJson(json))
+            else -> emptyList()
+        }
+    }
+
+    /** A layer filter's value for a feature's properties: "any", "all", "==", "!=", "get", "has" and literals. */
+    private fun evaluate(expression: Value, properties: JsonObject): Any? {
+        val list = expression.contents as? List<*> ?: return (expression.contents as? Number)?.toDouble() ?: expression.contents
+        val arguments = list.drop(1).map { it as Value }
+        return when ((list[0] as Value).contents) {
+            "any" -> arguments.any { evaluate(it, properties) == true }
+            "all" -> arguments.all { evaluate(it, properties) == true }
+            "==" -> evaluate(arguments[0], properties) == evaluate(arguments[1], properties)
+            "!=" -> evaluate(arguments[0], properties) != evaluate(arguments[1], properties)
+            "has" -> properties.has(evaluate(arguments[0], properties) as String)
+            "get" -> (properties.get(evaluate(arguments[0], properties) as String) as? JsonPrimitive)?.let {
+                when {
+                    it.isBoolean -> it.asBoolean
+                    it.isNumber -> it.asDouble
+                    else -> it.asString
+                }
+            }
+            else -> null
+        }
     }
 
     private fun worldSize(zoom: Double) = 512.0 * Math.pow(2.0, zoom)
