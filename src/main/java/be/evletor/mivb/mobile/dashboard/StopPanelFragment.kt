@@ -105,8 +105,11 @@ open class StopPanelFragment : InjectableFragment() {
     }
 
     override fun onDestroyView() {
-        // Clears the handler that loadStopData set, before the view goes away.
+        // Clears the handlers that loadStopData set, which stops the requests' refreshing, before the view goes away;
+        // the next view asks the departures again.
         dashboardViewModel.lineRepository.handler = null
+        dashboardViewModel.favoriteRepository.handler = null
+        stopLiveData = null
         super.onDestroyView()
     }
 
@@ -200,7 +203,7 @@ open class StopPanelFragment : InjectableFragment() {
             )
         ) {
             if (activity != null && ((activity as MainActivity).pendingLanguageChange == null || (activity as MainActivity).pendingLanguageChange!!)) {
-                // Created once per fragment instance and reused on later loads.
+                // Created once per view and reused on later loads.
                 if (stopLiveData == null) {
                     with(dashboardViewModel) {
                         stopLiveData = if (userProfile != null) {
