@@ -22,6 +22,8 @@ class Backend {
     val cards = stubs.backend.cards.CardsHandler(this)
     /** Mobile-ticket orders, purchase history and free days (REST id-61, id-62, id-63, id-67). */
     val wallet = stubs.backend.wallet.WalletHandler(this)
+    /** Other operators' points and shared-mobility stations (REST id-60). */
+    val multiModal = stubs.backend.dashboard.MultiModalHandler(this)
     private val routes = ArrayList<Route>()
     private val server = MockWebServer()
 
@@ -29,7 +31,7 @@ class Backend {
     private val handlers: List<Handler> = listOf(
         AuthHandler(this), UserHandler(this), PreferencesHandler(this), FavouritesHandler(this), stubs.backend.stops.StopsHandler(this), NetworkHandler(this), cards,
         stubs.backend.itinerary.ItineraryHandler(this), stubs.backend.lines.LineDetailHandler(this),
-        stubs.backend.dashboard.MultiModalHandler(this),
+        multiModal,
         stubs.backend.dashboard.StopAreaDeparturesHandler(this),
         wallet,
     )

@@ -24,18 +24,22 @@ class MultiModalHandler(private val backend: Backend) : Handler {
 
     /** An other operator's point with the lines leaving it, or a station's docks and bikes. */
     class Point(val id: String, val name: String, val operator: String, val lat: Double, val lng: Double,
-                val lines: List<Line> = emptyList(), val docks: Int = 0, val bikes: Int = 0)
+                val lines: List<Line> = emptyList(), val docks: Int = 0, val bikes: Int = 0, val address: Map<String, String>? = null)
 
     val points = listOf(
         Point("8813003", "Bruxelles-Central", "SNCB-NMBS", 50.8455, 4.3571, listOf(
             Line("IC", 20, listOf("Bruxelles-Nord", "Leuven", "Liège-Guillemins")),
             Line("S1", 30, listOf("Bruxelles-Midi", "Waterloo", "Nivelles")))),
         Point("DL-301", "Brussel Noord", "DE-LIJN", 50.8603, 4.3612, listOf(Line("270", 15, listOf("Vilvoorde", "Grimbergen")))),
-        Point("V-042", "Place de Brouckère", "VILLO", 50.8510, 4.3522, docks = 7, bikes = 13),
+        Point("V-042", "Place de Brouckère", "VILLO", 50.8510, 4.3522, docks = 7, bikes = 13, address = mapOf("STREET" to "Place de Brouckère", "POSTAL_CODE" to "1000", "LOCALITY" to "Bruxelles")),
     )
+
+    /** How many times a point's departures were asked. */
+    var departuresAsked = 0
 
     override fun register(routes: Routes) {
         routes.on("GET", "network/multimodal-point/v1", Auth.ANY) { ex, _ ->
+            departuresAsked++
             val point = points.firstOrNull { it.id == ex.query("origin") } ?: return@on status(404, "no such point")
             json(mapOf("REAL_TIME" to point.lines.map { line -> departures(point, line, now(backend)) }, "THEORETICAL_TIME" to emptyList<Any>()))
         }
@@ -54,7 +58,7 @@ class MultiModalHandler(private val backend: Backend) : Handler {
         routes.on("GET", "network/multimodal-point/v1/station", Auth.ANY) { ex, _ ->
             val point = points.firstOrNull { it.id == ex.query("stop_code") && it.operator == ex.query("operator") }
                 ?: return@on status(404, "no such station")
-            json(mapOf("DISPLAY_NAME" to point.name, "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng),
+            json(mapOf("DISPLAY_NAME" to point.name, "ADDRESS" to point.address, "LATLNG" to mapOf("LAT" to point.lat, "LNG" to point.lng),
                 "DOCKING_POINT" to mapOf("DOCKS_AVAILABLE" to point.docks, "MECHANICAL_BIKE_AVAILABLE" to point.bikes)))
         }
     }

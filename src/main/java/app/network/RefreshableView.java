@@ -65,7 +65,7 @@ public abstract class RefreshableView {
 
     private void scheduleNext() {
         Handler current = getHandler();
-        if (current != null && current == handler) {
+        if (current != null && current == handler && liveData.hasObservers()) {
             current.postDelayed(this::refresh, REFRESH_DELAY_MS);
         }
     }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.dashboard.presentation
 
 import android.location.Location
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import app.stop.StopDeparturesItem
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsDeparturesFragment
 import be.evletor.mivb.mobile.multimodal.OtherOperatorsLineDetailFragment
 import be.evletor.mivb.mobile.stop.domain.model.Stop
@@ -30,7 +32,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Date
@@ -136,6 +140,12 @@ class DashboardFragmentTest {
         main.navController.popBackStack(R.id.dashboardFragment, false)
         started.waitFor { true }
         panel(dashboard).findViewById<View>(R.id.cancel_button).performClick()
+        // the closed panel's departures (asked again every ten seconds while it is open) are no longer asked
+        val tenSeconds = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); awaitTheAppsCalls(activity.application) }
+        tenSeconds()
+        val asked = started.backend.multiModal.departuresAsked
+        repeat(3) { tenSeconds() }
+        assertEquals(asked, started.backend.multiModal.departuresAsked)
         tap(activity, station)
         assertEquals(R.id.defaultPanelFragment, panels(dashboard).currentDestination?.id)
         assertEquals(null, dashboard.selectedPlace.value)
@@ -164,7 +174,7 @@ class DashboardFragmentTest {
     private fun feature(lng: Double, lat: Double, vararg properties: Pair<String, String>) =
         Feature.fromGeometry(Point.fromLngLat(lng, lat)).apply { properties.forEach { (key, value) -> addStringProperty(key, value) } }
     private val station = feature(4.3571, 50.8455, "type" to "stop", "stopId" to "8813003", "alphaFr" to "Bruxelles-Central",
-        "alphaNl" to "Brussel-Centraal", "operator" to "SNCB-NMBS", "transportModes" to "T",
+        "alphaNl" to "Brussel-Centraal", "operator" to "SNCB-NMBS",
         "lines" to """[{"id":"IC","mode":"T","directions":["Liège-Guillemins"],"frontColor":"#FFFFFF","backColor":"#0069B4","stopId":"8813003"}]""")
     private val villo = feature(4.3522, 50.8510, "type" to "stop", "stopId" to "V-042", "alphaFr" to "Place de Brouckère",
         "alphaNl" to "De Brouckèreplein", "operator" to "VILLO")
