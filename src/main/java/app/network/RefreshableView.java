@@ -13,8 +13,8 @@ import retrofit2.Response;
 /**
  * A request that repeats itself: its live data gives StatusResult values (loading, then success
  * with convertResponse(body) or an error), and after each answer the request runs again after
- * REFRESH_DELAY_MS as long as getHandler() still gives a handler. Setting the owner's handler to
- * null stops the refreshing.
+ * REFRESH_DELAY_MS as long as getHandler() still gives its handler and the live data is observed. Setting the owner's
+ * handler to null, or the observers going (the screen's view destroyed), stops the refreshing.
  */
 public abstract class RefreshableView {
     /** The same ten seconds the app waits between polls of the favourite stops. */
