@@ -105,10 +105,9 @@ open class StopPanelFragment : InjectableFragment() {
     }
 
     override fun onDestroyView() {
-        // Clears the handlers that loadStopData set, which stops the requests' refreshing, before the view goes away;
-        // the next view asks the departures again.
+        // Clears the handler that loadStopData set, before the view goes away. An other operator's request stops
+        // refreshing once its observer goes with the view (RefreshableView), so the next view asks the departures again.
         dashboardViewModel.lineRepository.handler = null
-        dashboardViewModel.favoriteRepository.handler = null
         stopLiveData = null
         super.onDestroyView()
     }
