@@ -44,9 +44,9 @@ public class GradientColors {
 
                // A position before the first stop takes the first color.
                colors[i] = this.colors[0];
-            } else if (insertPosition == this.colors.length - 1) {
+            } else if (insertPosition == positions.length) {
 
-               colors[i] = this.colors[this.colors.length - 1];
+               colors[i] = this.colors[positions.length - 1];
             } else {
 
                // We know the gradient position is between 2 points.
