@@ -15,8 +15,8 @@ import itinerary.ItineraryOptions;
  */
 public abstract class ItineraryPreferenceMapper {
     /**
-     * Every type looked up here must be present in attributes, because findAttribute throws
-     * NoSuchElementException instead of returning null.
+     * A type missing from attributes gets its default value, because findAttribute returns null
+     * when no element matches.
      */
     public static final ItineraryOptions buildPreferences(List<UserAttribute> attributes) {
         UserAttribute modeAttribute = findAttribute(attributes, Type.ITINERARY_PREFERENCE_MODE);
@@ -52,7 +52,7 @@ public abstract class ItineraryPreferenceMapper {
                 return attribute;
             }
         }
-        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        return null;
     }
 
     /**
