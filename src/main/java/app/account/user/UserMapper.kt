@@ -17,9 +17,11 @@ object UserMapper {
         // and is parsed as a date-time.
         val date = "[0-9]+-(0?[1-9]|[1][0-2])-[0-9]+"
         val pattern = Pattern.compile(date)
-        val matcher = pattern.matcher(userResponse.birthDate)
+        val matcher = pattern.matcher(userResponse.birthDate.orEmpty())
         // The birth date arrives either as a plain date or as a date-time
-        val birthDate = if (matcher.matches()) {
+        val birthDate = if (userResponse.birthDate.isNullOrEmpty()) {
+            null
+        } else if (matcher.matches()) {
             userResponse.birthDate?.let { LocalDate.parse(it, isoDateFormat) }
         } else {
             userResponse.birthDate?.let { LocalDateTime.parse(it, isoDateTimeFormat) }?.toLocalDate()
