@@ -25,7 +25,10 @@ internal class SessionEventStore {
                 CrashGuard.handleThrowable(e, persistedEvents)
             }
         }
-        for ((key, value) in entries!!) {
+        if (entries == null) {
+            return
+        }
+        for ((key, value) in entries) {
             val session = getOrCreateSession(key)
             // When no session can be created for a pair, that pair's events are dropped.
             if (session != null) {
