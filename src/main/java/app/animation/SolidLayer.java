@@ -40,10 +40,11 @@ public final class SolidLayer extends com.airbnb.lottie.model.layer.a_2 {
     public void c(final of.c_2 callback, final Object o) {
         super.c(callback, o);
         if (o == v_2.F) {
-            // A null callback removes the animation, and the plain colour is used again at draw
-            // time.
+            // A null callback removes the animation and clears the paint's filter at once, so
+            // the plain colour is used again at draw time.
             if (callback == null) {
                 this.colorFilterAnimation = null;
+                this.paint.setColorFilter(null);
             }
             else {
                 this.colorFilterAnimation = new cf.w_2(callback);
