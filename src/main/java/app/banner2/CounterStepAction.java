@@ -41,9 +41,9 @@ public final class CounterStepAction implements dw.a_2 {
             }
             case 1: {
                 k2_2 k3 = (k2_2) this.state;
-                // The increment runs while t() is at most bound, so the value can reach bound + 1.
-                // For example, with bound 5, 5 becomes 6.
-                if (k3.t() <= this.bound) {
+                // The increment runs only while t() is below bound, so the value can reach bound.
+                // For example, with bound 5, 4 becomes 5; at 5 nothing happens.
+                if (k3.t() < this.bound) {
                     k3.y(k3.t() + 1);
                     this.onChange.invoke(Integer.valueOf(k3.t()));
                     return pv.j_2.a;
