@@ -11,6 +11,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,7 +48,7 @@ internal fun EmailConfirmationScreen(onDismissed: () -> Unit, onReSendMailClicke
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val loadingState = remember() { mutableStateOf(true) }
 
-    viewModel.onEvent(OnAppearEvent)
+    LaunchedEffect(viewModel) { viewModel.onEvent(OnAppearEvent) }
     // Remembered per onDismissed and viewModel, so the sheet keeps one lambda across
     // recompositions. The caller is told first, then the view model gets OnAppearEvent again.
     val closeAction: () -> Unit = remember(onDismissed, viewModel) { { onDismissed(); viewModel.onEvent(OnAppearEvent); loadingState.value = true } }
