@@ -475,7 +475,7 @@ class DispatchingFunction(
         20 -> {
           val bindArgs = receiver as Array<Any?>
           val db = input as z7.b_2
-          response.O(bindArgs)
+          db.O(bindArgs)
           j_2.a
         }
         21 -> {
