@@ -38,9 +38,9 @@ class LineBadgeDecoration(
     private var itemCenters: FloatArray? = null
     private var viewHeight: Float = 0f
 
-    // Font metrics are read before the text size is applied
-    private val textAscent = textPaint.fontMetrics.ascent;
-    private val textDescent = textPaint.fontMetrics.descent;
+    // Font metrics are read on first use, after the text size is applied
+    private val textAscent by lazy { textPaint.fontMetrics.ascent }
+    private val textDescent by lazy { textPaint.fontMetrics.descent }
 
 
     init {
@@ -60,7 +60,6 @@ class LineBadgeDecoration(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val centers = itemCenters
         // Used as a 0..1 factor: it scales both the alpha and the spacing between badges.
         val transitionProgress = adapter.lineWidth
         val lineCount = adapter.lines.size + 1 // main line plus the other lines
@@ -70,11 +69,20 @@ class LineBadgeDecoration(
         if (itemCenters == null || itemCenters!!.size != lineCount) {
             itemCenters = FloatArray(lineCount)
         }
+        val centers = itemCenters
 
         val centerY = LineDetailEntryView.rowCenterY
 
         // Taken from the row centre on the first draw and kept afterwards.
-        if (viewHeight == 0f) viewHeight = centerY.toFloat()
+        if (viewHeight == 0f) {
+            viewHeight = centerY.toFloat()
+            backgroundPaint.shader = LinearGradient(
+                0f, 0f, 0f, viewHeight,
+                intArrayOf(0xFFFFFFFF.toInt(), 0xFFFFFFFF.toInt(), 0x7fffffff, 0x01ffffff),
+                floatArrayOf(0.0f, 0.5f, 0.8f, 1.0f),
+                Shader.TileMode.CLAMP
+            )
+        }
 
         // center_i = W*p + 25dp - (36dp*p + 4dp)*i, so the spacing is 4dp at p = 0 and 40dp at p =
         // 1.
