@@ -1,12 +1,13 @@
 package app.constraints.controllers
 
+import androidx.work.WorkInfo
 import androidx.work.impl.constraints.controllers.a_2
 import t8.ConstraintTracker
 import v8.RawBounds
 
 class BatteryNotLowController(tracker: ConstraintTracker<Boolean>) :
     a_2<Boolean>(tracker) {
-    override val reason: Int = 6
+    override val reason: Int = WorkInfo.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
 
     override fun hasConstraint(workSpec: RawBounds): Boolean {
         return workSpec.constraints.requiresBatteryNotLow
