@@ -31,8 +31,8 @@ public class AppInfo {
 	public AppInfo(String appName, String appVersion, String secret) {
 		this.secret = secret;
 		this.osName = "Android";
-		// This sends Build.VERSION.CODENAME, which is "REL" on release builds.
-		this.osVersion = Build.VERSION.CODENAME;
+		// This sends Build.VERSION.RELEASE, the user-visible Android version.
+		this.osVersion = Build.VERSION.RELEASE;
 		this.appName = appName;
 		this.appVersion = appVersion;
 	}
