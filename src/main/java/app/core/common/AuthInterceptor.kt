@@ -64,15 +64,17 @@ class AuthInterceptor(private val session: AppPreferencesStore, private val cont
 
             // This flag is only ever cleared here, so concurrent certificate failures open the
             // dialog once at most.
-            if (AuthConfig.dialogIsNotOpen) {
-                val intent = Intent(context, MainActivity::class.java).apply {
-                    putExtra("FRAGMENT_TO_DISPLAY", SSLCertificateExpiredDialogFragment::class.java.name)
-                    // NEW_TASK is required to start an activity from a context that is not an
-                    // activity.
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            synchronized(AuthInterceptor::class.java) {
+                if (AuthConfig.dialogIsNotOpen) {
+                    val intent = Intent(context, MainActivity::class.java).apply {
+                        putExtra("FRAGMENT_TO_DISPLAY", SSLCertificateExpiredDialogFragment::class.java.name)
+                        // NEW_TASK is required to start an activity from a context that is not an
+                        // activity.
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    context.startActivity(intent)
+                    AuthConfig.dialogIsNotOpen = false
                 }
-                context.startActivity(intent)
-                AuthConfig.dialogIsNotOpen = false
             }
             e.printStackTrace()
             // Rethrows so the caller still sees the certificate failure.
