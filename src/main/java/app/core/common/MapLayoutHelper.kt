@@ -32,7 +32,7 @@ fun adjustFabMargin(fabButton: FloatingActionButton, slidingUpPanel: SlidingUpPa
 
 /**
  * Does nothing unless the controller, slider and root view are all present. Re-framing the camera
- * needs only an itinerary and a slider view.
+ * needs an itinerary, a slider view and a controller.
  */
 fun updateLayoutInsets(view: View?, panel: SlidingUpPanelLayout, anchor: View, sliderView: View?, mapController: MapController?, itinerary: Itinerary?) {
     if (mapController != null && sliderView != null && view != null) {
@@ -76,7 +76,7 @@ fun updateLayoutInsets(view: View?, panel: SlidingUpPanelLayout, anchor: View, s
         // For example, a top margin of 120 and a bottom margin of 400 need a slider taller than
         // 820.
         if (topMargin + bottomMargin + 300 < sliderView.height) { // only when the visible map area is large enough
-            val controller = mapController!!
+            val controller = mapController ?: return
             val defaultPadding = controller.defaultPadding
             val padding = controller.defaultDistance
             val polylinePoints: MutableList<Point> = ArrayList()
