@@ -23,6 +23,9 @@ class RadioButtonsItem(
 
     override fun bindView(binding: RootBinding, payloads: List<Any>) {
         val radioGroup = ((binding) as RadioGroupBinding).radioGroup
+        radioGroup.setOnCheckedChangeListener(null)
+        radioGroup.clearCheck()
+        radioGroup.removeAllViews()
 
         titles.forEachIndexed { index, title ->
             val radioButton = RadioButton(radioGroup.context)
