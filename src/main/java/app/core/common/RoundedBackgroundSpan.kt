@@ -38,7 +38,7 @@ class RoundedBackgroundSpan(
                 canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
             }
         else
-                    canvas.drawCircle((size + horizontalPadding * 2) / 2 + x, ((bottom - top)/2).toFloat(), sizenh / 2, paint)
+                    canvas.drawCircle((size + horizontalPadding * 2) / 2 + x, (top + (bottom - top) / 2f), sizenh / 2, paint)
             }
         // The background is drawn first so the text lands on top. Both colors are set on the
         // shared paint passed in.
