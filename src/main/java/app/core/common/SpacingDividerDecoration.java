@@ -56,7 +56,7 @@ public class SpacingDividerDecoration extends RecyclerView.ItemDecoration {
 				if (this.orientation == 0 || this.orientation == 2) {
 					top = child.getTop() + params.topMargin;
 				} else {
-					top = child.getBottom() + params.topMargin;
+					top = child.getBottom() + params.bottomMargin;
 				}
 
 				// The divider's height is its intrinsic height.
