@@ -43,7 +43,7 @@ class DeLijnDepartureItem(val itemViewModel : OtherOperatorStopItemViewModel, va
             deLijnDepartures.forEach {
                 addDepartureView(it)
             }
-        } else if (deLijnDepartures.isNotEmpty() && binding.linearLayoutDeparture.childCount > deLijnDepartures.size) {
+        } else if (binding.linearLayoutDeparture.childCount > deLijnDepartures.size) {
             // Surplus views are removed from the end. For example, 5 views and 3 departures
             // removes the last 2, then updates the remaining 3.
             val count = binding.linearLayoutDeparture.childCount - deLijnDepartures.size
