@@ -43,7 +43,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
         val lineName: String? = line?.name
         val lineMode = line?.mode
 
-        departuresString += ", " + lineMode + ", " + getApplication<Application>().getString(R.string.lines_label_title) + " " + lineName
+        if (lineName != null) departuresString += ", " + lineMode + ", " + getApplication<Application>().getString(R.string.lines_label_title) + " " + lineName
 
         val builder = StringBuilder(departuresString)
 
