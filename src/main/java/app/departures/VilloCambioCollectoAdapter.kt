@@ -124,7 +124,7 @@ class VilloCambioCollectoAdapter(private val model: VilloCambioCollectoModel) :
                         0 ->
                             DockingPoint(
                                 context.getString(R.string.multimodal_villo_bike),
-                                dockingPoint?.bikeCount.toString(),
+                                (dockingPoint?.bikeCount ?: 0).toString(),
                                 R.drawable.ico_bike
                             )
                         1 -> {
@@ -141,7 +141,7 @@ class VilloCambioCollectoAdapter(private val model: VilloCambioCollectoModel) :
                         2 ->
                             DockingPoint(
                                 context.getString(R.string.multimodal_villo_parking),
-                                dockingPoint?.parkingCount.toString(),
+                                (dockingPoint?.parkingCount ?: 0).toString(),
                                 R.drawable.ico_parking
                             )
                         else -> {
