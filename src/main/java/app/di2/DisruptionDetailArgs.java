@@ -60,7 +60,8 @@ public final class DisruptionDetailArgs implements NavDirections {
     }
 
     public boolean isMainMessage() {
-        return (Boolean)this.arguments.get("isMainMessage");
+        Boolean value = (Boolean)this.arguments.get("isMainMessage");
+        return value != null && value;
     }
 
     @Override
