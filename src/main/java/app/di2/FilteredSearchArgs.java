@@ -46,7 +46,7 @@ public final class FilteredSearchArgs implements NavDirections {
     }
 
     public boolean isShowSeeFavorites() {
-        return (Boolean)this.arguments.get("showSeeFavorites");
+        return Boolean.TRUE.equals(this.arguments.get("showSeeFavorites"));
     }
 
     @Override
