@@ -61,7 +61,7 @@ public final class ItinerarySearchArgs implements NavDirections {
     }
 
     public boolean isFromWidget() {
-        return (Boolean)this.arguments.get("fromWidget");
+        return Boolean.TRUE.equals(this.arguments.get("fromWidget"));
     }
 
     @Override
