@@ -140,6 +140,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     if (value == 1) {
                         AlertDialog.Builder(activity)
                                 .setMessage(R.string.app_version_blocking)
+                                .setCancelable(false)
                                 .setPositiveButton(R.string.common_update, ActivityDialogClickListener(activity, 0))
                                 .show()
                     } else if (value == 2) {
