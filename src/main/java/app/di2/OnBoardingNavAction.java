@@ -39,11 +39,11 @@ public final class OnBoardingNavAction implements NavDirections {
   }
 
   public final boolean getRequestAccountPage() {
-    return (boolean) arguments.get("requestAccountPage");
+    return Boolean.TRUE.equals(arguments.get("requestAccountPage"));
   }
 
   public final boolean getRequestPresentation() {
-    return (boolean) arguments.get("requestPresentation");
+    return Boolean.TRUE.equals(arguments.get("requestPresentation"));
   }
 
   @Override
