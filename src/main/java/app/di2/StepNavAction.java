@@ -74,15 +74,15 @@ public final class StepNavAction implements NavDirections {
   }
 
   public final int getSelectedStep() {
-    return (int) arguments.get("selectedStep");
+    return arguments.containsKey("selectedStep") ? (int) arguments.get("selectedStep") : -1;
   }
 
   public final boolean getTrack() {
-    return (boolean) arguments.get("track");
+    return arguments.containsKey("track") ? (boolean) arguments.get("track") : false;
   }
 
   public final long getSelectedDate() {
-    return (long) arguments.get("selectedDate");
+    return arguments.containsKey("selectedDate") ? (long) arguments.get("selectedDate") : -1L;
   }
 
   @Override
