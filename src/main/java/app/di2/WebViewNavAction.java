@@ -62,7 +62,7 @@ public final class WebViewNavAction implements NavDirections {
   }
 
   public final boolean getDisableHeaderAndFooter() {
-    return (boolean) arguments.get("disableHeaderAndFooter");
+    return arguments.containsKey("disableHeaderAndFooter") ? (boolean) arguments.get("disableHeaderAndFooter") : true;
   }
 
   public final String getTitle() {
@@ -70,7 +70,7 @@ public final class WebViewNavAction implements NavDirections {
   }
 
   public final boolean getCheckIngenicoUrl() {
-    return (boolean) arguments.get("checkIngenicoUrl");
+    return arguments.containsKey("checkIngenicoUrl") ? (boolean) arguments.get("checkIngenicoUrl") : false;
   }
 
   @Override
