@@ -70,8 +70,11 @@ class ActionDispatcher(@JvmField val data: Any?, @JvmField val cartId: Int) : w4
                 val available = stream.available()
                 val input = DataInputStream(stream)
                 val bytes = ByteArray(available)
-                input.readFully(bytes)
-                input.close()
+                try {
+                    input.readFully(bytes)
+                } finally {
+                    input.close()
+                }
                 // A file shorter than the 4-byte length header yields no weights.
                 if (available < 4) {
                     return@parse null
@@ -158,7 +161,7 @@ class ActionDispatcher(@JvmField val data: Any?, @JvmField val cartId: Int) : w4
             for ((name, tensor) in weights) {
                 // A name found in the mapping with a null target aborts the rename, so no model is
                 // built. Names not in the mapping are kept as they are.
-                val key = if (mapping!!.containsKey(name)) {
+                val key = if ((mapping ?: return@rename null).containsKey(name)) {
                     mapping[name] ?: return@rename null
                 } else {
                     name
