@@ -47,6 +47,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.UnknownHostException
 import java.util.Timer
+import java.util.TimerTask
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
@@ -231,8 +232,17 @@ class CallbackAdapter(
                     // Stored 2 with onboarding seen becomes 3 and schedules; a stored count of 3
                     // or more schedules even without onboarding.
                     if (openings >= 3) {
-                        // Runs once after 60000 ms, one minute, on a new Timer each time.
-                        Timer().schedule(ViewModelTimerTask(viewModel, 0), 60000L)
+                        // Runs once after 60000 ms, one minute, on a new Timer each time, cancelled once it has run.
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
+                            override fun run() {
+                                try {
+                                    ViewModelTimerTask(viewModel, 0).run()
+                                } finally {
+                                    timer.cancel()
+                                }
+                            }
+                        }, 60000L)
                     }
                 }
             }
