@@ -60,7 +60,8 @@ public final class ActionFavoritesToFilteredSearch implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getShowSeeFavorites() {
-    return (boolean) arguments.get("showSeeFavorites");
+    Object showSeeFavorites = arguments.get("showSeeFavorites");
+    return showSeeFavorites != null && (boolean) showSeeFavorites;
   }
 
   @Override
