@@ -65,7 +65,7 @@ public final class ActionFavoritesToItinerarySearch implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getFromWidget() {
-    return (boolean) arguments.get("fromWidget");
+    return Boolean.TRUE.equals(arguments.get("fromWidget"));
   }
 
   @Override
