@@ -1,6 +1,7 @@
 package app.favorite;
 
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.ObservableInt;
@@ -27,10 +28,12 @@ public class FavoritePlaceViewModel extends AndroidViewModel {
         super(application);
         this.editVisibility = new ObservableInt();
         this.deleteVisibility = new ObservableInt();
-        // Every touch performs a click (the merged ClickOrTouchListener's mode 0, out of the build, as
+        // A touch's release performs a click (the merged ClickOrTouchListener's mode 0, out of the build, as
         // the lambda it was).
         this.touchListener = (view, motionEvent) -> {
-            view.performClick();
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                view.performClick();
+            }
             return true;
         };
         final Place place = favoritePlaceOld.place;
