@@ -143,7 +143,7 @@ class StopDeparturesAdapter(
     }
 
     class StopDiffCallback : DiffUtilCallback<Stop>() {
-        override fun areItemsTheSame(oldItem: Stop, newItem: Stop): Boolean {
+        override fun areContentsTheSame(oldItem: Stop, newItem: Stop): Boolean {
             // Only true when both lists have the same size, at least one departure, and all departures match
             val nextDepartureChanged =
                 if (oldItem.nextDepartures.size != newItem.nextDepartures.size) {
@@ -168,15 +168,15 @@ class StopDeparturesAdapter(
                     nextDepartureIsTheSame
                 }
 
-            return (oldItem.line?.id == null && newItem.line?.id == null) ||
-                oldItem.line?.id?.run { this == newItem.line?.id } == true &&
+            return ((oldItem.line?.id == null && newItem.line?.id == null) ||
+                oldItem.line?.id?.run { this == newItem.line?.id } == true) &&
                 nextDepartureChanged &&
                 oldItem.name == newItem.name &&
                 oldItem.hasLiveData == newItem.hasLiveData &&
                 oldItem.hasAlert == newItem.hasAlert
         }
 
-        override fun areContentsTheSame(oldItem: Stop, newItem: Stop): Boolean =
+        override fun areItemsTheSame(oldItem: Stop, newItem: Stop): Boolean =
             oldItem.stopId == newItem.stopId
     }
 
