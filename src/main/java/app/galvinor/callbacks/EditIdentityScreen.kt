@@ -277,8 +277,8 @@ fun EditIdentitySheet(
     // The sheet opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Latest names, updated by the edit form and read when validating
-    var currentFirstName: String? = firstName
-    var currentLastName: String? = lastName
+    var currentFirstName: String? by remember { mutableStateOf(firstName) }
+    var currentLastName: String? by remember { mutableStateOf(lastName) }
     ModalBottomSheet(
         onDismissRequest = {
             viewModel.onEvent(CardActions.ClearErrors)
