@@ -44,10 +44,9 @@ class TicketDetailsPage(val ticket: Ticket, val walletLabel: String, val details
                 else -> when (OoperatorSwitchMapping.WhenMappings[operator.ordinal]) {
                     1 -> WalletDetails(ticket, walletLabel)
                     2 -> ValidityDetails(ticket)
-                    // Both summary and product details get the pager's current page, not the page
-                    // being composed.
-                    3 -> TicketSummaryDetails(ticket, detailsLabel, pagerState.currentPage)
-                    4 -> TicketProductDetails(ticket, detailsLabel, pagerState.currentPage)
+                    // Both summary and product details get the page being composed.
+                    3 -> TicketSummaryDetails(ticket, detailsLabel, page)
+                    4 -> TicketProductDetails(ticket, detailsLabel, page)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
