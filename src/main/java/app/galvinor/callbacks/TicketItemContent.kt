@@ -46,7 +46,7 @@ internal fun FlowRowScope.TicketItemContent(
     val description = remember(ticket, context) {
         val prefix = if (ticket.willExpireSoon) context.getString(R.string.ALT_Warning) + ", " else ""
         prefix + " " + context.getString(R.string.Wal_MobileTickets_Ticket_UseBefore) + " " +
-            ticket.expiryDate?.format(dateFormat)
+            (ticket.expiryDate?.format(dateFormat) ?: "")
     }
     Column(
         Modifier.weight(1f).align(Alignment.CenterVertically).padding(end = 48.dp)
