@@ -42,7 +42,7 @@ class TicketSemantics : dw.c_2 {
                 val validatedAt: LocalDateTime? = this.ticket!!.validatedAt
                 androidx.compose.ui.semantics.e_2.d(
                     semantics,
-                    string + " " + (if (validatedAt != null) ma.a_2.a(validatedAt) else null)
+                    string + " " + (if (validatedAt != null) ma.a_2.a(validatedAt) else "")
                 )
             }
             else -> {
@@ -59,7 +59,7 @@ class TicketSemantics : dw.c_2 {
                 val useBefore: LocalDateTime? = ticket.useBefore
                 androidx.compose.ui.semantics.e_2.d(
                     semantics,
-                    prefix + " " + string + " " + (if (useBefore != null) ma.a_2.a(useBefore) else null)
+                    prefix + " " + string + " " + (if (useBefore != null) ma.a_2.a(useBefore) else "")
                 )
             }
         }
