@@ -428,7 +428,7 @@ class Dispatcher(@JvmField val selector: Int) :
                         val files: Array<File> = if (file == null) {
                             arrayOf()
                         } else {
-                            file.listFiles(com.google.firebase.crashlytics.internal.common.g_2(6))
+                            file.listFiles(com.google.firebase.crashlytics.internal.common.g_2(6)) ?: arrayOf()
                         }
                         val reports = ArrayList<ErrorReport>()
                         for (reportFile in files) {
