@@ -38,7 +38,7 @@ public final class ItinerarySearchToSearchPlaceAction implements androidx.naviga
 
     @SuppressWarnings("unchecked")
     public boolean isDestination() {
-        return (boolean) arguments.get("isDestination");
+        return !arguments.containsKey("isDestination") || (boolean) arguments.get("isDestination");
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ItinerarySearchToSearchPlaceAction implements androidx.naviga
     @Override
     public int hashCode() {
         int result = 1;
-        // Goes through isDestination(), so hashCode needs the same key to be set.
+        // Goes through isDestination(), which gives the default true when the key was never put.
         result = 31 * result + (isDestination() ? 1 : 0);
         result = 31 * result + getActionId();
         return result;
