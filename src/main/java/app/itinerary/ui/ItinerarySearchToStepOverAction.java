@@ -131,11 +131,11 @@ public final class ItinerarySearchToStepOverAction implements androidx.navigatio
     }
 
     /**
-     * Unboxes with no default: throws NullPointerException when itineraryDate was never put,
-     * although a() would write -1 in that case.
+     * Returns -1 when itineraryDate was never put, the same value getArguments() writes in that
+     * case.
      */
     public long getItineraryDate() {
-        return (long) arguments.get("itineraryDate");
+        return arguments.containsKey("itineraryDate") ? (long) arguments.get("itineraryDate") : -1L;
     }
 
     public be.evletor.mivb.mobile.disruption.ItineraryDisruption[] getDisruptions() {
