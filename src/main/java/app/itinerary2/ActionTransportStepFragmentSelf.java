@@ -60,7 +60,7 @@ final public class ActionTransportStepFragmentSelf implements androidx.navigatio
     }
 
     public int getSelectedStep() {
-        return (Integer) this.arguments.get("selectedStep");
+        return this.arguments.containsKey("selectedStep") ? (Integer) this.arguments.get("selectedStep") : 0;
     }
 
     @SuppressWarnings("unchecked")
