@@ -50,7 +50,7 @@ final public class ActionTransportStepFragmentToWalkStepFragment implements andr
     }
 
     public int getSelectedStep() {
-        return (Integer) this.arguments.get("selectedStep");
+        return this.arguments.containsKey("selectedStep") ? (Integer) this.arguments.get("selectedStep") : 0;
     }
 
     @SuppressWarnings("unchecked")
