@@ -61,7 +61,7 @@ public final class ActionWalkStepFragmentSelf implements androidx.navigation.Nav
     }
 
     public final int getSelectedStep() {
-        return (Integer) this.arguments.get("selectedStep");
+        return this.arguments.containsKey("selectedStep") ? (Integer) this.arguments.get("selectedStep") : 0;
     }
 
     @Override
