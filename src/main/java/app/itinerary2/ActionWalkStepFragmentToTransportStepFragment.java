@@ -64,7 +64,8 @@ public final class ActionWalkStepFragmentToTransportStepFragment implements andr
     }
 
     public final int getSelectedStep() {
-        return (Integer) this.arguments.get("selectedStep");
+        Object selectedStep = this.arguments.get("selectedStep");
+        return selectedStep != null ? (Integer) selectedStep : 0;
     }
 
     @Override
