@@ -186,7 +186,7 @@ public final class StepOverviewFragmentArgs implements androidx.navigation.NavAr
     if (arguments.containsKey("disruptions") != that.arguments.containsKey("disruptions")) {
       return false;
     }
-    if (getDisruptions() != null ? !getDisruptions().equals(that.getDisruptions()) : that.getDisruptions() != null) {
+    if (!Arrays.equals(getDisruptions(), that.getDisruptions())) {
       return false;
     }
     if (arguments.containsKey("itinerarySearch") != that.arguments.containsKey("itinerarySearch")) {
