@@ -70,13 +70,13 @@ class WalkStepObserver(
                     MapController2.addPolylinePoints(step2, points)
                     val horizontalPadding = mapController.padding.toDouble()
                     // With extraPadding 100 and horizontalPadding 40, top and bottom both become
-                    // 140. Otherwise only bottomPadding changes, to horizontalPadding, and
-                    // topPadding keeps its previous value. (The controller keeps the top padding in
+                    // 140. Otherwise top and bottom both become horizontalPadding.
+                    // (The controller keeps the top padding in
                     // lastLongitude and the bottom one in lastLatitude, as MapLayoutHelper does.)
                     if (horizontalPadding > 0.0) {
                         mapController.lastLongitude = extraPadding + horizontalPadding
                     } else {
-                        mapController.lastLatitude = horizontalPadding
+                        mapController.lastLongitude = horizontalPadding
                     }
                     if (horizontalPadding > 0.0) {
                         mapController.lastLatitude = extraPadding + horizontalPadding
