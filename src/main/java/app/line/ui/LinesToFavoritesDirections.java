@@ -36,14 +36,15 @@ public final class LinesToFavoritesDirections implements NavDirections {
     }
 
     public final boolean getDisplayAddressesTab() {
-        return ((Boolean)this.arguments.get("displayAddressesTab")).booleanValue();
+        Object value = this.arguments.get("displayAddressesTab");
+        return value != null && ((Boolean)value).booleanValue();
     }
 
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if ((obj != null) && (LinesToFavoritesDirections.class == obj.getClass())) {
             LinesToFavoritesDirections other = (LinesToFavoritesDirections)obj;
-            // Two directions are equal only if the key is present in both and the values match.
+            // Two directions are equal only if the key is present in both or in neither and the values match.
             if (this.arguments.containsKey("displayAddressesTab") != other.arguments.containsKey("displayAddressesTab")) return false;
             if (this.getDisplayAddressesTab() != other.getDisplayAddressesTab()) return false;
             return true;
