@@ -46,8 +46,9 @@ public final class ActionEmailValidationToLoginArgs implements NavDirections {
     }
 
     public final boolean getPasswordReset() {
-        // Requires a passwordReset entry; with none, get returns null and unboxing throws.
-        return ((Boolean) this.arguments.get("passwordReset")).booleanValue();
+        // With no passwordReset entry, the default false is returned.
+        Object passwordReset = this.arguments.get("passwordReset");
+        return passwordReset != null && ((Boolean) passwordReset).booleanValue();
     }
 
     @Override
