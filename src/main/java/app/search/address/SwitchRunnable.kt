@@ -400,7 +400,7 @@ class SwitchRunnable(val tag: Int, val first: Any?, val second: Any?) : Runnable
                         // Missing line and stop ids are stored as empty strings. The position is
                         // the index in response.stops.
                         for (index in 0 until response.stops.size) {
-                            val stop = response.stops[index].stop
+                            val stop = response.stops[index].stop ?: continue
                             var stopId = ""
                             val lineId = if (stop.line != null && stop.line.lineId != null) stop.line.lineId else ""
                             if (stop.stopId != null) {
