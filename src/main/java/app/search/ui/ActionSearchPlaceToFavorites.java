@@ -50,7 +50,8 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
                 != that.arguments.containsKey("displayAddressesTab")) {
             return false;
         }
-        if (getDisplayAddressesTab() != that.getDisplayAddressesTab()) return false;
+        if (arguments.containsKey("displayAddressesTab")
+                && getDisplayAddressesTab() != that.getDisplayAddressesTab()) return false;
         return true;
     }
 
@@ -59,7 +60,7 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
         int result = 1;
         // With flag true: 31*1+1 = 32, then 32*31 + actionId = 992 + actionId. With false: 961 +
         // actionId.
-        result = 31 * result + (getDisplayAddressesTab() ? 1 : 0);
+        result = 31 * result + (arguments.containsKey("displayAddressesTab") && getDisplayAddressesTab() ? 1 : 0);
         result = 31 * result + getActionId();
         return result;
     }
@@ -68,7 +69,7 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
     public String toString() {
         return "ActionSearchPlaceFragmentToFavoritesFragment("
                 + "actionId=" + getActionId() + "){"
-                + "displayAddressesTab=" + getDisplayAddressesTab()
+                + "displayAddressesTab=" + arguments.get("displayAddressesTab")
                 + "}";
     }
 }
