@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -159,13 +160,15 @@ class ItinerarySearchContent(
 
                         is LoadResult.Success -> {
                             val context = LocalContext.current
-                            // This call runs during composition, so it fires each time this branch
-                            // recomposes while a success result is shown, not once per query.
-                            AnalyticsEvents.sendEvent(
-                                context,
-                                "SearchQuery",
-                                hashMapOf(Pair("QueryType", "Itinerary"))
-                            )
+                            // The event is sent once for each new success result, not on every
+                            // recomposition of this branch.
+                            LaunchedEffect(searchResult) {
+                                AnalyticsEvents.sendEvent(
+                                    context,
+                                    "SearchQuery",
+                                    hashMapOf(Pair("QueryType", "Itinerary"))
+                                )
+                            }
                             SearchPlacesContent(
                                 isSearch,
                                 onPlaceSelected,
