@@ -13,7 +13,7 @@ class CorruptionHandler(callback: z7.c_2, val dbRef: FrameworkSQLiteOpenHelper.D
         val db = FrameworkSQLiteOpenHelper.OpenHelper.getWrappedDb(dbRef, dbObj)
         Log.e(
             "SupportSQLite", "Corruption reported by sqlite on database: " +
-            db + ".path"
+            dbObj.path
         )
         val delegate = db.a
         if (!delegate.isOpen) {
