@@ -310,6 +310,8 @@ class TimetableAdapter(
         // Picks the next departure. At 14:20 with rows 13:[5,50], 14:[10,25,40], 15:[0], row 13 is
         // skipped and minute 25 in row 14 is picked (item 1). At 14:45 no minute in 14 is later,
         // so previousRow becomes 14 and row 15, item 0, is picked.
+        selectedRowIndex = -1
+        selectedItemIndex = -1
         var previousRow = -1
         for (row in this.timetable.rows) {
             val rowItems = row.items as List<TimetableItem>
@@ -328,7 +330,7 @@ class TimetableAdapter(
                 for (index in rowItems.indices) {
                     val item = rowItems[index]
                     val minute = item.getMinute()
-                    if (minute > currentMinute) {
+                    if (rowIndex > currentHour || minute > currentMinute) {
                         selectedRowIndex = rowIndex
                         selectedItemIndex = index
                         break
