@@ -33,7 +33,8 @@ public final class StopsToFavoritesAction implements NavDirections {
     }
 
     public boolean getDisplayAddressesTab() {
-        return ((Boolean) this.arguments.get("displayAddressesTab")).booleanValue();
+        Object value = this.arguments.get("displayAddressesTab");
+        return value != null && ((Boolean) value).booleanValue();
     }
 
     @Override
