@@ -46,7 +46,8 @@ public final class StopsToFilteredSearchAction implements NavDirections {
     }
 
     public boolean getShowSeeFavorites() {
-        return ((Boolean) this.arguments.get("showSeeFavorites")).booleanValue();
+        Object showSeeFavorites = this.arguments.get("showSeeFavorites");
+        return showSeeFavorites != null && ((Boolean) showSeeFavorites).booleanValue();
     }
 
     @Override
