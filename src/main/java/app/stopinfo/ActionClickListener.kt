@@ -212,10 +212,10 @@ class ActionClickListener : View.OnClickListener {
                         val viewModel = stepOverviewFragment.viewModel
                         val resultId = stepOverviewFragment.viewModel.itinerary!!.itinerarySummary.resultId
                         // If the picked time is not after now, the offset comes from the elapsed
-                        // time in tens of seconds, minus 1. For example, 125000 ms elapsed gives
-                        // 12 - 1 = 11. toIntExact throws ArithmeticException if the result does
+                        // time in seconds, minus 1. For example, 125000 ms elapsed gives
+                        // 125 - 1 = 124. toIntExact throws ArithmeticException if the result does
                         // not fit an Int.
-                        val offset = Math.toIntExact(((currentTime.time - minutesInMillis) / 10000) - 1)
+                        val offset = Math.toIntExact(((currentTime.time - minutesInMillis) / 1000) - 1)
                         val search = viewModel.savedSearch
                         if (search != null) {
                             search.resultId = resultId
