@@ -3,13 +3,14 @@ package app.stopinfo
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import be.evletor.mivb.mobile.R
+import be.evletor.mivb.mobile.occupancy.NoDataFragment
 import be.evletor.mivb.mobile.occupancy.OccupancyGraphFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import occupancy.OccupancyBucket
 import occupancy.OccupancyGroups
 import occupancy.OccupancyValue
 
-class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGroups, dayType: Int) : FragmentStateAdapter(fragment) {
+class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGroups, val dayType: Int) : FragmentStateAdapter(fragment) {
 
     val fragments = SparseArray<Fragment>()
 
@@ -37,8 +38,8 @@ class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGrou
 
     override fun createFragment(position: Int): Fragment {
         // Fragments are built once per position and cached. A page with no entries for its
-        // position gets no fragment, so the lookup below returns null.
-        if (fragments.get(position) == null && occupancy.groups.isNotEmpty() && occupancy.groups[selectedIndex].groups.size > position) {
+        // position gets a no-data page instead, which is not cached.
+        if (fragments.get(position) == null && selectedIndex >= 0 && occupancy.groups[selectedIndex].groups.size > position) {
             when (position) {
                 0 -> {
                     val day = occupancy.groups[selectedIndex]
@@ -55,6 +56,6 @@ class OccupancyPagerAdapter(val fragment: Fragment, val occupancy: OccupancyGrou
                 }
             }
         }
-        return fragments.get(position)
+        return fragments.get(position) ?: NoDataFragment().apply { dayOfWeek = dayType }
     }
 }
