@@ -19,6 +19,10 @@ import be.evletor.mivb.mobile.R
 class StopInfoCallback(
     val fragment: StopInfoFragment,
     val type: Int) : (Any?) -> Unit {
+    private var occupancyTabMediator: TabLayoutMediator? = null
+    private var occupancyPageCallback: StopInfoPageChangeListener? = null
+    private var occupancyTabListener: AffluenceTabListener? = null
+
     override fun invoke(o: Any?) {
         when {
             // A null id throws here, so this branch must only receive a raw resource id.
@@ -52,6 +56,7 @@ class StopInfoCallback(
                         // empty days list hides it.
                         if (occupancyGroups != null && occupancyGroups.groups.isNotEmpty()) {
                             binding.scrollableHost.visibility = View.VISIBLE
+                            binding.tabLayout.visibility = View.VISIBLE
                             binding.viewPager.visibility = View.VISIBLE
                             binding.radioGroup.visibility = View.VISIBLE
                             // viewPager2 Adapter
@@ -66,9 +71,13 @@ class StopInfoCallback(
 
                             // TabLayoutMediator needs the pager's adapter in place, so this comes
                             // after the adapter assignment.
-                            TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                                { _, _ -> }).attach() // (the merged occupancy DispatchAdapter's case: the tabs keep their defaults)
-                            binding.viewPager.registerOnPageChangeCallback(StopInfoPageChangeListener(fragment))
+                            occupancyTabMediator?.detach()
+                            occupancyTabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                                { _, _ -> }).also { it.attach() } // (the merged occupancy DispatchAdapter's case: the tabs keep their defaults)
+                            occupancyPageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                            occupancyPageCallback = StopInfoPageChangeListener(fragment).also {
+                                binding.viewPager.registerOnPageChangeCallback(it)
+                            }
                             // Posted to the root view's queue, so it runs after this callback
                             // returns.
                             // (the merged app.camera.SwitchRunnable's case for this screen, run here as the lambda it was)
@@ -81,7 +90,10 @@ class StopInfoCallback(
                                         if (i == 0) R.string.attendance_period_morning else R.string.attendance_period_afternoon_evening)
                                 }
                             }
-                            binding.tabLayout.addOnTabSelectedListener(AffluenceTabListener(fragment))
+                            occupancyTabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+                            occupancyTabListener = AffluenceTabListener(fragment).also {
+                                binding.tabLayout.addOnTabSelectedListener(it)
+                            }
                             // Tracking needs a context; when the fragment has none, nothing is
                             // tracked.
                             val ctx = context

@@ -31,6 +31,7 @@ class StopInfoFragment : HiltFragmentBase() {
 
     val viewModel: StopInfoViewModel by viewModels()
     lateinit var binding: StopInfoBaseBinding
+    private val stopInfoCallback = StopInfoCallback(this, 0)
 
     override fun getScreenName(): String {
         return "Sto_StopDetails_Info"
@@ -56,7 +57,7 @@ class StopInfoFragment : HiltFragmentBase() {
             // Without a stop ID, stop data is not loaded, but occupancy is still observed.
             viewModel.stopId?.let {
                 LiveDataFactory(5, viewModel.stopRepository, it).asLiveData
-                    .observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 0)))
+                    .observe(viewLifecycleOwner, Observer(stopInfoCallback))
             }
             viewModel.occupancyResult.observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 1)))
         }
