@@ -110,7 +110,7 @@ public final class TicketTextFieldLambda implements SuspendFunction2 {
          // no focus link is added.
          ComposeModifier fieldModifier = modifier.then(requester != null ? androidx.compose.ui.focus.a_2.g(requester) : ModifierCompanion.INSTANCE);
 
-         androidx.compose.foundation.text.a_2.b(this.placeholder, this.onValueChange, fieldModifier, this.enabled, this.singleLine, merged, this.keyboardActions, this.keyboardOptions, true, 0, 0, null, null, null, spanStyle, null, composer2, 100663296, 0, 48640) ;
+         androidx.compose.foundation.text.a_2.b(this.value, this.onValueChange, fieldModifier, this.enabled, this.singleLine, merged, this.keyboardActions, this.keyboardOptions, true, 0, 0, null, null, null, spanStyle, null, composer2, 100663296, 0, 48640) ;
 
       } else {
          ((androidx.compose.runtime.a_2) composer).U();
