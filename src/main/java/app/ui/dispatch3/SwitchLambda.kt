@@ -258,7 +258,7 @@ class SwitchLambda(val caseIndex: Int, val capture: Any?, val capture2: Any?) : 
             val values = capture as ContentValues
             val whereArgs = capture2 as Array<Any?>
             val db = value as z7.b_2
-            response.B0(values, whereArgs)
+            db.B0(values, whereArgs)
         }
         22 -> {
             val query = capture as androidx.room.support.b_2.b_3
