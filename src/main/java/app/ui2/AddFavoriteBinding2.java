@@ -341,7 +341,8 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
 
         if ((localFieldCopy & 0x83L) != 0L) {
             TextViewBindingAdapter.setText(nameEditText, name);
-            TextViewBindingAdapter.setText(errorTextView, name);
+            MutableLiveData<String> errorData = localViewModel != null ? localViewModel.errorMessage : null;
+            TextViewBindingAdapter.setText(errorTextView, errorData != null ? errorData.getValue() : null);
         }
     }
 
@@ -403,7 +404,9 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
                     // An invalid name stops here, and nothing is saved.
                     return;
                 }
-                viewModel.errorMessage = null;
+                if (viewModel.errorMessage != null) {
+                    viewModel.errorMessage.setValue(null);
+                }
             }
 
             // A favorite made from the current location is stored as a regular place.

@@ -55,6 +55,7 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
         viewModel.nameLiveData.value = place.name
         viewModel.name = "CUSTOM"
         binding.viewModel = viewModel
+        viewModel.errorMessage.observe(viewLifecycleOwner) { binding.errorTextView.text = it }
         // Only Google results get their details looked up
         val placeType = place.type?.let { PlaceTypeDefinition.typeByKey[it] }
         if (placeType == PlaceTypeDefinition.GOOGLE_POI || placeType == PlaceTypeDefinition.GOOGLE_PLACE) {
