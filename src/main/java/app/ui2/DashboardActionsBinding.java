@@ -180,7 +180,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             secondaryTextColor = 0;
             secondaryClickListener = null;
         }
-        if ((dirtyFlags & 0x34L) != 0L) {
+        if ((dirtyFlags & 0x34L) != 0L && detailsTextColor != 0) {
             Button detailsButton = this.mDetailsButton;
             // detailsTextColor is a colour resource id, as set by ViewModelClickListener, and
             // getColor resolves it.
@@ -194,7 +194,7 @@ public class DashboardActionsBinding extends ContainerBinding {
         if ((dirtyFlags & 0x31L) != 0L) {
             mDividerOne.setVisibility(dividerOneVisibility);
         }
-        if ((dirtyFlags & 0x32L) != 0L) {
+        if ((dirtyFlags & 0x32L) != 0L && secondaryTextColor != 0) {
             Button secondaryButton = this.mSecondaryButton;
             secondaryButton.setTextColor(secondaryButton.getContext().getColor(secondaryTextColor));
         }
