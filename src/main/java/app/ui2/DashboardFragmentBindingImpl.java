@@ -249,7 +249,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     }
                     // Codes other than the two checked here open stop detail. Those two leave the
                     // block and reach the itinerary search.
-                    if (!operatorCode.contentEquals("CAMBIO") && !operatorCode.contentEquals("COLLECTO")) {
+                    if (operatorCode == null || (!operatorCode.contentEquals("CAMBIO") && !operatorCode.contentEquals("COLLECTO"))) {
                         // The stop is read from the row at index 1 of the list. If that row or its
                         // stop is missing, nothing is emitted.
                         StopDeparturesItem stopRow = (StopDeparturesItem) (Object) kotlin.collections.CollectionsKt.getOrNull(viewModel.itemAdapter.items.getAdapterItems(), 1);
@@ -308,6 +308,9 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                             String name = stop.name;
                             // stop.line is dereferenced from here on, so this path needs a line on
                             // the stop.
+                            if (stop.line == null) {
+                                return;
+                            }
                             String lineId = stop.line.getId();
                             TransportMode mode = TransportMode.valueOf(stop.line.getMode());
                             String frontColor = stop.line.getFrontColor();
