@@ -344,10 +344,11 @@ open class LineDetailBinding2 private constructor(
         var value: LineDetailViewModel? = null
 
         final override fun onClick(view: View) {
-            // The view model's current line must be non-null. switchDirection runs first, so
+            // Does nothing while the view model has no current line. switchDirection runs first, so
             // isDirectionMatch below reads the new direction.
             val viewModel = value!!
-            viewModel.lineDetail.realTimeLine!!.switchDirection()
+            val realTimeLine = viewModel.lineDetail.realTimeLine ?: return
+            realTimeLine.switchDirection()
             val destinationLabel = R.string.accessibility_content_description_line_destination
             val originLabel = R.string.accessibility_content_description_line_origin
             // When the direction matches, the origin label goes with the origin name. Otherwise
