@@ -224,6 +224,9 @@ public class LineItemBinding
     }
     if ((dirtyFlags & 0xdL) != 0) {
       this.favoriteButton.setImageDrawable(viewModelIconGet);
+      if (viewModel != null) {
+        this.favoriteButton.setVisibility(viewModelIconGet == null ? 8 : 0);
+      }
     }
     if ((dirtyFlags & 0xeL) != 0) {
       if (getBuildSdkInt() >= 4) {
