@@ -161,7 +161,7 @@ open class OccupancyDialogBinding2 private constructor(
             val occupancyData = ViewModel.uiState
             val currentDay = if (occupancyData != null) occupancyData.groups.firstOrNull { it.index == ViewModel.dayType } else null
             // The message is shown only when the current day has no occupancy data
-            if (currentDay == null || currentDay.isOpen) {
+            if (occupancyData == null || currentDay != null && currentDay.isOpen) {
                 noDataVisibility = View.GONE
             }
             wednesdayListener = mWednesdayListener
