@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -129,7 +130,7 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
 
             // a mode icon is shown when at least one line of the place has that mode
             busVisibility = View.GONE;
-            Iterator busIterator = place.lines.iterator();
+            Iterator busIterator = place == null ? Collections.emptyIterator() : place.lines.iterator();
             while (busIterator.hasNext()) {
                 Line line = (Line) busIterator.next();
                 HashMap definitions = ModeDefinition.BY_NAME;
@@ -149,10 +150,10 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
                 occupancyDrawable = OccupancyViews.Companion.getOccupancyIcon(application, position);
             }
 
-            highlightedName = placeViewModel.getHighlightedName();
+            highlightedName = placeViewModel.place == null ? null : placeViewModel.getHighlightedName();
 
             tramVisibility = View.GONE;
-            Iterator tramIterator = placeViewModel.place.lines.iterator();
+            Iterator tramIterator = placeViewModel.place == null ? Collections.emptyIterator() : placeViewModel.place.lines.iterator();
             while (tramIterator.hasNext()) {
                 Line line = (Line) tramIterator.next();
                 HashMap definitions = ModeDefinition.BY_NAME;
@@ -162,12 +163,12 @@ public class PlaceDetailBinding extends PlaceTransportModesBinding {
                 }
             }
 
-            icon = placeViewModel.getIcon();
+            icon = placeViewModel.place == null ? null : placeViewModel.getIcon();
 
             // Example: a place with one TRAM line and one BUS line shows the bus and tram icons
             // and hides metro.
             metroVisibility = View.GONE;
-            Iterator metroIterator = placeViewModel.place.lines.iterator();
+            Iterator metroIterator = placeViewModel.place == null ? Collections.emptyIterator() : placeViewModel.place.lines.iterator();
             while (metroIterator.hasNext()) {
                 Line line = (Line) metroIterator.next();
                 HashMap definitions = ModeDefinition.BY_NAME;
