@@ -173,7 +173,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
                     this.mDisruptionListener = disruptionClickListener;
                 }
                 disruptionClickListener.viewModel = lineDetail;
-                stopName = lineDetail.stop.name;
+                stopName = lineDetail.stop != null ? lineDetail.stop.name : null;
                 final List<StopNextDeparture> departures = lineDetail.stops;
                 // With fewer than two departures, the second-departure text is empty. If a second
                 // departure exists without a time, "-" is shown instead.
