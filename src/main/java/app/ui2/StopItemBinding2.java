@@ -85,10 +85,10 @@ public class StopItemBinding2 extends ModelBindingBase {
         if (titleFlags != 0L) {
             // Lines depend only on the model variable and full rebind (6), not on stop notices.
             if ((dirtyFlags & 6L) != 0L && model != null) {
-                List stopLines = model.stop.lines;
+                List stopLines = model.stop != null ? model.stop.lines : null;
                 // hide the line box when the stop has no lines
                 linesVisibility = stopLines != null && !stopLines.isEmpty() ? 0 : 8;
-                lines = model.stop.lines;
+                lines = stopLines;
             } else {
                 lines = null;
                 linesVisibility = 0;
