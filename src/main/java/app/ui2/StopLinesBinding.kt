@@ -119,16 +119,16 @@ open class StopLinesBinding private constructor(
             mDirtyFlags = 0
         }
         val ViewModel = mViewModel
-        // Any bit rebinds the place name. The descriptions and the subtitle need 0x2 or 0x4 (mask
-        // 6), so a place-only change leaves them as they were.
+        // Any bit rebinds the place name, the descriptions and the subtitle, since the subtitle
+        // depends on the place details.
         val dirtyFlags0x7L = dirtyFlags and 7L
         var placeName: String? = null
         var metroDescription: String?
         var busDescription: String?
-        var subtitle: String?
+        var subtitle: CharSequence?
         var tramDescription: String?
         if (dirtyFlags0x7L != 0L) {
-            if ((dirtyFlags and 6L) != 0L && ViewModel != null) {
+            if ((dirtyFlags and 7L) != 0L && ViewModel != null) {
                 val metroLines = ViewModel.metroLines
                 if (metroLines.isEmpty()) {
                     metroDescription = null
@@ -151,13 +151,13 @@ open class StopLinesBinding private constructor(
                         busDescription = busDescription + title + name + ", "
                     }
                 }
-                // Showing favorites leaves the subtitle empty. Otherwise place must be non-null,
-                // or the !! throws.
+                // Showing favorites sets the underlined see-favorites text as the subtitle.
+                // Otherwise place must be non-null, or the !! throws.
                 if (ViewModel.showFavorites) {
                     val seeFavorites = SpannableString(ViewModel.getAppContext()
                             .getString(R.string.stopareasearch_cell_label_see_favorites))
                     seeFavorites.setSpan(UnderlineSpan(), 0, seeFavorites.length, 18)
-                    subtitle = ""
+                    subtitle = seeFavorites
                 } else {
                     subtitle = TextFormatter.format(ViewModel.getAppContext(), ViewModel.place!!.details)
                 }
@@ -196,7 +196,7 @@ open class StopLinesBinding private constructor(
             metroDescription = null
             tramDescription = null
         }
-        if ((dirtyFlags and 6L) != 0L) {
+        if ((dirtyFlags and 7L) != 0L) {
             // View.setContentDescription exists from API level 4.
             if (getBuildSdkInt() >= 4) {
                 mBusLines.contentDescription = busDescription
