@@ -33,6 +33,7 @@ import be.evletor.mivb.mobile.itinerary.TimeType
 import app.theme.AppColors as Colors
 import be.evletor.mivb.mobile.core.designsystem.component.Button
 import app.itinerary.ui.DateRange
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Calendar
@@ -118,6 +119,8 @@ public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onCo
                     // overwritten. Seconds and millis are left as they are.
                     val selected = Calendar.getInstance()
                     selected.timeInMillis = selectedDateMillis
+                    val utcDate = Instant.ofEpochMilli(selectedDateMillis).atZone(ZoneOffset.UTC).toLocalDate()
+                    selected.set(utcDate.year, utcDate.monthValue - 1, utcDate.dayOfMonth)
                     selected.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
                     selected.set(Calendar.MINUTE, timePickerState.minute)
                     onConfirm(selected.time, selectedTimeTypeState.value)
