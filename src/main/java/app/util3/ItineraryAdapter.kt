@@ -96,6 +96,7 @@ class ItineraryAdapter(
 
         if (position < instructions.size + 1) {
             if (holder is RouteViewHolder) {
+                (holder.itemView.tag as? OccupancyInstruction)?.liveData?.removeObservers(activity)
                 val occupancyInstruction: OccupancyInstruction
                 // A real instruction row gets the instruction before it as its predecessor, or
                 // null for the first row.
@@ -139,6 +140,7 @@ class ItineraryAdapter(
                         }
                     }
                 }
+                holder.itemView.tag = occupancyInstruction
                 holder.binding.executePendingBindings()
             } else if (holder is EntryViewHolder) {
                 val entryVH = holder
