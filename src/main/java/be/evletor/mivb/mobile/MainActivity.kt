@@ -631,13 +631,16 @@ class MainActivity : InjectingActivity() {
             val navHostFragment = activity.supportFragmentManager
                 .findFragmentById(R.id.main_navigation_container) as NavHostFragment?
             val navController = navHostFragment?.navController
+            val isNewController = activity.navController !== navController
             activity.navController = navController
             if (navController != null) {
                 val graph = navController.navInflater.inflate(R.navigation.nav_graph)
                 graph.setStartDestination(destinationId)
                 navController.setGraph(graph, null)
                 NavigationUI.setupWithNavController(activity.binding.bottomNavigationView, navController)
-                navController.addOnDestinationChangedListener(DestinationListener(activity, 1))
+                if (isNewController) {
+                    navController.addOnDestinationChangedListener(DestinationListener(activity, 1))
+                }
             }
         }
 
