@@ -64,7 +64,7 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
     private LiveData<Resource<RealTimeLineDetail>> realTimeDetailLiveData;
     private boolean nearestStopLoaded = false;
     private boolean isFavorite = false;
-    private final AnimatorSet fadeAnimatorSet = new AnimatorSet();
+    private AnimatorSet fadeAnimatorSet = new AnimatorSet();
     private int retryCount = 0;
 
     /**
@@ -105,6 +105,7 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
             setupToolbar(binding.toolbar,getString(R.string.title_toolbar_line_detail, viewModel.getLine().getId()),true);
             setupRecyclerView();
         }
+        observeViewModel();
     }
 
     /**
@@ -132,10 +133,8 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
             dataOrigin = "OTHER";
         }
 
-        if(!"WIDGET".equals(dataOrigin)){
+        if(dataOrigin == null){
             dataOrigin = getIntent().getStringExtra("WIDGET");
-        } else{
-            dataOrigin = "OTHER";
         }
     }
 
@@ -204,7 +203,6 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
         // Loading starts from requestLocation, which leads to loadRealTimeDetail with or without a
         // location fix.
         requestLocation();
-        observeViewModel();
 
     }
 
@@ -400,8 +398,11 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
     private int compareStopDistance(Stop p1, Stop p2)
     {
         Location locationP1 = new Location("");
-        locationP1.setLatitude(p1.getLatLng().getLat());
-        locationP1.setLongitude(p1.getLatLng().getLng());
+        if (p1.getLatLng() != null)
+        {
+            locationP1.setLatitude(p1.getLatLng().getLat());
+            locationP1.setLongitude(p1.getLatLng().getLng());
+        }
 
         Location locationP2 = new Location("");
         if (p2.getLatLng() != null)
@@ -577,6 +578,7 @@ public class LineDetailActivity extends BaseLineActivity implements StopClickLis
         // The two direction titles trade vertical positions over 500 ms; each one fades out for
         // 250 ms while switching between bold and regular and taking the other title's text size,
         // then fades back in for 250 ms.
+        fadeAnimatorSet = new AnimatorSet();
         float primaryY = binding.directionTitle.getY();
         float secondaryY = binding.oppositeDirectionTitle.getY();
         Typeface regularTypeface = ResourcesCompat.getFont(this, R.font.sfui_display_regular);
