@@ -76,7 +76,7 @@ public final class LoginActivity extends BaseActivity2 {
 
     @Override
     protected void setLoading(boolean loading) {
-        this.getViewModel().setLoginEnabled(loading);
+        this.getViewModel().setLoginEnabled(!loading);
     }
 
     private final LoginViewModel getViewModel() {
@@ -87,8 +87,9 @@ public final class LoginActivity extends BaseActivity2 {
         this.getViewModel().getFacebookLoginSignal().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
-                // Each signal adds one more observer on the Facebook login result. Only a non-null
+                // Each signal replaces any earlier observer on the Facebook login result. Only a non-null
                 // true moves on to the main screen. False or null leaves this screen as it is.
+                LoginActivity.viewModelOf(LoginActivity.this).getFacebookLogin().removeObservers(LoginActivity.this);
                 LoginActivity.viewModelOf(LoginActivity.this).getFacebookLogin().observe(LoginActivity.this, new Observer<Resource<Boolean>>() {
                     @Override
                     public final void onChanged(Resource<Boolean> result) {
@@ -121,10 +122,10 @@ public final class LoginActivity extends BaseActivity2 {
         this.getViewModel().getLoginSignal().observe(this, new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
-                // login() runs before the form is checked. Its LiveData is observed only when
-                // validateForm() passes, so with an invalid form nothing reacts to that result.
-                final LiveData<Resource<Boolean>> loginResult = LoginActivity.viewModelOf(LoginActivity.this).login();
+                // login() runs only after the form is checked. With an invalid form no request is
+                // sent.
                 if (LoginActivity.viewModelOf(LoginActivity.this).validateForm()) {
+                    final LiveData<Resource<Boolean>> loginResult = LoginActivity.viewModelOf(LoginActivity.this).login();
                     loginResult.observe(LoginActivity.this, new Observer<Resource<Boolean>>() {
                         @Override
                         public final void onChanged(Resource<Boolean> result) {
@@ -210,11 +211,11 @@ public final class LoginActivity extends BaseActivity2 {
         facebookButton.setButtonViewModel(this.getViewModel().getFacebookButton());
         ForgotPasswordButtonBinding forgotPasswordButton = this.binding.btnForgotPassword;
         forgotPasswordButton.setUnderlinedButtonViewModel(this.getViewModel().getForgotPasswordButton());
-        // setPaintFlags below replaces the button's whole flag set rather than adding to it, so
-        // any flags it had before are cleared.
+        // setPaintFlags below adds to the button's flag set, so any flags it had before are
+        // kept.
         Button underlinedButton = this.binding.btnForgotPassword.underlinedButton;
         // 8 is the underline paint flag
-        underlinedButton.setPaintFlags(8);
+        underlinedButton.setPaintFlags(underlinedButton.getPaintFlags() | 8);
         ButtonBinding loginButton = this.binding.btnLogin;
         loginButton.setButtonViewModel(this.getViewModel().getLoginButton());
         EditTextItemViewModel emailField = this.getViewModel().getEmailField();
