@@ -101,6 +101,7 @@ public class OtherOperatorsDeparturesActivity extends BaseActivity4 {
 
     private void observeAll() {
         loadDepartures();
+        stopSelection.removeObservers(this);
         stopSelection.observe(this, this::openLineDetail);
         observeStops();
         observeRefresh();
@@ -113,9 +114,6 @@ public class OtherOperatorsDeparturesActivity extends BaseActivity4 {
      */
     public void onDeparturesChanged(Resource<OtherOperatorDepartures> result) {
         adapter.v0();
-        if(!NetworkUtils.isConnected(getApplication())) {
-            showError(getApplication().getString(R.string.general_error_internet));
-        }
         switch (result.status) {
             case ERROR:
             case FAILURE:
@@ -126,6 +124,9 @@ public class OtherOperatorsDeparturesActivity extends BaseActivity4 {
                 break;
             case LOADING:
                 adapter.u0(new LoadingItem("FULLSCREEN_CENTER"));
+        }
+        if(!NetworkUtils.isConnected(getApplication())) {
+            showError(getApplication().getString(R.string.general_error_internet));
         }
     }
 
@@ -144,6 +145,7 @@ public class OtherOperatorsDeparturesActivity extends BaseActivity4 {
 
     private void observeStops() {
         // A cleared search is tracked as an SNCB refresh and then reloads the departures.
+        viewModel.getSearchClearedEvents().removeObservers(this);
         viewModel.getSearchClearedEvents().observe(this, ignored -> onSncbRefreshClick(ignored));
     }
 
@@ -164,6 +166,7 @@ public class OtherOperatorsDeparturesActivity extends BaseActivity4 {
 
     private void observeRefresh() {
         // A completed search, including a time picked in onTimeSet, reloads without tracking.
+        viewModel.getSearchCompletedEvents().removeObservers(this);
         viewModel.getSearchCompletedEvents().observe(this, ignored -> onSncbRefresh(ignored));
     }
 
