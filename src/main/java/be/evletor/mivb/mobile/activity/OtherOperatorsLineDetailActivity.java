@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -35,6 +36,7 @@ public class OtherOperatorsLineDetailActivity extends BaseActivity5 implements S
     private OtherOperatorsLineDetailBinding binding;
     private OtherOperatorsLineDetailViewModel viewModel;
     private final a adapter = new a<>();
+    private LiveData detailLiveData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +169,11 @@ public class OtherOperatorsLineDetailActivity extends BaseActivity5 implements S
         if(!NetworkUtils.isConnected(getApplication())) {
             showError(getApplication().getResources().getString(R.string.offline_check_connection));
         }
-        getViewModel().loadDetail().observe(this, (s) -> onStateChanged(s));
+        if (detailLiveData != null) {
+            detailLiveData.removeObservers(this);
+        }
+        detailLiveData = getViewModel().loadDetail();
+        detailLiveData.observe(this, (s) -> onStateChanged((Resource) s));
     }
 
     /**
