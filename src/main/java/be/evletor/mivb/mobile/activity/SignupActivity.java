@@ -349,7 +349,7 @@ public final class SignupActivity extends BaseAnalyticsActivity {
 
         if (fr != null) {
             if (fr instanceof SignupFirstFragment) {
-                super.onBackPressed();
+                finish();
             }
             if (fr instanceof SignupEmailFragment) {
                 showFirstStep();
