@@ -33,7 +33,7 @@ import java.util.Date;
 public class StepActivity extends BaseNetworkActivity {
 
     /**
-     * This becomes true only in onServiceConnected, not when bindService is called.
+     * This becomes true when bindService is called and false only when unbindService is called.
      */
     private boolean isBound;
 
@@ -115,6 +115,7 @@ public class StepActivity extends BaseNetworkActivity {
     private void bindRegionService() {
         if (!isBound) {
             bindService(new Intent(this, RegionMonitorService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+            isBound = true;
         }
     }
 
@@ -129,7 +130,7 @@ public class StepActivity extends BaseNetworkActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            isBound = false;
+            // The binding stays registered until unbindService is called.
         }
     };
 
