@@ -423,7 +423,6 @@ public class StepOverviewActivity extends BaseAnalyticsActivity implements Itine
         enableLocationTracking();
 
         MapHelper.drawItinerary(getApplication(), binding.getRoot(), binding.mapContainer, binding.mapOverlay, binding.mapView, mapController, viewModel.getItinerary());
-        serviceBound = true;
     }
 
     private void enableLocationTracking() {
@@ -460,7 +459,7 @@ public class StepOverviewActivity extends BaseAnalyticsActivity implements Itine
     private void bindRegionService() {
         if (!serviceBound) {
             Intent intent = new Intent(this, RegionMonitorService.class);
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
