@@ -118,7 +118,8 @@ public class TimetableActivity extends BaseTrackedActivity {
         binding.recyclerView.setAdapter(adapter);
         // Turns off item animations, so rows are replaced in place when a new timetable arrives.
         binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.addItemDecoration(new LineDividerDecoration(this, R.drawable.line_divider, LinearLayoutManager.VERTICAL));
+        if (binding.recyclerView.getItemDecorationCount() == 0)
+            binding.recyclerView.addItemDecoration(new LineDividerDecoration(this, R.drawable.line_divider, LinearLayoutManager.VERTICAL));
     }
 
     /**
@@ -128,12 +129,17 @@ public class TimetableActivity extends BaseTrackedActivity {
     private void readIntentArgs() {
         line = getIntent().getParcelableExtra("ARG_LINE");
         stopId = getIntent().getStringExtra("ARG_STOP_ID");
+        if (getIntent().hasExtra("ARG_SELECTED_DATE")) {
+            selectedDate = DateParser.toDate(getIntent().getLongExtra("ARG_SELECTED_DATE", 0L));
+            viewModel.setDate(selectedDate);
+        }
         initSelectedDate();
         viewModel.setLine(line, stopId);
     }
 
     private void onOtherDateSelected(Long selection) {
-        viewModel.setDate(DateParser.toDate(selection));
+        selectedDate = DateParser.toDate(selection);
+        viewModel.setDate(selectedDate);
         loadTimetable();
         Analytics.trackButtonClick(getApplication(), getApplication().getString(R.string.btn_timetable_other_day));
     }
@@ -175,8 +181,8 @@ public class TimetableActivity extends BaseTrackedActivity {
                 binding.loadingView.setLoading(false);
 
                 if(resource.data != null) {
-                    timetable.setDate(DateParser.format(selectedDate));
-                    timetable.setTimes(new ParcelableList<>());
+                    resource.data.setDate(DateParser.format(selectedDate));
+                    resource.data.setTimes(new ParcelableList<>());
                     adapter.setTimetable(resource.data);
                 }else{
                     adapter.clearTimetable();
