@@ -83,10 +83,12 @@ public class EditBeltefenCardActivity extends BaseEditBeltefenCardActivity {
                 binding.loadingView.setVisibility(View.VISIBLE);
                 break;
             case SUCCESS:
+                binding.loadingView.setVisibility(View.GONE);
                 viewModel.setupAddressSection((List) resource.data);
                 break;
             case FAILURE:
             case ERROR:
+                binding.loadingView.setVisibility(View.GONE);
                 if (resource.getMessage() != null && !resource.getMessage().isEmpty()) {
                     viewModel.showErrorSnackBar(resource.getMessage());
                 }
