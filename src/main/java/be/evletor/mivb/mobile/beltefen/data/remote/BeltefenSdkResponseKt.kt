@@ -34,13 +34,13 @@ fun ContractSDKResponse.toModel(appLanguage: Language): Contract {
     return Contract(
         name = when (appLanguage) {
             // Localised name from the first contractInfo entry, falling back to its plain name.
-            Language.FR -> contractInfo?.get(0)?.nameLocales?.french
-            Language.NL -> contractInfo?.get(0)?.nameLocales?.dutch
-            Language.EN -> contractInfo?.get(0)?.nameLocales?.english
-        } ?: contractInfo?.get(0)?.name,
+            Language.FR -> contractInfo?.firstOrNull()?.nameLocales?.french
+            Language.NL -> contractInfo?.firstOrNull()?.nameLocales?.dutch
+            Language.EN -> contractInfo?.firstOrNull()?.nameLocales?.english
+        } ?: contractInfo?.firstOrNull()?.name,
         type = type?.let { ContractType.valueOf(it.uppercase()) },
-        operatorLogoUrl = contractInfo?.get(0)?.logoUrl,
-        zone = getZone(zone, contractInfo?.get(0)?.zone),
+        operatorLogoUrl = contractInfo?.firstOrNull()?.logoUrl,
+        zone = getZone(zone, contractInfo?.firstOrNull()?.zone),
         validity = validity?.startDate to validity?.endDate,
         initialDuration = event?.duration?.initial,
         remainingDuration = event?.duration?.remaining,
@@ -52,7 +52,7 @@ fun ContractSDKResponse.toModel(appLanguage: Language): Contract {
 // Builds "origin - destination", falling back to the contract info zone when no origin is known.
 private fun getZone(zone: ZoneResponse?, contractInfoZone: String?): String? {
     var result = zone?.origin
-    if (zone?.destination != null) {
+    if (result != null && zone?.destination != null) {
         result += " - ${zone.destination}"
     }
     // The fallback applies only while result is still null, and a blank contract info zone is
