@@ -37,11 +37,13 @@ data class Contract(
         val v2 = other
 
         // Contracts with an initial duration sort after those without; then a missing end date on
-        // other sorts this after it.
+        // other sorts this after it, unless both lack one.
         return when {
             v1.hasInitialDuration() && !v2.hasInitialDuration() -> 1
 
             v2.hasInitialDuration() && !v1.hasInitialDuration() -> -1
+
+            v1.validity?.second == null && v2.validity?.second == null -> 0
 
             v2.validity?.second == null -> 1
 
