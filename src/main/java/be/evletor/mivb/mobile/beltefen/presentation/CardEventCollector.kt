@@ -28,7 +28,7 @@ class CardEventCollector(
                 val type = (initialState as Success).data as Type
                 val beltefenWithType = beltefen.copy(type = type)
                 viewModel.resultChannel.send(MyBeltefenCardsViewModel.Result.Success(beltefenWithType))
-                viewModel.beltefenUseCase.saveBeltefen(beltefen)
+                viewModel.beltefenUseCase.saveBeltefen(beltefenWithType)
                 viewModel.getMobibs()
             }
 
