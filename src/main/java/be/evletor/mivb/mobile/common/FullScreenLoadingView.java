@@ -32,7 +32,7 @@ extends ViewGroup {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.loadingView.layout(left, top, right, bottom);
+        this.loadingView.layout(0, 0, right - left, bottom - top);
     }
 
     @Override
