@@ -62,6 +62,7 @@ extends FrameLayout {
         // 8.5 gives 24.
         layoutParams.bottomMargin = (int) (layoutParams.bottomMargin + this.bottomMarginExtra);
         this.binding.e.setLayoutParams(layoutParams);
+        this.addView(this.binding.e);
         this.binding.e.findViewById(this.primaryButtonId);
         this.binding.e.findViewById(this.secondaryButtonId);
     }
