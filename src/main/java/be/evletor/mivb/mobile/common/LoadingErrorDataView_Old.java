@@ -87,7 +87,7 @@ extends RelativeLayout {
             int tintColor = this.getContext().getColor(R.color.Grey800);
             drawable.setTint(tintColor);
         }
-        imageView.setImageResource(drawableRes);
+        imageView.setImageDrawable(drawable);
     }
 
     public void setLoading(boolean loading) {
