@@ -81,6 +81,7 @@ extends FrameLayout {
             // Truncates the sum to an int: 12 plus 4.5 gives 16.
             layoutParams.bottomMargin = (int)(layoutParams.bottomMargin + this.bottomMarginExtra);
             this.binding.getRoot().setLayoutParams(layoutParams);
+            this.addView(this.binding.getRoot());
         }
         this.binding.setVariable(38, message);
     }
