@@ -50,9 +50,9 @@ public class MessagingService extends FirebaseMessagingService {
                 for (String key : message.getData().keySet()) {
                     intent.putExtra(key, message.getData().get(key));
                 }
-                // Request code 0 with FLAG_UPDATE_CURRENT makes all these intents share one
-                // PendingIntent. Each new message overwrites the extras of the previous one.
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // A random request code gives each message its own PendingIntent, so each
+                // notification keeps the extras of its own message.
+                pendingIntent = PendingIntent.getActivity(this, new SecureRandom().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             NotificationBuilder builder = mNotificationManager(this, message, pendingIntent);
