@@ -18,6 +18,8 @@ class ServiceUnavailableFragment : Fragment() {
 
     private val navArgs: ServiceUnavailableArgs by navArgs()
 
+    private var dialog: AlertDialog? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -26,7 +28,7 @@ class ServiceUnavailableFragment : Fragment() {
         // Only code 503 opens a dialog; any other code leaves the screen blank.
         when (navArgs.code) {
             503 -> {
-                AlertDialog.Builder(context)
+                dialog = AlertDialog.Builder(context)
                     .setMessage(R.string.api_down)
                     .setPositiveButton(
                         R.string.ok,
@@ -37,6 +39,12 @@ class ServiceUnavailableFragment : Fragment() {
         }
         // No layout is inflated, so the fragment draws nothing and only the dialog shows.
         return null
+    }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
     }
 
     /**
