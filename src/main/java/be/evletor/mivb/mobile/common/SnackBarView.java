@@ -83,8 +83,22 @@ public class SnackBarView extends FrameLayout {
         findViewById(R.id.snack_bar_text_view).setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
         // The close click (merged dispatcher app.banner.ClickDispatcher kind 14, not built) runs here.
         findViewById(R.id.snack_bar_button).setOnClickListener(v -> {
-            setVisibility(View.GONE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_down));
+            final Animation animHide = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+            animHide.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            startAnimation(animHide);
         });
     }
 }
