@@ -155,6 +155,17 @@ class WebViewFragment : InjectableFragment() {
     // The page asked for the camera without the permission: Android asks the user.
     private fun requestCameraPermission() = requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            findNavController().navigate(R.id.cameraFragment)
+        }
+    }
+
     // The page asked for a social-network login, which the web page cannot do here.
     private fun showSNLoginDialog() {
         AlertDialog.Builder(requireContext())
