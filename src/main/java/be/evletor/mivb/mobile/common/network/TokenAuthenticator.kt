@@ -62,15 +62,19 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
     }
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        var request: Request? = null
         if (!NetworkUtils.isNetworkAvailable(context)) {
             var authenticated = false
             for (attempt in 0 until TOKEN_MAX_RETRY_COUNT) {
                 try {
-                    if (runBlocking(EmptyCoroutineContext) { authenticateTry(response) } != null) {
+                    request = runBlocking(EmptyCoroutineContext) { authenticateTry(response) }
+                    if (request != null) {
                         authenticated = true
                         break
                     }
-                    Thread.sleep(TOKEN_REFRESH_RETRY_DELAY)
+                    if (attempt < TOKEN_MAX_RETRY_COUNT - 1) {
+                        Thread.sleep(TOKEN_REFRESH_RETRY_DELAY)
+                    }
                 } catch (e: Exception) {
                     // give up after the last attempt, otherwise wait
                     if (attempt >= TOKEN_MAX_RETRY_COUNT - 1) {
@@ -83,7 +87,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
                 return null
             }
         }
-        return runBlocking(EmptyCoroutineContext) { authenticateTry(response) }
+        return request ?: runBlocking(EmptyCoroutineContext) { authenticateTry(response) }
     }
 
     private suspend fun authenticateTry(response: Response): Request? {
@@ -118,7 +122,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
         builder.addHeader("User-Agent", "Android_2.12.2")
         val token: String?
         val call = client.newCall(builder.build())
-        val tokenResponse = call.execute()
+        val tokenResponse = call.execute().also { it.close() }
         if (tokenResponse.isSuccessful.not()) {
             val rawToken = userManager.preferences.let {
                 if(userManager.hasAccount()) { it.getString(TOKEN_KEY, null) } else { it.getString(DEVICE_TOKEN_KEY, NOT_SET) }
@@ -197,6 +201,7 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
             userManager.preferences.edit { putString(DEVICE_TOKEN_KEY, tokenResponse.accessToken) }
             deviceToken = tokenResponse.accessToken
         }
+        getTokenResponse.close()
         return deviceToken
     }
 
@@ -237,10 +242,14 @@ class TokenAuthenticator(private val context: Context, private val userManager: 
                 return tokenResponse.accessToken
             }
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
+                getTokenResponse.close()
                 userManager.resetUserState()
                 return null
             }
-            else -> return tokenInternal
+            else -> {
+                getTokenResponse.close()
+                return null
+            }
         }
     }
 }
