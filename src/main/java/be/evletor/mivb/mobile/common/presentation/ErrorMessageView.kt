@@ -47,7 +47,7 @@ class ErrorMessageView @JvmOverloads constructor(
 
         // A zero at index 0 means no icon was given. The default is then applied directly, because
         // the initial value never passed through the setter.
-        attributes.getInt(0, 0).takeIf { it != 0 }?.let {
+        attributes.getResourceId(0, 0).takeIf { it != 0 }?.let {
             iconRes = it
         } ?: run {
             binding.messageTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -65,5 +65,7 @@ class ErrorMessageView @JvmOverloads constructor(
         } ?: run {
             binding.messageTextView.text = text
         }
+
+        attributes.recycle()
     }
 }
