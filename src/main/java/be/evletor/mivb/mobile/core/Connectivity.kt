@@ -32,13 +32,19 @@ fun connectionState(): State<ConnectionAvailability> {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // app.network.ConnectionCallback (a merged callback, kind 2) stays out: its case runs here.
+        val networks = mutableSetOf<Network>()
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
+                synchronized(networks) { networks.add(network) }
                 trySend(ConnectionAvailability.Available)
             }
 
             override fun onLost(network: Network) {
-                trySend(ConnectionAvailability.Unavailable)
+                val anyLeft = synchronized(networks) {
+                    networks.remove(network)
+                    networks.isNotEmpty()
+                }
+                trySend(if (anyLeft) ConnectionAvailability.Available else ConnectionAvailability.Unavailable)
             }
         }
 
