@@ -171,7 +171,7 @@ class UserRepositoryImpl(
         val response = userApi.fetchItineraries()
         // The attribute is located the same way as in isNewsletterAccepted. The value is sent as
         // "true" or "false", so it reads back through toBoolean().
-        val attribute = response.body()?.first { it.definition?.name == "CXM_STIB_Newsletter" }
+        val attribute = response.body()?.firstOrNull { it.definition?.name == "CXM_STIB_Newsletter" }
         if (response.isSuccessful && attribute != null) {
             // The copy keeps the attribute's id and definition and replaces only its value.
             val result = userApi.updateAttribute(attribute.id, attribute.copy(value = accepted.toString()))
