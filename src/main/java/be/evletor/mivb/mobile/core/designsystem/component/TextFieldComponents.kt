@@ -100,10 +100,13 @@ fun expandDatePicker(
             yearRange = DatePickerDefaults.YearRange,
             // Only dates up to today can be picked
             selectableDates = object : SelectableDates {
-                // Days arrive as UTC midnight millis. Today's midnight is never later than the
-                // current time, so today stays selectable and later days do not.
+                // Days arrive as UTC midnight millis. The limit is today's date in the device zone
+                // taken as UTC midnight, so today stays selectable and later days do not.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-                    utcTimeMillis <= System.currentTimeMillis()
+                    utcTimeMillis <= LocalDate.now()
+                        .atStartOfDay(ZoneOffset.UTC)
+                        .toInstant()
+                        .toEpochMilli()
             }
         )
         val selectedDateMillis = datePickerState.selectedDateMillis
@@ -176,6 +179,7 @@ fun plainTextField(
                         onValueChange = onValueChange,
                         modifier = Modifier.weight(1f),
                         enabled = enabled,
+                        interactionSource = interactionSource,
                         textStyle = AppTypography().bodyStyle,
                         keyboardOptions = keyboardOptions,
                         keyboardActions = keyboardActions,
@@ -184,7 +188,7 @@ fun plainTextField(
                     trailingContent?.invoke()
                 }
             },
-            enabled = true,
+            enabled = enabled,
             singleLine = true,
             visualTransformation = VisualTransformation.None,
             interactionSource = interactionSource,
@@ -195,7 +199,7 @@ fun plainTextField(
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 4.dp),
             container = {
                 OutlinedTextFieldDefaults.Container(
-                    enabled = true,
+                    enabled = enabled,
                     isError = supportingText.isNotEmpty(),
                     interactionSource = interactionSource,
                 )
@@ -259,6 +263,7 @@ fun supportedTextField(
                         .onFocusChanged { isFocused = it.isFocused },
                     enabled = enabled,
                     readOnly = readOnly,
+                    interactionSource = interactionSource,
                     textStyle = AppTypography().bodyStyle.copy(
                         color = if (supportingText.isNotEmpty()) ErrorColor else TextColor
                     ),
