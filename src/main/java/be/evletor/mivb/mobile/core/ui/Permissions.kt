@@ -225,6 +225,7 @@ fun NearbyLocationRequestRoot() {
             },
             onContinueClicked = {
                 showRationale.value = false
+                permissionResultReceived.value = false
                 locationPermissionsState.launchMultiplePermissionRequest()
             },
         )
