@@ -39,6 +39,7 @@ open class StopPanelFragment : InjectableFragment() {
     lateinit var dashboardViewModel: DashboardFragmentViewModel
     private var operatorId: String? = null
     private var stopLiveData: MutableLiveData<*>? = null
+    private var panelLiveData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,6 +110,7 @@ open class StopPanelFragment : InjectableFragment() {
         // refreshing once its observer goes with the view (RefreshableView), so the next view asks the departures again.
         dashboardViewModel.lineRepository.handler = null
         stopLiveData = null
+        panelLiveData = null
         super.onDestroyView()
     }
 
@@ -189,6 +191,8 @@ open class StopPanelFragment : InjectableFragment() {
                     }
                 }
                 val b = StopPanelObserver(this, 0)
+                panelLiveData?.removeObservers(viewLifecycleOwner)
+                panelLiveData = disruptionLiveData
                 disruptionLiveData.observe(viewLifecycleOwner, b)
                 binding.mAcceptButton.setEnabled(true)
             } else {
@@ -273,6 +277,8 @@ open class StopPanelFragment : InjectableFragment() {
                 }
 
                 val b = StopPanelObserver(this, 2)
+                panelLiveData?.removeObservers(viewLifecycleOwner)
+                panelLiveData = favoriteLiveData
                 favoriteLiveData.observe(viewLifecycleOwner, b)
                 binding.mAcceptButton.setEnabled(true)
             } else {
