@@ -9,6 +9,8 @@ import androidx.navigation.NavController
 import be.evletor.mivb.mobile.R
 import mapfilter.ErrorState
 import mapfilter.ValidateSuccessState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 suspend fun collectMapFilterEvents(
     viewModel: MapFilterViewModel,
@@ -20,10 +22,12 @@ suspend fun collectMapFilterEvents(
     // so start this once per screen.
     // The merged ScreenEventCollector's kind 1, run here: an error shows the generic error
     // snackbar, a validated filter closes the screen.
-    viewModel.events.collect { result ->
-        when (result) {
-            is ErrorState -> snackbarHostState.showSnackbar(context.getString(R.string.general_label_error), duration = SnackbarDuration.Indefinite)
-            is ValidateSuccessState -> navController.popBackStack()
+    coroutineScope {
+        viewModel.events.collect { result ->
+            when (result) {
+                is ErrorState -> launch { snackbarHostState.showSnackbar(context.getString(R.string.general_label_error), duration = SnackbarDuration.Indefinite) }
+                is ValidateSuccessState -> navController.popBackStack()
+            }
         }
     }
 }
