@@ -19,7 +19,7 @@ import be.evletor.mivb.mobile.database.dao.StopDao;
  */
 public abstract class AppDatabase extends n0 {
 
-	private static AppDatabase instance;
+	private static volatile AppDatabase instance;
 
 	public abstract CountryDao countryDao();
 
