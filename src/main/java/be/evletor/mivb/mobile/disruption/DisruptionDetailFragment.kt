@@ -35,13 +35,13 @@ class DisruptionDetailFragment : TrackedFragment() {
 
     /**
      * Registered when the fragment is constructed, since result launchers must exist before the
-     * fragment reaches STARTED. The snackbar appears only after a refusal that the system still
-     * lets the app explain.
+     * fragment reaches STARTED. The snackbar appears only after a refusal that the system will no
+     * longer let the app ask about again.
      */
     private val permissionLauncher = registerForActivityResult(RequestPermission(),
         ActivityResultCallback<Boolean>{
             activity?.let { activity ->
-                if (it != true && shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                if (it != true && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     Snackbar.make(
                         binding.mComposeBottom,
                         activity.resources.getString(R.string.permission_notification_not_granted),
