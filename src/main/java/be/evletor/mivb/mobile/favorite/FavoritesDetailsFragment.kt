@@ -74,6 +74,7 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
         stops.observe(viewLifecycleOwner) { status ->
             val data = status.data
             if (status.status == Status.SUCCESS) {
+                adapter.section.clear()
                 // A null result and an empty collection both show the no-data message instead of stops.
                 if (data == null || (data as Collection<*>).isEmpty()) {
                     adapter.section.add(ErrorMessageItem(MessageViewModel(requireActivity().application,
