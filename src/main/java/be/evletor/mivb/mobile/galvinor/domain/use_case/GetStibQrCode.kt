@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class GetStibQrCode(private val galvinorRepository: GalvinorRepository) {
 
-    private var observer: LambdaObserver<*>? = null
     operator fun invoke(
         galvinorTicketId: Int,
         ticketSerialNumber: String,
         configLastUpdatedTimeMillis: Long
     ) =  callbackFlow {
+        var flowObserver: LambdaObserver<*>? = null
         with(galvinorRepository) {
             getStibQrCode(
                 galvinorTicketId,
@@ -26,7 +26,8 @@ class GetStibQrCode(private val galvinorRepository: GalvinorRepository) {
                 // channel is full or closed.
                 val barCode = (it as? Success<*>)?.data as? StibBarCode
                 if (barCode != null) {
-                    observer = barCode.barCodes.subscribe { text -> trySend(Success(text)) } as LambdaObserver<*>
+                    flowObserver?.dispose()
+                    flowObserver = barCode.barCodes.subscribe { text -> trySend(Success(text)) } as LambdaObserver<*>
                 } else {
                     trySend(it)
                 }
@@ -35,7 +36,7 @@ class GetStibQrCode(private val galvinorRepository: GalvinorRepository) {
         // Reached only after the repository flow completes, then keeps the channel open until the
         // collector cancels.
         awaitClose {
-            observer?.dispose()
+            flowObserver?.dispose()
         }
     }
 }
