@@ -26,13 +26,13 @@ class GalvinorOperatorPickerEditUserNameFragment : BaseFormFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BrupassOperatorPickerEditUserNameBinding.inflate(inflater, container, false)
 
-        // Each listener checks only its own field, so Confirm is enabled while the field edited
-        // last holds text.
+        // Each listener checks both fields, so Confirm is enabled only while both hold
+        // text.
         binding.nameEditText.addTextChangedListener { s ->
-            binding.confirmButton.isEnabled = !s.isNullOrEmpty()
+            binding.confirmButton.isEnabled = !s.isNullOrEmpty() && !binding.lastNameEditText.text.isNullOrEmpty()
         }
         binding.lastNameEditText.addTextChangedListener { s ->
-            binding.confirmButton.isEnabled = !s.isNullOrEmpty()
+            binding.confirmButton.isEnabled = !s.isNullOrEmpty() && !binding.nameEditText.text.isNullOrEmpty()
         }
 
         binding.confirmButton.setOnClickListener { onEditUserName() }
