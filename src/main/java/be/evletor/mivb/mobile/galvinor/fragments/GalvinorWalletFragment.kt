@@ -56,6 +56,7 @@ class GalvinorWalletFragment : BaseFragment(), BrupassListener, TariffListener {
     private val activityViewModel: AppViewModel by activityViewModels()
     private val navArgs: GalvinorWalletFragmentArgs by navArgs()
     private var stateCode = DEFAULT_STATE
+    private var observersAdded = false
 
     override fun getScreenName(): String {
         return "Wal_MobileTickets"
@@ -103,6 +104,7 @@ class GalvinorWalletFragment : BaseFragment(), BrupassListener, TariffListener {
         super.onDestroyView()
 
         arguments?.clear()
+        observersAdded = false
         // Passing null drops every pending callback and message on the repository handler, so
         // nothing posted earlier runs after the view is gone.
         walletViewModel.repository.handler?.removeCallbacksAndMessages(null)
@@ -122,7 +124,8 @@ class GalvinorWalletFragment : BaseFragment(), BrupassListener, TariffListener {
         else if (!walletViewModel.repository.prefs.sharedPreferences.getBoolean("KEY_GALVINOR_UNAVAILABLE", false)) {
            showRedirect(ActionOnlyNavDirections(R.id.action_galvinor_unavailable))
         }
-        else {
+        else if (!observersAdded) {
+            observersAdded = true
             // The observers are registered only when no redirect fired, and are tied to the view
             // lifecycle so they stop at onDestroyView.
             walletViewModel.walletLiveData().observe(
