@@ -360,6 +360,7 @@ class TicketDetailViewModel(
             is ActivationEvent.TravellerChanged -> {
                 // startStibQrCodeJob reads selectedIndex, so it must be set before the job is
                 // launched.
+                stibQrCodeJob?.cancel()
                 selectedIndex = event.currentTravellerIndex
                 if (getUiState().ticket?.operator == Operator.STIB)
                     viewModelScope.launch {
