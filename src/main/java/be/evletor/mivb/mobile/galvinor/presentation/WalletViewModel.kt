@@ -88,6 +88,7 @@ class WalletViewModel(
                     Duration.between(LocalDateTime.now(), countDownTo).toMillis()
 
                 // Kept in a field so onCleared can cancel it.
+                countDownTimer?.cancel()
                 countDownTimer = TicketCountDownTimer(countdownMillis, this@WalletViewModel).start()
             }
         }
