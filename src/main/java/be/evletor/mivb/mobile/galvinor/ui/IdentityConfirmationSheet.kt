@@ -29,7 +29,6 @@ internal fun ColumnScope.IdentityConfirmationSheet(
     var showForm by remember { mutableStateOf(false) }
 
     if (showForm) {
-        onDismissRequest()
         EditIdentityForm(
             ref = firstNameState.element,
             ref2 = lastNameState.element,
