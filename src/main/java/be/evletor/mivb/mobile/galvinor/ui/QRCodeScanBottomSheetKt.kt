@@ -56,10 +56,12 @@ import kotlin.math.roundToInt
 @Composable
 fun FlashlightStateAnnouncement(isFlashlightOn: Boolean) {
     val view = LocalView.current
-    // Announced on every composition with a known flashlight state
-    view.announceForAccessibility(
+    // Announced once each time the known flashlight state changes
+    val announcement =
         if (isFlashlightOn) flashlightEnabledAnnouncement() else flashlightDisabledAnnouncement()
-    )
+    LaunchedEffect(isFlashlightOn) {
+        view.announceForAccessibility(announcement)
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
