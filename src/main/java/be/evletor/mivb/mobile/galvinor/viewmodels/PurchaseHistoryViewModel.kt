@@ -14,6 +14,7 @@ import brupassusecase.GetPurchaseDetailUseCase
 import brupassusecase.GetPurchaseHistoryUseCase
 import app.payment.events.LoadMoreClicked
 import app.payment.events.TicketListEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.common.SingleLiveEvent
 import app.defaults.TextSpec
@@ -33,6 +34,8 @@ class PurchaseHistoryViewModel(
       */
      var page = 1
 
+    private var pageLoadJob: Job? = null
+
     val loadingVisibility = ObservableInt(View.GONE)
 
     val purchaseHistory = MutableLiveData<List<PurchaseHistory>>()
@@ -49,7 +52,8 @@ class PurchaseHistoryViewModel(
     fun handleEvent(event: TicketListEvent) {
         when (event) {
             LoadMoreClicked -> {
-                viewModelScope.launch {
+                if (pageLoadJob?.isActive == true) return
+                pageLoadJob = viewModelScope.launch {
 
                     loadingVisibility.set(View.VISIBLE)
 
@@ -120,9 +124,9 @@ class PurchaseHistoryViewModel(
             is TicketListEvent.OnlineStatusChanged -> {
                 // Going offline does nothing. Coming online loads the next page, like
                 // LoadMoreClicked.
-                if (event.isOnline) {
+                if (event.isOnline && pageLoadJob?.isActive != true) {
                     // Load the next page of the history
-                    viewModelScope.launch {
+                    pageLoadJob = viewModelScope.launch {
 
                         loadingVisibility.set(View.VISIBLE)
 
