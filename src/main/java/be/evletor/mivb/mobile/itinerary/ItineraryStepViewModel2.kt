@@ -330,10 +330,10 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
         if (instruction != null) {
             // The origin is checked first, except in mode 4. The destination is checked only if
             // the origin did not set the flag, and never in mode 2.
-            if (instruction!!.step.from.accessible && mode != 4) {
+            if (instruction!!.step.from != null && instruction!!.step.from.accessible && mode != 4) {
                 hasDisruption = true
                 disruptionText = findDisruptionText(instruction!!.step.from.tags)
-            } else if (instruction!!.step.destination.accessible && mode != 2) {
+            } else if (instruction!!.step.destination != null && instruction!!.step.destination.accessible && mode != 2) {
                 hasDisruption = true
                 disruptionText = findDisruptionText(instruction!!.step.destination.tags)
             }
