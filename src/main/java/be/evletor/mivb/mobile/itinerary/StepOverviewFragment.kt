@@ -51,6 +51,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
     private val navArgs: StepOverviewFragmentArgs by navArgs()
     private var disruptions: List<ItineraryDisruption> = emptyList()
     private val isLoading = MutableLiveData(false)
+    private var layoutObserver: NavigationHelperListener? = null
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
@@ -175,6 +176,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
                 itinerary,
             )
             // The listener runs on every layout pass of the sliding panel, not just once.
+            layoutObserver = observer
             binding.slidingPanel.viewTreeObserver.addOnGlobalLayoutListener(
                 observer,
             )
@@ -198,6 +200,15 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
                 ) != PackageManager.PERMISSION_DENIED
             }
         }
+    }
+
+    override fun onDestroyView() {
+        layoutObserver?.let {
+            // The view has left the window by now, so its own observer is no longer the window's.
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        layoutObserver = null
+        super.onDestroyView()
     }
 
     public override fun getScreenName(): String {
