@@ -62,7 +62,8 @@ public class StepUtils {
 
     /**
      * Counts the stops travelled. Departure at index 2 and destination at 6 give 4. A reversed
-     * order is clamped to 0. Returns -1 only when the step or an endpoint is missing.
+     * order is clamped to 0. Returns -1 when the step or an endpoint is missing, or when the
+     * departure is not in the line's stop list.
      */
     public static int getStopsBetween(Step step) {
         if(step == null || step.getFrom() == null || step.getDestination() == null) {
@@ -75,6 +76,9 @@ public class StepUtils {
         final int departureIndex = findStopIndex(step, departureStopId);
         final int destinationIndex = findStopIndex(step, destinationStopId);
 
+        if (departureIndex < 0) {
+            return -1;
+        }
         return Math.max(destinationIndex - departureIndex, 0);
     }
 
