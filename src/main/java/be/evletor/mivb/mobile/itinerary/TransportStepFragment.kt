@@ -145,14 +145,16 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     }
 
     /**
-     * Also clears and drops the repository handler. loadRealTimeData installs a fresh Handler
-     * before each STIB-MIVB request.
+     * Also clears and drops the repository handler and its request. loadRealTimeData installs a
+     * fresh Handler before each STIB-MIVB request.
      */
     override fun onStop() {
         super.onStop()
         viewModel.handler.removeCallbacksAndMessages(null)
         viewModel.routeHandler?.removeCallbacksAndMessages(null)
         viewModel.routeHandler = null
+        viewModel.routeState?.removeObservers(this)
+        viewModel.routeState = null
     }
 
     /**
@@ -291,6 +293,9 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
      * 3, 4 and 5 are used elsewhere in this class.
      */
     fun observeViewModel() {
+        viewModel.locationState.removeObservers(viewLifecycleOwner)
+        viewModel.routeLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.stepSelector.removeObservers(viewLifecycleOwner)
         viewModel.locationState.observe(viewLifecycleOwner, ItineraryStepObserver(this, 0))
         viewModel.routeLiveData.observe(viewLifecycleOwner, ItineraryStepObserver(this, 1))
         viewModel.stepSelector.observe(viewLifecycleOwner, ItineraryStepObserver(this, 2))
@@ -332,13 +337,13 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
 
             if (line.operator == "STIB-MIVB") {
                 val line = line
-                // Requires routeRepository to be non-null. A new Handler is set on every call, and
-                // the request below receives it.
-                routeHandler = Handler()
+                // Requires routeRepository to be non-null. A new Handler is set whenever a request
+                // is built, and that request receives it.
                 // The request is built only while routeState is null. stopLiveUpdates clears it,
                 // so the next call builds a new one using the current start coordinates. A null
                 // line id becomes "".
                 if (routeState == null) {
+                    routeHandler = Handler()
                     val repository = routeRepository!!
                     routeState = RouteStopsRequest(
                         startLatitude,
@@ -350,7 +355,8 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
                         routeHandler
                     ).asLiveData
                 }
-                // The observer (code 5) is attached again on every call.
+                // The observer (code 5) replaces any earlier one on every call.
+                routeState!!.removeObservers(this@TransportStepFragment)
                 routeState!!.observe(this@TransportStepFragment, ItineraryStepObserver(this@TransportStepFragment, 5))
                 showRealTimeLine(lineState)
             } else { // Others
