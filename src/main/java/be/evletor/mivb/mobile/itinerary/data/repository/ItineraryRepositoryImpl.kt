@@ -18,6 +18,7 @@ import itinerary.ItineraryOptions
 import app.account.user.ItineraryPreferenceMapper
 import app.account.user.PreferenceEntry
 import java.net.UnknownHostException
+import java.io.IOException
 import repository.ItineraryRepository
 
 /**
@@ -61,12 +62,15 @@ class ItineraryRepositoryImpl(
                 return@flow
             }
 
-            // An UnknownHostException maps to UNKNOWN_HOST and a thrown Error maps to UNKNOWN.
-            // Both end the flow.
+            // An UnknownHostException maps to UNKNOWN_HOST, any other IOException or a thrown Error
+            // to UNKNOWN. All end the flow.
             val result = try {
                 withContext(Dispatchers.IO) { api.fetchItineraries() }
             } catch (e: UnknownHostException) {
                 emit(ErrorState(DataError.Network.UNKNOWN_HOST))
+                return@flow
+            } catch (e: IOException) {
+                emit(ErrorState(DataError.Network.UNKNOWN))
                 return@flow
             } catch (e: Error) {
                 emit(ErrorState(DataError.Network.UNKNOWN))
@@ -172,6 +176,8 @@ class ItineraryRepositoryImpl(
                 }
             } catch (e: UnknownHostException) {
                 emit(ErrorState(DataError.Network.UNKNOWN_HOST))
+            } catch (e: IOException) {
+                emit(ErrorState(DataError.Network.UNKNOWN))
             } catch (e: Error) {
                 emit(ErrorState(DataError.Network.UNKNOWN))
             }
