@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evletor.mivb.mobile.itinerary.usecases.GetItinerariesUseCase
 import be.evletor.mivb.mobile.setting.PreferencesRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,13 +33,16 @@ class ItinerarySearchViewModel(
     private val effectChannel = Channel<SearchEffect>()
     val effects = effectChannel.receiveAsFlow()
 
+    private var searchJob: Job? = null
+
     fun onEvent(event: SearchEvent) {
         when (event) {
             is SearchEvent.SearchItinerary -> {
                 // From and to are stored first so that later date changes and retries can search
                 // again without them.
                 uiState.update { it.copy(from = event.from, to = event.to) }
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     getItinerariesUseCase.invoke(
                         event.from,
                         event.to,
@@ -113,7 +117,8 @@ class ItinerarySearchViewModel(
     fun fetchItineraryIfReady() {
         val from = uiState.value.from ?: return
         val to = uiState.value.to ?: return
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             getItinerariesUseCase.invoke(from, to, uiState.value.date, uiState.value.time)
                 .collect(SearchResultCollector(this@ItinerarySearchViewModel))
         }
