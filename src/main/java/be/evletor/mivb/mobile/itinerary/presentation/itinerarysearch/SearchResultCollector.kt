@@ -26,7 +26,7 @@ class SearchResultCollector(
                 is LoadingState -> it.copy(searchResult = SearchLoading)
                 is ErrorState -> {
                     // An empty body means no itinerary was found
-                    val searchResult = if ((value.error as DataError.Network).name == "EMPTY_RETURNED_BODY") {
+                    val searchResult = if ((value.error as? DataError.Network)?.name == "EMPTY_RETURNED_BODY") {
                         // Not finding any itinerary counts as an empty result rather than an
                         // error, and it carries the step-free setting.
                         SearchState.Empty(
