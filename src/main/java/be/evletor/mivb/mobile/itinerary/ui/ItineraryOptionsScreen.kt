@@ -75,9 +75,9 @@ fun ItineraryOptionsContent(
     // the Scaffold's nestedScroll modifier, so the two must stay paired.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
 
-    // Registered but disabled, so system back is left to the navigation host.
-    BackHandler(enabled = false) {
-        // This body never runs while enabled is false. If it is ever enabled, keep it in step with
+    // System back is handled here so that it saves the options the same way the toolbar button does.
+    BackHandler(enabled = true) {
+        // Keep this body in step with
         // the toolbar button, which saves the options (ItineraryOptionsChanged) before popping.
         onEvent(ItineraryOptionsEvent.ItineraryOptionsChanged)
         controller.popBackStack()
