@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -182,6 +183,7 @@ fun SearchPlaceScreen(
     // Runs once, because the remembered requester stays the same object. Without a keyboard
     // controller, focus is still requested but no keyboard is shown.
     LaunchedEffect(focusRequester) {
+        withFrameNanos { }
         focusRequester.requestFocus()
         keyboard?.show()
     }
