@@ -230,9 +230,11 @@ public class LineBoxExtendedView extends FrameLayout {
             binding.setLineColor(line.getMode());
 
             // The PMR icon is refreshed only when a mode is active and the line needs assistance.
-            // Otherwise secondIconView keeps whatever state it had before.
+            // Otherwise secondIconView is hidden.
             if (pmrMode != 0 && PMR.requiresAssistance(line.getPMR())) {
                 updatePmrIcon();
+            } else {
+                binding.secondIconView.setVisibility(View.GONE);
             }
         }
     }
