@@ -55,6 +55,7 @@ public class LineBoxViewOld extends AppCompatTextView {
                 setContentDescription(lineTitle);
             } catch (NumberFormatException e) {
                 setResizedFirstLetterText(lineNumber);
+                setContentDescription(null);
             }
         }
     }
