@@ -302,7 +302,7 @@ public class LineDetailEntryView extends RelativeLayout {
                     if (drawable != null) {
                         Bitmap bitmap = getBitmap(drawable);
 
-                        canvas.drawBitmap(bitmap, x / 2, y / 2, null);
+                        canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2f, y - bitmap.getHeight() / 2f, null);
                     }
                 }
             } else {
