@@ -272,6 +272,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
         favoriteMenuItem?.isVisible = boolean
 
         if (boolean) {
+            locationViewModel.location.removeObservers(this)
             if (PermissionsManager.areLocationPermissionsGranted(requireContext()))
                 // Each location update reloads the details with toggleFavorites true; without
                 // location permission they load once right away.
@@ -447,6 +448,7 @@ class LineDetailFragment : HiltLineFragment(), StopCallback, Callback2 {
         // With no line or no stops, the full load runs and its result arrives through
         // realTimeLineDetail; otherwise the seeded line is shown offline.
         if (viewModel.lineDetail.realTimeLine == null || viewModel.lineDetail.realTimeLine?.stops.isNullOrEmpty()) {
+            viewModel.realTimeLineDetail.removeObservers(viewLifecycleOwner)
             viewModel.realTimeLineDetail.observe(
                 viewLifecycleOwner, Observer {
                     showLineData(it)
