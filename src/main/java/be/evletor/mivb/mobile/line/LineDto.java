@@ -24,7 +24,7 @@ public class LineDto {
             if (json.get("mode") != null) mode = json.get("mode").getAsString();
             // directions is created only for a non-null JSON value. Each element is read as a
             // string.
-            if (!json.get("directions").isJsonNull()) {
+            if (json.get("directions") != null && !json.get("directions").isJsonNull()) {
                 directions = new ArrayList<>();
                 JsonArray directionsArray = json.get("directions").getAsJsonArray();
                 for (int i = 0; i < directionsArray.size(); i++) {
