@@ -165,10 +165,13 @@ public class LineRequest {
             }
 
             // A direction is built only when the response carries one. Its name is taken from one
-            // of the two response terminals.
+            // of the two response terminals, or left null when that terminal is absent.
             if (response.getDirection() != null) {
+                boolean useTerminalB = DirectionType.TERMINAL_B.name().equals(response.getDirection());
                 this.direction = new DirectionRequest(response.getDirection(),
-                        (DirectionType.TERMINAL_B.name().equals(response.getDirection()) ? response.getTerminalB() : response.getTerminalA()).getName());
+                        useTerminalB
+                                ? (response.getTerminalB() != null ? response.getTerminalB().getName() : null)
+                                : (response.getTerminalA() != null ? response.getTerminalA().getName() : null));
             }
             this.favouriteId = response.getFavoriteId();
             this.pmr = response.getPmr();
