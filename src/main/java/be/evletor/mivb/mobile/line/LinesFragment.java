@@ -95,6 +95,10 @@ public class LinesFragment
     
     public Location defaultLocation;
     
+    private LocationEngine locationEngine;
+    
+    private EngineCallback locationCallback;
+    
     public static final int DEFAULT_MODE;
     
     public ScreenComponent component;
@@ -233,6 +237,16 @@ public class LinesFragment
     }
     
     @Override
+    public void onPause() {
+        super.onPause();
+        if (this.locationEngine != null && this.locationCallback != null) {
+            this.locationEngine.removeLocationUpdates(this.locationCallback);
+        }
+        this.locationEngine = null;
+        this.locationCallback = null;
+    }
+    
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking creates componentManager at most once.
         if (this.componentManager == null) {
@@ -327,6 +341,8 @@ public class LinesFragment
                     // Updates every 10000 ms at most, with no minimum displacement. Delivery may
                     // be batched up to 50000 ms.
                     engine.requestLocationUpdates((new LocationEngineRequest.Builder(10000L)).setFastestInterval(10000L).setPriority(3).setDisplacement(0.0F).setMaxWaitTime(50000L).build(), callback, mainLooper);
+                    this.locationEngine = engine;
+                    this.locationCallback = callback;
                 }
                 
                 // The last known location is fed into the same source through a separate callback.
