@@ -131,19 +131,19 @@ public class TimeLineView extends View {
         // from the marker to the right edge, each kept lineGap away from it.
         if (this.orientation == 0) {
             if (this.beforeLine != null) {
-                this.beforeLine.setBounds(0, top + this.bounds.height() / 2, this.bounds.left - this.lineGap, top + this.bounds.height() / 2 + this.lineThickness);
+                this.beforeLine.setBounds(0, this.bounds.centerY() - this.lineThickness / 2, this.bounds.left - this.lineGap, this.bounds.centerY() - this.lineThickness / 2 + this.lineThickness);
             }
 
             if (this.afterLine != null) {
-                this.afterLine.setBounds(this.bounds.right + this.lineGap, top + this.bounds.height() / 2, width, top + this.bounds.height() / 2 + this.lineThickness);
+                this.afterLine.setBounds(this.bounds.right + this.lineGap, this.bounds.centerY() - this.lineThickness / 2, width, this.bounds.centerY() - this.lineThickness / 2 + this.lineThickness);
             }
         } else {
             if (this.beforeLine != null) {
-                this.beforeLine.setBounds(lineLeft, -this.lineThickness / 2, lineLeft + (this.bounds.top - this.lineGap), -this.lineThickness / 2 + this.lineThickness);
+                this.beforeLine.setBounds(lineLeft, 0, lineLeft + this.lineThickness, this.bounds.top - this.lineGap);
             }
 
             if (this.afterLine != null) {
-                this.afterLine.setBounds(lineLeft, this.bounds.bottom + this.lineGap - this.lineThickness / 2, lineLeft + (height - (this.bounds.bottom + this.lineGap)), this.bounds.bottom + this.lineGap - this.lineThickness / 2 + this.lineThickness);
+                this.afterLine.setBounds(lineLeft, this.bounds.bottom + this.lineGap, lineLeft + this.lineThickness, height);
             }
         }
 
