@@ -63,7 +63,7 @@ class LinesCache(
                                 StopItem(text("reference")!!, text("type"), text("name"), latLng, text("pmr"), text("stopAreaId"))
                             }
                         }
-                    } as StopItem
+                    } as StopItem? ?: continue
                     val currentStop = Stop(stopEntity)
                     stops.add(currentStop)
                 }
