@@ -343,9 +343,11 @@ fun NewsRow(
         modifier = Modifier
             .padding(16.dp)
             .clickable {
-                // The click is reported, then the news page opens in the browser.
+                // The click is reported, then the news page, when it has a link, opens in the browser.
                 onEvent(LinesEvent.NewsClicked(link))
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                if (link.isNotEmpty()) {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                }
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
