@@ -48,6 +48,8 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     private val navArgs by navArgs<LoginFragmentArgs>()
 
+    private var passwordResetShown = false
+
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // On a repeat attach, the wrapper kept from the first attach must belong to this same
@@ -88,9 +90,10 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onResume() {
         super.onResume()
-        // The argument never changes for this fragment, so the confirmation shows on every resume,
-        // including a return from the background, not just the first one.
-        if (navArgs.passwordReset) {
+        // The argument never changes for this fragment, so a flag keeps the confirmation to the
+        // first resume only.
+        if (navArgs.passwordReset && !passwordResetShown) {
+            passwordResetShown = true
             (activity as? MainActivity)?.showMessage(getString(R.string.Pop_PasswordConfirmation_Text))
         }
     }
