@@ -64,23 +64,26 @@ public class Itineraries implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel holds the itineraries and then the three ranking lists. The private Parcel
-        // constructor must read them in this same order.
+        // The parcel holds the itineraries, then the three ranking lists, then the messages. The
+        // private Parcel constructor must read them in this same order.
         dest.writeParcelable(this.itineraries, flags);
         dest.writeStringList(this.fastest);
         dest.writeStringList(this.leastTransports);
         dest.writeStringList(this.leastWalking);
+        dest.writeParcelable(this.messages, flags);
     }
 
     /**
-     * Reads mirror writeToParcel exactly: itineraries first, then fastest, least transports and
-     * least walking.
+     * Reads mirror writeToParcel exactly: itineraries first, then fastest, least transports,
+     * least walking and messages.
      */
     private Itineraries(Parcel in) {
         this.itineraries = in.readParcelable(Itinerary.class.getClassLoader());
         this.fastest = in.createStringArrayList();
         this.leastTransports = in.createStringArrayList();
         this.leastWalking = in.createStringArrayList();
+        ParcelableList<ItineraryDisruption> restoredMessages = in.readParcelable(ItineraryDisruption.class.getClassLoader());
+        this.messages.addAll(restoredMessages);
     }
 
     /**
