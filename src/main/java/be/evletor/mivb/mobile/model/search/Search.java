@@ -15,8 +15,8 @@ public class Search implements Parcelable {
 
     public Search(final SearchResponse searchResponse) {
         if (searchResponse != null) {
-            lines = new SearchLines(searchResponse.getLines());
-            places = new SearchPlaces(searchResponse.getPlaces());
+            lines = searchResponse.getLines() != null ? new SearchLines(searchResponse.getLines()) : null;
+            places = searchResponse.getPlaces() != null ? new SearchPlaces(searchResponse.getPlaces()) : null;
         }
     }
 
