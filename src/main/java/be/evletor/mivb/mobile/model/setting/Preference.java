@@ -74,6 +74,7 @@ public class Preference implements Parcelable {
         id = in.readString();
         value = in.readString();
         defaultValue = in.readString();
+        type = in.readInt();
     }
 
     /**
@@ -106,13 +107,14 @@ public class Preference implements Parcelable {
 
     /**
      * The write order must match Preference(Parcel), which reads id, then value, then
-     * defaultValue.
+     * defaultValue, then type.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(value);
         dest.writeString(defaultValue);
+        dest.writeInt(type);
     }
 
     /**
