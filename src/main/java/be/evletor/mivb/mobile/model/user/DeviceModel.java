@@ -34,7 +34,7 @@ public class DeviceModel  {
     public DeviceModel(String appName, String appVersion, String secret) {
         this.secret = secret;
         this.osName = "Android";
-        this.osVersion = Build.VERSION.CODENAME;
+        this.osVersion = Build.VERSION.RELEASE;
         this.appName = appName;
         this.appVersion = appVersion;
     }
