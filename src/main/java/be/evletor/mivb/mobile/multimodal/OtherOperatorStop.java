@@ -56,6 +56,10 @@ public class OtherOperatorStop extends BaseStop implements Parcelable {
 
     public OtherOperatorStop(Parcel input) {
         super(input);
+        if (input != null) {
+            this.stopId2 = input.readString();
+            this.stopCode = input.readString();
+        }
 
     }
 
