@@ -36,9 +36,9 @@ class OccupancyDialogFragment : HiltBottomSheetFragment() {
             DataBindingUtil.inflate(inflater, R.layout.fragment_occupancy_dialog, container, false)
         // Set before the line LiveData is built below, because that step reads lineId.
         viewModel.lineId = navArgs.lineId
-        // Owned by the fragment rather than viewLifecycleOwner, so this observer outlives the
-        // view, unlike the two observers below.
-        viewModel.occupancyData.observe(this, OccupancyEventHandler(this, 0))
+        // Owned by viewLifecycleOwner, so this observer is removed with the view, like the
+        // observers below.
+        viewModel.occupancyData.observe(viewLifecycleOwner, OccupancyEventHandler(this, 0))
         binding.setViewModel(viewModel)
         // Without a lineId an empty MutableLiveData is observed, so handler 1 never fires.
         val observer =
@@ -46,7 +46,7 @@ class OccupancyDialogFragment : HiltBottomSheetFragment() {
                 ?: MutableLiveData()
         observer.observe(viewLifecycleOwner, OccupancyEventHandler(this, 1))
         viewModel.attendanceData.observe(viewLifecycleOwner, OccupancyEventHandler(this, 2))
-        viewModel.navigationEvents.observe(this, OccupancyEventHandler(this, 3))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, OccupancyEventHandler(this, 3))
 
         return binding.root
     }
@@ -58,11 +58,11 @@ class OccupancyDialogFragment : HiltBottomSheetFragment() {
 
     override fun onPause() {
         super.onPause()
-        val map: MutableMap<String, String?> = HashMap()
+        val map = HashMap<String, Any?>()
         map["LineID"] = navArgs.lineId
         map["FromWidget"] = false.toString()
         map["FromFavourite"] = false.toString()
-        context?.let { ScreenViewTracker.trackScreenView(it, "Lin_LineDetails", null) }
+        context?.let { ScreenViewTracker.trackScreenView(it, "Lin_LineDetails", map) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
