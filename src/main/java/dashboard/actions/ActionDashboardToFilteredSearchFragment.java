@@ -25,7 +25,7 @@ public final class ActionDashboardToFilteredSearchFragment implements NavDirecti
     }
 
     public boolean getShowSeeFavorites() {
-        return ((Boolean) this.arguments.get("showSeeFavorites")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("showSeeFavorites"));
     }
 
     public int getActionId() {
