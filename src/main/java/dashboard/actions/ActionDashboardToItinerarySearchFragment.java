@@ -20,7 +20,7 @@ public final class ActionDashboardToItinerarySearchFragment implements NavDirect
     public final HashMap arguments = new HashMap();
 
     public boolean getFromWidget() {
-        return ((Boolean) this.arguments.get("fromWidget")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("fromWidget"));
     }
 
     public Place getDestination() {
