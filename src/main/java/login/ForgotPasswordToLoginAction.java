@@ -45,10 +45,10 @@ public final class ForgotPasswordToLoginAction implements NavDirections {
     }
 
     /**
-     * Unboxes the stored value, so a missing key throws NullPointerException.
+     * A missing key gives false, the default getArguments() writes.
      */
     public final boolean getPasswordReset() {
-        return (Boolean) this.arguments.get("passwordReset");
+        return Boolean.TRUE.equals(this.arguments.get("passwordReset"));
     }
 
     public final String getOriginFragment() {
