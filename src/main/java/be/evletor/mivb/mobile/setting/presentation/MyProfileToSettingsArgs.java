@@ -34,10 +34,10 @@ public final class MyProfileToSettingsArgs implements NavDirections {
     }
 
     /**
-     * Expects the key to be present: a missing entry unboxes null and throws NullPointerException.
+     * A missing entry gives false, the default getArguments() writes.
      */
     public final boolean isProfileModified() {
-        return ((Boolean) this.arguments.get("profileModified")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("profileModified"));
     }
 
     @Override
