@@ -20,7 +20,7 @@ public final class ActionDashboardToFavoritesFragment implements NavDirections {
     }
 
     public boolean getDisplayAddressesTab() {
-        return ((Boolean) this.arguments.get("displayAddressesTab")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("displayAddressesTab"));
     }
 
     public int getActionId() {
