@@ -118,7 +118,7 @@ public class StepOverviewActivity extends BaseAnalyticsActivity implements Itine
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            serviceBound = false;
+            // The binding stays registered until unbindService is called.
         }
     };
 
