@@ -486,6 +486,7 @@ class TicketDetailViewModel(
      * CountDownTimer then finishes at once. Ticks come every 1000 ms.
      */
     private fun startCountdown() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(
             Duration.between(
                 LocalDateTime.now(), getUiState().ticket?.validityDate ?: LocalDateTime.now()
