@@ -53,9 +53,10 @@ class UserRepositoryImpl(
         val response = userApi.fetchItineraries()
         return if (response.isSuccessful) {
             response.body()?.let {
-                // first() throws if no attribute has this name. toBoolean() yields true only for
+                // No attribute with this name gives an error state. toBoolean() yields true only for
                 // "true" in any letter case; any other value reads as not accepted.
-                Success(it.first { att -> att.definition?.name == "CXM_STIB_Newsletter" }.value.toBoolean())
+                it.firstOrNull { att -> att.definition?.name == "CXM_STIB_Newsletter" }
+                    ?.let { att -> Success(att.value.toBoolean()) } ?: ErrorState(DataError.Network.UNKNOWN)
             } ?: ErrorState(DataError.Network.EMPTY_RETURNED_BODY)
         } else {
             ErrorState(DataError.Network.UNKNOWN)
