@@ -2,6 +2,7 @@ package be.evletor.mivb.mobile.itinerary.data.repository
 
 import android.content.Context
 import app.account.user.ItineraryApi
+import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.itinerary.domain.model.Type
 import itinerary.ItineraryOptions
 import kotlinx.coroutines.flow.toList
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config
 import preference.AppPreferencesStore
 import stubs.backend.Backend
 import stubs.backend.retrofit
+import user.model.ErrorState
 import user.model.LoadingState
 import user.model.Success
 
@@ -52,5 +54,12 @@ class ItineraryRepositoryImplTest {
         // the local defaults first, then the account's options from the backend
         assertEquals(ItineraryOptions(), (other.first() as LoadingState).data)
         assertEquals(Success(chosen), other.last())
+    }
+
+    @Test
+    fun aServerThatRefusesTheConnectionGivesAnError() = runBlocking {
+        val repository = repository("offline")
+        backend.shutdown()
+        assertEquals(ErrorState<ItineraryOptions>(DataError.Network.UNKNOWN), repository.getItineraryOptions().toList().last())
     }
 }
