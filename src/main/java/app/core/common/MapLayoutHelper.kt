@@ -89,7 +89,7 @@ fun updateLayoutInsets(view: View?, panel: SlidingUpPanelLayout, anchor: View, s
             if (topMargin > 0) {
                 controller.lastLongitude = (padding + topMargin).toDouble() //topPadding
             } else {
-                controller.lastLatitude = defaultPadding
+                controller.lastLongitude = defaultPadding
             }
             if (bottomMargin > 0) {
                 controller.lastLatitude = (padding + bottomMargin).toDouble() // bottom padding
