@@ -27,6 +27,8 @@ class AddFavoriteBinding2Test {
         binding.executePendingBindings()
 
         binding.nameEditText.setText("-Home")
+        binding.executePendingBindings()
+        assertEquals("", binding.errorTextView.text.toString()) // the typed name is no error
         binding.confirmButton.performClick()
 
         assertEquals("-Home", model.nameLiveData.value)
