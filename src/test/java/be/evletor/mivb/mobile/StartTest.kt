@@ -150,6 +150,9 @@ class StartTest {
         // the SYSTEM parameters arrive on OkHttp's thread (after the device token is fetched)
         started.waitFor { dialogMessage() != null }
         assertEquals(app.getString(R.string.app_version_blocking), dialogMessage())
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing) // back does not skip the required update
     }
 
     @Test
