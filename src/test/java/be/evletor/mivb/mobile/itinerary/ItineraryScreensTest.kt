@@ -12,6 +12,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
@@ -206,6 +207,20 @@ class ItineraryScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.stepOverViewFragment, activity.nav().currentDestination?.id)
         assertEquals(next.last().instructions.size + 2, activity.findViewById<RecyclerView>(R.id.list_itinerary_detail).adapter!!.itemCount)
+    }
+
+    @Test
+    fun systemBackOnTheOptionsKeepsTheChangedOption() {
+        val activity = searchScreen()
+        val options = rule.onNodeWithContentDescription(app.getString(R.string.general_options))
+        val tram = app.getString(R.string.mode_tram)
+        options.performClick()
+        rule.onNodeWithText(tram, useUnmergedTree = true).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        started.waitFor { activity.nav().currentDestination?.id == R.id.itinerarySearchFragment }
+        // opened again, the options show the tram still switched off
+        options.performClick()
+        rule.onNode(hasStateDescription("$tram, ${app.getString(R.string.Gen_Disabled)}")).assertExists()
     }
 
     @Test
