@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -18,11 +20,13 @@ import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import app.favorite.stop.StopDatabase
 import app.favorite.stop.StopItem
+import app.stop.StopLineItemBinder
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.common.AppDatabase
 import be.evletor.mivb.mobile.core.TokenCipher
 import be.evletor.mivb.mobile.itinerary.Place
+import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import be.evletor.mivb.mobile.line.domain.Line as DomainLine
 import be.evletor.mivb.mobile.stop.domain.model.Stop as DomainStop
 import be.evletor.mivb.mobile.widget.provider.FavoritesAddressesWidgetProvider
@@ -142,6 +146,23 @@ class WidgetsTest {
         val screen = open(tap(view.findViewById(R.id.empty_add_button)))
         assertEquals(R.id.filteredSearchFragment, screen.destination.id)
         assertEquals("SEARCH_LINE", screen.arguments!!.getString("searchMode"))
+    }
+
+    /** The empty stops widget's add button opens the stop search whose found stops offer the favourites (underlined). */
+    @Test
+    fun emptyStopsWidgetOpensTheStopSearchOfferingTheFavourites() {
+        val view = place(FavoritesStopsWidgetProvider::class.java, R.layout.widget_favorite_stops)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap(view.findViewById(R.id.empty_add_button))).setup().get()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as FilteredSearchFragment
+        screen.binding.searchView.setQuery("Museum", true)
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (screen.viewModel.bottomSheet.itemCount > 0) break; Thread.sleep(100) }
+        screen.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val subtitle = (screen.viewModel.bottomSheet.getItem(0) as StopLineItemBinder).binding.mSubtitleTextView.text
+        assertEquals(app.getString(R.string.stopareasearch_cell_label_see_favorites), subtitle.toString())
+        assertEquals(1, (subtitle as Spanned).getSpans(0, subtitle.length, UnderlineSpan::class.java).size)
     }
 
     @Test
