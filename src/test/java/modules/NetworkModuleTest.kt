@@ -93,6 +93,18 @@ class NetworkModuleTest {
         assertTrue(!store.hasAccount())
     }
 
+    /** The server goes into maintenance (503) after a user's call got its 401: the refresh (id-22) fails and the call is
+     * given up, not replayed with the refresh token as its token. */
+    @Test
+    fun refreshThatFailsOtherwiseThanRefusedGivesUp() {
+        val tokens = backend.accounts.issueUserTokens(backend.accounts.createUser("cid@example.org", "secret-pass"))
+        authenticator.saveTokens(tokens["TOKEN"] as String, tokens["REFRESH_TOKEN"] as String)
+        val request = Request.Builder().url(backend.url + "wam_api/rest/user").header("Authorization", tokens["TOKEN"] as String).build()
+        backend.unavailable = true
+
+        assertEquals(null, authenticator.authenticate(null, Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("expired").build()))
+    }
+
     /** A call sent before another call stored the device token gets its 401 after: the stored token checks out (id-48) and the call is replayed with it. */
     @Test
     fun callSentBeforeTheDeviceTokenWasStoredIsReplayedWithIt() {
