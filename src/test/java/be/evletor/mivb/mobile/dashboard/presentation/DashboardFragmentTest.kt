@@ -170,6 +170,25 @@ class DashboardFragmentTest {
         assertEquals("Summer on the boulevard", panel(dashboard).findViewById<TextView>(R.id.title_text_view).text.toString())
     }
 
+    /** A De Lijn stop's panel, open as its last bus of the day (23:45) leaves: the next refresh takes its departure away. */
+    @Test
+    fun aDeLijnStopsLastDepartureGoesOnceTheBusHasLeft() {
+        started.onboarded()
+        val activity = started.launch()
+        val dashboard = dashboardAtMuseumPark(activity)
+        val yesterdayAt = { minute: Int -> { Instant.ofEpochMilli(Date().time).atZone(ZoneId.of("Europe/Brussels")).minusDays(1).withHour(23).withMinute(minute).toInstant().toEpochMilli() } }
+        started.backend.accounts.clock = yesterdayAt(44)
+        tap(activity, deLijn)
+        val list = panel(dashboard).findViewById<RecyclerView>(R.id.dashboard_recycler)
+        val rows = { list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewById<ViewGroup>(R.id.item_de_lijn_departures_4)?.childCount }
+        started.waitFor { rows() == 1 }
+
+        started.backend.accounts.clock = yesterdayAt(46)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        awaitTheAppsCalls(activity.application)
+        assertEquals(0, rows())
+    }
+
     /** The features of the map's tiles (the "composite" source of its style): a train station, a Villo station, an event. */
     private fun feature(lng: Double, lat: Double, vararg properties: Pair<String, String>) =
         Feature.fromGeometry(Point.fromLngLat(lng, lat)).apply { properties.forEach { (key, value) -> addStringProperty(key, value) } }
@@ -178,6 +197,9 @@ class DashboardFragmentTest {
         "lines" to """[{"id":"IC","mode":"T","directions":["Liège-Guillemins"],"frontColor":"#FFFFFF","backColor":"#0069B4","stopId":"8813003"}]""")
     private val villo = feature(4.3522, 50.8510, "type" to "stop", "stopId" to "V-042", "alphaFr" to "Place de Brouckère",
         "alphaNl" to "De Brouckèreplein", "operator" to "VILLO")
+    private val deLijn = feature(4.3612, 50.8603, "type" to "stop", "stopId" to "DL-301", "alphaFr" to "Bruxelles-Nord",
+        "alphaNl" to "Brussel Noord", "operator" to "DE-LIJN",
+        "lines" to """[{"id":"270","mode":"B","directions":["Grimbergen"],"frontColor":"#000000","backColor":"#FFDD00","stopId":"DL-301"}]""")
     private val event = feature(4.3500, 50.8440, "type" to "marketing-campaign", "name" to "Summer on the boulevard",
         "content" to "Concerts every evening", "startDate" to "2026-07-01T00:00:00+0200", "endDate" to "2026-08-31T00:00:00+0200",
         "eventUrl" to "https://events.example.org/summer")
@@ -186,7 +208,7 @@ class DashboardFragmentTest {
     private fun tap(activity: MainActivity, feature: Feature) {
         val map = activity.findViewById<MapView>(R.id.mapview)
         map.mapboxMap.setCamera(CameraOptions.Builder().center(feature.geometry() as Point).zoom(16.0).build())
-        geoJsonSource("composite") { featureCollection(FeatureCollection.fromFeatures(listOf(station, villo, event))) }.bindTo(map.mapboxMap.getStyle()!!)
+        geoJsonSource("composite") { featureCollection(FeatureCollection.fromFeatures(listOf(station, villo, event, deLijn))) }.bindTo(map.mapboxMap.getStyle()!!)
         val at = map.mapboxMap.pixelForCoordinate(feature.geometry() as Point)
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
         started.waitFor { true }
