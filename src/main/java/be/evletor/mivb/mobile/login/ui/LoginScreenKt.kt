@@ -32,6 +32,7 @@ import be.evletor.mivb.mobile.login.presentation.LoginViewModel
 import kotlinx.coroutines.flow.Flow
 import app.login.state.LoginState
 import app.login.state.OnCreate
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -123,7 +124,8 @@ internal fun LoginScreen(
                 onUserEvent(LoginSignupEvent.Login(it.email.orEmpty(), it.password.orEmpty()))
             }
             Column(modifier = Modifier.fillMaxSize().padding(paddings).padding(horizontal = 24.dp)) {
-                if (navController != null) {
+                // The form fills what its buttons leave free.
+                if (navController != null) Box(Modifier.weight(1f)) {
                     LoginFormContent(state, focusManager, onLoginEvent, submit, navController, passwordVisibleState)()
                 }
                 button(

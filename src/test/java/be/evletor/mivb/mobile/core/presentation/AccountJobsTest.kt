@@ -40,6 +40,7 @@ import com.facebook.login.LoginClient
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import androidx.compose.ui.test.assertIsDisplayed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -104,7 +105,7 @@ class AccountJobsTest {
 
     /** Taps the button (or field) showing [text]. */
     private fun tap(text: String) {
-        rule.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNode(hasText(text) and hasClickAction()).assertIsDisplayed().performSemanticsAction(SemanticsActions.OnClick)
         shadowOf(Looper.getMainLooper()).idle()
     }
     private fun tap(text: Int) = tap(started.app.getString(text))
