@@ -98,6 +98,10 @@ class FavoritesScreenTest {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container)!!
             .childFragmentManager.primaryNavigationFragment as AddFavoriteFragment
 
+        screen.binding.nameEditText.setText("-Home")
+        screen.binding.confirmButton.performClick()
+        started.waitFor { true }
+        assertEquals(started.app.getString(R.string.add_favorite_name_error), screen.binding.errorTextView.text.toString())
         screen.binding.nameEditText.setText("Home")
         screen.binding.confirmButton.performClick()
         started.waitFor { activity.nav().currentDestination?.id == R.id.favoritesFragment }
