@@ -16,6 +16,7 @@ import list.ItemAdapter
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import app.stop.StopLineItemBinder
 import be.evletor.mivb.mobile.stop.domain.model.Stop
@@ -66,6 +67,14 @@ class FavoriteStopPickTest {
         val items = (list.adapter as ItemAdapter).section.adapterItems.map { (it as StopItemBinder).viewModel.stop }
         assertEquals(setOf("1", "7"), items.map { it.line!!.id }.toSet())
         assertEquals(items.size, items.map { it.line!!.id to it.direction }.toSet().size)
+        // Away and back: the stops fetched again replace the rows
+        val root = list.rootView
+        val nav = Navigation.findNavController(list)
+        nav.navigate(R.id.favoritesFragment, bundleOf("displayAddressesTab" to false))
+        started.waitFor { true }
+        nav.popBackStack()
+        awaitTheAppsCalls(app)
+        assertEquals(items.size, root.findViewById<RecyclerView>(R.id.stops_recycler_view).adapter!!.itemCount)
     }
 
     /** From a stop's screen: the hearts of two of its lines save them (REST id-39), and the favourites screen lists the stop under both. */
