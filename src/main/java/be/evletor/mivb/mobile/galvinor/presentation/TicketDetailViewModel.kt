@@ -360,6 +360,7 @@ class TicketDetailViewModel(
             is ActivationEvent.TravellerChanged -> {
                 // startStibQrCodeJob reads selectedIndex, so it must be set before the job is
                 // launched.
+                stibQrCodeJob?.cancel()
                 selectedIndex = event.currentTravellerIndex
                 if (getUiState().ticket?.operator == Operator.STIB)
                     viewModelScope.launch {
@@ -485,6 +486,7 @@ class TicketDetailViewModel(
      * CountDownTimer then finishes at once. Ticks come every 1000 ms.
      */
     private fun startCountdown() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(
             Duration.between(
                 LocalDateTime.now(), getUiState().ticket?.validityDate ?: LocalDateTime.now()
