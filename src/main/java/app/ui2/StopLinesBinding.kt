@@ -128,7 +128,7 @@ open class StopLinesBinding private constructor(
         var subtitle: CharSequence?
         var tramDescription: String?
         if (dirtyFlags0x7L != 0L) {
-            if ((dirtyFlags and 7L) != 0L && ViewModel != null) {
+            if (ViewModel != null) {
                 val metroLines = ViewModel.metroLines
                 if (metroLines.isEmpty()) {
                     metroDescription = null
@@ -196,7 +196,7 @@ open class StopLinesBinding private constructor(
             metroDescription = null
             tramDescription = null
         }
-        if ((dirtyFlags and 7L) != 0L) {
+        if (dirtyFlags0x7L != 0L) {
             // View.setContentDescription exists from API level 4.
             if (getBuildSdkInt() >= 4) {
                 mBusLines.contentDescription = busDescription

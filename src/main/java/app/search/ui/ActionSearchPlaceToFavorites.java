@@ -32,10 +32,10 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
     }
 
     /**
-     * Precondition: the key must be set, because a missing entry unboxes null.
+     * A missing entry gives false, the default getArguments() writes.
      */
     public boolean getDisplayAddressesTab() {
-        return (Boolean)arguments.get("displayAddressesTab");
+        return Boolean.TRUE.equals(arguments.get("displayAddressesTab"));
     }
 
 
@@ -50,8 +50,7 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
                 != that.arguments.containsKey("displayAddressesTab")) {
             return false;
         }
-        if (arguments.containsKey("displayAddressesTab")
-                && getDisplayAddressesTab() != that.getDisplayAddressesTab()) return false;
+        if (getDisplayAddressesTab() != that.getDisplayAddressesTab()) return false;
         return true;
     }
 
@@ -60,7 +59,7 @@ public final class ActionSearchPlaceToFavorites implements NavDirections {
         int result = 1;
         // With flag true: 31*1+1 = 32, then 32*31 + actionId = 992 + actionId. With false: 961 +
         // actionId.
-        result = 31 * result + (arguments.containsKey("displayAddressesTab") && getDisplayAddressesTab() ? 1 : 0);
+        result = 31 * result + (getDisplayAddressesTab() ? 1 : 0);
         result = 31 * result + getActionId();
         return result;
     }
