@@ -156,7 +156,7 @@ class WidgetsTest {
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as FilteredSearchFragment
         screen.binding.searchView.setQuery("Museum", true)
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (screen.viewModel.bottomSheet.itemCount > 0) break; Thread.sleep(100) }
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (screen.viewModel.bottomSheet.let { it.itemCount > 0 && it.getItem(0) is StopLineItemBinder }) break; Thread.sleep(100) }
         screen.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         shadowOf(Looper.getMainLooper()).idle()
 
