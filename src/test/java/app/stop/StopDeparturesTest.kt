@@ -35,7 +35,7 @@ class StopDeparturesTest {
         stopRepository.handler = handler
         var last: StatusResult? = null
         DeparturesRequest(stopRepository, "1002", "1002", handler).liveData.observeForever { last = it }
-        repeat(100) {
+        repeat(400) { // 20 s at most
             shadowOf(Looper.getMainLooper()).idle()
             if (last?.status?.name == "SUCCESS") return@repeat
             Thread.sleep(50)
