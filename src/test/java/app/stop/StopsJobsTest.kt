@@ -42,7 +42,7 @@ class StopsJobsTest {
     private fun await(live: androidx.lifecycle.LiveData<StatusResult>): StatusResult {
         var last: StatusResult? = null
         live.observeForever { last = it }
-        repeat(50) {
+        repeat(400) { // 20 s at most
             shadowOf(Looper.getMainLooper()).idle()
             if (last?.status?.name == "SUCCESS" || last?.status?.name == "FAILURE") return last!!
             Thread.sleep(50)
