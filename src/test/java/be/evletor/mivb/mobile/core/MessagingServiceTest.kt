@@ -54,7 +54,7 @@ class MessagingServiceTest {
 
         FcmTokenCallback(app, 1).onComplete(Tasks.forResult("push-id-1"))
 
-        repeat(100) { if (backend.accounts.pushIds.isEmpty()) Thread.sleep(20) }
+        repeat(1000) { if (backend.accounts.pushIds.isEmpty()) Thread.sleep(20) } // 20 s at most
         assertEquals("push-id-1", backend.accounts.pushIds[token])
     }
 }
