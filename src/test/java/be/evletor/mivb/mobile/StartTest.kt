@@ -126,6 +126,7 @@ class StartTest {
         started.onboarded()
         started.backend.unavailable = true
         started.launch()
+        started.waitFor { dialogMessage() != null } // the 503 arrives on OkHttp's thread
         assertEquals(app.getString(R.string.service_error_message_unavailable),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
