@@ -204,7 +204,7 @@ class StartTest {
         val user = activity.getUserViewModel()
         // the start's calls, with the valid token, end with the newsletter offer
         started.waitFor { user.state.displayModal.value == ModalType.NEWSLETTER }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } // the start's second profile fetch ends too
+        awaitTheAppsCalls(app) // the start's second profile fetch ends too (its 401 would refresh the token alongside)
         started.backend.accounts.expireAccessTokens()
         // the profile call gets 401: the authenticator checks the token (id-48), swaps the refresh token (id-22), retries
         activity.refreshUserData()
