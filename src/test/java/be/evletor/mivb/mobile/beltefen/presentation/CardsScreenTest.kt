@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
@@ -66,6 +67,7 @@ class CardsScreenTest {
     private val app = started.app
     private val backend = started.backend
     private lateinit var activity: MainActivity
+    private lateinit var cards: MyBeltefenCardsViewModel
     private var cardReader: CardReaderServer? = null
 
     @After
@@ -85,6 +87,7 @@ class CardsScreenTest {
         host.walletHome.binding.secondStatusView.cardView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.myBeltefenCardsFragment, host.navController.currentDestination?.id)
+        cards = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[MyBeltefenCardsViewModel::class.java]
     }
 
     private fun text(id: Int) = app.getString(id)
@@ -119,7 +122,8 @@ class CardsScreenTest {
         backend.cards.issue(Card("5810000000000000041", "BASIC"))
         backend.cards.linked["someone-else"] = mutableListOf("5810000000000000041")
         openCards("5810000000000000025")
-        started.waitFor { shown(listed("5810000000000000025")) }
+        // the synced list: the stored copy shows first, and the sync's answer would list the card again after its delete
+        started.waitFor { shown(listed("5810000000000000025")) && !cards.state.value.isLoading }
 
         // delete asks first, then removes the card
         rule.onNodeWithContentDescription(text(R.string.ALT_Edit)).performSemanticsAction(SemanticsActions.OnClick)
