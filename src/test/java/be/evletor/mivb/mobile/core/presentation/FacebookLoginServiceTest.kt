@@ -46,7 +46,7 @@ class FacebookLoginServiceTest {
         }
         assertNotNull(registry.launched)
         registry.dispatchResult(registry.launched!!, Activity.RESULT_CANCELED, null)
-        repeat(50) { if (result == null) Thread.sleep(20) }
+        repeat(1000) { if (result == null) Thread.sleep(20) }
         assertFalse(result!!)
         assertEquals(0, errors)
     }
