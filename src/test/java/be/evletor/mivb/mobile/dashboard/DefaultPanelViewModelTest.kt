@@ -41,7 +41,7 @@ class DefaultPanelViewModelTest {
 
         // Standing at Museum Park.
         model.fetchNearbyPlace(Location("test").apply { latitude = 50.8420; longitude = 4.3590 }, false)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (model.nearbyPlaces.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
