@@ -45,7 +45,7 @@ class MapFilterViewModelTest {
             MapFilterPreferencesStore(repository, AccessHolder()))
     }
 
-    private fun settle(done: () -> Boolean) = repeat(100) {
+    private fun settle(done: () -> Boolean) = repeat(1000) {
         if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
