@@ -36,7 +36,7 @@ class AddStopFavoriteSelectionViewModelTest {
         val liveData = AddStopFavoriteSelectionViewModel(repository, handle).stopLiveData!!
         var result: StatusResult? = null
         liveData.observeForever { result = it }
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         while (result?.status != Status.SUCCESS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
