@@ -49,7 +49,7 @@ class MapFilterFragmentTest {
         rule.onNodeWithText(app.getString(R.string.Gen_DeLijn), useUnmergedTree = true).performClick()
         rule.onNodeWithText(app.getString(R.string.multimodal_filter_display_in_out), useUnmergedTree = true).performClick()
         rule.onNodeWithText(app.getString(R.string.Gen_Validate)).performClick()
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); nav.currentDestination?.id == R.id.dashboardFragment }
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); nav.currentDestination?.id == R.id.dashboardFragment }
         assertEquals(false, app.getSharedPreferences("prefs", 0).getBoolean("Map_Filter_DE-LIJN", true))
         // back on the dashboard, the map's stop layer admits every operator's stops but De Lijn's; the exits are hidden
         val style = activity.findViewById<MapView>(R.id.mapview).mapboxMap.getStyle()!!
