@@ -185,7 +185,7 @@ class DashboardFragmentTest {
 
         started.backend.accounts.clock = yesterdayAt(46)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        awaitTheAppsCalls(activity.application)
+        started.waitFor { rows() == 0 }
         assertEquals(0, rows())
     }
 
