@@ -20,6 +20,9 @@ import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import app.stop.StopLineItemBinder
 import be.evletor.mivb.mobile.stop.domain.model.Stop
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -90,6 +93,9 @@ class FavoriteStopPickTest {
             DataBindingUtil.getBinding<LineBoxBinding>(list.findViewHolderForAdapterPosition(lines.indexOf(line))!!.itemView)!!.actionButton.performClick()
             started.waitFor { user.favouriteStops.size == saved + 1 }
         }
+        // the device's rows of each stop and line (written by threads the tap starts, not awaited) may come after the answer
+        val favourites = ((app as InjectingApplication).component() as AppComponentImpl).favoritesProvider.get()
+        started.waitFor { runBlocking(Dispatchers.IO) { favourites.getFavoriteStops().first() }.size == 2 }
 
         Navigation.findNavController(list).navigate(R.id.favoritesFragment, bundleOf("displayAddressesTab" to false))
         val stops = { (root.findViewById<RecyclerView?>(R.id.favorites_recycler_view)?.adapter as FavoriteLineStopAdapter?)?.stops.orEmpty() }
