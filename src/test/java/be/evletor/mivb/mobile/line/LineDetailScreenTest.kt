@@ -13,6 +13,7 @@ import app.line.ui.LinesToLineDetailDirections
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.awaitTheAppsCalls
 import be.evletor.mivb.mobile.line.domain.Direction
 import be.evletor.mivb.mobile.line.domain.TransportMode
 import be.evletor.mivb.mobile.line.presentation.LinesViewModel
@@ -52,6 +53,7 @@ class LineDetailScreenTest {
         started.waitFor { activity.current() is LineDetailFragment }
         val screen = activity.current() as LineDetailFragment
         started.waitFor { screen.stops().size == 4 }
+        awaitTheAppsCalls(started.app) // the screen asks for the line twice (REST id-49): a switch before the second answer is undone by it
         return screen
     }
 
