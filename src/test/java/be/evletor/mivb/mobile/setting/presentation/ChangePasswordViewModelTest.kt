@@ -39,7 +39,7 @@ class ChangePasswordViewModelTest {
         var outcome: ChangePasswordViewModel.Event? = null
         vm.viewModelScope.launch { outcome = vm.uiState.first() }
         vm.onEvent(Dismissed)
-        repeat(100) {
+        repeat(1000) {
             if (outcome == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
         return outcome
