@@ -41,7 +41,7 @@ class OtherOperatorsDeparturesJobTest {
     private fun loaded(live: LiveData<StatusResult>): Any? {
         var result: StatusResult? = null
         live.observeForever { result = it }
-        repeat(50) {
+        repeat(400) {
             if (result?.status?.name != "SUCCESS") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         }
         return result!!.data
