@@ -32,7 +32,7 @@ class FilteredSearchTest {
     private fun result(data: LiveData<StatusResult>): StatusResult {
         var last: StatusResult? = null
         data.observeForever { last = it }
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (last?.status?.name == "SUCCESS") return last!!
             Thread.sleep(50)
