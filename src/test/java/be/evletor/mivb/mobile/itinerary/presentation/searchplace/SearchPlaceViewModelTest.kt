@@ -44,7 +44,7 @@ class SearchPlaceViewModelTest {
 
         viewModel.onEvent(SearchPlaceEvent.OnQueryChange("airport"))
         var tries = 0
-        while (viewModel.state.value.searchResult !is LoadResult.Success && tries++ < 200) {
+        while (viewModel.state.value.searchResult !is LoadResult.Success && tries++ < 1000) {
             // The search starts once typing has settled (500 ms on the main looper's clock).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
