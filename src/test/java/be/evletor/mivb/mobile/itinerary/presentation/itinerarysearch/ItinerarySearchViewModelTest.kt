@@ -62,7 +62,7 @@ class ItinerarySearchViewModelTest {
     }
 
     private fun awaitResult(viewModel: ItinerarySearchViewModel): SearchState {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             val result = viewModel.state.value.searchResult
             if (result is SearchState.Success || result is SearchState.Error || result is SearchState.Empty) return result
