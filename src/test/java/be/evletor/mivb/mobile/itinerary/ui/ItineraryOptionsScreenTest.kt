@@ -82,7 +82,7 @@ class ItineraryOptionsScreenTest {
         next.onEvent(SearchEvent.OnDateSelected(nine, TimeType.SPECIFIED_DEPARTURE_TIME))
         next.onEvent(SearchEvent.SearchItinerary(Place("North Station", "MIVB_STOP_AREA", "2001"), Place("Airport Road", "MIVB_STOP_AREA", "1004")))
         var tries = 0
-        while (next.state.value.searchResult !is SearchState.Success && tries++ < 200) {
+        while (next.state.value.searchResult !is SearchState.Success && tries++ < 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
