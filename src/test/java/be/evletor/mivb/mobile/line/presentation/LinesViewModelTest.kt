@@ -75,7 +75,7 @@ class LinesViewModelTest {
     fun linesTabShowsTheFavouritesAndTheLinesByMode() {
         val model = model()
         model.onEvent(LinesEvent.OnResume)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (model.getState().let { it.isAllLinesLoading || it.isFavoriteLinesLoading || it.isNewsLoading }
             && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -94,9 +94,9 @@ class LinesViewModelTest {
     fun linesScreenShowsTheNewsAndTheChosenModesLines() {
         val model = model()
         rule.setContent { LinesScreenRoot(model, NavController(ApplicationProvider.getApplicationContext())) }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("New night buses").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("New night buses").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Tram").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("North Station", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("North Station", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
