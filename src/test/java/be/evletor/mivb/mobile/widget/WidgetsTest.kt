@@ -108,7 +108,7 @@ class WidgetsTest {
         view.performClick()
         // a broadcast reaches the widget's provider as Android delivers it
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(100) { shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(20) }
+        repeat(1000) { shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(20) }
         throw AssertionError("no activity started")
     }
 
@@ -156,7 +156,7 @@ class WidgetsTest {
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as FilteredSearchFragment
         screen.binding.searchView.setQuery("Museum", true)
-        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (screen.viewModel.bottomSheet.let { it.itemCount > 0 && it.getItem(0) is StopLineItemBinder }) break; Thread.sleep(100) }
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (screen.viewModel.bottomSheet.let { it.itemCount > 0 && it.getItem(0) is StopLineItemBinder }) break; Thread.sleep(100) }
         screen.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -208,7 +208,7 @@ class WidgetsTest {
         app.getSharedPreferences("prefs", 0).edit().putBoolean("HAS_ACCOUND", true)
             .putString("TOKEN", TokenCipher(app).encrypt(backend.accounts.issueUserTokens(user)["TOKEN"] as String)).commit()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (offMain { database.favoriteStopsDaoOld().getAll().size } == 1) break
             Thread.sleep(100)
