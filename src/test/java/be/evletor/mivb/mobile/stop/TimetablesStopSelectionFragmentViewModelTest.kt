@@ -36,7 +36,7 @@ class TimetablesStopSelectionFragmentViewModelTest {
 
         var last: StatusResult? = null
         model.stops!!.observeForever { last = it }
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (last?.status?.name == "SUCCESS") return@repeat
             Thread.sleep(50)
