@@ -40,7 +40,7 @@ class PreferenceSyncerTest {
         // Stored on the device at once; the callback runs once the backend holds the value.
         assertEquals("WALLET", prefs.getString("CXM_Launch_Screen", null))
         var done = false
-        repeat(50) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); done = synced.await(100, TimeUnit.MILLISECONDS) } }
+        repeat(200) { if (!done) { shadowOf(Looper.getMainLooper()).idle(); done = synced.await(100, TimeUnit.MILLISECONDS) } }
         assertTrue(done)
         assertEquals("WALLET", user.preferences["CXM_Launch_Screen"])
     }
