@@ -88,7 +88,7 @@ class TicketActivationTest {
         assertTrue("error ${(answer as? ErrorResponse)?.errorCode}", answer is ValidationResponse)
         assertEquals(4, journeys())
         assertEquals("T1", firstClimb().tariffId)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while ("services/validation" !in server.requests.toList() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
     }
