@@ -36,7 +36,7 @@ class Accounts {
     var accessTokenMillis = 60 * 60 * 1000L
     var clock: () -> Long = System::currentTimeMillis
     val users = LinkedHashMap<String, User>()
-    val outbox = ArrayList<Mail>()
+    val outbox: MutableList<Mail> = java.util.concurrent.CopyOnWriteArrayList() // written on the server's threads, read by the tests
     /** Push ids registered through REST id-25, by the token that sent them. */
     val pushIds = HashMap<String, String>()
     private val sessions = HashMap<String, Session>()

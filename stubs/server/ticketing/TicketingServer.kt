@@ -92,7 +92,7 @@ class TicketingServer {
     private val server = MockWebServer()
 
     val baseUrl: String get() = server.url("/v1/").toString()
-    val requests = mutableListOf<String>()
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList() // written on the server's threads, read by the tests
 
     fun start(): TicketingServer {
         server.dispatcher = object : Dispatcher() {
