@@ -81,7 +81,7 @@ class OccupancyGraphFragment : Fragment() {
             }
             // Only applied when every item is a full hour, which spreads the labels evenly over
             // the total width.
-            lastColumnWidth = totalWidth / fullHourCount
+            lastColumnWidth = if (fullHourCount > 0) totalWidth / fullHourCount else 0
             var contentDescription = ""
             for ((index, value) in occupancyItems.withIndex()) {
                 if (emptyCount < occupancyItems.size) {
