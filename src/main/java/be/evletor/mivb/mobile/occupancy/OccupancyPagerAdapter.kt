@@ -21,6 +21,8 @@ class OccupancyPagerAdapter(
      */
     val selectedIndex: Int = occupancy.groups.indexOfFirst { it.index == day }
 
+    private val selectedDay: Int = day
+
     /**
      * Holds only the two chart pages; NoDataFragment instances are never stored, so each call for
      * a page without data builds a new one.
@@ -71,9 +73,9 @@ class OccupancyPagerAdapter(
                 return fragmentCache.get(position)
             }
             else -> {
-                // Passes selectedIndex, which is -1 when no day matched.
+                // Passes the requested day index, also when no day matched.
                 return NoDataFragment().apply {
-                    this.dayOfWeek = selectedIndex
+                    this.dayOfWeek = selectedDay
                 }
             }
         }
