@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -125,7 +126,9 @@ fun EnableLocationPermissionScreen(
         // When everything is already granted, nothing is drawn and this screen pops itself
         // straight away. A grant of coarse location alone does not reach this branch, so the
         // request screen is still shown.
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
     } else {
         Column(
             modifier = Modifier
