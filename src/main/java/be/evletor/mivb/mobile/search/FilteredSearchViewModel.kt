@@ -75,6 +75,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
     val placeEvents = SingleLiveEvent<Any>()
     var favouritePlaces: List<Place> = ArrayList()
     var defaultPlaces: List<Place> = ArrayList()
+    private var refreshGeneration = 0
 
     /**
      * Runs once, when the class is first loaded, not once per instance.
@@ -208,6 +209,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
     }
 
     fun refreshResults() {
+        refreshGeneration++
         bottomSheet.clear()
         val section = bottomSheet.section
         // Unknown types stay -1. No section then matches, and updateData() publishes an empty
@@ -222,8 +224,8 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         }
 
         when (searchIdentifier) {
-            // For 0, this list comes first, and the shared place block after the when still
-            // appends its own list.
+            // For 0, this list comes first; with no recent places the shared place block after the when
+            // still appends its own list.
             0 -> if (recentPlaces.isEmpty()) {
                 section.add(
                     HeaderItem(
@@ -287,13 +289,18 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                 // task has not finished.
                 val executorService = Executors.newFixedThreadPool(1)
                 // case 22 of the merged app.camera.SwitchRunnable, run here as its lambda: one line
-                // item a line, each posted to the main looper in list order
+                // item a line, all posted to the main looper together in list order
+                val generation = refreshGeneration
                 executorService.execute {
+                    val lineItems = ArrayList<LineItem>()
                     lines?.forEach { line ->
                         val favourite = lineFavouriteHandler.findLineFavorite(line)
-                        val lineItem = LineItem(LineItemViewModel(getApplication(), line, favourite != null, this))
-                        Handler(Looper.getMainLooper()).post {
-                            bottomSheet.section.add(lineItem)
+                        lineItems.add(LineItem(LineItemViewModel(getApplication(), line, favourite != null, this)))
+                    }
+                    Handler(Looper.getMainLooper()).post {
+                        if (generation == refreshGeneration) {
+                            lineItems.forEach { bottomSheet.section.add(it) }
+                            bottomSheet.notifyAdapterDataSetChanged()
                         }
                     }
                 }
@@ -306,8 +313,8 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
             }
         }
 
-        // Place searches, and the top place search after its own list, end with the default or recent places
-        if (searchIdentifier == 0 || searchIdentifier == 1) {
+        // Place searches, and the top place search with no recent places, end with the default or recent places
+        if (searchIdentifier == 1 || searchIdentifier == 0 && recentPlaces.isEmpty()) {
             if (recentPlaces.isEmpty()) {
                 section.add(
                     HeaderItem(
@@ -334,7 +341,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
             }
         }
 
-        // Called once, after every section has been filled.
+        // Called after every section has been filled; line items notify again once posted.
         bottomSheet.notifyAdapterDataSetChanged()
     }
 
