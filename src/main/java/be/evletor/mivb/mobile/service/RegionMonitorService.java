@@ -229,7 +229,7 @@ public class RegionMonitorService extends BaseService {
      */
     private void notifyStopReached(int transition, int pos, final ItineraryInstruction instruction) {
         if (transition == Geofence.GEOFENCE_TRANSITION_ENTER) {
-            Intent intent = StepActivity.createIntent(RegionMonitorService.this, itineraries.get(0), pos,
+            Intent intent = StepActivity.createIntent(RegionMonitorService.this, itinerary, pos,
                     true);
             PendingIntent notOpenMapIntent = PendingIntent.getActivity(RegionMonitorService.this, notifications.getNotificationCounter().getAndIncrement(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
