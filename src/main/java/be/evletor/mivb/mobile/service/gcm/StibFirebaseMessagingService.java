@@ -22,6 +22,7 @@ public class StibFirebaseMessagingService extends FirebaseMessagingService {
         // Receivers must filter on the "NOTIFICATION_ACTION" action and read the RemoteMessage
         // from the "MESSAGE" extra.
         Intent broadcastIntent = new Intent("NOTIFICATION_ACTION");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("MESSAGE", message);
         sendBroadcast(broadcastIntent);
     }
