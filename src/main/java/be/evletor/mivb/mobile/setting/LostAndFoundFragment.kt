@@ -84,6 +84,8 @@ class LostAndFoundFragment : TrackedFragment() {
             onLoadingStateChanged(isLoading)
         }
 
+        binding.tvDelayModalDescription.setOnClickListener(clickListener)
+
         viewModel.error.observe(viewLifecycleOwner) { error ->
             if (TextUtils.isEmpty(error)) {
                 showSnackBar(getString(R.string.settings_save_error))
@@ -118,8 +120,8 @@ class LostAndFoundFragment : TrackedFragment() {
 
     private fun showSnackBar(snackBarText: String) {
         Snackbar.make(requireView(), snackBarText, Snackbar.LENGTH_LONG).run {
-            show()
             duration = 6000
+            show()
         }
     }
 
