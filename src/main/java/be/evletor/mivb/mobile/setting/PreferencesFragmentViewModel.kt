@@ -37,6 +37,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
     val tabLiveData = _tabLiveData
     val languageLiveData = SingleLiveEvent<String>()
     val adapter = ItemAdapter()
+    private var removeFavoritesObserver: (() -> Unit)? = null
 
     /*
      * Flag the language change and trigger the reset
@@ -67,13 +68,23 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
             // we update the language of the stops names
             if (!languageString.contentEquals("EN")) {
                 store.preferences.edit().putString("CXM_IV_names_language", languageString).apply()
+                removeFavoritesObserver?.invoke()
                 val observer = NoOpObserver()
-                // A forever observer keeps favoritesLiveData active regardless of any lifecycle.
-                favoritesRepository.getFavoritesLiveData().observeForever(observer)
+                // A forever observer keeps favoritesLiveData active until it is replaced or the view
+                // model is cleared.
+                val favoritesLiveData = favoritesRepository.getFavoritesLiveData()
+                favoritesLiveData.observeForever(observer)
+                removeFavoritesObserver = { favoritesLiveData.removeObserver(observer) }
             }
             // we flag the change and trigger the reset
             applyLanguageChange()
         }
+    }
+
+    override fun onCleared() {
+        removeFavoritesObserver?.invoke()
+        removeFavoritesObserver = null
+        super.onCleared()
     }
 
     fun setLaunchScreen(tab: NavigationTab) {
