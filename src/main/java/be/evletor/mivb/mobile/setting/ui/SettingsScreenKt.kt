@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -173,7 +174,7 @@ fun settingsContent(
                     onClick = {
                         isLogoutDialogShown.value = true
                     })
-                // Account deletion goes through the same confirmation as logout.
+                // Account deletion also asks for confirmation before it runs.
                 Button(
                     onClick = { isDeleteDialogShown.value = true },
                     colors = ButtonColors(Color.Transparent, deleteAccountColor, Color.Transparent, Color.Transparent),
@@ -199,7 +200,7 @@ fun settingsContent(
                     })
             }
             if (isDeleteDialogShown.value) {
-                showConfirmDialog(
+                showDeleteConfirmDialog(
                     onOkClick = {
                         isDeleteDialogShown.value = false
                         onUserEvent(DeleteAccount)
@@ -277,6 +278,31 @@ fun showConfirmDialog(
         },
         text = {
             Text(text = stringResource(id = R.string.Set_Settings_Logout_Confirm))
+        }
+    )
+}
+
+/**
+ * Confirmation for account deletion. It shows the delete-account label so the action is clear.
+ */
+@Composable
+private fun showDeleteConfirmDialog(
+    onOkClick: () -> Unit, onDismissRequest: () -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = {
+            TextButton(onClick = onOkClick) {
+                Text(text = stringResource(id = android.R.string.ok))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismissRequest) {
+                Text(text = stringResource(id = android.R.string.cancel))
+            }
+        },
+        text = {
+            Row { DeleteAccountButtonContent() }
         }
     )
 }
