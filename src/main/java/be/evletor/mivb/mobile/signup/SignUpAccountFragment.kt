@@ -62,8 +62,8 @@ class SignUpAccountFragment: SignUpBaseFragment() {
             binding.passwordConfirmationLayout.error =
                 when (formState.confirmationValidation()) {
                     Validation.VALID -> null
-                    Validation.EMPTY -> fragment.getString(R.string.sign_up_account_password_confirmation_invalid)
-                    else -> fragment.getString(R.string.sign_up_email_invalid)
+                    Validation.EMPTY -> null
+                    else -> fragment.getString(R.string.sign_up_account_password_confirmation_invalid)
                 }
         }
     }
