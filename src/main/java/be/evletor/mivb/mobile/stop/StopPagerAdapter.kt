@@ -16,8 +16,8 @@ class StopPagerAdapter(
     private val stop: Stop
 ) : FragmentStateAdapter(fragment) {
     /**
-     * Holds one fragment per page, so asking for a page again returns the same instance instead of
-     * building a new one.
+     * Holds the latest fragment built for each page; asking for a page again builds a new one and
+     * replaces the stored instance.
      */
     private val fragmentCache = SparseArray<Fragment>(3)
 
@@ -28,8 +28,8 @@ class StopPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
 
-        // A cached page is returned before a new fragment is built.
-        fragmentCache[position]?.let { return it }
+        // Any stored page is dropped before a new fragment is built.
+        fragmentCache.remove(position)
         val fragment =
             when (position) {
                 0 -> AllDeparturesFragment().apply {
