@@ -94,6 +94,7 @@ public class StopsFragment extends AnalyticsFragment implements HeaderHost, x_2,
     public Header currentHeader;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
+    private G_2 stops;
 
     @Override
     public final String getAnalyticsScreenName() {
@@ -225,7 +226,11 @@ public class StopsFragment extends AnalyticsFragment implements HeaderHost, x_2,
     public final void U(){
         super.U();
         StopRepository stopRepository = viewModel.stopRepository;
-        G_2 stops = new RepositoryLiveData(stopRepository, 0).liveData;
+        // The previous call's observer is removed, so only the latest live data reaches the list.
+        if (stops != null) {
+            stops.l(B());
+        }
+        stops = new RepositoryLiveData(stopRepository, 0).liveData;
         W_2.y(stops, "getAsLiveData(...)");
         // Each call registers a new observer on a fresh live data.
         stops.f(B(), new StopsObserver(this, 0));
