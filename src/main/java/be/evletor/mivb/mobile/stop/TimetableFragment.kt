@@ -138,7 +138,9 @@ class TimetableFragment : TimetableFragmentBase() {
         var utcDate: String? = null
         if (date != null) {
             // the date is read again as Brussels time and sent as UTC
-            val localDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date)
+            val localDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+                timeZone = TimeZone.getTimeZone("Europe/Brussels")
+            }.format(date)
             val brusselsFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
             brusselsFormat.timeZone = TimeZone.getTimeZone("Europe/Brussels")
             val parsedDate = try {
