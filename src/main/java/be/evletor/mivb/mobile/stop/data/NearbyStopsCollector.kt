@@ -25,7 +25,7 @@ suspend fun FlowCollector<StopState>.collectNearbyStops(
                 longitude = location.longitude,
                 isRequest = !cachedOnly
             )
-        // An unsuccessful response emits nothing after the loading state.
+        // An unsuccessful response emits one error state after the loading state.
         if (response.isSuccessful) {
             val body = response.body()
             if (body == null) {
@@ -33,6 +33,8 @@ suspend fun FlowCollector<StopState>.collectNearbyStops(
             } else {
                 emit(Success(body.map { StopResponseMapper.toDomain(it) }))
             }
+        } else {
+            emit(ErrorState(DataError.Network.UNKNOWN))
         }
     } catch (ssl: SSLPeerUnverifiedException) {
         emit(ErrorState(DataError.Network.WRONG_SSL_CERTIFICATE))
