@@ -31,4 +31,12 @@ data class Stop(val id: String? = null,
         else
             super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        var result = line?.id.hashCode()
+        result = 31 * result + direction.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + departures.hashCode()
+        return result
+    }
 }
