@@ -32,6 +32,7 @@ class StopInfoFragment : HiltFragmentBase() {
     val viewModel: StopInfoViewModel by viewModels()
     lateinit var binding: StopInfoBaseBinding
     private val stopInfoCallback = StopInfoCallback(this, 0)
+    private val occupancyObserver = Observer(StopInfoCallback(this, 1))
 
     override fun getScreenName(): String {
         return "Sto_StopDetails_Info"
@@ -59,7 +60,7 @@ class StopInfoFragment : HiltFragmentBase() {
                 LiveDataFactory(5, viewModel.stopRepository, it).asLiveData
                     .observe(viewLifecycleOwner, Observer(stopInfoCallback))
             }
-            viewModel.occupancyResult.observe(viewLifecycleOwner, Observer(StopInfoCallback(this, 1)))
+            viewModel.occupancyResult.observe(viewLifecycleOwner, occupancyObserver)
         }
     }
 
@@ -69,7 +70,7 @@ class StopInfoFragment : HiltFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stop_info, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Exposes the ViewModel to the layout's data binding as stopInfo.
         binding.setStopInfoViewModel(viewModel)
         binding.radioGroup.setOnCheckedChangeListener(StopInfoFragmentListener(this))
