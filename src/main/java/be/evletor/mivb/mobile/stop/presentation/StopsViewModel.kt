@@ -101,6 +101,7 @@ class StopsViewModel(
                     ) {
                         updateState(
                             uiState.copy(
+                                hasLocationPermission = true,
                                 nearbyStopsLoading = true
                             )
                         )
@@ -170,6 +171,7 @@ class StopsViewModel(
             is StopsEvent.SeeMoreOrLessClicked -> {
                 // This is the same nearby flow as on resume, but the limit comes from the event,
                 // which switches between the short and the full list.
+                nearbyStopsJob?.cancel()
                 nearbyStopsJob = viewModelScope.launch {
                     val context = locationTracker.context
                     if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
