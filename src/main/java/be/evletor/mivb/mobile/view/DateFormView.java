@@ -205,9 +205,9 @@ public class DateFormView extends FrameLayout {
 
     public void setDateTime(Calendar date, String timeType) {
         calendar = date;
-        // Any time type other than "SPECIFIED_DEPARTURE_TIME" selects tab 1, the arrival tab; a
-        // null timeType throws NullPointerException.
-        currentTab = timeType.equals("SPECIFIED_DEPARTURE_TIME") ? 0 : 1;
+        // "SPECIFIED_LATEST" selects tab 2; any other time type than "SPECIFIED_DEPARTURE_TIME"
+        // selects tab 1, the arrival tab; a null timeType throws NullPointerException.
+        currentTab = timeType.equals("SPECIFIED_DEPARTURE_TIME") ? 0 : timeType.equals("SPECIFIED_LATEST") ? 2 : 1;
         refreshDate();
     }
 
