@@ -34,7 +34,7 @@ public class FullScreenLoadingView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        loadingView.layout(l, t, r, b);
+        loadingView.layout(0, 0, r - l, b - t);
     }
 
     @Override
