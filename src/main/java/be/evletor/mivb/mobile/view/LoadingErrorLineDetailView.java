@@ -43,7 +43,7 @@ public class LoadingErrorLineDetailView extends FrameLayout {
     
     /**
      * Inflates once with attachToRoot false, so the root gets FrameLayout margin params that can
-     * be cast below. Nothing in this class adds the root to the view.
+     * be cast below. The root is then added to this view.
      */
     private void ensureBinding() {
         if (binding == null) {
@@ -52,6 +52,7 @@ public class LoadingErrorLineDetailView extends FrameLayout {
             // The float margin is truncated by the compound assignment, so 12.7px adds 12.
             layoutParams.bottomMargin += extraBottomMargin;
             binding.getRoot().setLayoutParams(layoutParams);
+            addView(binding.getRoot());
         }
     }
     
