@@ -35,6 +35,9 @@ public class SnackBarView extends FrameLayout {
      */
     boolean idle = true;
     private final LinkedList<SnackBarContent> queue = new LinkedList<>();
+    private final Handler handler = new Handler();
+    private final Runnable autoHide = this::hide;
+    private SnackBarContent shownMessage;
 
     public SnackBarView(Context context) {
         super(context);
@@ -66,8 +69,9 @@ public class SnackBarView extends FrameLayout {
         if (!idle) {
             final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
             idle = true;
-            setVisibility(GONE);
+            handler.removeCallbacks(autoHide);
             startAnimation(animation);
+            setVisibility(GONE);
 
             if (!queue.isEmpty()) {
                 showNext();
@@ -85,6 +89,8 @@ public class SnackBarView extends FrameLayout {
 
             setVisibility(VISIBLE);
             startAnimation(animation);
+            // Broadcast the new message used for accessibility (screen reader capable phones)
+            announceForAccessibility(((TextView) findViewById(R.id.snack_bar_text_view)).getText());
 
             animation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -99,7 +105,7 @@ public class SnackBarView extends FrameLayout {
                     // A delay of -1 means the message stays until it is closed; 0 or more hides it
                     // after that many milliseconds.
                     if (autoDismissDelay > -1L) {
-                        new Handler().postDelayed(() -> this.hideSnackBar(), autoDismissDelay);
+                        handler.postDelayed(autoHide, autoDismissDelay);
                     }
                 }
 
@@ -115,9 +121,13 @@ public class SnackBarView extends FrameLayout {
     }
 
     private void showFirstContent() {
+        showContent(queue.getFirst());
+    }
+
+    private void showContent(SnackBarContent firstMessage) {
+        shownMessage = firstMessage;
         resetContent();
 
-        SnackBarContent firstMessage = queue.getFirst();
         ((TextView) findViewById(R.id.snack_bar_text_view)).setText(firstMessage.getMessage());
         ((TextView) findViewById(R.id.snack_bar_text_view)).setMovementMethod(firstMessage.getMovementMethod());
         ((TextView) findViewById(R.id.snack_bar_text_view)).setHighlightColor(firstMessage.getHighLightColor());
@@ -149,8 +159,6 @@ public class SnackBarView extends FrameLayout {
             // the current one is hidden.
             if (queue.size() == 1) {
                 showNext();
-                // Broadcast the new message used for accessibility (screen reader capable phones)
-                announceForAccessibility(((TextView) findViewById(R.id.snack_bar_text_view)).getText());
             }
         } else {
             hide();
@@ -163,7 +171,11 @@ public class SnackBarView extends FrameLayout {
         if (queue.contains(updatedMessage)) {
             int index = queue.indexOf(updatedMessage);
             queue.set(index, updatedMessage);
-            showFirstContent();
+            if (index == 0 && idle) {
+                showFirstContent();
+            }
+        } else if (!idle && updatedMessage != null && updatedMessage.equals(shownMessage)) {
+            showContent(updatedMessage);
         } else {
             enqueue(updatedMessage);
         }
