@@ -187,7 +187,7 @@ public class LineDetailEntryView extends RelativeLayout {
         paint.setColor(getResources().getColor(R.color.ocean_blue));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(x, y, dotRadius * 3.5f, paint);
-        canvas.drawBitmap(icon, x / 2, y / 2, null);
+        canvas.drawBitmap(icon, x - icon.getWidth() / 2f, y - icon.getHeight() / 2f, null);
     }
 
     private void drawStopMarker(Canvas canvas, int index, int color, boolean isEdge) {
