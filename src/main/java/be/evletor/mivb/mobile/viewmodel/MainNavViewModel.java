@@ -55,6 +55,7 @@ public class MainNavViewModel extends AndroidViewModel
     private boolean emailResent;
     private AllFavorites favorites;
     private SpannableString linkedMessage;
+    private SnackBarContent linkedContent;
     /**
      * SnackBar visibility, session, favorites count and intent events use SingleLiveEvent. The
      * other streams are plain holders.
@@ -312,9 +313,9 @@ public class MainNavViewModel extends AndroidViewModel
         if(snackBarContent == null || snackBarContent.getMessage()==null) {
             return null;
         }
-        // The clickable text is built only once per view model. Later calls reuse the cached
+        // The clickable text is built only once per snackbar content. Later calls reuse the cached
         // linkedMessage.
-        if(linkedMessage==null) {
+        if(linkedMessage==null || linkedContent != snackBarContent) {
             linkedMessage = new SpannableString(snackBarContent.getMessage() + " " +
                     getApplication().getString(R.string.nonconfirmed_account_notreceived_email_message));
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -367,6 +368,7 @@ public class MainNavViewModel extends AndroidViewModel
             snackBarContent.setMessage(
                     linkedMessage, LinkMovementMethod.getInstance(),
                     ContextCompat.d(getApplication(), R.color.color_cool_blue));
+            linkedContent = snackBarContent;
         } else {
             linkedMessage = new SpannableString(snackBarContent.getMessage());
         }
