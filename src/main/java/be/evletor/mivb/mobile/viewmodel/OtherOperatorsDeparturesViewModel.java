@@ -152,7 +152,13 @@ public class OtherOperatorsDeparturesViewModel extends AndroidViewModel
                         (getApplication(), "sncb_stopdetailscreen");
             }
 
-            searchHandler.postDelayed(() -> notifySearchCleared(), 500);
+            searchHandler.postDelayed(() -> {
+                if (query.isEmpty()) {
+                    notifySearchCleared();
+                } else {
+                    triggerSearchCompleted();
+                }
+            }, 500);
         }
         return true;
     }
