@@ -276,7 +276,7 @@ public class AddBeltefenCardViewModel extends AndroidViewModel implements Lifecy
 
         // Only "PERSO" collects both addresses, email and birthdate. Other types send null for all
         // four.
-        if (cardTypeViewModel.getSelectedType().equals("PERSO")) {
+        if ("PERSO".equals(cardType)) {
             homeAddress = addressFormViewModel.getModel().getAddressList().get("HOME_ADRESS");
             deliveryAddress = addressFormViewModel.getModel().getAddressList().get("DELIVERY_ADDRESS");
             email = cardInformation.getCard().getEmail();
@@ -289,6 +289,7 @@ public class AddBeltefenCardViewModel extends AndroidViewModel implements Lifecy
         // must therefore run before any submit, even for non-personalized cards.
         if (addressFormViewModel == null
                 || cardTypeViewModel == null
+                || cardType == null
                 || cardInformation == null
                 || !addressValid
                 || !infoValid) {
@@ -312,7 +313,7 @@ public class AddBeltefenCardViewModel extends AndroidViewModel implements Lifecy
 
             @Override
             public void onResult(boolean result) {
-                Analytics.logCardLink(getApplication(), cardType, true);
+                Analytics.logCardLink(getApplication(), cardType, result);
                 cardAddResult.p(ActionEvent.of(result));
             }
         });
