@@ -77,8 +77,8 @@ public class AddressFormItemViewModel extends AndroidViewModel implements Observ
                 }
                 // A null or empty zip code skips the lookup.
                 if (zipCode != null && !zipCode.isEmpty()) {
-                    if (view.getId() != R.id.postal_code_input_layout || "BE".equals(model.getResidency_countryCode())) {
-                        if (view.getId() != R.id.shipping_postal_code_input_layout || "BE".equals(model.getDelivery_countryCode())) {
+                    if (view.getId() != R.id.postal_code_edit_text || "BE".equals(model.getResidency_countryCode())) {
+                        if (view.getId() == R.id.postal_code_edit_text || "BE".equals(model.getDelivery_countryCode())) {
                             localityService.fetchLocalities(zipCode, new BeltefenRepository.LocalityCallback() {
                                 @Override
                                 public void onError(String message) {
@@ -99,7 +99,7 @@ public class AddressFormItemViewModel extends AndroidViewModel implements Observ
                                         }
                                     } else {
                                         errorCallback.showError(getApplication().getString(R.string.general_label_no_data));
-                                        if (view.getId() == R.id.postal_code_input_layout
+                                        if (view.getId() == R.id.postal_code_edit_text
                                                 && residencyLocalitiesAdapter.get() != null) {
                                             residencyLocalitiesAdapter.get().clear();
                                             residencyLocalitiesAdapter.get().add(getApplication().getString(R.string.mobibperso_addresss_inputcitysample));
@@ -197,7 +197,7 @@ public class AddressFormItemViewModel extends AndroidViewModel implements Observ
      * addresses, and hides it otherwise. It also builds the country adapter.
      */
     private void updateAddressVisibility() {
-        if (model.getDelivery_street() == null || model.getDelivery_street().isEmpty())
+        if ((model.getDelivery_street() == null || model.getDelivery_street().isEmpty()) && !model.isHasTwoAddresses())
             hideSecondAddress();
         else
             showSecondAddress();
