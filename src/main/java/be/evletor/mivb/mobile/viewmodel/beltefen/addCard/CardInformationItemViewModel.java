@@ -74,9 +74,9 @@ public class CardInformationItemViewModel extends AndroidViewModel implements Li
     }
 
     /**
-     * The callback is released on stop, so onEditClick is only valid before then.
+     * The callback is released on destroy, so onEditClick is only valid before then.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onStop() {
         cardActionCallback = null;
     }
