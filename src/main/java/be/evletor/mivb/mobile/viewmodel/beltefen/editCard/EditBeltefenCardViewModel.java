@@ -51,7 +51,7 @@ public class EditBeltefenCardViewModel extends AndroidViewModel implements Lifec
      * Address lookup errors from AddressFormItemViewModel show up in this screen's snack bar.
      */
     private final AddressFormItemViewModel.ErrorCallback errorHandler = this::showErrorSnackBar;
-    private String cardTitle;
+    private CharSequence cardTitle;
     private SnackBarContent snackBar;
     private BeltefenCard card;
     private EmailViewModel emailViewModel;
@@ -112,7 +112,7 @@ public class EditBeltefenCardViewModel extends AndroidViewModel implements Lifec
         stringBuilder.append(styledString).append(" ").append(cardId);
         Spannable spannable = new SpannableString(stringBuilder);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, styledString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        cardTitle = getApplication().getString(R.string.mobibspace_mobibdetails_mobibnr) + card.getCardId();
+        cardTitle = spannable;
         // binding id of the card title property
         propertyCallbacks.notifyChange(this, 13);
     }
@@ -125,7 +125,7 @@ public class EditBeltefenCardViewModel extends AndroidViewModel implements Lifec
         return items;
     }
 
-    public String getCardTitle() {
+    public CharSequence getCardTitle() {
         return cardTitle;
     }
 
