@@ -795,7 +795,12 @@ public class DashboardFragmentViewModel extends SavedItineraryViewModel implemen
             } else {
                 Intent intent;
                 Stop stop = null;
-                StopListItem adapterItem = ((StopListItem) departuresAdapter.P(1));
+                StopListItem adapterItem = null;
+                for (int i = 0; i < departuresAdapter.j() && adapterItem == null; i++) {
+                    if (departuresAdapter.P(i) instanceof StopListItem) {
+                        adapterItem = (StopListItem) departuresAdapter.P(i);
+                    }
+                }
 
                 if (adapterItem != null) {
                     stop = adapterItem.getViewModel().getStop();
