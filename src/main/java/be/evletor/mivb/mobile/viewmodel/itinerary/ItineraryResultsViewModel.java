@@ -387,9 +387,9 @@ public class ItineraryResultsViewModel extends SavedItineraryViewModel {
      * @return place name to display in origin edittext
      */
     public String getOriginText() {
-        // When not swapped this reads the destination, and when swapped it reads the origin.
+        // When not swapped this reads the origin, and when swapped it reads the destination.
         // getDestinationText does the reverse.
-        if (swapped) {
+        if (!swapped) {
             // An empty name returns "" before the type checks, so a nameless place of any type
             // shows blank.
             if (origin.getName().isEmpty()) {
@@ -450,7 +450,7 @@ public class ItineraryResultsViewModel extends SavedItineraryViewModel {
      * @return place name to display in edittext
      */
     public String getDestinationText() {
-        if (swapped) {
+        if (!swapped) {
             if (destination.getName().isEmpty()) {
                 return "";
             }
