@@ -524,6 +524,7 @@ public class LinesFragmentViewModel extends AndroidViewModel implements SwipeRef
                 showNewsLoading();
                 break;
             case FAILURE:
+            case ERROR:
                 showNews(null, getApplication().getString(R.string.general_error_internet));
                 break;
             case SUCCESS:
