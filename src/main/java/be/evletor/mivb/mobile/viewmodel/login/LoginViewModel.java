@@ -264,6 +264,8 @@ public final class LoginViewModel extends androidx.lifecycle.AndroidViewModel im
         // pass.
         if (isFormValid()) {
             getLoginButton().enable();
+        } else {
+            getLoginButton().disable();
         }
     }
 
