@@ -36,11 +36,11 @@ public class OtherOperatorsLineDetailViewModel extends AndroidViewModel {
     }
 
     public String getDepartureText() {
-        return detail.getArrival() == null ? "" : detail.getDeparture();
+        return detail.getDeparture() == null ? "" : detail.getDeparture();
     }
 
     public String getArrivalText() {
-        return detail.getDeparture() == null ? "" : detail.getArrival();
+        return detail.getArrival() == null ? "" : detail.getArrival();
     }
 
     public LiveData<Resource<OtherOperatorsLineDetail>> loadDetail() {
