@@ -180,8 +180,8 @@ public class AddFavoriteViewModel extends AndroidViewModel implements Observable
             placeApi.getPlaceDetails(place.getReference()).enqueue(new Callback<PlaceResponse>() {
                 @Override
                 public void onResponse(Call<PlaceResponse> call, Response<PlaceResponse> response) {
-                    place = new Place(response.body());
                     if (response.body() != null) {
+                        place = new Place(response.body());
                         requestState.p(ActionEvent.success(place));
                         placeLiveData.p(place);
                     }
@@ -212,7 +212,7 @@ public class AddFavoriteViewModel extends AndroidViewModel implements Observable
                 nameError.p(getApplication().getString(R.string.add_favorite_name_error));
             return;
         } else {
-            nameError = null;
+            nameError.p(null);
         }
         // The Place object itself changes type here, so a current-location place is sent as a
         // Google place.
