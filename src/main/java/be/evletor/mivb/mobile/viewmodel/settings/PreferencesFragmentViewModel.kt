@@ -91,9 +91,9 @@ class PreferencesFragmentViewModel(application: Application, val preferencesRepo
     }
 
     private fun setSecondaryLanguage(language : String) {
-        // Requires a stored stop-names language: the !! throws if none was ever set. Picking the
+        // A missing stored stop-names language counts as a change. Picking the
         // current value again does nothing.
-        if (!storedLanguage!!.contentEquals(language)) {
+        if (storedLanguage != language) {
             storedLanguage = language
             restartForLanguage(false)
         }
