@@ -75,6 +75,7 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
      * view model, and delayed searches run there.
      */
     private final Handler handler = new Handler();
+    private int lineLoadGeneration = 0;
     private final f.e.a.r.a itemAdapter = new f.e.a.r.a();
 
     private final MutableLiveData<Boolean> retryEvent = new MutableLiveData<>();
@@ -182,7 +183,8 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
      */
     private void loadLineItemsAsync() {
         ExecutorService executor = Executors.newFixedThreadPool(1);
-        executor.execute(this::buildLineItems);
+        final int generation = ++lineLoadGeneration;
+        executor.execute(() -> buildLineItems(generation));
         executor.shutdown();
         try {
             executor.awaitTermination(100, TimeUnit.MILLISECONDS);
@@ -199,7 +201,7 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
      * Runs on the worker thread, so the favourite lookup for each line stays off the main thread.
      * Lines posted before an exception are kept, and the rest are skipped.
      */
-    private void buildLineItems() {
+    private void buildLineItems(int generation) {
         try {
             if (lines != null) {
                 for (Line line : lines) {
@@ -210,7 +212,11 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
 
                     // items are added to the adapter on the main thread
                     new Handler(Looper.getMainLooper())
-                            .post(() -> postItem(lineItem));
+                            .post(() -> {
+                                if (generation == lineLoadGeneration) {
+                                    postItem(lineItem);
+                                }
+                            });
                 }
             }
         } catch (SQLiteConstraintException e) {
@@ -371,8 +377,8 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
     }
 
     /**
-     * A null type falls back to "SEARCH_STOP" for searchType and the hint, but the click handler
-     * gets the raw type. With a null type, handleItemClick returns at once. "TOP_SEARCH_PLACE"
+     * A null type falls back to "SEARCH_STOP" for searchType, the hint and the click handler.
+     * "TOP_SEARCH_PLACE"
      * sets no hint, so getSearchHint returns null.
      */
     public void init(String type, boolean includeStopAreas) {
@@ -392,7 +398,7 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
                 break;
         }
         itemAdapter.s0((v, adapter, item, position) ->
-                handleItemClick(type, v, adapter, item, position)
+                handleItemClick(this.searchType, v, adapter, item, position)
         );
     }
 
@@ -436,6 +442,8 @@ public class FilteredSearchViewModel extends AndroidViewModel implements SearchV
                         PlaceItem placeItem = new PlaceItem(viewModel);
                         itemAdapter.u0(placeItem);
                     }
+                    itemAdapter.o();
+                    break;
                 }
                 // falls through: the recent places section is added as well
             case "SEARCH_PLACE":
