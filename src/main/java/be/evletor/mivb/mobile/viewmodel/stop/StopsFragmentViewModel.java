@@ -84,7 +84,7 @@ public class StopsFragmentViewModel extends AndroidViewModel implements View.OnC
         nearbyHeader = new HeaderViewModel(getApplication(), getApplication().getString(R.string.nearby_stop_areas_header), getApplication().getString(R.string.general_see_more_button), false);
         HeaderItem favoritesHeaderItem = new HeaderItem(favoritesHeader);
         favoritesHeaderItem.x(-1);
-        favoritesSection.j(new HeaderItem(favoritesHeader));
+        favoritesSection.j(favoritesHeaderItem);
 
         adapter.s0((v, adapter, item, position) -> handleItemClick(v, adapter, item, position));
     }
@@ -152,7 +152,7 @@ public class StopsFragmentViewModel extends AndroidViewModel implements View.OnC
         nearbySection.m();
         HeaderItem nearbyHeaderItem = new HeaderItem(nearbyHeader);
         nearbyHeaderItem.x(0);
-        nearbySection.j(new HeaderItem(nearbyHeader));
+        nearbySection.j(nearbyHeaderItem);
     }
 
     public void updatePlaces() {
