@@ -68,10 +68,11 @@ public class TimetableViewModel extends AndroidViewModel {
         if (stopId != null) {
             this.stopId = stopId;
         }
-        // Requires setLine first. Only a direction whose id is literally TERMINAL_A moves to
-        // terminal B. Any other direction becomes terminal A, or a TERMINAL_B placeholder with an
+        // Requires setLine first. Only a direction whose id is terminal A's id or the TERMINAL_A
+        // placeholder moves to terminal B. Any other direction becomes terminal A, or a TERMINAL_B placeholder with an
         // empty name when terminal A is missing.
-        if (line.getDirection() != null && line.getTerminalB() != null && line.getDirection().getId().equals("TERMINAL_A")) {
+        if (line.getDirection() != null && line.getTerminalB() != null && (line.getDirection().getId().equals("TERMINAL_A")
+                || (line.getTerminalA() != null && line.getDirection().getId().equals(line.getTerminalA().getId())))) {
             line.setDirection(new Direction(line.getTerminalB().getId(), line.getTerminalB().getName()));
         } else if (line.getTerminalA() != null)
             line.setDirection(new Direction(line.getTerminalA().getId(), line.getTerminalA().getName()));
