@@ -233,7 +233,7 @@ public class FavoriteAddressesWidgetProvider extends AddressWidgetBase {
                 // Without the extra this falls back to INVALID_APPWIDGET_ID.
                 int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
