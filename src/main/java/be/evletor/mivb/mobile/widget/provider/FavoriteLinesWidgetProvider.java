@@ -94,7 +94,7 @@ public class FavoriteLinesWidgetProvider extends LineWidgetBase {
         // action string.
         clickIntent.setAction("be.evletor.mivb.ON_ITEM_CLICK_ACTION");
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        adapter.setData(Uri.parse(adapter.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 0,
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Rows supply EXTRA_LINE_ID and the direction extras through their fill-in intents.
@@ -142,6 +142,7 @@ public class FavoriteLinesWidgetProvider extends LineWidgetBase {
         try {
             if (appWidgetIds != null) {
                 for (int widgetId : appWidgetIds) {
+                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_lines);
                     setAddClickListeners();
                     setupListAdapter(widgetId);
                     updateLastUpdateText();
@@ -150,6 +151,8 @@ public class FavoriteLinesWidgetProvider extends LineWidgetBase {
                     if (FavoriteLinesWidgetService.favoriteLines == null) {
                         setProgressVisibility(View.VISIBLE);
                     }
+                    // Instruct the widget manager to update the widget
+                    AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews);
                 }
             }
         } catch (Exception e) {
@@ -172,12 +175,11 @@ public class FavoriteLinesWidgetProvider extends LineWidgetBase {
                 setProgressVisibility(View.GONE);
                 int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        super.onReceive(context, intent);
     }
 
 
@@ -188,11 +190,9 @@ public class FavoriteLinesWidgetProvider extends LineWidgetBase {
             this.context = context;
 
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_lines);
-            populateLines();
             // Makes the list factories refetch before the views are pushed.
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.favorite_lines_list_view);
-            // Instruct the widget manager to update the widget
-            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
+            populateLines();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
