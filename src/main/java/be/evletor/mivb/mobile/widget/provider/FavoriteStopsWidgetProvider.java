@@ -80,7 +80,7 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
         // clicks.
         clickIntent.setAction("be.evletor.mivb.ON_ITEM_STOP_WIDGET_CLICK_ACTION");
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        adapter.setData(Uri.parse(adapter.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 0,
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setPendingIntentTemplate(R.id.favorite_stops_list_view, clickPendingIntent);
@@ -100,15 +100,15 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
     }
 
     /**
-     * Tapping refresh re-runs onUpdate for this widget. All widgets share one PendingIntent, and
-     * FLAG_UPDATE_CURRENT leaves it carrying the id from the latest call.
+     * Tapping refresh re-runs onUpdate for this widget. Each widget id gets its own PendingIntent,
+     * and FLAG_UPDATE_CURRENT refreshes its extras on every call.
      */
     private void setRefreshClickIntent(int widgetId) {
         Intent intent = new Intent(context, FavoriteStopsWidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         int[] widgetIds = {widgetId};
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, widgetId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.refresh_image_button, pendingIntent);
     }
@@ -140,6 +140,7 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
         try {
             if (appWidgetIds != null) {
                 for (int widgetId : appWidgetIds) {
+                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_stops);
                     // Click bindings and the list adapter are set before the spinner decision, so
                     // they are present whether or not data has loaded.
                     setRefreshClickIntent(widgetId);
@@ -151,6 +152,8 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
                     if (FavoriteStopsWidgetService.favoriteStops == null) {
                         setProgressVisibility(View.VISIBLE);
                     }
+                    // Instruct the widget manager to update the widget
+                    AppWidgetManager.getInstance(context).updateAppWidget(widgetId, remoteViews);
                 }
             }
         } catch (Exception e) {
@@ -184,7 +187,7 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
                 setProgressVisibility(View.GONE);
                 int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+                appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -200,9 +203,7 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_stops);
             populateStops();
 
-            // Instruct the widget manager to update the widget
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.favorite_stops_list_view);
-            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
             // Inside the try block, so it is skipped if any earlier step throws.
             super.onUpdate(context, appWidgetManager, appWidgetIds);
         } catch (Exception e) {
