@@ -56,7 +56,7 @@ class FavoritesAddressesWidgetProvider : AddressesWidgetBase() {
                 )
                 // Update the widget layout with a RemoteViews object
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
-            } else if (width > 200) {
+            } else if (width >= 200) {
                 val remoteViews = RemoteViews(
                     context.packageName,
                     R.layout.widget_favorites_addresses
@@ -118,39 +118,43 @@ class FavoritesAddressesWidgetProvider : AddressesWidgetBase() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val oneCellWidget = RemoteViews(
-                context.packageName, R.layout.widget_favorites_addresses_one_cell
-            )
-            val twoCellWidget = RemoteViews(
-                context.packageName, R.layout.widget_favorites_addresses_two_cells
-            )
-            val defaultCellWidget = RemoteViews(
-                context.packageName, R.layout.widget_favorites_addresses
-            )
+            for (appWidgetId in appWidgetIds) {
+                val oneCellWidget = RemoteViews(
+                    context.packageName, R.layout.widget_favorites_addresses_one_cell
+                )
+                val twoCellWidget = RemoteViews(
+                    context.packageName, R.layout.widget_favorites_addresses_two_cells
+                )
+                val defaultCellWidget = RemoteViews(
+                    context.packageName, R.layout.widget_favorites_addresses
+                )
 
-            // The launcher shows the largest entry that fits the widget; for example a width of
-            // 150dp fits 130 but not 180, so the two-cell layout is used.
-            val viewMapping: Map<SizeF, RemoteViews> = mapOf(
-                SizeF(1f, 1f) to oneCellWidget,
-                SizeF(130f, 1f) to twoCellWidget,
-                SizeF(180f, 1f) to defaultCellWidget,
-            )
+                // The launcher shows the largest entry that fits the widget; for example a width of
+                // 150dp fits 130 but not 180, so the two-cell layout is used.
+                val viewMapping: Map<SizeF, RemoteViews> = mapOf(
+                    SizeF(1f, 1f) to oneCellWidget,
+                    SizeF(130f, 1f) to twoCellWidget,
+                    SizeF(180f, 1f) to defaultCellWidget,
+                )
 
-            // Each layout is bound separately because whichever one is displayed must carry its
-            // own click handlers and adapter.
-            for (views in viewMapping.values) {
-                bindWidgetViews(appWidgetIds, context, views)
+                // Each layout is bound separately because whichever one is displayed must carry its
+                // own click handlers and adapter.
+                for (views in viewMapping.values) {
+                    bindWidgetViews(intArrayOf(appWidgetId), context, views)
+                }
+
+                appWidgetManager.updateAppWidget(appWidgetId, WidgetHelper.createRemoteViews(viewMapping))
             }
-
-            appWidgetManager.updateAppWidget(appWidgetIds, WidgetHelper.createRemoteViews(viewMapping))
         } else {
-            val views = RemoteViews(
-                context.packageName, R.layout.widget_favorites_addresses
-            )
+            for (appWidgetId in appWidgetIds) {
+                val views = RemoteViews(
+                    context.packageName, R.layout.widget_favorites_addresses
+                )
 
-            bindWidgetViews(appWidgetIds, context, views)
+                bindWidgetViews(intArrayOf(appWidgetId), context, views)
 
-            appWidgetManager.updateAppWidget(appWidgetIds, views)
+                appWidgetManager.updateAppWidget(appWidgetId, views)
+            }
         }
     }
 
