@@ -65,7 +65,6 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
         } catch (e: Exception) {
             CrashReporter.instance().logException(e)
         }
-        super.onReceive(context, intent)
     }
 
     /**
@@ -104,7 +103,7 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
         val itemClickIntent = Intent(context, FavoritesLinesWidgetProvider::class.java)
         itemClickIntent.action = "be.evletor.mivb.ON_ITEM_CLICK_ACTION"
         itemClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+        itemClickIntent.data = Uri.parse(itemClickIntent.toUri(Intent.URI_INTENT_SCHEME))
         // FLAG_MUTABLE lets each list row's fill-in intent add its own extras.
         val itemClickPendingIntent = PendingIntent.getBroadcast(
             context,
@@ -127,13 +126,15 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
             try {
                 if (this.appWidgetIds != null) {
                     for (i in this.appWidgetIds!!) {
+                        views = RemoteViews(context.packageName, R.layout.widget_favorite_lines)
                         bindEmptyAddButton()
                         bindListAdapter(i)
+                        // Update widget
+                        appWidgetManager.updateAppWidget(i, views)
                     }
                 }
             } catch (e: Exception) {
-                // A binding failure is logged, and the update below still runs with whatever views
-                // holds.
+                // A binding failure is logged, and the data change notice below still runs.
                 CrashReporter.instance().logException(e)
             }
             // This asks each list's factory to reload its data.
@@ -141,8 +142,6 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
                 appWidgetIds,
                 R.id.favorites_lines_list_view
             )
-            // Update widget
-            appWidgetManager.updateAppWidget(appWidgetIds, views)
         } catch (e: Exception) {
             CrashReporter.instance().logException(e)
         }
