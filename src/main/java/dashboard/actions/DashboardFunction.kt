@@ -23,8 +23,8 @@ class DashboardFunction(
         when (kind) {
             0 -> {
                 val permissionGranted = argument as Boolean
-                if (permissionGranted) {
-                    // Content is rendered only when the result reports a grant but neither coarse
+                if (!permissionGranted) {
+                    // Content is rendered only when the result reports a denial and neither coarse
                     // nor fine location is currently held.
                     if (!fragment.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
                         && !fragment.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
