@@ -1406,7 +1406,7 @@ class SDKService(
 
         try {
             coroutineScope.launch(Dispatchers.IO) {
-                fetchServiceInfoLocked(serviceId, roomManager, language, libraryCallback)
+                fetchServiceInfoLocked(serviceId, roomManager, SdkPreferences.instance.getCurrentSdkLanguage(), libraryCallback)
             }.start()
         } catch (exception: Exception) {
             ErrorUtils.logException(exception)
