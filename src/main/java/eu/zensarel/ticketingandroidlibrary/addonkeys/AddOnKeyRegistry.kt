@@ -1,6 +1,5 @@
 package eu.zensarel.ticketingandroidlibrary.addonkeys
 
-import com.google.gson.Gson
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.utils.CrashReportHelper
 import eu.zensarel.ticketingandroidlibrary.utils.writeLog
@@ -11,7 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.utils.writeLog
  */
 fun SavedAddOnKeys.findAddOnKey(networkId: Int): AddOnKey? {
     try {
-        writeLog("DÉMARRAGE DE LA MÉTHODE getAddOnKeyFor POUR LE NETWORK ID $networkId avec les networks sauvegardés suivants ${Gson().toJson(savedAddOnKeys)}")
+        writeLog("DÉMARRAGE DE LA MÉTHODE getAddOnKeyFor POUR LE NETWORK ID $networkId avec ${savedAddOnKeys.size} networks sauvegardés")
     } catch (exception: Exception) {
         try {
             CrashReportHelper.logException(exception = exception)
@@ -26,7 +25,7 @@ fun SavedAddOnKeys.findAddOnKey(networkId: Int): AddOnKey? {
         return savedAddOnKeys.find {
             it.networkId == networkId
         }?.addOnKey?.also {
-            writeLog("PRÉSENCE D'UNE CLÉ POUR LE NETWORK ID $networkId ${Gson().toJson(it)}")
+            writeLog("PRÉSENCE D'UNE CLÉ POUR LE NETWORK ID $networkId")
         }
     } catch (exception: Exception) {
         CrashReportHelper.logException(exception = exception)
@@ -41,11 +40,11 @@ fun SavedAddOnKeys.findAddOnKey(networkId: Int): AddOnKey? {
  */
 fun saveAddOnKey(addOnKey: AddOnKey, networkId: Int) {
     try {
-        writeLog("DÉMARRAGE DE LA MÉTHODE onApplicationAskedFor FOR ${Gson().toJson(addOnKey)} AND NETWORK ID $networkId")
+        writeLog("DÉMARRAGE DE LA MÉTHODE onApplicationAskedFor FOR NETWORK ID $networkId")
 
         val currentProperties = AppPreferences.getInstance().getAddOnKeysForNetworks()
 
-        writeLog("RÉCUPÉRATION DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${Gson().toJson(currentProperties)}")
+        writeLog("RÉCUPÉRATION DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${currentProperties.savedAddOnKeys.size}")
 
         val networkAddOnKey = NetworkAddOnKey(addOnKey, networkId)
 
@@ -56,12 +55,12 @@ fun saveAddOnKey(addOnKey: AddOnKey, networkId: Int) {
             // Wrapped in ArrayList to match the field type so the add below can append.
             currentProperties.savedAddOnKeys = ArrayList(it)
 
-            writeLog("FILTRAGE DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${Gson().toJson(currentProperties)}")
+            writeLog("FILTRAGE DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${currentProperties.savedAddOnKeys.size}")
         }
 
         currentProperties.savedAddOnKeys.add(networkAddOnKey)
 
-        writeLog("MISE À JOUR DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${Gson().toJson(currentProperties)}")
+        writeLog("MISE À JOUR DES CLÉS ENREGISTRÉES DANS LES PREFÉRENCES ${currentProperties.savedAddOnKeys.size}")
 
         AppPreferences.getInstance().setAddOnKeys(currentProperties)
     } catch (exception: Exception) {
