@@ -8,13 +8,14 @@ import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 
 class ContractRepository(val contractsDataBaseDao: ContractsDataBaseDao, private val roomManagerStrongReference: DatabaseManager) {
     /**
-     * Failures are logged and swallowed, so callers get no sign that the insert did not happen.
+     * Failures are logged and then passed on to the caller.
      */
     fun insertContract(contract: Contract2) {
         try {
             contractsDataBaseDao.insert(contract)
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            throw e
         }
     }
 
@@ -34,11 +35,12 @@ class ContractRepository(val contractsDataBaseDao: ContractsDataBaseDao, private
 
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            throw e
         }
     }
 
     fun getContracts(): MutableList<Contract2> {
-        // Unlike insert and update, exceptions here reach the caller.
+        // As with insert and update, exceptions here reach the caller.
         return contractsDataBaseDao.getContracts()
     }
 }
