@@ -15,7 +15,8 @@ import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 
 /**
  * Reads and writes SDKValidation rows. Every method goes through Room's performBlocking. Reads
- * pass read-only without a transaction, and writes pass writable inside a transaction.
+ * pass read-only without a transaction, and writes pass writable inside a transaction, except
+ * VACUUM, which SQLite only runs outside a transaction.
  */
 @Suppress("UNCHECKED_CAST")
 class ValidationDaoImpl(
@@ -410,7 +411,7 @@ class ValidationDaoImpl(
    * VACUUM deletes no rows; it only rebuilds the database file. Callers wanting an empty table
    * need deleteAll.
    */
-  public override fun clearAll(): Unit = performBlocking(__db, false, true, { _connection ->
+  public override fun clearAll(): Unit = performBlocking(__db, false, false, { _connection ->
     val _sql: String = "VACUUM"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
