@@ -101,8 +101,12 @@ class DatabaseManager(
                             "d_g_pss".toUtf8Bytes()
                         )
                     ).apply {
-                        (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
-                    }.close()
+                        try {
+                            (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                        } finally {
+                            close()
+                        }
+                    }
                     tempPass = "d_g_pss"
                 } catch (e: Exception) {
                     try {
@@ -112,8 +116,12 @@ class DatabaseManager(
                                     "zeglelmjLFGMEJGe;:ez;:=;=ezg".toUtf8Bytes()
                                 )
                             ).apply {
-                                (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
-                            }.close()
+                                try {
+                                    (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                                } finally {
+                                    close()
+                                }
+                            }
                             tempPass = "zeglelmjLFGMEJGe;:ez;:=;=ezg"
                         }
                     } catch (e: Exception) {
@@ -149,8 +157,8 @@ class DatabaseManager(
     }
 
     fun resetDatabase(context: Context) {
-        val database = libraryDatabase
         try {
+            val database = libraryDatabase
             if (database.isOpen) {
                 database.close()
             }
