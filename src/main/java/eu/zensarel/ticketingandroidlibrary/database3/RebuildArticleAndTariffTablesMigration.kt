@@ -155,6 +155,7 @@ class RebuildArticleAndTariffTablesMigration : Migration(15, 16) {
             db.execSQL("ALTER TABLE `SDKTariff_new` RENAME TO `SDKTariff`")
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            throw e
         }
     }
 }
