@@ -25,6 +25,7 @@ class RebuildArticleTableMigration : Migration(12, 13) {
             database.execSQL("ALTER TABLE temp_TEST_Article RENAME TO SDKArticle")
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            throw e
         }
     }
 }
