@@ -27,6 +27,7 @@ class RebuildTariffTableMigration : Migration(11, 12) {
             database.execSQL("ALTER TABLE temp_TEST RENAME TO SDKTariff")
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            throw e
         }
     }
 }
