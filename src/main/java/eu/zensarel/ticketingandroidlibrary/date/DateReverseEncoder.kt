@@ -10,7 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.time.NumberFormatter
 fun encodeReverse(dateReverse: DateReverse): String {
     return try {
         // Convert input to 14-bit padded binary
-        val binary = NumberFormatter.zeroPadDecimal(dateReverse.numberOfDays, 14)
+        val binary = dateReverse.numberOfDays.toString(2).padStart(14, '0')
 
         // Flip the bits (0 <-> 1)
         binary.map { if (it == '1') "0" else "1" }.joinToString("")
