@@ -35,6 +35,7 @@ class QRCodeAnalyzer(
      */
     @Synchronized
     private fun scanImage(imageProxy: ImageProxy, yuvBuffer: ByteBuffer?) {
+        var submitted = false
         try {
             if (yuvBuffer != null && imageProxy.image != null) {
                 val mlKitImage = InputImage.fromMediaImage(
@@ -57,9 +58,13 @@ class QRCodeAnalyzer(
                     }
                     .addOnCanceledListener { }
                     .addOnFailureListener { ErrorUtils.logException(it) }
+                submitted = true
+            } else {
+                imageProxy.close()
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            if (!submitted) imageProxy.close()
         }
 
     }
