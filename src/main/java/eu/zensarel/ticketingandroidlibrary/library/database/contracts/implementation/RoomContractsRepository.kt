@@ -53,6 +53,7 @@ class RoomContractsRepository(private val  contractsDataBaseDao: ContractsReposi
             }
         } catch (e: java.lang.Exception) {
             ExceptionLogger.log(e, false)
+            throw e
         }
     }
 }
