@@ -148,8 +148,8 @@ class EnvironmentAndHolder(
             val availabilityHolderInfosCompany = if(holderInfosCompany!=0) "1" else "0"
             environmentAndHolderList += availabilityHolderInfosCompany
 
-            // The flag is 0 only for a non-null empty list. A null list sets it to 1.
-            val availabilityHolderProfileList = if(holderProfileList?.isEmpty() == true) "0" else "1"
+            // The flag is 0 for a null or empty list.
+            val availabilityHolderProfileList = if(holderProfileList.isNullOrEmpty()) "0" else "1"
             environmentAndHolderList += availabilityHolderProfileList
 
             //Reserved
@@ -200,12 +200,12 @@ class EnvironmentAndHolder(
             }
 
             // The profile count is written before the profile records.
-            strVal += holderProfileList?.size?.let { o.toPaddedBinary(it, 4) }
+            strVal += o.toPaddedBinary(holderProfileList?.size ?: 0, 4)
 
             if (!holderProfileList.isNullOrEmpty()) {
                 var stringHolderProfileList = ""
-                // If any profile fails to encode, the whole list is dropped and only logged. The
-                // count above is still written.
+                // If any profile fails to encode, the failure is logged and the whole encoding
+                // returns an empty string.
                 try {
                     stringHolderProfileList = holderProfileList
                         ?.toIterable()?.map { environmentAndHolder ->
@@ -217,6 +217,7 @@ class EnvironmentAndHolder(
 
                 } catch (e: Exception) {
                     ExceptionLogger.log(e, false)
+                    return ""
                 }
 
                 strVal += stringHolderProfileList
