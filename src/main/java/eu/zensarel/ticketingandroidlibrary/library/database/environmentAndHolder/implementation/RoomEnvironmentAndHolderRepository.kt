@@ -74,7 +74,7 @@ class RoomEnvironmentAndHolderRepository constructor(
                 if (holder.envAndHolderLinkedTransportAid
                     == AppSession.instance!!.transportInfo().getCurrentTransportAidForServiceId(serviceId)
                 ) {
-                    update(environmentAndHolder)
+                    environmentAndHolderRepositoryDao.update(environmentAndHolder)
                     isFound = true
                     break
                 }
