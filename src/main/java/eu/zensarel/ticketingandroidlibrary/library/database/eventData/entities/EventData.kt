@@ -302,9 +302,8 @@ class EventData(
             if (eventDataFirstDateStamp.isNotEmpty()) hexData += BitConverter.dateStampToBits(eventDataFirstDateStamp)
 
             if (eventDataFirstTimeStamp.isNotEmpty()) {
-                // Only digits are kept, so "08:15" becomes "0815" and is parsed as 815.
-                val onlyNumbers = eventDataFirstTimeStamp.filter { it.isDigit() }
-                hexData += o.g(Integer.parseInt(onlyNumbers), 11)
+                // Encoded the same way as the event time stamp above.
+                hexData += TimeConverter.timeToBits(BitConverter.parseTimeStamp(eventDataFirstTimeStamp))
             }
 
             // The literal text "null" is skipped like an empty value.
