@@ -27,8 +27,8 @@ data class PurchasedHistory constructor(
         if (transactionId != other.transactionId) return false
         if (serviceId != other.serviceId) return false
         if (purchaseDate != other.purchaseDate) return false
-        // Tariff arrays are compared by reference
-        if (tariffs != other.tariffs) return false
+        // Tariff arrays are compared by content
+        if (!tariffs.contentEquals(other.tariffs)) return false
         if (authorizationNumber != other.authorizationNumber) return false
         if (amount != other.amount) return false
         if (paymentMethod != other.paymentMethod) return false
@@ -41,7 +41,7 @@ data class PurchasedHistory constructor(
         // Each field is folded in as 31 * result + value. Int fields are added directly.
         result = 31 * result + serviceId
         result = 31 * result + purchaseDate.hashCode()
-        // Hashes tariffs by content. Equal objects share the same array, so they always get the
+        // Hashes tariffs by content. Equal objects have equal array content, so they always get the
         // same hash.
         result = 31 * result + tariffs.contentHashCode()
         result = 31 * result + authorizationNumber.hashCode()
