@@ -51,6 +51,7 @@ public final class RoomStartupInfoRepository {
             }
 
             startupInfoInterface.insert(startupInfo);
+            return true;
 
         } catch (Exception e) {
             ExceptionLogger.log(e, false);
