@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the service info while holding the shared lock and passes the result to [callback].
@@ -38,6 +39,8 @@ internal suspend fun fetchServiceInfoLocked(
             // Error
             callback.onError(result.second!!)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorUtils.logException(e)
         // An exception thrown by a callback also ends up here, so onError can follow onSuccess.
