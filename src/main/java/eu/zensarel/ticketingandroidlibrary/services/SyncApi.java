@@ -25,7 +25,7 @@ public interface SyncApi {
      */
     @Headers("accept: application/json")
     @POST("services/validation")
-    Object validateAsync(@Body ValidationListRequest request, Continuation<? super Call<ReturnedDataResponse>> continuation);
+    Object validateAsync(@Body ValidationListRequest request, Continuation<? super ReturnedDataResponse> continuation);
 
     @Headers("accept: application/json")
     @POST("services/execution-result")
