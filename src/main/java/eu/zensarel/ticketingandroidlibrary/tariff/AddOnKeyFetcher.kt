@@ -184,6 +184,11 @@ class AddOnKeyFetcher(
 
         } catch (e: Exception) {
             ErrorUtils.logException(e)
+            callback.onError(
+                ErrorResponseFactory.fromErrorException(
+                    ERROR.API_ERROR, null
+                )
+            )
         } finally {
             ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
         }
