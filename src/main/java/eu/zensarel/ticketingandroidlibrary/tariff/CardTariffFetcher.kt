@@ -80,7 +80,7 @@ suspend fun fetchCardTariffs(
             // also send UNKNOWN_ERROR.
             val response = try {
                 DataConverter.requireValue("SHARED SERVICE ID ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
-                DataConverter.requireValue("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
+                DataConverter.requireValue("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkLanguage()}")
                 ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
                     .getArticlePrice(
                         SdkPreferences.getInstance().getCurrentSdkServiceId(),
