@@ -74,21 +74,24 @@ class EnvironmentInitialiser(
 
                 // Proceed with init
                 try {
-                    // Each write has its own try, so a failing key is only logged and the other
-                    // writes and onSuccess still run.
+                    // Each write has its own try, so a failing key is logged and rethrown, ending
+                    // the call in the outer catch without onSuccess.
                     service.roomEncryptionKeyStrongReference.putValue("login", login)
                 }catch (e: java.lang.Exception) {
                     ErrorUtils.logException(e)
+                    throw e
                 }
                 try {
                     service.roomEncryptionKeyStrongReference.putValue("passphrase", passphrase)
                 }catch (e: java.lang.Exception) {
                     ErrorUtils.logException(e)
+                    throw e
                 }
                 try {
                     service.roomEncryptionKeyStrongReference.putValue("password", password)
                 }catch (e: java.lang.Exception) {
                     ErrorUtils.logException(e)
+                    throw e
                 }
                 AppPreferences.getInstance().setEnvironment(environment)
                 // Flags the API client for rebuild so later requests follow the newly saved
