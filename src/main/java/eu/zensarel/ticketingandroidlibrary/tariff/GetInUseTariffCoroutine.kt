@@ -90,7 +90,6 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         DataConverter.requireNotNull("LAST VALIDATION DATE ${eventDate.time}")
 
         // Calculate period and validity
-        val usedPeriod = Period(DateTime().millis - eventDate.time)
         // Validity ends travelDuration minutes after the first validation. For example, 90 minutes
         // adds 5,400,000 ms to firstValidationDate.
         val endValidityDate = Date(firstValidationDate.time + TimeUnit.MINUTES.toMillis(sdkTariff.travelDuration.toLong()))
@@ -124,7 +123,7 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         val serviceProvider = firstEvent.serviceProvider
         // The stored journey count is reported plus one.
         val totalJourneys = firstEvent.totalJourneys + 1
-        val remainingDuration = usedPeriod.toTimeParts()
+        val remainingDuration = Period(endValidityDate.time - DateTime().millis).toTimeParts()
 
         // Return success response
         callback.onSuccess(
