@@ -54,6 +54,7 @@ class StibBarcodeCallback(
                         callback.onSuccess(LineDetailAction.successResult)
                     } else {
                         callback.onError(ErrorResponseFactory.create(errorBarcode, null))
+                        return
                     }
 
                     service.generateStibBarCodeFor(contractSerialNumber, requiredPassengers, timeout, timeUnit)
