@@ -12,8 +12,8 @@ import logging.ExceptionLogger;
 import java.util.List;
 
 /**
- * Wraps tariff storage. Reset and insert catch every Exception and only log it, so the caller is
- * not told about a failed write, while reads let exceptions through.
+ * Wraps tariff storage. Reset and insert catch every Exception and log it; reset does not tell the
+ * caller about a failed write, insert reports it by returning false, while reads let exceptions through.
  */
 @Keep
 public final class RoomTariffRepository {
@@ -52,6 +52,7 @@ public final class RoomTariffRepository {
 
         try {
             tariffRepositoryInterface.insert(tariff);
+            return true;
         } catch (Exception e) {
             ExceptionLogger.log(e, false);
         }
