@@ -144,7 +144,7 @@ internal fun String.stringToBinaryBits(): String {
     val binary = StringBuilder()
     for (char in this) {
         val binaryString = Integer.toString(char.toInt(), 2)
-        binary.append(String.format("%08d", Integer.parseInt(binaryString)))
+        binary.append(binaryString.padStart(8, '0'))
     }
     return binary.toString()
 }
