@@ -65,7 +65,8 @@ internal fun Date.minutesSinceMidnightBinary(): String {
     }
 
     val midnightDate = sdf.parse("00:00") ?: Date()
-    val minutesSinceMidnight = ((this.time - midnightDate.time) / TimeUnit.MINUTES.toMillis(1)).toInt()
+    val timeOfDay = sdf.parse(sdf.format(this)) ?: this
+    val minutesSinceMidnight = ((timeOfDay.time - midnightDate.time) / TimeUnit.MINUTES.toMillis(1)).toInt()
     return minutesSinceMidnight.toPaddedBinary(11)
 }
 
