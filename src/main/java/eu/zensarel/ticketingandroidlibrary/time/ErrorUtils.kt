@@ -60,6 +60,7 @@ internal fun logException(e: Exception) {
             when (e) {
                 is UnknownHostException,
                 is ConnectException,
+                is SocketTimeoutException,
                 is TimeoutException -> {
                     return
                 }
