@@ -117,6 +117,9 @@ class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
 		}
 
 	companion object {
+		// One analysis thread shared by every start, so repeated starts do not add threads.
+		private val analysisExecutor = Executors.newFixedThreadPool(1)
+
 		private fun bindUseCases(
 			managerInstance: QRCodeReaderManager,
 			cameraProviderFuture: ListenableFuture<*>,
@@ -183,7 +186,7 @@ class QRCodeReaderManager() : CameraXConfig.Provider, LifecycleEventObserver {
 			val imageAnalysisBuilder = imageAnalysisOptions.build()
 
 			// Set image analyzer
-			imageAnalysisBuilder.setAnalyzer(Executors.newFixedThreadPool(1), analyzer)
+			imageAnalysisBuilder.setAnalyzer(analysisExecutor, analyzer)
 
 			return imageAnalysisBuilder
 		}
