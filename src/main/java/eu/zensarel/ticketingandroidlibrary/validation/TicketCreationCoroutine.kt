@@ -115,7 +115,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         TicketValidation.validate(
                             securePreferences = securePreferences,
                             databaseManager = databaseManager,
-                            decodedQrData = DecodedQRData(qrData = listQr.last()),
+                            decodedQrData = DecodedQRData(qrData = listQr.lastOrNull() ?: ""),
                             serviceId = SdkPreferences.currentSdkServiceId,
                             tariffId = tariffId,
                             authenticationResultResponse = RequestStatus.REFUSED.code,
