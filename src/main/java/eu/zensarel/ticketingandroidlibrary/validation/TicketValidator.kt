@@ -93,7 +93,7 @@ object TicketValidator {
                     ValidationState.lastSyncDate
                 )
                 observer.onError(
-                    ErrorResponseFactory.fromCodeException(25, null).also {
+                    ErrorResponseFactory.fromCodeException(12, null).also {
                         ValidationError.VALIDATION_QR_CODE_INCORRECT
                     }
                 )
