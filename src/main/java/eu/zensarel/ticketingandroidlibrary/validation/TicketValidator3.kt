@@ -24,6 +24,7 @@ import eu.zensarel.ticketingandroidlibrary.validation2.ValidationRecord
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator as Validation2TicketValidator
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator2 as Validation2TicketValidator2
 import eu.zensarel.ticketingandroidlibrary.validation2.TicketValidator3 as Validation2TicketValidator3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
@@ -517,8 +518,8 @@ object TicketValidator3 {
 
                     // On refusal the add-on's error code becomes the reason code, and the client
                     // hears of it only through the lambda given to validate. If rollback or
-                    // validate throws, the exception is only reported here and the method still
-                    // returns.
+                    // validate throws, the exception is reported and the refusal is still relayed
+                    // before returning.
                     if (response.hasError) {
                         try {
                             RollbackHelper.restoreFromPreferences(roomManagerStrongReference)
@@ -536,10 +537,10 @@ object TicketValidator3 {
                                 callback = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
-                            relayFirstError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
+                        relayFirstError(localLibraryCallback, response)
                         return
                     }
                     // This replaces the event stamps with the add-on's activation time and inserts
@@ -603,10 +604,10 @@ object TicketValidator3 {
                                 callback = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
-                            relaySecondError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
+                        relaySecondError(localLibraryCallback, response)
                         return
                     }
                     recordValidation(response, climbType, localValidationEventData, roomManagerStrongReference)
@@ -667,10 +668,10 @@ object TicketValidator3 {
                                 callback = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
-                            reportError(localLibraryCallback, response)
                         } catch (e: Exception) {
                             ErrorUtils.reportException(e)
                         }
+                        reportError(localLibraryCallback, response)
                         return
                     }
                     recordValidation(response, climbType, localValidationEventData, roomManagerStrongReference)
@@ -712,6 +713,8 @@ object TicketValidator3 {
                     reportEmptySuccess(localLibraryCallback)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Return global error
             localLibraryCallback.onError(
