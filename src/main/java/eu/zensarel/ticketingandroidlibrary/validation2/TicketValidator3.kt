@@ -24,6 +24,7 @@ import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
@@ -82,6 +83,7 @@ object TicketValidator3 {
             return firstAttempt
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorUtils.logException(e)
             return DateTimeResponse(
                 errorResponse = ErrorResponseFactory.fromErrorException(
@@ -159,6 +161,7 @@ object TicketValidator3 {
                     )
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ErrorUtils.logException(e)
                 return DateTimeResponse(
                     errorResponse = ErrorResponseFactory.fromCodeException(
@@ -232,6 +235,7 @@ object TicketValidator3 {
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure is reported as UNKNOWN_ERROR with no activation info.
             ErrorUtils.logException(e)
             return DateTimeResponse(
