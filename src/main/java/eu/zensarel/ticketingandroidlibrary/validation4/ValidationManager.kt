@@ -51,8 +51,6 @@ class ValidationManager(validationRepositoryInterface: SessionMarker, roomManage
             val AID = roomManager.getZoneRepository()
                 .getFileValue(serviceId)
             (repository as ValidationDaoImpl?)!!.deleteByLinkedTransportAid(AID)
-            (repository as ValidationDaoImpl?)!!.clearAll()
-            (repository as ValidationDaoImpl?)!!.deleteAll()
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
