@@ -42,11 +42,13 @@ object ValidationOfflineSynchronizerWorker2 {
      * Returns [ListenableWorker.Result.success] when the run is skipped or done and [ListenableWorker.Result.failure] on error.
      */
     suspend fun runValidationSync(context: Context): ListenableWorker.Result {
+        var lockAcquired = false
         return try {
             DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
+            lockAcquired = true
             DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
@@ -138,9 +140,11 @@ object ValidationOfflineSynchronizerWorker2 {
             ErrorUtils.logException(ex)
             ListenableWorker.Result.failure()
         } finally {
-            // Also runs for the early return ListenableWorker.Result.failure() exits inside the try, so every path hands back
-            // the pool lock that the service info worker also takes.
-            ConcurrencyUtils.releaseCoroutinesMutex(SyncLockHolder.pool)
+            // Also runs for the early return ListenableWorker.Result.failure() exits inside the try, so every path that took
+            // it hands back the pool lock that the service info worker also takes.
+            if (lockAcquired) {
+                ConcurrencyUtils.releaseCoroutinesMutex(SyncLockHolder.pool)
+            }
         }
     }
 }
