@@ -15,12 +15,14 @@ import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 
 suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.Result {
+    var lockAcquired = false
     try {
         DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment")
 
         // The lock is held for the whole run; the finally block releases it on every path, early
         // returns included.
         SyncLockHolder.pool.lock()
+        lockAcquired = true
 
         val securePreferences = SecurePreferences.getInstance(context.applicationContext)
         DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
@@ -182,6 +184,6 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
         ErrorUtils.logException(e)
         return ListenableWorker.Result.failure()
     } finally {
-        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        if (lockAcquired) ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }
