@@ -10,9 +10,9 @@ public class StringPair extends Object {
 
     @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof Pair2))
+        if (!(o instanceof StringPair))
             return false;
-        Pair2 p = (Pair2) o;
+        StringPair p = (StringPair) o;
         return (p.first == first || (p.first != null && p.first.equals(first))) && (p.second == second || (p.second != null && p.second.equals(second)));
     }
 
