@@ -26,7 +26,8 @@ class FunctionCallback(private val activity: MainActivity, private val kind: Int
             // From the third opening on, the review is offered a minute later: ViewModelTimerTask kind 0, run here,
             // sets the live data of MainActivity's handler 16 (launches the review flow on Wi-Fi).
             if (openings >= 3) {
-                Timer().schedule(60000L) { viewModel.updatedStopsLanguage.postValue(true) }
+                val timer = Timer()
+                timer.schedule(60000L) { viewModel.updatedStopsLanguage.postValue(true); timer.cancel() }
             }
         }
     }
