@@ -17,10 +17,11 @@ class ForgotPasswordEffectHandler(
 ) : FlowCollector<ForgotPasswordViewModel.ResetResult> {
     override suspend fun emit(value: ForgotPasswordViewModel.ResetResult) {
         when (value) {
-            // An indefinite snackbar suspends until it is dismissed, so later results wait behind it.
+            // A snackbar suspends until it times out or is dismissed, so later results wait behind it.
             ResetFailure -> snackbarHostState.showSnackbar(
                 context.getString(R.string.general_label_error),
-                duration = SnackbarDuration.Indefinite,
+                withDismissAction = true,
+                duration = SnackbarDuration.Long,
             )
             ResetSuccess -> {
                 val action = ForgotPasswordToLoginAction()
