@@ -18,7 +18,7 @@ class UserStateEffectHandler(
     override suspend fun emit(value: UserViewModel.Effect) {
         // Any error shows the generic error snackbar.
         if (value is UserViewModel.Effect.ShowErrorMessage) {
-            snackbarHostState.showSnackbar(context.getString(R.string.general_label_error), duration = SnackbarDuration.Indefinite)
+            snackbarHostState.showSnackbar(context.getString(R.string.general_label_error), duration = SnackbarDuration.Long)
             return
         }
         // Anything other than an error or UserSuccessState throws.
