@@ -37,7 +37,9 @@ public class ResponseHandler implements Callback {
         // Retrofit gives a null body for non-2xx replies, so those fall through to
         // CANNOT_READ_CARD.
         if (response.body() != null && ((JsonObject) response.body()).get("card") != null
-                && ((JsonObject) response.body()).get("card").getAsJsonObject().get("card_number").getAsString() != null) {
+                && ((JsonObject) response.body()).get("card").isJsonObject()
+                && ((JsonObject) response.body()).get("card").getAsJsonObject().get("card_number") != null
+                && !((JsonObject) response.body()).get("card").getAsJsonObject().get("card_number").isJsonNull()) {
             String cardNumber = ((JsonObject) response.body()).get("card").getAsJsonObject().get("card_number").getAsString();
             state.presenter.handleCardResponse(json, cardNumber);
             return;
