@@ -42,7 +42,6 @@ public class HourOccupancyView extends ConstraintLayout {
         // With no inflater, nothing is inflated and occupancyBinding stays null.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            inflater.inflate(R.layout.hour_occupancy, this, true);
             occupancyBinding = (OccupancyBindingBase) DataBindingUtil.inflate(inflater, R.layout.hour_occupancy, this, true);
         }
     }
