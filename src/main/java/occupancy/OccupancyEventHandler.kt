@@ -19,6 +19,9 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int) : Observer<Any?> {
 
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabListener: AffluenceTabListener? = null
+
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -76,11 +79,12 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                             // The tabs are attached after the adapter is set. Their titles are
                             // then overwritten below: tab 0 is morning and every later tab is
                             // afternoon/evening.
-                            TabLayoutMediator(
+                            tabMediator?.detach()
+                            tabMediator = TabLayoutMediator(
                                 fragment.binding.mTabLayout,
                                 fragment.binding.mViewPager,
                                 // DispatchAdapter kind 0, run here as the lambda it was: it configures nothing.
-                            ) { _, _ -> }.attach()
+                            ) { _, _ -> }.also { it.attach() }
 
                             for (i in 0 until fragment.binding.mTabLayout.tabCount) {
                                 val tab = fragment.binding.mTabLayout.getTabAt(i)
@@ -94,8 +98,11 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                                 }
                             }
 
-                            // A listener is added each time a SUCCESS result reaches this point.
-                            fragment.binding.mTabLayout.addOnTabSelectedListener(AffluenceTabListener(fragment))
+                            // The previous listener is replaced each time a SUCCESS result reaches this point.
+                            tabListener?.let { fragment.binding.mTabLayout.removeOnTabSelectedListener(it) }
+                            val listener = AffluenceTabListener(fragment)
+                            tabListener = listener
+                            fragment.binding.mTabLayout.addOnTabSelectedListener(listener)
                         }
                     }
                     Status.LOADING -> {
