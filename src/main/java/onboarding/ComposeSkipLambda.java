@@ -18,7 +18,7 @@ public final class ComposeSkipLambda implements SuspendFunction2 {
         androidx.compose.runtime.a_2 a1;
         // The skip branch is tried only when the low two bits of b equal 2.
         if ((((Number) b).intValue() & 3) == 2 && (a1 = (androidx.compose.runtime.a_2) a).A()) {
-            app.camera.U();
+            a1.U();
         } else {
             ComposeStaticLocal local = ComposeLocals.STATIC_LOCAL;
         }
