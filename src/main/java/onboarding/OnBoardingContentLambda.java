@@ -68,8 +68,8 @@ public final class OnBoardingContentLambda implements SuspendFunction2 {
                 Composer a = (Composer) a0;
                 if ((((Number) b).intValue() & 3) == 2) {
                     androidx.compose.runtime.a_2 a3 = (androidx.compose.runtime.a_2) a;
-                    if (app.compose.tools.A()) {
-                        app.compose.tools.U();
+                    if (a3.A()) {
+                        a3.U();
                         return a2;
                     }
                 }
