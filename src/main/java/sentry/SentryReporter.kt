@@ -46,7 +46,7 @@ internal class SentryReporter(private val sentryGatewayInterface: SentryGateway)
             // The envelope is a header line, an item header and the payload, separated by
             // newlines. Plain Gson() keeps the payload on one line.
             val envelope = """{"event_id":"${EventId().uuid}","environment":"${PrefsConfig["SHARED_PREFERENCES_ENVIRONMENT"] ?: ""}"}
-{"type":"event","length":${sentryEventJson.length},"content_type":"application/json","filename":"application.log"}
+{"type":"event","length":${sentryEventJson.toByteArray(Charsets.UTF_8).size},"content_type":"application/json","filename":"application.log"}
 $sentryEventJson
 """
 
