@@ -16,7 +16,7 @@ public final class TutorialComposables {
     static {
         HowToItemsLambda tutorialBanner = HowToItemsLambda.tutorialBanner;
         pageLambdaFirst = new ComposableLambdaImpl(2024143328, false, tutorialBanner);
-        pageLambdaSecond = new ComposableLambdaImpl(-1329892151, false, HowToSubtitleItem.INSTANCE);
+        pageLambdaSecond = new ComposableLambdaImpl(-1329892151, false, HowToSubtitleItem.instance);
         HowToItemsLambda batteryBanner = HowToItemsLambda.batteryBanner;
         pageLambdaThird = new ComposableLambdaImpl(467558312, false, batteryBanner);
         HowToItemsLambda contentItems = HowToItemsLambda.contentItems;
