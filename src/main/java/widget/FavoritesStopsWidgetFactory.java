@@ -134,7 +134,7 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
                 if (i % 2 == 0) {
                     mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", R.drawable.rectangle_primary400_radius_12dp);
                 } else {
-                    mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundColor", android.R.color.transparent);
+                    mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", android.R.color.transparent);
                 }
                 // RemoteViews.setColorStateList exists from API 31. Older versions get a flat
                 // background colour.
