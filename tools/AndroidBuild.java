@@ -249,6 +249,9 @@ public class AndroidBuild {
             List<String> mvn = new ArrayList<>(List.of(o.getOrDefault("mvn", "mvn"), "-B", "-q"));
             if (o.containsKey("repo") || System.getProperty("maven.repo.local") != null) mvn.add("-Dmaven.repo.local=" + repo);
             Path work = Files.createTempDirectory("android-lock");
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try { deleteTree(work); } catch (IOException e) { /* best effort */ }
+            }));
             new Lock(repo, mvn, work).resolve(new String(depsBytes, StandardCharsets.UTF_8), hash, mainPom, testPom);
             deleteTree(work);
         }
@@ -257,7 +260,7 @@ public class AndroidBuild {
         static void versions(Map<String, String> o) throws Exception {
             Path repo = localRepo(o);
             List<String> mvn = new ArrayList<>(List.of(o.getOrDefault("mvn", "mvn"), "-B", "-q"));
-            if (o.containsKey("repo")) mvn.add("-Dmaven.repo.local=" + repo);
+            if (o.containsKey("repo") || System.getProperty("maven.repo.local") != null) mvn.add("-Dmaven.repo.local=" + repo);
             Path work = Files.createTempDirectory("android-versions");
             for (String ga : need(o, "ga").split(",")) {
                 String[] c = ga.split(":");
