@@ -212,7 +212,7 @@ public class RegionMonitorService extends BaseService {
         }
 
         private void buildStepIntent(int pos) {
-            Intent intent = StepActivity.createIntent(RegionMonitorService.this, itineraries.get(0), pos, true);
+            Intent intent = StepActivity.createIntent(RegionMonitorService.this, itinerary, pos, true);
             PendingIntent activity = PendingIntent.getActivity(RegionMonitorService.this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
