@@ -73,4 +73,16 @@ class LostAndFoundFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals("mailto:office@transport.example", sent.dataString)
     }
+
+    /** The office address is a mail link from the start, before any save has failed. */
+    @Test
+    fun officeAddressOpensAMailWithoutAFailedSave() {
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:office@transport.example"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "mail.example"; name = "Compose" }
+        })
+        val fragment = open().second
+        fragment.binding.tvDelayModalDescription.performClick()
+        assertEquals("mailto:office@transport.example", shadowOf(fragment.requireActivity()).nextStartedActivity?.dataString)
+    }
 }
