@@ -100,6 +100,8 @@ class SettingsJobsTest {
     fun deleteAccountRemovesItFromTheBackend() {
         openSettings(signedIn = true)
         tap(R.string.settings_delete_account)
+        // the confirmation asks about the deletion, not the logout
+        rule.onNodeWithText(app.getString(R.string.Set_Settings_Logout_Confirm)).assertDoesNotExist()
         tap(android.R.string.ok)
         started.waitFor { started.backend.accounts.byEmail("ann@example.org") == null }
         assertNull(started.backend.accounts.byEmail("ann@example.org"))
