@@ -56,8 +56,8 @@ open class FavoritesStopsWidgetProvider : FavoritesWidgetBase(1) {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         try {
-            val views = RemoteViews(context.packageName, R.layout.widget_favorite_stops)
             for (id in appWidgetIds) {
+                val views = RemoteViews(context.packageName, R.layout.widget_favorite_stops)
                 // Add (and the empty list's add button) opens the stop search in ADD_STOP mode.
                 val add = PendingIntent.getActivity(
                     context, 2, MainActivity.createSearchIntent(context, "ADD_STOP"),
@@ -74,14 +74,15 @@ open class FavoritesStopsWidgetProvider : FavoritesWidgetBase(1) {
                 val click = Intent(context, FavoritesStopsWidgetProvider::class.java)
                 click.action = ITEM_CLICK_ACTION
                 click.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                click.data = Uri.parse(click.toUri(Intent.URI_INTENT_SCHEME))
                 // FLAG_MUTABLE lets each row's fill-in intent add its stop extras.
                 views.setPendingIntentTemplate(
                     R.id.favorites_stops_list_view,
                     PendingIntent.getBroadcast(context, 0, click, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                 )
+                appWidgetManager.updateAppWidget(id, views)
             }
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.favorites_stops_list_view)
-            appWidgetManager.updateAppWidget(appWidgetIds, views)
         } catch (e: Exception) {
             CrashReporter.instance().logException(e)
         }
