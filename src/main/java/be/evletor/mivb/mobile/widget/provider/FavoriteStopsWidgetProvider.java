@@ -192,7 +192,6 @@ public class FavoriteStopsWidgetProvider extends StopWidgetBase {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        super.onReceive(context, intent);
     }
 
     @Override
