@@ -124,16 +124,15 @@ public class FavoriteAddressesWidgetProvider extends AddressWidgetBase {
     }
 
     /**
-     * Tapping retry re-runs onUpdate for this widget alone. All widgets share one PendingIntent
-     * here, because component, action and request code are the same. FLAG_UPDATE_CURRENT replaces
-     * its extras, so it carries the id from the latest call.
+     * Tapping retry re-runs onUpdate for this widget alone. Each widget id gets its own
+     * PendingIntent, and FLAG_UPDATE_CURRENT refreshes its extras on every call.
      */
     private void setCheckConnectionClick(int widgetId) {
         Intent intent = new Intent(context, FavoriteAddressesWidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         int[] widgetIds = {widgetId};
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, widgetId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.button_check_connection, pendingIntent);
     }
@@ -153,7 +152,7 @@ public class FavoriteAddressesWidgetProvider extends AddressWidgetBase {
         // apart.
         clickIntent.setAction("be.evletor.mivb.ON_ITEM_CLICK_ACTION");
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        adapter.setData(Uri.parse(adapter.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 0,
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Each row's fill-in intent is merged into this template. onReceive then reads the
@@ -245,29 +244,31 @@ public class FavoriteAddressesWidgetProvider extends AddressWidgetBase {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         try {
-            this.appWidgetIds = appWidgetIds;
             this.context = context;
+            for (int widgetId : appWidgetIds) {
+                this.appWidgetIds = new int[]{widgetId};
 
-           // Being offline overrides everything, then the service error, then login state.
-           if (NetworkUtils.isNetworkAvailable(context)) {
-                if (FavoriteAddressesWidgetService.hasError) {
-                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_adresses_error);
+               // Being offline overrides everything, then the service error, then login state.
+               if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (FavoriteAddressesWidgetService.hasError) {
+                        remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_adresses_error);
+                        bindRefreshClicks();
+                    } else if(connectionMonitor.isLoggedIn()){
+                        remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_addresses);
+                        populateAddresses();
+                        // Makes the list factories reload their data before the new views are pushed.
+                        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.list_favorite_addresses);
+                    } else{
+                         remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_connect_addresses);
+                         bindAuthButtons();
+                    }
+                } else {
+                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_adresses_no_connection);
                     bindRefreshClicks();
-                } else if(connectionMonitor.isLoggedIn()){
-                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_addresses);
-                    populateAddresses();
-                    // Makes the list factories reload their data before the new views are pushed.
-                    appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.list_favorite_addresses);
-                } else{
-                     remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_connect_addresses);
-                     bindAuthButtons();
                 }
-            } else {
-                remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_favorite_adresses_no_connection);
-                bindRefreshClicks();
+                // Instruct the widget manager to update the widget
+                appWidgetManager.updateAppWidget(widgetId, remoteViews);
             }
-            // Instruct the widget manager to update the widget
-            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
