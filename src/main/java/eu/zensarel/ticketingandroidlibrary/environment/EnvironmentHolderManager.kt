@@ -37,11 +37,9 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
             var updated = false
             if (holders != null && !holders.isEmpty()) {
                 for (holder in holders) {
-                    // Matching uses the stored file value for id. The matched holder is then saved
-                    // with the current value instead.
+                    // Matching uses the stored file value for id. The holder is saved with its own
+                    // value.
                     if (holder.envAndHolderLinkedTransportAid == roomManager.getZoneRepository().getFileValue(id)) {
-                        val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
-                        environmentAndHolder.envAndHolderLinkedTransportAid = zoneVal
                         environmentDao.update(environmentAndHolder)
                         updated = true
                         break
