@@ -174,10 +174,10 @@ class ValidationEvent(
             if (eventDataFirstDateStamp.isNotEmpty()) code += DataConverter.daysSince1997Code(
                 eventDataFirstDateStamp
             )
-            // Written whenever non-empty, with no flag bit of its own. Non-digits are dropped, so
-            // "08:30" becomes 830.
-            if (eventDataFirstTimeStamp.isNotEmpty()) code += NumberFormatter.toPaddedBinary(
-                eventDataFirstTimeStamp.filter { it.isDigit() }.toInt(), 11
+            // Written whenever non-empty, with no flag bit of its own, the same way as the event
+            // time stamp above.
+            if (eventDataFirstTimeStamp.isNotEmpty()) code += DateFormatter.minutesSinceMidnightBinary(
+                DataConverter.parseDate2(eventDataFirstTimeStamp)
             )
 
             // The literal text "null" is treated as absent, like an empty string. This field also
