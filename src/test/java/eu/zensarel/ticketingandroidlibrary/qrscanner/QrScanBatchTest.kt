@@ -1,11 +1,15 @@
 package eu.zensarel.ticketingandroidlibrary.qrscanner
 
 import android.os.Looper
+import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import eu.zensarel.ticketingandroidlibrary.decoding.QRCodeAnalyzer
 import eu.zensarel.ticketingandroidlibrary.library.codeqr.QRCodeReaderInterface
 import eu.zensarel.ticketingandroidlibrary.ui.codeqrreader.QRCodeReaderManager
 import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,5 +49,15 @@ class QrScanBatchTest {
         assertTrue(manager.detectedCodes.isEmpty())
         assertNull(manager.countDownTimer)
         assertNull(manager.imageCallbackOwner)
+    }
+
+    @Test
+    fun aFrameWithoutMediaImageIsClosedSoTheCameraSendsTheNextOne() {
+        var closed = false
+        fun <T> stand(type: Class<T>, answer: (String) -> Any?) = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
+        val plane = stand(ImageProxy.PlaneProxy::class.java) { if (it == "getBuffer") ByteBuffer.allocate(1) else null }
+        val frame = stand(ImageProxy::class.java) { if (it == "getPlanes") arrayOf(plane) else { if (it == "close") closed = true; null } }
+        QRCodeAnalyzer(stand(BarcodeScanner::class.java) { null }).analyze(frame)
+        assertTrue(closed)
     }
 }
