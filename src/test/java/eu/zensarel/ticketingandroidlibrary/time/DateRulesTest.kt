@@ -21,4 +21,9 @@ class DateRulesTest {
         assertEquals("00000000001010", DataConverter.daysSince1997Code("1997-01-11T12:00:00Z"))
         assertEquals("0".repeat(14), DataConverter.daysSince1997Code(""))
     }
+
+    @Test
+    fun daysSince1997TextIsTheBinaryCountInverted() {
+        assertEquals("11111111110101", DataConverter.daysSince1997Text("1997-01-11T12:00:00Z"))
+    }
 }
