@@ -1,6 +1,7 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.concurrency.SyncLockHolder
 import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
@@ -13,7 +14,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
 /**
- * Fetches the service list in sdkService.language and reports exactly one outcome through
+ * Fetches the service list in the current SDK language and reports exactly one outcome through
  * callback.
  */
 internal class ServiceFetcher(
@@ -30,7 +31,7 @@ internal class ServiceFetcher(
             // Fetch Service Info from API
             val response = ApiClientProvider.createServiceApiClient(
                 ApiClientProvider.instance!!
-            ).fetchByLanguage(sdkService.language).execute()
+            ).fetchByLanguage(SdkPreferences.getCurrentSdkLanguage()).execute()
 
             // An unsuccessful HTTP response is reported as NETWORK_ERROR.
             if (!response.isSuccessful) {
