@@ -60,7 +60,6 @@ class InUseTariffsFetcher(
                 ).also {
                     DataConverter.requireValue("LAST VALIDATION DATE ${it.time}")
                 }
-                val period = Period(DateTime().millis - lastValidationDate.time)
                 var endValidityDate = Date(
                     firstValidationDate.time + TimeUnit.MINUTES.toMillis(
                         nullableTariff.travelDuration.toLong()
@@ -90,7 +89,7 @@ class InUseTariffsFetcher(
                     tariff.eventDeviceId, // 12
                     if(tariff.eventCode == 22) (tariff.interchangePassengers ?: 0) + 1 else 0, // 13
                     tariff.eventDataFirstLocation, // 14
-                    period.toTimeParts() // 15
+                    Period(endValidityDate.time - DateTime().millis).toTimeParts() // 15
                 )
                 results.add(tariffSummary)
             }
