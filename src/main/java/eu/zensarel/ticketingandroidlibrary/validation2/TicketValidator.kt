@@ -21,6 +21,7 @@ import eu.zensarel.ticketingandroidlibrary.time.DateFormatter
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 import java.util.Date
@@ -88,6 +89,7 @@ object TicketValidator
         }
         catch (e: Exception)
         {
+            if (e is CancellationException) throw e
             // Any exception, including one thrown by the retry itself, becomes an UNKNOWN_ERROR
             // response.
             ErrorUtils.logException(e)
@@ -164,6 +166,7 @@ object TicketValidator
             }
             catch (e: Exception)
             {
+                if (e is CancellationException) throw e
                 ErrorUtils.logException(e)
                 val lCustomError = ValidationError.VALIDATION_QR_CODE_INCORRECT
                 val lErrorResponse =
@@ -213,6 +216,7 @@ object TicketValidator
         }
         catch (e: Exception)
         {
+            if (e is CancellationException) throw e
             ErrorUtils.logException(e)
             val lErrorResponse =
                 ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e)
