@@ -20,6 +20,7 @@ import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.validation.ClimbType
 import eu.zensarel.ticketingandroidlibrary.validation.ValidationState
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
@@ -91,6 +92,7 @@ object TicketValidator2 {
             result
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception, including one thrown by a nested retry, is reported as UNKNOWN_ERROR.
             ErrorUtils.logException(e)
             DateTimeResponse(
@@ -162,6 +164,7 @@ object TicketValidator2 {
                     contractPriceAmount, qrCode, validationDate
                 ) as GetSncbBarCodeServerResponse?
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Handle exceptions
                 ErrorUtils.logException(e)
                 return DateTimeResponse(
@@ -227,6 +230,7 @@ object TicketValidator2 {
             )
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorUtils.logException(e)
             DateTimeResponse(
                 errorResponse = ErrorResponseFactory.fromErrorException(
