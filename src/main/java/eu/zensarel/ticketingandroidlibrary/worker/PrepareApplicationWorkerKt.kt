@@ -19,11 +19,13 @@ import eu.zensarel.ticketingandroidlibrary.time.TimeUtils
 suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result {
 
     // <editor-fold desc="Background task preparation">
+    var lockAcquired = false
     return try {
         DataConverter.requireValue("prepareApplicationWorkerTreatment start")
         // This is the same pool refreshAddOnStibSecrets locks, so the two tasks run one at a time.
-        // It is released in the finally on every exit.
+        // It is released in the finally on every exit once taken.
         SyncLockHolder.pool.lock()
+        lockAcquired = true
         DataConverter.requireValue("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
 
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastPrepareApplicationWorkerExecutionMoment", -1) ?: -1
@@ -66,6 +68,6 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
         ErrorUtils.logException(exception)
         return ListenableWorker.Result.failure()
     } finally {
-        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        if (lockAcquired) ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }
