@@ -30,12 +30,14 @@ import java.util.concurrent.TimeUnit
 suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
 
     // <editor-fold desc="Background task preparation">
+    var lockAcquired = false
     return try {
         DataConverter.requireValue("addOnStibSecretsBackgroundRefreshWorkerTreatment start")
         // Taken inside the try so the finally below releases it on every exit, early returns
         // included. The same pool is locked by prepareApplicationWorkers, so the two tasks never
         // overlap.
         SyncLockHolder.pool.lock()
+        lockAcquired = true
         DataConverter.requireValue("START function addOnStibSecretsBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
 
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastRefreshAddOnStibSecretsBackgroundWorkerExecutionMoment", -1) ?: -1
@@ -133,7 +135,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
         ErrorUtils.logException(exception)
         return ListenableWorker.Result.failure()
     } finally {
-        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        if (lockAcquired) ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }
 
