@@ -35,11 +35,13 @@ object ServiceInfoUpdateWorker2 {
      * Returns [ListenableWorker.Result.success] when the run is skipped or done and [ListenableWorker.Result.failure] on error.
      */
     suspend fun runServiceInfoUpdate(context: Context): ListenableWorker.Result {
+        var lockAcquired = false
         return try {
             DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
+            lockAcquired = true
             DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
@@ -88,7 +90,7 @@ object ServiceInfoUpdateWorker2 {
         } finally {
             // Runs on every exit, including the error path, so the pool lock taken above is handed
             // back even when a step throws.
-            ConcurrencyUtils.releaseCoroutinesMutex(SyncLockHolder.pool)
+            if (lockAcquired) ConcurrencyUtils.releaseCoroutinesMutex(SyncLockHolder.pool)
         }
     }
 }
