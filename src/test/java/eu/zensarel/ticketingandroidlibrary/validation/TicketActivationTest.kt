@@ -24,6 +24,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.shared.room.LibraryDatabase
 import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
+import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 import java.time.Instant
 import java.util.Date
 import java.util.concurrent.CompletableFuture
@@ -91,6 +92,20 @@ class TicketActivationTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("services/validation" !in server.requests.toList() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
+    }
+
+    /** Once the server has taken the card's validations they leave the store, while another card's stay for their own sync. */
+    @Test
+    fun syncedValidationsLeaveTheStoreWhileAnotherCardsStay() {
+        addOnCustomer(operator = 1); server.installed["42"] = "S1"
+        val contract = card()
+        val validations = db.getValidationRepository()
+        validations.saveValidation(SyncRecord(id = 99, linkedTransportAid = "another card"))
+        activate(contract, network = 4)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (validations.getValidations()?.isEmpty() != true && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(0, validations.getValidations()?.size)
+        assertEquals(1, validations.countValidations())
     }
 
     /** Validating by scanning a validator's code (network 4, zone 42, read now): accepted, one journey used. */
