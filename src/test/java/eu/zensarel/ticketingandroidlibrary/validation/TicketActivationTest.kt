@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
+import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import eu.zensarel.ticketingandroidlibrary.contract.Contract
@@ -172,6 +173,22 @@ class TicketActivationTest {
             override fun onError(error: ErrorResponse) { barcode.complete(error.errorCode) }
         })
         assertTrue("error ${barcode.get(20, TimeUnit.SECONDS)}", barcode.get() is String)
+    }
+
+    /** Offline, fetching an operator's add-on key answers with an error instead of leaving the activation waiting. */
+    @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
+    @Test
+    fun anAddOnKeyFetchWithoutTheServerAnswersWithAnError() {
+        ApiClientProvider.instance = null
+        card(); server.shutdown()
+        FakeAndroidKeyStore.install()
+        val sdk = SDKService(context, 201, "fr").apply { roomEncryptionKeyStrongReference = keys; roomManagerStrongReference = db }
+        val answer = CompletableFuture<Any?>()
+        sdk.getAddOnKeysFor(CoroutineScope(Dispatchers.IO), 3, object : LibraryCallback<AddOnKey, ErrorResponse?> {
+            override fun onSuccess(value: AddOnKey) { answer.complete(value) }
+            override fun onError(error: ErrorResponse?) { answer.complete(error) }
+        })
+        assertTrue("${answer.get(20, TimeUnit.SECONDS)}", answer.get() is ErrorResponse)
     }
 
     /** An add-on activation the server refuses (an expired De Lijn key) reports the server's code and gives the journey back. */
