@@ -24,10 +24,12 @@ internal suspend fun fetchServiceInfoLocked(
     language: String,
     callback: LibraryCallback<ServiceInfo, ErrorResponse?>
 ) {
+    var lockAcquired = false
     try {
         // The finally block always releases the pool lock, even when the fetch or a callback
         // throws, so later callers are not left blocked.
         SyncLockHolder.pool.lock()
+        lockAcquired = true
         val result = ServiceInfoFetcher.fetchServiceInfo(requestId, roomManager, language)
 
         // The fetcher sets flag only with first filled in; otherwise second holds the error, which
@@ -46,6 +48,6 @@ internal suspend fun fetchServiceInfoLocked(
         // An exception thrown by a callback also ends up here, so onError can follow onSuccess.
         callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
     } finally {
-        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        if (lockAcquired) ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }
