@@ -21,9 +21,8 @@ class UserEventHandler(
     override suspend fun emit(state: UserViewModel.Event) {
         when (state) {
             is UserViewModel.Event.ErrorReceived -> {
-                // showSnackbar suspends until the snackbar is dismissed, and Indefinite never
-                // times out, so later states wait until the user closes it. The account-exists
-                // error gets its own message.
+                // showSnackbar suspends until the snackbar times out, so later states wait until
+                // then. The account-exists error gets its own message.
                 snackbarHostState.showSnackbar(
                     message = context.getString(
                         if (state.error == DataError.Network.ACCOUNT_ALREADY_EXIST)
@@ -31,7 +30,7 @@ class UserEventHandler(
                         else
                             R.string.general_label_error
                     ),
-                    duration = SnackbarDuration.Indefinite
+                    duration = SnackbarDuration.Long
                 )
             }
             is UserLoadedState -> {
