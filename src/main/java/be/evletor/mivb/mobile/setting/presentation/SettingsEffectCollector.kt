@@ -20,11 +20,11 @@ internal class SettingsEffectCollector(
     override suspend fun emit(value: MyProfileViewModel.UiMessage) {
         when (value) {
             is MyProfileViewModel.UiMessage.Fail -> {
-                // Indefinite keeps the snackbar up until dismissed; showSnackbar suspends until
-                // then, so emit and later messages wait.
+                // showSnackbar suspends until the snackbar times out, so emit and later messages
+                // wait until then.
                 snackbarHostState.showSnackbar(
                     context.getString(R.string.general_label_error),
-                    duration = SnackbarDuration.Indefinite
+                    duration = SnackbarDuration.Long
                 )
             }
             is SuccessState -> {
