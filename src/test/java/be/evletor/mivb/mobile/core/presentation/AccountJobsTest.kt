@@ -256,4 +256,25 @@ class AccountJobsTest {
 
         started.waitFor { backend.accounts.outbox.any { it.to == "cid@example.org" && it.kind == "RESET" } }
     }
+
+    /** Settings > Log in > Connect with e-mail > Forgot your password?: a send that fails shows the error; once closed, a second send leads to the login. */
+    @Test
+    fun forgotPasswordSentAgainAfterAnErrorLeadsToTheLogin() {
+        backend.accounts.createUser("cid@example.org", "secret-pass")
+        val activity = startOnSettings()
+        tap(R.string.Gen_LogIn)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.loginOptionsFragment }
+        tap(R.string.Cre_Selection_Button_ConnectEmail)
+        tap(R.string.Gen_ForgetPassword)
+        field(0).performTextReplacement("cid@example.org")
+        backend.unavailable = true
+        tap(R.string.Gen_Send)
+        val error = started.app.getString(R.string.general_label_error)
+        started.waitFor { rule.onAllNodesWithText(error).fetchSemanticsNodes().isNotEmpty() }
+        backend.unavailable = false
+
+        rule.onNode(hasContentDescription("Dismiss")).performSemanticsAction(SemanticsActions.OnClick)
+        tap(R.string.Gen_Send)
+        started.waitFor { activity.nav.currentDestination?.id == R.id.loginFragment }
+    }
 }
