@@ -9,6 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.time.ConcurrencyUtils
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the service info while holding the shared lock and passes the result to [callback].
@@ -23,10 +24,12 @@ internal suspend fun fetchServiceInfoLocked(
     language: String,
     callback: LibraryCallback<ServiceInfo, ErrorResponse?>
 ) {
+    var lockAcquired = false
     try {
         // The finally block always releases the pool lock, even when the fetch or a callback
         // throws, so later callers are not left blocked.
         SyncLockHolder.pool.lock()
+        lockAcquired = true
         val result = ServiceInfoFetcher.fetchServiceInfo(requestId, roomManager, language)
 
         // The fetcher sets flag only with first filled in; otherwise second holds the error, which
@@ -38,11 +41,13 @@ internal suspend fun fetchServiceInfoLocked(
             // Error
             callback.onError(result.second!!)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorUtils.logException(e)
         // An exception thrown by a callback also ends up here, so onError can follow onSuccess.
         callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
     } finally {
-        ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
+        if (lockAcquired) ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }

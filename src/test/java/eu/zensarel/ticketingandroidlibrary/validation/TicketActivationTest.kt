@@ -7,6 +7,7 @@ import eu.zensarel.ticketingandroidlibrary.FakeAndroidKeyStore
 import eu.zensarel.ticketingandroidlibrary.SDKService
 import eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory
 import eu.zensarel.ticketingandroidlibrary.addonkeys.AppPreferences
+import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import eu.zensarel.ticketingandroidlibrary.contract.Contract
@@ -24,6 +25,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 import eu.zensarel.ticketingandroidlibrary.shared.room.LibraryDatabase
 import eu.zensarel.ticketingandroidlibrary.shared.validation.addons.ValidationResponse
 import eu.zensarel.ticketingandroidlibrary.tariff2.SDKTariff
+import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 import java.time.Instant
 import java.util.Date
 import java.util.concurrent.CompletableFuture
@@ -93,6 +95,20 @@ class TicketActivationTest {
         assertTrue(server.requests.toString(), "services/validation" in server.requests.toList())
     }
 
+    /** Once the server has taken the card's validations they leave the store, while another card's stay for their own sync. */
+    @Test
+    fun syncedValidationsLeaveTheStoreWhileAnotherCardsStay() {
+        addOnCustomer(operator = 1); server.installed["42"] = "S1"
+        val contract = card()
+        val validations = db.getValidationRepository()
+        validations.saveValidation(SyncRecord(id = 99, linkedTransportAid = "another card"))
+        activate(contract, network = 4)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (validations.getValidations()?.isEmpty() != true && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(0, validations.getValidations()?.size)
+        assertEquals(1, validations.countValidations())
+    }
+
     /** Validating by scanning a validator's code (network 4, zone 42, read now): accepted, one journey used. */
     @Test
     fun aScannedValidatorCodeValidatesTheTicket() {
@@ -157,6 +173,22 @@ class TicketActivationTest {
             override fun onError(error: ErrorResponse) { barcode.complete(error.errorCode) }
         })
         assertTrue("error ${barcode.get(20, TimeUnit.SECONDS)}", barcode.get() is String)
+    }
+
+    /** Offline, fetching an operator's add-on key answers with an error instead of leaving the activation waiting. */
+    @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary"], shadows = [ShadowSupportOpenHelperFactory::class])
+    @Test
+    fun anAddOnKeyFetchWithoutTheServerAnswersWithAnError() {
+        ApiClientProvider.instance = null
+        card(); server.shutdown()
+        FakeAndroidKeyStore.install()
+        val sdk = SDKService(context, 201, "fr").apply { roomEncryptionKeyStrongReference = keys; roomManagerStrongReference = db }
+        val answer = CompletableFuture<Any?>()
+        sdk.getAddOnKeysFor(CoroutineScope(Dispatchers.IO), 3, object : LibraryCallback<AddOnKey, ErrorResponse?> {
+            override fun onSuccess(value: AddOnKey) { answer.complete(value) }
+            override fun onError(error: ErrorResponse?) { answer.complete(error) }
+        })
+        assertTrue("${answer.get(20, TimeUnit.SECONDS)}", answer.get() is ErrorResponse)
     }
 
     /** An add-on activation the server refuses (an expired De Lijn key) reports the server's code and gives the journey back. */
