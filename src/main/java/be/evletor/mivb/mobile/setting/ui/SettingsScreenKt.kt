@@ -200,13 +200,14 @@ fun settingsContent(
                     })
             }
             if (isDeleteDialogShown.value) {
-                showDeleteConfirmDialog(
+                // The confirmation shows the delete-account label, so the action is clear.
+                showConfirmDialog(
                     onOkClick = {
                         isDeleteDialogShown.value = false
                         onUserEvent(DeleteAccount)
                     }, onDismissRequest = {
                         isDeleteDialogShown.value = false
-                    })
+                    }, text = { Row { DeleteAccountButtonContent() } })
             }
         }
     }
@@ -258,11 +259,12 @@ fun appVersion(
 
 /**
  * Tapping outside, pressing back and Cancel all go through onDismissRequest. Only OK calls
- * onOkClick.
+ * onOkClick. The text is the logout question unless another is given.
  */
 @Composable
 fun showConfirmDialog(
-    onOkClick: () -> Unit, onDismissRequest: () -> Unit
+    onOkClick: () -> Unit, onDismissRequest: () -> Unit,
+    text: @Composable () -> Unit = { Text(text = stringResource(id = R.string.Set_Settings_Logout_Confirm)) }
 ) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
@@ -276,34 +278,7 @@ fun showConfirmDialog(
                 Text(text = stringResource(id = android.R.string.cancel))
             }
         },
-        text = {
-            Text(text = stringResource(id = R.string.Set_Settings_Logout_Confirm))
-        }
-    )
-}
-
-/**
- * Confirmation for account deletion. It shows the delete-account label so the action is clear.
- */
-@Composable
-private fun showDeleteConfirmDialog(
-    onOkClick: () -> Unit, onDismissRequest: () -> Unit
-) {
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        confirmButton = {
-            TextButton(onClick = onOkClick) {
-                Text(text = stringResource(id = android.R.string.ok))
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismissRequest) {
-                Text(text = stringResource(id = android.R.string.cancel))
-            }
-        },
-        text = {
-            Row { DeleteAccountButtonContent() }
-        }
+        text = text
     )
 }
 
