@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class OccupancyPagerAdapter(
     val activity: FragmentActivity,
     val occupancy: OccupancyGroups,
-    day: Int
+    private val day: Int
 ) : FragmentStateAdapter(activity) {
 
     /**
@@ -20,8 +20,6 @@ class OccupancyPagerAdapter(
      * shows NoDataFragment.
      */
     val selectedIndex: Int = occupancy.groups.indexOfFirst { it.index == day }
-
-    private val selectedDay: Int = day
 
     /**
      * Holds only the two chart pages; NoDataFragment instances are never stored, so each call for
@@ -75,7 +73,7 @@ class OccupancyPagerAdapter(
             else -> {
                 // Passes the requested day index, also when no day matched.
                 return NoDataFragment().apply {
-                    this.dayOfWeek = selectedDay
+                    this.dayOfWeek = day
                 }
             }
         }

@@ -112,10 +112,6 @@ public class SnackBarView extends FrameLayout {
                 @Override
                 public void onAnimationRepeat(Animation animation) {
                 }
-
-                private void hideSnackBar() {
-                    hide();
-                }
             });
         }
     }
