@@ -38,7 +38,7 @@ class LayoutBindingTest {
         assertEquals(R.id.update_button, expired.button.id)
     }
 
-    /** Issue 34: every layout of the app, inflated and laid out on a phone screen, shows no visible view over a sibling. */
+    /** Every layout of the app, inflated and laid out on a phone screen, shows no visible view over a sibling. */
     @Test
     fun noLayoutDrawsAViewOverAnother() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
@@ -54,7 +54,7 @@ class LayoutBindingTest {
     }
 
     private companion object {
-        /** Issue 30 lays out the onboarding ones; the other two hold a nav host, which needs the app's (Hilt) activity. */
+        /** The onboarding ones are laid out by the start's tests; the other two hold a nav host, which needs the app's (Hilt) activity. */
         val LEFT_OUT = setOf("activity_onboarding", "fragment_onboarding", "fragment_onboarding_default", "dialog_tos", "fragment_dashboard", "fragment_step")
     }
 }

@@ -31,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.NetworkData
 
-/** Issue 5: the start (signed out and signed in), the tabs, a deep link, the start-up modals, the update check, token
- * refresh, the certificate and 503 screens and the review request, from MainActivity; issue 30: the first start's terms
+/** The start (signed out and signed in), the tabs, a deep link, the start-up modals, the update check, token
+ * refresh, the certificate and 503 screens and the review request, from MainActivity; the first start's terms
  * and location invite. */
 // The ticketing library's encrypted database opens as plain SQLite here (its native library is Android's).
 // "stubs.backend" gives the started app a sandbox of its own: the library's singletons stay out of SDKServiceTest.

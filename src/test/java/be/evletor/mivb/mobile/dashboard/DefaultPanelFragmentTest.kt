@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6: the dashboard's default panel (start page of its panel graph) lists the user's favourite stops and the nearest stops. */
+/** The dashboard's default panel (start page of its panel graph) lists the user's favourite stops and the nearest stops. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class DefaultPanelFragmentTest {
 
         assertEquals(listOf("Museum Park", "River Gate", "Central Square"), (list.adapter as PlaceAdapter).currentList.map { it.name })
 
-        // Issue 37: no shown view lies over another; the panel scrolls to its last content, the location request, above the tabs
+        // No shown view lies over another; the panel scrolls to its last content, the location request, above the tabs
         assertEquals(emptyList<String>(), app.ui2.overlaps(activity.window.decorView as ViewGroup))
         val request = activity.findViewById<View>(R.id.nearby_location_request_compose_view)
         request.requestRectangleOnScreen(Rect(0, 0, request.width, request.height), true)

@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preference.SyncViewModel
 
-/** Issue 12: lost and found, opened from the nav graph: a choice's detail opens the web form; the office address
- *  e-mails the office (after a failed save, as its code wires it). */
+/** Lost and found, opened from the nav graph: a choice's detail opens the web form; the office address
+ *  e-mails the office. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)

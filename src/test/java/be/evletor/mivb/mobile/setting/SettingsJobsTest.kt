@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12: the settings tab's own jobs, from MainActivity against the backend stand-in. */
+/** The settings tab's own jobs, from MainActivity against the backend stand-in. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class SettingsJobsTest {
         tap(R.string.settings_item_accessibility)
         assertEquals(R.id.accessibilityFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        // issue 34: the screen says what it offers
+        // The screen says what it offers
         assertEquals(listOf(R.string.accessibility_header, R.string.accessibility_phone, R.string.accessibility_form, R.string.accessibility_info,
             R.string.accessibility_phone_button, R.string.accessibility_form_button, R.string.accessibility_learn_more).map { app.getString(it) },
             listOf(R.id.header_text_view, R.id.phone_text_view, R.id.form_text_view, R.id.accessibility_text_view, R.id.fragment_accessibility_1,

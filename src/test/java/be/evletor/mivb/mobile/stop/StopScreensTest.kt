@@ -195,7 +195,7 @@ class StopScreensTest {
             as be.evletor.mivb.mobile.stop.presentation.StopInfoFragment
         info.binding.headerView!!.findViewById<android.view.View>(R.id.image_button).performClick()
         assertEquals(R.id.equipmentsInfoFragment, nav().currentDestination?.id)
-        // issue 34: the legend says what its marks mean
+        // The legend says what its marks mean
         val legend = (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!.requireView()
         assertEquals(listOf(R.string.equipments_legend_title, R.string.equipments_legend_lift, R.string.equipments_legend_breakdown).map { app.getString(it) },

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.Backend
 
-/** Issue 15: the three home-screen widgets, from the provider's update to the screen MainActivity opens for a tap. */
+/** The three home-screen widgets, from the provider's update to the screen MainActivity opens for a tap. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)
@@ -200,7 +200,7 @@ class WidgetsTest {
         assertEquals("1001", (screen.arguments!!.get("stop") as DomainStop).id)
     }
 
-    /** Issue 30: the favourite stops the user holds on the server, stored at a start (REST id-37), are listed. */
+    /** The favourite stops the user holds on the server, stored at a start (REST id-37), are listed. */
     @Test
     fun stopsWidgetListsTheFavouriteStopsHeldOnTheServer() {
         val user = backend.accounts.createUser("rider@example.org", "secret")

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 11: sign-up with e-mail validation, login (e-mail, Facebook), the confirmation reminder, forgot password, profile edit and
+/** Sign-up with e-mail validation, login (e-mail, Facebook), the confirmation reminder, forgot password, profile edit and
  * password change, in the running app against the backend stand-in. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])

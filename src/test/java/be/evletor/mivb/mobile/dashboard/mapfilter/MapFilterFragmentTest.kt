@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6: the map filter opens from the dashboard; a validated filter is saved, the screen closes and the dashboard's
+ * The map filter opens from the dashboard; a validated filter is saved, the screen closes and the dashboard's
  * map applies it.
  */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],

@@ -39,7 +39,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.util.Date
 
-/** Issue 6: the dashboard's map shows the stops nearest to the user's position; a tapped stop shows its next departures. */
+/** The dashboard's map shows the stops nearest to the user's position; a tapped stop shows its next departures. */
 @Config(instrumentedPackages = ["net.zetetic.database", "eu.zensarel.ticketingandroidlibrary", "stubs.backend"],
     shadows = [eu.zensarel.ticketingandroidlibrary.ShadowSupportOpenHelperFactory::class])
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: the permissions screen (PermissionsFragment's MyProfile) shows each permission as Android grants it. */
+/** The permissions screen (PermissionsFragment's MyProfile) shows each permission as Android grants it. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsScreenTest {
     @get:Rule
