@@ -15,7 +15,7 @@ final public class ActionTransportStepFragmentToOccupancyDialogFragment implemen
     public final HashMap arguments = new HashMap();
 
     public ActionTransportStepFragmentToOccupancyDialogFragment(String lineId) {
-        // Null is rejected here, so a() writes lineId unless the public map is changed afterwards.
+        // Null is rejected here, so getArguments() writes lineId unless the public map is changed afterwards.
         if (lineId == null) {
             throw new IllegalArgumentException("Argument \"lineId\" is marked as non-null but was passed a null value.");
         }

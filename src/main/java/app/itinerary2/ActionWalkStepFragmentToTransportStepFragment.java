@@ -18,7 +18,7 @@ public final class ActionWalkStepFragmentToTransportStepFragment implements andr
     public final HashMap arguments = new HashMap();
 
     public ActionWalkStepFragmentToTransportStepFragment(Itinerary itinerary) {
-        // A null itinerary is refused here, so a() sees null only if the public map is changed
+        // A null itinerary is refused here, so getArguments() sees null only if the public map is changed
         // directly.
         if (itinerary == null) {
             throw new IllegalArgumentException("Argument \"itinerary\" is marked as non-null but was passed a null value.");

@@ -56,7 +56,7 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
             StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) generatedComponent();
             StepOverviewFragment fragment = (StepOverviewFragment) this;
             // getClass() on a null injector throws, so this line acts only as a non-null check on
-            // the result of f().
+            // the result of generatedComponent().
             injector.getClass();
         }
     }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for the dashboard fragment. It wraps its context and inflater in HiltContextWrapper and
+ * Base for the dashboard fragment. It wraps its context and inflater in Hilt's context wrapper and
  * builds a single ComponentManager lazily.
  */
 public abstract class DashboardFragmentBase extends Fragment implements GeneratedComponentManager<Object> {

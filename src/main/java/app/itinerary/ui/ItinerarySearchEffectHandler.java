@@ -33,7 +33,7 @@ public final class ItinerarySearchEffectHandler implements FlowCollector<Object>
                 ItinerarySearchToStepOverAction action = new ItinerarySearchToStepOverAction();
                 SearchEffect.NavigateToStepOverview navigate = (SearchEffect.NavigateToStepOverview) effect;
                 Itinerary itinerary = navigate.getItinerary();
-                // Only four of the seven arguments are put; the rest get their defaults in a().
+                // Only four of the seven arguments are put; the rest get their defaults in getArguments().
                 HashMap arguments = action.arguments;
                 arguments.put("selectedItinerary", itinerary);
                 arguments.put("origin", navigate.getFrom());

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Navigation action to the place search screen. Arguments sit in an untyped map keyed by argument
- * name and are copied into a Bundle only in a().
+ * name and are copied into a Bundle only in getArguments().
  */
 public final class ItinerarySearchToSearchPlaceAction implements androidx.navigation.NavDirections {
 

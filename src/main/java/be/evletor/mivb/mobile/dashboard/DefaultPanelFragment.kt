@@ -183,7 +183,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             }
         }
 
-        // DefaultPanelCallback's kind 0 (the panel's location observer), run here as the lambda it was: a device location
+        // A device location
         // fix (the activity's shared one) is kept for the see-all toggle and the nearby stops are asked.
         hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) { location ->
             if (location != null) {
@@ -192,7 +192,7 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             }
         }
 
-        // DefaultPanelHandler's kind 0 (the address list's observer), run here: the profile's addresses fill the list.
+        // The profile's addresses fill the list.
         panelViewModel.mutableAddresses.observe(viewLifecycleOwner) {
             (binding.addressesRecyclerView.adapter as? AddressAdapter)?.let { adapter ->
                 adapter.addresses = it.filterIsInstance<FavoritePlaceOld>()

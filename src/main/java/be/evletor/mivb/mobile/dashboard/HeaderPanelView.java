@@ -69,7 +69,7 @@ public class HeaderPanelView extends LinearLayout {
         setOperatorDrawable(operator);
         setBackgroundColor(operator);
         setTransportModes(transportMode);
-        // the merged ClickDispatcher2's case 9, run here: with a cancel listener, log the close and tell it
+        // With a cancel listener, log the close and tell it
         binding.cancelButton.setOnClickListener(v -> {
             if (cancelListener != null) {
                 AnalyticsEvents.sendEvent(context.getApplicationContext(), "CloseNewMapPanel", null);

@@ -77,7 +77,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
         // adapter.
         if (viewModel.line != null) {
             showLoading()
-            // If q() is null, adapter stays null, and that null is what the recycler view, the
+            // If activity is null, adapter stays null, and that null is what the recycler view, the
             // gesture listener and the decoration receive.
             if (activity != null) {
                 adapter = LineDetailAdapter(
@@ -158,7 +158,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
     }
 
     /**
-     * Navigation happens only for STIB-MIVB lines. It goes through v and then its v, and does
+     * Navigation happens only for STIB-MIVB lines. It goes through the parent fragment and then its parent, and does
      * nothing if either is null. When those checks pass, stop must be non-null.
      */
     override fun onStop(stop: Stop?) {

@@ -29,8 +29,8 @@ import app.util3.StepInstructionAdapter;
 import app.ui2.FooterMapBinding;
 
 /**
- * Shows a walking leg: a map with its path, the leg's instructions, and a button handled by
- * ClickDispatcher.
+ * Shows a walking leg: a map with its path, the leg's instructions, and a button that recenters
+ * the map.
  */
 public class WalkStepFragment extends TrackedFragment {
     public FooterMapBinding binding;
@@ -53,7 +53,7 @@ public class WalkStepFragment extends TrackedFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (FooterMapBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_step_walk, viewGroup, false);
         this.binding.setViewModel(this.viewModel);
-        // ClickDispatcher's kind 10, run here as the lambda it was: logs CenterMap, the next fix recenters the map
+        // Logs CenterMap, the next fix recenters the map
         this.binding.mapFreepassCenter.setOnClickListener(v -> { if (this.stepController != null) {
             if (this.getActivity() != null) AnalyticsEvents.sendEvent(this.getActivity().getApplication(), "CenterMap", null);
             this.stepController.setCameraPending(true); } });

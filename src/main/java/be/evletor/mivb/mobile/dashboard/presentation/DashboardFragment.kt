@@ -152,7 +152,7 @@ class DashboardFragment : DashboardFragmentBase() {
             }
         }
 
-        // DashboardFunction's case 1, run here once the map's style is loaded (the view, so the map, is made again when
+        // Once the map's style is loaded (the view, so the map, is made again when
         // the user comes back from the map filter): the saved filter shows or hides the station exits layer
         // (INPUT_OUTPUT) and the stop layer keeps the visible ids' stops only.
         mapController?.polylineStore?.observe(viewLifecycleOwner) {
@@ -172,8 +172,8 @@ class DashboardFragment : DashboardFragmentBase() {
 
         hostActivity(this).navigationLiveData.observe(viewLifecycleOwner) {
             viewModel.onSharedEvent(it)
-            // DefaultPanelCallback's kind 0 (the default panel's location observer, which the panel runs for its list) run
-            // for the map too: a fix is kept for the see-all toggle and the nearby stops are asked.
+            // As the default panel does for its list, and for the map too: a fix is kept for the see-all toggle and the
+            // nearby stops are asked.
             if (it != null) {
                 panelViewModel.lastLocation = it
                 panelViewModel.fetchNearbyPlace(it, panelViewModel.seeAllExpanded)

@@ -17,7 +17,6 @@ import state.FilterState
  */
 @Composable
 fun FlowRowScope.OperatorFilters(filterState: FilterState, viewModel: MapFilterViewModel) {
-    // Each action is the operator check the merged ToggleOperatorAction (kinds 3-9) sent.
     // remember(viewModel) keeps each action object across recompositions, so a state change does
     // not hand the toggle a new callback. It is rebuilt only when the view model changes.
     val operator1 = Operator(

@@ -20,7 +20,7 @@ suspend fun collectMapFilterEvents(
 ) {
     // This suspends until the caller is cancelled. Each channel event reaches only one collector,
     // so start this once per screen.
-    // The merged ScreenEventCollector's kind 1, run here: an error shows the generic error
+    // An error shows the generic error
     // snackbar, a validated filter closes the screen.
     coroutineScope {
         viewModel.events.collect { result ->

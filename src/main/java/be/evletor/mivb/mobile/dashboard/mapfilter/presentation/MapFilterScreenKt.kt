@@ -63,7 +63,7 @@ fun MapFilterScreenRoot(
     ScreenCallbacks(onResume = onAction)
 
     Scaffold(
-        // StopsTopBarContent's default kind, run here: the titled bar whose arrow leaves the filter.
+        // The titled bar whose arrow leaves the filter.
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.multimodal_filter_title)) },

@@ -351,7 +351,7 @@ fun ItinerarySearchContent(
                         )
                     }
                 },
-                // the options icon (ToolbarIconContent's kind 0) opens the itinerary options
+                // the options icon opens the itinerary options
                 actions = {
                     IconButton(onClick = { controller.navigate(ToItineraryOptionsAction()) }) {
                         Icon(painterResource(R.drawable.ico_options), stringResource(R.string.general_options))

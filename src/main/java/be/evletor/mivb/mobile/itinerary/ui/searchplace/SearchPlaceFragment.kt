@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.itinerary.presentation.placeselection.PlaceSelectionViewModel
 
-// Its Hilt base (case 2 of the merged app.navigation.HiltFragmentBase, which stays out) injects nothing:
+// Its Hilt base would inject nothing:
 // what it does for the screen, the fragment component and its view-model factory, is done here.
 internal class SearchPlaceFragment : Fragment(), GeneratedComponentManager<Any> {
 
