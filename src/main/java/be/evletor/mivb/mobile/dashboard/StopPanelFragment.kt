@@ -25,7 +25,7 @@ import app.dashboard.StopPanelObserver
 import content.HiltContextWrapper
 import multimodal.service.IntQueryCall
 import multimodal.service.KindedServiceCall
-import app.stop.DeparturesRequest as DisruptionRequest
+import app.stop.DeparturesRequest
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -172,15 +172,15 @@ open class StopPanelFragment : InjectableFragment() {
             // Loads only when pendingLanguageChange is null or true. False shows the offline
             // state. The activity must be a MainActivity or the cast throws.
             if (activity != null && ((activity as MainActivity).pendingLanguageChange == null || (activity as MainActivity).pendingLanguageChange!!)) {
-                val disruptionLiveData: LiveData<*>
+                val departuresLiveData: LiveData<*>
                 with(dashboardViewModel) {
                     // Each load installs a new Handler bound to the calling thread's Looper and
                     // hands it to the request.
                     lineRepository.handler = Handler()
                     // Without a profile id, an empty LiveData that nothing sets is observed, so
                     // the list is left unchanged.
-                    disruptionLiveData = if (userProfile != null && userProfile!!.id() != null) {
-                        DisruptionRequest(
+                    departuresLiveData = if (userProfile != null && userProfile!!.id() != null) {
+                        DeparturesRequest(
                             lineRepository,
                             lineRepository.handler,
                             userProfile!!.name ?: "",
@@ -190,10 +190,10 @@ open class StopPanelFragment : InjectableFragment() {
                         MutableLiveData<Int>()
                     }
                 }
-                val b = StopPanelObserver(this, 0)
+                val observer = StopPanelObserver(this, 0)
                 panelLiveData?.removeObservers(viewLifecycleOwner)
-                panelLiveData = disruptionLiveData
-                disruptionLiveData.observe(viewLifecycleOwner, b)
+                panelLiveData = departuresLiveData
+                departuresLiveData.observe(viewLifecycleOwner, observer)
                 binding.mAcceptButton.setEnabled(true)
             } else {
                 showOfflineState()
@@ -276,10 +276,10 @@ open class StopPanelFragment : InjectableFragment() {
                     }
                 }
 
-                val b = StopPanelObserver(this, 2)
+                val observer = StopPanelObserver(this, 2)
                 panelLiveData?.removeObservers(viewLifecycleOwner)
                 panelLiveData = favoriteLiveData
-                favoriteLiveData.observe(viewLifecycleOwner, b)
+                favoriteLiveData.observe(viewLifecycleOwner, observer)
                 binding.mAcceptButton.setEnabled(true)
             } else {
                 showOfflineState()
