@@ -22,62 +22,58 @@ import user.model.Success;
  * errors.
  */
 public final class PanelFlowCollector implements FlowCollector {
-    public final DefaultPanelViewModel mainActivityViewModel;
+    public final DefaultPanelViewModel viewModel;
     public final int selector;
 
-    public PanelFlowCollector(DefaultPanelViewModel defaultPanelViewModel, int i) {
-        this.selector = i;
-        this.mainActivityViewModel = defaultPanelViewModel;
+    public PanelFlowCollector(DefaultPanelViewModel viewModel, int selector) {
+        this.selector = selector;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.selector) {
             case 0:
-                ItineraryEvent event0 = (ItineraryEvent) obj;
-                this.mainActivityViewModel.getMutableMainMessage().setValue(event0);
+                this.viewModel.getMutableMainMessage().setValue((ItineraryEvent) value);
                 return Unit.INSTANCE;
             case 1:
-                ItineraryEvent event1 =  (ItineraryEvent) obj;
+                ItineraryEvent event = (ItineraryEvent) value;
                 // The Job running this collection is stored so that the next favorites list can
                 // cancel it.
                 Job contextJob = kotlinx.coroutines.JobKt.getJob(continuation.getContext());
-                this.mainActivityViewModel.mainMessageSource = contextJob;
+                this.viewModel.realtimeFavoritesJob = contextJob;
                 // Only Success events update favorites. Other realtime events are dropped.
-                if (event1 instanceof Success) {
-                    this.mainActivityViewModel.getMutableFavorites().setValue((List) ((Success)event1).getData());
+                if (event instanceof Success) {
+                    this.viewModel.getMutableFavorites().setValue((List) ((Success) event).getData());
                 }
                 return Unit.INSTANCE;
             case 2:
-                List list = (List) obj;
-                this.mainActivityViewModel.getMutableFavorites().setValue(list);
+                List list = (List) value;
+                this.viewModel.getMutableFavorites().setValue(list);
                 // Stop collecting the realtime data of the previous favorites.
-                Job previousJob = this.mainActivityViewModel.mainMessageSource;
+                Job previousJob = this.viewModel.realtimeFavoritesJob;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                FavoritesRepositoryImpl fvr0 = (FavoritesRepositoryImpl) this.mainActivityViewModel.getFavoritesRepository();
-                Flow getRealtimeFavoriteStops = fvr0.getRealtimeFavoriteStops(list);
-                // Selector 1 stores its own job in mainMessageSource, so the next list that
+                FavoritesRepositoryImpl repository = (FavoritesRepositoryImpl) this.viewModel.getFavoritesRepository();
+                Flow realtimeFavoriteStops = repository.getRealtimeFavoriteStops(list);
+                // Selector 1 stores its own job in realtimeFavoritesJob, so the next list that
                 // arrives here cancels this stream.
-                PanelFlowCollector pfc0 = new PanelFlowCollector(this.mainActivityViewModel, 1);
-                Object a2 = getRealtimeFavoriteStops.collect(pfc0, continuation);
+                Object result = realtimeFavoriteStops.collect(new PanelFlowCollector(this.viewModel, 1), continuation);
                 // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any other
                 // result becomes Unit.
-                if (a2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    a2 = Unit.INSTANCE;
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
-                if (a2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return a2;
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
                 }
                 return Unit.INSTANCE;
             case 3:
-                ItineraryEvent event2 = (ItineraryEvent) obj;
-                this.mainActivityViewModel.getMutableNearbyPlaces().setValue(event2);
+                this.viewModel.getMutableNearbyPlaces().setValue((ItineraryEvent) value);
                 return Unit.INSTANCE;
             default:
-                ItineraryEvent event3 = (ItineraryEvent) obj;
-                ((androidx.lifecycle.MutableLiveData) this.mainActivityViewModel.getMutableErrors()).setValue(event3);
+                ((androidx.lifecycle.MutableLiveData) this.viewModel.getMutableErrors()).setValue((ItineraryEvent) value);
                 return Unit.INSTANCE;
         }
     }

@@ -53,7 +53,7 @@ class DefaultPanelViewModel(
     /** The built favourites repository: the profile's addresses and the stored favourite stops. */
     val favoriteRepository: FavoritesRepositoryImpl get() = favoritesRepository as FavoritesRepositoryImpl
 
-    lateinit var mainMessageSource: Job
+    lateinit var realtimeFavoritesJob: Job
 
     /**
      * Starts true, so the nearby section begins visible.
@@ -112,7 +112,7 @@ class DefaultPanelViewModel(
      */
     fun onFavoritesLoaded(favorites: List<Stop>) {
         if (favorites.isEmpty()) {
-            if (::mainMessageSource.isInitialized) mainMessageSource.cancel()
+            if (::realtimeFavoritesJob.isInitialized) realtimeFavoritesJob.cancel()
             mutableFavorites.value = favorites
             mutableErrors.value = PanelError(NoFavoriteException(), false)
         } else {
