@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltPanelFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
-    public boolean contextIsInjected = false;
+    public boolean disableGetContextFix = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +37,7 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
             this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // While this flag is true, getContext returns the wrapper even if the base context
             // becomes null.
-            this.contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
     public final Context getContext() {
         // This returns null only when there is no base context and the flag from injectIfNeeded is
         // false.
-        if (!(super.getContext() != null || this.contextIsInjected)) {
+        if (!(super.getContext() != null || this.disableGetContextFix)) {
             return null;
         }
         injectIfNeeded();

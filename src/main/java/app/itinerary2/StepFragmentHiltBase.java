@@ -15,9 +15,9 @@ import app.core.common.InjectableFragment;
  * Attach-time injection for StepFragment, once.
  */
 public abstract class StepFragmentHiltBase extends InjectableFragment {
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix = false;
     public boolean injected = false;
-    public boolean injectedFlag = false;
 
     @Override
     public void onAttach(Context context) {
@@ -29,17 +29,17 @@ public abstract class StepFragmentHiltBase extends InjectableFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentContext = this.componentContext;
         // Passes only when no component manager exists yet or FragmentComponentManager.findActivity returns this same activity.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.injectOnce();
     }
 
     @Override
     public final void injectOnce() {
-        if (!this.injectedFlag) {
-            this.injectedFlag = true;
+        if (!this.injected) {
+            this.injected = true;
             // StepFragment has no injected field of its own: the base's screen controller is what it gets.
             super.injectOnce();
         }
@@ -53,19 +53,19 @@ public abstract class StepFragmentHiltBase extends InjectableFragment {
 
     @Override
     public Context getContext() {
-        // Null only when super.getContext() is null and injected is false. Otherwise the component manager
+        // Null only when super.getContext() is null and disableGetContextFix is false. Otherwise the component manager
         // is created on first use.
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initComponentManager();
-        return this.componentManager;
+        return this.componentContext;
     }
 
     public final void initComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

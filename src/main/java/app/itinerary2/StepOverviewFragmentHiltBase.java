@@ -26,33 +26,33 @@ import dagger.hilt.internal.Preconditions;
  * fields during injection.
  */
 public abstract class StepOverviewFragmentHiltBase extends TrackedFragment implements GeneratedComponentManager<Object> {
-    public ContextWrapper componentManager;
-    public volatile FragmentComponentManager componentHolder;
-    public boolean injected = false;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean disableGetContextFix = false;
     public final Object lock = new Object();
-    public boolean injectedFlag = false;
+    public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: volatile makes a holder written inside the lock visible to
         // readers that skip the lock. The holder is built at most once.
-        if (this.componentHolder == null) {
+        if (this.componentManager == null) {
             synchronized(this.lock) {
-                if (this.componentHolder == null) {
-                    this.componentHolder = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentHolder.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.inject();
-        if (!this.injectedFlag) {
-            this.injectedFlag = true;
+        if (!this.injected) {
+            this.injected = true;
             StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) generatedComponent();
             StepOverviewFragment fragment = (StepOverviewFragment) this;
             // getClass() on a null injector throws, so this line acts only as a non-null check on
@@ -64,14 +64,14 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentManager = this.componentManager;
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
-        if (!this.injectedFlag) {
-            this.injectedFlag = true;
+        if (!this.injected) {
+            this.injected = true;
             StepOverviewFragmentInjector injector = (StepOverviewFragmentInjector) generatedComponent();
             StepOverviewFragment fragment = (StepOverviewFragment) this;
-            // Same non-null check as in J; injectedFlag keeps it to one run across both attach
+            // Same non-null check as in onAttach(Context); injected keeps it to one run across both attach
             // paths.
             injector.getClass();
         }
@@ -90,19 +90,19 @@ public abstract class StepOverviewFragmentHiltBase extends TrackedFragment imple
 
     @Override
     public Context getContext() {
-        // Null only when super.getContext() is null and injected is false. Otherwise the component manager
+        // Null only when super.getContext() is null and disableGetContextFix is false. Otherwise the component manager
         // is created on first use.
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.inject();
-        return this.componentManager;
+        return this.componentContext;
     }
 
     public final void inject() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

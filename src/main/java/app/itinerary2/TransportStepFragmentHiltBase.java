@@ -19,11 +19,11 @@ import app.core.common.InjectableFragment;
  * component, once.
  */
 public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
-  public ContextWrapper componentManager;
+  public ContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
 
   public boolean injected;
-
-  public boolean injectedFlag;
 
   /** Whether the screen view was tracked and the tracking toggle shown; the step screens start with both off. */
   public boolean screenTracked;
@@ -40,9 +40,9 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentContext = this.componentContext;
     // Passes only when no component manager exists yet or FragmentComponentManager.findActivity returns this same activity.
-    Preconditions.checkState((componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentManager();
     this.injectOnce();
   }
@@ -55,8 +55,8 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
 
   @Override
   public final void injectOnce() {
-    if (!injectedFlag) {
-      injectedFlag = true;
+    if (!injected) {
+      injected = true;
       // the base's screen controller, then the fragment's own fields (ScopedComponent implements the injector)
       super.injectOnce();
       TransportStepFragmentInjector injector = (TransportStepFragmentInjector) generatedComponent();
@@ -66,19 +66,19 @@ public abstract class TransportStepFragmentHiltBase extends InjectableFragment {
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !this.injected) {
+    if (super.getContext() == null && !this.disableGetContextFix) {
       return null;
     }
     this.initComponentManager();
-    return this.componentManager;
+    return this.componentContext;
   }
 
   public final void initComponentManager() {
-    if (this.componentManager == null) {
-      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      // injected is computed once, from the context at creation time, and never refreshed
+    if (this.componentContext == null) {
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // disableGetContextFix is computed once, from the context at creation time, and never refreshed
       // afterwards.
-      this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -24,11 +24,11 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class DashboardFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
 
-    public volatile FragmentComponentManager componentHolder;
+    public volatile FragmentComponentManager componentManager;
 
-    public boolean disableGetContext = false;
+    public boolean disableGetContextFix = false;
 
     public final Object componentLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class DashboardFragmentBase extends Fragment implements Generate
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = componentManager;
+        ContextWrapper hiltContextWrapper = componentContext;
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now given.
         Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
@@ -83,14 +83,14 @@ public abstract class DashboardFragmentBase extends Fragment implements Generate
     public final Object generatedComponent() {
         // Double-checked locking: volatile makes the second read see a fully built
         // ComponentManager, and the lock means only one is ever created.
-        if (componentHolder == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -99,23 +99,23 @@ public abstract class DashboardFragmentBase extends Fragment implements Generate
     }
 
     public final void ensureComponentManager() {
-        if (componentManager == null) {
+        if (componentContext == null) {
             // Built once from the base context; later calls keep this first wrapper even if the
             // base context changes.
             Context context = super.getContext();
-            componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only when the base context is null and disableGetContext is false;
+        // Returns null only when the base context is null and disableGetContextFix is false;
         // otherwise it returns the wrapper, creating it if needed.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
-        return componentManager;
+        return componentContext;
     }
 }

@@ -30,7 +30,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextWrapperInjected = false;
+    public boolean disableGetContextFix = false;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -96,7 +96,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
         // Built once; later calls keep the first wrapper even if super.getContext() changes.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class ItinerarySearchFragmentBase extends TrackedFragment implem
     public Context getContext() {
         // Before attachment, with no wrapper flagged, null is returned instead of wrapping a null
         // context.
-        if (super.getContext() == null && !contextWrapperInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
