@@ -75,13 +75,13 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.contextWrapper;
-        boolean bl = true;
+        boolean sameActivity = true;
         // Attaching to a different activity than the one the existing wrapper belongs to fails the
         // check below.
         if (hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
-            bl = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag is shared by both onAttach overloads, so the injector is fetched at
         // most once.
@@ -107,9 +107,9 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle saveInstanceState) {
-        LayoutInflater lif = super.onGetLayoutInflater(saveInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(saveInstanceState);
         // Views inflated here see Hilt's context wrapper built from this inflater and this fragment, not the
         // plain base context.
-        return lif.cloneInContext(FragmentComponentManager.createContextWrapper(lif, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -17,11 +17,11 @@ class FunctionConditionAdapter(
      * with hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        val f2 = other as? FunctionAdapter ?: return false
+        val adapter = other as? FunctionAdapter ?: return false
         return if (other !is AppBarConfiguration.OnNavigateUpListener) {
             false
         } else {
-            function == f2.functionDelegate
+            function == adapter.functionDelegate
         }
     }
 

@@ -2,8 +2,6 @@ package app.itinerary2;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import be.evletor.mivb.mobile.itinerary.WalkStepFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -24,7 +22,6 @@ public final class WalkStepBottomSheetCallback extends BottomSheetBehavior.Botto
 
     @Override
     public void onStateChanged(View view, int newState) {
-        Fragment fragment = this.fragment;
         // Nothing is logged while getContext() is null, because the logging call is passed that value.
         // States other than 3 and 4 are ignored.
         if (fragment.getContext() != null) {

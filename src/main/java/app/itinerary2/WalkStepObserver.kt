@@ -3,9 +3,8 @@ package app.itinerary2
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.core.common.MapController2
-import app.navigation.NavigationUtils as NavigationHelper
+import app.navigation.NavigationUtils
 import be.evletor.mivb.mobile.R
-import be.evletor.mivb.mobile.itinerary.Step
 import be.evletor.mivb.mobile.itinerary.WalkStepFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Point
@@ -64,10 +63,9 @@ class WalkStepObserver(
                         stopLayers.addRouteMarkers(step, true)
                     }
                     val mapController = fragment.stepController
-                    val step2 = fragment.viewModel.currentStep
                     val extraPadding = mapController.defaultDistance
                     val points = ArrayList<Point>()
-                    MapController2.addPolylinePoints(step2, points)
+                    MapController2.addPolylinePoints(fragment.viewModel.currentStep, points)
                     val horizontalPadding = mapController.padding.toDouble()
                     // With extraPadding 100 and horizontalPadding 40, top and bottom both become
                     // 140. Otherwise top and bottom both become horizontalPadding.
@@ -120,24 +118,21 @@ class WalkStepObserver(
                         }
                     }
                 }
-                val type = Step.Type.NONE
-                val type2 = fragment.viewModel.itinerary2.instructions[index].step.type
+                val stepType = fragment.viewModel.itinerary2.instructions[index].step.type
                 // A walk step reopens this same fragment with the new index. Every other step type
                 // opens the transport step fragment.
-                if ("WALK" == type2) {
+                if ("WALK" == stepType) {
                     val itinerary = fragment.viewModel.itinerary2
                     val actionWalkStepFragmentSelf = ActionWalkStepFragmentSelf(itinerary)
                     // Both navigation actions pass the index under the same "selectedStep" key.
                     actionWalkStepFragmentSelf.arguments.put("selectedStep", index)
-                    val navController2 = NavHostFragment.findNavController(fragment)
-                    NavigationHelper.navigate(navController2, actionWalkStepFragmentSelf)
+                    NavigationUtils.navigate(NavHostFragment.findNavController(fragment), actionWalkStepFragmentSelf)
                     return
                 }
                 val itinerary2 = fragment.viewModel.itinerary2
                 val actionWalkStepFragmentToTransportStepFragment = ActionWalkStepFragmentToTransportStepFragment(itinerary2)
                 actionWalkStepFragmentToTransportStepFragment.arguments.put("selectedStep", index)
-                val navController3 = NavHostFragment.findNavController(fragment)
-                NavigationHelper.navigate(navController3, actionWalkStepFragmentToTransportStepFragment)
+                NavigationUtils.navigate(NavHostFragment.findNavController(fragment), actionWalkStepFragmentToTransportStepFragment)
             }
         }
     }

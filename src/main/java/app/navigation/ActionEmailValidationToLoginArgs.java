@@ -60,12 +60,11 @@ public final class ActionEmailValidationToLoginArgs implements NavDirections {
             return false;
         }
         ActionEmailValidationToLoginArgs actionEmailValidationToLoginArgs = (ActionEmailValidationToLoginArgs) obj;
-        HashMap hashMap = this.arguments;
-        boolean z = hashMap.containsKey("passwordReset");
-        HashMap hashMap2 = actionEmailValidationToLoginArgs.arguments;
+        boolean hasPasswordReset = this.arguments.containsKey("passwordReset");
+        HashMap otherArguments = actionEmailValidationToLoginArgs.arguments;
         // Key presence counts as well as value, so a null originFragment that was put explicitly
         // does not equal one that is missing.
-        if (z != hashMap2.containsKey("passwordReset") || getPasswordReset() != actionEmailValidationToLoginArgs.getPasswordReset() || hashMap.containsKey("originFragment") != hashMap2.containsKey("originFragment")) {
+        if (hasPasswordReset != otherArguments.containsKey("passwordReset") || getPasswordReset() != actionEmailValidationToLoginArgs.getPasswordReset() || this.arguments.containsKey("originFragment") != otherArguments.containsKey("originFragment")) {
             return false;
         }
         if (getOriginFragment() == null ? actionEmailValidationToLoginArgs.getOriginFragment() != null : !getOriginFragment().equals(actionEmailValidationToLoginArgs.getOriginFragment())) {

@@ -25,8 +25,8 @@ public final class ItinerarySearchEffectHandler implements FlowCollector<Object>
         }
 
         @Override
-        public Object emit(Object o, Continuation<? super Unit> continuation) {
-            SearchEffect effect = (SearchEffect) o;
+        public Object emit(Object value, Continuation<? super Unit> continuation) {
+            SearchEffect effect = (SearchEffect) value;
             // Only NavigateToStepOverview is handled. Any other effect throws
             // NoWhenBranchMatchedException, so a new subtype needs its own branch here.
             if (effect instanceof SearchEffect.NavigateToStepOverview) {

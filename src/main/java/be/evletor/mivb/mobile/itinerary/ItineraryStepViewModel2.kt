@@ -94,9 +94,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
      */
     val hasOccupancy: Boolean
         get() {
-            val showOccupancy =
-                this.instruction != null && instruction!!.step != null && instruction!!.step.from != null && instruction!!.step.from.position != 0
-            return showOccupancy
+            return this.instruction != null && instruction!!.step != null && instruction!!.step.from != null && instruction!!.step.from.position != 0
         }
 
     open val occupancyIcon: Drawable?

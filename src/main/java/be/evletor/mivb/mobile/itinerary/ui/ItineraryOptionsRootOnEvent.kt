@@ -10,5 +10,5 @@ internal value class ItineraryOptionsRootOnEvent(private val receiver: Itinerary
     /**
      * Holds only the view model, so instances wrapping the same view model compare equal.
      */
-    override fun invoke(e: ItineraryOptionsEvent) = receiver.onEvent(e)
+    override fun invoke(event: ItineraryOptionsEvent) = receiver.onEvent(event)
 }

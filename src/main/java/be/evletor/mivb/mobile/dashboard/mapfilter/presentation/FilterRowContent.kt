@@ -19,13 +19,13 @@ import state.FilterState
 fun FlowRowScope.OperatorFilters(filterState: FilterState, viewModel: MapFilterViewModel) {
     // remember(viewModel) keeps each action object across recompositions, so a state change does
     // not hand the toggle a new callback. It is rebuilt only when the view model changes.
-    val operator1 = Operator(
+    val stib = Operator(
         name = stringResource(R.string.Gen_STIB),
         logo = painterResource(R.drawable.logo_stib_disabled),
     )
     // Only the STIB entry is shown disabled; the others keep the default enabled state
     OperatorChip(
-        operator = operator1,
+        operator = stib,
         checked = filterState.stib,
         enabled = false,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.STIB_MIVB)) } }
@@ -33,62 +33,62 @@ fun FlowRowScope.OperatorFilters(filterState: FilterState, viewModel: MapFilterV
     )
     // Each row checks its own operator. A copied block that keeps the previous operator makes two
     // rows fire the same action.
-    val operator2 = Operator(
+    val deLijn = Operator(
         name = stringResource(R.string.Gen_DeLijn),
         logo = painterResource(R.drawable.logo_de_lijn),
     )
     OperatorChip(
-        operator = operator2,
+        operator = deLijn,
         checked = filterState.deLijn,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.DE_LIJN)) } }
     )
 
-    val operator3 = Operator(
+    val tec = Operator(
         name = stringResource(R.string.Gen_TEC),
         logo = painterResource(R.drawable.logo_tec),
     )
     OperatorChip(
-        operator = operator3,
+        operator = tec,
         checked = filterState.tec,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.TEC)) } }
     )
 
-    val operator4 = Operator(
+    val sncb = Operator(
         name = stringResource(R.string.Gen_SNCB),
         logo = painterResource(R.drawable.logo_sncb),
     )
     OperatorChip(
-        operator = operator4,
+        operator = sncb,
         checked = filterState.sncb,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.SNCB)) } }
     )
 
-    val operator5 = Operator(
+    val villo = Operator(
         name = stringResource(R.string.Gen_Villo),
         logo = painterResource(R.drawable.villo),
     )
     OperatorChip(
-        operator = operator5,
+        operator = villo,
         checked = filterState.villo,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.VILLO)) } }
     )
 
-    val operator6 = Operator(
+    val cambio = Operator(
         name = stringResource(R.string.Gen_Cambio),
         logo = painterResource(R.drawable.cambio),
     )
     OperatorChip(
-        operator = operator6,
+        operator = cambio,
         checked = filterState.cambio,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.CAMBIO)) } }
     )
 
-    val operator7 = Operator(
+    val collecto = Operator(
         name = stringResource(R.string.Gen_Collecto),
         logo = painterResource(R.drawable.collecto),
     )
     OperatorChip(
-        operator = operator7,
+        operator = collecto,
         checked = filterState.collecto,
         action = remember(viewModel) { { viewModel.onEvent(MapFilterAction.OnOperatorCheck(OperatorDefinition.COLLECTO)) } }
     )

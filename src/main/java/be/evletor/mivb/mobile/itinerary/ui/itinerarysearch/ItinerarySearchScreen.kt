@@ -407,7 +407,7 @@ fun ItinerarySearchScreenRoot(
     controller: NavController,
     model: PlaceSelectionViewModel,
     place: Place?,
-    model1: ItinerarySearchViewModel = hiltViewModel()
+    searchViewModel: ItinerarySearchViewModel = hiltViewModel()
 ) {
     val state: PlaceSelectionState by model.state.collectAsStateWithLifecycle()
 
@@ -419,15 +419,15 @@ fun ItinerarySearchScreenRoot(
 
     // A new search is started whenever the departure or the arrival changes
     LaunchedEffect(state.from, state.to) {
-        model1.onEvent(ItinerarySearchEvent.PlacesChanged(state.from, state.to))
+        searchViewModel.onEvent(ItinerarySearchEvent.PlacesChanged(state.from, state.to))
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // récupération de l'état de l'itinéraire
-    val searchState: ItinerarySearchState = model1.uiState.collectAsStateWithLifecycle().value
+    val searchState: ItinerarySearchState = searchViewModel.uiState.collectAsStateWithLifecycle().value
 
-    val navigationEvents = model1.effects
+    val navigationEvents = searchViewModel.effects
     val lifecycle = lifecycleOwner.lifecycle
     // Collection starts only while the owner is at least STARTED and is cancelled when it drops
     // below. This keeps `navigate` from being called while the screen is stopped. A new owner or
@@ -443,7 +443,7 @@ fun ItinerarySearchScreenRoot(
         origin = state.from,
         destination = state.to,
         searchState = searchState,
-        onEvent = model1::onEvent,
+        onEvent = searchViewModel::onEvent,
         onPlaceSelectionEvent = model::onEvent,
     )
 }
