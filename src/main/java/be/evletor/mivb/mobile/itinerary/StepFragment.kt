@@ -34,7 +34,7 @@ class StepFragment : StepFragmentHiltBase() {
         val navHostFragment = childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val navController = navHostFragment.navController
 
-        val navView = navController.navInflater.inflate(R.navigation.transport_step_nav_graph).apply {
+        val navGraph = navController.navInflater.inflate(R.navigation.transport_step_nav_graph).apply {
             val instructions = navArgs.itinerary.instructions
             var selectedStep = navArgs.selectedStep
             // A selectedStep one past the end is pulled back to the last step. For example, 3
@@ -56,7 +56,7 @@ class StepFragment : StepFragmentHiltBase() {
                 ) navArgs.selectedStep - 1 else navArgs.selectedStep
             )
         }
-        navController.setGraph(navView, args)
+        navController.setGraph(navGraph, args)
 
         binding.toolbar.setNavigationContentDescription(getString(R.string.accessibility_back_arrow))
         binding.toolbar.setupWithNavController(findNavController())

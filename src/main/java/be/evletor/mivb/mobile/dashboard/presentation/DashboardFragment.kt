@@ -286,9 +286,9 @@ class DashboardFragment : DashboardFragmentBase() {
     /**
      * Replaces the whole Compose content each time errorState emits.
      */
-    fun renderComposeContent(context: HiltContextWrapper) {
+    fun renderComposeContent(state: HiltContextWrapper) {
         binding.composeView.setContent {
-            DashboardContent(this, context)
+            DashboardContent(this, state)
         }
     }
 }

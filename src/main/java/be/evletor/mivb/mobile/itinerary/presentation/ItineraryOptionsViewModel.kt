@@ -57,13 +57,13 @@ class ItineraryOptionsViewModel(
             }
 
             is ItineraryOptionsEvent.BusChanged -> {
-                val newItineraryOptions = getUiState().itineraryOptions
+                val currentOptions = getUiState().itineraryOptions
                 val isSelected = event.isSelected
                 // Example: selecting bus while step-free is on leaves TEC and De Lijn off, and
                 // clearing bus turns both off whatever step-free is.
-                val stepFree = newItineraryOptions.stepFree
+                val stepFree = currentOptions.stepFree
                 // TEC and De Lijn follow the bus choice unless step-free is on
-                val itineraryOptions = newItineraryOptions.copy(
+                val itineraryOptions = currentOptions.copy(
                     tec = Pair(Type.TEC, isSelected && !stepFree.second),
                     delijn = Pair(Type.DELIJN, isSelected && !stepFree.second),
                     bus = Pair(Type.BUS, isSelected)
@@ -75,9 +75,9 @@ class ItineraryOptionsViewModel(
             }
 
             is ItineraryOptionsEvent.MetroChanged -> {
-                val newItineraryOptions = getUiState().itineraryOptions
+                val currentOptions = getUiState().itineraryOptions
                 val isSelected = event.isSelected
-                val itineraryOptions = newItineraryOptions.copy(metro = Pair(Type.METRO, isSelected))
+                val itineraryOptions = currentOptions.copy(metro = Pair(Type.METRO, isSelected))
                 // Only the STIB enabled flags are recomputed here, and the external-mode flags
                 // stay as they were.
                 val (isMetroEnabled, isTramEnabled, isBusEnabled) = stateMachine.getStibModesEnabled(itineraryOptions)
@@ -85,9 +85,9 @@ class ItineraryOptionsViewModel(
             }
 
             is ItineraryOptionsEvent.TramChanged -> {
-                val newItineraryOptions = getUiState().itineraryOptions
+                val currentOptions = getUiState().itineraryOptions
                 val isSelected = event.isSelected
-                val itineraryOptions = newItineraryOptions.copy(tram = Pair(Type.TRAM, isSelected))
+                val itineraryOptions = currentOptions.copy(tram = Pair(Type.TRAM, isSelected))
                 val (isMetroEnabled, isTramEnabled, isBusEnabled) = stateMachine.getStibModesEnabled(itineraryOptions)
                 updateUiState(getUiState().copy(itineraryOptions = itineraryOptions, metroEnabled = isMetroEnabled, tramEnabled = isTramEnabled, busEnabled = isBusEnabled))
             }

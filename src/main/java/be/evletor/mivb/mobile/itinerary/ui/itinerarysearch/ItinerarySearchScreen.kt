@@ -224,10 +224,10 @@ fun ItinerarySearchFields(
     val density = LocalDensity.current
     var swapped: Boolean by remember { mutableStateOf(false) }
     val padding: Dp = 12.dp
-    val width: Dp = 60.dp
+    val fieldHeight: Dp = 60.dp
 
     // Vertical distance between the two fields, used to animate their exchange
-    val swapOffset: Float = with(density) { (width + padding).toPx() }
+    val swapOffset: Float = with(density) { (fieldHeight + padding).toPx() }
     // Runs from 0 to 1 when `swapped` becomes true, and back to 0 when it turns false again. The
     // field offsets and the icon rotation all follow this one value.
     val swapProgress by animateFloatAsState(
@@ -252,7 +252,7 @@ fun ItinerarySearchFields(
             // Départ
             LabeledPlaceField(
                 modifier = Modifier
-                    .height(width)
+                    .height(fieldHeight)
                     .offset { IntOffset(x = 0, y = (swapOffset * swapProgress).roundToInt()) },
                 label = stringResource(if (swapped) R.string.Iti_ItineraryResults_To else R.string.Iti_ItineraryResults_From),
                 hint = stringResource(if (swapped) R.string.Iti_ItineraryResults_Label_To else R.string.Iti_ItineraryResults_Label_From),
@@ -269,7 +269,7 @@ fun ItinerarySearchFields(
             // Arrivée
             LabeledPlaceField(
                 modifier = Modifier
-                    .height(width)
+                    .height(fieldHeight)
                     .offset { IntOffset(x = 0, y = -(swapOffset * swapProgress).roundToInt()) },
                 label = stringResource(if (!swapped) R.string.Iti_ItineraryResults_To else R.string.Iti_ItineraryResults_From),
                 hint = stringResource(if (!swapped) R.string.Iti_ItineraryResults_Label_To else R.string.Iti_ItineraryResults_Label_From),
