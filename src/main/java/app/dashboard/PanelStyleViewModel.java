@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
@@ -17,17 +18,16 @@ public class PanelStyleViewModel extends AndroidViewModel {
     public final ObservableInt firstColor;
     public final ObservableInt secondColor;
 
-    public PanelStyleViewModel(Application application, DashboardListener dashboardModel, boolean z) {
+    public PanelStyleViewModel(Application application, DashboardListener dashboardModel, boolean reset) {
         super(application);
         this.dashboardModel = dashboardModel;
         this.firstColor = new ObservableInt(R.color.Primary500);
         this.secondColor = new ObservableInt(R.color.Grey600);
-        // Visibility values are View constants: 0 is VISIBLE and 4 is INVISIBLE, so the first
-        // element starts shown and the second starts hidden but still laid out.
-        this.firstVisibility = new ObservableInt(0);
-        this.secondVisibility = new ObservableInt(4);
-        // When z is true the model starts in the reset state instead of these defaults.
-        if (z) {
+        // The first element starts shown and the second starts hidden but still laid out.
+        this.firstVisibility = new ObservableInt(View.VISIBLE);
+        this.secondVisibility = new ObservableInt(View.INVISIBLE);
+        // When reset is true the model starts in the reset state instead of these defaults.
+        if (reset) {
             resetState();
         }
     }
@@ -41,7 +41,7 @@ public class PanelStyleViewModel extends AndroidViewModel {
         ((DashboardFragmentViewModel)this.dashboardModel).selectionState.setValue(null);
         this.secondColor.set(R.color.Primary500);
         this.firstColor.set(R.color.Grey800);
-        this.firstVisibility.set(4);
-        this.secondVisibility.set(0);
+        this.firstVisibility.set(View.INVISIBLE);
+        this.secondVisibility.set(View.VISIBLE);
     }
 }

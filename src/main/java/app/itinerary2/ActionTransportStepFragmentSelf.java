@@ -95,9 +95,9 @@ final public class ActionTransportStepFragmentSelf implements androidx.navigatio
         int result = 1;
         result = 31 * result + (getItinerary() != null ? getItinerary().hashCode() : 0);
         result = 31 * result + getSelectedStep();
-        // This is the literal toString reports as actionId, mixed in last. An equal-argument
-        // walk-step action, which adds 2131296404, hashes differently.
-        result = 31 * result + 2131296402;
+        // This is the action id toString reports, mixed in last. An equal-argument
+        // walk-step action, which adds its own id, hashes differently.
+        result = 31 * result + R.id.action_transportStepFragment_self;
         return result;
     }
 

@@ -83,7 +83,7 @@ final public class ActionTransportStepFragmentToWalkStepFragment implements andr
         int result = 1;
         result = 31 * result + (getItinerary() != null ? getItinerary().hashCode() : 0);
         result = 31 * result + getSelectedStep();
-        result = 31 * result + 2131296404;
+        result = 31 * result + R.id.action_transportStepFragment_to_walkStepFragment;
         return result;
     }
 

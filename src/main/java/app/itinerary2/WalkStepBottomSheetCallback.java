@@ -23,12 +23,11 @@ public final class WalkStepBottomSheetCallback extends BottomSheetBehavior.Botto
     @Override
     public void onStateChanged(View view, int newState) {
         // Nothing is logged while getContext() is null, because the logging call is passed that value.
-        // States other than 3 and 4 are ignored.
+        // States other than expanded and collapsed are ignored.
         if (fragment.getContext() != null) {
-            // 3: sheet expanded, 4: sheet collapsed
-            if (newState == 3)
+            if (newState == BottomSheetBehavior.STATE_EXPANDED)
                AnalyticsEvents.logSlideMapPanel( fragment.getContext(), "shrink");
-            else if (newState == 4)
+            else if (newState == BottomSheetBehavior.STATE_COLLAPSED)
                 AnalyticsEvents.logSlideMapPanel( fragment.getContext(), "enlarge");
         }
     }
