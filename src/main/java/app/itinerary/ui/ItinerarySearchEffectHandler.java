@@ -40,7 +40,7 @@ public final class ItinerarySearchEffectHandler implements FlowCollector<Object>
                 arguments.put("destination", navigate.getTo());
                 // Converted to an array because the bundle stores a Parcelable array. An empty
                 // list gives an empty array, not null.
-                arguments.put("disruptions", (ItineraryDisruption[]) navigate.getDisruptions().toArray(new ItineraryDisruption[0]));
+                arguments.put("disruptions", navigate.getDisruptions().toArray(new ItineraryDisruption[0]));
                 this.navController.navigate(action);
             } else {
                 throw new NoWhenBranchMatchedException();
