@@ -220,7 +220,7 @@ public class ItineraryItemBinding extends TimelineStepBinding  {
             viewModelTimeText = viewModel.formatTime();
             viewModelLineIconVisibility = viewModel.getDetailVisibility();
             viewModelEndLayoutVisibility = viewModel.hasLineOccupancy() ? View.VISIBLE : View.GONE;
-            viewModelMarkerColor = viewModel.getColor2();
+            viewModelMarkerColor = viewModel.getMarkerColor();
             viewModelStartLayoutVisibility = viewModel.getOccupancyVisibility();
             // Marker type 4 hides the end icon, the content layout and the delay text together.
             viewModelStepVisibility = viewModel.mode == 4 ? View.GONE : View.VISIBLE;

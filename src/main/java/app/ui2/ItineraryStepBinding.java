@@ -163,7 +163,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             }
             displayOccupancyLabel = itinerary2.getOccupancyLabel();
             lineIcon = itinerary2.getLineIcon();
-            markerColor = itinerary2.getColor2();
+            markerColor = itinerary2.getMarkerColor();
             detailVisibility = itinerary2.getDetailVisibility();
             expandVisibility = itinerary2.getExpandVisibility();
             instructionListener = this.instructionListener;

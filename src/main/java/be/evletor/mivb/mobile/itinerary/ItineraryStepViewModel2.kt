@@ -169,7 +169,7 @@ open class ItineraryStepViewModel2 : AndroidViewModel {
      * the next step's color when that step is ROUTE, or when it is WALK and this one is not ROUTE.
      * Example: ROUTE then WALK keeps the route color.
      */
-    val color2: Int
+    val markerColor: Int
         get() {
             var color = this.getApplication<Application>().getColor(R.color.Grey200)
             if (this.instruction != null) {
