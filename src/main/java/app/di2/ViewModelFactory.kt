@@ -702,7 +702,7 @@ class ViewModelFactory(
                     // viewModelImpl.parent.createLineRepository(). Branch 18 uses
                     // singletonImpl.createLineRepository() instead.
                     routeRepository = viewModelImpl.parent.createLineRepository()
-                    mapController = viewModelImpl.provideFavoritesRepository()
+                    favoritesRepository = viewModelImpl.provideFavoritesRepository()
                 }
             }
             52 -> {

@@ -86,9 +86,9 @@ class ItineraryStepObserver(
                     val transportStepFragmentViewModel = fragment.viewModel
                     transportStepFragmentViewModel.startLongitude = location.longitude
                     transportStepFragmentViewModel.startLatitude = location.latitude
-                    // Map controller and cached route state are reset before the real-time reload
+                    // Favourites repository and cached route state are reset before the real-time reload
                     // that reads the new start point.
-                    transportStepFragmentViewModel.mapController = null
+                    transportStepFragmentViewModel.favoritesRepository = null
                     transportStepFragmentViewModel.routeState = null
                     fragment.stopLiveUpdates()
                     fragment.loadRealTime()

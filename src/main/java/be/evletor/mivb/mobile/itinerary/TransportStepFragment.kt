@@ -238,7 +238,7 @@ class TransportStepFragment : TransportStepFragmentHiltBase(), StopCallback,
             } else {
                 if (viewModel.isTracking) {
                     val info = ResultPair(
-                        viewModel.mapController,
+                        viewModel.favoritesRepository,
                         viewModel.line.id,
                         viewModel.line.direction ?: "TERMINAL_B"
                     ).asLiveData

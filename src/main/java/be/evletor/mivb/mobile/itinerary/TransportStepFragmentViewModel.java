@@ -25,7 +25,7 @@ import app.favorite2.FavoritesRepository;
  */
 public class TransportStepFragmentViewModel extends ItineraryStepViewModel implements Observable {
 
-    public FavoritesRepository mapController;
+    public FavoritesRepository favoritesRepository;
 
     public LineRepository routeRepository;
 
