@@ -1,6 +1,6 @@
 package app.dashboard
 
-import be.evletor.mivb.mobile.favorite.FavoritePlaceOld as AddressRepository
+import be.evletor.mivb.mobile.favorite.FavoritePlaceOld
 import app.favorites.iconRes
 import android.content.res.Resources
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import databinding.ItemManageFavoritesBinding
  * Lists one card per address, always followed by a single trailing "manage favorites" row.
  */
 class AddressAdapter(
-    val onAddressClickListener: (AddressRepository) -> Unit,
+    val onAddressClickListener: (FavoritePlaceOld) -> Unit,
     val onManageFavoritesClickListener: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,7 @@ class AddressAdapter(
      * Assigning a new list does not redraw anything; the caller has to notify the adapter
      * afterwards.
      */
-    var addresses: List<AddressRepository> = emptyList()
+    var addresses: List<FavoritePlaceOld> = emptyList()
 
     /**
      * Positions below addresses.size are address cards and the one extra position is the manage
@@ -98,9 +98,9 @@ class AddressAdapter(
     }
 
     private fun addressInserted(
-        item: AddressRepository,
+        item: FavoritePlaceOld,
         holder: AddressViewHolder,
-        onAddressClicked: (AddressRepository) -> Unit
+        onAddressClicked: (FavoritePlaceOld) -> Unit
     ) {
         with(holder.binding) {
             val name = item.name

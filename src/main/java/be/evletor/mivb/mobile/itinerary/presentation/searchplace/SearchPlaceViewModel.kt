@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import searchplacestate.FavoriteAddressesCollector
-import searchplace.state.Idle as IdleResult
-import searchplace.state.Loading as LoadingResult
-import searchplace.state.OnManageAddressesClick as ManageAddressesClick
+import searchplace.state.Idle
+import searchplace.state.Loading
+import searchplace.state.OnManageAddressesClick
 import searchplace.state.NavigateToFavoritesAddresses
 import searchplacestate.RecentSearchesCollector
-import searchplace.state.OnResume as ResumeClick
+import searchplace.state.OnResume
 import searchplace.state.SearchPlaceState
 import searchplacestate.SearchResultsCollector
 
@@ -52,24 +52,24 @@ class SearchPlaceViewModel(
                 // Empty or whitespace-only queries go back to idle without a search.
                 if (query.isBlank()) {
                     mutableState.update {
-                        it.copy(searchResult = IdleResult)
+                        it.copy(searchResult = Idle)
                     }
                 } else {
                     searchJob = viewModelScope.launch {
                         // Loading shows at once, before the debounce delay ends.
-                        mutableState.update { it.copy(searchResult = LoadingResult) }
+                        mutableState.update { it.copy(searchResult = Loading) }
                         // Wait for typing to settle before searching
                         delay(DELAY_MS)
                         itineraryRepository.searchPlaces(query).collect(SearchResultsCollector(this@SearchPlaceViewModel))
                     }
                 }
             }
-            ManageAddressesClick -> viewModelScope.launch {
+            OnManageAddressesClick -> viewModelScope.launch {
                 eventChannel.send(NavigateToFavoritesAddresses)
             }
             // Favorites and recent searches load in separate coroutines, so neither waits for the
             // other.
-            ResumeClick -> {
+            OnResume -> {
                 viewModelScope.launch {
                     favoritesRepository.fetchAddresses().collect(FavoriteAddressesCollector(this@SearchPlaceViewModel))
                 }
