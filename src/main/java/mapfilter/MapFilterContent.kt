@@ -43,9 +43,8 @@ fun MapFilterContent(viewModel: MapFilterViewModel, paddingValues: PaddingValues
                 OperatorFilters(filter, viewModel)
             }
             Text(R.string.Multimodal_Filter_Header_Others)
-            // Click handlers are remembered and recreated when the view model changes
-            // (MapFilterClickHandler kind 1 and kind 2, run here).
-            val onToggle = remember(viewModel) { { viewModel.onEvent(OnRetry.DEFAULT) } }
+            // Click handlers are remembered and recreated when the view model changes.
+            val onToggle = remember(viewModel) { { viewModel.onEvent(OnDisplayInOutToggle.DEFAULT) } }
             MapFilterItem(stringResource(R.string.multimodal_filter_display_in_out), filter.displayInOut, onToggle)
         }
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapfilter.MapFilterEffectCollector
 import mapfilter.MapFilterResult
-import mapfilter.OnCancel
+import mapfilter.OnZoomOnMapToggle
 import mapfilter.OnRefresh
-import mapfilter.OnRetry
+import mapfilter.OnDisplayInOutToggle
 import mapfilter.OnSave
 import app.map.filter.MapFilterPreferencesStore
 import state.FilterState
@@ -137,9 +137,9 @@ class MapFilterViewModel(
                 )
             }
             return
-        } else if (event == OnRetry.DEFAULT) {
+        } else if (event == OnDisplayInOutToggle.DEFAULT) {
             _filterState.value = _filterState.value.copy(displayInOut = !_filterState.value.displayInOut)
-        } else if (event == OnCancel.DEFAULT) {
+        } else if (event == OnZoomOnMapToggle.DEFAULT) {
             _filterState.value = _filterState.value.copy(zoomOnMap = !_filterState.value.zoomOnMap)
         }
     }

@@ -5,9 +5,9 @@ import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterAction
 /**
  * The private constructor makes DEFAULT the only instance, so identity equality is enough.
  */
-class OnRetry private constructor() : MapFilterAction() {
+class OnDisplayInOutToggle private constructor() : MapFilterAction() {
     companion object {
-        val DEFAULT = OnRetry()
+        val DEFAULT = OnDisplayInOutToggle()
     }
 
 }

@@ -5,8 +5,8 @@ import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterAction
 /**
  * The private constructor makes DEFAULT the only instance, so identity equality is enough.
  */
-class OnCancel private constructor() : MapFilterAction() {
+class OnZoomOnMapToggle private constructor() : MapFilterAction() {
     companion object {
-        val DEFAULT = OnCancel()
+        val DEFAULT = OnZoomOnMapToggle()
     }
 }
