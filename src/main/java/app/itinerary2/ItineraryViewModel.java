@@ -12,7 +12,7 @@ public class ItineraryViewModel extends ItineraryStepViewModel {
     /**
      * Not set by the constructor; it stays null until a caller assigns it.
      */
-    public Itinerary itinerary2;
+    public Itinerary argsItinerary;
 
     public ItineraryViewModel(Application application, SavedStateHandle handle) {
         super(application, handle);

@@ -29,7 +29,7 @@ class WalkStepObserver(
                 if (currentStep != null && currentStep.from?.location != null && currentStep.destination?.location != null) {
                     val mapStepRenderer = fragment.stepController
                     val viewModel = fragment.viewModel
-                    val itinerary = viewModel.itinerary2
+                    val itinerary = viewModel.argsItinerary
                     val step = viewModel.currentStep
                     val stopLayers = mapStepRenderer.stopLayers
                     if (stopLayers != null) {
@@ -107,7 +107,7 @@ class WalkStepObserver(
                 // An index at or past the end of the instructions goes through the grandparent
                 // fragment's controller and stops here. It does so only when both parent and
                 // grandparent exist.
-                if (fragment.viewModel.itinerary2.instructions != null && index >= fragment.viewModel.itinerary2.instructions.size) {
+                if (fragment.viewModel.argsItinerary.instructions != null && index >= fragment.viewModel.argsItinerary.instructions.size) {
                     val parentFragment = fragment.parentFragment
                     if (parentFragment != null) {
                         val grandParentFragment = parentFragment.parentFragment
@@ -118,19 +118,19 @@ class WalkStepObserver(
                         }
                     }
                 }
-                val stepType = fragment.viewModel.itinerary2.instructions[index].step.type
+                val stepType = fragment.viewModel.argsItinerary.instructions[index].step.type
                 // A walk step reopens this same fragment with the new index. Every other step type
                 // opens the transport step fragment.
                 if ("WALK" == stepType) {
-                    val itinerary = fragment.viewModel.itinerary2
+                    val itinerary = fragment.viewModel.argsItinerary
                     val actionWalkStepFragmentSelf = ActionWalkStepFragmentSelf(itinerary)
                     // Both navigation actions pass the index under the same "selectedStep" key.
                     actionWalkStepFragmentSelf.arguments.put("selectedStep", index)
                     NavigationUtils.navigate(NavHostFragment.findNavController(fragment), actionWalkStepFragmentSelf)
                     return
                 }
-                val itinerary2 = fragment.viewModel.itinerary2
-                val actionWalkStepFragmentToTransportStepFragment = ActionWalkStepFragmentToTransportStepFragment(itinerary2)
+                val itinerary = fragment.viewModel.argsItinerary
+                val actionWalkStepFragmentToTransportStepFragment = ActionWalkStepFragmentToTransportStepFragment(itinerary)
                 actionWalkStepFragmentToTransportStepFragment.arguments.put("selectedStep", index)
                 NavigationUtils.navigate(NavHostFragment.findNavController(fragment), actionWalkStepFragmentToTransportStepFragment)
             }

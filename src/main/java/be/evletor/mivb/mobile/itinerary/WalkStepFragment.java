@@ -44,7 +44,7 @@ public class WalkStepFragment extends TrackedFragment {
         // The itinerary is taken from the arguments only when they are set. Otherwise the view model keeps the
         // itinerary it already holds.
         if (this.getArguments() != null) {
-            this.viewModel.itinerary2 = WalkStepFragmentArgs.fromBundle(this.getArguments()).getItinerary();
+            this.viewModel.argsItinerary = WalkStepFragmentArgs.fromBundle(this.getArguments()).getItinerary();
         }
 
     }
