@@ -76,18 +76,16 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
                 // load addresses; otherwise the sign-in prompt follows nearbyVisible, which the
                 // close button clears.
                 if (userViewModel.sharedPreferencesUtil.hasAccount()) {
-                    val viewModel = panelViewModel
-                    viewModel.favoriteRepository.fetchAddresses()
-                        .collect { addresses -> viewModel.onAddressesLoaded(addresses) }
+                    panelViewModel.favoriteRepository.fetchAddresses()
+                        .collect { addresses -> panelViewModel.onAddressesLoaded(addresses) }
                 } else {
                     binding.signInGroup.isVisible = panelViewModel.nearbyVisible
                 }
 
                 // collect suspends until its flow completes, so favorites start loading only after
                 // the address flow has finished.
-                val viewModel = panelViewModel
-                viewModel.favoriteRepository.getFavoriteStops()
-                    .collect { favorites -> viewModel.onFavoritesLoaded(favorites) }
+                panelViewModel.favoriteRepository.getFavoriteStops()
+                    .collect { favorites -> panelViewModel.onFavoritesLoaded(favorites) }
             }
         }
 
@@ -174,11 +172,11 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
         panelViewModel.mainMessage.observe(viewLifecycleOwner) { event ->
             // The main message is the disruptions of REST id-1, shown in the main_message view; no
             // message (null, loading, failed, empty) hides the banner.
-            val it = (event as? Success)?.data
-            if (it.isNullOrEmpty()) {
+            val disruptions = (event as? Success)?.data
+            if (disruptions.isNullOrEmpty()) {
                 binding.disruptionPriorityView.isVisible = false
             } else {
-                binding.disruptionPriorityView.setDisruptions(it)
+                binding.disruptionPriorityView.setDisruptions(disruptions)
                 binding.disruptionPriorityView.isVisible = true
             }
         }
@@ -202,12 +200,12 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
 
         panelViewModel.nearbyPlaces.observe(viewLifecycleOwner) { event ->
             // Only a loaded list counts; until then the list is empty.
-            val it = (event as? Success)?.data.orEmpty()
-            (binding.nearbyStopsRecyclerView.adapter as PlaceAdapter).submitList(it)
+            val places = (event as? Success)?.data.orEmpty()
+            (binding.nearbyStopsRecyclerView.adapter as PlaceAdapter).submitList(places)
             // The placeholder and the list are always in opposite visibility states: an empty list
             // shows only the placeholder.
-            binding.emptyNearbyStopsTextView.isVisible = it.isEmpty()
-            binding.nearbyStopsRecyclerView.isVisible = it.isNotEmpty()
+            binding.emptyNearbyStopsTextView.isVisible = places.isEmpty()
+            binding.nearbyStopsRecyclerView.isVisible = places.isNotEmpty()
         }
 
         panelViewModel.favorites.observe(viewLifecycleOwner) {
@@ -246,9 +244,8 @@ internal class DefaultPanelFragment : HiltPanelFragment() {
             // Each emission starts another collection in the view's lifecycle scope, which is
             // cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                val viewModel = panelViewModel
-                viewModel.favoriteRepository.getFavoriteStops()
-                    .collect { favorites -> viewModel.onFavoritesChanged(favorites) }
+                panelViewModel.favoriteRepository.getFavoriteStops()
+                    .collect { favorites -> panelViewModel.onFavoritesChanged(favorites) }
             }
         }
 
