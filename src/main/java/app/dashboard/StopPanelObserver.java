@@ -81,10 +81,10 @@ public final class StopPanelObserver implements Observer {
                             // Null or empty departures add the no-realtime item instead of any
                             // stop.
                             if (lineDepartures != null && !lineDepartures.isEmpty()) {
-                                for (final StopDeparture kd : lineDepartures) {
+                                for (final StopDeparture departure : lineDepartures) {
                                     // Each departure becomes its own Stop and list item, in the
                                     // order received.
-                                    Stop stop = new Stop(kd);
+                                    Stop stop = new Stop(departure);
                                     // A tapped row opens its stop's detail, as the default panel's stop rows do.
                                     StopViewModel2 sv = new StopViewModel2(viewModel.getApplication(), stop, baseStop -> viewModel.navigationEvent.setValue(PanelDirectionsKt.stopDetailDirections(stop)), viewModel);
                                     StopDeparturesItem sdi = new StopDeparturesItem(sv);
@@ -142,8 +142,8 @@ public final class StopPanelObserver implements Observer {
                                     items.add(new IItem[]{new HeaderItem(new ListItemViewModel(viewModel.getApplication(), headerText))});
                                     if (forwardStops != null && backwardStops != null) {
                                         // Prefer the forward stops when there are any.
-                                        ArrayList<OtherOperatorStop> stopslineDepartures = !forwardStops.isEmpty() ? forwardStops : backwardStops;
-                                        for (OtherOperatorStop oostop : stopslineDepartures) {
+                                        ArrayList<OtherOperatorStop> operatorStops = !forwardStops.isEmpty() ? forwardStops : backwardStops;
+                                        for (OtherOperatorStop oostop : operatorStops) {
                                             // A stop without a line gets a new Line whose operator
                                             // is the stop's short name, and that Line is stored
                                             // back on the stop.
@@ -157,11 +157,11 @@ public final class StopPanelObserver implements Observer {
                                             if (oostop.shortName.contentEquals("SNCB-NMBS")) {
                                                 // indexOf returns the first equal element, so
                                                 // duplicate stops get the same position.
-                                                items.add(new IItem[]{new SncbDepartureItem(new StopLineViewModel(viewModel.getApplication(), oostop), stopslineDepartures.indexOf(oostop))});
+                                                items.add(new IItem[]{new SncbDepartureItem(new StopLineViewModel(viewModel.getApplication(), oostop), operatorStops.indexOf(oostop))});
                                             } else if (oostop.shortName.contentEquals("DE-LIJN")) {
-                                                items.add(new IItem[]{new DeLijnDepartureItem(new OtherOperatorStopItemViewModel(viewModel.getApplication(), oostop), stopslineDepartures.indexOf(oostop))});
+                                                items.add(new IItem[]{new DeLijnDepartureItem(new OtherOperatorStopItemViewModel(viewModel.getApplication(), oostop), operatorStops.indexOf(oostop))});
                                             } else if (oostop.shortName.contentEquals("TEC")) {
-                                                items.add(new IItem[]{new OtherOperatorsDepartureItem(new StopDepartureViewModel(viewModel.getApplication(), oostop), stopslineDepartures.indexOf(oostop))});
+                                                items.add(new IItem[]{new OtherOperatorsDepartureItem(new StopDepartureViewModel(viewModel.getApplication(), oostop), operatorStops.indexOf(oostop))});
                                             }
                                         }
                                     }
@@ -195,8 +195,8 @@ public final class StopPanelObserver implements Observer {
                                 // The model is kept on the view model, and a new adapter for it
                                 // replaces the recycler view's current one.
                                 panel.dashboardViewModel.stopRepository = (VilloCambioCollectoModel) v;
-                                VilloCambioCollectoAdapter vcca = new VilloCambioCollectoAdapter(panel.dashboardViewModel.stopRepository);
-                                panel.binding.mRecyclerView.setAdapter(vcca);
+                                VilloCambioCollectoAdapter sharedMobilityAdapter = new VilloCambioCollectoAdapter(panel.dashboardViewModel.stopRepository);
+                                panel.binding.mRecyclerView.setAdapter(sharedMobilityAdapter);
 
                             } else {
                                 // Null data shows the no-data message and leaves the current

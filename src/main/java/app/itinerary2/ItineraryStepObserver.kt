@@ -30,8 +30,8 @@ class ItineraryStepObserver(
         when (kind) {
             0 -> {
                 // Non-null cast, so a null value throws here.
-                val t = value as String
-                NavHostFragment.findNavController(fragment).navigate(ActionTransportStepFragmentToOccupancyDialogFragment(t))
+                val lineId = value as String
+                NavHostFragment.findNavController(fragment).navigate(ActionTransportStepFragmentToOccupancyDialogFragment(lineId))
                 // Context is null when the fragment is not attached, so tracking is skipped then.
                 // Any language other than FR or NL is tracked as EN.
                 if (fragment.context != null) {

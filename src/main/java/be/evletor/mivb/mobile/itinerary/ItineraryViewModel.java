@@ -32,11 +32,11 @@ public class ItineraryViewModel extends AndroidViewModel {
         this.itinerary = itinerary;
         // The loop keeps only instructions whose step exists and has a type. The same list feeds
         // both the summary and the steps field.
-        ArrayList<Step> arrayList = new ArrayList();
+        ArrayList<Step> stepList = new ArrayList();
         if (itinerary.getInstructions() != null) {
             for (ItineraryInstruction itineraryInstruction : itinerary.getInstructions()) {
                 if (itineraryInstruction.getStep() != null && itineraryInstruction.getStep().getType() != null) {
-                    arrayList.add(itineraryInstruction.getStep());
+                    stepList.add(itineraryInstruction.getStep());
                 }
             }
         }
@@ -50,7 +50,7 @@ public class ItineraryViewModel extends AndroidViewModel {
             // Whole minutes, truncated. For example, 10:00:00 to 10:47:59 reads as 47.
             sb.append(getApplication().getString(R.string.accessibility_label_duration_minutes, Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(itinerary.getItinerarySummary().getEndTime().getTime() - itinerary.getItinerarySummary().getStartTime().getTime()))));
             sb.append(", ");
-            for (Step step : arrayList) {
+            for (Step step : stepList) {
                 if (step.getType() != null) {
                     try {
                         // The branches below compare ordinals, so they follow the declaration
@@ -93,6 +93,6 @@ public class ItineraryViewModel extends AndroidViewModel {
             this.summary.set(sb.toString());
         }
         // Steps are published even when no summary was built.
-        this.steps.setValue(arrayList);
+        this.steps.setValue(stepList);
     }
 }
