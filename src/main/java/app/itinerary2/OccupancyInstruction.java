@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class OccupancyInstruction extends ItineraryStepViewModel2 {
     public OccupancyInstruction(Activity activity, int mode, Place departure, Place arrival, ItineraryInstruction step,
-                                ItineraryInstruction previousStep, List<ItineraryDisruption> disruptions, int index, ItineraryCallback occupancyLevel) {
-        super(activity, mode, departure, arrival, step, previousStep, index, disruptions, occupancyLevel);
+                                ItineraryInstruction previousStep, List<ItineraryDisruption> disruptions, int index, ItineraryCallback overview) {
+        super(activity, mode, departure, arrival, step, previousStep, index, disruptions, overview);
         this.instruction = step;
     }
 

@@ -98,8 +98,8 @@ public class HeaderPanelView extends LinearLayout {
         binding.titleTextView.setText(headerTitle);
     }
 
-    public void setOnCancelClickListener(PanelListener context) {
-        this.cancelListener = context;
+    public void setOnCancelClickListener(PanelListener listener) {
+        this.cancelListener = listener;
     }
 
     /**

@@ -44,7 +44,7 @@ import utils.NavigationHelperListener
 
 class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, InstructionListener {
     private lateinit var binding: ItineraryBindingBase
-    private lateinit var mapBoxUtil: MapController
+    private lateinit var mapController: MapController
     var reminderId: String? = null
     var notificationsAllowed = false
     private val viewModel by viewModels<StepOverviewViewModel>()
@@ -142,14 +142,14 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
             openStep(0, false, null)
         }
 
-        mapBoxUtil = MapController(
+        mapController = MapController(
             binding.mapView,
             requireActivity(),
             false,
             this,
         )
 
-        mapBoxUtil.locationTracker.location.observe(viewLifecycleOwner) {
+        mapController.locationTracker.location.observe(viewLifecycleOwner) {
         }
 
         isLoading.observe(viewLifecycleOwner) {
@@ -172,7 +172,7 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
                 binding.container,
                 binding.mapView,
                 binding.root,
-                mapBoxUtil,
+                mapController,
                 itinerary,
             )
             // The listener runs on every layout pass of the sliding panel, not just once.
