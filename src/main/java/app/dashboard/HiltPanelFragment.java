@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltPanelFragment extends TrackedFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
-    public boolean contextIsInjected = false;
+    public boolean disableGetContextFix = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +37,7 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
             this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // While this flag is true, getContext returns the wrapper even if the base context
             // becomes null.
-            this.contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
     public final Context getContext() {
         // This returns null only when there is no base context and the flag from injectIfNeeded is
         // false.
-        if (!(super.getContext() != null || this.contextIsInjected)) {
+        if (!(super.getContext() != null || this.disableGetContextFix)) {
             return null;
         }
         injectIfNeeded();
@@ -75,13 +75,13 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.contextWrapper;
-        boolean bl = true;
+        boolean sameActivity = true;
         // Attaching to a different activity than the one the existing wrapper belongs to fails the
         // check below.
         if (hiltContextWrapper != null && FragmentComponentManager.findActivity(hiltContextWrapper) != activity) {
-            bl = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(bl, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag is shared by both onAttach overloads, so the injector is fetched at
         // most once.
@@ -107,9 +107,9 @@ public abstract class HiltPanelFragment extends TrackedFragment implements Gener
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle saveInstanceState) {
-        LayoutInflater lif = super.onGetLayoutInflater(saveInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(saveInstanceState);
         // Views inflated here see Hilt's context wrapper built from this inflater and this fragment, not the
         // plain base context.
-        return lif.cloneInContext(FragmentComponentManager.createContextWrapper(lif, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

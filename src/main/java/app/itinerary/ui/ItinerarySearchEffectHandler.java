@@ -25,22 +25,22 @@ public final class ItinerarySearchEffectHandler implements FlowCollector<Object>
         }
 
         @Override
-        public Object emit(Object o, Continuation<? super Unit> continuation) {
-            SearchEffect effect = (SearchEffect) o;
+        public Object emit(Object value, Continuation<? super Unit> continuation) {
+            SearchEffect effect = (SearchEffect) value;
             // Only NavigateToStepOverview is handled. Any other effect throws
             // NoWhenBranchMatchedException, so a new subtype needs its own branch here.
             if (effect instanceof SearchEffect.NavigateToStepOverview) {
                 ItinerarySearchToStepOverAction action = new ItinerarySearchToStepOverAction();
                 SearchEffect.NavigateToStepOverview navigate = (SearchEffect.NavigateToStepOverview) effect;
                 Itinerary itinerary = navigate.getItinerary();
-                // Only four of the seven arguments are put; the rest get their defaults in a().
+                // Only four of the seven arguments are put; the rest get their defaults in getArguments().
                 HashMap arguments = action.arguments;
                 arguments.put("selectedItinerary", itinerary);
                 arguments.put("origin", navigate.getFrom());
                 arguments.put("destination", navigate.getTo());
                 // Converted to an array because the bundle stores a Parcelable array. An empty
                 // list gives an empty array, not null.
-                arguments.put("disruptions", (ItineraryDisruption[]) navigate.getDisruptions().toArray(new ItineraryDisruption[0]));
+                arguments.put("disruptions", navigate.getDisruptions().toArray(new ItineraryDisruption[0]));
                 this.navController.navigate(action);
             } else {
                 throw new NoWhenBranchMatchedException();

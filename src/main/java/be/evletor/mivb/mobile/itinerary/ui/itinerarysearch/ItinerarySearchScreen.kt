@@ -224,10 +224,10 @@ fun ItinerarySearchFields(
     val density = LocalDensity.current
     var swapped: Boolean by remember { mutableStateOf(false) }
     val padding: Dp = 12.dp
-    val width: Dp = 60.dp
+    val fieldHeight: Dp = 60.dp
 
     // Vertical distance between the two fields, used to animate their exchange
-    val swapOffset: Float = with(density) { (width + padding).toPx() }
+    val swapOffset: Float = with(density) { (fieldHeight + padding).toPx() }
     // Runs from 0 to 1 when `swapped` becomes true, and back to 0 when it turns false again. The
     // field offsets and the icon rotation all follow this one value.
     val swapProgress by animateFloatAsState(
@@ -252,7 +252,7 @@ fun ItinerarySearchFields(
             // Départ
             LabeledPlaceField(
                 modifier = Modifier
-                    .height(width)
+                    .height(fieldHeight)
                     .offset { IntOffset(x = 0, y = (swapOffset * swapProgress).roundToInt()) },
                 label = stringResource(if (swapped) R.string.Iti_ItineraryResults_To else R.string.Iti_ItineraryResults_From),
                 hint = stringResource(if (swapped) R.string.Iti_ItineraryResults_Label_To else R.string.Iti_ItineraryResults_Label_From),
@@ -269,7 +269,7 @@ fun ItinerarySearchFields(
             // Arrivée
             LabeledPlaceField(
                 modifier = Modifier
-                    .height(width)
+                    .height(fieldHeight)
                     .offset { IntOffset(x = 0, y = -(swapOffset * swapProgress).roundToInt()) },
                 label = stringResource(if (!swapped) R.string.Iti_ItineraryResults_To else R.string.Iti_ItineraryResults_From),
                 hint = stringResource(if (!swapped) R.string.Iti_ItineraryResults_Label_To else R.string.Iti_ItineraryResults_Label_From),
@@ -351,7 +351,7 @@ fun ItinerarySearchContent(
                         )
                     }
                 },
-                // the options icon (ToolbarIconContent's kind 0) opens the itinerary options
+                // the options icon opens the itinerary options
                 actions = {
                     IconButton(onClick = { controller.navigate(ToItineraryOptionsAction()) }) {
                         Icon(painterResource(R.drawable.ico_options), stringResource(R.string.general_options))
@@ -407,7 +407,7 @@ fun ItinerarySearchScreenRoot(
     controller: NavController,
     model: PlaceSelectionViewModel,
     place: Place?,
-    model1: ItinerarySearchViewModel = hiltViewModel()
+    searchViewModel: ItinerarySearchViewModel = hiltViewModel()
 ) {
     val state: PlaceSelectionState by model.state.collectAsStateWithLifecycle()
 
@@ -419,15 +419,15 @@ fun ItinerarySearchScreenRoot(
 
     // A new search is started whenever the departure or the arrival changes
     LaunchedEffect(state.from, state.to) {
-        model1.onEvent(ItinerarySearchEvent.PlacesChanged(state.from, state.to))
+        searchViewModel.onEvent(ItinerarySearchEvent.PlacesChanged(state.from, state.to))
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // récupération de l'état de l'itinéraire
-    val searchState: ItinerarySearchState = model1.uiState.collectAsStateWithLifecycle().value
+    val searchState: ItinerarySearchState = searchViewModel.uiState.collectAsStateWithLifecycle().value
 
-    val navigationEvents = model1.effects
+    val navigationEvents = searchViewModel.effects
     val lifecycle = lifecycleOwner.lifecycle
     // Collection starts only while the owner is at least STARTED and is cancelled when it drops
     // below. This keeps `navigate` from being called while the screen is stopped. A new owner or
@@ -443,7 +443,7 @@ fun ItinerarySearchScreenRoot(
         origin = state.from,
         destination = state.to,
         searchState = searchState,
-        onEvent = model1::onEvent,
+        onEvent = searchViewModel::onEvent,
         onPlaceSelectionEvent = model::onEvent,
     )
 }
