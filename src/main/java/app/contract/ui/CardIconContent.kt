@@ -34,7 +34,7 @@ class CardIconContent(@JvmField val index: Int) {
     companion object {
         @JvmField val CLOSE_ICON = CardIconContent(0)
         @JvmField val ADD_ICON = CardIconContent(1)
-        @JvmField val DELETE_DIALOG = CardIconContent(2)
+        @JvmField val DELETE_TITLE = CardIconContent(2)
         @JvmField val DELETE_SUBTITLE = CardIconContent(3)
         @JvmField val EDIT_ICON = CardIconContent(4)
         @JvmField val CARD_NUMBER_EXAMPLE = CardIconContent(5)

@@ -49,8 +49,7 @@ public final class CardPagerContent implements dw.e_2 {
             dw.a_2 callback = (dw.a_2) cached;
             composerImpl1.q(false);
             ComposableLambdas.INSTANCE.getClass();
-            // SECOND_CONTENT wraps DialogSlots.CONFIRM_BUTTON, not the add icon.
-            androidx.compose.material3.k0_2.q(callback, null, false, null, null, null, ComposableLambdas.SECOND_CONTENT, composerImpl1, 805306368, 510);
+            androidx.compose.material3.k0_2.q(callback, null, false, null, null, null, ComposableLambdas.CONFIRM_BUTTON_CONTENT, composerImpl1, 805306368, 510);
         }
         return pv.j_2.a;
     }

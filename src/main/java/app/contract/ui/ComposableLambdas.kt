@@ -5,16 +5,15 @@ import androidx.compose.runtime.Composable
 
 /**
  * Holds shared content wrappers. Each is built once at class load around one CardIconContent or
- * DialogSlots instance. The field names follow build order, not content: SECOND_CONTENT wraps
- * CONFIRM_BUTTON and FOURTH_CONTENT the delete title.
+ * DialogSlots instance, and is named after what it draws.
  */
 object ComposableLambdas {
     @JvmField val ADD_ICON_CONTENT: @Composable () -> Unit = { CardIconContent.ADD_ICON() }
-    @JvmField val FIRST_CONTENT: @Composable (Any) -> Unit = { DialogSlots.DIALOG(it) }
-    @JvmField val SECOND_CONTENT: @Composable RowScope.() -> Unit = { DialogSlots.CONFIRM_BUTTON(this) }
-    @JvmField val THIRD_CONTENT: @Composable RowScope.() -> Unit = { DialogSlots.DISMISS_BUTTON(this) }
-    @JvmField val FOURTH_CONTENT: @Composable () -> Unit = { CardIconContent.DELETE_DIALOG() }
-    @JvmField val FIFTH_CONTENT: @Composable () -> Unit = { CardIconContent.DELETE_SUBTITLE() }
-    @JvmField val SIXTH_CONTENT: @Composable () -> Unit = { CardIconContent.EDIT_ICON() }
-    @JvmField val SEVENTH_CONTENT: @Composable () -> Unit = { CardIconContent.CARD_NUMBER_EXAMPLE() }
+    @JvmField val DATE_PICKER_CONTENT: @Composable (Any) -> Unit = { DialogSlots.DATE_PICKER(it) }
+    @JvmField val CONFIRM_BUTTON_CONTENT: @Composable RowScope.() -> Unit = { DialogSlots.CONFIRM_BUTTON(this) }
+    @JvmField val DISMISS_BUTTON_CONTENT: @Composable RowScope.() -> Unit = { DialogSlots.DISMISS_BUTTON(this) }
+    @JvmField val DELETE_TITLE_CONTENT: @Composable () -> Unit = { CardIconContent.DELETE_TITLE() }
+    @JvmField val DELETE_SUBTITLE_CONTENT: @Composable () -> Unit = { CardIconContent.DELETE_SUBTITLE() }
+    @JvmField val EDIT_ICON_CONTENT: @Composable () -> Unit = { CardIconContent.EDIT_ICON() }
+    @JvmField val CARD_NUMBER_EXAMPLE_CONTENT: @Composable () -> Unit = { CardIconContent.CARD_NUMBER_EXAMPLE() }
 }

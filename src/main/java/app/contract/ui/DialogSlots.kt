@@ -31,7 +31,7 @@ class DialogSlots(
 
     companion object {
         @JvmField
-        val DIALOG = DialogSlots(0)
+        val DATE_PICKER = DialogSlots(0)
 
         @JvmField
         val CONFIRM_BUTTON = DialogSlots(1)

@@ -174,11 +174,11 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
                         viewModel.onEvent(AddPersoCardAction.Delete(card))
                         showDeleteDialog.value = false
                         editedCard = null
-                    }, content = ComposableLambdas.SECOND_CONTENT)
+                    }, content = ComposableLambdas.CONFIRM_BUTTON_CONTENT)
                 },
-                dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }, content = ComposableLambdas.THIRD_CONTENT) },
-                title = ComposableLambdas.FOURTH_CONTENT,
-                text = ComposableLambdas.FIFTH_CONTENT,
+                dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }, content = ComposableLambdas.DISMISS_BUTTON_CONTENT) },
+                title = ComposableLambdas.DELETE_TITLE_CONTENT,
+                text = ComposableLambdas.DELETE_SUBTITLE_CONTENT,
             )
         }
     }
@@ -191,7 +191,7 @@ fun BeltefenCardItem(beltefen: Beltefen, onEdit: () -> Unit) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row {
                 Text(beltefen.fullName(), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                IconButton(onClick = onEdit, content = ComposableLambdas.SIXTH_CONTENT)
+                IconButton(onClick = onEdit, content = ComposableLambdas.EDIT_ICON_CONTENT)
             }
             Text(stringResource(R.string.Wal_BeltefenCards_CardNumber) + " " + (beltefen.id ?: "-"))
             beltefen.expirationDate?.let {

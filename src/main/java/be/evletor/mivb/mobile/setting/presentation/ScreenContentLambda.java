@@ -138,7 +138,7 @@ public final class ScreenContentLambda implements dw.e_2 {
                 } else {
                     n1_2 composerMarker = r_2.a;
                     ComposableLambdas.INSTANCE.getClass();
-                    k0_2.m(content, null, ComposableLambdas.FIRST_CONTENT, composer, 390);
+                    k0_2.m(content, null, ComposableLambdas.DATE_PICKER_CONTENT, composer, 390);
                 }
                 return unit;
             }
