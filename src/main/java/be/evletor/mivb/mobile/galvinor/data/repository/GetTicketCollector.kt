@@ -9,30 +9,30 @@ import user.model.LoadingState
 import user.model.Success
 
 class GetTicketCollector(
-    private val `$downstream`: FlowCollector<ItineraryEvent<*>>,
-    private val `$context`: String
+    private val downstream: FlowCollector<ItineraryEvent<*>>,
+    private val serialNumber: String
 ) : FlowCollector<ItineraryEvent<*>> {
     public override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is ErrorState<*> -> {
-                `$downstream`.emit(ErrorState<Nothing>(value.error))
+                downstream.emit(ErrorState<Nothing>(value.error))
             }
 
             is LoadingState<*> -> {
-                `$downstream`.emit(LoadingState<Nothing>())
+                downstream.emit(LoadingState<Nothing>())
             }
 
             is Success<*> -> {
                 // Only the first ticket whose serial number equals the given one is kept; an empty
                 // list or no match becomes the UNKNOWN error.
                 val ticket = (value.data as List<*>).filterIsInstance<Ticket>().find { ticket ->
-                    ticket.serialNumber == `$context`
+                    ticket.serialNumber == serialNumber
                 }
                 if (ticket != null) {
-                    `$downstream`.emit(Success(ticket))
+                    downstream.emit(Success(ticket))
                 } else {
                     // A missing ticket is reported as an error, never as an empty Success.
-                    `$downstream`.emit(ErrorState<Nothing>(GalvinorError.UNKNOWN))
+                    downstream.emit(ErrorState<Nothing>(GalvinorError.UNKNOWN))
                 }
             }
         }

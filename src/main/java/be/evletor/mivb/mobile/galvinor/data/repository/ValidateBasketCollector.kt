@@ -8,36 +8,36 @@ import user.model.LoadingState
 import user.model.Success
 
 class ValidateBasketCollector(
-    private val `$downstream`: FlowCollector<ItineraryEvent<*>>,
-    private val `$repository`: GalvinorRepositoryImpl,
-    private val `$basket`: List<Ticket>
+    private val downstream: FlowCollector<ItineraryEvent<*>>,
+    private val repository: GalvinorRepositoryImpl,
+    private val basket: List<Ticket>
 ) : FlowCollector<ItineraryEvent<*>> {
     public override suspend fun emit(value: ItineraryEvent<*>) {
         when (value) {
             is ErrorState -> {
-                `$downstream`.emit(ErrorState<Nothing>(value.error))
+                downstream.emit(ErrorState<Nothing>(value.error))
             }
 
             is LoadingState -> {
-                `$downstream`.emit(LoadingState<Nothing>())
+                downstream.emit(LoadingState<Nothing>())
             }
 
             is Success -> {
                 // The order is created only after the status update reports Success, and once for
                 // each such Success, so a repeated Success sends the basket again.
-                val event = GalvinorRepositoryImpl.createOrder(`$repository`, `$basket`)
+                val event = GalvinorRepositoryImpl.createOrder(repository, basket)
                 // The order result is passed on case by case, keeping its error value.
                 when (event) {
                     is ErrorState -> {
-                        `$downstream`.emit(ErrorState<Nothing>(event.error))
+                        downstream.emit(ErrorState<Nothing>(event.error))
                     }
 
                     is LoadingState -> {
-                        `$downstream`.emit(LoadingState<Nothing>())
+                        downstream.emit(LoadingState<Nothing>())
                     }
 
                     is Success -> {
-                        `$downstream`.emit(Success(event.data))
+                        downstream.emit(Success(event.data))
                     }
                 }
             }
