@@ -6,15 +6,13 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.LoginButtonClicked
 import be.evletor.mivb.mobile.galvinor.viewmodels.SignupButtonClicked
 import be.evletor.mivb.mobile.core.data.remote.Type
 
-@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION", "UNCHECKED_CAST")
 internal class GalvinorNoAccountRootEventHandler(
-  private val `receiver`: GalvinorNoAccountViewModel,
+  private val receiver: GalvinorNoAccountViewModel,
 ) : Function1<GalvinorNoAccountViewModel.Event, Unit> {
-  public override operator fun invoke(p0: GalvinorNoAccountViewModel.Event) {
-    val it = p0
-    val tracker = this.`receiver`.analyticsTracker
+  public override operator fun invoke(event: GalvinorNoAccountViewModel.Event) {
+    val tracker = receiver.analyticsTracker
     // Only records analytics for the two buttons; any other action does nothing here.
-    when (it) {
+    when (event) {
       LoginButtonClicked -> tracker.track(AnalyticsEvent("Login_Button", Type.EVENT))
       SignupButtonClicked -> tracker.track(AnalyticsEvent("Signup_Button", Type.EVENT))
     }
