@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
-import app.galvinor.callback.ValueCallback2
+import app.galvinor.callback.StibBarCodeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -13,7 +13,7 @@ internal suspend fun GalvinorRepositoryImpl.produceQrCode(
     attempt: Int,
     timeout: Long
 ) {
-    val valueCallback2 = ValueCallback2(producer)
+    val callback = StibBarCodeCallback(producer)
     withContext(Dispatchers.IO) {
         // The withContext scope is passed in, so withContext returns only after coroutines
         // launched in it finish.
@@ -22,7 +22,7 @@ internal suspend fun GalvinorRepositoryImpl.produceQrCode(
             orderId = orderId,
             attempt = attempt,
             timeout = timeout,
-            valueCallback2 = valueCallback2
+            callback = callback
         )
     }
     producer.awaitClose()

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
-import app.galvinor.callback.ValueCallback2
+import app.galvinor.callback.StibBarCodeCallback
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
@@ -9,7 +9,7 @@ internal inline fun GalvinorRepositoryImpl.requestQrCode(
     orderId: String,
     attempt: Int,
     timeout: Long,
-    valueCallback2: ValueCallback2
+    callback: StibBarCodeCallback
 ) {
     // The SDK receives attempt plus one (attempt 0 becomes 1), and the timeout is in minutes.
     sdkService.getStibBarCodeFor(
@@ -18,6 +18,6 @@ internal inline fun GalvinorRepositoryImpl.requestQrCode(
         (attempt + 1),
         timeout,
         TimeUnit.MINUTES,
-        valueCallback2
+        callback
     )
 }

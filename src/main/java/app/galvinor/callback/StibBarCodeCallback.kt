@@ -9,7 +9,7 @@ import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
 
-internal class ValueCallback2(
+internal class StibBarCodeCallback(
     private val continuation: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<StibBarCode, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
