@@ -27,10 +27,9 @@ internal class SetBasketCallback(
     }
 
     override fun onSuccess(response: BasketInformation) {
-        val responseValue = response
         // TicketMapper runs here only to build the log line. A null tariffs value logs as "null"
         // instead of a list.
-        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
+        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${response.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
         )
 
         // The basket content is not forwarded; callers get Success(Unit).

@@ -22,8 +22,7 @@ internal class StibBarCodeCallback(
      * single send.
      */
     override fun onSuccess(response: StibBarCode) {
-        val responseValue = response
-        continuation.trySend(Success(responseValue))
+        continuation.trySend(Success(response))
         continuation.close()
     }
 }

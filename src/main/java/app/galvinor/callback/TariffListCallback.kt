@@ -20,12 +20,11 @@ internal class TariffListCallback(
     }
 
     override fun onSuccess(response: TariffList) {
-        val responseList = response
         // nbEmptyContracts becomes the remaining-slot count in PurchaseAvailability.
-        val remainingSlots = responseList.nbEmptyContracts
+        val remainingSlots = response.nbEmptyContracts
         // Tariffs are mapped one to one in library order, so an empty tariff list still gives
         // Success with no tickets.
-        val tickets = responseList.tariffList.map { tariff ->
+        val tickets = response.tariffList.map { tariff ->
             TicketMapper.fromTariff(tariff)
         }
 
