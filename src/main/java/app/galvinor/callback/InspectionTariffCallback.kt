@@ -43,7 +43,7 @@ internal class InspectionTariffCallback(
 
             // SNCB and De Lijn give one traveler per inspection element, so an empty element list
             // yields a ticket with no travelers.
-            val travelerId = when (operator) {
+            val travelers = when (operator) {
                 Operator.SNCB -> {
                     inspectionTariff.sncbInspectionElements.map {
                         Traveler(
@@ -82,7 +82,7 @@ internal class InspectionTariffCallback(
 
             Ticket(
                 serialNumber = serialNumber,
-                travelers = travelerId,
+                travelers = travelers,
             )
         }
         continuation.trySend(Success(ticketList))

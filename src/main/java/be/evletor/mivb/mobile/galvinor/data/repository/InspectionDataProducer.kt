@@ -8,9 +8,9 @@ import user.model.ItineraryEvent
 import kotlinx.coroutines.withContext
 
 internal suspend fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<ItineraryEvent<*>>) {
-    val postBasketCallback = InspectionTariffCallback(producer)
+    val callback = InspectionTariffCallback(producer)
     withContext(Dispatchers.IO) {
-        loadInspectionTariffs(this, postBasketCallback)
+        loadInspectionTariffs(this, callback)
     }
     // Suspends until the channel is closed or the collector cancels, so the callback can keep
     // sending results.
