@@ -11,14 +11,14 @@ import java.util.HashMap;
 public final class GalvinorWalletToTicketDetailArgs implements androidx.navigation.NavDirections {
         public final HashMap arguments = new HashMap();
 
-        public GalvinorWalletToTicketDetailArgs(String str, String str2) {
+        public GalvinorWalletToTicketDetailArgs(String serialNumber, String provider) {
             // SerialNumber must be non-null. Provider may be null and is still stored, so both
             // keys are always present.
-            if (str == null) {
+            if (serialNumber == null) {
                 throw new IllegalArgumentException("Argument \"serialNumber\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("serialNumber", str);
-            this.arguments.put("provider", str2);
+            this.arguments.put("serialNumber", serialNumber);
+            this.arguments.put("provider", provider);
         }
 
         @Override

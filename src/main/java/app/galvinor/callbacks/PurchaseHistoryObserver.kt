@@ -8,15 +8,15 @@ import be.evletor.mivb.mobile.galvinor.models.PurchaseHistory
 import be.evletor.mivb.mobile.galvinor.ui.PurchaseHistoryFragment
 
 /**
- * The mode picks what p0 must be: nothing for 0, a Boolean for 1 and 2, a list for 3, and it is
+ * The mode picks what value must be: nothing for 0, a Boolean for 1 and 2, a list for 3, and it is
  * ignored otherwise.
  */
 class PurchaseHistoryObserver(val fragment: PurchaseHistoryFragment, val mode: Int) : (Any?) -> Unit {
-    override fun invoke(p0: Any?) {
+    override fun invoke(value: Any?) {
         when (mode) {
             0 -> fragment.showError()
             1 -> {
-                if (p0 == false) {
+                if (value == false) {
                     (fragment.binding.purchaseHistoryRecyclerView.adapter as? PurchaseHistoryAdapter)?.apply {
                         showLoadMore = false
                         refresh()
@@ -27,12 +27,12 @@ class PurchaseHistoryObserver(val fragment: PurchaseHistoryFragment, val mode: I
                 // When it is true, the system file picker opens for a PDF (the launcher's
                 // CreateDocument contract builds the openable PDF intent), named after the proof
                 // file or a fixed default.
-                if (p0 as Boolean) {
+                if (value as Boolean) {
                     fragment.resultLauncher.launch(fragment.viewModel.purchaseProof?.fileName ?: "StibProof")
                 } else fragment.showError()
             }
             3 -> {
-                val list = p0 as List<PurchaseHistory?>?
+                val list = value as List<PurchaseHistory?>?
                 if (fragment.binding.purchaseHistoryRecyclerView.adapter == null && list != null && list.isNotEmpty()) {
                     fragment.binding.purchaseHistoryRecyclerView.adapter = PurchaseHistoryAdapter(ArrayList(list), list.size >= 4, fragment)
                 } else (fragment.binding.purchaseHistoryRecyclerView.adapter as? PurchaseHistoryAdapter)?.apply {
