@@ -39,8 +39,7 @@ public final class AddPersoCardStateCollector implements FlowCollector {
         if (event instanceof ErrorState) {
             // Keeps id, birth date and error; only the loading flag goes to false.
             AddPersoCardModalState state = viewModel.getState();
-            AddPersoCardModalState copy = state.copy(state.getId(), state.getBirthDate(), false, state.getError());
-            viewModel.setState(copy);
+            viewModel.setState(state.copy(state.getId(), state.getBirthDate(), false, state.getError()));
             // The cast means only DataError.Network errors are expected; any other error type
             // throws ClassCastException.
             DataError.Network error = (DataError.Network) ((ErrorState) event).getError();
@@ -59,15 +58,13 @@ public final class AddPersoCardStateCollector implements FlowCollector {
                     break;
             }
         } else if (event instanceof LoadingState) {
-            AddPersoCardModalState state2 = viewModel.getState();
-            AddPersoCardModalState copy2 = state2.copy(state2.getId(), state2.getBirthDate(), true, state2.getError());
-            viewModel.setState(copy2);
+            AddPersoCardModalState state = viewModel.getState();
+            viewModel.setState(state.copy(state.getId(), state.getBirthDate(), true, state.getError()));
         } else if (event instanceof Success) {
             // Loading is cleared before tracking and success handling, so the modal stops showing
             // progress even if those steps fail.
-            AddPersoCardModalState state3 = viewModel.getState();
-            AddPersoCardModalState copy3 = state3.copy(state3.getId(), state3.getBirthDate(), false, state3.getError());
-            viewModel.setState(copy3);
+            AddPersoCardModalState state = viewModel.getState();
+            viewModel.setState(state.copy(state.getId(), state.getBirthDate(), false, state.getError()));
             viewModel.trackValidation(true);
             viewModel.handleSuccess(beltefen);
         } else {
