@@ -4,7 +4,6 @@ import app.defaults.TextSpec;
 import mobibusecase.LinkCard;
 
 import be.evletor.mivb.mobile.R;
-import be.evletor.mivb.mobile.beltefen.data.repository.BeltefenRepositoryImpl;
 import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen;
 import be.evletor.mivb.mobile.beltefen.domain.model.Type;
 
@@ -52,9 +51,9 @@ public final class MyBeltefenCardsStateCollector implements FlowCollector {
             // Only BASIC cards are linked here. The resulting link events go to
             // CardEventCollector, together with the original beltefen and this event.
             if (data == Type.BASIC) {
-                LinkCard holder = viewModel.beltefenUseCase.getLinkCard();
+                LinkCard linkCard = viewModel.beltefenUseCase.getLinkCard();
                 Beltefen beltefenWithType = Beltefen.Companion.withType(beltefen, (Type) data);
-                Object collect = ((BeltefenRepositoryImpl) holder.getRepository()).linkCard(beltefenWithType)
+                Object collect = linkCard.getRepository().linkCard(beltefenWithType)
                         .collect(new CardEventCollector(viewModel, beltefen, event), continuation);
                 if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
@@ -62,9 +61,9 @@ public final class MyBeltefenCardsStateCollector implements FlowCollector {
             } else {
                 Beltefen beltefenWithType = Beltefen.Companion.withType(beltefen, (Type) data);
                 // isPersoLinked stays false (its default).
-                Object emit2 = viewModel.resultChannel.send(new MyBeltefenCardsViewModel.Result.Success(beltefenWithType, false), continuation);
-                if (emit2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return emit2;
+                Object emit = viewModel.resultChannel.send(new MyBeltefenCardsViewModel.Result.Success(beltefenWithType, false), continuation);
+                if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return emit;
                 }
             }
         } else {
