@@ -83,7 +83,6 @@ class GalvinorWalletFragment : Fragment(), GeneratedComponentManager<Any> {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    val arguments = arguments
     // The arguments are emptied whenever the view is destroyed, so a recreated view sees none of
     // the original arguments.
     arguments?.clear()

@@ -33,25 +33,22 @@ data class Contract(
     }
 
     override fun compareTo(other: Contract): Int {
-        val v1 = this
-        val v2 = other
-
         // Contracts with an initial duration sort after those without; then a missing end date on
         // other sorts this after it, unless both lack one.
         return when {
-            v1.hasInitialDuration() && !v2.hasInitialDuration() -> 1
+            hasInitialDuration() && !other.hasInitialDuration() -> 1
 
-            v2.hasInitialDuration() && !v1.hasInitialDuration() -> -1
+            other.hasInitialDuration() && !hasInitialDuration() -> -1
 
-            v1.validity?.second == null && v2.validity?.second == null -> 0
+            validity?.second == null && other.validity?.second == null -> 0
 
-            v2.validity?.second == null -> 1
+            other.validity?.second == null -> 1
 
             else -> try {
-                v1.validity?.second?.compareTo(v2.validity!!.second!!) ?: -1
+                validity?.second?.compareTo(other.validity!!.second!!) ?: -1
             } catch (e: ClassCastException) {
-                FirebaseCrashlytics.getInstance().log("This contract value :\n$v1")
-                FirebaseCrashlytics.getInstance().log("other contract value :\n$v2")
+                FirebaseCrashlytics.getInstance().log("This contract value :\n$this")
+                FirebaseCrashlytics.getInstance().log("other contract value :\n$other")
                 FirebaseCrashlytics.getInstance().recordException(e)
                 -1
             }
