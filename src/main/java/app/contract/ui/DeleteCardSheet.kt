@@ -25,26 +25,26 @@ import nfc.NfcState
  */
 class DeleteCardSheet(
     val state: MyBeltefenCardsState,
-    val callbacks: (AddPersoCardAction) -> Unit,
-    val navigator: NfcState,
+    val onEvent: (AddPersoCardAction) -> Unit,
+    val nfcService: NfcState,
     val context: Context,
-    val navController: MutableState<Boolean>,
+    val showDeleteDialog: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val deleteText = stringResource(R.string.Gen_DeleteCard)
         val deleteModifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
-        // Built once: a later navController does not replace the stored action. It sets the flag
+        // Built once: a later showDeleteDialog does not replace the stored action. It sets the flag
         // that opens the delete confirmation (StateSetterAction kind 4, a merged dispatcher left out).
-        val deleteAction = remember { { navController.value = true } }
+        val deleteAction = remember { { showDeleteDialog.value = true } }
         Button(deleteModifier, deleteText, ButtonType.DESTRUCTIVE, onClick = deleteAction)
         Spacer(Modifier.height(16.dp))
         // Gen_ScanAgain is used when scanning is enabled and Gen_Button_NFCActive when it is
         // not.
         val scanText = stringResource(if (state.isScanButtonsEnabled) R.string.Gen_ScanAgain else R.string.Gen_Button_NFCActive)
         val scanModifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
-        // The action is rebuilt when callbacks, navigator or context change.
-        val scanAction = remember(callbacks, navigator, context) { ScanActionInvoker(callbacks, navigator, context, 3) }
+        // The action is rebuilt when onEvent, nfcService or context change.
+        val scanAction = remember(onEvent, nfcService, context) { ScanActionInvoker(onEvent, nfcService, context, 3) }
         Button(scanModifier, scanText, enabled = state.isScanButtonsEnabled, onClick = { scanAction.invoke() })
         Spacer(Modifier.height(50.dp))
     }
