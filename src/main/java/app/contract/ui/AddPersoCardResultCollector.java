@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Routes an add-perso-card result. On Fail, the message goes to onItemAction; on Success, the card
- * goes to onBeltefenSelected.
+ * Routes an add-perso-card result. On Fail, the message goes to onError; on Success, the card
+ * goes to onSuccess.
  */
-public final class PlaceEventDispatcher implements FlowCollector<AddPersoCardResult> {
-    public final Function1<TextSpec, Unit> onItemAction;
-    public final Function1<Beltefen, Unit> onBeltefenSelected;
+public final class AddPersoCardResultCollector implements FlowCollector<AddPersoCardResult> {
+    public final Function1<TextSpec, Unit> onError;
+    public final Function1<Beltefen, Unit> onSuccess;
 
-    public PlaceEventDispatcher(Function1<TextSpec, Unit> onItemAction, Function1<Beltefen, Unit> onBeltefenSelected) {
-        this.onItemAction = onItemAction;
-        this.onBeltefenSelected = onBeltefenSelected;
+    public AddPersoCardResultCollector(Function1<TextSpec, Unit> onError, Function1<Beltefen, Unit> onSuccess) {
+        this.onError = onError;
+        this.onSuccess = onSuccess;
     }
 
     @Override
     public final Object emit(AddPersoCardResult result, Continuation<? super Unit> continuation) {
         if (result instanceof AddPersoCardResult.Fail) {
             TextSpec message = ((AddPersoCardResult.Fail) result).getMessage();
-            this.onItemAction.invoke(message);
+            this.onError.invoke(message);
         } else {
             // Any AddPersoCardResult subtype other than Fail or Success throws instead of being
             // ignored.
@@ -36,7 +36,7 @@ public final class PlaceEventDispatcher implements FlowCollector<AddPersoCardRes
                 throw new NoWhenBranchMatchedException();
             }
             Beltefen beltefen = ((AddPersoCardResult.Success) result).getBeltefen();
-            onBeltefenSelected.invoke(beltefen);
+            onSuccess.invoke(beltefen);
         }
         return Unit.INSTANCE;
     }
