@@ -15,13 +15,13 @@ import nfc.NfcState;
 public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int action;
     public final kotlin.jvm.functions.Function1 onEvent;
-    public final NfcState scope;
+    public final NfcState nfcService;
     public final Context context;
 
-    public ScanActionInvoker(kotlin.jvm.functions.Function1 onEvent, NfcState scope, Context context, int action) {
+    public ScanActionInvoker(kotlin.jvm.functions.Function1 onEvent, NfcState nfcService, Context context, int action) {
         this.action = action;
         this.onEvent = onEvent;
-        this.scope = scope;
+        this.nfcService = nfcService;
         this.context = context;
     }
 
@@ -34,28 +34,28 @@ public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<k
                     // In every branch the click event is sent before the reader is enabled; keep
                     // that order when adding cases.
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             case 1:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             case 2:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             default:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
         }
