@@ -19,14 +19,14 @@ import app.theme.Typography
 import be.evletor.mivb.mobile.R
 
 /**
- * A count between [minQuality] and [maxQuantity], seeded from [quantity], with minus and plus buttons
+ * A count between [minQuantity] and [maxQuantity], seeded from [quantity], with minus and plus buttons
  * (IconButtonContent's icons); each step reports the new count.
  */
 @Composable
-fun QuantityPicker(quantity: Int, maxQuantity: Int, minQuality: Int, onQuantityUpdate: (Int) -> Unit) {
+fun QuantityPicker(quantity: Int, maxQuantity: Int, minQuantity: Int, onQuantityUpdate: (Int) -> Unit) {
     var value by remember { mutableIntStateOf(quantity) }
     Row(verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { value--; onQuantityUpdate(value) }, enabled = value > minQuality) {
+        IconButton(onClick = { value--; onQuantityUpdate(value) }, enabled = value > minQuantity) {
             Icon(painterResource(R.drawable.ico_less_minus), stringResource(R.string.ALT_Substract), Modifier.size(20.dp))
         }
         Text("$value", style = Typography().title)

@@ -110,7 +110,7 @@ fun ActivateTicketContent(
             QuantityPicker(
                 quantity = state.numberOfTicket,
                 maxQuantity = ticketCount,
-                minQuality = 1,
+                minQuantity = 1,
                 onQuantityUpdate = { quantity ->
                     onEvent(OperatorPickerEvent.NumberOfTicketChanged(quantity))
                 },
