@@ -20,12 +20,12 @@ class OperatorSemantics(
     private val enabled: Boolean,
     private val context: Context
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(clearAndSetSemantics: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Non-interactive rows are also marked disabled, but they still get a state and a role.
-        if (!isInteractive) clearAndSetSemantics.disabled()
+        if (!isInteractive) semantics.disabled()
 
         val stateText = if (enabled) context.getString(R.string.Gen_Enabled) else context.getString(R.string.Gen_Disabled)
-        clearAndSetSemantics.stateDescription = "${operator.name}, $stateText"
-        clearAndSetSemantics.role = Role.Checkbox
+        semantics.stateDescription = "${operator.name}, $stateText"
+        semantics.role = Role.Checkbox
     }
 }
