@@ -29,37 +29,37 @@ import androidx.navigation.ui.AppBarConfiguration;
  */
 public abstract class HiltFragmentBase extends TrackedFragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper componentManager;
-    public boolean contextAvailable;
-    public volatile FragmentComponentManager componentHolder;
-    public final Object lock;
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock;
     public boolean injected;
 
     public HiltFragmentBase() {
-        this.contextAvailable = false;
-        this.lock = new Object();
+        this.disableGetContextFix = false;
+        this.componentManagerLock = new Object();
         this.injected = false;
     }
 
     /**
      * The wrapper is built once, from the first host context seen, and is reused afterwards.
      */
-    public final void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // With no host context this returns null unless contextAvailable was set, in which case
+        // With no host context this returns null unless disableGetContextFix was set, in which case
         // the existing wrapper is returned.
-        if (super.getContext() == null && !contextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        ensureComponentManager();
-        return componentManager;
+        ensureComponentContext();
+        return componentContext;
     }
 
     @Override
@@ -77,22 +77,22 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking. componentHolder is volatile so other threads see a fully built
+        // Double-checked locking. componentManager is volatile so other threads see a fully built
         // manager.
-        if (this.componentHolder == null) {
-            synchronized (this.lock) {
-                if (this.componentHolder == null) {
-                    this.componentHolder = new FragmentComponentManager(this);
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureComponentManager();
+        ensureComponentContext();
         // The injected flag limits setup to one run even when both onAttach overloads are called.
         if (this.injected) {
             return;
@@ -108,11 +108,11 @@ public abstract class HiltFragmentBase extends TrackedFragment implements Genera
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = this.componentManager;
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // Passes on first attach or when the wrapper's activity is this one. The message marks a
         // reattachment to a different activity.
         Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureComponentManager();
+        ensureComponentContext();
         if (this.injected) {
             return;
         }
