@@ -39,9 +39,8 @@ public final class ActionToGalvinorWalletFragment implements NavDirections {
 
     @Override
     public final int hashCode() {
-        // 2131296408 is the action id inlined as a literal and must match getActionId(). This call
-        // unboxes activateTicket too.
-        return (((getActivateTicket() ? 1 : 0) + 31) * 31) + 2131296408;
+        // This call unboxes activateTicket too.
+        return (((getActivateTicket() ? 1 : 0) + 31) * 31) + R.id.action_walletDashboardFragment_to_galvinorWalletFragment;
     }
 
     @Override
@@ -52,10 +51,9 @@ public final class ActionToGalvinorWalletFragment implements NavDirections {
     @Override
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        HashMap map = this.arguments;
         // A missing key is written as false, so the destination always receives the argument.
-        if (map.containsKey("activateTicket")) {
-            bundle.putBoolean("activateTicket", ((Boolean) map.get("activateTicket")).booleanValue());
+        if (this.arguments.containsKey("activateTicket")) {
+            bundle.putBoolean("activateTicket", ((Boolean) this.arguments.get("activateTicket")).booleanValue());
         } else {
             bundle.putBoolean("activateTicket", false);
         }
