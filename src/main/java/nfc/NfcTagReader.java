@@ -40,8 +40,6 @@ public final class NfcTagReader implements NfcAdapter.ReaderCallback {
 
     @Override
     public void onTagDiscovered(Tag tag) {
-        NfcState state = this.state;
-
         NfcCardReader nfcCardReader = new NfcCardReader(tag);
         CardData scannedCard = null;
 

@@ -16,21 +16,20 @@ import retrofit2.Response;
  */
 public class ResponseHandler implements Callback {
 
-    public Object target;
+    public NfcState state;
 
-    public ResponseHandler(Object target) {
-        this.target = target;
+    public ResponseHandler(NfcState state) {
+        this.state = state;
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         t.printStackTrace();
-        ((NfcState) target).presenter.handleNfcError(MessageNFC.FAILED_SERVER_READ);
+        state.presenter.handleNfcError(MessageNFC.FAILED_SERVER_READ);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        NfcState state = (NfcState) target;
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String json = gson.toJson((JsonElement) response.body());
 
