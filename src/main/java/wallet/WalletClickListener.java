@@ -20,9 +20,9 @@ public final class WalletClickListener implements View.OnClickListener {
     public final int mode;
     public final WalletDashboardFragment fragment;
 
-    public WalletClickListener(WalletDashboardFragment walletDashboardFragment, int i) {
-        this.mode = i;
-        this.fragment = walletDashboardFragment;
+    public WalletClickListener(WalletDashboardFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
