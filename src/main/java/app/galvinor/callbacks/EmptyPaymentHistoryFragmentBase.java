@@ -19,29 +19,22 @@ import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
 
 public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment {
-    public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper hiltContext2;
+    public boolean disableGetContextFix;
+    public ViewComponentManager.FragmentContextWrapper hiltContext;
     public boolean injectionDone;
 
     public EmptyPaymentHistoryFragmentBase() {
-        this.contextInjected = false;
+        this.disableGetContextFix = false;
         this.injectionDone = false;
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        boolean b;
-        // b is true on the first attach or when the stored wrapper's base context is this
-        // activity. It is passed to vf_2.a with a message forbidding reattachment with another
-        // context.
-        if (this.hiltContext2 == null || FragmentComponentManager.findActivity(this.hiltContext2) == activity) {
-            b = true;
-        }
-        else {
-            b = false;
-        }
-        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The check holds on the first attach or when the stored wrapper's base context is this
+        // activity. It goes to Preconditions.checkState with a message forbidding reattachment with
+        // another context.
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads create the wrapper and then inject. Injection runs at most once
         // per instance.
         this.ensureHiltContext();
@@ -78,23 +71,22 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
     }
 
     public final void ensureHiltContext() {
-        // Built once. contextInjected is captured at the same moment, so contextInjected being
-        // true implies hiltContext2 is set.
-        if (this.hiltContext2 == null) {
-            final Context context = super.getContext();
-            this.hiltContext2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        // Built once. disableGetContextFix is captured at the same moment, so disableGetContextFix being
+        // true implies hiltContext is set.
+        if (this.hiltContext == null) {
+            this.hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only while there is no host context and nc_2.a gave false. Otherwise the
+        // Returns null only while there is no host context and the get-context fix is on. Otherwise the
         // stored wrapper is returned, even when super.getContext() is null.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureHiltContext();
-        return (Context)this.hiltContext2;
+        return this.hiltContext;
     }
 }

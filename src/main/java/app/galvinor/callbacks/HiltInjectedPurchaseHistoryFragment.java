@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFragment {
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean componentContextReady = false;
+    public boolean disableGetContextFix = false;
 
     public boolean injectionDone = false;
 
@@ -48,7 +48,7 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // A new jt.m_2 is built on every call. Views inflated through the cloned inflater get it
+        // A new FragmentContextWrapper is built on every call. Views inflated through the cloned inflater get it
         // instead of the base inflater's context.
         return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
@@ -59,9 +59,9 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
             // The flag is set before the component is read, so later attaches through either
             // overload never reassign screenController.
             injectionDone = true;
-            Object galviNorComponent = this.generatedComponent();
+            Object component = this.generatedComponent();
             ((PurchaseHistoryFragment) this).screenController =
-                    ((ScopedComponent) galviNorComponent).fragmentComponent.getActivityHelper();
+                    ((ScopedComponent) component).fragmentComponent.getActivityHelper();
         }
     }
 
@@ -69,15 +69,15 @@ public abstract class HiltInjectedPurchaseHistoryFragment extends InjectableFrag
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is computed once, from the first context seen, and never refreshed.
-            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // While detached this returns null unless componentContextReady was set true; in that case
+        // While detached this returns null unless disableGetContextFix was set true; in that case
         // the earlier componentContext is still returned.
-        if (super.getContext() == null && !componentContextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFragment {
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean componentContextReady = false;
+    public boolean disableGetContextFix = false;
 
     public boolean injectionDone = false;
 
@@ -58,9 +58,9 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
             // The flag is set first, so both fields are assigned together in a single run and
             // never again.
             injectionDone = true;
-            Object componentManager = this.generatedComponent();
+            Object generatedComponent = this.generatedComponent();
             PurchaseSummaryFragment fragment = (PurchaseSummaryFragment) this;
-            ScopedComponent component = (ScopedComponent) componentManager;
+            ScopedComponent component = (ScopedComponent) generatedComponent;
             fragment.screenController = component.fragmentComponent.getActivityHelper();
             // batchLogger comes from the parent's provider and is cast, so a provider yielding
             // another type throws ClassCastException.
@@ -72,14 +72,14 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is computed once, from the first context seen, and never refreshed.
-            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // While detached this returns null unless componentContextReady was set true.
-        if (super.getContext() == null && !componentContextReady) {
+        // While detached this returns null unless disableGetContextFix was set true.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentContext();

@@ -17,28 +17,21 @@ import app.core.common.InjectableFragment;
 import app.di2.ScopedComponent;
 
 public abstract class PurchaseFragmentBase extends InjectableFragment {
-    public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper hiltContext3;
+    public boolean disableGetContextFix;
+    public ViewComponentManager.FragmentContextWrapper hiltContext;
     public boolean injectionDone;
 
     public PurchaseFragmentBase() {
-        this.contextInjected = false;
+        this.disableGetContextFix = false;
         this.injectionDone = false;
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        boolean b;
         // True on the first attach or when the wrapper's base context is this activity. Otherwise
-        // vf_2.a receives false along with the reattach message.
-        if (this.hiltContext3 == null || FragmentComponentManager.findActivity(this.hiltContext3) == activity) {
-            b = true;
-        }
-        else {
-            b = false;
-        }
-        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Preconditions.checkState receives false along with the reattach message.
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();
         this.injectOnce();
     }
@@ -69,22 +62,21 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
     }
 
     public final void ensureHiltContext() {
-        // Built once, with contextInjected captured at the same time.
-        if (this.hiltContext3 == null) {
-            final Context context = super.getContext();
-            this.hiltContext3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        // Built once, with disableGetContextFix captured at the same time.
+        if (this.hiltContext == null) {
+            this.hiltContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Null only when there is no host context and nc_2.a gave false. Otherwise the stored
+        // Null only when there is no host context and the get-context fix is on. Otherwise the stored
         // wrapper is returned.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureHiltContext();
-        return (Context)this.hiltContext3;
+        return this.hiltContext;
     }
 }

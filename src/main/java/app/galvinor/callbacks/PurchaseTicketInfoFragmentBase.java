@@ -27,28 +27,21 @@ import app.core.common.GalvinorExplainedSheet;
 public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSheet implements GeneratedComponentManager<Object>
 {
     public volatile FragmentComponentManager componentManager;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public final Object componentLock;
     public ContextWrapper hiltContext;
     public boolean injectionDone;
     
     public PurchaseTicketInfoFragmentBase() {
         this.componentLock = new Object();
-        this.contextInjected = false;
+        this.disableGetContextFix = false;
         this.injectionDone = false;
     }
     
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        boolean b;
-        if (this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity) {
-            b = true;
-        }
-        else {
-            b = false;
-        }
-        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();
         // Throws ClassCastException if the component is not a FragmentComponent or this is not a
         // GalvinorPurchaseTicketInfoDialogFragment. Throws NullPointerException from getClass() if
@@ -99,21 +92,21 @@ public abstract class PurchaseTicketInfoFragmentBase extends GalvinorExplainedSh
     }
     
     public final void ensureHiltContext() {
-        // Built once, together with contextInjected, so contextInjected being true implies
+        // Built once, together with disableGetContextFix, so disableGetContextFix being true implies
         // hiltContext is non-null.
         if (this.hiltContext == null) {
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final Context getContext() {
         // Returns null only when there is no host context and the get-context fix was not disabled.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureHiltContext();
-        return (Context)this.hiltContext;
+        return this.hiltContext;
     }
 }
