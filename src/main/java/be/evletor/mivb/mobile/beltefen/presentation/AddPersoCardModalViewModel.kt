@@ -55,7 +55,7 @@ class AddPersoCardModalViewModel(val linkCard: LinkCard, val updateBeltefen: Upd
                 state.value.let {
                     // A null date is ignored: the previous birth date and any error stay as they
                     // are.
-                    event.birtDate?.let { birthDateLong ->
+                    event.birthDate?.let { birthDateLong ->
                         val birthDate =
                             Instant.ofEpochMilli(birthDateLong).atZone(ZoneId.systemDefault())
                                 .toLocalDate()

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import app.beltefen.presentation.Submit
 
 class CardResponseService(private val viewModel: MyBeltefenCardsViewModel) {
-    fun handleCardResponse(json: String, manufacturer: String?) {
-        // The first character of manufacturer is dropped before matching stored card ids. Type
+    fun handleCardResponse(json: String, cardNumber: String?) {
+        // The first character of cardNumber is dropped before matching stored card ids. Type
         // becomes OTHER and issuer FAILED when no stored card matches.
-        val beltefenId = manufacturer?.drop(1)
+        val beltefenId = cardNumber?.drop(1)
         val beltefen = viewModel.state.value.mobibs.find { it.id == beltefenId }
 
         val beltefenType = when (beltefen?.type) {

@@ -198,11 +198,10 @@ class MyBeltefenCardsViewModel(
 
     internal fun trackScanNfc(
         scanSuccessChoice: String,
-        failureType: String,
+        cardType: String,
         actionType: String,
-        actionOn: String
+        operator: String
     ) {
-        // The failureType argument is sent under "cardType" and actionOn under "Operator".
         analyticsTracker.track(
             event = AnalyticsEvent(
                 eventName = "ScanNFC", eventType = Type.EVENT, params = listOf(
@@ -212,7 +211,7 @@ class MyBeltefenCardsViewModel(
                     ),
                     EventParam(
                         name = "cardType",
-                        value = failureType
+                        value = cardType
                     ),
                     EventParam(
                         name = "action",
@@ -220,7 +219,7 @@ class MyBeltefenCardsViewModel(
                     ),
                     EventParam(
                         name = "Operator",
-                        value = actionOn
+                        value = operator
                     )
                 )
             )
