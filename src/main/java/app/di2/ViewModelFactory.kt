@@ -654,7 +654,7 @@ class ViewModelFactory(
                 // name checker, ticket prefs, tickets use case and activateTicket from
                 // buildSearchUseCase. Build these the same way in both places.
                 return TicketDetailViewModel(
-                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    savedStateHandle = viewModelImpl.lifecycleOwner,
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
@@ -727,7 +727,7 @@ class ViewModelFactory(
             53 -> {
                 return WalletViewModel(
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    savedStateHandle = viewModelImpl.lifecycleOwner,
                     getWalletUseCase = GetWalletUseCase(
                         viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
                     ),

@@ -48,7 +48,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 class TicketDetailViewModel(
-    private val parentLifecycleOwner: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val analyticsTracker: AnalyticsTracker,
     private val skipEditNameChecker: SkipEditNameChecker,
     private val getTicketPrefsUseCase: GetTicketPrefsUseCase,
@@ -77,11 +77,11 @@ class TicketDetailViewModel(
     val events = eventChannel.receiveAsFlow()
 
     init {
-        val operator = parentLifecycleOwner.get<String>("provider")
+        val operator = savedStateHandle.get<String>("provider")
         // A missing provider falls back to STIB; a value that is not an Operator name makes
         // valueOf throw during construction.
         trackScreenView(operator?.let { Operator.valueOf(it) } ?: Operator.STIB)
-        val serial = parentLifecycleOwner.get<String>("serialNumber")
+        val serial = savedStateHandle.get<String>("serialNumber")
         if (serial != null) {
             viewModelScope.launch {
                 setUiState(getUiState().copy(isLoading = true))
@@ -180,7 +180,7 @@ class TicketDetailViewModel(
                             setUiState(getUiState().copy(isLoading = false))
                             stibQrCodeJob?.cancel()
                             // The activated ticket is read again, now in use.
-                            parentLifecycleOwner.get<String>("serialNumber")?.let { serial ->
+                            savedStateHandle.get<String>("serialNumber")?.let { serial ->
                                 viewModelScope.launch {
                                     getTicketUseCase(serial).collect { ticket ->
                                         ticket?.let { setUiState(getUiState().copy(ticket = it)) }

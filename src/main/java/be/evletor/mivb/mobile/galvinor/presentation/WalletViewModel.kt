@@ -47,7 +47,7 @@ import java.time.LocalDateTime
 
 class WalletViewModel(
     private val analyticsTracker: AnalyticsTracker,
-    private val parentLifecycleOwner: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val getWalletUseCase: GetWalletUseCase,
     private val skipEditNameChecker: SkipEditNameChecker,
     private val getTicketPrefsUseCase: GetTicketPrefsUseCase,
@@ -186,7 +186,7 @@ class WalletViewModel(
                             // This is a one-shot request. Clearing the flag after use stops later
                             // resumes from selecting the first ticket again. The isNotEmpty check
                             // keeps tickets[0] in range.
-                            if (parentLifecycleOwner.get<Boolean>(ACTIVATE_TICKET) == true
+                            if (savedStateHandle.get<Boolean>(ACTIVATE_TICKET) == true
                                 && uiState.tickets.isNotEmpty()
                             ) {
                                 // This only sets the pending ticket and tracks a screen.
@@ -194,7 +194,7 @@ class WalletViewModel(
                                 onEvent(
                                     WalletEvent.ActivateTicketClicked(uiState.tickets[0])
                                 )
-                                parentLifecycleOwner[ACTIVATE_TICKET] = false
+                                savedStateHandle[ACTIVATE_TICKET] = false
                             }
                         }
                     }
