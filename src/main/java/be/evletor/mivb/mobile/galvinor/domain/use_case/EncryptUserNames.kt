@@ -38,7 +38,7 @@ class EncryptUserNames (private val userRepository: UserRepository,
             // Only the first emission is taken, so a LoadingState there is returned as
             // LoadingState instead of waiting for the key.
             val keyEvent = galvinorRepository.getEncryptionKey(operatorKey).first()
-            val result = when (keyEvent) {
+            return when (keyEvent) {
                 is ErrorState -> ErrorState<EncryptedUserInfo>(keyEvent.error)
                 is LoadingState ->  LoadingState<EncryptedUserInfo>()
                 is Success -> {
@@ -54,7 +54,6 @@ class EncryptUserNames (private val userRepository: UserRepository,
                     }
                 }
             }
-            return result
         }
     }
 }
