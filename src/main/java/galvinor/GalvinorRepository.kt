@@ -22,7 +22,7 @@ interface GalvinorRepository {
     fun validateBasket(products: List<Ticket>): Flow<ItineraryEvent<*>>
     fun activateTicket(layout: FrameLayout, lifecycleOwner: LifecycleOwner, ticket: Ticket, encryptedSymmetricKey: String?, encryptedFirstName: String?, encryptedLastName: String?, publicKey: String?): Flow<ItineraryEvent<*>>
     fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>>
-    fun getStibQrCode(readingPeriod: Int, qrCodeSignature: String, timestamp: Long): Flow<ItineraryEvent<*>>
+    fun getStibQrCode(travellerIndex: Int, serialNumber: String, timeoutMinutes: Long): Flow<ItineraryEvent<*>>
     fun getInspectionData(): Flow<ItineraryEvent<*>>
     fun deleteService(): Flow<ItineraryEvent<*>>
     fun getBasket(): Flow<ItineraryEvent<*>>

@@ -413,9 +413,9 @@ class GalvinorRepositoryImpl(
         getEncryptionKey(this, publicKey)
     }
 
-    /** The inspection barcode of a ticket: its serial number, line detail readingPeriod, timeout in minutes. */
-    override fun getStibQrCode(readingPeriod: Int, qrCodeSignature: String, timestamp: Long): Flow<ItineraryEvent<*>> = channelFlow {
-        produceQrCode(this, qrCodeSignature, readingPeriod, timestamp)
+    /** The inspection barcode of a ticket: its serial number, the traveller's line detail, timeout in minutes. */
+    override fun getStibQrCode(travellerIndex: Int, serialNumber: String, timeoutMinutes: Long): Flow<ItineraryEvent<*>> = channelFlow {
+        produceQrCode(this, serialNumber, travellerIndex, timeoutMinutes)
     }
 
     override fun getInspectionData(): Flow<ItineraryEvent<*>> = channelFlow {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun GalvinorRepositoryImpl.produceQrCode(
     producer: ProducerScope<ItineraryEvent<*>>,
-    orderId: String,
-    attempt: Int,
-    timeout: Long
+    serialNumber: String,
+    travellerIndex: Int,
+    timeoutMinutes: Long
 ) {
     val callback = StibBarCodeCallback(producer)
     withContext(Dispatchers.IO) {
@@ -19,9 +19,9 @@ internal suspend fun GalvinorRepositoryImpl.produceQrCode(
         // launched in it finish.
         requestQrCode(
             scope = this,
-            orderId = orderId,
-            attempt = attempt,
-            timeout = timeout,
+            serialNumber = serialNumber,
+            travellerIndex = travellerIndex,
+            timeoutMinutes = timeoutMinutes,
             callback = callback
         )
     }

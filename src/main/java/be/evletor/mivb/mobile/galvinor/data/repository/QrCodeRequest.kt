@@ -6,17 +6,17 @@ import java.util.concurrent.TimeUnit
 
 internal inline fun GalvinorRepositoryImpl.requestQrCode(
     scope: CoroutineScope,
-    orderId: String,
-    attempt: Int,
-    timeout: Long,
+    serialNumber: String,
+    travellerIndex: Int,
+    timeoutMinutes: Long,
     callback: StibBarCodeCallback
 ) {
-    // The SDK receives attempt plus one (attempt 0 becomes 1), and the timeout is in minutes.
+    // The SDK receives the traveller index plus one (index 0 becomes 1), and the timeout is in minutes.
     sdkService.getStibBarCodeFor(
         scope,
-        orderId,
-        (attempt + 1),
-        timeout,
+        serialNumber,
+        (travellerIndex + 1),
+        timeoutMinutes,
         TimeUnit.MINUTES,
         callback
     )

@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.callbackFlow
 class GetStibQrCode(private val galvinorRepository: GalvinorRepository) {
 
     operator fun invoke(
-        galvinorTicketId: Int,
-        ticketSerialNumber: String,
-        configLastUpdatedTimeMillis: Long
+        travellerIndex: Int,
+        serialNumber: String,
+        timeoutMinutes: Long
     ) =  callbackFlow {
         var flowObserver: LambdaObserver<*>? = null
         with(galvinorRepository) {
             getStibQrCode(
-                galvinorTicketId,
-                ticketSerialNumber,
-                configLastUpdatedTimeMillis
+                travellerIndex,
+                serialNumber,
+                timeoutMinutes
             ).collect {
                 // The barcode's texts are sent one by one as they are refreshed; an error or
                 // loading passes as it is. trySend does not suspend; a value is dropped if the
