@@ -12,5 +12,5 @@ sealed class PurchaseAction {
      */
     data class OnNetworkStatusChanged(val isConnected: Boolean): PurchaseAction()
     /** Payload-free PurchaseAction (the screen started); a data object gives a readable toString for logging. */
-    data object OnStart2 : PurchaseAction()
+    data object OnStart : PurchaseAction()
 }

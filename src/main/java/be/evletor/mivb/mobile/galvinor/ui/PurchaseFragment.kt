@@ -62,7 +62,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
     override fun onStart() {
         super.onStart()
         // Sent on every start, including each return to this screen.
-        viewModel.onEvent(PurchaseAction.OnStart2)
+        viewModel.onEvent(PurchaseAction.OnStart)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class PurchaseViewModel(
 
     fun onEvent(event: PurchaseAction) {
         when (event) {
-            PurchaseAction.OnStart2 -> {
+            PurchaseAction.OnStart -> {
                 viewModelScope.launch {
                     isFreeTravelUseCase().collect(PurchaseCollector(this@PurchaseViewModel, 1))
                 }
