@@ -22,24 +22,24 @@ internal class WalletSnackbarEffect(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,
     private val view: View,
-    private val showFirstDialog: MutableState<Boolean>,
-    private val showSecondDialog: MutableState<Boolean>
+    private val showErrorView: MutableState<Boolean>,
+    private val showAlreadyLinked: MutableState<Boolean>
 ) : FlowCollector<WalletViewModel.InitializationResult> {
     /**
      * With an Indefinite duration, showSnackbar suspends until the snackbar is dismissed, so the
      * next result waits until then.
      */
-    override suspend fun emit(state: WalletViewModel.InitializationResult) {
-        when (state) {
+    override suspend fun emit(result: WalletViewModel.InitializationResult) {
+        when (result) {
             is WalletViewModel.InitializationResult.InitializationError -> {
-                when (state.error) {
+                when (result.error) {
                     DataError.WalletError.INSTANCE_NOT_FOUND -> {
                         // This collector only ever sets the dialog flags to true and never clears
                         // them.
-                        showFirstDialog.value = true
+                        showErrorView.value = true
                     }
                     DataError.WalletError.CURRENT_DEVICE_NOT_IN_INSTANCE -> {
-                        showSecondDialog.value = true
+                        showAlreadyLinked.value = true
                     }
                     DataError.WalletError.NONE_SELECTED_OPERATOR -> {
                         // No operation for this case

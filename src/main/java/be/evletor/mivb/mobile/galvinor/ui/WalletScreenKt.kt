@@ -158,13 +158,13 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
     // first composition.
     val frameLayoutState = remember { mutableStateOf(FrameLayout(ctx)) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    val isDialogShown = remember { mutableStateOf(false) }
-    val isSheetShown = remember { mutableStateOf(false) }
+    val showErrorView = remember { mutableStateOf(false) }
+    val showAlreadyLinked = remember { mutableStateOf(false) }
     val view = LocalView.current
     // Reacts to one-off wallet events (snackbars, dialogs, sheets) for the lifetime of the screen
     LaunchedEffect(Unit) {
         walletEvents.collect { event ->
-            handleWalletUiEvent(event, snackbarHostState, ctx, view, isDialogShown, isSheetShown)
+            handleWalletUiEvent(event, snackbarHostState, ctx, view, showErrorView, showAlreadyLinked)
         }
     }
     // With no tickets the background uses the same color as the ticket list card, so the empty
@@ -176,7 +176,7 @@ internal fun WalletScreen(isConnected: Boolean, hasPredefinedToken: Boolean, con
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = containerColor
     ) { paddingValues ->
-        WalletScreenContent(walletState, userState, controller, onWalletEvent, onUserEvent, lifecycleOwner, isDialogShown, isSheetShown, frameLayoutState, paddingValues, isConnected = isConnected, hasPredefinedToken = hasPredefinedToken)
+        WalletScreenContent(walletState, userState, controller, onWalletEvent, onUserEvent, lifecycleOwner, showErrorView, showAlreadyLinked, frameLayoutState, paddingValues, isConnected = isConnected, hasPredefinedToken = hasPredefinedToken)
     }
 }
 
@@ -228,8 +228,8 @@ internal fun WalletScreenContent(
     onWalletEvent: (WalletEvent) -> Unit,
     onUserEvent: (UserEvent) -> Unit,
     lifecycleOwner: LifecycleOwner,
-    isDialogShown: MutableState<Boolean>,
-    isSheetShown: MutableState<Boolean>,
+    showErrorView: MutableState<Boolean>,
+    showAlreadyLinked: MutableState<Boolean>,
     frameLayoutState: MutableState<FrameLayout>,
     paddingValues: PaddingValues,
     isConnected: Boolean,
@@ -242,9 +242,9 @@ internal fun WalletScreenContent(
     Box(Modifier.fillMaxSize().padding(top = paddingValues.calculateTopPadding())) {
         if (walletState.isLoading) {
             MivbLoader(Modifier.align(Alignment.Center))
-        } else if (isDialogShown.value) {
+        } else if (showErrorView.value) {
             walletErrorContent()
-        } else if (isSheetShown.value) {
+        } else if (showAlreadyLinked.value) {
             AlreadyLinkedScreen.showAlreadyLinked(controller, walletState.linkedEmail, onWalletEvent, onUserEvent)
         } else if (walletState.tickets.isEmpty()) {
             NoTicketScreen(controller, isConnected && isProfileValid, onWalletEvent)
@@ -325,10 +325,10 @@ private suspend fun handleWalletUiEvent(
     snackbarHostState: SnackbarHostState,
     context: Context,
     view: View,
-    isDialogShown: MutableState<Boolean>,
-    isSheetShown: MutableState<Boolean>
+    showErrorView: MutableState<Boolean>,
+    showAlreadyLinked: MutableState<Boolean>
 ) {
     if (event is WalletViewModel.InitializationResult) {
-        WalletSnackbarEffect(snackbarHostState, context, view, isDialogShown, isSheetShown).emit(event)
+        WalletSnackbarEffect(snackbarHostState, context, view, showErrorView, showAlreadyLinked).emit(event)
     }
 }
