@@ -21,28 +21,28 @@ class PurchaseSummaryObserver(private val fragment: PurchaseSummaryFragment) : F
     override suspend fun emit(value: PurchaseSummaryState) {
         val binding = fragment.binding
         val progressBar = binding.settingsItemView.root
-        val resultHolder = fragment.resultHolder
+        val paymentLoadingDialog = fragment.paymentLoadingDialog
 
         progressBar.isVisible = value.isLoading
 
         // The dialog is shown only when not already showing, and dismissed only when showing, so
         // repeated states do not show it twice.
         if (value.isPaymentLoading) {
-            if (!resultHolder.isShowing) {
-                resultHolder.show(fragment.parentFragmentManager, "")
+            if (!paymentLoadingDialog.isShowing) {
+                paymentLoadingDialog.show(fragment.parentFragmentManager, "")
             }
         } else {
-            if (resultHolder.isShowing) {
-                resultHolder.dismiss()
+            if (paymentLoadingDialog.isShowing) {
+                paymentLoadingDialog.dismiss()
             }
         }
         // Clearing first stops repeated emissions from duplicating rows. If the fragment has no
         // context, the list stays empty.
         fragment.binding.container.removeAllViews()
-        for (t in value.tickets) {
+        for (ticket in value.tickets) {
             fragment.context?.let {
                 fragment.binding.container.addView(
-                    ProductRecapView(it, null, 0, t),
+                    ProductRecapView(it, null, 0, ticket),
                 )
             }
         }

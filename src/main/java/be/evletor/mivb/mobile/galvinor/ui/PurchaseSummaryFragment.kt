@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
     internal val viewModel: PurchaseSummaryViewModel by viewModels()
-    val resultHolder = TicketPaymentLoadingDialog()
+    val paymentLoadingDialog = TicketPaymentLoadingDialog()
     lateinit var binding: CheckBoxToolbarBinding
     @Inject
     lateinit var batchLogger: BatchLogger
@@ -129,7 +129,7 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
                 if (status == PaymentStatus.CAPTURED) {
                     findNavController().navigate(R.id.action_galvinorRecapFragment_to_galvinorWalletFragment, bundleOf("activateTicket" to activateTicket),
                         NavOptions.Builder().setPopUpTo(R.id.galvinorWalletFragment, true).build())
-                    if (resultHolder.isShowing) resultHolder.dismiss()
+                    if (paymentLoadingDialog.isShowing) paymentLoadingDialog.dismiss()
                 }
                 viewModel.onEvent(PaymentEvent.PaymentStatusScreenDismissed(status))
                 binding.composeView.setContent {}
