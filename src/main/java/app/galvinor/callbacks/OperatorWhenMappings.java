@@ -12,19 +12,15 @@ public abstract class OperatorWhenMappings {
         // throws an uncaught ArrayIndexOutOfBoundsException.
         int[] ordinals = new int[Operator.values().length];
         try {
-            Operator.Companion companion = Operator.Companion;
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Operator.Companion companion = Operator.Companion;
             ordinals[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Operator.Companion companion = Operator.Companion;
             ordinals[1] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            Operator.Companion companion = Operator.Companion;
             ordinals[3] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$be$stib$mivb$mobile$line$domain$Operator = ordinals;
