@@ -26,9 +26,9 @@ class BlurShadowDrawer(
     override fun invoke(scope: DrawScope) {
         // The outline is sized to the draw area plus shadowOffset per axis, e.g. 100×40 px with 4
         // px gives 104×44.
-        val left = scope.size.width + scope.run { shadowOffset.toPx() }
-        val top = scope.size.height + scope.run { shadowOffset.toPx() }
-        val testappliedShadow = shadowShape.createOutline(Size(left, top), scope.layoutDirection, scope)
+        val width = scope.size.width + scope.run { shadowOffset.toPx() }
+        val height = scope.size.height + scope.run { shadowOffset.toPx() }
+        val shadowOutline = shadowShape.createOutline(Size(width, height), scope.layoutDirection, scope)
         val framePaint = Paint().apply { color = shadowColor }
         // A mask filter is set only for a positive radius; zero draws a hard edge.
         if (scope.run { blurRadius.toPx() } > 0f) {
@@ -38,7 +38,7 @@ class BlurShadowDrawer(
         scope.drawIntoCanvas { canvas ->
             canvas.save()
             canvas.translate(scope.run { translateX.toPx() }, scope.run { translateY.toPx() })
-            canvas.drawOutline(testappliedShadow, framePaint)
+            canvas.drawOutline(shadowOutline, framePaint)
             canvas.restore()
         }
     }
