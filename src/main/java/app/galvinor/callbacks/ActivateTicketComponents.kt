@@ -126,7 +126,7 @@ fun ActivateTicketContent(
 
         OperatorList(
             operator = operator,
-            selected = state.isFreeDayTraveller,
+            isFreeDayTraveller = state.isFreeDayTraveller,
             onEvent = onEvent,
         )
         Spacer(Modifier.height(24.dp))
@@ -175,7 +175,7 @@ fun ActivateTicketSheet(
 @Composable
 fun OperatorList(
     operator: Operator,
-    selected: Boolean,
+    isFreeDayTraveller: Boolean,
     onEvent: (OperatorPickerEvent) -> Unit,
 ) {
     Row(
@@ -196,8 +196,8 @@ fun OperatorList(
             OperatorItem(
                 operator = availableOperator,
                 selected = operator == availableOperator,
-                // Only STIB is disabled, and only when [selected] is set
-                enabled = availableOperator != Operator.STIB || !selected,
+                // Only STIB is disabled, and only for a free-day traveller
+                enabled = availableOperator != Operator.STIB || !isFreeDayTraveller,
                 onEvent = onEvent,
             )
             if (availableOperator != Operator.SNCB) {
