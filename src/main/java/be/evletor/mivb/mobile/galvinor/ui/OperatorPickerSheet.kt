@@ -8,20 +8,20 @@ import app.galvinor.callbacks.ActivateTicketContent
 import be.evletor.mivb.mobile.line.domain.Operator
 
 /**
- * Declared on ColumnScope, so it can only be placed inside a column layout. gateway (the ticket
- * count) and castingScope (the activate click) are passed through unchanged.
+ * Declared on ColumnScope, so it can only be placed inside a column layout. The ticket count and the
+ * activate click are passed through unchanged.
  */
 @Composable
 internal fun ColumnScope.OperatorPickerSheet(
     viewModel: OperatorPickerViewModel,
-    gateway: Int,
-    castingScope: (Int, Operator?) -> Unit,
+    ticketCount: Int,
+    onActivateTicketClicked: (Int, Operator?) -> Unit,
 ) {
     val state = viewModel.state.value
     ActivateTicketContent(
         state = state,
         onEvent = remember(viewModel) { viewModel::onEvent },
-        ticketCount = gateway,
-        onActivateTicketClicked = castingScope,
+        ticketCount = ticketCount,
+        onActivateTicketClicked = onActivateTicketClicked,
     )
 }
