@@ -63,23 +63,23 @@ class GalvinorListAdapter(private val onEvent: (CardActions) -> Unit) : Recycler
                 )
 
                 val nameValue = ticketCard.name
-                val tictetQuantity = ticketCard.quantity
+                val ticketQuantity = ticketCard.quantity
                 itemNameTextView.text = nameValue
                 cardPriceTextView.text = ticketCard.price?.let { PriceFormatter.format(it) }
-                quantityTextView.text = tictetQuantity.toString()
+                quantityTextView.text = ticketQuantity.toString()
                 plusButton.setOnClickListener { onEvent.invoke(CardActions.IncreaseTicketClicked(ticketCard)) }
                 minusButton.setOnClickListener { onEvent.invoke(CardActions.DecreaseTicketClicked(ticketCard)) }
                 infoButton.setOnClickListener { onEvent.invoke(CardActions.OnDownloadClicked) }
                 plusButton.isEnabled = plusEnabled
                 // Minus is disabled at zero or when the quantity is null, so a tap cannot go below
                 // zero.
-                minusButton.isEnabled = tictetQuantity != null && tictetQuantity > 0
+                minusButton.isEnabled = ticketQuantity != null && ticketQuantity > 0
                 // The warning shows exactly when plus is disabled.
                 warningTextView.visibility = if (plusEnabled) View.GONE else View.VISIBLE
 
                 quantityTextView.contentDescription = root.context.getString(
                     R.string.accessibility_counter_total,
-                    tictetQuantity.toString()
+                    ticketQuantity.toString()
                 )
 
                 // Built from the text views and warning visibility set above, so this must stay
