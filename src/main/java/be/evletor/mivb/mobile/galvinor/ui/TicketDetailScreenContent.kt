@@ -46,9 +46,9 @@ import app.payment.events.TicketDetailState
 class TicketDetailScreenContent(
     val context: Context,
     val state: TicketDetailState,
-    val args: UserState,
-    val onBack: (ActivationEvent) -> Unit,
-    val onAction: (LoginSignupEvent) -> Unit,
+    val userState: UserState,
+    val onEvent: (ActivationEvent) -> Unit,
+    val onUserEvent: (LoginSignupEvent) -> Unit,
     val navController: NavController
 ) {
 
@@ -57,7 +57,7 @@ class TicketDetailScreenContent(
     operator fun invoke(contentPadding: PaddingValues) {
         val lifecycleOwner = LocalLifecycleOwner.current
         // View container handed along with the lifecycle owner to the ticket action callbacks
-        val moduleContainer = remember { mutableStateOf(FrameLayout(context)) }
+        val cameraView = remember { mutableStateOf(FrameLayout(context)) }
 
         // Only the top inset is applied; the action buttons sit against the bottom edge.
         Box(
@@ -84,7 +84,7 @@ class TicketDetailScreenContent(
                 ) {
                     // The selected traveller is reported on first composition (page 0) and again
                     // each time the page changes (the STIB code is signed for that traveller).
-                    TicketDetailScreenTravellerChange(pagerState.currentPage, onBack)
+                    TicketDetailScreenTravellerChange(pagerState.currentPage, onEvent)
 
                     // The indicator appears only when there is more than one traveller to page
                     // through.
@@ -119,11 +119,11 @@ class TicketDetailScreenContent(
                             TicketQrCodeCard(
                                 Modifier.padding(horizontal = 24.dp),
                                 ticket,
-                                fullName(args),
+                                fullName(userState),
                                 ticket.travelers[page].productId,
                                 page,
                             ) {
-                                onBack(ActivationEvent.QrCodeClicked)
+                                onEvent(ActivationEvent.QrCodeClicked)
                                 showQr.value = true
                             }
                         }
@@ -137,7 +137,7 @@ class TicketDetailScreenContent(
                         Button(
                             onClick = {
                                 if (ticket.isActive) {
-                                    onBack(ActivationEvent.ShowConnectionModal)
+                                    onEvent(ActivationEvent.ShowConnectionModal)
                                     showValidationDialog.value = true
                                 } else {
                                     showActivationDialog.value = true
@@ -156,7 +156,7 @@ class TicketDetailScreenContent(
             if (showQr.value && ticket != null) {
                 TicketQrCodeDialog(
                     ticket = ticket,
-                    qrCode = fullName(args),
+                    qrCode = fullName(userState),
                     productId = ticket.travelers.getOrNull(pagerState.currentPage)?.productId,
                     pagerState = pagerState,
                     onDismiss = { showQr.value = false },
@@ -176,7 +176,7 @@ class TicketDetailScreenContent(
                         Button(
                             onClick = {
                                 showActivationDialog.value = false
-                                onBack(ActivationEvent.ActivateTicket(selected.value, moduleContainer.value, lifecycleOwner))
+                                onEvent(ActivationEvent.ActivateTicket(selected.value, cameraView.value, lifecycleOwner))
                             },
                             modifier = Modifier.fillMaxWidth(),
                         ) { Text(stringResource(R.string.Gen_Activate)) }
@@ -188,11 +188,11 @@ class TicketDetailScreenContent(
             if (showValidationDialog.value) {
                 TransferValidationSheet(
                     onTransferValidated = { operator ->
-                        onBack(ActivationEvent.MakeAConnexion(operator, moduleContainer.value, lifecycleOwner))
+                        onEvent(ActivationEvent.MakeAConnexion(operator, cameraView.value, lifecycleOwner))
                     },
                     onDismissed = {
                         showValidationDialog.value = false
-                        onBack(ActivationEvent.CloseConnectionModal)
+                        onEvent(ActivationEvent.CloseConnectionModal)
                     },
                 )
             }
@@ -200,15 +200,15 @@ class TicketDetailScreenContent(
             // De Lijn and SNCB check the traveller's name: confirming (with the holder's names,
             // saved to the account) goes on with the activation.
             if (state.displayIdentityConfirmation) {
-                val user = args.user
+                val user = userState.user
                 val neverAsk = remember { mutableStateOf(state.neverAskForIdentityConfirmation) }
                 AlertDialog(
-                    onDismissRequest = { onBack(ActivationEvent.IdentityConfirmationModalDismissed) },
+                    onDismissRequest = { onEvent(ActivationEvent.IdentityConfirmationModalDismissed) },
                     title = { Text(stringResource(R.string.Mod_IdentityConfirmation_Title)) },
                     text = {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             Text(stringResource(R.string.Mod_IdentityConfirmation_Message_InfoNeedToMatchIdentityCard))
-                            Text(fullName(args) ?: "")
+                            Text(fullName(userState) ?: "")
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Checkbox(neverAsk.value, { neverAsk.value = it })
                                 Text(stringResource(R.string.ticketdetail_never_ask_again))
@@ -217,12 +217,12 @@ class TicketDetailScreenContent(
                     },
                     confirmButton = {
                         TextButton(onClick = {
-                            if (user != null) onAction(LoginSignupEvent.UserNameChanged(user.firstName ?: "", user.lastName ?: ""))
-                            onBack(ActivationEvent.IdentityConfirmationValidated(neverAsk.value, moduleContainer.value, lifecycleOwner))
+                            if (user != null) onUserEvent(LoginSignupEvent.UserNameChanged(user.firstName ?: "", user.lastName ?: ""))
+                            onEvent(ActivationEvent.IdentityConfirmationValidated(neverAsk.value, cameraView.value, lifecycleOwner))
                         }) { Text(stringResource(R.string.Gen_Confirm)) }
                     },
                     dismissButton = {
-                        TextButton(onClick = { onBack(ActivationEvent.IdentityConfirmationModalDismissed) }) {
+                        TextButton(onClick = { onEvent(ActivationEvent.IdentityConfirmationModalDismissed) }) {
                             Text(stringResource(R.string.Gen_Cancel))
                         }
                     },
@@ -233,9 +233,9 @@ class TicketDetailScreenContent(
             if (state.displayQrScan) {
                 QRCodeScanBottomSheet(
                     isFlashlightAccessible = true,
-                    onCameraCreated = { onBack(ActivationEvent.OnQRScanModalDisplayed(it, lifecycleOwner)) },
-                    onToggleFlashLightClicked = { onBack(ActivationEvent.ToggleFlashLight) },
-                    onDismiss = { onBack(ActivationEvent.CloseQrScan) },
+                    onCameraCreated = { onEvent(ActivationEvent.OnQRScanModalDisplayed(it, lifecycleOwner)) },
+                    onToggleFlashLightClicked = { onEvent(ActivationEvent.ToggleFlashLight) },
+                    onDismiss = { onEvent(ActivationEvent.CloseQrScan) },
                 )
             }
 
