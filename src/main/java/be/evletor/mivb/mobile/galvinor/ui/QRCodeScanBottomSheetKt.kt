@@ -186,7 +186,7 @@ fun SpotlightWithCorners(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QRCodeSection(
-    isFlashlightAccessible: Boolean?,
+    flashlightState: Boolean?,
     modalBottomSheetState: SheetState,
     onDismiss: (Boolean?) -> Unit
 ) {
@@ -196,7 +196,7 @@ fun QRCodeSection(
         IconButton(
             onClick = {
                 scope.launch { modalBottomSheetState.hide() }
-                    .invokeOnCompletion { onDismiss(isFlashlightAccessible) }
+                    .invokeOnCompletion { onDismiss(flashlightState) }
             },
             modifier = Modifier.align(Alignment.TopEnd)
         ) {
