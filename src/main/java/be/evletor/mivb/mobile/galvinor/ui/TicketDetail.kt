@@ -802,7 +802,7 @@ internal fun operatorName(operator: Operator): Int = when (operator) {
 @Composable
 fun TicketQrCodeDialog(
     ticket: Ticket,
-    qrCode: String?,
+    travellerName: String?,
     productId: String?,
     pagerState: PagerState?,
     onDismiss: () -> Unit
@@ -812,7 +812,7 @@ fun TicketQrCodeDialog(
         properties = DialogProperties(dismissOnBackPress = true)
     ) {
         // Without a pager the first traveller, index 0, is shown.
-        TicketQrCodeCard(Modifier, ticket, qrCode, productId, pagerState?.currentPage ?: 0, onDismiss)
+        TicketQrCodeCard(Modifier, ticket, travellerName, productId, pagerState?.currentPage ?: 0, onDismiss)
     }
 }
 
@@ -820,7 +820,7 @@ fun TicketQrCodeDialog(
 fun TicketQrCodeCard(
     modifier: Modifier,
     ticket: Ticket,
-    qrCode: String?,
+    travellerName: String?,
     productId: String?,
     index: Int,
     onQRCodeClick: () -> Unit
@@ -853,12 +853,12 @@ fun TicketQrCodeCard(
         }
         run {
             // A null productId selects the summary layout, which shows a traveller-count row.
-            // Otherwise a product-code row takes its place. In both cases qrCode is passed through
-            // as the traveller-name label.
+            // Otherwise a product-code row takes its place. In both cases travellerName is passed
+            // through as the traveller-name label.
             if (productId == null) {
-                TicketSummaryDetails(ticket, qrCode, index)
+                TicketSummaryDetails(ticket, travellerName, index)
             } else {
-                TicketProductDetails(ticket, qrCode, index)
+                TicketProductDetails(ticket, travellerName, index)
             }
         }
     }

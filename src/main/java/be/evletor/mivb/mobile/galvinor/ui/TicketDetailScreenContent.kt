@@ -156,7 +156,7 @@ class TicketDetailScreenContent(
             if (showQr.value && ticket != null) {
                 TicketQrCodeDialog(
                     ticket = ticket,
-                    qrCode = fullName(userState),
+                    travellerName = fullName(userState),
                     productId = ticket.travelers.getOrNull(pagerState.currentPage)?.productId,
                     pagerState = pagerState,
                     onDismiss = { showQr.value = false },
