@@ -112,7 +112,7 @@ internal fun TicketList(tickets: List<Ticket>, controller: NavController) {
 }
 
 @Composable
-internal fun TicketListContent(isEnabled: Boolean, tickets: List<Ticket>, controller: NavController, ticketNotLoaded: Boolean, onTicketClick: (WalletEvent) -> Unit) {
+internal fun TicketListContent(isEnabled: Boolean, tickets: List<Ticket>, controller: NavController, isBuyAllowed: Boolean, onTicketClick: (WalletEvent) -> Unit) {
     // Only horizontal and bottom padding, so this card can sit directly under content above it
     // without a top gap.
     Card(
@@ -124,7 +124,7 @@ internal fun TicketListContent(isEnabled: Boolean, tickets: List<Ticket>, contro
             disabledContentColor = Colors.CardDisabledContent
         ),
         elevation = CardDefaults.cardElevation()
-    ) { TicketListCard(tickets, isEnabled, ticketNotLoaded, controller, onTicketClick) }
+    ) { TicketListCard(tickets, isEnabled, isBuyAllowed, controller, onTicketClick) }
 }
 
 @Composable
