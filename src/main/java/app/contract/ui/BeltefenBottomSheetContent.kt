@@ -23,16 +23,14 @@ class BeltefenBottomSheetContent(
     operator fun invoke() {
         // null and any state other than Scan or Add render nothing.
         when (val action = actionState.value) {
-            // Scan: the built MyBeltefenCardsRoot draws the add-by-number and scan form itself
-            // (addBeltefenCardScreen is lowered Compose, out of the build).
+            // Scan: MyBeltefenCardsRoot draws the add-by-number and scan form itself.
 
             is ScanState.Add -> {
                 // This writes sheetState (the date picker shown), not actionState. It is the only
                 // callback here that changes sheetState.
                 val onBack: (Boolean) -> Unit = { value -> sheetState.value = value }
                 // The linked card, or the failure's message, goes to the cards' view model and the
-                // sheet closes (the first commit's UiEventHandler kinds 3 and 4); the close button
-                // closes it (StateSetterAction kind 3).
+                // sheet closes; the close button closes it.
                 val onClose: (Beltefen) -> Unit = { onEvent(AddPersoCardAction.OnLinkSucceed(it)); actionState.value = Close }
                 val onScan: (TextSpec) -> Unit = { onEvent(AddPersoCardAction.OnLinkFail(it)); actionState.value = Close }
                 val onReset = { actionState.value = Close }

@@ -35,7 +35,7 @@ class DeleteCardSheet(
         val deleteText = stringResource(R.string.Gen_DeleteCard)
         val deleteModifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
         // Built once: a later showDeleteDialog does not replace the stored action. It sets the flag
-        // that opens the delete confirmation (StateSetterAction kind 4, a merged dispatcher left out).
+        // that opens the delete confirmation.
         val deleteAction = remember { { showDeleteDialog.value = true } }
         Button(deleteModifier, deleteText, ButtonType.DESTRUCTIVE, onClick = deleteAction)
         Spacer(Modifier.height(16.dp))

@@ -21,7 +21,7 @@ class DialogSlots(
         // Kind 0 is the dialog content, 1 the confirm label, and any other value, negatives
         // included, the dismiss label.
         when (kind) {
-            // the picker of the dialog's state (ComposeContentLambda kind 11)
+            // the picker of the dialog's state
             0 -> DatePicker(receiver as DatePickerState)
             // Kinds 1 and 2 differ only in the string resource passed.
             1 -> Text(stringResource(R.string.Gen_Confirm))

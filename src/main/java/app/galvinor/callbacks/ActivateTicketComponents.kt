@@ -158,7 +158,7 @@ fun ActivateTicketSheet(
     val model: OperatorPickerViewModel = hiltViewModel()
 
     // While this sheet is in composition, each resume starts the view model (the free-day check)
-    // and each pause sets the count back to one ticket (OperatorPickerActionLambda's two ids).
+    // and each pause sets the count back to one ticket.
     LifecycleEffect(
         { model.onEvent(OperatorPickerEvent.OnStart) },
         { model.onEvent(OperatorPickerEvent.NumberOfTicketChanged(1)) },

@@ -89,8 +89,7 @@ object AlreadyLinkedScreen {
                 style = AppTypography().body,
             )
             Spacer(modifier = Modifier.height(16.dp))
-            // The sign-out click (ActionDispatcher's kind 13, run here): the wallet's Logout event,
-            // then the user's.
+            // The sign-out click: the wallet's Logout event, then the user's.
             Button(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.Gen_SignOut),

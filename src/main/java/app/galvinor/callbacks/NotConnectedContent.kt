@@ -69,7 +69,6 @@ fun NotConnectedContent(
             textAlign = TextAlign.Center,
             style = AppTypography().body
         )
-        // NavigateAction's kinds 2 (log in) and 3 (sign up), run here.
         val onLogIn = remember(onNavigate, navController) {
             { onNavigate(LoginButtonClicked); navController.navigate(ActionFactory.loginDirections()) }
         }

@@ -108,7 +108,7 @@ internal fun ColumnScope.TicketCardContent(ticket: Ticket, context: Context, nav
     Spacer(Modifier.height(padding))
     Surface(Modifier.fillMaxWidth().heightIn(min = 76.dp), color = AppColors.highlight) {
         Box(Modifier.padding(padding), contentAlignment = Alignment.CenterStart) {
-            // ActionDispatcher's kind 14, run here: the ticket's detail by serial number and operator.
+            // The ticket's detail by serial number and operator.
             PrimaryButton(text = stringResource(R.string.Gen_TicketDetail), buttonType = ButtonType.SECONDARY) {
                 navController.navigate(GalvinorWalletToTicketDetailArgs(ticket.serialNumber, ticket.operator?.name ?: "STIB"))
             }

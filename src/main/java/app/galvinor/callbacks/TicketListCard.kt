@@ -32,11 +32,11 @@ internal fun ColumnScope.TicketListCard(
     // An empty list shows the subtitle instead of ticket rows; the buy button follows in both cases. Rows keep list
     // order; the activate buttons follow isEnabled only.
     TicketSection(R.string.Wal_MobileTickets_AvailableTickets_Title, R.string.Wal_MobileTickets_AvailableTickets_Subtitle, AppTypography().headline, tickets, true) { ticket ->
-        // ActionDispatcher's kind 15, run here: the ticket goes to the wallet's handler.
+        // The ticket goes to the wallet's handler.
         TicketActivateButton(ticket, isEnabled) { onTicketClick(WalletEvent.ActivateTicketClicked(ticket)) }
     }
     Spacer(Modifier.height(16.dp))
-    // Buying needs both flags. NavigationAction's kind 12, run here: the purchase screen.
+    // Buying needs both flags; it opens the purchase screen.
     PrimaryButton(
         Modifier.fillMaxWidth().padding(horizontal = 40.dp),
         stringResource(R.string.Gen_BuyTicket),

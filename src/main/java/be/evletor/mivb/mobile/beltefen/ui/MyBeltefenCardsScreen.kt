@@ -167,8 +167,7 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
         if (showDeleteDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteDialog.value = false },
-                // Confirming deletes the card, then closes the dialog and the sheet (PermissionAction
-                // mode 2, a merged dispatcher left out).
+                // Confirming deletes the card, then closes the dialog and the sheet.
                 confirmButton = {
                     TextButton(onClick = {
                         viewModel.onEvent(AddPersoCardAction.Delete(card))

@@ -72,8 +72,7 @@ fun GalvinorNoAccountRoot(navController: NavController) {
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            // SettingsScreenContent's mobile-tickets bar (its variant 4, run here): the title and a
-            // back arrow to the wallet home (NavigationAction's kind 10).
+            // The mobile-tickets bar: the title and a back arrow to the wallet home.
             TopAppBar(
                 title = { Text(stringResource(R.string.Wal_MobileTickets_TopBar_Title)) },
                 navigationIcon = {

@@ -119,7 +119,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
                             }
                         }
                     }
-                    // NavigateForward opens the recap, NavigateBack the ticket info sheet (as app.stopinfo.BranchingSuspendLambda's case 7)
+                    // NavigateForward opens the recap, NavigateBack the ticket info sheet
                     if (new.navigation == NavigateForward) findNavController().navigate(R.id.action_galvinorPurchaseFragment_to_galvinorRecapFragment)
                     if (new.navigation == NavigateBack) GalvinorPurchaseTicketInfoDialogFragment().show(childFragmentManager, "GalvinorPurchaseTicketInfo")
                     if (new.navigation != null) viewModel.onEvent(NavigationHandled)

@@ -48,7 +48,7 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
         binding.titleText.paint.setUnderlineText(true)
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.title = getString(R.string.galvinor_recap_screen_title_label)
-        // The underlined title opens the general terms (as app.galvinor.callbacks.PurchaseSummaryClickListener's id 0).
+        // The underlined title opens the general terms.
         binding.titleText.setOnClickListener {
             navigate(ActionOnlyNavDirections(R.id.action_galvinorRecapFragment_to_galvinorGeneralTermsFragment))
         }
@@ -124,8 +124,8 @@ class PurchaseSummaryFragment : HiltInjectedPurchaseSummaryFragment() {
         // This replaces the product card in the same compose view with the status content.
         binding.composeView.setContent {
             PaymentStatusContent(status, viewModel.uiState.collectAsState().value.tickets.size) { activateTicket ->
-                // As app.ui.dispatch.ActionDispatcher's case 23: CAPTURED goes back to the wallet and closes the
-                // progress dialog; every status is then reported and the status content cleared.
+                // CAPTURED goes back to the wallet and closes the progress dialog; every status is
+                // then reported and the status content cleared.
                 if (status == PaymentStatus.CAPTURED) {
                     findNavController().navigate(R.id.action_galvinorRecapFragment_to_galvinorWalletFragment, bundleOf("activateTicket" to activateTicket),
                         NavOptions.Builder().setPopUpTo(R.id.galvinorWalletFragment, true).build())

@@ -714,8 +714,7 @@ fun TicketDetailScreen(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                // The how-to button: the first commit's top bar actions (app/galvinor/callbacks/TopBarActions.kt, variant
-                // 0: the info icon) run NavigationAction's kind 11, here in place.
+                // The how-to button: the info icon opens the ticket tutorial.
                 actions = {
                     IconButton(onClick = { navController.navigate(R.id.action_ticketDetailFragment_to_galvinorTutorialFragment) }) {
                         Icon(painterResource(R.drawable.ico_info), contentDescription = stringResource(R.string.Wal_TicketDetails_How_Subtitle))
