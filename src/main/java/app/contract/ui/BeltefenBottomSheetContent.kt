@@ -28,18 +28,18 @@ class BeltefenBottomSheetContent(
             is ScanState.Add -> {
                 // This writes sheetState (the date picker shown), not actionState. It is the only
                 // callback here that changes sheetState.
-                val onBack: (Boolean) -> Unit = { value -> sheetState.value = value }
+                val onPickerVisibilityChanged: (Boolean) -> Unit = { value -> sheetState.value = value }
                 // The linked card, or the failure's message, goes to the cards' view model and the
                 // sheet closes; the close button closes it.
-                val onClose: (Beltefen) -> Unit = { onEvent(AddPersoCardAction.OnLinkSucceed(it)); actionState.value = Close }
-                val onScan: (TextSpec) -> Unit = { onEvent(AddPersoCardAction.OnLinkFail(it)); actionState.value = Close }
-                val onReset = { actionState.value = Close }
+                val onSuccess: (Beltefen) -> Unit = { onEvent(AddPersoCardAction.OnLinkSucceed(it)); actionState.value = Close }
+                val onError: (TextSpec) -> Unit = { onEvent(AddPersoCardAction.OnLinkFail(it)); actionState.value = Close }
+                val onClose = { actionState.value = Close }
                 AddPersoCardModal(
                     action.id,
-                    onBack,
+                    onPickerVisibilityChanged,
+                    onSuccess,
+                    onError,
                     onClose,
-                    onScan,
-                    onReset,
                 )
             }
 

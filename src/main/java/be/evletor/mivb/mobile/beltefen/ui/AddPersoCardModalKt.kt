@@ -43,7 +43,7 @@ fun AddPersoCardModal(
     onPickerVisibilityChanged: (Boolean) -> Unit,
     onSuccess: (Beltefen) -> Unit,
     onError: (TextSpec) -> Unit,
-    onCloselicked: () -> Unit
+    onCloseClicked: () -> Unit
 ) {
     // The view model comes from the nearest ViewModelStoreOwner, so it survives recomposition and
     // is shared with anything else in that scope asking for this type.
@@ -75,7 +75,7 @@ fun AddPersoCardModal(
         horizontalAlignment = Alignment.Start
     ) {
         // Header with title and close button
-        AddCardSection(!uiState.isLoading, onCloseClicked = onCloselicked )
+        AddCardSection(!uiState.isLoading, onCloseClicked = onCloseClicked )
 
         // Birthday date picker
         if (uiState.isLoading) {
