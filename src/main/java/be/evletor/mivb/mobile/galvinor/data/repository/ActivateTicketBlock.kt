@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.awaitClose
  * operator is passed as null.
  */
 internal suspend fun GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<ItineraryEvent<*>>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
-            ticket: Ticket, previousText: String?, nextText: String?, validationText: String?, tryAgainText: String?) {
+            ticket: Ticket, encryptedSymmetricKey: String?, publicKey: String?, encryptedFirstName: String?, encryptedLastName: String?) {
         val callback = ValidationCallback(scope)
         qrCodeReader = sdkService.createValidation(
             scope,
@@ -24,10 +24,10 @@ internal suspend fun GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerS
             ticket.travelers.size,
             ticket.serialNumber,
             ticket.operator?.let { when (it) { Operator.SNCB -> 1; Operator.STIB -> 2; Operator.DELIJN -> 3; Operator.TEC -> 4; else -> null } },
-            previousText,
-            nextText,
-            validationText,
-            tryAgainText,
+            encryptedSymmetricKey,
+            publicKey,
+            encryptedFirstName,
+            encryptedLastName,
             { _ ->
             },
             callback)
