@@ -69,7 +69,7 @@ class GalvinorListAdapter(private val onEvent: (CardActions) -> Unit) : Recycler
                 quantityTextView.text = ticketQuantity.toString()
                 plusButton.setOnClickListener { onEvent.invoke(CardActions.IncreaseTicketClicked(ticketCard)) }
                 minusButton.setOnClickListener { onEvent.invoke(CardActions.DecreaseTicketClicked(ticketCard)) }
-                infoButton.setOnClickListener { onEvent.invoke(CardActions.OnDownloadClicked) }
+                infoButton.setOnClickListener { onEvent.invoke(CardActions.OnInfoClicked) }
                 plusButton.isEnabled = plusEnabled
                 // Minus is disabled at zero or when the quantity is null, so a tap cannot go below
                 // zero.

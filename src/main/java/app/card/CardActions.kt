@@ -6,5 +6,5 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 sealed class CardActions {
     data class IncreaseTicketClicked(val ticket: Ticket) : CardActions()
     data class DecreaseTicketClicked(val ticket: Ticket) : CardActions()
-    data object OnDownloadClicked : CardActions()
+    data object OnInfoClicked : CardActions()
 }

@@ -39,7 +39,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
             viewModel.onEvent(when (it) {
                 is CardActions.IncreaseTicketClicked -> PurchaseAction.AddTicket(it.ticket.id!!)
                 is CardActions.DecreaseTicketClicked -> PurchaseAction.RemoveTicket(it.ticket.id!!)
-                CardActions.OnDownloadClicked -> InfoClicked
+                CardActions.OnInfoClicked -> InfoClicked
             })
         }
     }
