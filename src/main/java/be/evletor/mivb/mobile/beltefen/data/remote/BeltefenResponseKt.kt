@@ -12,7 +12,7 @@ import java.time.LocalDate
  */
 fun BeltefenResponse.toEntity(): BeltefenEntity? {
     return detail?.internationalCardNumber?.let {
-        val idLabel = detail.cardType
+        val cardType = detail.cardType
         val firstName = detail.firstName
         val lastName = detail.lastName
         // Blank dates become null instead of reaching LocalDate.parse, which would throw. A
@@ -32,6 +32,6 @@ fun BeltefenResponse.toEntity(): BeltefenEntity? {
                 )
             } else null
 
-        BeltefenEntity(it, firstName, lastName, birthdate, detail.issuer, idLabel, expirationDate)
+        BeltefenEntity(it, firstName, lastName, birthdate, detail.issuer, cardType, expirationDate)
     }
 }
