@@ -12,8 +12,6 @@ import app.galvinor.callbacks.EmptyPaymentHistoryFragmentBase
 import app.ui2.EmptyStateBinding
 import be.evletor.mivb.mobile.R
 
-@Suppress("FunctionName", "LocalVariableName", "PropertyName", "RemoveRedundantQualifierName", "UnusedImport",
-    "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER", "USELESS_CAST")
 public class GalvinorEmptyPaymentHistoryFragment : EmptyPaymentHistoryFragmentBase() {
   public lateinit var analyticsTracker: AnalyticsTracker
 

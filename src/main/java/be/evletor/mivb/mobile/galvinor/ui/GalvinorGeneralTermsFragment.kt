@@ -13,7 +13,6 @@ import app.core.common.BaseFragment
 import app.ui2.ToolbarBaseBinding2
 import be.evletor.mivb.mobile.R
 
-@Suppress("FunctionName", "LocalVariableName", "PropertyName", "RemoveRedundantQualifierName", "UNUSED_ANONYMOUS_PARAMETER", "USELESS_CAST")
 public class GalvinorGeneralTermsFragment : BaseFragment() {
   public lateinit var binding: ToolbarBaseBinding2
 

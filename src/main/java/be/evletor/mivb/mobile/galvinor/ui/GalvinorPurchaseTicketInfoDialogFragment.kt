@@ -12,7 +12,6 @@ import be.evletor.mivb.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UnusedImport", "USELESS_CAST")
 public class GalvinorPurchaseTicketInfoDialogFragment : PurchaseTicketInfoFragmentBase() {
   public lateinit var binding: ActionButtonsBinding
 

@@ -18,7 +18,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
-@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UnusedImport", "USELESS_CAST")
 class GalvinorWalletFragment : Fragment(), GeneratedComponentManager<Any> {
   private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
 
