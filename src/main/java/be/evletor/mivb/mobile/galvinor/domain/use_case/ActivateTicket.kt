@@ -10,7 +10,7 @@ import app.galvinor.holder.GalvinorRepositoryHolderP
 
 class ActivateTicket(
     private val encryptUserNames: EncryptUserNames,
-    private val validateTicket: GalvinorRepositoryHolderP,
+    private val repositoryHolder: GalvinorRepositoryHolderP,
 ) {
 
     suspend operator fun invoke(
@@ -21,7 +21,7 @@ class ActivateTicket(
         // A ticket with no operator is treated as STIB, so no names are encrypted for it.
         val operator = ticket.operator ?: Operator.STIB
         val namesData = getEncryptUserNames(operator)
-        with(validateTicket.galvinorRepository) {
+        with(repositoryHolder.galvinorRepository) {
             activateTicket(
                 frameLayout,
                 lifecycleOwner,
