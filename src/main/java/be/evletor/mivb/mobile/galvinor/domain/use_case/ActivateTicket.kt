@@ -2,7 +2,6 @@ package be.evletor.mivb.mobile.galvinor.domain.use_case
 
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import app.banner.EncryptionUtils.EncryptedUserInfo
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import be.evletor.mivb.mobile.line.domain.Operator
 import user.model.Success
@@ -40,7 +39,7 @@ class ActivateTicket(
             // loading, gives null, and activation still proceeds with null name fields.
             Operator.SNCB, Operator.DELIJN -> {
                 when(val result = encryptUserNames(operator)) {
-                    is Success -> result.data as EncryptedUserInfo?
+                    is Success -> result.data
                     else -> null
                 }
             }
