@@ -17,8 +17,8 @@ public final class GalvinorTutoKt {
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Scan,
                     R.string.Wal_TicketDetails_How_Answer_Scan,
-                    Integer.valueOf(R.drawable.tutorial_scan),
-                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Scan_Url)),
+                    R.drawable.tutorial_scan,
+                    R.string.Wal_TicketDetails_How_Answer_Scan_Url),
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Group,
                     R.string.Wal_TicketDetails_How_Answer_Group,
@@ -28,12 +28,12 @@ public final class GalvinorTutoKt {
                     R.string.Wal_TicketDetails_How_Question_Transfer,
                     R.string.Wal_TicketDetails_How_Answer_Transfer,
                     null,
-                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Transfer_Url)),
+                    R.string.Wal_TicketDetails_How_Answer_Transfer_Url),
             new GalvinorTuto(
                     R.string.Wal_TicketDetails_How_Question_Inspection,
                     R.string.Wal_TicketDetails_How_Answer_Inspection,
                     null,
-                    Integer.valueOf(R.string.Wal_TicketDetails_How_Answer_Inspection_Url))
+                    R.string.Wal_TicketDetails_How_Answer_Inspection_Url)
     });
 
     public static final List<GalvinorTuto> getTutorialItems() {
