@@ -11,15 +11,15 @@ import user.model.Success
 
 /** The SDK's add-on key of an operator (its public key encrypts the traveller's names). One result, then the channel closes. */
 internal class AddOnKeyCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<AddOnKey, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: AddOnKey) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

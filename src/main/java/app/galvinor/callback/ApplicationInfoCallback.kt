@@ -11,15 +11,15 @@ import user.model.Success
 
 /** The SDK's installed application: Success means the service is set up. One result, then the channel closes. */
 internal class ApplicationInfoCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<ApplicationInformation, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: ApplicationInformation) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

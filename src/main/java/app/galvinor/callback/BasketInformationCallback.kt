@@ -11,15 +11,15 @@ import user.model.Success
 
 /** The SDK's basket. One result, then the channel closes. */
 internal class BasketInformationCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: BasketInformation) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

@@ -10,15 +10,15 @@ import user.model.Success
 
 /** The SDK's connectRemoteUser answer: the user is connected. One result, then the channel closes. */
 internal class BooleanCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Boolean, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: Boolean) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

@@ -10,15 +10,15 @@ import user.model.Success
 
 /** The SDK's loaded or in-use tariffs of the wallet. One result, then the channel closes. */
 internal class GetTicketsCallback<T>(
-    private val continuation: ProducerScope<ItineraryEvent<T>>,
+    private val producer: ProducerScope<ItineraryEvent<T>>,
 ) : LibraryCallback<T, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: T) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

@@ -17,15 +17,15 @@ import user.model.Success
  * a collector gets exactly one value before completion.
  */
 internal class InspectionTariffCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Array<InspectionTariff>, ErrorResponse?> {
     /**
      * The library error code is mapped through GalvinorError.fromErrorCode; closing right after
      * keeps the collector from waiting forever.
      */
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: Array<InspectionTariff>) {
@@ -85,7 +85,7 @@ internal class InspectionTariffCallback(
                 travelers = travelers,
             )
         }
-        continuation.trySend(Success(ticketList))
-        continuation.close()
+        producer.trySend(Success(ticketList))
+        producer.close()
     }
 }

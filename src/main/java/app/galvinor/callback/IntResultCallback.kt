@@ -9,11 +9,11 @@ import user.model.ItineraryEvent
 import user.model.Success
 
 internal class IntResultCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Int, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     /**
@@ -21,7 +21,7 @@ internal class IntResultCallback(
      * Success(Unit).
      */
     override fun onSuccess(response: Int) {
-        continuation.trySend(Success(Unit))
-        continuation.close()
+        producer.trySend(Success(Unit))
+        producer.close()
     }
 }

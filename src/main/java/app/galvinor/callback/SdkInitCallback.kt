@@ -12,14 +12,14 @@ import user.model.Success
 
 internal class SdkInitCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Int, ErrorResponse?> {
     /**
      * On error, repository.sdkService is left as it was.
      */
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: Int) {
@@ -31,7 +31,7 @@ internal class SdkInitCallback(
             repository.sharedPreferencesUtil.getApplicationLanguage(),
         )
 
-        continuation.trySend(Success(Unit))
-        continuation.close()
+        producer.trySend(Success(Unit))
+        producer.close()
     }
 }

@@ -10,11 +10,11 @@ import user.model.ItineraryEvent
 import user.model.Success
 
 internal class ServiceInfoCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<ServiceInfo, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     /**
@@ -22,7 +22,7 @@ internal class ServiceInfoCallback(
      * Success(Unit), and the channel then closes.
      */
     override fun onSuccess(response: ServiceInfo) {
-        continuation.trySend(Success(Unit))
-        continuation.close()
+        producer.trySend(Success(Unit))
+        producer.close()
     }
 }

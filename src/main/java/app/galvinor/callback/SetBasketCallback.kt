@@ -13,7 +13,7 @@ import user.model.Success
 
 internal class SetBasketCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse?> {
     /**
      * Failures are logged under PurchaseFlow with code and description before the error is
@@ -22,8 +22,8 @@ internal class SetBasketCallback(
     override fun onError(error: ErrorResponse?) {
         repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: BasketInformation) {
@@ -33,7 +33,7 @@ internal class SetBasketCallback(
         )
 
         // The basket content is not forwarded; callers get Success(Unit).
-        continuation.trySend(Success(Unit))
-        continuation.close()
+        producer.trySend(Success(Unit))
+        producer.close()
     }
 }

@@ -10,11 +10,11 @@ import user.model.ItineraryEvent
 import user.model.Success
 
 internal class StibBarCodeCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<StibBarCode, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        producer.close()
     }
 
     /**
@@ -22,7 +22,7 @@ internal class StibBarCodeCallback(
      * single send.
      */
     override fun onSuccess(response: StibBarCode) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }

@@ -12,11 +12,11 @@ import user.model.ItineraryEvent
 import user.model.Success
 
 internal class TariffListCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<TariffList, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: TariffList) {
@@ -28,7 +28,7 @@ internal class TariffListCallback(
             TicketMapper.fromTariff(tariff)
         }
 
-        continuation.trySend(Success(PurchaseAvailability(remainingSlots, tickets)))
-        continuation.close()
+        producer.trySend(Success(PurchaseAvailability(remainingSlots, tickets)))
+        producer.close()
     }
 }

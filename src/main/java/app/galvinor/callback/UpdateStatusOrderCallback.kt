@@ -13,13 +13,13 @@ import user.model.Success
 
 internal class UpdateStatusOrderCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
         repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     /**
@@ -35,10 +35,10 @@ internal class UpdateStatusOrderCallback(
             // The id is written before Success is sent. apply() updates the in-memory preferences
             // at once and saves to disk in the background.
             repository.sharedPreferencesUtil.preferences.edit().putString("KEY_GALVINOR_TRANSACTION_ID", it).apply()
-            continuation.trySend(Success(Unit))
+            producer.trySend(Success(Unit))
         }
         // Closing happens in every case, so without a transaction id the collector sees the
         // channel finish with no Success and no ErrorState.
-        continuation.close()
+        producer.close()
     }
 }

@@ -11,15 +11,15 @@ import user.model.Success
 
 /** The validator's answer to a scanned QR code: the ticket is active. One result, then the channel closes. */
 internal class ValidationCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<ValidationResponse, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: ValidationResponse) {
-        continuation.trySend(Success(response))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }
