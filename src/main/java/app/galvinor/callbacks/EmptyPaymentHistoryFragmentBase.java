@@ -60,11 +60,11 @@ public abstract class EmptyPaymentHistoryFragmentBase extends InjectableFragment
         // attach.
         if (!injectionDone) {
             injectionDone = true;
-            final Object activityComponent = this.generatedComponent();
+            final Object generatedComponent = this.generatedComponent();
             // Only GalvinorEmptyPaymentHistoryFragment may extend this class; any other subclass
             // throws ClassCastException here.
             final GalvinorEmptyPaymentHistoryFragment galvinorEmptyPaymentHistoryFragment = (GalvinorEmptyPaymentHistoryFragment)this;
-            ScopedComponent scopedComponent = (ScopedComponent) activityComponent;
+            ScopedComponent scopedComponent = (ScopedComponent) generatedComponent;
             galvinorEmptyPaymentHistoryFragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
             galvinorEmptyPaymentHistoryFragment.analyticsTracker = (AnalyticsTracker)scopedComponent.parent.getAnalyticsTrackerProvider().get();
         }

@@ -56,8 +56,8 @@ public abstract class PurchaseFragmentBase extends InjectableFragment {
             this.injectionDone = true;
             // Only PurchaseFragment may extend this class, and the component must be a
             // ScopedComponent.
-            final Object purchaseComponent = this.generatedComponent();
-            ((PurchaseFragment)this).screenController = ((ScopedComponent)purchaseComponent).fragmentComponent.getActivityHelper();
+            final Object generatedComponent = this.generatedComponent();
+            ((PurchaseFragment)this).screenController = ((ScopedComponent)generatedComponent).fragmentComponent.getActivityHelper();
         }
     }
 
