@@ -19,7 +19,7 @@ sealed class ActivationEvent {
     ) : ActivationEvent()
 
     data class ActivateAnotherTicket(
-            val numberOftraveller: Int,
+            val numberOfTravellers: Int,
             val operator: Operator,
             val cameraView: FrameLayout?,
             val lifeCycleOwner: LifecycleOwner

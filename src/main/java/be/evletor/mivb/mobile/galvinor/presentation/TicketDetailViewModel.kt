@@ -251,7 +251,7 @@ class TicketDetailViewModel(
         when (event) {
             is ActivationEvent.ActivateAnotherTicket -> {
                 // A count of zero or less gives an empty range and no travellers.
-                val travellers = (1..event.numberOftraveller).map {
+                val travellers = (1..event.numberOfTravellers).map {
                     Traveler()
                 }
                 val activationDate = LocalDateTime.now()
