@@ -28,10 +28,10 @@ public class GalvinorPurchaseTicketInfoDialogFragment : PurchaseTicketInfoFragme
     return binding.root
   }
 
-  override fun onCreateDialog(saveInstanceState: Bundle?): Dialog {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Throws if the base class stops returning a BottomSheetDialog. This dialog is used only when
     // no activity is attached.
-    val standardBottomSheetDialog = super.onCreateDialog(saveInstanceState) as BottomSheetDialog
+    val standardBottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
     val hostActivity = activity
     return if (hostActivity != null) {
       // A new dialog is built so that the AppTheme_BottomSheetDialog style applies.
