@@ -14,7 +14,7 @@ object ContractConverter {
             val builder = GsonBuilder()
             builder.registerTypeAdapter(
                 LocalDate::class.java,
-                be.evletor.mivb.mobile.beltefen.data.local.LocalDateSerializer()
+                LocalDateSerializer()
             )
             val gson = builder.create()
             val type = object : TypeToken<List<ContractEntity>>() {}.type
@@ -28,7 +28,7 @@ object ContractConverter {
         return if (value?.isNotEmpty() == true) {
             val gson = GsonBuilder().registerTypeAdapter(
                 Pair::class.java,
-                be.evletor.mivb.mobile.beltefen.data.local.PairAdapter<LocalDate, LocalDate?>()
+                PairAdapter<LocalDate, LocalDate?>()
             )
                 .create()
             // The TypeToken keeps the element type so Gson builds ContractEntity items, not
