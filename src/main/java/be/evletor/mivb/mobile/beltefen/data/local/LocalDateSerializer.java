@@ -16,9 +16,9 @@ import java.time.format.DateTimeFormatter;
 public final class LocalDateSerializer implements JsonSerializer {
 
     @Override
-    public JsonElement serialize(Object obj, Type typeOfObj, JsonSerializationContext context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         // The cast means any value that is not a LocalDate throws ClassCastException here.
-        LocalDate localDate = (LocalDate) obj;
+        LocalDate localDate = (LocalDate) src;
         String formattedDate = localDate != null ? localDate.format(DateTimeFormatter.ISO_LOCAL_DATE) : null;
         return new JsonPrimitive(formattedDate);
     }
