@@ -6,19 +6,23 @@ import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction;
 import be.evletor.mivb.mobile.beltefen.presentation.ScanType;
 import be.evletor.mivb.mobile.beltefen.ui.MyBeltefenCardsScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import nfc.NfcState;
 
 /**
  * Starts a card scan. Action 0 and 2 scan with ScanType.ADD; 1 and every other value scan with
  * REFRESH.
  */
-public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ScanActionInvoker implements Function0<Unit> {
     public final int action;
-    public final kotlin.jvm.functions.Function1 onEvent;
+    public final Function1 onEvent;
     public final NfcState nfcService;
     public final Context context;
 
-    public ScanActionInvoker(kotlin.jvm.functions.Function1 onEvent, NfcState nfcService, Context context, int action) {
+    public ScanActionInvoker(Function1 onEvent, NfcState nfcService, Context context, int action) {
         this.action = action;
         this.onEvent = onEvent;
         this.nfcService = nfcService;
@@ -26,7 +30,7 @@ public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<k
     }
 
     @Override
-    public final kotlin.Unit invoke() {
+    public final Unit invoke() {
         switch (action) {
             case 0:
                 {
@@ -59,6 +63,6 @@ public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<k
                     break;
                 }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
