@@ -6,27 +6,31 @@ import be.evletor.mivb.mobile.beltefen.presentation.AddPersoCardAction;
 import be.evletor.mivb.mobile.beltefen.presentation.ScanType;
 import be.evletor.mivb.mobile.beltefen.ui.MyBeltefenCardsScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import nfc.NfcState;
 
 /**
  * Starts a card scan. Action 0 and 2 scan with ScanType.ADD; 1 and every other value scan with
  * REFRESH.
  */
-public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ScanActionInvoker implements Function0<Unit> {
     public final int action;
-    public final kotlin.jvm.functions.Function1 onEvent;
-    public final NfcState scope;
+    public final Function1 onEvent;
+    public final NfcState nfcService;
     public final Context context;
 
-    public ScanActionInvoker(kotlin.jvm.functions.Function1 onEvent, NfcState scope, Context context, int action) {
+    public ScanActionInvoker(Function1 onEvent, NfcState nfcService, Context context, int action) {
         this.action = action;
         this.onEvent = onEvent;
-        this.scope = scope;
+        this.nfcService = nfcService;
         this.context = context;
     }
 
     @Override
-    public final kotlin.Unit invoke() {
+    public final Unit invoke() {
         switch (action) {
             case 0:
                 {
@@ -34,31 +38,31 @@ public final class ScanActionInvoker implements kotlin.jvm.functions.Function0<k
                     // In every branch the click event is sent before the reader is enabled; keep
                     // that order when adding cases.
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             case 1:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             case 2:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.ADD);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
             default:
                 {
                     AddPersoCardAction.ScanBeltefenClicked event = new AddPersoCardAction.ScanBeltefenClicked(ScanType.REFRESH);
                     onEvent.invoke(event);
-                    MyBeltefenCardsScreenKt.enableNfcReader(scope, context);
+                    MyBeltefenCardsScreenKt.enableNfcReader(nfcService, context);
                     break;
                 }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,15 +17,15 @@ import user.model.Success
  * a collector gets exactly one value before completion.
  */
 internal class InspectionTariffCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<Array<InspectionTariff>, ErrorResponse?> {
     /**
      * The library error code is mapped through GalvinorError.fromErrorCode; closing right after
      * keeps the collector from waiting forever.
      */
     override fun onError(error: ErrorResponse?) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: Array<InspectionTariff>) {
@@ -43,7 +43,7 @@ internal class InspectionTariffCallback(
 
             // SNCB and De Lijn give one traveler per inspection element, so an empty element list
             // yields a ticket with no travelers.
-            val travelerId = when (operator) {
+            val travelers = when (operator) {
                 Operator.SNCB -> {
                     inspectionTariff.sncbInspectionElements.map {
                         Traveler(
@@ -82,10 +82,10 @@ internal class InspectionTariffCallback(
 
             Ticket(
                 serialNumber = serialNumber,
-                travelers = travelerId,
+                travelers = travelers,
             )
         }
-        continuation.trySend(Success(ticketList))
-        continuation.close()
+        producer.trySend(Success(ticketList))
+        producer.close()
     }
 }

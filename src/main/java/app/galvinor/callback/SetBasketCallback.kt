@@ -13,7 +13,7 @@ import user.model.Success
 
 internal class SetBasketCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse?> {
     /**
      * Failures are logged under PurchaseFlow with code and description before the error is
@@ -22,19 +22,18 @@ internal class SetBasketCallback(
     override fun onError(error: ErrorResponse?) {
         repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set onError ${error?.errorCode} ${error?.errorDescription}",
         )
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: BasketInformation) {
-        val responseValue = response
         // TicketMapper runs here only to build the log line. A null tariffs value logs as "null"
         // instead of a list.
-        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${responseValue.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
+        repository.batchLogger.logInfo("PurchaseFlow", "[GalvinorRepository.setBasket] Basket set successfully ${response.tariffs?.map { tariff -> TicketMapper.fromTariff(tariff).name }}",
         )
 
         // The basket content is not forwarded; callers get Success(Unit).
-        continuation.trySend(Success(Unit))
-        continuation.close()
+        producer.trySend(Success(Unit))
+        producer.close()
     }
 }

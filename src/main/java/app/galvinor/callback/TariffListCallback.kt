@@ -12,24 +12,23 @@ import user.model.ItineraryEvent
 import user.model.Success
 
 internal class TariffListCallback(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<TariffList, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        producer.close()
     }
 
     override fun onSuccess(response: TariffList) {
-        val responseList = response
         // nbEmptyContracts becomes the remaining-slot count in PurchaseAvailability.
-        val remainingSlots = responseList.nbEmptyContracts
+        val remainingSlots = response.nbEmptyContracts
         // Tariffs are mapped one to one in library order, so an empty tariff list still gives
         // Success with no tickets.
-        val tickets = responseList.tariffList.map { tariff ->
+        val tickets = response.tariffList.map { tariff ->
             TicketMapper.fromTariff(tariff)
         }
 
-        continuation.trySend(Success(PurchaseAvailability(remainingSlots, tickets)))
-        continuation.close()
+        producer.trySend(Success(PurchaseAvailability(remainingSlots, tickets)))
+        producer.close()
     }
 }

@@ -110,7 +110,7 @@ fun ActivateTicketContent(
             QuantityPicker(
                 quantity = state.numberOfTicket,
                 maxQuantity = ticketCount,
-                minQuality = 1,
+                minQuantity = 1,
                 onQuantityUpdate = { quantity ->
                     onEvent(OperatorPickerEvent.NumberOfTicketChanged(quantity))
                 },
@@ -126,7 +126,7 @@ fun ActivateTicketContent(
 
         OperatorList(
             operator = operator,
-            selected = state.isFreeDayTraveller,
+            isFreeDayTraveller = state.isFreeDayTraveller,
             onEvent = onEvent,
         )
         Spacer(Modifier.height(24.dp))
@@ -158,7 +158,7 @@ fun ActivateTicketSheet(
     val model: OperatorPickerViewModel = hiltViewModel()
 
     // While this sheet is in composition, each resume starts the view model (the free-day check)
-    // and each pause sets the count back to one ticket (OperatorPickerActionLambda's two ids).
+    // and each pause sets the count back to one ticket.
     LifecycleEffect(
         { model.onEvent(OperatorPickerEvent.OnStart) },
         { model.onEvent(OperatorPickerEvent.NumberOfTicketChanged(1)) },
@@ -175,7 +175,7 @@ fun ActivateTicketSheet(
 @Composable
 fun OperatorList(
     operator: Operator,
-    selected: Boolean,
+    isFreeDayTraveller: Boolean,
     onEvent: (OperatorPickerEvent) -> Unit,
 ) {
     Row(
@@ -196,8 +196,8 @@ fun OperatorList(
             OperatorItem(
                 operator = availableOperator,
                 selected = operator == availableOperator,
-                // Only STIB is disabled, and only when [selected] is set
-                enabled = availableOperator != Operator.STIB || !selected,
+                // Only STIB is disabled, and only for a free-day traveller
+                enabled = availableOperator != Operator.STIB || !isFreeDayTraveller,
                 onEvent = onEvent,
             )
             if (availableOperator != Operator.SNCB) {

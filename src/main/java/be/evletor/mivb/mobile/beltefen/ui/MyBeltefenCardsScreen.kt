@@ -167,18 +167,17 @@ fun MyBeltefenCardsRoot(navController: NavController, viewModel: MyBeltefenCards
         if (showDeleteDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteDialog.value = false },
-                // Confirming deletes the card, then closes the dialog and the sheet (PermissionAction
-                // mode 2, a merged dispatcher left out).
+                // Confirming deletes the card, then closes the dialog and the sheet.
                 confirmButton = {
                     TextButton(onClick = {
                         viewModel.onEvent(AddPersoCardAction.Delete(card))
                         showDeleteDialog.value = false
                         editedCard = null
-                    }, content = ComposableLambdas.SECOND_CONTENT)
+                    }, content = ComposableLambdas.CONFIRM_BUTTON_CONTENT)
                 },
-                dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }, content = ComposableLambdas.THIRD_CONTENT) },
-                title = ComposableLambdas.FOURTH_CONTENT,
-                text = ComposableLambdas.FIFTH_CONTENT,
+                dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }, content = ComposableLambdas.DISMISS_BUTTON_CONTENT) },
+                title = ComposableLambdas.DELETE_TITLE_CONTENT,
+                text = ComposableLambdas.DELETE_SUBTITLE_CONTENT,
             )
         }
     }
@@ -191,7 +190,7 @@ fun BeltefenCardItem(beltefen: Beltefen, onEdit: () -> Unit) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row {
                 Text(beltefen.fullName(), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                IconButton(onClick = onEdit, content = ComposableLambdas.SIXTH_CONTENT)
+                IconButton(onClick = onEdit, content = ComposableLambdas.EDIT_ICON_CONTENT)
             }
             Text(stringResource(R.string.Wal_BeltefenCards_CardNumber) + " " + (beltefen.id ?: "-"))
             beltefen.expirationDate?.let {

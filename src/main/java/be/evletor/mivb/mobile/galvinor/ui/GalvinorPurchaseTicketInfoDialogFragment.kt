@@ -12,7 +12,6 @@ import be.evletor.mivb.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UnusedImport", "USELESS_CAST")
 public class GalvinorPurchaseTicketInfoDialogFragment : PurchaseTicketInfoFragmentBase() {
   public lateinit var binding: ActionButtonsBinding
 
@@ -29,10 +28,10 @@ public class GalvinorPurchaseTicketInfoDialogFragment : PurchaseTicketInfoFragme
     return binding.root
   }
 
-  override fun onCreateDialog(saveInstanceState: Bundle?): Dialog {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Throws if the base class stops returning a BottomSheetDialog. This dialog is used only when
     // no activity is attached.
-    val standardBottomSheetDialog = super.onCreateDialog(saveInstanceState) as BottomSheetDialog
+    val standardBottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
     val hostActivity = activity
     return if (hostActivity != null) {
       // A new dialog is built so that the AppTheme_BottomSheetDialog style applies.

@@ -18,7 +18,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
-@Suppress("FunctionName", "LocalVariableName", "RemoveRedundantQualifierName", "UnusedImport", "USELESS_CAST")
 class GalvinorWalletFragment : Fragment(), GeneratedComponentManager<Any> {
   private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
 
@@ -83,7 +82,6 @@ class GalvinorWalletFragment : Fragment(), GeneratedComponentManager<Any> {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    val arguments = arguments
     // The arguments are emptied whenever the view is destroyed, so a recreated view sees none of
     // the original arguments.
     arguments?.clear()

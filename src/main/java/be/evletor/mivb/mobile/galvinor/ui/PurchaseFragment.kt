@@ -39,7 +39,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
             viewModel.onEvent(when (it) {
                 is CardActions.IncreaseTicketClicked -> PurchaseAction.AddTicket(it.ticket.id!!)
                 is CardActions.DecreaseTicketClicked -> PurchaseAction.RemoveTicket(it.ticket.id!!)
-                CardActions.OnDownloadClicked -> InfoClicked
+                CardActions.OnInfoClicked -> InfoClicked
             })
         }
     }
@@ -62,7 +62,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
     override fun onStart() {
         super.onStart()
         // Sent on every start, including each return to this screen.
-        viewModel.onEvent(PurchaseAction.OnStart2)
+        viewModel.onEvent(PurchaseAction.OnStart)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class PurchaseFragment : PurchaseFragmentBase() {
                             }
                         }
                     }
-                    // NavigateForward opens the recap, NavigateBack the ticket info sheet (as app.stopinfo.BranchingSuspendLambda's case 7)
+                    // NavigateForward opens the recap, NavigateBack the ticket info sheet
                     if (new.navigation == NavigateForward) findNavController().navigate(R.id.action_galvinorPurchaseFragment_to_galvinorRecapFragment)
                     if (new.navigation == NavigateBack) GalvinorPurchaseTicketInfoDialogFragment().show(childFragmentManager, "GalvinorPurchaseTicketInfo")
                     if (new.navigation != null) viewModel.onEvent(NavigationHandled)

@@ -714,8 +714,7 @@ fun TicketDetailScreen(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                // The how-to button: the first commit's top bar actions (app/galvinor/callbacks/TopBarActions.kt, variant
-                // 0: the info icon) run NavigationAction's kind 11, here in place.
+                // The how-to button: the info icon opens the ticket tutorial.
                 actions = {
                     IconButton(onClick = { navController.navigate(R.id.action_ticketDetailFragment_to_galvinorTutorialFragment) }) {
                         Icon(painterResource(R.drawable.ico_info), contentDescription = stringResource(R.string.Wal_TicketDetails_How_Subtitle))
@@ -802,7 +801,7 @@ internal fun operatorName(operator: Operator): Int = when (operator) {
 @Composable
 fun TicketQrCodeDialog(
     ticket: Ticket,
-    qrCode: String?,
+    travellerName: String?,
     productId: String?,
     pagerState: PagerState?,
     onDismiss: () -> Unit
@@ -812,7 +811,7 @@ fun TicketQrCodeDialog(
         properties = DialogProperties(dismissOnBackPress = true)
     ) {
         // Without a pager the first traveller, index 0, is shown.
-        TicketQrCodeCard(Modifier, ticket, qrCode, productId, pagerState?.currentPage ?: 0, onDismiss)
+        TicketQrCodeCard(Modifier, ticket, travellerName, productId, pagerState?.currentPage ?: 0, onDismiss)
     }
 }
 
@@ -820,7 +819,7 @@ fun TicketQrCodeDialog(
 fun TicketQrCodeCard(
     modifier: Modifier,
     ticket: Ticket,
-    qrCode: String?,
+    travellerName: String?,
     productId: String?,
     index: Int,
     onQRCodeClick: () -> Unit
@@ -853,12 +852,12 @@ fun TicketQrCodeCard(
         }
         run {
             // A null productId selects the summary layout, which shows a traveller-count row.
-            // Otherwise a product-code row takes its place. In both cases qrCode is passed through
-            // as the traveller-name label.
+            // Otherwise a product-code row takes its place. In both cases travellerName is passed
+            // through as the traveller-name label.
             if (productId == null) {
-                TicketSummaryDetails(ticket, qrCode, index)
+                TicketSummaryDetails(ticket, travellerName, index)
             } else {
-                TicketProductDetails(ticket, qrCode, index)
+                TicketProductDetails(ticket, travellerName, index)
             }
         }
     }

@@ -1,6 +1,6 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
-import app.galvinor.callback.ValueCallback2
+import app.galvinor.callback.StibBarCodeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -9,20 +9,20 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun GalvinorRepositoryImpl.produceQrCode(
     producer: ProducerScope<ItineraryEvent<*>>,
-    orderId: String,
-    attempt: Int,
-    timeout: Long
+    serialNumber: String,
+    travellerIndex: Int,
+    timeoutMinutes: Long
 ) {
-    val valueCallback2 = ValueCallback2(producer)
+    val callback = StibBarCodeCallback(producer)
     withContext(Dispatchers.IO) {
         // The withContext scope is passed in, so withContext returns only after coroutines
         // launched in it finish.
         requestQrCode(
             scope = this,
-            orderId = orderId,
-            attempt = attempt,
-            timeout = timeout,
-            valueCallback2 = valueCallback2
+            serialNumber = serialNumber,
+            travellerIndex = travellerIndex,
+            timeoutMinutes = timeoutMinutes,
+            callback = callback
         )
     }
     producer.awaitClose()

@@ -1,23 +1,23 @@
 package be.evletor.mivb.mobile.galvinor.data.repository
 
-import app.galvinor.callback.ValueCallback2
+import app.galvinor.callback.StibBarCodeCallback
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
 internal inline fun GalvinorRepositoryImpl.requestQrCode(
     scope: CoroutineScope,
-    orderId: String,
-    attempt: Int,
-    timeout: Long,
-    valueCallback2: ValueCallback2
+    serialNumber: String,
+    travellerIndex: Int,
+    timeoutMinutes: Long,
+    callback: StibBarCodeCallback
 ) {
-    // The SDK receives attempt plus one (attempt 0 becomes 1), and the timeout is in minutes.
+    // The SDK receives the traveller index plus one (index 0 becomes 1), and the timeout is in minutes.
     sdkService.getStibBarCodeFor(
         scope,
-        orderId,
-        (attempt + 1),
-        timeout,
+        serialNumber,
+        (travellerIndex + 1),
+        timeoutMinutes,
         TimeUnit.MINUTES,
-        valueCallback2
+        callback
     )
 }

@@ -9,12 +9,12 @@ import user.model.ErrorState
 import user.model.ItineraryEvent
 import user.model.Success
 
-internal class ValueCallback2(
-    private val continuation: ProducerScope<ItineraryEvent<*>>,
+internal class StibBarCodeCallback(
+    private val producer: ProducerScope<ItineraryEvent<*>>,
 ) : LibraryCallback<StibBarCode, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
-        continuation.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
-        continuation.close()
+        producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))
+        producer.close()
     }
 
     /**
@@ -22,8 +22,7 @@ internal class ValueCallback2(
      * single send.
      */
     override fun onSuccess(response: StibBarCode) {
-        val responseValue = response
-        continuation.trySend(Success(responseValue))
-        continuation.close()
+        producer.trySend(Success(response))
+        producer.close()
     }
 }
