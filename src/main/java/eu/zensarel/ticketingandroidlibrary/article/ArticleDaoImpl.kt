@@ -7,12 +7,12 @@ import androidx.room.util.performBlocking
 import eu.zensarel.ticketingandroidlibrary.article2.SdkArticle
 
 /**
- * SdkArticle storage behind LogDao. Writes go through the insert adapter, so a row with an
+ * SdkArticle storage behind ArticleDao. Writes go through the insert adapter, so a row with an
  * existing key is replaced.
  */
 internal class ArticleDaoImpl(
   __db: RoomDatabase,
-) : LogDao {
+) : ArticleDao {
   private val __db: RoomDatabase
 
   private val __insertAdapterOfSdkArticle: EntityInsertAdapter<SdkArticle>

@@ -1,17 +1,17 @@
 package eu.zensarel.ticketingandroidlibrary.counters
 
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
-import eu.zensarel.ticketingandroidlibrary.dao2.ZoneDao
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDao
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 
 class CounterRepository(
-    private val countersDataBaseDao: ZoneDao,
+    private val countersDataBaseDao: CounterDao,
     private val roomManagerStrongReference: DatabaseManager
 
 )  {
-    val dao: ZoneDao get() = countersDataBaseDao
+    val dao: CounterDao get() = countersDataBaseDao
 
 
 

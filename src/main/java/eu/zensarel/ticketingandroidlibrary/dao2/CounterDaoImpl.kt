@@ -24,7 +24,7 @@ import eu.zensarel.ticketingandroidlibrary.database3.JsonMapParser
 
 class CounterDaoImpl(
     __db : RoomDatabase,
-) : ZoneDao {
+) : CounterDao {
     private val database : RoomDatabase = __db
 
     private val insertAdapter : EntityInsertAdapter<SdkCounter>

@@ -11,7 +11,7 @@ import eu.zensarel.ticketingandroidlibrary.zone2.Zone
 /**
  * Reads and writes the Zone table, each call on a blocking connection from __db.
  */
-class ZoneDao_Impl(__db: RoomDatabase) : PurchasedHistoryDao {
+class ZoneDao_Impl(__db: RoomDatabase) : ZoneDao {
     private val __db: RoomDatabase
 
     private val __insertionAdapter: ZoneInsertionAdapter

@@ -15,7 +15,7 @@ import androidx.room.util.getColumnIndexOrThrow
  */
 class PurchasedHistoryDaoImpl(
     private val database: RoomDatabase
-) : EventDataDao {
+) : PurchasedHistoryDao {
     private val insertAdapter = PurchasedHistoryInsertAdapter(
         this
     )

@@ -21,7 +21,7 @@ import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 @Suppress("UNCHECKED_CAST")
 class ValidationDaoImpl(
   __db: RoomDatabase,
-) : SessionMarker {
+) : ValidationDao {
   private val __db: RoomDatabase
 
   private val converters: JsonMapParser = JsonMapParser

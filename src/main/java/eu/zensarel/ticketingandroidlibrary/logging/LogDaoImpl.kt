@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
 public class LogDaoImpl(
   __db: RoomDatabase
-) : SdkCounterDao {
+) : LogDao {
 
   init {
     // The insertion adapter is built but not kept.

@@ -1,8 +1,8 @@
 package eu.zensarel.ticketingandroidlibrary.repositoryholder
 
-import eu.zensarel.ticketingandroidlibrary.article.LogDao
+import eu.zensarel.ticketingandroidlibrary.article.ArticleDao
 
 /**
- * Holds the LogDao under the articleRepository name and adds no behavior.
+ * Holds the ArticleDao under the articleRepository name and adds no behavior.
  */
-class ArticleRepositoryHolder(val articleRepository: LogDao)
+class ArticleRepositoryHolder(val articleRepository: ArticleDao)

@@ -10,7 +10,7 @@ import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo
 
 class StartupInfoDaoImpl(
   __db: RoomDatabase,
-) : LegacyMarker {
+) : StartupInfoDao {
   private val __db: RoomDatabase
 
   private val __insertionAdapterOfStartupInfo: EntityInsertAdapter<StartupInfo>

@@ -1,11 +1,11 @@
 package eu.zensarel.ticketingandroidlibrary.startupinfo
 
 import eu.zensarel.ticketingandroidlibrary.model2.StartupInfo
-import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
+import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDao
 import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
-class StartupInfoSender(val startupInfoInterface : LegacyMarker) {
+class StartupInfoSender(val startupInfoInterface : StartupInfoDao) {
 
     /**
      * Stores the given [StartupInfo] unless eight or more are already stored.

@@ -15,7 +15,7 @@ import eu.zensarel.ticketingandroidlibrary.tariff2.SdkTariff
  * Room-style DAO for the SDKTariff table. Writes go through the insertion adapter. Reads prepare the SQL
  * directly and map every column of each row into an SdkTariff by column name.
  */
-class RoomTariffDao(database: RoomDatabase) : ReceiptMarker {
+class RoomTariffDao(database: RoomDatabase) : TariffDao {
     private val database: RoomDatabase = database
     private val converters: JsonMapParser = JsonMapParser
     private val insertionAdapter: SdkTariffInsertionAdapter

@@ -2,14 +2,14 @@ package eu.zensarel.ticketingandroidlibrary.transaction
 
 import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity
 import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDaoImpl
-import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
+import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDao
 
 /**
  * The repository must be a TransactionStatusDaoImpl: every use casts to it and throws
  * ClassCastException otherwise.
  */
 class TransactionStatusUpdater(
-    val transactionStatusRepositoryInterface: ValidationMarker
+    val transactionStatusRepositoryInterface: TransactionStatusDao
 ) {
 
     // Keeps the stored id of an already known transaction before saving it again

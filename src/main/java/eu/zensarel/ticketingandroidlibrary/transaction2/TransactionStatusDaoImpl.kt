@@ -11,7 +11,7 @@ import eu.zensarel.ticketingandroidlibrary.e1.TransactionStatusEntity
 @Suppress("UNCHECKED_CAST")
 public class TransactionStatusDaoImpl(
   __db: RoomDatabase,
-) : ValidationMarker {
+) : TransactionStatusDao {
   private val __db: RoomDatabase
 
   private val __insertAdapterOfTransactionStatusEntity: EntityInsertAdapter<TransactionStatusEntity>

@@ -13,7 +13,7 @@ import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.T
  */
 public class TransportDaoImpl(
   __db: RoomDatabase,
-) : CardMarker {
+) : TransportDao {
   private val __db: RoomDatabase
 
   private val __insertAdapterOfTransportFile: TransportInsertAdapter

@@ -2,10 +2,10 @@ package eu.zensarel.ticketingandroidlibrary.transport2
 
 import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.Transport as SmartCardInfo
-import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
+import eu.zensarel.ticketingandroidlibrary.transport.TransportDao
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 
-class TransportFileStore(val transportDatabaseDao: CardMarker) {
+class TransportFileStore(val transportDatabaseDao: TransportDao) {
 
     fun saveFile(transportFile: SmartCardInfo) {
         try {

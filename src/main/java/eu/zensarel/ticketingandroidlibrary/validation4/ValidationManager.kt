@@ -1,6 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.validation4
 
-import eu.zensarel.ticketingandroidlibrary.database2.SessionMarker
+import eu.zensarel.ticketingandroidlibrary.database2.ValidationDao
 import eu.zensarel.ticketingandroidlibrary.database2.ValidationDaoImpl
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
@@ -8,11 +8,11 @@ import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord
 
 /**
- * Every method casts the repository to ValidationDaoImpl. Any other SessionMarker causes a
+ * Every method casts the repository to ValidationDaoImpl. Any other ValidationDao causes a
  * ClassCastException.
  */
-class ValidationManager(validationRepositoryInterface: SessionMarker, roomManagerStrongReference: DatabaseManager) {
-    private val repository: SessionMarker
+class ValidationManager(validationRepositoryInterface: ValidationDao, roomManagerStrongReference: DatabaseManager) {
+    private val repository: ValidationDao
     private val roomManager: DatabaseManager
 
     init {

@@ -1,6 +1,6 @@
 package eu.zensarel.ticketingandroidlibrary.zones2
 
-import eu.zensarel.ticketingandroidlibrary.daos.PurchasedHistoryDao
+import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao
 
 /**
  * Utility class that serves as an abstraction between raw data and Zones objects.
@@ -9,4 +9,4 @@ class
 /**
  * Holds the purchased-history DAO passed in by the caller; declares no members.
  */
-PricingRepository (val zoneDao: PurchasedHistoryDao)
+PricingRepository (val zoneDao: ZoneDao)

@@ -6,14 +6,14 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import eu.zensarel.ticketingandroidlibrary.article.ArticleDaoImpl
-import eu.zensarel.ticketingandroidlibrary.article.LogDao
+import eu.zensarel.ticketingandroidlibrary.article.ArticleDao
 import eu.zensarel.ticketingandroidlibrary.contract2.ContractDaoImpl
 import eu.zensarel.ticketingandroidlibrary.contract2.ContractsDataBaseDao
 import eu.zensarel.ticketingandroidlibrary.dao2.CounterDaoImpl
-import eu.zensarel.ticketingandroidlibrary.dao2.ZoneDao
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDao
 import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao
 import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao_Impl
-import eu.zensarel.ticketingandroidlibrary.daos.PurchasedHistoryDao
+import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao
 import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao_Impl
 import eu.zensarel.ticketingandroidlibrary.database3.LibraryOpenDelegate
 import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDao
@@ -21,17 +21,18 @@ import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDaoImpl
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDao
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
 import eu.zensarel.ticketingandroidlibrary.logging.LogDaoImpl
-import eu.zensarel.ticketingandroidlibrary.logging.SdkCounterDao
+import eu.zensarel.ticketingandroidlibrary.logging.LogDao
+import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDao
 import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDaoImpl
-import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
+import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDao
 import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
-import eu.zensarel.ticketingandroidlibrary.tariffstore.ReceiptMarker
+import eu.zensarel.ticketingandroidlibrary.tariffstore.TariffDao
 import eu.zensarel.ticketingandroidlibrary.tariffstore.RoomTariffDao
 import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDaoImpl
-import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
-import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
+import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDao
+import eu.zensarel.ticketingandroidlibrary.transport.TransportDao
 import eu.zensarel.ticketingandroidlibrary.transport.TransportDaoImpl
-import eu.zensarel.ticketingandroidlibrary.database2.SessionMarker
+import eu.zensarel.ticketingandroidlibrary.database2.ValidationDao
 import eu.zensarel.ticketingandroidlibrary.database2.ValidationDaoImpl
 import kotlin.reflect.KClass
 
@@ -190,18 +191,18 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         return mapOf(
             ContractsDataBaseDao::class to emptyList(),
-            ZoneDao::class to emptyList(),
+            CounterDao::class to emptyList(),
             EventDataDao::class to emptyList(),
-            CardMarker::class to emptyList(),
+            TransportDao::class to emptyList(),
             EnvironmentAndHolderDao::class to emptyList(),
-            LegacyMarker::class to emptyList(),
-            ReceiptMarker::class to emptyList(),
-            LogDao::class to emptyList(),
-            SessionMarker::class to emptyList(),
-            eu.zensarel.ticketingandroidlibrary.database.EventDataDao::class to emptyList(),
-            SdkCounterDao::class to emptyList(),
-            ValidationMarker::class to emptyList(),
+            StartupInfoDao::class to emptyList(),
+            TariffDao::class to emptyList(),
+            ArticleDao::class to emptyList(),
+            ValidationDao::class to emptyList(),
             PurchasedHistoryDao::class to emptyList(),
+            LogDao::class to emptyList(),
+            TransactionStatusDao::class to emptyList(),
+            ZoneDao::class to emptyList(),
             AdjacentZoneDao::class to emptyList()
         )
     }
@@ -209,7 +210,7 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     /**
      * Each accessor returns the cached lazy instance, so repeated calls give the same DAO object.
      */
-    public override fun ticketDao(): LogDao {
+    public override fun ticketDao(): ArticleDao {
         return logDao.value
     }
 
@@ -217,7 +218,7 @@ class LibraryDatabase_Impl : LibraryDatabase() {
         return transportDao.value
     }
 
-    public override fun profileDao(): ZoneDao {
+    public override fun profileDao(): CounterDao {
         return zoneDao.value
     }
 
@@ -229,31 +230,31 @@ class LibraryDatabase_Impl : LibraryDatabase() {
         return sdkArticleDao.value
     }
 
-    public override fun cardDao(): eu.zensarel.ticketingandroidlibrary.database.EventDataDao {
+    public override fun cardDao(): PurchasedHistoryDao {
         return eventDataDao.value
     }
 
-    public override fun deviceDao(): LegacyMarker {
+    public override fun deviceDao(): StartupInfoDao {
         return startupInfoDao.value
     }
 
-    public override fun eventDao(): ReceiptMarker {
+    public override fun eventDao(): TariffDao {
         return sdkValidationDao.value
     }
 
-    public override fun paymentDao(): ValidationMarker {
+    public override fun paymentDao(): TransactionStatusDao {
         return contractDao.value
     }
 
-    public override fun ticketLogDao(): CardMarker {
+    public override fun ticketLogDao(): TransportDao {
         return sdkDumpDao.value
     }
 
-    public override fun userDao(): SessionMarker {
+    public override fun userDao(): ValidationDao {
         return sdkFileDataDao.value
     }
 
-    public override fun keyDao(): PurchasedHistoryDao {
+    public override fun keyDao(): ZoneDao {
         return purchasedHistoryDao.value
     }
 

@@ -4,6 +4,6 @@ import eu.zensarel.ticketingandroidlibrary.article2.SDKArticle;
 /**
  * The SDKArticle table; ArticleDaoImpl implements it and LibraryDatabase.ticketDao() returns it.
  */
-public interface LogDao {
+public interface ArticleDao {
     void insert(SDKArticle article);
 }

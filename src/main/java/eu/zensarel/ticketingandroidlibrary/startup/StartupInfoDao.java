@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The StartupInfo table; StartupInfoDaoImpl implements it and LibraryDatabase.deviceDao() returns it.
  */
-public interface LegacyMarker {
+public interface StartupInfoDao {
     void insert(StartupInfo startupInfo);
 
     int count();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The SDKCounter table; CounterDaoImpl implements it and LibraryDatabase.profileDao() returns it.
  */
-public interface ZoneDao {
+public interface CounterDao {
     void insert(SdkCounter counter);
 
     void update(SdkCounter counter);

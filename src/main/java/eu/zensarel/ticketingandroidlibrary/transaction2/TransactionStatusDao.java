@@ -4,7 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.library.database.transaction.entities
 /**
  * The TransactionStatusDbEntity table; TransactionStatusDaoImpl implements it and LibraryDatabase.paymentDao() returns it.
  */
-public interface ValidationMarker {
+public interface TransactionStatusDao {
     void insert(TransactionStatusDbEntity transactionStatusDbEntity);
 
     TransactionStatusDbEntity findByTransactionId(String transactionId);

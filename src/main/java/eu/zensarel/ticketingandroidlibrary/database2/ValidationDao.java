@@ -4,7 +4,7 @@ import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord;
 /**
  * The SDKValidation table; ValidationDaoImpl implements it and LibraryDatabase.userDao() returns it.
  */
-public interface SessionMarker {
+public interface ValidationDao {
     void insertValidation(SyncRecord validation);
 
     SyncRecord[] findByLinkedTransportAid(String linkedTransportAid);

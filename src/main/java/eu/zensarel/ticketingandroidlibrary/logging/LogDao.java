@@ -3,5 +3,5 @@ package eu.zensarel.ticketingandroidlibrary.logging;
 /**
  * Declares no methods, so it adds no queries of its own.
  */
-public interface SdkCounterDao {
+public interface LogDao {
 }

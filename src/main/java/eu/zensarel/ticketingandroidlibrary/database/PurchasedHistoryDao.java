@@ -6,7 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory;
  * The PurchasedHistory table; PurchasedHistoryDaoImpl implements it and LibraryDatabase.cardDao()
  * returns it.
  */
-public interface EventDataDao {
+public interface PurchasedHistoryDao {
     void insert(PurchasedHistory purchasedHistory);
 
     PurchasedHistory[] findPurchasedHistory(int serviceId);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The SDKTariff table; RoomTariffDao implements it and LibraryDatabase.eventDao() returns it.
  */
-public interface ReceiptMarker {
+public interface TariffDao {
     void insert(SDKTariff tariff);
 
     List<SDKTariff> getAllTariffs();

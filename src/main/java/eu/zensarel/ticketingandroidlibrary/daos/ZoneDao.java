@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The Zone table; ZoneDao_Impl implements it.
  */
-public interface PurchasedHistoryDao {
+public interface ZoneDao {
     void insertAll(Zone... zones);
 
     List<Zone> getAll();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * DAO of the Transport table (LibraryDatabase.ticketLogDao()); TransportDaoImpl implements it.
  */
-public interface CardMarker {
+public interface TransportDao {
     void insert(Transport transportFile);
 
     List<Transport> getAll();
