@@ -41,21 +41,21 @@ class DatabaseManager(
             "TICKETING"
         )
         builder.addMigrations(
-            DatabaseMigrations.sessionFactory,
-            DatabaseMigrations.tokenParser,
-            DatabaseMigrations.cardValidator,
-            DatabaseMigrations.contractMapper,
-            DatabaseMigrations.dateFormatter,
-            DatabaseMigrations.priceFormatter,
-            DatabaseMigrations.qrEncoder,
-            DatabaseMigrations.nfcReader,
-            DatabaseMigrations.bleScanner,
-            DatabaseMigrations.jsonConverter,
-            DatabaseMigrations.xmlWriter,
-            DatabaseMigrations.eventParser,
-            DatabaseMigrations.zipArchiver,
-            DatabaseMigrations.hashEncoder,
-            DatabaseMigrations.checksumCalculator
+            DatabaseMigrations.MIGRATION_1_2,
+            DatabaseMigrations.MIGRATION_2_3,
+            DatabaseMigrations.MIGRATION_3_4,
+            DatabaseMigrations.MIGRATION_4_5,
+            DatabaseMigrations.MIGRATION_5_6,
+            DatabaseMigrations.MIGRATION_6_7,
+            DatabaseMigrations.MIGRATION_7_8,
+            DatabaseMigrations.MIGRATION_8_9,
+            DatabaseMigrations.MIGRATION_9_10,
+            DatabaseMigrations.MIGRATION_10_11,
+            DatabaseMigrations.MIGRATION_11_12,
+            DatabaseMigrations.MIGRATION_12_13,
+            DatabaseMigrations.MIGRATION_13_14,
+            DatabaseMigrations.MIGRATION_14_15,
+            DatabaseMigrations.MIGRATION_15_16
         )
         builder.allowMainThreadQueries()
         builder.openHelperFactory(supportFactoryInstance)
