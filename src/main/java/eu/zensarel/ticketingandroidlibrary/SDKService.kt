@@ -572,7 +572,7 @@ class SDKService(
                 // below throws and the outer catch reports UNKNOWN_ERROR.
                 try {
                     if (databaseManager.cacheRepository == null)
-                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.ticketDao())
+                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.articleDao())
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }

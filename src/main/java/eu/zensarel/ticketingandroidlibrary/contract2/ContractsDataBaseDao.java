@@ -5,7 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.contract.Contract;
 import java.util.List;
 
 /**
- * The Contract table; ContractDaoImpl implements it and LibraryDatabase.settingsDao() returns it.
+ * The Contract table; ContractDaoImpl implements it and LibraryDatabase.contractDao() returns it.
  */
 public interface ContractsDataBaseDao {
     void insert(Contract contract);

@@ -6,7 +6,7 @@ import eu.zensarel.ticketingandroidlibrary.events.ValidationEvent;
 import java.util.List;
 
 /**
- * DAO of the event data and the contracts read with them (LibraryDatabase.contractDao()); EventDataDaoImpl implements it.
+ * DAO of the event data and the contracts read with them (LibraryDatabase.eventDataDao()); EventDataDaoImpl implements it.
  */
 public interface EventDataDao {
     void insertEventData(ValidationEvent eventData);

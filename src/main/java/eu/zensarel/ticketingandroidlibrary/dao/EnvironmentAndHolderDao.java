@@ -5,7 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.library.database.environmentAndHolder
 import java.util.List;
 
 /**
- * DAO of the EnvironmentAndHolder table (LibraryDatabase.tokenDao()); EnvironmentAndHolderDaoImpl implements it.
+ * DAO of the EnvironmentAndHolder table (LibraryDatabase.environmentAndHolderDao()); EnvironmentAndHolderDaoImpl implements it.
  */
 public interface EnvironmentAndHolderDao {
     void insert(EnvironmentAndHolder environmentAndHolder);

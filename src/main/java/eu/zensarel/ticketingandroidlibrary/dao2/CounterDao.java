@@ -5,7 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter;
 import java.util.List;
 
 /**
- * The SDKCounter table; CounterDaoImpl implements it and LibraryDatabase.profileDao() returns it.
+ * The SDKCounter table; CounterDaoImpl implements it and LibraryDatabase.counterDao() returns it.
  */
 public interface CounterDao {
     void insert(SdkCounter counter);

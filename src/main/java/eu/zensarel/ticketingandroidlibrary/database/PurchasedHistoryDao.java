@@ -3,7 +3,7 @@ package eu.zensarel.ticketingandroidlibrary.database;
 import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory;
 
 /**
- * The PurchasedHistory table; PurchasedHistoryDaoImpl implements it and LibraryDatabase.cardDao()
+ * The PurchasedHistory table; PurchasedHistoryDaoImpl implements it and LibraryDatabase.purchasedHistoryDao()
  * returns it.
  */
 public interface PurchasedHistoryDao {

@@ -2,7 +2,7 @@ package eu.zensarel.ticketingandroidlibrary.database2;
 
 import eu.zensarel.ticketingandroidlibrary.validation3.SyncRecord;
 /**
- * The SDKValidation table; ValidationDaoImpl implements it and LibraryDatabase.userDao() returns it.
+ * The SDKValidation table; ValidationDaoImpl implements it and LibraryDatabase.validationDao() returns it.
  */
 public interface ValidationDao {
     void insertValidation(SyncRecord validation);

@@ -73,7 +73,7 @@ class DatabaseManager(
             if (!this::libraryDatabase.isInitialized) {
                 try {
                     libraryDatabase = buildDatabase(supportFactory!!)
-                    (CounterRepository(libraryDatabase.profileDao(), this).dao as CounterDaoImpl).getAllCounters()
+                    (CounterRepository(libraryDatabase.counterDao(), this).dao as CounterDaoImpl).getAllCounters()
                 } catch (e: Exception) {
                     if (e.message?.contains("file is not a database") == true) {
                         try {
@@ -102,7 +102,7 @@ class DatabaseManager(
                         )
                     ).apply {
                         try {
-                            (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                            (CounterRepository(counterDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
                         } finally {
                             close()
                         }
@@ -117,7 +117,7 @@ class DatabaseManager(
                                 )
                             ).apply {
                                 try {
-                                    (CounterRepository(profileDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
+                                    (CounterRepository(counterDao(), this@DatabaseManager).dao as CounterDaoImpl).getAllCounters()
                                 } finally {
                                     close()
                                 }
@@ -323,7 +323,7 @@ class DatabaseManager(
     fun getContractRepository(): ContractRepository {
         try {
             if (contractRepository == null) {
-                contractRepository = ContractRepository(libraryDatabase.settingsDao(), this)
+                contractRepository = ContractRepository(libraryDatabase.contractDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -336,7 +336,7 @@ class DatabaseManager(
     fun getCounterRepository(): CounterRepository {
         try {
             if (synchronizationRepository == null) {
-                synchronizationRepository = CounterRepository(libraryDatabase.profileDao(), this)
+                synchronizationRepository = CounterRepository(libraryDatabase.counterDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -350,7 +350,7 @@ class DatabaseManager(
     fun getTariffRepository(): EventDataService {
         try {
             if (tariffRepository == null) {
-                tariffRepository = EventDataService(libraryDatabase.contractDao(), this)
+                tariffRepository = EventDataService(libraryDatabase.eventDataDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -363,7 +363,7 @@ class DatabaseManager(
     fun getZoneRepository(): TransportFileStore {
         try {
             if (zoneRepository == null) {
-                zoneRepository = TransportFileStore(libraryDatabase.ticketLogDao())
+                zoneRepository = TransportFileStore(libraryDatabase.transportDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -377,7 +377,7 @@ class DatabaseManager(
     fun getSDKTariffRepository(): EnvironmentHolderManager {
         try {
             if (sdkTariffRepository == null) {
-                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.tokenDao(), this)
+                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.environmentAndHolderDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -391,7 +391,7 @@ class DatabaseManager(
     fun getTicketRepository(): StartupInfoSender {
         try {
             if (ticketRepository == null) {
-                ticketRepository = StartupInfoSender(libraryDatabase.deviceDao())
+                ticketRepository = StartupInfoSender(libraryDatabase.startupInfoDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -404,7 +404,7 @@ class DatabaseManager(
     fun getUserRepository(): TariffRepositoryProxy {
         try {
             if (userRepository == null) {
-                userRepository = TariffRepositoryProxy(libraryDatabase.eventDao())
+                userRepository = TariffRepositoryProxy(libraryDatabase.tariffDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -420,7 +420,7 @@ class DatabaseManager(
     fun getValidationRepository(): ValidationManager {
         try {
             if (validationRepository == null) {
-                validationRepository = ValidationManager(libraryDatabase.userDao(), this)
+                validationRepository = ValidationManager(libraryDatabase.validationDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -434,7 +434,7 @@ class DatabaseManager(
     fun getPriceRepository(): PurchasedHistoryHolder {
         try {
             if (priceRepository == null) {
-                priceRepository = PurchasedHistoryHolder(libraryDatabase.cardDao())
+                priceRepository = PurchasedHistoryHolder(libraryDatabase.purchasedHistoryDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -447,7 +447,7 @@ class DatabaseManager(
     fun getValidityRepository(): TransactionStatusUpdater {
         try {
             if (validityRepository == null) {
-                validityRepository = TransactionStatusUpdater(libraryDatabase.paymentDao())
+                validityRepository = TransactionStatusUpdater(libraryDatabase.transactionStatusDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -461,7 +461,7 @@ class DatabaseManager(
     fun getPricingRepository(): PricingRepository {
         try {
             if (pricingRepository == null) {
-                pricingRepository = PricingRepository(libraryDatabase.keyDao())
+                pricingRepository = PricingRepository(libraryDatabase.zoneDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -474,7 +474,7 @@ class DatabaseManager(
     fun getDataRepository(): DataRepository {
         try {
             if (dataRepository == null) {
-                dataRepository = DataRepository(libraryDatabase.activationDao())
+                dataRepository = DataRepository(libraryDatabase.adjacentZoneDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)

@@ -5,7 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.T
 import java.util.List;
 
 /**
- * DAO of the Transport table (LibraryDatabase.ticketLogDao()); TransportDaoImpl implements it.
+ * DAO of the Transport table (LibraryDatabase.transportDao()); TransportDaoImpl implements it.
  */
 public interface TransportDao {
     void insert(Transport transportFile);

@@ -212,7 +212,7 @@ fun storeCard(db: DatabaseManager, tariffId: String, multiTraveler: Boolean = fa
     val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = tariffId,
         contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
     db.getContractRepository().insertContract(contract)
-    db.libraryDatabase.eventDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, travelDuration = 60, multiTraveler = multiTraveler))
+    db.libraryDatabase.tariffDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, travelDuration = 60, multiTraveler = multiTraveler))
     db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
     // The contract's event as the card image brings it: never validated yet.
     db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))

@@ -25,29 +25,29 @@ public abstract class LibraryDatabase extends RoomDatabase {
     /**
      * Room generates the implementations of these abstract accessors.
      */
-    public abstract AdjacentZoneDao activationDao();
+    public abstract AdjacentZoneDao adjacentZoneDao();
 
-    public abstract ZoneDao keyDao();
+    public abstract ZoneDao zoneDao();
 
-    public abstract ArticleDao ticketDao();
+    public abstract ArticleDao articleDao();
 
-    public abstract ContractsDataBaseDao settingsDao();
+    public abstract ContractsDataBaseDao contractDao();
 
-    public abstract StartupInfoDao deviceDao();
+    public abstract StartupInfoDao startupInfoDao();
 
-    public abstract TransportDao ticketLogDao();
+    public abstract TransportDao transportDao();
 
-    public abstract PurchasedHistoryDao cardDao();
+    public abstract PurchasedHistoryDao purchasedHistoryDao();
 
-    public abstract TariffDao eventDao();
+    public abstract TariffDao tariffDao();
 
-    public abstract EventDataDao contractDao();
+    public abstract EventDataDao eventDataDao();
 
-    public abstract TransactionStatusDao paymentDao();
+    public abstract TransactionStatusDao transactionStatusDao();
 
-    public abstract ValidationDao userDao();
+    public abstract ValidationDao validationDao();
 
-    public abstract CounterDao profileDao();
+    public abstract CounterDao counterDao();
 
-    public abstract EnvironmentAndHolderDao tokenDao();
+    public abstract EnvironmentAndHolderDao environmentAndHolderDao();
 }

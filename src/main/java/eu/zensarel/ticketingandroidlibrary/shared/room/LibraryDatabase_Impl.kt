@@ -42,26 +42,26 @@ class LibraryDatabase_Impl : LibraryDatabase() {
      * instance. Kotlin's default lazy is synchronized, so concurrent first calls still share one
      * instance.
      */
-    private val transportDao = lazy {
+    private val contractDao = lazy {
         ContractDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val zoneDao = lazy {
+    private val counterDao = lazy {
         CounterDaoImpl(this@LibraryDatabase_Impl)
     }
 
-    private val sdkArticleDao = lazy {
+    private val eventDataDao = lazy {
         EventDataDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkDumpDao = lazy {
+    private val transportDao = lazy {
         TransportDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkTariffDao = lazy {
+    private val environmentAndHolderDao = lazy {
         EnvironmentAndHolderDaoImpl(this@LibraryDatabase_Impl)
     }
 
@@ -71,38 +71,38 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     }
 
 
-    private val sdkValidationDao = lazy {
+    private val tariffDao = lazy {
         RoomTariffDao(this@LibraryDatabase_Impl)
     }
 
 
-    private val logDao = lazy {
+    private val articleDao = lazy {
         ArticleDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkFileDataDao = lazy {
+    private val validationDao = lazy {
         ValidationDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val eventDataDao = lazy {
+    private val purchasedHistoryDao = lazy {
         PurchasedHistoryDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
     // Not exposed through any accessor
-    private val sdkCounterDao = lazy {
+    private val logDao = lazy {
         LogDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val contractDao = lazy {
+    private val transactionStatusDao = lazy {
         TransactionStatusDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val purchasedHistoryDao = lazy {
+    private val zoneDao = lazy {
         ZoneDao_Impl(this@LibraryDatabase_Impl)
     }
 
@@ -210,55 +210,55 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     /**
      * Each accessor returns the cached lazy instance, so repeated calls give the same DAO object.
      */
-    public override fun ticketDao(): ArticleDao {
-        return logDao.value
+    public override fun articleDao(): ArticleDao {
+        return articleDao.value
     }
 
-    public override fun settingsDao(): ContractsDataBaseDao {
-        return transportDao.value
-    }
-
-    public override fun profileDao(): CounterDao {
-        return zoneDao.value
-    }
-
-    public override fun tokenDao(): EnvironmentAndHolderDao {
-        return sdkTariffDao.value
-    }
-
-    public override fun contractDao(): EventDataDao {
-        return sdkArticleDao.value
-    }
-
-    public override fun cardDao(): PurchasedHistoryDao {
-        return eventDataDao.value
-    }
-
-    public override fun deviceDao(): StartupInfoDao {
-        return startupInfoDao.value
-    }
-
-    public override fun eventDao(): TariffDao {
-        return sdkValidationDao.value
-    }
-
-    public override fun paymentDao(): TransactionStatusDao {
+    public override fun contractDao(): ContractsDataBaseDao {
         return contractDao.value
     }
 
-    public override fun ticketLogDao(): TransportDao {
-        return sdkDumpDao.value
+    public override fun counterDao(): CounterDao {
+        return counterDao.value
     }
 
-    public override fun userDao(): ValidationDao {
-        return sdkFileDataDao.value
+    public override fun environmentAndHolderDao(): EnvironmentAndHolderDao {
+        return environmentAndHolderDao.value
     }
 
-    public override fun keyDao(): ZoneDao {
+    public override fun eventDataDao(): EventDataDao {
+        return eventDataDao.value
+    }
+
+    public override fun purchasedHistoryDao(): PurchasedHistoryDao {
         return purchasedHistoryDao.value
     }
 
-    public override fun activationDao(): AdjacentZoneDao {
+    public override fun startupInfoDao(): StartupInfoDao {
+        return startupInfoDao.value
+    }
+
+    public override fun tariffDao(): TariffDao {
+        return tariffDao.value
+    }
+
+    public override fun transactionStatusDao(): TransactionStatusDao {
+        return transactionStatusDao.value
+    }
+
+    public override fun transportDao(): TransportDao {
+        return transportDao.value
+    }
+
+    public override fun validationDao(): ValidationDao {
+        return validationDao.value
+    }
+
+    public override fun zoneDao(): ZoneDao {
+        return zoneDao.value
+    }
+
+    public override fun adjacentZoneDao(): AdjacentZoneDao {
         return adjacentZoneDao.value
     }
 }
