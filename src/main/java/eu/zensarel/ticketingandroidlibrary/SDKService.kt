@@ -631,23 +631,23 @@ class SDKService(
             }
             val tariffRepository = roomManagerStrongReference.getTariffRepository()
 
-            for (i in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
+            for (eventData in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val repository = roomManagerStrongReference.getContractRepository()
-                val dao = repository.getContracts().filter {
-                    it.contractId == i.contractPointer
+                val contracts = repository.getContracts().filter {
+                    it.contractId == eventData.contractPointer
                 }
-                if (dao.isEmpty()) continue
+                if (contracts.isEmpty()) continue
 
-                if( dao.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
+                if( contracts.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
 
                 val userRepository = roomManagerStrongReference.getUserRepository()
                 // `?: return` ends the whole method rather than moving to the next event record,
                 // so later matching records are not tried.
                 val tariff = userRepository.getTariff(
-                    dao.last().contractTariffProvider,
-                    dao.last().contractTariffId
+                    contracts.last().contractTariffProvider,
+                    contracts.last().contractTariffId
                 ) ?: return
-                val validityStartDate: Date = DataConverter.parseDateSafe(i.eventDataFirstDateStamp + i.eventDataFirstTimeStamp)
+                val validityStartDate: Date = DataConverter.parseDateSafe(eventData.eventDataFirstDateStamp + eventData.eventDataFirstTimeStamp)
                 // Whole seconds since the epoch, truncated. For example, 12_345_678 ms becomes
                 // 12_345. This value is both logged and signed.
                 val submissionTimestamp = Date().time / 1000
@@ -659,11 +659,11 @@ class SDKService(
                 if (Date().after(validityEndDate)) {
                     return
                 }
-                if(i.getStibBarCodes().isEmpty() || i.getStibBarCodes().size < lineDetailActionId) return
+                if(eventData.getStibBarCodes().isEmpty() || eventData.getStibBarCodes().size < lineDetailActionId) return
                 // lineDetailActionId is 1-based, so id 1 selects index 0. An id of 0 or below
                 // passes the size check above, and this index then throws; the catch at the end of
                 // the method only logs it, and nothing is emitted.
-                val stibBarCodeEntity = i.getStibBarCodes()[lineDetailActionId - 1]
+                val stibBarCodeEntity = eventData.getStibBarCodes()[lineDetailActionId - 1]
                 DataConverter.requireValue( "setServerData " + ByteCrypto.hexEncode(
                     stibBarCodeEntity.barCodeData.toByteArray()
                 ))
@@ -869,25 +869,25 @@ class SDKService(
 
 
             val repository = roomManagerStrongReference.getContractRepository()
-            val dao : List<Contract2> = repository.getContracts().filter {
+            val contracts : List<Contract2> = repository.getContracts().filter {
                 it.contractSerialNumber == contractSerialNumber
             }
 
             // 12 means no stored contract has this serial number. Later steps use the last
             // matching contract.
-            if (dao.firstOrNull() == null) {
+            if (contracts.firstOrNull() == null) {
                 libraryCallback.onError(
                     ErrorResponseFactory.fromCodeException(12, null))
                 return null
             }
             val tariff = roomManagerStrongReference.getUserRepository().getTariff(
-                dao.last().contractTariffProvider,tariffId)
+                contracts.last().contractTariffProvider,tariffId)
             val networkType : Int
             // With no tariff, launchCardCreation runs in the background while 27 is reported at
             // once. The caller sees the error whatever the background work does.
             if(tariff == null) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    SubmitIntegerRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF)(this)
+                    SubmitIntegerRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null
@@ -897,24 +897,24 @@ class SDKService(
             if (networkTypeF == null ) {
                 if( tariff.multiTraveler == true  ) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        SubmitStringRecordJob(this@SDKService, ArrayList<Any>(dao), tariffId)(this)
+                        SubmitStringRecordJob(this@SDKService, ArrayList<Any>(contracts), tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(19, null))
                     return null
                 }
-                networkType = dao.last().contractTariffProvider
+                networkType = contracts.last().contractTariffProvider
             } else if (( networkTypeF == 3 || networkTypeF == 1 ) && (textTicket2nd == null ||textTicket2nd.isEmpty()) ) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    SubmitIntegerStringRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
+                    SubmitIntegerStringRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF, tariffId)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(30, null))
                 return null
             } else  {
                 // Only an explicit false triggers this rejection; a null multiTraveler does not.
                 // The chosen network must then equal the contract provider.
-                if( tariff.multiTraveler == false && networkTypeF != dao.last().contractTariffProvider){
+                if( tariff.multiTraveler == false && networkTypeF != contracts.last().contractTariffProvider){
                     coroutineScope.launch(Dispatchers.IO) {
-                        SubmitIntegerStringAltRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
+                        SubmitIntegerStringAltRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF, tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -922,7 +922,7 @@ class SDKService(
                 // The network must also appear in DefaultCodes.codes. Otherwise 18 is reported.
                 if(!DefaultCodes.codes.contains(networkTypeF)){
                     coroutineScope.launch(Dispatchers.IO) {
-                        TransactionRecordTask(ArrayList<Any>(dao), networkTypeF, this@SDKService, tariffId)()
+                        TransactionRecordTask(ArrayList<Any>(contracts), networkTypeF, this@SDKService, tariffId)()
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -950,7 +950,7 @@ class SDKService(
                     coroutineScope,
                     tariffId = tariffId,
                     passengerCount = numberOfPassenger,
-                    contract = dao.last(),
+                    contract = contracts.last(),
                     contractSerialNumber = contractSerialNumber,
                     validationMode = ValidationMode.AUTOVALIDATION_MODE,
                     owner = textTicket2nd,
@@ -967,7 +967,7 @@ class SDKService(
             }
 
             val userRepository = roomManagerStrongReference.getUserRepository()
-            val lastContract = dao.last()
+            val lastContract = contracts.last()
             // This re-reads the tariff through tariffDao.getTariff, keyed by the last contract's
             // provider and tariffId, separately from the lookup above.
             val tariffForMode = userRepository.getTariff(lastContract.contractTariffProvider, tariffId)
@@ -1009,7 +1009,7 @@ class SDKService(
                         coroutineScope,
                         tariffId = tariffId,
                         passengerCount = numberOfPassenger,
-                        contract = dao.last(),
+                        contract = contracts.last(),
                         contractSerialNumber = contractSerialNumber,
                         validationMode = ValidationMode.AUTOVALIDATION_MODE,
                         owner = textTicket2nd,
@@ -1044,7 +1044,7 @@ class SDKService(
                                         val validationListener = QrDetectionHandler(
                                             readerQRStatusEnumCallback,
                                             this,
-                                            dao,
+                                            contracts,
                                             networkType,
                                             coroutineScope,
                                             tariffId,
@@ -1113,11 +1113,11 @@ class SDKService(
 
 
         val repository = roomManagerStrongReference.getContractRepository()
-        val dao : List<Contract2> = repository.getContracts().filter {
+        val contracts : List<Contract2> = repository.getContracts().filter {
             it.contractSerialNumber == contractSerialNumber
         }
 
-        if (dao.firstOrNull() == null) {
+        if (contracts.firstOrNull() == null) {
             libraryCallback.onError(
                 ErrorResponseFactory.fromCodeException(12, null))
             return
@@ -1129,7 +1129,7 @@ class SDKService(
 
         val applicationContext = context.applicationContext
         val codeValues = listOf(codeQrToProvide)
-        val lastContract = dao.last()
+        val lastContract = contracts.last()
         val validationCallback = SafeCallback(
             libraryCallback as LibraryCallback<ValidationResponse, ErrorResponse>
         )
