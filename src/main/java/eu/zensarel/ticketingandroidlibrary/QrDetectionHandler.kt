@@ -50,7 +50,7 @@ class QrDetectionHandler(
         @Suppress("UNCHECKED_CAST")
         TicketCreationLauncher.createTicket(
             context = context,
-            sequenceNumber = networkType,
+            networkType = networkType,
             coroutineScope = coroutineScope,
             qrCodes = codeValues.map { DecodedQRData(qrData = it) },
             tariffId = tariffId,

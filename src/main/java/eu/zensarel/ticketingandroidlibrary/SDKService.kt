@@ -1136,7 +1136,7 @@ class SDKService(
 
         TicketCreationLauncher.createTicket(
             context = applicationContext,
-            sequenceNumber = 4,
+            networkType = 4,
             coroutineScope = coroutineScope,
             qrCodes = codeValues.map { DecodedQRData(qrData = it) },
             tariffId = tariffId,

@@ -39,11 +39,11 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
     securePreferences: SecurePreferences,
     callback: LibraryCallback<ValidationResponse, ErrorResponse>,
     networkType: Int,
-    modeLot2: ValidationMode,
+    validationMode: ValidationMode,
     listQr: MutableList<String>,
     tariffId: String,
     contractDataUniverse: Contract,
-    numberOfPassenger: String,
+    contractSerialNumber: String,
     passengerCount: Int,
     context: Context,
     ioDispatcher: CoroutineScope,
@@ -100,7 +100,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
             ) {
                 // Only for the TEC network in QR-code mode: a lot QR is kept only if it decodes
                 // and is exactly 113 characters long. Both conditions must hold.
-                if (networkType == NetworkType.TEC_NETWORK.code && modeLot2 == ValidationMode.QRCODE_MODE) {
+                if (networkType == NetworkType.TEC_NETWORK.code && validationMode == ValidationMode.QRCODE_MODE) {
                     val validLotQr = mutableListOf<String>()
                     for (lotQr in listQr) {
                         if (DecodedQRData(qrData = lotQr).decode() != null) {
@@ -139,7 +139,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     }
                 }
                 if (contractDataUniverse.contractTariffId == tariffId) {
-                    if (networkType == NetworkType.TEC_NETWORK.code && modeLot2 == ValidationMode.QRCODE_MODE) {
+                    if (networkType == NetworkType.TEC_NETWORK.code && validationMode == ValidationMode.QRCODE_MODE) {
                         // lotConfig can still be null when the combined value does not decode.
                         // That case is refused with INCORRECT_CODE_QR.
                         if (TicketCreationLauncher.lotConfig != null) {
@@ -171,13 +171,13 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     // Only contracts with a priority below 12 go on. All others are refused with
                     // INCORRECT_CONTRACT_PRIORITY.
                     if (contractDataUniverse.contractPriority < 12) {
-                        val eventDataUniverse1 =
+                        val contractEntry =
                             databaseManager.getTariffRepository().eventDataRepositoryInterface
-                                .getContractByTariffAndSerial(tariffId, numberOfPassenger)
+                                .getContractByTariffAndSerial(tariffId, contractSerialNumber)
 
                         // When no contract matches the tariff and serial, only the callback is
                         // told. No refusal is recorded.
-                        if (eventDataUniverse1 == null) {
+                        if (contractEntry == null) {
                             callback.onError(
                                 ErrorResponseFactory.fromCode(
                                     ValidationError.VALIDATION_INCORRECT_CONTRACT_NUMBER.code
@@ -187,7 +187,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         }
                         // Event of the contract, else the one stored for the contract id
                         val contractEvent =
-                            eventDataUniverse1.session ?: databaseManager.getTariffRepository().getEvent(
+                            contractEntry.session ?: databaseManager.getTariffRepository().getEvent(
                                 contractDataUniverse.contractId
                             )
                         // Tariff product of the contract provider
@@ -296,7 +296,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                     tariffId,
                                     passengerCount,
                                     contractDataUniverse,
-                                    numberOfPassenger,
+                                    contractSerialNumber,
                                     callback,
                                     ioDispatcher,
                                     securePreferences,

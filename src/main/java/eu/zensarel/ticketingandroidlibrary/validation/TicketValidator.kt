@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 object TicketValidator {
     suspend fun validate(
-        validationMode: Int,
+        networkType: Int,
         qrData: DecodedQRData?,
         tariffId: String,
         journeyNumber: Int,
@@ -64,7 +64,7 @@ object TicketValidator {
                     "102",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -88,7 +88,7 @@ object TicketValidator {
                     "102",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -116,7 +116,7 @@ object TicketValidator {
                     "62",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -141,7 +141,7 @@ object TicketValidator {
                     "125",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -183,7 +183,7 @@ object TicketValidator {
                         "34",
                         orderContract,
                         null,
-                        validationMode,
+                        networkType,
                         scope,
                         ValidationState.lastSyncDate
                     )
@@ -231,7 +231,7 @@ object TicketValidator {
                     "103",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -266,7 +266,7 @@ object TicketValidator {
                     "41",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -278,13 +278,11 @@ object TicketValidator {
                 return
             }
 
-            val note = NetworkType2.SNCB_NETWORK
-            // Line and zone limits are only enforced in mode 4. Every other mode goes straight to
-            // saving.
-            when (validationMode) {
+            // Line and zone limits are only enforced on the TEC network. Every other network goes
+            // straight to saving.
+            when (networkType) {
 
-                // Line and zone restrictions are only checked in validation mode 4
-                4 -> {
+                NetworkType2.TEC_NETWORK.code -> {
                     clientCallback = observer
                     if (qrData != null) {
                         // A free-period QR skips all line and zone checks.
@@ -307,7 +305,7 @@ object TicketValidator {
                                     "6",
                                     orderContract,
                                     null,
-                                    validationMode,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -333,7 +331,7 @@ object TicketValidator {
                                     "6",
                                     orderContract,
                                     null,
-                                    validationMode,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -363,7 +361,7 @@ object TicketValidator {
                                         "10",
                                         orderContract,
                                         null,
-                                        validationMode,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -389,7 +387,7 @@ object TicketValidator {
                                         "10",
                                         orderContract,
                                         null,
-                                        validationMode,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -433,7 +431,7 @@ object TicketValidator {
             // Continues as a CONNECTION. When no transport file is stored, 0 is passed as its
             // service id.
             TicketValidator3.validateTicket(
-                scope, validationMode,
+                scope, networkType,
                 session,
                 qrData,
                 journeyNumber,

@@ -72,7 +72,7 @@ class TicketActivationTest {
     /** Activates [contract] on [network] (autovalidation) and waits for the library's answer. */
     private fun activate(contract: Contract, network: Int, passengers: Int = 1, addOnKey: String = "", scanned: String? = null): Any {
         val result = CompletableFuture<Any>()
-        TicketCreationLauncher.createTicket(context = context, sequenceNumber = network, coroutineScope = CoroutineScope(Dispatchers.IO),
+        TicketCreationLauncher.createTicket(context = context, networkType = network, coroutineScope = CoroutineScope(Dispatchers.IO),
             qrCodes = listOfNotNull(scanned).map { DecodedQRData(it) }, tariffId = "T1", passengerCount = passengers, contract = contract, contractSerialNumber = "S1",
             validationMode = if (scanned == null) ValidationMode.AUTOVALIDATION_MODE else ValidationMode.QRCODE_MODE, owner = addOnKey, roomEncryptionKeyStrongReference = keys,
             roomManagerStrongReference = db, libraryCallback = object : LibraryCallback<ValidationResponse, ErrorResponse> {
