@@ -56,8 +56,8 @@ object WorkScheduler {
                     workManager.cancelAllWork()
                     scheduleAllWorkers(applicationContext)
 
-                    // This runs only after the steps above, so an exception from b_2.b or a_2.b
-                    // skips it and a later call tries again.
+                    // This runs only after the steps above, so an exception from cancelAllWork or
+                    // scheduleAllWorkers skips it and a later call tries again.
                     AppPreferences.instance.setWorkerSystemVersion()
                 }
             }

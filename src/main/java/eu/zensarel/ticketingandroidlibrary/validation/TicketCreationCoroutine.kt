@@ -131,7 +131,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         )
                         return
                     } else {
-                        // lotConfig and lotId both come from g0_2.C over the filtered list, so
+                        // lotConfig and lotId both come from the first of the filtered list, so
                         // they describe the same lot.
                         TicketCreationLauncher.lotConfig =
                             DecodedQRData(qrData = validLotQr.first()).decode()

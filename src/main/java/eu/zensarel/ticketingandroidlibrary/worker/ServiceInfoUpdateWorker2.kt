@@ -73,7 +73,7 @@ object ServiceInfoUpdateWorker2 {
 
                     try {
                         // Recorded only after the fetch returns; if it throws, the outer catch
-                        // yields m_2 and the old moment stays. A failed write is logged and the
+                        // yields failure and the old moment stays. A failed write is logged and the
                         // run still counts as done.
                         AppPreferences.getInstance().setLastSyncServiceInfoDataWorkerExecutionMoment(TimeUtils.now())
                     } catch (ex: java.lang.Exception) {

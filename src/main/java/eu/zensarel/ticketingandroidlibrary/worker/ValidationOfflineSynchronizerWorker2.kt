@@ -60,7 +60,7 @@ object ValidationOfflineSynchronizerWorker2 {
                 val databaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
                 try { 
                     // A failed client setup is only logged; the submit below goes through
-                    // ApiClientProvider.instance and any error there ends the run with m_2.
+                    // ApiClientProvider.instance and any error there ends the run with failure.
                     ApiClientProvider.initialize(securePreferences, databaseManager)
                 } catch (ex: java.lang.Exception) {
                     ErrorUtils.logException(ex) 
@@ -91,7 +91,7 @@ object ValidationOfflineSynchronizerWorker2 {
                         ListenableWorker.Result.success()
                     } else {
                         // Any failure building the client or sending the request ends the run with
-                        // m_2 and keeps the local records for the next try.
+                        // failure and keeps the local records for the next try.
                         val res = try {
                             val apiClientProvider = ApiClientProvider.instance!!
                             val apiServiceRetrofit = apiClientProvider.createRetrofit(
