@@ -8,5 +8,5 @@ import eu.zensarel.ticketingandroidlibrary.date.DefaultCodes
  * Gson uses the SerializedName keys, so renaming a property keeps the JSON format.
  */
 class NetworkAddOnKey(@SerializedName ("addOnKey") var addOnKey: AddOnKey? = null,
-                      @SerializedName ("networkId") val networkId: Int = (DefaultCodes.codes.first() as Number).toInt()
+                      @SerializedName ("networkId") val networkId: Int = DefaultCodes.codes.first()
 )

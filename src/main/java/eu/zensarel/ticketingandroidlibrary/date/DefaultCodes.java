@@ -8,7 +8,6 @@ public abstract class DefaultCodes {
   public static final Integer[] codes;
 
   static {
-    NetworkType2 network = NetworkType2.SNCB_NETWORK;
     // The codes run 1 to 4 in order, and every reader shares one array.
     codes = new Integer[]{1, 2, 3, 4};
   }

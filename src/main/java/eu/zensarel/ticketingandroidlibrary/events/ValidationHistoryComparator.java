@@ -14,7 +14,6 @@ public final class ValidationHistoryComparator implements Comparator {
     public final int compare(Object first, Object second) {
         java.util.Date secondDate = ((ValidationHistory)second).getValidationDate();
         java.util.Date firstDate = ((ValidationHistory)first).getValidationDate();
-        var result = kotlin.comparisons.ComparisonsKt.compareValues(secondDate, firstDate);
-        return result;
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondDate, firstDate);
     }
 }

@@ -13,7 +13,6 @@ public final class SyncRecordComparator implements Comparator {
     public final int compare(Object first, Object second) {
         int firstKey = ((SyncRecord)first).id;
         int secondKey = ((SyncRecord)second).id;
-        var result = kotlin.comparisons.ComparisonsKt.compareValues(firstKey, secondKey);
-        return result;
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstKey, secondKey);
     }
 }
