@@ -111,7 +111,6 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     }
                     if (validLotQr.isEmpty()) {
                         // Refusals are recorded through TicketValidation before callback.onError.
-                        // Here callback is the CoroutineScope receiver, not the LibraryCallback.
                         TicketValidation.validate(
                             securePreferences = securePreferences,
                             databaseManager = databaseManager,
@@ -123,7 +122,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
                             networkType = networkType,
-                            callback = this,
+                            scope = this,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
                         callback.onError(
@@ -157,7 +156,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -212,7 +211,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -236,7 +235,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -324,7 +323,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
                             networkType = networkType,
-                            callback = this@ticketCreationCoroutine,
+                            scope = this@ticketCreationCoroutine,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
                         callback.onError(
@@ -347,7 +346,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         contractDataUniverse = contractDataUniverse,
                         qrValidateRequest = null,
                         networkType = networkType,
-                        callback = this@ticketCreationCoroutine,
+                        scope = this@ticketCreationCoroutine,
                         lastSyncDate = ValidationState.lastSyncDate
                     )
                     callback.onError(
@@ -377,7 +376,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                 contractDataUniverse = contractDataUniverse,
                 qrValidateRequest = null,
                 networkType = networkType,
-                callback = this@ticketCreationCoroutine,
+                scope = this@ticketCreationCoroutine,
                 lastSyncDate = ValidationState.lastSyncDate
             )
             callback.onError(

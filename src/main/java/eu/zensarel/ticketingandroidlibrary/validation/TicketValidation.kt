@@ -16,7 +16,7 @@ import java.util.Date
 /**
  * Records the outcome of one validation attempt (validation type "R" refused or accepted, with
  * its reason code as event result) in the validation table of the service's card, then hands the
- * stored records to ValidationSyncCoroutine on [callback] to send them to the server. A failure
+ * stored records to ValidationSyncCoroutine on [scope] to send them to the server. A failure
  * is logged: recording never stops the caller from reporting its own result.
  */
 object TicketValidation {
@@ -33,7 +33,7 @@ object TicketValidation {
         contractDataUniverse: Contract?,
         qrValidateRequest: ValidationEvent?,
         networkType: Int?,
-        callback: CoroutineScope,
+        scope: CoroutineScope,
         lastSyncDate: Date?,
     ) {
         try {
@@ -63,7 +63,7 @@ object TicketValidation {
                 contractValidityInfoSaleDate = contractDataUniverse?.contractValidityInfoSaleDate ?: "",
             )
             databaseManager.getValidationRepository().saveValidation(record)
-            callback.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 ValidationSyncCoroutine(this, databaseManager, serviceId).run()
             }
         } catch (e: Exception) {

@@ -406,7 +406,7 @@ object TicketValidator3 {
                                     contractDataUniverse = contract,
                                     qrValidateRequest = localValidationEventData,
                                     networkType = networkId,
-                                    callback = coroutineScope,
+                                    scope = coroutineScope,
                                     lastSyncDate = ValidationState.lastSyncDate
                                 )
                                 localLibraryCallback.onError(
@@ -534,7 +534,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -558,7 +558,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relayFirstSuccess(localLibraryCallback, response)
@@ -601,7 +601,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -622,7 +622,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relaySecondSuccess(localLibraryCallback, response)
@@ -665,7 +665,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -686,7 +686,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relayThirdSuccess(localLibraryCallback, response)
@@ -707,7 +707,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     reportEmptySuccess(localLibraryCallback)
