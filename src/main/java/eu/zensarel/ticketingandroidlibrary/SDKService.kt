@@ -252,11 +252,11 @@ class SDKService(
             if(RoomStateChecks.isFree(roomManagerStrongReference)) {
                 return ERROR.CARD_NOT_INSTALLED.value
             }
-            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
 
             // The first event record whose first contract matches the serial decides the result.
             // Later records are never examined.
-            for (contract in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
+            for (contract in eventDataRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val contractRepository = roomManagerStrongReference.getContractRepository()
                 // Contracts are matched to the event through contractPointer. The serial is
                 // compared on the first match, while the tariff is read from the last one.
@@ -267,8 +267,8 @@ class SDKService(
 
                 if (contractsList.firstOrNull()?.contractSerialNumber != contractSerialNumber) continue
 
-                val userRepository = roomManagerStrongReference.getUserRepository()
-                val tariff = userRepository.getTariff(
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
+                val tariff = tariffRepository.getTariff(
                     contractsList.last().contractTariffProvider,
                     contractsList.last().contractTariffId
                 )
@@ -424,13 +424,13 @@ class SDKService(
 
             val loadedTariffs : MutableList<LoadedTariff> = mutableListOf()
 
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
             val tariffRepository = roomManagerStrongReference.getTariffRepository()
-            val userRepository = roomManagerStrongReference.getUserRepository()
 
             // Only event records linked to the current transport application id are listed.
-            val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
+            val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getTransportRepository())
 
-            val listEventData = tariffRepository.eventDataRepositoryInterface.getEventDataByLinkedTransportAid(
+            val listEventData = eventDataRepository.eventDataRepositoryInterface.getEventDataByLinkedTransportAid(
                 transportAid)
 
             // A null result means no records, which is reported as success with an empty array.
@@ -453,7 +453,7 @@ class SDKService(
                     return
                 }
 
-                var tariff = userRepository.getTariff(
+                var tariff = tariffRepository.getTariff(
                     contractPreferencesRecord.contractTariffProvider, contractPreferencesRecord.contractTariffId)
                 // A record with no stored tariff is still listed, using a default SdkTariff.
                 if (tariff == null) {
@@ -566,22 +566,22 @@ class SDKService(
                     callback.onError(ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null))
                     return
                 }
-                val userRepository = roomManagerStrongReference.getUserRepository()
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
                 val databaseManager = roomManagerStrongReference
                 // The article cache holder is created lazily. If that creation fails, the `!!`
                 // below throws and the outer catch reports UNKNOWN_ERROR.
                 try {
-                    if (databaseManager.cacheRepository == null)
-                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.articleDao())
+                    if (databaseManager.articleRepository == null)
+                        databaseManager.articleRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.articleDao())
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
-                val articleRepository = databaseManager.cacheRepository!!
+                val articleRepository = databaseManager.articleRepository!!
                 for (tariff in body.tariffList) {
                     // Each insert is isolated: a failing tariff or article is logged and the rest
                     // continue. The callback still reports success.
                     try {
-                        userRepository.tariffRepositoryInterface.insert(tariff)
+                        tariffRepository.tariffRepositoryInterface.insert(tariff)
                     } catch (e: Exception) {
                         ErrorUtils.logException(e)
                     }
@@ -629,9 +629,9 @@ class SDKService(
             if (RoomStateChecks.isFree(roomManagerStrongReference)) {
                 return
             }
-            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
 
-            for (eventData in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
+            for (eventData in eventDataRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val repository = roomManagerStrongReference.getContractRepository()
                 val contracts = repository.getContracts().filter {
                     it.contractId == eventData.contractPointer
@@ -640,10 +640,10 @@ class SDKService(
 
                 if( contracts.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
 
-                val userRepository = roomManagerStrongReference.getUserRepository()
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
                 // `?: return` ends the whole method rather than moving to the next event record,
                 // so later matching records are not tried.
-                val tariff = userRepository.getTariff(
+                val tariff = tariffRepository.getTariff(
                     contracts.last().contractTariffProvider,
                     contracts.last().contractTariffId
                 ) ?: return
@@ -880,7 +880,7 @@ class SDKService(
                     ErrorResponseFactory.fromCodeException(12, null))
                 return null
             }
-            val tariff = roomManagerStrongReference.getUserRepository().getTariff(
+            val tariff = roomManagerStrongReference.getTariffRepository().getTariff(
                 contracts.last().contractTariffProvider,tariffId)
             val networkType : Int
             // With no tariff, launchCardCreation runs in the background while 27 is reported at
@@ -966,11 +966,11 @@ class SDKService(
                 return null
             }
 
-            val userRepository = roomManagerStrongReference.getUserRepository()
+            val tariffRepository = roomManagerStrongReference.getTariffRepository()
             val lastContract = contracts.last()
             // This re-reads the tariff through tariffDao.getTariff, keyed by the last contract's
             // provider and tariffId, separately from the lookup above.
-            val tariffForMode = userRepository.getTariff(lastContract.contractTariffProvider, tariffId)
+            val tariffForMode = tariffRepository.getTariff(lastContract.contractTariffProvider, tariffId)
             if (tariffForMode == null) {
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null

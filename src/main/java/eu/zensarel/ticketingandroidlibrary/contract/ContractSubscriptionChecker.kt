@@ -22,7 +22,7 @@ abstract class ContractSubscriptionChecker {
             // 5 counts as a subscription. No match, null articles, a dao that is not a
             // RoomTariffDao, or any other exception give false.
             try {
-                return ((roomManagerStrongReference.getUserRepository().tariffRepositoryInterface as RoomTariffDao)
+                return ((roomManagerStrongReference.getTariffRepository().tariffRepositoryInterface as RoomTariffDao)
                     .getAllTariffs().fold<SdkTariff, SdkTariff?>(null) { result, tariff ->
                         if (tariff.articles?.any { eachArticle -> eachArticle.articleId == this.articleId } == true)
                             tariff

@@ -24,7 +24,7 @@ class ContractRepository(val contractsDataBaseDao: ContractsDataBaseDao, private
             // Fill in the linked transport AID when the contract has none yet
             if (contract.contractLinkedTransportAid.isEmpty()) {
                 val currentFileTransportAid =
-                    TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
+                    TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getTransportRepository())
                 // This changes the caller's contract object itself, so the new AID stays even if
                 // the update then fails.
                 contract.contractLinkedTransportAid = currentFileTransportAid

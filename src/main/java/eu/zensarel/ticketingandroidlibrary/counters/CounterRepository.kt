@@ -37,7 +37,7 @@ class CounterRepository(
             // Only an empty aid is filled from the current transport file value, and the passed
             // counter is changed in place. This path updates rather than inserts.
             if (counter.linkedTransportAid.length == 0)
-                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
+                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getTransportRepository())
             countersDataBaseDao.update(counter)
 
         } catch (e: Exception) {

@@ -208,17 +208,17 @@ class DatabaseManager(
         libraryDatabase = buildDatabase(supportFactory!!)
 
         contractRepository = null
-        synchronizationRepository = null
+        counterRepository = null
+        eventDataRepository = null
+        transportRepository = null
+        environmentAndHolderRepository = null
+        startupInfoRepository = null
         tariffRepository = null
-        zoneRepository = null
-        sdkTariffRepository = null
-        ticketRepository = null
-        userRepository = null
-        cacheRepository = null
+        articleRepository = null
         validationRepository = null
-        priceRepository = null
-        validityRepository = null
-        pricingRepository = null
+        purchasedHistoryRepository = null
+        transactionStatusRepository = null
+        zoneRepository = null
         dataRepository = null
     }
 
@@ -331,26 +331,80 @@ class DatabaseManager(
         return contractRepository!!
     }
 
-    private var synchronizationRepository: CounterRepository? = null
+    private var counterRepository: CounterRepository? = null
 
     fun getCounterRepository(): CounterRepository {
         try {
-            if (synchronizationRepository == null) {
-                synchronizationRepository = CounterRepository(libraryDatabase.counterDao(), this)
+            if (counterRepository == null) {
+                counterRepository = CounterRepository(libraryDatabase.counterDao(), this)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
-        return synchronizationRepository!!
+        return counterRepository!!
     }
 
 
-    private var tariffRepository: EventDataService? = null
+    private var eventDataRepository: EventDataService? = null
 
-    fun getTariffRepository(): EventDataService {
+    fun getEventDataRepository(): EventDataService {
+        try {
+            if (eventDataRepository == null) {
+                eventDataRepository = EventDataService(libraryDatabase.eventDataDao(), this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return eventDataRepository!!
+    }
+
+    private var transportRepository: TransportFileStore? = null
+
+    fun getTransportRepository(): TransportFileStore {
+        try {
+            if (transportRepository == null) {
+                transportRepository = TransportFileStore(libraryDatabase.transportDao())
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return transportRepository!!
+    }
+
+
+    private var environmentAndHolderRepository: EnvironmentHolderManager? = null
+
+    fun getEnvironmentAndHolderRepository(): EnvironmentHolderManager {
+        try {
+            if (environmentAndHolderRepository == null) {
+                environmentAndHolderRepository = EnvironmentHolderManager(libraryDatabase.environmentAndHolderDao(), this)
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return environmentAndHolderRepository!!
+    }
+
+
+    private var startupInfoRepository: StartupInfoSender? = null
+
+    fun getStartupInfoRepository(): StartupInfoSender {
+        try {
+            if (startupInfoRepository == null) {
+                startupInfoRepository = StartupInfoSender(libraryDatabase.startupInfoDao())
+            }
+        } catch (e: Exception) {
+            ErrorUtils.logException(e)
+        }
+        return startupInfoRepository!!
+    }
+
+    private var tariffRepository: TariffRepositoryProxy? = null
+
+    fun getTariffRepository(): TariffRepositoryProxy {
         try {
             if (tariffRepository == null) {
-                tariffRepository = EventDataService(libraryDatabase.eventDataDao(), this)
+                tariffRepository = TariffRepositoryProxy(libraryDatabase.tariffDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -358,61 +412,7 @@ class DatabaseManager(
         return tariffRepository!!
     }
 
-    private var zoneRepository: TransportFileStore? = null
-
-    fun getZoneRepository(): TransportFileStore {
-        try {
-            if (zoneRepository == null) {
-                zoneRepository = TransportFileStore(libraryDatabase.transportDao())
-            }
-        } catch (e: Exception) {
-            ErrorUtils.logException(e)
-        }
-        return zoneRepository!!
-    }
-
-
-    private var sdkTariffRepository: EnvironmentHolderManager? = null
-
-    fun getSDKTariffRepository(): EnvironmentHolderManager {
-        try {
-            if (sdkTariffRepository == null) {
-                sdkTariffRepository = EnvironmentHolderManager(libraryDatabase.environmentAndHolderDao(), this)
-            }
-        } catch (e: Exception) {
-            ErrorUtils.logException(e)
-        }
-        return sdkTariffRepository!!
-    }
-
-
-    private var ticketRepository: StartupInfoSender? = null
-
-    fun getTicketRepository(): StartupInfoSender {
-        try {
-            if (ticketRepository == null) {
-                ticketRepository = StartupInfoSender(libraryDatabase.startupInfoDao())
-            }
-        } catch (e: Exception) {
-            ErrorUtils.logException(e)
-        }
-        return ticketRepository!!
-    }
-
-    private var userRepository: TariffRepositoryProxy? = null
-
-    fun getUserRepository(): TariffRepositoryProxy {
-        try {
-            if (userRepository == null) {
-                userRepository = TariffRepositoryProxy(libraryDatabase.tariffDao())
-            }
-        } catch (e: Exception) {
-            ErrorUtils.logException(e)
-        }
-        return userRepository!!
-    }
-
-    var cacheRepository: ArticleRepositoryHolder? = null
+    var articleRepository: ArticleRepositoryHolder? = null
 
 
     private var validationRepository: ValidationManager? = null
@@ -429,44 +429,44 @@ class DatabaseManager(
     }
 
 
-    private var priceRepository: PurchasedHistoryHolder? = null
+    private var purchasedHistoryRepository: PurchasedHistoryHolder? = null
 
-    fun getPriceRepository(): PurchasedHistoryHolder {
+    fun getPurchasedHistoryRepository(): PurchasedHistoryHolder {
         try {
-            if (priceRepository == null) {
-                priceRepository = PurchasedHistoryHolder(libraryDatabase.purchasedHistoryDao())
+            if (purchasedHistoryRepository == null) {
+                purchasedHistoryRepository = PurchasedHistoryHolder(libraryDatabase.purchasedHistoryDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
-        return priceRepository!!
+        return purchasedHistoryRepository!!
     }
 
-    private var validityRepository: TransactionStatusUpdater? = null
+    private var transactionStatusRepository: TransactionStatusUpdater? = null
 
-    fun getValidityRepository(): TransactionStatusUpdater {
+    fun getTransactionStatusRepository(): TransactionStatusUpdater {
         try {
-            if (validityRepository == null) {
-                validityRepository = TransactionStatusUpdater(libraryDatabase.transactionStatusDao())
+            if (transactionStatusRepository == null) {
+                transactionStatusRepository = TransactionStatusUpdater(libraryDatabase.transactionStatusDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
-        return validityRepository!!
+        return transactionStatusRepository!!
     }
 
 
-    private var pricingRepository: PricingRepository? = null
+    private var zoneRepository: PricingRepository? = null
 
-    fun getPricingRepository(): PricingRepository {
+    fun getZoneRepository(): PricingRepository {
         try {
-            if (pricingRepository == null) {
-                pricingRepository = PricingRepository(libraryDatabase.zoneDao())
+            if (zoneRepository == null) {
+                zoneRepository = PricingRepository(libraryDatabase.zoneDao())
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
-        return pricingRepository!!
+        return zoneRepository!!
     }
 
     private var dataRepository: DataRepository? = null

@@ -21,7 +21,7 @@ object RollbackHelper {
                 roomManagerStrongReference.getCounterRepository().insertCounter(counter)
             }
             for (event in rollbackBackupData.eventsFromDb) {
-                roomManagerStrongReference.getTariffRepository().saveEvent(event)
+                roomManagerStrongReference.getEventDataRepository().saveEvent(event)
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)
@@ -36,7 +36,7 @@ object RollbackHelper {
         try {
             val rollbackBackupData = RollbackBackupData(
                 countersFromDb = (roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl).getAllCounters(),
-                eventsFromDb = (roomManagerStrongReference.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl).getAllEventData()
+                eventsFromDb = (roomManagerStrongReference.getEventDataRepository().eventDataRepositoryInterface as EventDataDaoImpl).getAllEventData()
             )
             try {
                 val json = Gson().toJson(rollbackBackupData)

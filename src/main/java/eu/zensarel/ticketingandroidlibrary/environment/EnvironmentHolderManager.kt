@@ -30,7 +30,7 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
             // An empty value is filled with the current zone file value before holders are
             // compared.
             if (environmentAndHolder.envAndHolderLinkedTransportAid.isEmpty()) {
-                val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
+                val zoneVal = TransportFileStore.getCurrentFileValue(roomManager.getTransportRepository())
                 environmentAndHolder.envAndHolderLinkedTransportAid = zoneVal
             }
             val holders = environmentDao.all
@@ -39,7 +39,7 @@ class EnvironmentHolderManager(val environmentDao: EnvironmentAndHolderDao, val 
                 for (holder in holders) {
                     // Matching uses the stored file value for id. The holder is saved with its own
                     // value.
-                    if (holder.envAndHolderLinkedTransportAid == roomManager.getZoneRepository().getFileValue(id)) {
+                    if (holder.envAndHolderLinkedTransportAid == roomManager.getTransportRepository().getFileValue(id)) {
                         environmentDao.update(environmentAndHolder)
                         updated = true
                         break

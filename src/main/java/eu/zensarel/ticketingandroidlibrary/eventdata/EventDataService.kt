@@ -18,7 +18,7 @@ class EventDataService(val eventDataRepositoryInterface: EventDataDao, val roomM
     fun storeEvent(eventData: ValidationEvent) {
         val transportAid = eventData.eventDataLinkedTransportAid
         if(transportAid.isEmpty()) {
-            eventData.eventDataLinkedTransportAid = roomManagerStrongReference.getZoneRepository().getFileValue()
+            eventData.eventDataLinkedTransportAid = roomManagerStrongReference.getTransportRepository().getFileValue()
         }
         eventDataRepositoryInterface.deleteEventData(eventData)
     }

@@ -39,13 +39,13 @@ class InUseTariffsFetcher(
                 return
             }
             val results = mutableListOf<InUseTariff>()
-            val validationEvents = roomManager.getTariffRepository().getAllEvents()
+            val validationEvents = roomManager.getEventDataRepository().getAllEvents()
             for (tariff in validationEvents) {
                 val contracts = roomManager.getContractRepository().getContracts().filter {
                     it.contractId == tariff.contractPointer
                 }
                 if(contracts.isEmpty()) continue
-                val contractWrapper = roomManager.getUserRepository()
+                val contractWrapper = roomManager.getTariffRepository()
                 val nullableTariff = contractWrapper.getTariff(
                     contracts.first().contractTariffProvider,
                     contracts.first().contractTariffId

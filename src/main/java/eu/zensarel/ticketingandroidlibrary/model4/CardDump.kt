@@ -73,21 +73,21 @@ class CardDump(
         var contractDaoImpl: ContractDaoImpl = roomManagerStrongReference.getContractRepository().contractsDataBaseDao as ContractDaoImpl
         contractList = contractDaoImpl.contracts.toTypedArray()
 
-        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl
+        var eventDataDaoImpl: EventDataDaoImpl = roomManagerStrongReference.getEventDataRepository().eventDataRepositoryInterface as EventDataDaoImpl
         eventDataList = eventDataDaoImpl.allEventData.toTypedArray()
 
         var counterDaoImpl: CounterDaoImpl = roomManagerStrongReference.getCounterRepository().dao as CounterDaoImpl
         counterList = counterDaoImpl.allCounters.toTypedArray()
 
 
-        var environmentHolderManager = roomManagerStrongReference.getSDKTariffRepository()
+        var environmentHolderManager = roomManagerStrongReference.getEnvironmentAndHolderRepository()
         val environmentDao = environmentHolderManager.environmentDao
 
         // Using EnvironmentAndHolderDaoImpl
         val environmentAndHolderDaoImpl = environmentDao as EnvironmentAndHolderDaoImpl
         // This local aid shadows the constructor's aid. It only selects the record to load and
         // never changes the aid property.
-        val aid = TransportFileStore.getCurrentFileValue(environmentHolderManager.roomManager.getZoneRepository())
+        val aid = TransportFileStore.getCurrentFileValue(environmentHolderManager.roomManager.getTransportRepository())
 
         // Keep the given information when nothing is stored for this AID
         environmentAndHolderDaoImpl.getByAid(aid)?.let { environmentAndHolderInformation = it }

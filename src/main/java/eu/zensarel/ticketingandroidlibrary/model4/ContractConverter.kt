@@ -29,7 +29,7 @@ fun Contract2.toContractElement(roomManagerStrongReference: DatabaseManager): Co
             counter.counterId == this.counterId
         }
 
-        val tariff = roomManagerStrongReference.getUserRepository().getTariff(
+        val tariff = roomManagerStrongReference.getTariffRepository().getTariff(
             this.contractTariffProvider, this.contractTariffId
         )
 

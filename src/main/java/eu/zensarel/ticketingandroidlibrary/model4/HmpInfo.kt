@@ -19,7 +19,7 @@ class HmpInfo constructor (
     init {
         try {
             customerId = roomEncryptionKeyStrongReference.getCustomerId()
-            val smartCardInfo = roomManagerStrongReference.getZoneRepository().findCurrentFile()
+            val smartCardInfo = roomManagerStrongReference.getTransportRepository().findCurrentFile()
             if (smartCardInfo != null) {
                 serialNumber = smartCardInfo.serialNumber
             }

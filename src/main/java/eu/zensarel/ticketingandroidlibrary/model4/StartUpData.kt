@@ -28,14 +28,14 @@ class StartUpData internal constructor(
             // The cast fails unless the DAO is a StartupInfoDaoImpl. Only the first row is kept;
             // no rows gives null.
             val startupInfo = (
-                    roomManagerStrongReference.getTicketRepository().startupInfoInterface as StartupInfoDaoImpl).all
+                    roomManagerStrongReference.getStartupInfoRepository().startupInfoInterface as StartupInfoDaoImpl).all
                 .map {
                     StartupInfo(it.modifications, it.chipType, it.applicationType, it.applicationSubType, it.softwareIssuer, it.softwareVersion, it.softwareRevision)
                 }
                 .firstOrNull()
             this.startUpInfo = startupInfo
 
-            val transportApplications = (roomManagerStrongReference.getZoneRepository().transportDatabaseDao as TransportDaoImpl)
+            val transportApplications = (roomManagerStrongReference.getTransportRepository().transportDatabaseDao as TransportDaoImpl)
                 .all
                 .map {
                     // Each stored transport application becomes one CardDump; no rows gives an

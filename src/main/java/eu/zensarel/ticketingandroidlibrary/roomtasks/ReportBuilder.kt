@@ -15,8 +15,8 @@ object ReportBuilder {
     @JvmStatic
     fun buildReport(dumpType: Int, roomManager: DatabaseManager, encryptionKey: SecurePreferences): SdkDump? =
         try {
-            roomManager.getZoneRepository().findCurrentFile()?.let { file ->
-                val aid = TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository())
+            roomManager.getTransportRepository().findCurrentFile()?.let { file ->
+                val aid = TransportFileStore.getCurrentFileValue(roomManager.getTransportRepository())
                 SdkDump(
                     calypsoNumber = file.serialNumber,
                     customerId = encryptionKey.getCustomerId(),

@@ -15,12 +15,12 @@ class RoomCallbackForwarder(
     private val callback: LibraryCallback<Int, ErrorResponse>?
 ) : LibraryCallback<Int, ErrorResponse> {
     override fun onSuccess(value: Int) {
-        roomManager.getValidityRepository().refreshStatus(TransactionStatusEntity(transactionId = transactionId, transactionState = 0))
+        roomManager.getTransactionStatusRepository().refreshStatus(TransactionStatusEntity(transactionId = transactionId, transactionState = 0))
         callback?.onSuccess(0)
     }
 
     override fun onError(error: ErrorResponse) {
-        roomManager.getValidityRepository().refreshStatus(TransactionStatusEntity(transactionId = transactionId, transactionState = 1))
+        roomManager.getTransactionStatusRepository().refreshStatus(TransactionStatusEntity(transactionId = transactionId, transactionState = 1))
         callback?.onError(error)
     }
 }

@@ -62,7 +62,7 @@ abstract class RoomCardSync {
                         // stored, in the order contracts, events, counters.
                         data.eventDataList
                             ?.forEach { event ->
-                                roomManagerStrongReference.getTariffRepository()
+                                roomManagerStrongReference.getEventDataRepository()
                                     .storeEvent(event)
                             }
                         data.counterList
@@ -122,7 +122,7 @@ abstract class RoomCardSync {
                             ?.forEach { transport ->
                                 transport.environmentAndHolderInformation
                                     ?.let { holder ->
-                                        roomManagerStrongReference.getSDKTariffRepository()
+                                        roomManagerStrongReference.getEnvironmentAndHolderRepository()
                                             .updateOrInsertHolder(holder, transport.serviceId ?: SdkPreferences.getCurrentSdkServiceId())
                                     }
                                 transport.contractList
@@ -132,7 +132,7 @@ abstract class RoomCardSync {
                                     }
                                 transport.eventDataList
                                     ?.forEach { event ->
-                                        roomManagerStrongReference.getTariffRepository()
+                                        roomManagerStrongReference.getEventDataRepository()
                                             .storeEvent(event)
                                     }
                                 transport.counterList
@@ -143,13 +143,13 @@ abstract class RoomCardSync {
                             }
                         // Zones are deleted for the current SDK service id after the transport
                         // data is stored, not for each transport's own serviceId.
-                        val zoneRepository = roomManagerStrongReference.getZoneRepository()
+                        val transportRepository = roomManagerStrongReference.getTransportRepository()
                         // The delete holds the repository's monitor, so it cannot interleave with
                         // other code that locks the same instance. A failing delete is only logged
                         // and the success report still goes out.
-                        synchronized(zoneRepository) {
+                        synchronized(transportRepository) {
                             try {
-                                zoneRepository.transportDatabaseDao
+                                transportRepository.transportDatabaseDao
                                     .deleteByServiceId(SdkPreferences.getCurrentSdkServiceId())
                             } catch (exception: Exception) {
                                 ErrorUtils.logException(exception)
@@ -220,7 +220,7 @@ abstract class RoomCardSync {
                             ?.forEach { contract ->
                                 contract.environmentAndHolderInformation
                                     ?.let { holder ->
-                                        roomManagerStrongReference.getSDKTariffRepository()
+                                        roomManagerStrongReference.getEnvironmentAndHolderRepository()
                                             .updateOrInsertHolder(
                                                 holder,
                                                 contract.serviceId
@@ -234,7 +234,7 @@ abstract class RoomCardSync {
                                     }
                                 contract.eventDataList
                                     ?.forEach { event ->
-                                        roomManagerStrongReference.getTariffRepository()
+                                        roomManagerStrongReference.getEventDataRepository()
                                             .storeEvent(event)
                                     }
                                 contract.counterList
@@ -297,8 +297,8 @@ abstract class RoomCardSync {
                 response.body()
                     ?.takeIf { it.returnedData?.executionCode == 0 }
                     ?.let { data ->
-                        val userRepository = roomManagerStrongReference.getUserRepository()
-                        val rePriceRepository = roomManagerStrongReference.getPriceRepository()
+                        val tariffRepository = roomManagerStrongReference.getTariffRepository()
+                        val rePriceRepository = roomManagerStrongReference.getPurchasedHistoryRepository()
                         val priceList = ArrayList<Contract2>()
                         data.contractList
                             .forEach {
@@ -317,7 +317,7 @@ abstract class RoomCardSync {
                             serviceId = SdkPreferences.getCurrentSdkServiceId(),
                             purchaseDate = data.contractList.first().contractValidityInfoSaleDate,
                             tariffs = priceList
-                                .map { it -> userRepository.getTariff(it.contractTariffProvider, it.contractTariffId) ?: SDKTariff() }
+                                .map { it -> tariffRepository.getTariff(it.contractTariffProvider, it.contractTariffId) ?: SDKTariff() }
                                 .toTypedArray(),
                             authorizationNumber = authorizationNumber,
                             amount = 0,
@@ -346,11 +346,11 @@ abstract class RoomCardSync {
                                 counter.serviceId = SdkPreferences.getCurrentSdkServiceId()
                                 synchronizationRepository.insertCounterWithCode(counter)
                             }
-                        val tariffRepository = roomManagerStrongReference.getTariffRepository()
+                        val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
                         data.eventDataList
                             .forEach { event ->
                                 event.linkedTransportId = SdkPreferences.getCurrentSdkServiceId()
-                                tariffRepository.storeEvent(event)
+                                eventDataRepository.storeEvent(event)
                             }
                         // Success reaches the callback only through this forwarder; this method
                         // itself calls only onError.
@@ -371,7 +371,7 @@ abstract class RoomCardSync {
                         // The block after ?: is a lambda that the trailing () calls at once;
                         // without that call the failure branch would build the lambda and never
                         // run it.
-                        roomManagerStrongReference.getValidityRepository().refreshStatus(
+                        roomManagerStrongReference.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(
                                 transactionId = transactionId,
                                 transactionState = 1
@@ -426,7 +426,7 @@ abstract class RoomCardSync {
                     ErrorUtils.logException(exception)
                 }
                 try {
-                    roomManagerStrongReference.getValidityRepository().refreshStatus(
+                    roomManagerStrongReference.getTransactionStatusRepository().refreshStatus(
                         TransactionStatusEntity(
                             transactionId = transactionId,
                             transactionState = 1

@@ -9,16 +9,16 @@ import eu.zensarel.ticketingandroidlibrary.library.database.transport.entities.T
  */
 object RoomStateChecks {
     @JvmStatic fun isFree(roomManager: DatabaseManager): Boolean =
-        roomManager.getZoneRepository().findCurrentFile().let { it == null || it.status == TransportStatusEnum.NOT_INSTALLED.code }
+        roomManager.getTransportRepository().findCurrentFile().let { it == null || it.status == TransportStatusEnum.NOT_INSTALLED.code }
 
     @JvmStatic fun isFreeAt(roomManager: DatabaseManager, serviceId: Int): Boolean =
-        roomManager.getZoneRepository().findFile(serviceId).let { it == null || it.status == TransportStatusEnum.NOT_INSTALLED.code }
+        roomManager.getTransportRepository().findFile(serviceId).let { it == null || it.status == TransportStatusEnum.NOT_INSTALLED.code }
 
     @JvmStatic fun isOpen(roomManager: DatabaseManager): Boolean =
-        roomManager.getZoneRepository().findCurrentFile()?.status == TransportStatusEnum.INVALIDATE.code
+        roomManager.getTransportRepository().findCurrentFile()?.status == TransportStatusEnum.INVALIDATE.code
 
     @JvmStatic fun isLockedAt(roomManager: DatabaseManager, serviceId: Int): Boolean =
-        roomManager.getZoneRepository().findFile(serviceId)?.status == TransportStatusEnum.INVALIDATE.code
+        roomManager.getTransportRepository().findFile(serviceId)?.status == TransportStatusEnum.INVALIDATE.code
 
     @JvmStatic fun isLocked(roomManager: DatabaseManager): Boolean = isOpen(roomManager)
     @JvmStatic fun isRoomOpen(roomManager: DatabaseManager): Boolean = isOpen(roomManager)

@@ -69,10 +69,10 @@ internal object ServiceInfoFetcher {
                 requireValue("INTEROP SERVICE INFO IS INTEROP ACTIVATED ${serviceInfoDetail.interopActivated}")
 
                 // Update the current file in the local db
-                if (roomManagerStrongReference.getZoneRepository().findCurrentFile() != null) {
+                if (roomManagerStrongReference.getTransportRepository().findCurrentFile() != null) {
 
                     val serviceInfo = serviceInfoDetail.toServiceInfo()
-                    val ticketFileStore = roomManagerStrongReference.getZoneRepository()
+                    val ticketFileStore = roomManagerStrongReference.getTransportRepository()
 
                     val antiPassbackDuration = serviceInfo.antiPassbackDuration
                     val offlineValidations = serviceInfo.numOfflineValMax

@@ -23,7 +23,7 @@ internal object TransactionUploader {
             val toSend = ArrayList<TransactionStatusEntity>()
 
             for (transactionId in transactionIdList) {
-                val item = roomManagerStrongReference.getValidityRepository().transactionStatusRepositoryInterface.findByTransactionId(transactionId)
+                val item = roomManagerStrongReference.getTransactionStatusRepository().transactionStatusRepositoryInterface.findByTransactionId(transactionId)
 
                 // Ids with no stored status are skipped; if none match, an empty array is still
                 // sent.

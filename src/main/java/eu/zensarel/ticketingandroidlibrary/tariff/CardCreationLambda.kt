@@ -48,7 +48,7 @@ internal class CardCreationLambda(
 
     private suspend fun handleCardCreation() {
         val db = service.roomManagerStrongReference
-        val transportFileStore = db.getZoneRepository()
+        val transportFileStore = db.getTransportRepository()
         // A busy room store ends the call with success code 10 and makes no network request.
         val isFree = RoomStateChecks.isFree(db)
         if (!isFree) {
@@ -103,7 +103,7 @@ internal class CardCreationLambda(
                 // The database password is replaced before any card data is written. None of the
                 // later error returns undo it.
                 db.changePassword(db.generatePassword())
-                db.getTicketRepository().sendStartupInfo(
+                db.getStartupInfoRepository().sendStartupInfo(
                     cardInformation.startUpInfo?.let {
                         StartupInfo(0, it.modifications, it.chipType, it.applicationType, it.applicationSubType,
                             it.softwareIssuer, it.softwareVersion, it.softwareRevision)
@@ -114,10 +114,10 @@ internal class CardCreationLambda(
                     callback.onError(ErrorResponseFactory.fromError(ERROR.API_ERROR))
                     return
                 }
-                val sdkTariffRepository = db.getSDKTariffRepository()
+                val environmentAndHolderRepository = db.getEnvironmentAndHolderRepository()
                 val contractRepository = db.getContractRepository()
                 val synchronizationRepository = db.getCounterRepository()
-                val tariffRepository = db.getTariffRepository()
+                val eventDataRepository = db.getEventDataRepository()
                 for (app in transportApplicationList) {
                     // A missing configuration aborts with API_ERROR, but rows written for earlier
                     // applications stay in place. A null count writes no slots and the loop goes
@@ -140,7 +140,7 @@ internal class CardCreationLambda(
                                         linkedTransportAid = app.aid ?: ""
                                     )
                                 )
-                                tariffRepository.saveEvent(
+                                eventDataRepository.saveEvent(
                                     ValidationEvent(
                                         eventId = i,
                                         eventDataLinkedTransportAid = app.aid ?: ""
@@ -160,7 +160,7 @@ internal class CardCreationLambda(
                         env.clearTickets()
                         env.clearHolder()
                         env.envAndHolderLinkedTransportAid = app.aid ?: ""
-                        sdkTariffRepository.insertIfNoneExists(env)
+                        environmentAndHolderRepository.insertIfNoneExists(env)
                     }
                     transportFileStore.saveFile(
                         Transport(

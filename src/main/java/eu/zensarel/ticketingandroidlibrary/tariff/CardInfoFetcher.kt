@@ -69,7 +69,7 @@ class CardInfoFetcher(
                 return
             }
 
-            val info = roomManager.getZoneRepository().findFile(cardId)
+            val info = roomManager.getTransportRepository().findFile(cardId)
 
             val serialNumber = info?.serialNumber?.trim()
             // With no serial number, the null from let becomes the string "null" through

@@ -36,7 +36,7 @@ internal class CardRequestTask(
             // the card's status first.
             RoomStateChecks.isOpen(rm) -> {
                 // The status is refreshed before the error reaches the callback.
-                rm.getValidityRepository().refreshStatus(
+                rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
@@ -44,7 +44,7 @@ internal class CardRequestTask(
                 )
             }
             RoomStateChecks.isFree(rm) -> {
-                rm.getValidityRepository().refreshStatus(
+                rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
@@ -62,7 +62,7 @@ internal class CardRequestTask(
                     // The room state is checked again after the pending action, so the state left
                     // after that action decides the branch.
                     RoomStateChecks.isOpen(rm) -> {
-                        rm.getValidityRepository().refreshStatus(
+                        rm.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
@@ -76,7 +76,7 @@ internal class CardRequestTask(
                         RoomCardSync.activateTariff(key, rm, cardId, mode, extra, callback as LibraryCallback<Int, ErrorResponse>)
                     }
                     else -> {
-                        rm.getValidityRepository().refreshStatus(
+                        rm.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
@@ -94,7 +94,7 @@ internal class CardRequestTask(
      */
     private fun fallback(e: Exception) {
         try {
-            service.roomManagerStrongReference.getValidityRepository()
+            service.roomManagerStrongReference.getTransactionStatusRepository()
                 .refreshStatus(TransactionStatusEntity(transactionId = cardId, transactionState = 1))
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)

@@ -145,7 +145,7 @@ class CardUpdateTask(
                         val transportInfo = ti.environmentAndHolderInformation
                         if (transportInfo != null) {
                             // Holder information is stored under the current SDK service id.
-                            roomManager.getSDKTariffRepository().updateOrInsertHolder(
+                            roomManager.getEnvironmentAndHolderRepository().updateOrInsertHolder(
                                 transportInfo,
                                 SdkPreferences.getInstance().getCurrentSdkServiceId()
                             )
@@ -153,7 +153,7 @@ class CardUpdateTask(
                         val events = ti.eventDataList
                         if (events != null) {
                             for (ed in events) {
-                                roomManager.getTariffRepository().saveEvent(ed)
+                                roomManager.getEventDataRepository().saveEvent(ed)
                             }
                         }
                         val counters = ti.counterList

@@ -45,8 +45,8 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         }
 
         // Initialize repositories
-        val eventDataService = roomManagerStrongReference.getTariffRepository()
-        val userRepositoryService = roomManagerStrongReference.getUserRepository()
+        val eventDataService = roomManagerStrongReference.getEventDataRepository()
+        val tariffRepository = roomManagerStrongReference.getTariffRepository()
 
         // Get first contract
         val firstContract = eventDataService.eventDataRepositoryInterface.firstContract
@@ -68,7 +68,7 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         }
 
         val tariffID = lastContractBean.contractTariffId
-        val sdkTariff = userRepositoryService.getTariff(lastContractBean.contractTariffProvider, tariffID)
+        val sdkTariff = tariffRepository.getTariff(lastContractBean.contractTariffProvider, tariffID)
 
         if (sdkTariff == null) {
             callback.onError(ErrorResponseFactory.fromErrorCode(60, null))

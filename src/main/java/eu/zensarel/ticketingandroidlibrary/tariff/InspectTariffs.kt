@@ -66,7 +66,7 @@ internal class InspectTariffs(
         val inspectionTariffs = mutableListOf<InspectionTariff>()
 
         val validationEvents =
-            service.roomManagerStrongReference.getTariffRepository().getAllEvents()
+            service.roomManagerStrongReference.getEventDataRepository().getAllEvents()
 
         validationEvents.forEach { session ->
 
@@ -82,7 +82,7 @@ internal class InspectTariffs(
             if (filteredContracts.isEmpty()) return@forEach
 
             // A session whose tariff cannot be loaded is left out too.
-            val contractTariff = service.roomManagerStrongReference.getUserRepository().getTariff(
+            val contractTariff = service.roomManagerStrongReference.getTariffRepository().getTariff(
                 filteredContracts.first().contractTariffProvider,
                 filteredContracts.first().contractTariffId,
             ) ?: return@forEach

@@ -40,7 +40,7 @@ class InspectionTariffFetcher(
             }
             // The cast throws ClassCastException for any other DAO type, which the catch below
             // turns into UNKNOWN_ERROR.
-            val dao = roomManager.getTariffRepository().eventDataRepositoryInterface as EventDataDaoImpl
+            val dao = roomManager.getEventDataRepository().eventDataRepositoryInterface as EventDataDaoImpl
             val eventDatas = dao.firstContract
             if (eventDatas == null) {
                 // A missing contract, session or preferences all report the same code-50 error.

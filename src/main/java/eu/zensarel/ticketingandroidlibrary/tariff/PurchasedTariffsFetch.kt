@@ -96,11 +96,11 @@ class PurchasedTariffsFetch(
 
             val roomManager = service.roomManagerStrongReference
 
-            val priceRepository = roomManager.getPriceRepository()
+            val priceRepository = roomManager.getPurchasedHistoryRepository()
 
             // These casts throw ClassCastException if the repositories are other implementations.
             // The outer catch reports that as UNKNOWN_ERROR.
-            val tariffDao = roomManager.getUserRepository().tariffRepositoryInterface as RoomTariffDao
+            val tariffDao = roomManager.getTariffRepository().tariffRepositoryInterface as RoomTariffDao
 
             // Loaded once, so each purchased tariff is matched by a linear scan of this list.
             val allTariffs = tariffDao.getAllTariffs()

@@ -139,24 +139,24 @@ suspend fun TariffSyncContinuation(
         if (!apps.isNullOrEmpty()) {
             for (transportApp in apps) {
                 transportApp.environmentAndHolderInformation?.let { holderInfo ->
-                    service.roomManagerStrongReference.getSDKTariffRepository().updateOrInsertHolder(
+                    service.roomManagerStrongReference.getEnvironmentAndHolderRepository().updateOrInsertHolder(
                         holderInfo,
                         SdkPreferences.getCurrentSdkServiceId(),
                     )
                 }
                 transportApp.eventDataList?.forEach { ev ->
-                    service.roomManagerStrongReference.getTariffRepository().saveEvent(ev)
+                    service.roomManagerStrongReference.getEventDataRepository().saveEvent(ev)
                 }
                 transportApp.counterList?.forEach { co ->
                     service.roomManagerStrongReference.getCounterRepository().insertCounter(co)
                 }
                 // Contracts without a tariff provider get the current holder profile's id, or 4 if there is none.
-                val tariffRepository = service.roomManagerStrongReference.getSDKTariffRepository()
+                val environmentAndHolderRepository = service.roomManagerStrongReference.getEnvironmentAndHolderRepository()
                 // This is looked up once per transport application, after that application's
                 // holder has been stored.
-                var provider = tariffRepository.environmentDao
+                var provider = environmentAndHolderRepository.environmentDao
                     .getByAid(
-                        TransportFileStore.getCurrentFileValue(service.roomManagerStrongReference.getZoneRepository()),
+                        TransportFileStore.getCurrentFileValue(service.roomManagerStrongReference.getTransportRepository()),
                     )?.envNetworkId?.toIntOrNull() ?: 4
                 transportApp.contractList?.forEach { ct ->
                     if (ct.contractTariffProvider == 0) {

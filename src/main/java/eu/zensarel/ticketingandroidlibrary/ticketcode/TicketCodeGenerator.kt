@@ -26,7 +26,7 @@ object TicketCodeGenerator {
             val contractData = eventContractCounter.preferences ?: return InspectionResult.ERROR.apply {
                 error = ErrorResponseFactory.fromCodeException(51, null)
             }
-            val contractWrapper = roomManagerStrongReference.getUserRepository()
+            val contractWrapper = roomManagerStrongReference.getTariffRepository()
             val contractTariffId: String = contractData.contractTariffId
             val nullableTariff: SDKTariff? = contractWrapper.getTariff(
                 contractData.contractTariffProvider,

@@ -59,7 +59,7 @@ object TokenVerifier {
 
             // With no current entry this returns false without sending a TOKEN_UPDATE report,
             // unlike the failures below.
-            val zone = roomManager.getZoneRepository().findCurrentFile()
+            val zone = roomManager.getTransportRepository().findCurrentFile()
                 ?: run {
                     DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false
@@ -130,7 +130,7 @@ object TokenVerifier {
 
             // The repository is read again after the network call; if nothing is there now, the
             // refreshed token is not stored.
-            if (roomManager.getZoneRepository().findCurrentFile() == null) {
+            if (roomManager.getTransportRepository().findCurrentFile() == null) {
                 RequestSender.sendRequest(
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
                     executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
@@ -139,7 +139,7 @@ object TokenVerifier {
             }
 
             DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate UPDATE LOCAL TOKEN WITH REFRESHED TOKEN")
-            val fileStore = roomManager.getZoneRepository()
+            val fileStore = roomManager.getTransportRepository()
             // Writes are serialised with other code locking the same repository. A failed write is
             // only logged, and the success report below is still sent.
             synchronized(fileStore) {
@@ -182,7 +182,7 @@ object TokenVerifier {
         try {
             DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate START")
 
-            val zone = roomManager.getZoneRepository().findCurrentFile()
+            val zone = roomManager.getTransportRepository().findCurrentFile()
                 ?: run {
                     DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false

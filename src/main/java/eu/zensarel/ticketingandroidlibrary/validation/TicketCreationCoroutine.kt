@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
         // the TEC QR-code mode keep it null and pass null as decodedQrData.
         TicketCreationLauncher.lotConfig = null
 
-        val smartCardInfo = databaseManager.getZoneRepository().findCurrentFile()
+        val smartCardInfo = databaseManager.getTransportRepository().findCurrentFile()
         // Without smart card info, the run is recorded as refused with GLOBAL_UNKNOWN_ERROR and
         // reported as a global error.
         if (smartCardInfo != null) {
@@ -171,7 +171,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     // INCORRECT_CONTRACT_PRIORITY.
                     if (contractDataUniverse.contractPriority < 12) {
                         val contractEntry =
-                            databaseManager.getTariffRepository().eventDataRepositoryInterface
+                            databaseManager.getEventDataRepository().eventDataRepositoryInterface
                                 .getContractByTariffAndSerial(tariffId, contractSerialNumber)
 
                         // When no contract matches the tariff and serial, only the callback is
@@ -186,12 +186,12 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         }
                         // Event of the contract, else the one stored for the contract id
                         val contractEvent =
-                            contractEntry.session ?: databaseManager.getTariffRepository().getEvent(
+                            contractEntry.session ?: databaseManager.getEventDataRepository().getEvent(
                                 contractDataUniverse.contractId
                             )
                         // Tariff product of the contract provider
                         val lastTariffValidation =
-                            databaseManager.getUserRepository().getTariff(
+                            databaseManager.getTariffRepository().getTariff(
                                 contractDataUniverse.contractTariffProvider,
                                 tariffId
                             )

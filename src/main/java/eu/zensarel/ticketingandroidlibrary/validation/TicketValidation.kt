@@ -58,7 +58,7 @@ object TicketValidation {
                 eventDataDateFirstStamp = event?.eventDataFirstDateStamp ?: "",
                 eventDataTimeFirstStamp = event?.eventDataFirstTimeStamp ?: "",
                 eventDataFirstLocation = event?.eventDataFirstLocation ?: "",
-                linkedTransportAid = databaseManager.getZoneRepository().getFileValue(serviceId),
+                linkedTransportAid = databaseManager.getTransportRepository().getFileValue(serviceId),
                 contractPriceAmount = contractDataUniverse?.contractPriceAmount,
                 contractValidityInfoSaleDate = contractDataUniverse?.contractValidityInfoSaleDate ?: "",
             )

@@ -49,7 +49,7 @@ object TicketValidator {
             clientCallback = observer
             // The stored event for this tariff and serial. Without it there is nothing to continue
             // from, so the scan is refused.
-            val event = databaseManager.getTariffRepository().eventDataRepositoryInterface.getContractByTariffAndSerial(tariffId, contractSerialNumber)
+            val event = databaseManager.getEventDataRepository().eventDataRepositoryInterface.getContractByTariffAndSerial(tariffId, contractSerialNumber)
             if (event == null) {
                 clientCallback = observer
                 // This refusal is recorded with the default config instead of the QR data, and
@@ -102,7 +102,7 @@ object TicketValidator {
 
             // The tariff is looked up under the contract's provider, so the same tariffId under
             // another provider is not found.
-            val tariff = databaseManager.getUserRepository().getTariff(orderContract.contractTariffProvider, tariffId)
+            val tariff = databaseManager.getTariffRepository().getTariff(orderContract.contractTariffProvider, tariffId)
 
             if (tariff == null) {
                 clientCallback = observer
@@ -410,7 +410,7 @@ object TicketValidator {
                     }
                     // The session is stored in every case, including subscriptions and free
                     // periods.
-                    databaseManager.getTariffRepository().storeEvent(session)
+                    databaseManager.getEventDataRepository().storeEvent(session)
                 }
                 else -> {
                     clientCallback = observer
@@ -423,7 +423,7 @@ object TicketValidator {
                     }
                     clientCallback = observer
 
-                    databaseManager.getTariffRepository().storeEvent(session)
+                    databaseManager.getEventDataRepository().storeEvent(session)
 
                 }
             }
@@ -437,7 +437,7 @@ object TicketValidator {
                 journeyNumber,
                 orderContract,
                 ClimbType.CONNECTION,
-                databaseManager.getZoneRepository().findCurrentFile()?.let { card ->
+                databaseManager.getTransportRepository().findCurrentFile()?.let { card ->
                     clientCallback = observer
                     card.serviceId
                 } ?: 0,

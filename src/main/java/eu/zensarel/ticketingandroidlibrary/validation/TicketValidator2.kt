@@ -114,7 +114,7 @@ object TicketValidator2 {
                     )
                     return
                 } else {
-                    val tariff = databaseManager.getUserRepository().getTariff(
+                    val tariff = databaseManager.getTariffRepository().getTariff(
                         contract2.contractTariffProvider,
                         tariffProvider
                     )
@@ -271,7 +271,7 @@ object TicketValidator2 {
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                            val time = databaseManager.getTransportRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             // When the card info or its end-operation time is missing, the time of
                             // day is taken from lastSyncDate.
@@ -394,7 +394,7 @@ object TicketValidator2 {
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                            val time = databaseManager.getTransportRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
                             DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
@@ -463,7 +463,7 @@ object TicketValidator2 {
 
                         val climbType = ClimbType.FIRST_CLIMB
                         // A missing transport file gives a service id of 0.
-                        val atc = databaseManager.getZoneRepository().findCurrentFile()?.serviceId ?: 0
+                        val atc = databaseManager.getTransportRepository().findCurrentFile()?.serviceId ?: 0
 
                         TicketValidator3.validateTicket(
                             scope,

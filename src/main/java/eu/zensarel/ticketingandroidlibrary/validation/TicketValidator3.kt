@@ -185,7 +185,7 @@ object TicketValidator3 {
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventDataFirstTimeStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
+                    roomManagerStrongReference.getEventDataRepository().saveEvent(eventData)
                 }
 
                 // A connection keeps the first-validation stamps inherited from its chain and only
@@ -195,7 +195,7 @@ object TicketValidator3 {
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventTimeStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
+                    roomManagerStrongReference.getEventDataRepository().saveEvent(eventData)
                 }
 
                 else -> {
@@ -322,7 +322,7 @@ object TicketValidator3 {
                     localValidationEventData.eventTimeStamp
                 )
 
-            val currentTariff = roomManagerStrongReference.getUserRepository().getTariff(
+            val currentTariff = roomManagerStrongReference.getTariffRepository().getTariff(
                 contract.contractTariffProvider,
                 contract.contractTariffId,
             )
@@ -487,7 +487,7 @@ object TicketValidator3 {
             // The event is stored before any network call. Every refusal branch below calls
             // RollbackHelper.rollback before recording the refusal, and every success branch
             // restamps the event through recordValidation.
-            roomManagerStrongReference.getTariffRepository().saveEvent(localValidationEventData)
+            roomManagerStrongReference.getEventDataRepository().saveEvent(localValidationEventData)
 
             when (networkId) {
                 NetworkType2.STIB_NETWORK.code -> {

@@ -139,7 +139,7 @@ object TicketValidator
                 val lLanguage = SdkPreferences.getInstance().currentSdkLanguage
                 val lCustomerId = AppPreferences.getInstance().remoteCustomerId
                 val lHpm = ValidationState.hpm
-                val tariff = room.getUserRepository().getTariff(
+                val tariff = room.getTariffRepository().getTariff(
                     contractEntityRoom.contractTariffProvider,
                     contractEntityRoom.contractTariffId
                 )
@@ -205,7 +205,7 @@ object TicketValidator
                 parcelValidationHistory.setDelijnBarCodes(lDelijnBarCodeResponse.delijnBarCodes ?: ArrayList())
                 // The event is persisted only on this success path. Error paths leave the stored
                 // record untouched.
-                room.getTariffRepository().storeEvent(parcelValidationHistory)
+                room.getEventDataRepository().storeEvent(parcelValidationHistory)
 
                 val lActivationTimeGap = lDelijnBarCodeResponse.activationTimeGap.toIntOrNull()
                 // If the backend time can't be parsed, the current device time is used instead.

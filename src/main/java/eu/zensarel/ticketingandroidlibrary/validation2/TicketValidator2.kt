@@ -146,7 +146,7 @@ object TicketValidator2 {
                 val language = SdkPreferences.getInstance().getCurrentSdkLanguage()
                 val distributorId = AppPreferences.getInstance().remoteCustomerId
                 // A missing tariff is sent as an empty tariff id rather than failing.
-                val tariffId = databaseManager.getUserRepository().getTariff(
+                val tariffId = databaseManager.getTariffRepository().getTariff(
                     contract.contractTariffProvider, contract.contractTariffId
                 )?.tariffId ?: ""
                 // Both barcodes come from shared ValidationState, not from the qrCode parameter.
@@ -217,7 +217,7 @@ object TicketValidator2 {
             
             // The event is persisted only on this success path. Every error path returns before
             // reaching it.
-            databaseManager.getTariffRepository().storeEvent(event)
+            databaseManager.getEventDataRepository().storeEvent(event)
 
             // If the backend activation time is missing or unparseable, the current time is used
             // instead.

@@ -220,7 +220,7 @@ object TicketValidator3 {
 
             // The save happens after the history and barcodes are set, so both are persisted with
             // the event.
-            databaseManager.getTariffRepository().storeEvent(event)
+            databaseManager.getEventDataRepository().storeEvent(event)
 
             // If the backend activation time is absent or unparseable, the device's current time
             // is used.

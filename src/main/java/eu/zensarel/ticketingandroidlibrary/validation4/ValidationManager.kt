@@ -36,7 +36,7 @@ class ValidationManager(validationRepositoryInterface: ValidationDao, roomManage
     fun getValidations(): Array<SyncRecord>? {
         try {
             return (repository as ValidationDaoImpl?)!!
-                .findByLinkedTransportAid(TransportFileStore.getCurrentFileValue(roomManager.getZoneRepository()))
+                .findByLinkedTransportAid(TransportFileStore.getCurrentFileValue(roomManager.getTransportRepository()))
         } catch (e: Exception) {
             ErrorUtils.logException(e)
         }
@@ -48,7 +48,7 @@ class ValidationManager(validationRepositoryInterface: ValidationDao, roomManage
     fun deleteValidation(serviceId: Int) {
         try {
             // The steps run in order. An exception stops the remaining steps and is only logged.
-            val AID = roomManager.getZoneRepository()
+            val AID = roomManager.getTransportRepository()
                 .getFileValue(serviceId)
             (repository as ValidationDaoImpl?)!!.deleteByLinkedTransportAid(AID)
         } catch (e: Exception) {

@@ -53,7 +53,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
             AppPreferences.initialize(context)
             val appPrefs = AppPreferences.getInstance()
             // The early returns below do not record a timestamp, so the next run checks again.
-            val validTicketingNumber = roomManager.getZoneRepository().findCurrentFile()
+            val validTicketingNumber = roomManager.getTransportRepository().findCurrentFile()
             if (validTicketingNumber == null) {
                 return ListenableWorker.Result.success()
             }

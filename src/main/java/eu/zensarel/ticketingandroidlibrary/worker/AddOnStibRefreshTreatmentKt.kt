@@ -62,7 +62,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
 
         // These three exits do not record the execution moment, so the next run checks again
         // without waiting for the period.
-        if (roomManager.getZoneRepository().findCurrentFile() == null) {
+        if (roomManager.getTransportRepository().findCurrentFile() == null) {
             return ListenableWorker.Result.success()
         }
 

@@ -37,7 +37,7 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
         val roomManager: DatabaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
 
         // These exits do not record the moment, so the next run retries right away.
-        if (roomManager.getZoneRepository().findCurrentFile() == null) {
+        if (roomManager.getTransportRepository().findCurrentFile() == null) {
             return ListenableWorker.Result.success()
         }
 

@@ -58,7 +58,7 @@ object ServiceInfoUpdateWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().findCurrentFile()
+                val zones = databaseManager.getTransportRepository().findCurrentFile()
                 // Skipping here leaves the stored moment unchanged, so the next call checks again
                 // instead of waiting another 27 hours.
                 if (zones == null) {

@@ -66,7 +66,7 @@ object ValidationOfflineSynchronizerWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().findCurrentFile()
+                val zones = databaseManager.getTransportRepository().findCurrentFile()
                 if (zones == null) {
                     ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isOpen(databaseManager)) {

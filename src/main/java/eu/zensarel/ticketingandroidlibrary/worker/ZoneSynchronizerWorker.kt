@@ -61,7 +61,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
         if (isRoomFreeCheckSuccess) return ListenableWorker.Result.success()
 
-        val pricingRepository = databaseManager.getPricingRepository()
+        val pricingRepository = databaseManager.getZoneRepository()
         val dataRepository = databaseManager.getDataRepository()
 
         // Check Zone ok

@@ -82,7 +82,7 @@ class TicketActivationTest {
         return result.get(20, TimeUnit.SECONDS)
     }
 
-    private fun firstClimb() = db.getTariffRepository().getAllEvents().single { it.eventCode == ClimbType.FIRST_CLIMB.id }
+    private fun firstClimb() = db.getEventDataRepository().getAllEvents().single { it.eventCode == ClimbType.FIRST_CLIMB.id }
 
     @Test
     fun activatingAJourneyTicketUsesOneJourneyAndRecordsTheFirstClimb() {
@@ -207,7 +207,7 @@ class TicketActivationTest {
 fun storeCard(db: DatabaseManager, tariffId: String, multiTraveler: Boolean = false): Contract {
     // The token's first four hex digits are its expiry in half days since 2010: thirty days ahead.
     val expiry = (System.currentTimeMillis() + 30 * 86_400_000L - 1_262_304_000_000L) / 43_200_000L
-    db.getZoneRepository().saveFile(Transport(serviceId = 201, status = 1, serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
+    db.getTransportRepository().saveFile(Transport(serviceId = 201, status = 1, serialNumber = "%04X0001".format(expiry), nbOfflineValidationMax = 3))
     val now = synchronized(DateParser::class.java) { DateParser.parser.format(Date()) }
     val contract = Contract(contractId = 1, counterId = 7, contractSerialNumber = "S1", contractTariffId = tariffId,
         contractTariffProvider = 2, contractPriority = 1, contractValidityInfoSaleDate = now)
@@ -215,6 +215,6 @@ fun storeCard(db: DatabaseManager, tariffId: String, multiTraveler: Boolean = fa
     db.libraryDatabase.tariffDao().insert(SDKTariff(tariffId = tariffId, type = 2, usageDuration = 60, travelDuration = 60, multiTraveler = multiTraveler))
     db.getCounterRepository().insertCounter(SdkCounter(counterId = 7, journeys = CounterJourneys(5)))
     // The contract's event as the card image brings it: never validated yet.
-    db.getTariffRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
+    db.getEventDataRepository().saveEvent(ValidationEvent(eventId = 1, eventDataLinkedTransportAid = "S1"))
     return contract
 }

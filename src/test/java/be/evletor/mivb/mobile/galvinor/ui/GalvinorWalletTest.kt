@@ -195,7 +195,7 @@ class GalvinorWalletTest {
         // wallet's pending ticket is used, and the refreshed wallet lists the TEC ticket as active on TEC, the STIB one not.
         started.waitFor { wallet.uiState.pendingTicket == null && "services/validation" in ticketing.requests.toList() }
         val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
-        assertEquals("12", db.getTariffRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
+        assertEquals("12", db.getEventDataRepository().getAllEvents().single { it.codeQRData == code }.tariffId)
         assertEquals(emptyList<String>(), ticketing.validations.values.flatten().map { it.get("validation-type")?.asString }.filter { it != "A" })
         started.waitFor { wallet.uiState.tickets.any { it.isActivated } }
         assertEquals(wallet.uiState.tickets.toString(), setOf("S11" to null, "S12" to Operator.TEC),
@@ -228,7 +228,7 @@ class GalvinorWalletTest {
         val (activity, host) = started.openWalletTab()
         val db = DatabaseManager.getInstance(SecurePreferences.getInstance(app), app)
         storeCard(db, "11")
-        val aid = TransportFileStore.getCurrentFileValue(db.getZoneRepository())
+        val aid = TransportFileStore.getCurrentFileValue(db.getTransportRepository())
         db.getCounterRepository().insertCounter(SdkCounter(counterId = 1, linkedTransportAid = aid))
         ticketing.users["ann"] = TicketingServer.User("ann", "pw", "1000")
         ticketing.installed["1000"] = aid; ticketing.aid = aid
