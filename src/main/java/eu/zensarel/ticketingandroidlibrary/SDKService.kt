@@ -44,6 +44,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.date.DefaultCodes
+import eu.zensarel.ticketingandroidlibrary.date.NetworkType
 import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeReaderControllerImpl
@@ -933,9 +934,9 @@ class SDKService(
             // Stored before any launch. A null textTicket1st is stored as an empty string.
             AppPreferences.instance.setLastSymmetricKeyProvided(textTicket1st ?: "")
 
-            // Network 4 (SNCB) depends on the validation modes of the tariff
-            if (networkType != 4) {
-                // Every network other than 4 always uses autovalidation. The manager is cleared so
+            // The TEC network depends on the validation modes of the tariff
+            if (networkType != NetworkType.TEC_NETWORK.code) {
+                // Every network other than TEC always uses autovalidation. The manager is cleared so
                 // that no reader from an earlier call is left behind.
                 this.qrCodeReaderManagerInstance = null
 
@@ -1090,7 +1091,7 @@ class SDKService(
     }
 
     /**
-     * Always uses network 4 in QR code mode with the given code as the only scanned value. This
+     * Always uses the TEC network in QR code mode with the given code as the only scanned value. This
      * method has no try, so exceptions reach the caller.
      */
     internal fun createValidationWithProvidedCodeQr(
@@ -1136,7 +1137,7 @@ class SDKService(
 
         TicketCreationLauncher.createTicket(
             context = applicationContext,
-            networkType = 4,
+            networkType = NetworkType.TEC_NETWORK.code,
             coroutineScope = coroutineScope,
             qrCodes = codeValues.map { DecodedQRData(qrData = it) },
             tariffId = tariffId,

@@ -5,6 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.busapi.BusTicketActivationService
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.date.NetworkType
 import eu.zensarel.ticketingandroidlibrary.delijnbarcode.GetDelijnBarCodeServerRequest
 import eu.zensarel.ticketingandroidlibrary.delijnaddon.DelijnAddonContext
 import eu.zensarel.ticketingandroidlibrary.events.isValidationMissing
@@ -55,7 +56,7 @@ object TicketValidator
             if (swipeResult.id == 22)
             {
                 // 3: SNCB network
-                lValidChanel = parcelValidationHistory.isValidationMissing(3, passengerTotalOnContract)
+                lValidChanel = parcelValidationHistory.isValidationMissing(NetworkType.DELIJN_NETWORK.code, passengerTotalOnContract)
                 // When no validation is missing, the server is not called and the swipe's own date
                 // is returned as the activation date, with no time gap.
                 if (!lValidChanel)
@@ -199,7 +200,7 @@ object TicketValidator
                 val lValidationHistory = parcelValidationHistory.getValidationHistoryEntries()
                 // The new entry is added before the update below, so it is saved together with the
                 // barcodes.
-                lValidationHistory.add(ValidationHistory(networkId = 3, passengerNumber = passengerTotalOnContract))
+                lValidationHistory.add(ValidationHistory(networkId = NetworkType.DELIJN_NETWORK.code, passengerNumber = passengerTotalOnContract))
                 parcelValidationHistory.setValidationHistory(lValidationHistory)
                 // A null barcode list is stored as an empty list.
                 parcelValidationHistory.setDelijnBarCodes(lDelijnBarCodeResponse.delijnBarCodes ?: ArrayList())
