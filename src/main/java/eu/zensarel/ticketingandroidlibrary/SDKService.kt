@@ -245,12 +245,12 @@ class SDKService(
     fun checkIfStibBarCodeIsAvailableFor(contractSerialNumber: String, lineDetailActionId: Int): Int {
 
         try {
-            // isOpen is checked before isFree, so when both hold, CARD_INVALIDATED_ERROR is
+            // isInvalidated is checked before isNotInstalled, so when both hold, CARD_INVALIDATED_ERROR is
             // returned.
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 return ERROR.CARD_INVALIDATED_ERROR.value
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 return ERROR.CARD_NOT_INSTALLED.value
             }
             val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
@@ -395,11 +395,11 @@ class SDKService(
             // startTime lives in the companion object, so it is shared by every instance. Each
             // call overwrites it, and elapsed-time logs measure from the latest call.
             startTime = System.nanoTime()
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if( RoomStateChecks.isFree(roomManagerStrongReference)){
+            if( RoomStateChecks.isNotInstalled(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
@@ -414,11 +414,11 @@ class SDKService(
             }
             // The state checks are repeated because the token and pending-action step above works
             // on the same database manager in between.
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)){
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)){
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
@@ -624,10 +624,10 @@ class SDKService(
         try {
             // Every early exit in this method is silent: no callback, no log, and nothing is
             // emitted to the application.
-            if (RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 return
             }
-            if (RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 return
             }
             val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
@@ -859,11 +859,11 @@ class SDKService(
     ): QRCodeReaderControllerInterface? {
 
         try {
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return null
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return null
             }
@@ -1103,11 +1103,11 @@ class SDKService(
         libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse?>,
     )  {
 
-        if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+        if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
             libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
-        if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+        if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
             libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }

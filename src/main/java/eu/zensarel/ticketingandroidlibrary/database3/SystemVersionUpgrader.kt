@@ -16,9 +16,9 @@ object SystemVersionUpgrader {
 
         try {
             migrationLock.acquire()
-            // When the isFree check holds, the version is only recorded and the password is left
+            // When the isNotInstalled check holds, the version is only recorded and the password is left
             // unchanged.
-            if (RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 AppPreferences.instance.setCryptManagerSystemVersion()
             } else {
                 val appPreferences = AppPreferences.instance

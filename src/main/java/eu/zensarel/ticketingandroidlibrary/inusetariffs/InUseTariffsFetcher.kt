@@ -25,7 +25,7 @@ class InUseTariffsFetcher(
     suspend fun fetch() {
         try {
           SyncLockHolder.getPool().lock()
-            if (RoomStateChecks.isLocked(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -34,7 +34,7 @@ class InUseTariffsFetcher(
                 )
                 return
             }
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }

@@ -24,14 +24,14 @@ fun treatPendingAction(
     roomEncryptionKeyStrongReference: SecurePreferences,
     roomManagerStrongReference: DatabaseManager,
 ): ErrorResponse? {
-    // While the room is open or free, nothing is handled and null is returned.
+    // While the service is invalidated or not installed, nothing is handled and null is returned.
     try {
-        if (RoomStateChecks.isOpen(
+        if (RoomStateChecks.isInvalidated(
                 roomManagerStrongReference
             )
         ) {
             return null
-        } else if (RoomStateChecks.isFree(roomManagerStrongReference)) {
+        } else if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
             return null
         }
         DataConverter.requireValue("FUNCTION treatPendingActionToDo START")

@@ -22,9 +22,9 @@ fun updateCustomerIdentifiers(
     roomManager: DatabaseManager,
 ) {
     try {
-        // The update runs only when isFreeAt reports false for the current service id. Otherwise
+        // The update runs only when isNotInstalledAt reports false for the current service id. Otherwise
         // the function returns without touching either stored id.
-        if (!RoomStateChecks.isFreeAt(
+        if (!RoomStateChecks.isNotInstalledAt(
                 roomManager,
                 (SdkPreferences.Companion.getInstance().getCurrentSdkServiceId())
             )

@@ -39,7 +39,7 @@ object WorkScheduler {
 
             // While the database is locked, no workers are rescheduled. Only
             // setWorkerSystemVersion runs.
-            if (RoomStateChecks.isLocked(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 AppPreferences.instance.setWorkerSystemVersion()
             } else {
                 // Missing preferences or a missing key read as 0, which is below 2 and so triggers

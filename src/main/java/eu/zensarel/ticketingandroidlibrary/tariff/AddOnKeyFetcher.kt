@@ -43,7 +43,7 @@ class AddOnKeyFetcher(
 
             // The two room-state checks are ordered so an invalidated card reports
             // CARD_INVALIDATED_ERROR before the not-installed check is reached.
-            if (RoomStateChecks.isOpen(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR, null
@@ -52,7 +52,7 @@ class AddOnKeyFetcher(
                 return
             }
 
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null

@@ -36,9 +36,9 @@ class BasketInfoLambda(
             // Taken inside the try so the finally releases it on every return and exception.
             SyncLockHolder.pool.lock()
 
-            // The card is checked before token handling or any network call. An open room is
-            // reported as CARD_INVALIDATED_ERROR and a free room as CARD_NOT_INSTALLED.
-            if (RoomStateChecks.isRoomOpen(sdkService.roomManagerStrongReference)) {
+            // The card is checked before token handling or any network call. An invalidated
+            // service is reported as CARD_INVALIDATED_ERROR and one not installed as CARD_NOT_INSTALLED.
+            if (RoomStateChecks.isInvalidated(sdkService.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -48,7 +48,7 @@ class BasketInfoLambda(
                 return
             }
 
-            if (RoomStateChecks.isRoomFree(sdkService.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(sdkService.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED,
@@ -80,7 +80,7 @@ class BasketInfoLambda(
             }
 
             // The card state is checked again once pending actions have been handled.
-            if (RoomStateChecks.isRoomOpen(sdkService.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(sdkService.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -90,7 +90,7 @@ class BasketInfoLambda(
                 return
             }
 
-            if (RoomStateChecks.isRoomFree(sdkService.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(sdkService.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED,

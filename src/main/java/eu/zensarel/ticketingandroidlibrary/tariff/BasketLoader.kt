@@ -41,13 +41,13 @@ internal class BasketLoader(
 
             var error: ErrorResponse?
 
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 error = ErrorResponseFactory.createErrorResponse(ERROR.CARD_INVALIDATED_ERROR, null)
                 callback.onError(error)
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 error = ErrorResponseFactory.createErrorResponse(ERROR.CARD_NOT_INSTALLED, null)
                 callback.onError(error)
                 return
@@ -66,13 +66,13 @@ internal class BasketLoader(
 
             // Repeated after treatPendingAction so the search only runs on a room state observed
             // after that step.
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 error = ErrorResponseFactory.createErrorResponse(ERROR.CARD_INVALIDATED_ERROR, null)
                 callback.onError(error)
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 error = ErrorResponseFactory.createErrorResponse(ERROR.CARD_NOT_INSTALLED, null)
                 callback.onError(error)
                 return

@@ -47,12 +47,12 @@ internal class CardCheckCoroutine(
     }
 
     private fun checkAndFetch() {
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
 
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }
@@ -71,12 +71,12 @@ internal class CardCheckCoroutine(
         }
 
         // Check the card state again before fetching
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
 
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }

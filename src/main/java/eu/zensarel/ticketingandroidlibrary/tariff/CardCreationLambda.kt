@@ -49,9 +49,9 @@ internal class CardCreationLambda(
     private suspend fun handleCardCreation() {
         val db = service.roomManagerStrongReference
         val transportFileStore = db.getTransportRepository()
-        // A busy room store ends the call with success code 10 and makes no network request.
-        val isFree = RoomStateChecks.isFree(db)
-        if (!isFree) {
+        // An installed service ends the call with success code 10 and makes no network request.
+        val isNotInstalled = RoomStateChecks.isNotInstalled(db)
+        if (!isNotInstalled) {
             callback.onSuccess(10)
             return
         }

@@ -35,7 +35,7 @@ internal class CardDeletionCoroutine(
             // Held for the whole deletion. Every early return below passes through finally, which
             // releases it.
             SyncLockHolder.pool.lock()
-            if (RoomStateChecks.isFreeAt(service.roomManagerStrongReference, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(service.roomManagerStrongReference, cardId)) {
                 val error = ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
                 callback.onError(error)
                 return
@@ -55,7 +55,7 @@ internal class CardDeletionCoroutine(
 
             // The slot is read again after the pending-action step, so a card that is no longer
             // installed at this point is reported as not installed instead of being deleted.
-            if (RoomStateChecks.isFreeAt(service.roomManagerStrongReference, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(service.roomManagerStrongReference, cardId)) {
                 val error = ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
                 callback.onError(error)
                 return

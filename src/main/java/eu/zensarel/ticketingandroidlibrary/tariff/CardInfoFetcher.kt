@@ -32,7 +32,7 @@ class CardInfoFetcher(
 
             val roomManager = service.roomManagerStrongReference
 
-            if (RoomStateChecks.isFreeAt(roomManager, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(roomManager, cardId)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null
@@ -60,7 +60,7 @@ class CardInfoFetcher(
 
             // The slot is checked again because the pending action ran against the same room
             // manager and can leave the card uninstalled.
-            if (RoomStateChecks.isFreeAt(roomManager, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(roomManager, cardId)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null
@@ -78,7 +78,7 @@ class CardInfoFetcher(
                 DataConverter.hexToDecimalString(it)
             }.toString()
 
-            val isLocked = RoomStateChecks.isLockedAt(roomManager, cardId)
+            val isLocked = RoomStateChecks.isInvalidatedAt(roomManager, cardId)
 
             val remoteCustomerId = AppPreferences.getInstance().getRemoteCustomerId()
 

@@ -38,7 +38,7 @@ class CardInfoLoader(
             SyncLockHolder.pool.lock()
             // The open check runs before the free check, and each rejection returns before any
             // token, key or network work happens.
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR, null
@@ -46,7 +46,7 @@ class CardInfoLoader(
                 )
                 return
             }
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null

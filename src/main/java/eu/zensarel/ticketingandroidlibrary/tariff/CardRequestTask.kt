@@ -32,9 +32,9 @@ internal class CardRequestTask(
     private fun runRequest() {
         val rm = service.roomManagerStrongReference
         when {
-            // Open and free rooms are both refused before any pending action runs, and both record
+            // Invalidated and not installed services are both refused before any pending action runs, and both record
             // the card's status first.
-            RoomStateChecks.isOpen(rm) -> {
+            RoomStateChecks.isInvalidated(rm) -> {
                 // The status is refreshed before the error reaches the callback.
                 rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
@@ -43,7 +43,7 @@ internal class CardRequestTask(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                 )
             }
-            RoomStateChecks.isFree(rm) -> {
+            RoomStateChecks.isNotInstalled(rm) -> {
                 rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
@@ -61,7 +61,7 @@ internal class CardRequestTask(
                 when {
                     // The room state is checked again after the pending action, so the state left
                     // after that action decides the branch.
-                    RoomStateChecks.isOpen(rm) -> {
+                    RoomStateChecks.isInvalidated(rm) -> {
                         rm.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
@@ -69,7 +69,7 @@ internal class CardRequestTask(
                             ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                         )
                     }
-                    !RoomStateChecks.isFree(rm) -> {
+                    !RoomStateChecks.isNotInstalled(rm) -> {
                         // The room key is updated before the tariff is loaded with that key.
                         RoomKeyUpdater.updateRoomKey(false, key, rm)
                         @Suppress("UNCHECKED_CAST")

@@ -33,12 +33,12 @@ class CardStateChecker(
 
             // Open is checked before free, so a card that matches both reports
             // CARD_INVALIDATED_ERROR.
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
@@ -56,12 +56,12 @@ class CardStateChecker(
             }
 
             // The pending action may have changed the card state, so check it again
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }

@@ -35,7 +35,7 @@ class CardStatusCheck(
 
             // The open state is tested before the free state, so an open card is reported as
             // invalidated rather than not installed.
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -45,7 +45,7 @@ class CardStatusCheck(
 
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -76,7 +76,7 @@ class CardStatusCheck(
             }
 
             // The card state may have changed while pending actions were processed
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -86,7 +86,7 @@ class CardStatusCheck(
 
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)

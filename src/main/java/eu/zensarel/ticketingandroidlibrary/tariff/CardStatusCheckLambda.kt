@@ -30,7 +30,7 @@ internal class CardStatusCheckLambda(
             SyncLockHolder.pool.lock()
 
             // == ROOM state check ==
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -40,7 +40,7 @@ internal class CardStatusCheckLambda(
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED,
@@ -74,7 +74,7 @@ internal class CardStatusCheckLambda(
             }
             // == PENDING ACTION check END ==
 
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -84,7 +84,7 @@ internal class CardStatusCheckLambda(
                 return
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED,

@@ -31,13 +31,13 @@ suspend fun fetchCardTariffs(
     ) {
         try {
             SyncLockHolder.pool.lock()
-            // These room checks run before any pending action or network work. An open room gives
-            // CARD_INVALIDATED_ERROR and a free room gives CARD_NOT_INSTALLED.
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            // These service checks run before any pending action or network work. An invalidated service
+            // gives CARD_INVALIDATED_ERROR and one not installed gives CARD_NOT_INSTALLED.
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
@@ -60,11 +60,11 @@ suspend fun fetchCardTariffs(
                 }
             }
             // The card state is checked again once pending actions have been handled
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }

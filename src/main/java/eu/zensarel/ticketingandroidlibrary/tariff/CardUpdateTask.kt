@@ -42,15 +42,15 @@ class CardUpdateTask(
 
             val roomManager = service.roomManagerStrongReference
 
-            // An open room is reported as CARD_INVALIDATED_ERROR before the token is looked at.
-            if (RoomStateChecks.isOpen(roomManager)) {
+            // An invalidated service is reported as CARD_INVALIDATED_ERROR before the token is looked at.
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                 )
                 return
             }
 
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
                 )
@@ -76,14 +76,14 @@ class CardUpdateTask(
 
             // The same state checks run again after pending-action handling, which works on the
             // same roomManager.
-            if (RoomStateChecks.isOpen(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                 )
                 return
             }
 
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
                 )

@@ -46,7 +46,7 @@ class EnvironmentInitialiser(
                 }
 
                 val roomDb = service.roomManagerStrongReference
-                val locked = RoomStateChecks.isLocked(roomDb)
+                val locked = RoomStateChecks.isInvalidated(roomDb)
 
                 // A locked store already holds credentials. Any differing login, password,
                 // passphrase or environment is refused, while an identical call falls through and

@@ -33,13 +33,13 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         DataConverter.requireNotNull("DEMARRAGE DE LA FONCTION GET IN USE TARIFF")
 
         // Check room state
-        if (RoomStateChecks.isOpen(roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
             // The open check runs first, so a room that is both open and free reports
             // CARD_INVALIDATED_ERROR.
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
-        if (RoomStateChecks.isFree(roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
             callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }

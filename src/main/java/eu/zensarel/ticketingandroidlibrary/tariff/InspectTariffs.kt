@@ -43,7 +43,7 @@ internal class InspectTariffs(
     private suspend fun inspect() {
         // The open state is checked before the free state. Each check ends with one error callback
         // and no success callback.
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(
                     ERROR.CARD_INVALIDATED_ERROR,
@@ -53,7 +53,7 @@ internal class InspectTariffs(
             return
         }
 
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(
                     ERROR.CARD_NOT_INSTALLED,

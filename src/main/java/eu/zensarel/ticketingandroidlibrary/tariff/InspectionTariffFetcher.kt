@@ -28,13 +28,13 @@ class InspectionTariffFetcher(
             // holders of this lock cannot run in between.
             SyncLockHolder.pool.lock()
             val roomManager = service.roomManagerStrongReference
-            // The open check runs first, so an open room reports CARD_INVALIDATED_ERROR even if
-            // the free check would also match.
-            if (RoomStateChecks.isOpen(roomManager)) {
+            // The invalidated check runs first, so an invalidated service reports CARD_INVALIDATED_ERROR
+            // even if the not-installed check would also match.
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }

@@ -34,7 +34,7 @@ class PurchasedTariffsFetch(
             // releases it on every return and on every exception.
             SyncLockHolder.pool.lock()
 
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -44,7 +44,7 @@ class PurchasedTariffsFetch(
 
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -73,7 +73,7 @@ class PurchasedTariffsFetch(
 
 
             // The card state may have changed while pending actions were processed
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -84,7 +84,7 @@ class PurchasedTariffsFetch(
             }
 
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)

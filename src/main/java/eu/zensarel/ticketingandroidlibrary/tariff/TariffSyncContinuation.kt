@@ -32,13 +32,13 @@ suspend fun TariffSyncContinuation(
     val mutex = SyncLockHolder.pool
     try {
         mutex.lock()
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
             )
             return
         }
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
             )
@@ -56,13 +56,13 @@ suspend fun TariffSyncContinuation(
 
         // treatPendingAction can change the room state, so the open and free checks run again
         // before going on.
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
             )
             return
         }
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
             )

@@ -57,11 +57,11 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
             if (validTicketingNumber == null) {
                 return ListenableWorker.Result.success()
             }
-            if (RoomStateChecks.isOpen(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 return ListenableWorker.Result.success()
             }
 
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 return ListenableWorker.Result.success()
             }
             // Read again: the preferences may only be available after initialize()

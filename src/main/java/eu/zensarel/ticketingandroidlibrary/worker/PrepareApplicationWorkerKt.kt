@@ -41,11 +41,11 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
             return ListenableWorker.Result.success()
         }
 
-        if (RoomStateChecks.isOpen(roomManager)) {
+        if (RoomStateChecks.isInvalidated(roomManager)) {
             return ListenableWorker.Result.success()
         }
 
-        if (RoomStateChecks.isFree(roomManager)) {
+        if (RoomStateChecks.isNotInstalled(roomManager)) {
             return ListenableWorker.Result.success()
         }
 

@@ -63,9 +63,9 @@ object ServiceInfoUpdateWorker2 {
                 // instead of waiting another 27 hours.
                 if (zones == null) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isOpen(databaseManager)) {
+                } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isFree(databaseManager)) {
+                } else if (RoomStateChecks.isNotInstalled(databaseManager)) {
                     ListenableWorker.Result.success()
                 } else {
                     val sdkServiceId = SdkPreferences.getCurrentSdkServiceId()

@@ -69,9 +69,9 @@ object ValidationOfflineSynchronizerWorker2 {
                 val zones = databaseManager.getTransportRepository().findCurrentFile()
                 if (zones == null) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isOpen(databaseManager)) {
+                } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isFree(databaseManager)) {
+                } else if (RoomStateChecks.isNotInstalled(databaseManager)) {
                     ListenableWorker.Result.success()
                 } else {
                     val validationPersistenceManager = databaseManager.getValidationRepository()

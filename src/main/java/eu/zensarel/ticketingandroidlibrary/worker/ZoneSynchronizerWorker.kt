@@ -52,14 +52,14 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
         SdkPreferences.initialize(context)
 
-        val isRoomOpen = RoomStateChecks.isOpen(databaseManager)
+        val isInvalidated = RoomStateChecks.isInvalidated(databaseManager)
 
-        // If either room check holds, no sync is done and the run counts as a success.
-        if (isRoomOpen) return ListenableWorker.Result.success()
+        // If either service check holds, no sync is done and the run counts as a success.
+        if (isInvalidated) return ListenableWorker.Result.success()
 
-        val isRoomFreeCheckSuccess = RoomStateChecks.isFree(databaseManager)
+        val isNotInstalled = RoomStateChecks.isNotInstalled(databaseManager)
 
-        if (isRoomFreeCheckSuccess) return ListenableWorker.Result.success()
+        if (isNotInstalled) return ListenableWorker.Result.success()
 
         val pricingRepository = databaseManager.getZoneRepository()
         val dataRepository = databaseManager.getDataRepository()
