@@ -47,16 +47,15 @@ class AppPreferences {
                 val builder = MasterKey.Builder(applicationContext)
                 val scheme = MasterKey.KeyScheme.AES256_GCM
                 builder.setKeyScheme(scheme)
-                val spec = builder.build()
+                val masterKey = builder.build()
                 // Data written under one file name is not visible under another.
                 val sharedPrefsFile = "SDK_CRYPTED_SHARED_PREFS"
-                val _toReturn = androidx.security.crypto.EncryptedSharedPreferences.create(
+                instance.sharedPreferences = androidx.security.crypto.EncryptedSharedPreferences.create(
                     applicationContext,
-                    sharedPrefsFile, spec,
+                    sharedPrefsFile, masterKey,
                     androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
-                instance.sharedPreferences = _toReturn
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
             }
