@@ -276,7 +276,7 @@ class SDKService(
 
                 // 51 means no tariff is stored for the contract's provider and tariff id.
                 if (tariff == null) {
-                    DataConverter.requireValue("No tariff in use")
+                    DataConverter.logDebug("No tariff in use")
                     // no tariff in use
                     return 51
                 }
@@ -292,20 +292,20 @@ class SDKService(
                 )
 
                 if (Date().after(validityEndDate)) {
-                    DataConverter.requireValue("Expired")
+                    DataConverter.logDebug("Expired")
                     // contract expired
                     return 50
                 }
 
                 // An empty barcode list returns 50, the same code as an expired contract.
                 if (stibBarCodesToUse.isEmpty()) {
-                    DataConverter.requireValue("Stib inspection elements is empty")
+                    DataConverter.logDebug("Stib inspection elements is empty")
                     return 50
                 }
 
                 // Ids are 1-based: with 3 stored codes, ids up to 3 return 0 and 4 returns 8000.
                 if (stibBarCodesToUse.size < lineDetailActionId) {
-                    DataConverter.requireValue("Stib inspection elements is not at the good size")
+                    DataConverter.logDebug("Stib inspection elements is not at the good size")
                     // unknown inspection code
                     return 8000
                 }
@@ -597,7 +597,7 @@ class SDKService(
                 }
                 // Elapsed time in ms is the difference of nanoTime values divided by 1_000_000.
                 // For example, 250_000_000 ns gives 250 ms, counted from the shared startTime.
-                DataConverter.requireValue("TIME NECESSARY ${((System.nanoTime() - startTime) / 1000000).toString()} ms")
+                DataConverter.logDebug("TIME NECESSARY ${((System.nanoTime() - startTime) / 1000000).toString()} ms")
                 // nbEmptyContracts defaults to 0 when the server omits it.
                 callback.onSuccess(TariffList(body.tariffList.map { it.toTariff() }.toTypedArray(),body.nbEmptyContracts ?: 0))
                 return
@@ -665,17 +665,17 @@ class SDKService(
                 // passes the size check above, and this index then throws; the catch at the end of
                 // the method only logs it, and nothing is emitted.
                 val stibBarCodeEntity = eventData.getStibBarCodes()[lineDetailActionId - 1]
-                DataConverter.requireValue( "setServerData " + ByteCrypto.hexEncode(
+                DataConverter.logDebug( "setServerData " + ByteCrypto.hexEncode(
                     stibBarCodeEntity.barCodeData.toByteArray()
                 ))
                 val formatVersion = "VXSTB001"
 
-                DataConverter.requireValue( "setFormatVersion $formatVersion")
+                DataConverter.logDebug( "setFormatVersion $formatVersion")
 
-                DataConverter.requireValue( "setSignatureDateTimeUtc $submissionTimestamp")
+                DataConverter.logDebug( "setSignatureDateTimeUtc $submissionTimestamp")
 
                 val appPreferences = AppPreferences.instance
-                DataConverter.requireValue( "setTimeSlotId " + appPreferences.getStibSecrets()?.timeSlotId.toString())
+                DataConverter.logDebug( "setTimeSlotId " + appPreferences.getStibSecrets()?.timeSlotId.toString())
 
 
                 // serverData carries the output of ByteCrypto.hexEncode over the stored bytes,
@@ -716,7 +716,7 @@ class SDKService(
 
 
 
-                DataConverter.requireValue("BARCODE GENERATED " +stibBarcodeData.toString(Charsets.UTF_8))
+                DataConverter.logDebug("BARCODE GENERATED " +stibBarcodeData.toString(Charsets.UTF_8))
                 // The loop does not stop after emitting, so every event record whose first
                 // contract matches the serial emits its own barcode through barCodeEmitter, as a
                 // UTF-8 string of the wrapped bytes.
@@ -941,7 +941,7 @@ class SDKService(
                 this.qrCodeReaderManagerInstance = null
 
                 startTime = System.nanoTime()
-                DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
+                DataConverter.logDebug("ON SUCCESS VALIDATION CALLED")
                 TicketCreationLauncher.createTicket(
                     textTicket1st ?: "",
                     textTicket3rd ?: "",
@@ -1000,7 +1000,7 @@ class SDKService(
                     this.qrCodeReaderManagerInstance = null
 
                     startTime = System.nanoTime()
-                    DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
+                    DataConverter.logDebug("ON SUCCESS VALIDATION CALLED")
                     TicketCreationLauncher.createTicket(
                         textTicket1st ?: "",
                         textTicket3rd ?: "",

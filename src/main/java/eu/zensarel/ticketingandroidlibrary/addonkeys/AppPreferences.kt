@@ -296,20 +296,20 @@ class AppPreferences {
      * are still within the period.
      */
     fun shouldCallGetStibSecretFromApi() : Boolean {
-        DataConverter.requireValue("shouldWeCallGetStibSecretFromApi function call")
+        DataConverter.logDebug("shouldWeCallGetStibSecretFromApi function call")
         try {
             // get the addOnStibSecretsConfigurationPeriodRefreshInSeconds
             val addOnStibSecretsConfigurationPeriodRefreshInSeconds = getAddOnBackgroundRefreshPeriod()
             // A period of -1 forces a call on every check.
             if (addOnStibSecretsConfigurationPeriodRefreshInSeconds == -1L) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi default addOnStibSecretsConfigurationPeriodRefreshInSeconds return default true value")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi default addOnStibSecretsConfigurationPeriodRefreshInSeconds return default true value")
                 return true
             }
 
             // so, we have a value for addOnStibSecretsConfigurationPeriodRefreshInSeconds, check the saved secrets
             val addonStibSecrets = getStibSecrets()
             if (addonStibSecrets == null) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi null addonStibSecrets return default true value")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi null addonStibSecrets return default true value")
                 return true
             }
 
@@ -322,15 +322,15 @@ class AppPreferences {
             val nowDate: Long = System.currentTimeMillis() / 1000L
 
             if (onDate > nowDate) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi ${onDate} is > to ${System.currentTimeMillis() / 1000L} return false")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi ${onDate} is > to ${System.currentTimeMillis() / 1000L} return false")
                 return false
             } else {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi ${onDate} is <= to ${System.currentTimeMillis() / 1000L} return true")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi ${onDate} is <= to ${System.currentTimeMillis() / 1000L} return true")
             }
         } catch (ex : Exception) {
             ErrorUtils.logException(ex)
         }
-        DataConverter.requireValue("shouldWeCallGetStibSecretFromApi return default true value")
+        DataConverter.logDebug("shouldWeCallGetStibSecretFromApi return default true value")
         return true
     }
 

@@ -111,12 +111,12 @@ class ValidationEvent(
             var code = ""
             code += NumberFormatter.toBcdBinary(versionNumber, 6)
             code += DataConverter.daysSince1997Code(eventDateStamp)
-            DataConverter.requireValue("EVENT TIME STAMP TO HOUR DATE ${DataConverter.parseDate2(eventTimeStamp)}")
+            DataConverter.logDebug("EVENT TIME STAMP TO HOUR DATE ${DataConverter.parseDateOrThrow(eventTimeStamp)}")
             // An empty time is written as eleven zero bits so the fields after it keep their
             // offsets.
             code +=
                 if (eventTimeStamp.isNotEmpty()) DateFormatter.minutesSinceMidnightBinary(
-                    DataConverter.parseDate2(eventTimeStamp)
+                    DataConverter.parseDateOrThrow(eventTimeStamp)
                 )
                 else NumberFormatter.toPaddedBinary(0, 11)
             // A fixed single 0 bit; removing it shifts everything after it.
@@ -177,7 +177,7 @@ class ValidationEvent(
             // Written whenever non-empty, with no flag bit of its own, the same way as the event
             // time stamp above.
             if (eventDataFirstTimeStamp.isNotEmpty()) code += DateFormatter.minutesSinceMidnightBinary(
-                DataConverter.parseDate2(eventDataFirstTimeStamp)
+                DataConverter.parseDateOrThrow(eventDataFirstTimeStamp)
             )
 
             // The literal text "null" is treated as absent, like an empty string. This field also

@@ -53,12 +53,12 @@ class InUseTariffsFetcher(
                 val firstValidationDate = DataConverter.parseDateSafe(
                     tariff.eventDataFirstDateStamp + tariff.eventDataFirstTimeStamp
                 ).also {
-                    DataConverter.requireValue("FIRST VALIDATION DATE ${it.time}")
+                    DataConverter.logDebug("FIRST VALIDATION DATE ${it.time}")
                 }
                 val lastValidationDate = DataConverter.parseDateSafe(
                     tariff.eventDateStamp + tariff.eventTimeStamp
                 ).also {
-                    DataConverter.requireValue("LAST VALIDATION DATE ${it.time}")
+                    DataConverter.logDebug("LAST VALIDATION DATE ${it.time}")
                 }
                 var endValidityDate = Date(
                     firstValidationDate.time + TimeUnit.MINUTES.toMillis(
@@ -68,9 +68,9 @@ class InUseTariffsFetcher(
                 if (addGracePeriod) {
                     endValidityDate = Date(endValidityDate.time + TimeUnit.SECONDS.toMillis(10))
                 }
-                DataConverter.requireValue("END VALIDITY DATE ${endValidityDate.time}")
+                DataConverter.logDebug("END VALIDITY DATE ${endValidityDate.time}")
                 if (Date().after(endValidityDate)) {
-                    DataConverter.requireValue("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
+                    DataConverter.logDebug("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
                     continue
                 }
                 val tariffSummary =  InUseTariff(

@@ -144,7 +144,7 @@ class ApiClientProvider(
     }
 
     fun logMessage(message: String) {
-      DataConverter.requireValue(message)
+      DataConverter.logDebug(message)
     }
   }
 
@@ -166,7 +166,7 @@ class ApiClientProvider(
     val c: Int = connectTimeout.toInt()
     val r: Int = readTimeout.toInt()
     val w: Int = writeTimeout.toInt()
-    DataConverter.requireValue("CURRENT TIMEOUT IS $c")
+    DataConverter.logDebug("CURRENT TIMEOUT IS $c")
     val newRequest = chain.request()
 
     chain.withConnectTimeout(c, TimeUnit.SECONDS)
@@ -196,7 +196,7 @@ class ApiClientProvider(
 
     val logging = HttpLoggingInterceptor { message -> logMessage(message) }
 
-    DataConverter.requireValue("CURRENT TIMEOUT IS ${if (dNEED) 6 else 20}")
+    DataConverter.logDebug("CURRENT TIMEOUT IS ${if (dNEED) 6 else 20}")
     // The client is built only once. Later calls return it unchanged, so callTimeout stays at the
     // first call's value.
     if ((okHttpClient == null)) {

@@ -34,10 +34,10 @@ fun treatPendingAction(
         } else if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
             return null
         }
-        DataConverter.requireValue("FUNCTION treatPendingActionToDo START")
+        DataConverter.logDebug("FUNCTION treatPendingActionToDo START")
 
         // Step 1: verify we have an authentication token
-        DataConverter.requireValue("FUNCTION treatPendingActionToDo INIT OK CHECK TOKEN")
+        DataConverter.logDebug("FUNCTION treatPendingActionToDo INIT OK CHECK TOKEN")
         // A missing token is the only path that returns an error, reported as NETWORK_ERROR.
         if (!TokenVerifier.verifyTokenAvailability(
                 7,
@@ -49,7 +49,7 @@ fun treatPendingAction(
         }
 
         // Step 2: call the pending action API
-        DataConverter.requireValue("FUNCTION treatPendingActionToDo CALL FAKE PENDING ACTION API")
+        DataConverter.logDebug("FUNCTION treatPendingActionToDo CALL FAKE PENDING ACTION API")
         // If instance is unset, !! throws. The exception is caught below and logged, and the
         // function returns null.
         val apiClient = ApiClientProvider.instance!!
@@ -76,21 +76,21 @@ fun treatPendingAction(
         // A null or unlisted action does nothing. Actions 1 and 20 only log.
         val action: Int? = pendingActionResponse.action
         if (action != null && action == 1) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo PERSO NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo PERSO NEEDED TO DO")
         } else if (action != null && action == 3) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo INVALIDATE CARD NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo INVALIDATE CARD NEEDED TO DO")
             RoomCardSync.invalidateCard(
                 roomEncryptionKeyStrongReference,
                 roomManagerStrongReference
             )
         } else if (action != null && action == 2) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo UPDATE CARD NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo UPDATE CARD NEEDED TO DO")
             RoomCardSync.updateCard(
                 roomEncryptionKeyStrongReference,
                 roomManagerStrongReference
             )
         } else if (action != null && action == 6) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo PUSH CONTRACT TO DO NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo PUSH CONTRACT TO DO NEEDED TO DO")
             RoomCardSync.pushContract(
                 roomEncryptionKeyStrongReference,
                 roomManagerStrongReference
@@ -98,7 +98,7 @@ fun treatPendingAction(
         } else if (action != null && action == 7) {
             // When this runs from tariff loading, action 7 does not start another tariff load.
             if (!calledFromLoadTariff) {
-                DataConverter.requireValue("Pending action load tariff called")
+                DataConverter.logDebug("Pending action load tariff called")
                 val pendingActionData = pendingActionResponse.pendingActionData
                 if (pendingActionData != null) {
                     RoomCardSync.activateTariff(
@@ -110,20 +110,20 @@ fun treatPendingAction(
                         null
                     )
                 } else {
-                    DataConverter.requireValue("Pending action data is null")
+                    DataConverter.logDebug("Pending action data is null")
                 }
             } else {
-                DataConverter.requireValue("Pending action load tariff called from load tariff function")
+                DataConverter.logDebug("Pending action load tariff called from load tariff function")
             }
         } else if (action != null && action == 5) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo TRANSACTION STATUS TO CHECK NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo TRANSACTION STATUS TO CHECK NEEDED TO DO")
             TransactionUploader.uploadTransactions(
                 pendingActionResponse.transactionIdList,
                 roomEncryptionKeyStrongReference,
                 roomManagerStrongReference
             )
         } else if (action != null && action == 10) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo UPDATE TOKEN NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo UPDATE TOKEN NEEDED TO DO")
             // The result of this check is ignored, so a failed refresh still returns null.
             TokenVerifier.verifyTokenAvailability(
                 3,
@@ -131,9 +131,9 @@ fun treatPendingAction(
                 roomEncryptionKeyStrongReference
             )
         } else if (action != null && action == 20) {
-            DataConverter.requireValue("FUNCTION treatPendingActionToDo USER DATA PUSH NEEDED TO DO")
+            DataConverter.logDebug("FUNCTION treatPendingActionToDo USER DATA PUSH NEEDED TO DO")
         }
-        DataConverter.requireValue("FUNCTION treatPendingActionToDo END")
+        DataConverter.logDebug("FUNCTION treatPendingActionToDo END")
         // Every handled action returns null. Exceptions are logged and also give null.
         return null
     } catch (e: java.lang.Exception) {

@@ -14,7 +14,7 @@ import eu.zensarel.ticketingandroidlibrary.service.ServiceDetails as ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.service.ServiceInfoResponse
 import eu.zensarel.ticketingandroidlibrary.service.toServiceInfo
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
-import eu.zensarel.ticketingandroidlibrary.time.DataConverter.requireValue
+import eu.zensarel.ticketingandroidlibrary.time.DataConverter.logDebug
 import retrofit2.Response
 
 /**
@@ -66,7 +66,7 @@ internal object ServiceInfoFetcher {
 
                 // Update AppPreferences with data from backend
                 AppPreferences.instance.isInteropActivated = serviceInfoDetail.interopActivated
-                requireValue("INTEROP SERVICE INFO IS INTEROP ACTIVATED ${serviceInfoDetail.interopActivated}")
+                logDebug("INTEROP SERVICE INFO IS INTEROP ACTIVATED ${serviceInfoDetail.interopActivated}")
 
                 // Update the current file in the local db
                 if (roomManagerStrongReference.getTransportRepository().findCurrentFile() != null) {

@@ -31,29 +31,29 @@ object WorkersLauncher {
 
     fun launchWorkers(context: Context) {
         try {
-            DataConverter.requireValue("STARTING function launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+            DataConverter.logDebug("STARTING function launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
             scope.launch {
                 try {
                     // A failing step skips every step after it; the exception, coroutine
                     // cancellation included, is only logged.
                     mutex.lock()
                     // Add on keys refresh
-                    DataConverter.requireValue("STARTING function addOnKeysBackgroundRefreshWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function addOnKeysBackgroundRefreshWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     addOnKeysBackgroundRefresh(context.applicationContext)
                     // Add on secrets update
-                    DataConverter.requireValue("STARTING function addOnStibSecretsBackgroundRefreshWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function addOnStibSecretsBackgroundRefreshWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     refreshAddOnStibSecrets(context.applicationContext)
                     // zone synchronization
-                    DataConverter.requireValue("STARTING function zoneSynchronizerWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function zoneSynchronizerWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     zoneSynchronizerWorkerTreatment(context.applicationContext)
                     // application preparation
-                    DataConverter.requireValue("STARTING function prepareApplicationWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function prepareApplicationWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     prepareApplicationWorkers(context.applicationContext)
                     // zone synchronization again, once the application is prepared
-                    DataConverter.requireValue("STARTING function zoneSynchronizerWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function zoneSynchronizerWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     zoneSynchronizerWorkerTreatment(context.applicationContext)
                     // service info
-                    DataConverter.requireValue("STARTING function serviceInfoUpdateWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
+                    DataConverter.logDebug("STARTING function serviceInfoUpdateWorkerTreatment in launcherWorkersAsSoonAsCardIsReadyWith of WorkersExecutionChecker")
                     runServiceInfoUpdate(context.applicationContext)
                 } catch (ex: Exception) {
                     ErrorUtils.logException(ex)

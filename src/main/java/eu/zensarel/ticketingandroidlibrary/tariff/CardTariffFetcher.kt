@@ -79,8 +79,8 @@ suspend fun fetchCardTariffs(
             // A request failure is reported here and returns at once, so the outer catch does not
             // also send UNKNOWN_ERROR.
             val response = try {
-                DataConverter.requireValue("SHARED SERVICE ID ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
-                DataConverter.requireValue("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkLanguage()}")
+                DataConverter.logDebug("SHARED SERVICE ID ${SdkPreferences.getInstance().getCurrentSdkServiceId()}")
+                DataConverter.logDebug("SHARED LANGUAGE ${SdkPreferences.getInstance().getCurrentSdkLanguage()}")
                 ApiClientProvider.createTransactionRepository(ApiClientProvider.instance!!)
                     .getArticlePrice(
                         SdkPreferences.getInstance().getCurrentSdkServiceId(),

@@ -30,7 +30,7 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         SyncLockHolder.pool.lock()
 
         // Log function start
-        DataConverter.requireNotNull("DEMARRAGE DE LA FONCTION GET IN USE TARIFF")
+        DataConverter.logDebug("DEMARRAGE DE LA FONCTION GET IN USE TARIFF")
 
         // Check room state
         if (RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
@@ -51,14 +51,14 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
         // Get first contract
         val firstContract = eventDataService.eventDataRepositoryInterface.firstContract
         if (firstContract == null) {
-            DataConverter.requireNotNull("IMPOSSIBLE DE TROUVER LE DERNIER EVENEMENT ET LE DERNIER CONTRAT DANS LA BASE")
+            DataConverter.logDebug("IMPOSSIBLE DE TROUVER LE DERNIER EVENEMENT ET LE DERNIER CONTRAT DANS LA BASE")
             // Every missing record, and also expiry, reports the same code 60, so callers cannot
             // tell these cases apart.
             callback.onError(ErrorResponseFactory.fromErrorCode(60, null))
             return
         }
 
-        DataConverter.requireNotNull("DERNIER EVENEMENT ET DERNIER CONTRAT TROUVÉ DANS LA BASE")
+        DataConverter.logDebug("DERNIER EVENEMENT ET DERNIER CONTRAT TROUVÉ DANS LA BASE")
 
         // Extract contract details
         val lastContractBean = firstContract.preferences
@@ -84,20 +84,20 @@ suspend fun SDKService.getInUseTariff(callback: LibraryCallback<InUseTariff, Err
 
         // Parse dates
         val firstValidationDate = DataConverter.parseDateSafe(firstEvent.eventDataFirstDateStamp + firstEvent.eventDataFirstTimeStamp)
-        DataConverter.requireNotNull("FIRST VALIDATION DATE ${firstValidationDate.time}")
+        DataConverter.logDebug("FIRST VALIDATION DATE ${firstValidationDate.time}")
 
         val eventDate = DataConverter.parseDateSafe(firstEvent.eventDateStamp + firstEvent.eventTimeStamp)
-        DataConverter.requireNotNull("LAST VALIDATION DATE ${eventDate.time}")
+        DataConverter.logDebug("LAST VALIDATION DATE ${eventDate.time}")
 
         // Calculate period and validity
         // Validity ends travelDuration minutes after the first validation. For example, 90 minutes
         // adds 5,400,000 ms to firstValidationDate.
         val endValidityDate = Date(firstValidationDate.time + TimeUnit.MINUTES.toMillis(sdkTariff.travelDuration.toLong()))
-        DataConverter.requireNotNull("END VALIDITY DATE ${endValidityDate.time}")
+        DataConverter.logDebug("END VALIDITY DATE ${endValidityDate.time}")
 
         // Check if validity has expired
         if (Date().after(endValidityDate)) {
-            DataConverter.requireNotNull("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
+            DataConverter.logDebug("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
             callback.onError(ErrorResponseFactory.fromErrorCode(60, null))
             return
         }

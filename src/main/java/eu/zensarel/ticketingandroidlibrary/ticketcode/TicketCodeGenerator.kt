@@ -73,15 +73,15 @@ object TicketCodeGenerator {
 
             val tripStartDateValue = DataConverter.parseDateOrDefault(eventData.eventDataFirstDateStamp, Date(0L))
             val tripStartTimeOfDateValue = DateFormatter.formatTimeParis(
-                DataConverter.parseDate2(eventData.eventDataFirstTimeStamp)
+                DataConverter.parseDateOrThrow(eventData.eventDataFirstTimeStamp)
             )
-            DataConverter.requireValue(
+            DataConverter.logDebug(
                 SimpleDateFormat("dd", Locale.getDefault()).format(tripStartDateValue)
             )
-            DataConverter.requireValue(
+            DataConverter.logDebug(
                 SimpleDateFormat("MM", Locale.getDefault()).format(tripStartDateValue)
             )
-            DataConverter.requireValue(
+            DataConverter.logDebug(
                 SimpleDateFormat("yy", Locale.getDefault()).format(tripStartDateValue)
             )
 
@@ -107,7 +107,7 @@ object TicketCodeGenerator {
             stringValue += startLocationValue
 
             val endDateValue = DataConverter.parseDateOrDefault(eventData.eventDateStamp, Date(0L))
-            val endTimeOfDateValue = DateFormatter.formatTimeParis(DataConverter.parseDate2(eventData.eventTimeStamp))
+            val endTimeOfDateValue = DateFormatter.formatTimeParis(DataConverter.parseDateOrThrow(eventData.eventTimeStamp))
             val tripEndDateDayPartValue = SimpleDateFormat("dd", Locale.getDefault()).format(endDateValue)
             stringValue += tripEndDateDayPartValue
             val tripEndDateMonthPartValue = SimpleDateFormat("MM", Locale.getDefault()).format(endDateValue)

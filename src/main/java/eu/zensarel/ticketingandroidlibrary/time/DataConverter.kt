@@ -285,7 +285,7 @@ internal fun String.parseDateOrEpoch(): Date {
 /**
  * Unlike the other parse helpers, parse exceptions propagate to the caller.
  */
-internal fun String.parseDate2(): Date {
+internal fun String.parseDateOrThrow(): Date {
     synchronized(DateParser::class.java) {
         return DateParser.parser.parse(this)
     }
@@ -304,12 +304,10 @@ internal object Logger {
 
 /** The names under which the rest of the library calls the helpers of this file. */
 object DataConverter {
-    @JvmStatic fun requireValue(message: String) = message.logDebug()
-    @JvmStatic fun requireNotNull(message: String) = message.logDebug()
-    @JvmStatic fun forceRawVariableValueToValue(message: String) = message.logDebug()
+    @JvmStatic fun logDebug(message: String) = message.logDebug()
     @JvmStatic fun parseDateOrDefault(s: String, defaultDateToUse: Date): Date = s.parseDateOrDefault(defaultDateToUse)
     @JvmStatic fun parseDateSafe(s: String): Date = s.parseDateSafe()
-    @JvmStatic fun parseDate2(s: String): Date = s.parseDate2()
+    @JvmStatic fun parseDateOrThrow(s: String): Date = s.parseDateOrThrow()
     @JvmStatic fun binaryToHex(s: String): String = s.binaryToHex()
     @JvmStatic fun leftPadZeros(s: String, width: Int): String = s.leftPadZeros(width)
     @JvmStatic fun daysSince1997Code(s: String): String = s.daysSince1997Binary()

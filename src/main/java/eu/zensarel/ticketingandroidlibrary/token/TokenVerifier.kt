@@ -55,13 +55,13 @@ object TokenVerifier {
             // still passes the time check.
             if (!forceRenewal && isTokenValid(isTightMode, currentDateTime, roomManager)) return true
 
-            DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate START")
+            DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate START")
 
             // With no current entry this returns false without sending a TOKEN_UPDATE report,
             // unlike the failures below.
             val zone = roomManager.getTransportRepository().findCurrentFile()
                 ?: run {
-                    DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
+                    DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false
                 }
 
@@ -91,7 +91,7 @@ object TokenVerifier {
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
                     executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
-                DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
+                DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
             }
 
@@ -101,7 +101,7 @@ object TokenVerifier {
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
                     executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
-                DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
+                DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
             }
 
@@ -115,7 +115,7 @@ object TokenVerifier {
                     roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
                     executionCode = 1, requestType = "TOKEN_UPDATE", dumpType = 4
                 )
-                DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
+                DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate FAILED TO REFRESH TOKEN RETURN")
                 return false
             }
 
@@ -138,7 +138,7 @@ object TokenVerifier {
                 return false
             }
 
-            DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate UPDATE LOCAL TOKEN WITH REFRESHED TOKEN")
+            DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate UPDATE LOCAL TOKEN WITH REFRESHED TOKEN")
             val fileStore = roomManager.getTransportRepository()
             // Writes are serialised with other code locking the same repository. A failed write is
             // only logged, and the success report below is still sent.
@@ -154,7 +154,7 @@ object TokenVerifier {
                 }
             }
 
-            DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate END")
+            DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate END")
 
             RequestSender.sendRequest(
                 roomEncryptionKey = roomEncryptionKey, roomManager = roomManager,
@@ -180,11 +180,11 @@ object TokenVerifier {
         roomManager: DatabaseManager
     ): Boolean {
         try {
-            DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate START")
+            DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate START")
 
             val zone = roomManager.getTransportRepository().findCurrentFile()
                 ?: run {
-                    DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
+                    DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate NOT TRANSPORT ENTITY RETURN")
                     return false
                 }
 
@@ -198,11 +198,11 @@ object TokenVerifier {
             // Multiplying by 60 turns hours into minutes, so tight mode needs more than 5 minutes
             // left. An expired token gives a negative difference and fails both checks.
             if (isTightMode && 60 * diffHours > 5) {
-                DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate TOKEN IS VALID RETURN")
+                DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate TOKEN IS VALID RETURN")
                 return true
             }
             if (!isTightMode && diffHours > 24) {
-                DataConverter.requireValue("FUNCTION verifyTokenAvailabilityAndUpdate TOKEN IS VALID RETURN")
+                DataConverter.logDebug("FUNCTION verifyTokenAvailabilityAndUpdate TOKEN IS VALID RETURN")
                 return true
             }
         } catch (e: Exception) {

@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
         // The lock is taken before any ValidationState field is written. Because it sits inside
         // the try, the finally block releases it on every early return and on every exception.
         SyncLockHolder.pool.lock()
-        DataConverter.requireValue("VALIDATION SEMAPHORE START")
+        DataConverter.logDebug("VALIDATION SEMAPHORE START")
 
         // Clears the counters and identifiers left by the previous run. lastSyncDate stays null
         // for the rest of this function, so later fallbacks to it yield null.
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                 pubK = addOnKey?.publicKey
                 ValidationState.passPublicKey = pubK
             }
-            DataConverter.requireValue("PUBLIC KEY FOR VALIDATION PROCESS IS " + ValidationState.passPublicKey)
+            DataConverter.logDebug("PUBLIC KEY FOR VALIDATION PROCESS IS " + ValidationState.passPublicKey)
         } catch (e: Exception) {
             ErrorUtils.reportException(e)
         }
@@ -256,7 +256,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                     contractEvent?.eventDataFirstTimeStamp ?: "",
                                     lastTariffValidation.connectionDuration
                                 )
-                            DataConverter.requireValue("VALIDATION TO DO " + climb)
+                            DataConverter.logDebug("VALIDATION TO DO " + climb)
                             // On a first climb, when the stored validation records have reached
                             // the card's recordSize, a network connection is required before going
                             // on. Example: recordSize 10 and recordCount 10 means no network gives
@@ -400,7 +400,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
     } finally {
         // Runs after every return above, so the log end marker and the mutex release always
         // happen.
-        DataConverter.requireValue("VALIDATION SEMAPHORE END")
+        DataConverter.logDebug("VALIDATION SEMAPHORE END")
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }

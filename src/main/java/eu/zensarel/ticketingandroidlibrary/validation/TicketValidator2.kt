@@ -47,7 +47,7 @@ object TicketValidator2 {
         libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse>
     ) {
         try {
-            DataConverter.requireValue("TRY TO USE FIRST CLIMB")
+            DataConverter.logDebug("TRY TO USE FIRST CLIMB")
 
             val contractCounters =
                 databaseManager.getCounterRepository().dao.allCounters
@@ -276,7 +276,7 @@ object TicketValidator2 {
                             // When the card info or its end-operation time is missing, the time of
                             // day is taken from lastSyncDate.
                             calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
-                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            DataConverter.logDebug("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             // Only hour, minute and second are copied from the end-of-operation
                             // time. The day, month, year and milliseconds stay those of the
@@ -397,7 +397,7 @@ object TicketValidator2 {
                             val time = databaseManager.getTransportRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
-                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            DataConverter.logDebug("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             val dateDebut = Calendar.getInstance(hourFinCommercialeTimeZone)
                             dateDebut.time = addDuration
@@ -459,7 +459,7 @@ object TicketValidator2 {
                             databaseManager.getCounterRepository()
                                 .insertCounterWithCode(contractCounterDb)
                         }
-                        DataConverter.requireValue("GENERATE VALIDATION EVENT")
+                        DataConverter.logDebug("GENERATE VALIDATION EVENT")
 
                         val climbType = ClimbType.FIRST_CLIMB
                         // A missing transport file gives a service id of 0.

@@ -33,7 +33,7 @@ class ValidationSyncCoroutine(
 
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
-                DataConverter.requireValue("Something bad happens when trying to sync validation, return")
+                DataConverter.logDebug("Something bad happens when trying to sync validation, return")
                 return
             }
 
@@ -44,18 +44,18 @@ class ValidationSyncCoroutine(
 
             val responseBody = response.body()
             if(responseBody == null) {
-                DataConverter.requireValue("Validation sync RESPONSE IS NULL, return ")
+                DataConverter.logDebug("Validation sync RESPONSE IS NULL, return ")
                 return
             }
             val returnedData = responseBody.returnedData
             // Only executionCode 0 counts as success. Anything else leaves the stored validation
             // in place.
             if (returnedData != null && returnedData.executionCode == 0) {
-                DataConverter.requireValue("all is ok, delete stored validation to sync ")
+                DataConverter.logDebug("all is ok, delete stored validation to sync ")
                 // all is ok, delete stored validation to sync
                 validationStore.getValidationRepository().deleteValidation(validationId)
             } else {
-                DataConverter.requireValue("Validation sync RESPONSE returned data IS not ok, return ")
+                DataConverter.logDebug("Validation sync RESPONSE returned data IS not ok, return ")
             }
         } catch (e: Exception) {
             ErrorUtils.logException(e)

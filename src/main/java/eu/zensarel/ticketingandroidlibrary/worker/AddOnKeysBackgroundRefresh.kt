@@ -27,10 +27,10 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
         var response: GetAddOnKeysFromServerResponse? = null
 
         try {
-            DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment")
+            DataConverter.logDebug("START function addOnKeysBackgroundRefreshWorkerTreatment")
             val mutex = SyncLockHolder.pool
             mutex.lock()
-            DataConverter.requireValue("START function addOnKeysBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
+            DataConverter.logDebug("START function addOnKeysBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
             val appPreferences = AppPreferences.getInstance().sharedPreferences
             val lastMoment = appPreferences?.getLong("lastRefreshAddOnKeysWorkerExecutionMoment", -1L) ?: -1L
             val hoursDiff = TimeUtils.hoursSince(lastMoment)
@@ -105,7 +105,7 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
                     ErrorUtils.logException(e)
                 }
             } else {
-                DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from addOnKeysBackgroundRefreshWorkerTreatment")
+                DataConverter.logDebug("INTEROP IS NOT ACTIVATED return from addOnKeysBackgroundRefreshWorkerTreatment")
                 try {
                     // Recorded even with interop off, so this check also waits the 12 hours.
                     appPrefs.setLastRefreshAddOnKeysWorkerExecutionMoment(TimeUtils.now())

@@ -32,13 +32,13 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
     // <editor-fold desc="Background task preparation">
     var lockAcquired = false
     return try {
-        DataConverter.requireValue("addOnStibSecretsBackgroundRefreshWorkerTreatment start")
+        DataConverter.logDebug("addOnStibSecretsBackgroundRefreshWorkerTreatment start")
         // Taken inside the try so the finally below releases it on every exit, early returns
         // included. The same pool is locked by prepareApplicationWorkers, so the two tasks never
         // overlap.
         SyncLockHolder.pool.lock()
         lockAcquired = true
-        DataConverter.requireValue("START function addOnStibSecretsBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
+        DataConverter.logDebug("START function addOnStibSecretsBackgroundRefreshWorkerTreatment SEMAPHORE ACQUIRED")
 
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastRefreshAddOnStibSecretsBackgroundWorkerExecutionMoment", -1) ?: -1
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
@@ -75,7 +75,7 @@ suspend fun refreshAddOnStibSecrets(context: Context): ListenableWorker.Result {
         }
 
         if (AppPreferences.getInstance().sharedPreferences?.getBoolean("SHARED_PREFERENCES_IS_INTEROP_ACTIVATED", false) != true) {
-            DataConverter.requireValue("INTEROP IS NOT ACTIVATED return from AddOnStibSecretsBackgroundRefreshWorker")
+            DataConverter.logDebug("INTEROP IS NOT ACTIVATED return from AddOnStibSecretsBackgroundRefreshWorker")
             recordWorkerExecution()
             // Recorded here so the period restarts even though nothing was fetched.
             return ListenableWorker.Result.success()

@@ -21,12 +21,12 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
     // <editor-fold desc="Background task preparation">
     var lockAcquired = false
     return try {
-        DataConverter.requireValue("prepareApplicationWorkerTreatment start")
+        DataConverter.logDebug("prepareApplicationWorkerTreatment start")
         // This is the same pool refreshAddOnStibSecrets locks, so the two tasks run one at a time.
         // It is released in the finally on every exit once taken.
         SyncLockHolder.pool.lock()
         lockAcquired = true
-        DataConverter.requireValue("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
+        DataConverter.logDebug("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
 
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastPrepareApplicationWorkerExecutionMoment", -1) ?: -1
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)

@@ -37,12 +37,12 @@ object ServiceInfoUpdateWorker2 {
     suspend fun runServiceInfoUpdate(context: Context): ListenableWorker.Result {
         var lockAcquired = false
         return try {
-            DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment")
+            DataConverter.logDebug("START function serviceInfoUpdateWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
             lockAcquired = true
-            DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment SEMAPHORE ACQUIRED")
+            DataConverter.logDebug("START function serviceInfoUpdateWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
             val lastWorkerReturnTimeTimestamp = preferences?.getLong("lastSyncServiceInfoDataWorkerExecutionMoment", -1L) ?: -1L

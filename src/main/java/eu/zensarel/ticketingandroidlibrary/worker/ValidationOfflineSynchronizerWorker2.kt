@@ -44,12 +44,12 @@ object ValidationOfflineSynchronizerWorker2 {
     suspend fun runValidationSync(context: Context): ListenableWorker.Result {
         var lockAcquired = false
         return try {
-            DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment")
+            DataConverter.logDebug("START function validationOfflineSynchronizerWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
             lockAcquired = true
-            DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
+            DataConverter.logDebug("START function validationOfflineSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
             val lastWorkerReturnTimeTimestamp = preferences?.getLong("lastSyncValidationsWorkerExecutionMoment", -1L) ?: -1L

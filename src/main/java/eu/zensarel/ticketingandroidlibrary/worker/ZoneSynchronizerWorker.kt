@@ -17,7 +17,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.Result {
     var lockAcquired = false
     try {
-        DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment")
+        DataConverter.logDebug("START function zoneSynchronizerWorkerTreatment")
 
         // The lock is held for the whole run; the finally block releases it on every path, early
         // returns included.
@@ -25,7 +25,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
         lockAcquired = true
 
         val securePreferences = SecurePreferences.getInstance(context.applicationContext)
-        DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
+        DataConverter.logDebug("START function zoneSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
 
         // A missing moment (-1) counts as never run
         val lastRefreshZoneWorkerExecutionMoment =

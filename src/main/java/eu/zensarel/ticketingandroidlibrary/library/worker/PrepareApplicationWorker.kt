@@ -25,7 +25,7 @@ class PrepareApplicationWorker(appContext: Context,
     private val context: Context = appContext
 
     override suspend fun doWork(): Result {
-        DataConverter.requireValue("STARTING PrepareApplicationWorker")
+        DataConverter.logDebug("STARTING PrepareApplicationWorker")
         // The result from prepareApplicationWorkers goes to WorkManager unchanged, so its success,
         // retry or failure decides how this run is treated.
         return prepareApplicationWorkers(context)

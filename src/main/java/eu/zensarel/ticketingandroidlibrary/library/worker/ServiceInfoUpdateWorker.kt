@@ -29,7 +29,7 @@ class ServiceInfoUpdateWorker(appContext: Context,
      * @return [Result] - The result of the work
      */
     override suspend fun doWork(): Result {
-        DataConverter.requireValue("STARTING ServiceInfoUpdateWorker")
+        DataConverter.logDebug("STARTING ServiceInfoUpdateWorker")
         // Whatever runServiceInfoUpdate returns, including a retry, goes to WorkManager unchanged;
         // this worker adds no retry or error handling of its own.
         return runServiceInfoUpdate(context = context)

@@ -30,7 +30,7 @@ class ValidationOfflineSynchronizerWorker(appContext: Context,
      * @return [Result] - The result of the work
      */
     override suspend fun doWork(): Result {
-        DataConverter.requireValue("STARTING ValidationOfflineSynchronizerWorker")
+        DataConverter.logDebug("STARTING ValidationOfflineSynchronizerWorker")
         // Whatever runValidationSync returns, including a retry, goes to WorkManager unchanged;
         // this worker adds no retry or error handling of its own, so failures must be reported
         // through that result.

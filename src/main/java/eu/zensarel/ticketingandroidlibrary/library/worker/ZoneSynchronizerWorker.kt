@@ -29,7 +29,7 @@ class ZoneSynchronizerWorker(appContext: Context,
      * @return [Result] - The result of the work
      */
     override suspend fun doWork(): Result {
-        DataConverter.requireValue("STARTING ZoneSynchronizerWorker")
+        DataConverter.logDebug("STARTING ZoneSynchronizerWorker")
         // Whatever zoneSynchronizerWorkerTreatment returns, including a retry, goes to WorkManager
         // unchanged; this worker adds no retry or error handling of its own.
         return zoneSynchronizerWorkerTreatment(context = context)
