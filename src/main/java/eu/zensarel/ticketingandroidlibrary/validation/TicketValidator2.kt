@@ -37,9 +37,9 @@ object TicketValidator2 {
 
     suspend fun validate(
         scope: CoroutineScope,
-        ticketTypeDetected: Int,
+        networkType: Int,
         decodedQRData: DecodedQRData?,
-        tariffProvider: String,
+        tariffId: String,
         contract2: Contract2,
         passengerNumber: Int,
         securePrefs: SecurePreferences,
@@ -64,12 +64,12 @@ object TicketValidator2 {
                     databaseManager,
                     decodedQRData,
                     SdkPreferences.currentSdkServiceId,
-                    tariffProvider,
+                    tariffId,
                     RequestStatus.REFUSED.code,
                     ErrorDetail.GLOBAL_UNKNOWN_ERROR.code,
                     contract2,
                     null,
-                    ticketTypeDetected,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -100,12 +100,12 @@ object TicketValidator2 {
                         databaseManager,
                         decodedQRData,
                         SdkPreferences.currentSdkServiceId,
-                        tariffProvider,
+                        tariffId,
                         RequestStatus.REFUSED.code,
                         ErrorDetail.TOO_MANY_PASSENGERS.code,
                         contract2,
                         null,
-                        ticketTypeDetected,
+                        networkType,
                         scope,
                         ValidationState.lastSyncDate
                     )
@@ -116,7 +116,7 @@ object TicketValidator2 {
                 } else {
                     val tariff = databaseManager.getTariffRepository().getTariff(
                         contract2.contractTariffProvider,
-                        tariffProvider
+                        tariffId
                     )
 
                     if (tariff == null) {
@@ -132,7 +132,7 @@ object TicketValidator2 {
                             ErrorDetail.UNKNOWN_PRODUCT.code,
                             contract2,
                             null,
-                            ticketTypeDetected,
+                            networkType,
                             scope,
                             ValidationState.lastSyncDate
                         )
@@ -156,12 +156,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -182,12 +182,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -213,12 +213,12 @@ object TicketValidator2 {
                                         databaseManager,
                                         decodedQRData,
                                         SdkPreferences.currentSdkServiceId,
-                                        tariffProvider,
+                                        tariffId,
                                         RequestStatus.REFUSED.code,
                                         ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
-                                        ticketTypeDetected,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -237,12 +237,12 @@ object TicketValidator2 {
                                         databaseManager,
                                         decodedQRData,
                                         SdkPreferences.currentSdkServiceId,
-                                        tariffProvider,
+                                        tariffId,
                                         RequestStatus.REFUSED.code,
                                         ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
-                                        ticketTypeDetected,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -309,12 +309,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.TARIFF_EXPIRED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -366,12 +366,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.DDV_FAILED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -423,12 +423,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.DEV_FAILED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -446,7 +446,7 @@ object TicketValidator2 {
                         if (
                             !contract2.isSubscriptionContract(databaseManager)
                             && !(
-                                ticketTypeDetected == NetworkType2.TEC_NETWORK.code
+                                networkType == NetworkType2.TEC_NETWORK.code
                                 && decodedQRData?.freePeriod == true
                             )
                         ) {
@@ -467,7 +467,7 @@ object TicketValidator2 {
 
                         TicketValidator3.validateTicket(
                             scope,
-                            ticketTypeDetected,
+                            networkType,
                             null,
                             decodedQRData,
                             passengerNumber,
@@ -488,12 +488,12 @@ object TicketValidator2 {
                     databaseManager,
                     decodedQRData,
                     SdkPreferences.currentSdkServiceId,
-                    tariffProvider,
+                    tariffId,
                     RequestStatus.REFUSED.code,
                     ErrorDetail.TOO_MANY_PASSENGERS.code,
                     contract2,
                     null,
-                    ticketTypeDetected,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
