@@ -78,13 +78,13 @@ class CardInfoFetcher(
                 DataConverter.hexToDecimalString(it)
             }.toString()
 
-            val isLocked = RoomStateChecks.isInvalidatedAt(roomManager, cardId)
+            val isInvalidated = RoomStateChecks.isInvalidatedAt(roomManager, cardId)
 
             val remoteCustomerId = AppPreferences.getInstance().getRemoteCustomerId()
 
             val applicationInformation = ApplicationInformation(
                 serviceSerialNumber = serialNumber,
-                isInvalidated = isLocked,
+                isInvalidated = isInvalidated,
                 decimalServiceSerialNumber = publicKeyDecimal,
                 remoteCustomerRef = remoteCustomerId
             )

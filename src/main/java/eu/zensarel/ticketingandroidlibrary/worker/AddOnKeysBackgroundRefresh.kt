@@ -53,8 +53,8 @@ suspend fun addOnKeysBackgroundRefresh(context: Context): ListenableWorker.Resul
             AppPreferences.initialize(context)
             val appPrefs = AppPreferences.getInstance()
             // The early returns below do not record a timestamp, so the next run checks again.
-            val validTicketingNumber = roomManager.getTransportRepository().findCurrentFile()
-            if (validTicketingNumber == null) {
+            val transportFile = roomManager.getTransportRepository().findCurrentFile()
+            if (transportFile == null) {
                 return ListenableWorker.Result.success()
             }
             if (RoomStateChecks.isInvalidated(roomManager)) {

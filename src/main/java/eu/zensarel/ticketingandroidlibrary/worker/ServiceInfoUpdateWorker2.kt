@@ -58,10 +58,10 @@ object ServiceInfoUpdateWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getTransportRepository().findCurrentFile()
+                val transportFile = databaseManager.getTransportRepository().findCurrentFile()
                 // Skipping here leaves the stored moment unchanged, so the next call checks again
                 // instead of waiting another 27 hours.
-                if (zones == null) {
+                if (transportFile == null) {
                     ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()

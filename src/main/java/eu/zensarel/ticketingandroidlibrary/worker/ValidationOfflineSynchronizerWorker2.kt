@@ -66,8 +66,8 @@ object ValidationOfflineSynchronizerWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getTransportRepository().findCurrentFile()
-                if (zones == null) {
+                val transportFile = databaseManager.getTransportRepository().findCurrentFile()
+                if (transportFile == null) {
                     ListenableWorker.Result.success()
                 } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()
