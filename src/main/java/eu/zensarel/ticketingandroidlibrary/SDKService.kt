@@ -44,6 +44,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
 import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.date.DefaultCodes
+import eu.zensarel.ticketingandroidlibrary.date.NetworkType
 import eu.zensarel.ticketingandroidlibrary.decoding.DecodedQRData
 import eu.zensarel.ticketingandroidlibrary.pendingaction.PendingActionHandler
 import eu.zensarel.ticketingandroidlibrary.qrscanner.QRCodeReaderControllerImpl
@@ -244,19 +245,19 @@ class SDKService(
     fun checkIfStibBarCodeIsAvailableFor(contractSerialNumber: String, lineDetailActionId: Int): Int {
 
         try {
-            // isOpen is checked before isFree, so when both hold, CARD_INVALIDATED_ERROR is
+            // isInvalidated is checked before isNotInstalled, so when both hold, CARD_INVALIDATED_ERROR is
             // returned.
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 return ERROR.CARD_INVALIDATED_ERROR.value
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 return ERROR.CARD_NOT_INSTALLED.value
             }
-            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
 
             // The first event record whose first contract matches the serial decides the result.
             // Later records are never examined.
-            for (contract in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
+            for (contract in eventDataRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val contractRepository = roomManagerStrongReference.getContractRepository()
                 // Contracts are matched to the event through contractPointer. The serial is
                 // compared on the first match, while the tariff is read from the last one.
@@ -267,15 +268,15 @@ class SDKService(
 
                 if (contractsList.firstOrNull()?.contractSerialNumber != contractSerialNumber) continue
 
-                val userRepository = roomManagerStrongReference.getUserRepository()
-                val tariff = userRepository.getTariff(
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
+                val tariff = tariffRepository.getTariff(
                     contractsList.last().contractTariffProvider,
                     contractsList.last().contractTariffId
                 )
 
                 // 51 means no tariff is stored for the contract's provider and tariff id.
                 if (tariff == null) {
-                    DataConverter.requireValue("No tariff in use")
+                    DataConverter.logDebug("No tariff in use")
                     // no tariff in use
                     return 51
                 }
@@ -291,20 +292,20 @@ class SDKService(
                 )
 
                 if (Date().after(validityEndDate)) {
-                    DataConverter.requireValue("Expired")
+                    DataConverter.logDebug("Expired")
                     // contract expired
                     return 50
                 }
 
                 // An empty barcode list returns 50, the same code as an expired contract.
                 if (stibBarCodesToUse.isEmpty()) {
-                    DataConverter.requireValue("Stib inspection elements is empty")
+                    DataConverter.logDebug("Stib inspection elements is empty")
                     return 50
                 }
 
                 // Ids are 1-based: with 3 stored codes, ids up to 3 return 0 and 4 returns 8000.
                 if (stibBarCodesToUse.size < lineDetailActionId) {
-                    DataConverter.requireValue("Stib inspection elements is not at the good size")
+                    DataConverter.logDebug("Stib inspection elements is not at the good size")
                     // unknown inspection code
                     return 8000
                 }
@@ -394,11 +395,11 @@ class SDKService(
             // startTime lives in the companion object, so it is shared by every instance. Each
             // call overwrites it, and elapsed-time logs measure from the latest call.
             startTime = System.nanoTime()
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if( RoomStateChecks.isFree(roomManagerStrongReference)){
+            if( RoomStateChecks.isNotInstalled(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
@@ -413,24 +414,24 @@ class SDKService(
             }
             // The state checks are repeated because the token and pending-action step above works
             // on the same database manager in between.
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)){
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)){
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)){
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
 
             val loadedTariffs : MutableList<LoadedTariff> = mutableListOf()
 
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
             val tariffRepository = roomManagerStrongReference.getTariffRepository()
-            val userRepository = roomManagerStrongReference.getUserRepository()
 
             // Only event records linked to the current transport application id are listed.
-            val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
+            val transportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getTransportRepository())
 
-            val listEventData = tariffRepository.eventDataRepositoryInterface.getEventDataByLinkedTransportAid(
+            val listEventData = eventDataRepository.eventDataRepositoryInterface.getEventDataByLinkedTransportAid(
                 transportAid)
 
             // A null result means no records, which is reported as success with an empty array.
@@ -453,7 +454,7 @@ class SDKService(
                     return
                 }
 
-                var tariff = userRepository.getTariff(
+                var tariff = tariffRepository.getTariff(
                     contractPreferencesRecord.contractTariffProvider, contractPreferencesRecord.contractTariffId)
                 // A record with no stored tariff is still listed, using a default SdkTariff.
                 if (tariff == null) {
@@ -566,22 +567,22 @@ class SDKService(
                     callback.onError(ErrorResponseFactory.fromErrorException(ERROR.API_ERROR, null))
                     return
                 }
-                val userRepository = roomManagerStrongReference.getUserRepository()
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
                 val databaseManager = roomManagerStrongReference
                 // The article cache holder is created lazily. If that creation fails, the `!!`
                 // below throws and the outer catch reports UNKNOWN_ERROR.
                 try {
-                    if (databaseManager.cacheRepository == null)
-                        databaseManager.cacheRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.ticketDao())
+                    if (databaseManager.articleRepository == null)
+                        databaseManager.articleRepository = ArticleRepositoryHolder(databaseManager.libraryDatabase.articleDao())
                 } catch (e: Exception) {
                     ErrorUtils.logException(e)
                 }
-                val articleRepository = databaseManager.cacheRepository!!
+                val articleRepository = databaseManager.articleRepository!!
                 for (tariff in body.tariffList) {
                     // Each insert is isolated: a failing tariff or article is logged and the rest
                     // continue. The callback still reports success.
                     try {
-                        userRepository.tariffRepositoryInterface.insert(tariff)
+                        tariffRepository.tariffRepositoryInterface.insert(tariff)
                     } catch (e: Exception) {
                         ErrorUtils.logException(e)
                     }
@@ -596,7 +597,7 @@ class SDKService(
                 }
                 // Elapsed time in ms is the difference of nanoTime values divided by 1_000_000.
                 // For example, 250_000_000 ns gives 250 ms, counted from the shared startTime.
-                DataConverter.requireValue("TIME NECESSARY ${((System.nanoTime() - startTime) / 1000000).toString()} ms")
+                DataConverter.logDebug("TIME NECESSARY ${((System.nanoTime() - startTime) / 1000000).toString()} ms")
                 // nbEmptyContracts defaults to 0 when the server omits it.
                 callback.onSuccess(TariffList(body.tariffList.map { it.toTariff() }.toTypedArray(),body.nbEmptyContracts ?: 0))
                 return
@@ -623,31 +624,31 @@ class SDKService(
         try {
             // Every early exit in this method is silent: no callback, no log, and nothing is
             // emitted to the application.
-            if (RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 return
             }
-            if (RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 return
             }
-            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val eventDataRepository = roomManagerStrongReference.getEventDataRepository()
 
-            for (i in tariffRepository.eventDataRepositoryInterface.getAllEventData()) {
+            for (eventData in eventDataRepository.eventDataRepositoryInterface.getAllEventData()) {
                 val repository = roomManagerStrongReference.getContractRepository()
-                val dao = repository.getContracts().filter {
-                    it.contractId == i.contractPointer
+                val contracts = repository.getContracts().filter {
+                    it.contractId == eventData.contractPointer
                 }
-                if (dao.isEmpty()) continue
+                if (contracts.isEmpty()) continue
 
-                if( dao.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
+                if( contracts.firstOrNull()?.contractSerialNumber != contractSerialNumber ) continue
 
-                val userRepository = roomManagerStrongReference.getUserRepository()
+                val tariffRepository = roomManagerStrongReference.getTariffRepository()
                 // `?: return` ends the whole method rather than moving to the next event record,
                 // so later matching records are not tried.
-                val tariff = userRepository.getTariff(
-                    dao.last().contractTariffProvider,
-                    dao.last().contractTariffId
+                val tariff = tariffRepository.getTariff(
+                    contracts.last().contractTariffProvider,
+                    contracts.last().contractTariffId
                 ) ?: return
-                val validityStartDate: Date = DataConverter.parseDateSafe(i.eventDataFirstDateStamp + i.eventDataFirstTimeStamp)
+                val validityStartDate: Date = DataConverter.parseDateSafe(eventData.eventDataFirstDateStamp + eventData.eventDataFirstTimeStamp)
                 // Whole seconds since the epoch, truncated. For example, 12_345_678 ms becomes
                 // 12_345. This value is both logged and signed.
                 val submissionTimestamp = Date().time / 1000
@@ -659,22 +660,22 @@ class SDKService(
                 if (Date().after(validityEndDate)) {
                     return
                 }
-                if(i.getStibBarCodes().isEmpty() || i.getStibBarCodes().size < lineDetailActionId) return
+                if(eventData.getStibBarCodes().isEmpty() || eventData.getStibBarCodes().size < lineDetailActionId) return
                 // lineDetailActionId is 1-based, so id 1 selects index 0. An id of 0 or below
                 // passes the size check above, and this index then throws; the catch at the end of
                 // the method only logs it, and nothing is emitted.
-                val stibBarCodeEntity = i.getStibBarCodes()[lineDetailActionId - 1]
-                DataConverter.requireValue( "setServerData " + ByteCrypto.hexEncode(
+                val stibBarCodeEntity = eventData.getStibBarCodes()[lineDetailActionId - 1]
+                DataConverter.logDebug( "setServerData " + ByteCrypto.hexEncode(
                     stibBarCodeEntity.barCodeData.toByteArray()
                 ))
                 val formatVersion = "VXSTB001"
 
-                DataConverter.requireValue( "setFormatVersion $formatVersion")
+                DataConverter.logDebug( "setFormatVersion $formatVersion")
 
-                DataConverter.requireValue( "setSignatureDateTimeUtc $submissionTimestamp")
+                DataConverter.logDebug( "setSignatureDateTimeUtc $submissionTimestamp")
 
                 val appPreferences = AppPreferences.instance
-                DataConverter.requireValue( "setTimeSlotId " + appPreferences.getStibSecrets()?.timeSlotId.toString())
+                DataConverter.logDebug( "setTimeSlotId " + appPreferences.getStibSecrets()?.timeSlotId.toString())
 
 
                 // serverData carries the output of ByteCrypto.hexEncode over the stored bytes,
@@ -715,7 +716,7 @@ class SDKService(
 
 
 
-                DataConverter.requireValue("BARCODE GENERATED " +stibBarcodeData.toString(Charsets.UTF_8))
+                DataConverter.logDebug("BARCODE GENERATED " +stibBarcodeData.toString(Charsets.UTF_8))
                 // The loop does not stop after emitting, so every event record whose first
                 // contract matches the serial emits its own barcode through barCodeEmitter, as a
                 // UTF-8 string of the wrapped bytes.
@@ -858,36 +859,36 @@ class SDKService(
     ): QRCodeReaderControllerInterface? {
 
         try {
-            if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+            if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
                 libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
                 return null
             }
-            if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+            if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
                 libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return null
             }
 
 
             val repository = roomManagerStrongReference.getContractRepository()
-            val dao : List<Contract2> = repository.getContracts().filter {
+            val contracts : List<Contract2> = repository.getContracts().filter {
                 it.contractSerialNumber == contractSerialNumber
             }
 
             // 12 means no stored contract has this serial number. Later steps use the last
             // matching contract.
-            if (dao.firstOrNull() == null) {
+            if (contracts.firstOrNull() == null) {
                 libraryCallback.onError(
                     ErrorResponseFactory.fromCodeException(12, null))
                 return null
             }
-            val tariff = roomManagerStrongReference.getUserRepository().getTariff(
-                dao.last().contractTariffProvider,tariffId)
+            val tariff = roomManagerStrongReference.getTariffRepository().getTariff(
+                contracts.last().contractTariffProvider,tariffId)
             val networkType : Int
             // With no tariff, launchCardCreation runs in the background while 27 is reported at
             // once. The caller sees the error whatever the background work does.
             if(tariff == null) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    SubmitIntegerRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF)(this)
+                    SubmitIntegerRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null
@@ -897,24 +898,24 @@ class SDKService(
             if (networkTypeF == null ) {
                 if( tariff.multiTraveler == true  ) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        SubmitStringRecordJob(this@SDKService, ArrayList<Any>(dao), tariffId)(this)
+                        SubmitStringRecordJob(this@SDKService, ArrayList<Any>(contracts), tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(19, null))
                     return null
                 }
-                networkType = dao.last().contractTariffProvider
+                networkType = contracts.last().contractTariffProvider
             } else if (( networkTypeF == 3 || networkTypeF == 1 ) && (textTicket2nd == null ||textTicket2nd.isEmpty()) ) {
                 coroutineScope.launch(Dispatchers.IO) {
-                    SubmitIntegerStringRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
+                    SubmitIntegerStringRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF, tariffId)(this)
                 }
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(30, null))
                 return null
             } else  {
                 // Only an explicit false triggers this rejection; a null multiTraveler does not.
                 // The chosen network must then equal the contract provider.
-                if( tariff.multiTraveler == false && networkTypeF != dao.last().contractTariffProvider){
+                if( tariff.multiTraveler == false && networkTypeF != contracts.last().contractTariffProvider){
                     coroutineScope.launch(Dispatchers.IO) {
-                        SubmitIntegerStringAltRecordJob(this@SDKService, ArrayList<Any>(dao), networkTypeF, tariffId)(this)
+                        SubmitIntegerStringAltRecordJob(this@SDKService, ArrayList<Any>(contracts), networkTypeF, tariffId)(this)
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -922,7 +923,7 @@ class SDKService(
                 // The network must also appear in DefaultCodes.codes. Otherwise 18 is reported.
                 if(!DefaultCodes.codes.contains(networkTypeF)){
                     coroutineScope.launch(Dispatchers.IO) {
-                        TransactionRecordTask(ArrayList<Any>(dao), networkTypeF, this@SDKService, tariffId)()
+                        TransactionRecordTask(ArrayList<Any>(contracts), networkTypeF, this@SDKService, tariffId)()
                     }
                     libraryCallback.onError(ErrorResponseFactory.fromCodeException(18, null))
                     return null
@@ -933,14 +934,14 @@ class SDKService(
             // Stored before any launch. A null textTicket1st is stored as an empty string.
             AppPreferences.instance.setLastSymmetricKeyProvided(textTicket1st ?: "")
 
-            // Network 4 (SNCB) depends on the validation modes of the tariff
-            if (networkType != 4) {
-                // Every network other than 4 always uses autovalidation. The manager is cleared so
+            // The TEC network depends on the validation modes of the tariff
+            if (networkType != NetworkType.TEC_NETWORK.code) {
+                // Every network other than TEC always uses autovalidation. The manager is cleared so
                 // that no reader from an earlier call is left behind.
                 this.qrCodeReaderManagerInstance = null
 
                 startTime = System.nanoTime()
-                DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
+                DataConverter.logDebug("ON SUCCESS VALIDATION CALLED")
                 TicketCreationLauncher.createTicket(
                     textTicket1st ?: "",
                     textTicket3rd ?: "",
@@ -950,7 +951,7 @@ class SDKService(
                     coroutineScope,
                     tariffId = tariffId,
                     passengerCount = numberOfPassenger,
-                    contract = dao.last(),
+                    contract = contracts.last(),
                     contractSerialNumber = contractSerialNumber,
                     validationMode = ValidationMode.AUTOVALIDATION_MODE,
                     owner = textTicket2nd,
@@ -966,11 +967,11 @@ class SDKService(
                 return null
             }
 
-            val userRepository = roomManagerStrongReference.getUserRepository()
-            val lastContract = dao.last()
+            val tariffRepository = roomManagerStrongReference.getTariffRepository()
+            val lastContract = contracts.last()
             // This re-reads the tariff through tariffDao.getTariff, keyed by the last contract's
             // provider and tariffId, separately from the lookup above.
-            val tariffForMode = userRepository.getTariff(lastContract.contractTariffProvider, tariffId)
+            val tariffForMode = tariffRepository.getTariff(lastContract.contractTariffProvider, tariffId)
             if (tariffForMode == null) {
                 libraryCallback.onError(ErrorResponseFactory.fromCodeException(27, null))
                 return null
@@ -999,7 +1000,7 @@ class SDKService(
                     this.qrCodeReaderManagerInstance = null
 
                     startTime = System.nanoTime()
-                    DataConverter.requireValue("ON SUCCESS VALIDATION CALLED")
+                    DataConverter.logDebug("ON SUCCESS VALIDATION CALLED")
                     TicketCreationLauncher.createTicket(
                         textTicket1st ?: "",
                         textTicket3rd ?: "",
@@ -1009,7 +1010,7 @@ class SDKService(
                         coroutineScope,
                         tariffId = tariffId,
                         passengerCount = numberOfPassenger,
-                        contract = dao.last(),
+                        contract = contracts.last(),
                         contractSerialNumber = contractSerialNumber,
                         validationMode = ValidationMode.AUTOVALIDATION_MODE,
                         owner = textTicket2nd,
@@ -1044,7 +1045,7 @@ class SDKService(
                                         val validationListener = QrDetectionHandler(
                                             readerQRStatusEnumCallback,
                                             this,
-                                            dao,
+                                            contracts,
                                             networkType,
                                             coroutineScope,
                                             tariffId,
@@ -1090,7 +1091,7 @@ class SDKService(
     }
 
     /**
-     * Always uses network 4 in QR code mode with the given code as the only scanned value. This
+     * Always uses the TEC network in QR code mode with the given code as the only scanned value. This
      * method has no try, so exceptions reach the caller.
      */
     internal fun createValidationWithProvidedCodeQr(
@@ -1102,22 +1103,22 @@ class SDKService(
         libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse?>,
     )  {
 
-        if(RoomStateChecks.isOpen(roomManagerStrongReference)) {
+        if(RoomStateChecks.isInvalidated(roomManagerStrongReference)) {
             libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null))
             return
         }
-        if(RoomStateChecks.isFree(roomManagerStrongReference)) {
+        if(RoomStateChecks.isNotInstalled(roomManagerStrongReference)) {
             libraryCallback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
             return
         }
 
 
         val repository = roomManagerStrongReference.getContractRepository()
-        val dao : List<Contract2> = repository.getContracts().filter {
+        val contracts : List<Contract2> = repository.getContracts().filter {
             it.contractSerialNumber == contractSerialNumber
         }
 
-        if (dao.firstOrNull() == null) {
+        if (contracts.firstOrNull() == null) {
             libraryCallback.onError(
                 ErrorResponseFactory.fromCodeException(12, null))
             return
@@ -1129,14 +1130,14 @@ class SDKService(
 
         val applicationContext = context.applicationContext
         val codeValues = listOf(codeQrToProvide)
-        val lastContract = dao.last()
+        val lastContract = contracts.last()
         val validationCallback = SafeCallback(
             libraryCallback as LibraryCallback<ValidationResponse, ErrorResponse>
         )
 
         TicketCreationLauncher.createTicket(
             context = applicationContext,
-            sequenceNumber = 4,
+            networkType = NetworkType.TEC_NETWORK.code,
             coroutineScope = coroutineScope,
             qrCodes = codeValues.map { DecodedQRData(qrData = it) },
             tariffId = tariffId,

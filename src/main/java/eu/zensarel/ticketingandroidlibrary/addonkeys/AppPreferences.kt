@@ -47,16 +47,15 @@ class AppPreferences {
                 val builder = MasterKey.Builder(applicationContext)
                 val scheme = MasterKey.KeyScheme.AES256_GCM
                 builder.setKeyScheme(scheme)
-                val spec = builder.build()
+                val masterKey = builder.build()
                 // Data written under one file name is not visible under another.
                 val sharedPrefsFile = "SDK_CRYPTED_SHARED_PREFS"
-                val _toReturn = androidx.security.crypto.EncryptedSharedPreferences.create(
+                instance.sharedPreferences = androidx.security.crypto.EncryptedSharedPreferences.create(
                     applicationContext,
-                    sharedPrefsFile, spec,
+                    sharedPrefsFile, masterKey,
                     androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
-                instance.sharedPreferences = _toReturn
             } catch (e: Exception) {
                 ErrorUtils.logException(e)
             }
@@ -297,20 +296,20 @@ class AppPreferences {
      * are still within the period.
      */
     fun shouldCallGetStibSecretFromApi() : Boolean {
-        DataConverter.requireValue("shouldWeCallGetStibSecretFromApi function call")
+        DataConverter.logDebug("shouldWeCallGetStibSecretFromApi function call")
         try {
             // get the addOnStibSecretsConfigurationPeriodRefreshInSeconds
             val addOnStibSecretsConfigurationPeriodRefreshInSeconds = getAddOnBackgroundRefreshPeriod()
             // A period of -1 forces a call on every check.
             if (addOnStibSecretsConfigurationPeriodRefreshInSeconds == -1L) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi default addOnStibSecretsConfigurationPeriodRefreshInSeconds return default true value")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi default addOnStibSecretsConfigurationPeriodRefreshInSeconds return default true value")
                 return true
             }
 
             // so, we have a value for addOnStibSecretsConfigurationPeriodRefreshInSeconds, check the saved secrets
             val addonStibSecrets = getStibSecrets()
             if (addonStibSecrets == null) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi null addonStibSecrets return default true value")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi null addonStibSecrets return default true value")
                 return true
             }
 
@@ -323,15 +322,15 @@ class AppPreferences {
             val nowDate: Long = System.currentTimeMillis() / 1000L
 
             if (onDate > nowDate) {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi ${onDate} is > to ${System.currentTimeMillis() / 1000L} return false")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi ${onDate} is > to ${System.currentTimeMillis() / 1000L} return false")
                 return false
             } else {
-                DataConverter.requireValue("shouldWeCallGetStibSecretFromApi ${onDate} is <= to ${System.currentTimeMillis() / 1000L} return true")
+                DataConverter.logDebug("shouldWeCallGetStibSecretFromApi ${onDate} is <= to ${System.currentTimeMillis() / 1000L} return true")
             }
         } catch (ex : Exception) {
             ErrorUtils.logException(ex)
         }
-        DataConverter.requireValue("shouldWeCallGetStibSecretFromApi return default true value")
+        DataConverter.logDebug("shouldWeCallGetStibSecretFromApi return default true value")
         return true
     }
 

@@ -1,17 +1,17 @@
 package eu.zensarel.ticketingandroidlibrary.counters
 
 import eu.zensarel.ticketingandroidlibrary.counter.SdkCounter
-import eu.zensarel.ticketingandroidlibrary.dao2.ZoneDao
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDao
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import eu.zensarel.ticketingandroidlibrary.transport2.TransportFileStore
 
 class CounterRepository(
-    private val countersDataBaseDao: ZoneDao,
+    private val countersDataBaseDao: CounterDao,
     private val roomManagerStrongReference: DatabaseManager
 
 )  {
-    val dao: ZoneDao get() = countersDataBaseDao
+    val dao: CounterDao get() = countersDataBaseDao
 
 
 
@@ -37,7 +37,7 @@ class CounterRepository(
             // Only an empty aid is filled from the current transport file value, and the passed
             // counter is changed in place. This path updates rather than inserts.
             if (counter.linkedTransportAid.length == 0)
-                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getZoneRepository())
+                counter.linkedTransportAid = TransportFileStore.getCurrentFileValue(roomManagerStrongReference.getTransportRepository())
             countersDataBaseDao.update(counter)
 
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ class InUseTariffsFetcher(
     suspend fun fetch() {
         try {
           SyncLockHolder.getPool().lock()
-            if (RoomStateChecks.isLocked(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_INVALIDATED_ERROR,
@@ -34,18 +34,18 @@ class InUseTariffsFetcher(
                 )
                 return
             }
-            if (RoomStateChecks.isFree(roomManager)) {
+            if (RoomStateChecks.isNotInstalled(roomManager)) {
                 callback.onError(ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null))
                 return
             }
             val results = mutableListOf<InUseTariff>()
-            val validationEvents = roomManager.getTariffRepository().getAllEvents()
+            val validationEvents = roomManager.getEventDataRepository().getAllEvents()
             for (tariff in validationEvents) {
                 val contracts = roomManager.getContractRepository().getContracts().filter {
                     it.contractId == tariff.contractPointer
                 }
                 if(contracts.isEmpty()) continue
-                val contractWrapper = roomManager.getUserRepository()
+                val contractWrapper = roomManager.getTariffRepository()
                 val nullableTariff = contractWrapper.getTariff(
                     contracts.first().contractTariffProvider,
                     contracts.first().contractTariffId
@@ -53,12 +53,12 @@ class InUseTariffsFetcher(
                 val firstValidationDate = DataConverter.parseDateSafe(
                     tariff.eventDataFirstDateStamp + tariff.eventDataFirstTimeStamp
                 ).also {
-                    DataConverter.requireValue("FIRST VALIDATION DATE ${it.time}")
+                    DataConverter.logDebug("FIRST VALIDATION DATE ${it.time}")
                 }
                 val lastValidationDate = DataConverter.parseDateSafe(
                     tariff.eventDateStamp + tariff.eventTimeStamp
                 ).also {
-                    DataConverter.requireValue("LAST VALIDATION DATE ${it.time}")
+                    DataConverter.logDebug("LAST VALIDATION DATE ${it.time}")
                 }
                 var endValidityDate = Date(
                     firstValidationDate.time + TimeUnit.MINUTES.toMillis(
@@ -68,9 +68,9 @@ class InUseTariffsFetcher(
                 if (addGracePeriod) {
                     endValidityDate = Date(endValidityDate.time + TimeUnit.SECONDS.toMillis(10))
                 }
-                DataConverter.requireValue("END VALIDITY DATE ${endValidityDate.time}")
+                DataConverter.logDebug("END VALIDITY DATE ${endValidityDate.time}")
                 if (Date().after(endValidityDate)) {
-                    DataConverter.requireValue("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
+                    DataConverter.logDebug("DATE AFTER END VALIDITY DATE ${endValidityDate.time}")
                     continue
                 }
                 val tariffSummary =  InUseTariff(

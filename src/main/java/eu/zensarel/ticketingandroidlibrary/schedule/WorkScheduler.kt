@@ -39,7 +39,7 @@ object WorkScheduler {
 
             // While the database is locked, no workers are rescheduled. Only
             // setWorkerSystemVersion runs.
-            if (RoomStateChecks.isLocked(roomManager)) {
+            if (RoomStateChecks.isInvalidated(roomManager)) {
                 AppPreferences.instance.setWorkerSystemVersion()
             } else {
                 // Missing preferences or a missing key read as 0, which is below 2 and so triggers
@@ -56,8 +56,8 @@ object WorkScheduler {
                     workManager.cancelAllWork()
                     scheduleAllWorkers(applicationContext)
 
-                    // This runs only after the steps above, so an exception from b_2.b or a_2.b
-                    // skips it and a later call tries again.
+                    // This runs only after the steps above, so an exception from cancelAllWork or
+                    // scheduleAllWorkers skips it and a later call tries again.
                     AppPreferences.instance.setWorkerSystemVersion()
                 }
             }

@@ -32,7 +32,7 @@ class CardInfoFetcher(
 
             val roomManager = service.roomManagerStrongReference
 
-            if (RoomStateChecks.isFreeAt(roomManager, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(roomManager, cardId)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null
@@ -60,7 +60,7 @@ class CardInfoFetcher(
 
             // The slot is checked again because the pending action ran against the same room
             // manager and can leave the card uninstalled.
-            if (RoomStateChecks.isFreeAt(roomManager, cardId)) {
+            if (RoomStateChecks.isNotInstalledAt(roomManager, cardId)) {
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(
                         ERROR.CARD_NOT_INSTALLED, null
@@ -69,7 +69,7 @@ class CardInfoFetcher(
                 return
             }
 
-            val info = roomManager.getZoneRepository().findFile(cardId)
+            val info = roomManager.getTransportRepository().findFile(cardId)
 
             val serialNumber = info?.serialNumber?.trim()
             // With no serial number, the null from let becomes the string "null" through
@@ -78,13 +78,13 @@ class CardInfoFetcher(
                 DataConverter.hexToDecimalString(it)
             }.toString()
 
-            val isLocked = RoomStateChecks.isLockedAt(roomManager, cardId)
+            val isInvalidated = RoomStateChecks.isInvalidatedAt(roomManager, cardId)
 
             val remoteCustomerId = AppPreferences.getInstance().getRemoteCustomerId()
 
             val applicationInformation = ApplicationInformation(
                 serviceSerialNumber = serialNumber,
-                isInvalidated = isLocked,
+                isInvalidated = isInvalidated,
                 decimalServiceSerialNumber = publicKeyDecimal,
                 remoteCustomerRef = remoteCustomerId
             )

@@ -32,19 +32,19 @@ internal class CardRequestTask(
     private fun runRequest() {
         val rm = service.roomManagerStrongReference
         when {
-            // Open and free rooms are both refused before any pending action runs, and both record
+            // Invalidated and not installed services are both refused before any pending action runs, and both record
             // the card's status first.
-            RoomStateChecks.isOpen(rm) -> {
+            RoomStateChecks.isInvalidated(rm) -> {
                 // The status is refreshed before the error reaches the callback.
-                rm.getValidityRepository().refreshStatus(
+                rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                 )
             }
-            RoomStateChecks.isFree(rm) -> {
-                rm.getValidityRepository().refreshStatus(
+            RoomStateChecks.isNotInstalled(rm) -> {
+                rm.getTransactionStatusRepository().refreshStatus(
                     TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                 )
                 callback.onError(
@@ -61,22 +61,22 @@ internal class CardRequestTask(
                 when {
                     // The room state is checked again after the pending action, so the state left
                     // after that action decides the branch.
-                    RoomStateChecks.isOpen(rm) -> {
-                        rm.getValidityRepository().refreshStatus(
+                    RoomStateChecks.isInvalidated(rm) -> {
+                        rm.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
                             ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
                         )
                     }
-                    !RoomStateChecks.isFree(rm) -> {
+                    !RoomStateChecks.isNotInstalled(rm) -> {
                         // The room key is updated before the tariff is loaded with that key.
                         RoomKeyUpdater.updateRoomKey(false, key, rm)
                         @Suppress("UNCHECKED_CAST")
                         RoomCardSync.activateTariff(key, rm, cardId, mode, extra, callback as LibraryCallback<Int, ErrorResponse>)
                     }
                     else -> {
-                        rm.getValidityRepository().refreshStatus(
+                        rm.getTransactionStatusRepository().refreshStatus(
                             TransactionStatusEntity(transactionId = cardId, transactionState = 1)
                         )
                         callback.onError(
@@ -94,7 +94,7 @@ internal class CardRequestTask(
      */
     private fun fallback(e: Exception) {
         try {
-            service.roomManagerStrongReference.getValidityRepository()
+            service.roomManagerStrongReference.getTransactionStatusRepository()
                 .refreshStatus(TransactionStatusEntity(transactionId = cardId, transactionState = 1))
         } catch (ex: Exception) {
             ErrorUtils.logException(ex)

@@ -43,7 +43,7 @@ internal class InspectTariffs(
     private suspend fun inspect() {
         // The open state is checked before the free state. Each check ends with one error callback
         // and no success callback.
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(
                     ERROR.CARD_INVALIDATED_ERROR,
@@ -53,7 +53,7 @@ internal class InspectTariffs(
             return
         }
 
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(
                     ERROR.CARD_NOT_INSTALLED,
@@ -66,7 +66,7 @@ internal class InspectTariffs(
         val inspectionTariffs = mutableListOf<InspectionTariff>()
 
         val validationEvents =
-            service.roomManagerStrongReference.getTariffRepository().getAllEvents()
+            service.roomManagerStrongReference.getEventDataRepository().getAllEvents()
 
         validationEvents.forEach { session ->
 
@@ -82,7 +82,7 @@ internal class InspectTariffs(
             if (filteredContracts.isEmpty()) return@forEach
 
             // A session whose tariff cannot be loaded is left out too.
-            val contractTariff = service.roomManagerStrongReference.getUserRepository().getTariff(
+            val contractTariff = service.roomManagerStrongReference.getTariffRepository().getTariff(
                 filteredContracts.first().contractTariffProvider,
                 filteredContracts.first().contractTariffId,
             ) ?: return@forEach

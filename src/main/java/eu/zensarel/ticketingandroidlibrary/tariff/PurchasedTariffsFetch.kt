@@ -34,7 +34,7 @@ class PurchasedTariffsFetch(
             // releases it on every return and on every exception.
             SyncLockHolder.pool.lock()
 
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -44,7 +44,7 @@ class PurchasedTariffsFetch(
 
             }
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -73,7 +73,7 @@ class PurchasedTariffsFetch(
 
 
             // The card state may have changed while pending actions were processed
-            if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null)
@@ -84,7 +84,7 @@ class PurchasedTariffsFetch(
             }
 
 
-            if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+            if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
 
                 callback.onError(
                     ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null)
@@ -96,11 +96,11 @@ class PurchasedTariffsFetch(
 
             val roomManager = service.roomManagerStrongReference
 
-            val priceRepository = roomManager.getPriceRepository()
+            val priceRepository = roomManager.getPurchasedHistoryRepository()
 
             // These casts throw ClassCastException if the repositories are other implementations.
             // The outer catch reports that as UNKNOWN_ERROR.
-            val tariffDao = roomManager.getUserRepository().tariffRepositoryInterface as RoomTariffDao
+            val tariffDao = roomManager.getTariffRepository().tariffRepositoryInterface as RoomTariffDao
 
             // Loaded once, so each purchased tariff is matched by a linear scan of this list.
             val allTariffs = tariffDao.getAllTariffs()

@@ -32,13 +32,13 @@ suspend fun TariffSyncContinuation(
     val mutex = SyncLockHolder.pool
     try {
         mutex.lock()
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
             )
             return
         }
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
             )
@@ -56,13 +56,13 @@ suspend fun TariffSyncContinuation(
 
         // treatPendingAction can change the room state, so the open and free checks run again
         // before going on.
-        if (RoomStateChecks.isOpen(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isInvalidated(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_INVALIDATED_ERROR, null),
             )
             return
         }
-        if (RoomStateChecks.isFree(service.roomManagerStrongReference)) {
+        if (RoomStateChecks.isNotInstalled(service.roomManagerStrongReference)) {
             callback.onError(
                 ErrorResponseFactory.fromErrorException(ERROR.CARD_NOT_INSTALLED, null),
             )
@@ -139,24 +139,24 @@ suspend fun TariffSyncContinuation(
         if (!apps.isNullOrEmpty()) {
             for (transportApp in apps) {
                 transportApp.environmentAndHolderInformation?.let { holderInfo ->
-                    service.roomManagerStrongReference.getSDKTariffRepository().updateOrInsertHolder(
+                    service.roomManagerStrongReference.getEnvironmentAndHolderRepository().updateOrInsertHolder(
                         holderInfo,
                         SdkPreferences.getCurrentSdkServiceId(),
                     )
                 }
                 transportApp.eventDataList?.forEach { ev ->
-                    service.roomManagerStrongReference.getTariffRepository().saveEvent(ev)
+                    service.roomManagerStrongReference.getEventDataRepository().saveEvent(ev)
                 }
                 transportApp.counterList?.forEach { co ->
                     service.roomManagerStrongReference.getCounterRepository().insertCounter(co)
                 }
                 // Contracts without a tariff provider get the current holder profile's id, or 4 if there is none.
-                val tariffRepository = service.roomManagerStrongReference.getSDKTariffRepository()
+                val environmentAndHolderRepository = service.roomManagerStrongReference.getEnvironmentAndHolderRepository()
                 // This is looked up once per transport application, after that application's
                 // holder has been stored.
-                var provider = tariffRepository.environmentDao
+                var provider = environmentAndHolderRepository.environmentDao
                     .getByAid(
-                        TransportFileStore.getCurrentFileValue(service.roomManagerStrongReference.getZoneRepository()),
+                        TransportFileStore.getCurrentFileValue(service.roomManagerStrongReference.getTransportRepository()),
                     )?.envNetworkId?.toIntOrNull() ?: 4
                 transportApp.contractList?.forEach { ct ->
                     if (ct.contractTariffProvider == 0) {

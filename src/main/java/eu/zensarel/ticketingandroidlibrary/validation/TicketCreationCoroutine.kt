@@ -39,11 +39,11 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
     securePreferences: SecurePreferences,
     callback: LibraryCallback<ValidationResponse, ErrorResponse>,
     networkType: Int,
-    modeLot2: ValidationMode,
+    validationMode: ValidationMode,
     listQr: MutableList<String>,
     tariffId: String,
     contractDataUniverse: Contract,
-    numberOfPassenger: String,
+    contractSerialNumber: String,
     passengerCount: Int,
     context: Context,
     ioDispatcher: CoroutineScope,
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
         // The lock is taken before any ValidationState field is written. Because it sits inside
         // the try, the finally block releases it on every early return and on every exception.
         SyncLockHolder.pool.lock()
-        DataConverter.requireValue("VALIDATION SEMAPHORE START")
+        DataConverter.logDebug("VALIDATION SEMAPHORE START")
 
         // Clears the counters and identifiers left by the previous run. lastSyncDate stays null
         // for the rest of this function, so later fallbacks to it yield null.
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                 pubK = addOnKey?.publicKey
                 ValidationState.passPublicKey = pubK
             }
-            DataConverter.requireValue("PUBLIC KEY FOR VALIDATION PROCESS IS " + ValidationState.passPublicKey)
+            DataConverter.logDebug("PUBLIC KEY FOR VALIDATION PROCESS IS " + ValidationState.passPublicKey)
         } catch (e: Exception) {
             ErrorUtils.reportException(e)
         }
@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
         // the TEC QR-code mode keep it null and pass null as decodedQrData.
         TicketCreationLauncher.lotConfig = null
 
-        val smartCardInfo = databaseManager.getZoneRepository().findCurrentFile()
+        val smartCardInfo = databaseManager.getTransportRepository().findCurrentFile()
         // Without smart card info, the run is recorded as refused with GLOBAL_UNKNOWN_ERROR and
         // reported as a global error.
         if (smartCardInfo != null) {
@@ -100,7 +100,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
             ) {
                 // Only for the TEC network in QR-code mode: a lot QR is kept only if it decodes
                 // and is exactly 113 characters long. Both conditions must hold.
-                if (networkType == NetworkType.TEC_NETWORK.code && modeLot2 == ValidationMode.QRCODE_MODE) {
+                if (networkType == NetworkType.TEC_NETWORK.code && validationMode == ValidationMode.QRCODE_MODE) {
                     val validLotQr = mutableListOf<String>()
                     for (lotQr in listQr) {
                         if (DecodedQRData(qrData = lotQr).decode() != null) {
@@ -111,7 +111,6 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     }
                     if (validLotQr.isEmpty()) {
                         // Refusals are recorded through TicketValidation before callback.onError.
-                        // Here callback is the CoroutineScope receiver, not the LibraryCallback.
                         TicketValidation.validate(
                             securePreferences = securePreferences,
                             databaseManager = databaseManager,
@@ -123,7 +122,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
                             networkType = networkType,
-                            callback = this,
+                            scope = this,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
                         callback.onError(
@@ -131,7 +130,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         )
                         return
                     } else {
-                        // lotConfig and lotId both come from g0_2.C over the filtered list, so
+                        // lotConfig and lotId both come from the first of the filtered list, so
                         // they describe the same lot.
                         TicketCreationLauncher.lotConfig =
                             DecodedQRData(qrData = validLotQr.first()).decode()
@@ -139,7 +138,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     }
                 }
                 if (contractDataUniverse.contractTariffId == tariffId) {
-                    if (networkType == NetworkType.TEC_NETWORK.code && modeLot2 == ValidationMode.QRCODE_MODE) {
+                    if (networkType == NetworkType.TEC_NETWORK.code && validationMode == ValidationMode.QRCODE_MODE) {
                         // lotConfig can still be null when the combined value does not decode.
                         // That case is refused with INCORRECT_CODE_QR.
                         if (TicketCreationLauncher.lotConfig != null) {
@@ -157,7 +156,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -171,13 +170,13 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                     // Only contracts with a priority below 12 go on. All others are refused with
                     // INCORRECT_CONTRACT_PRIORITY.
                     if (contractDataUniverse.contractPriority < 12) {
-                        val eventDataUniverse1 =
-                            databaseManager.getTariffRepository().eventDataRepositoryInterface
-                                .getContractByTariffAndSerial(tariffId, numberOfPassenger)
+                        val contractEntry =
+                            databaseManager.getEventDataRepository().eventDataRepositoryInterface
+                                .getContractByTariffAndSerial(tariffId, contractSerialNumber)
 
                         // When no contract matches the tariff and serial, only the callback is
                         // told. No refusal is recorded.
-                        if (eventDataUniverse1 == null) {
+                        if (contractEntry == null) {
                             callback.onError(
                                 ErrorResponseFactory.fromCode(
                                     ValidationError.VALIDATION_INCORRECT_CONTRACT_NUMBER.code
@@ -187,12 +186,12 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         }
                         // Event of the contract, else the one stored for the contract id
                         val contractEvent =
-                            eventDataUniverse1.session ?: databaseManager.getTariffRepository().getEvent(
+                            contractEntry.session ?: databaseManager.getEventDataRepository().getEvent(
                                 contractDataUniverse.contractId
                             )
                         // Tariff product of the contract provider
                         val lastTariffValidation =
-                            databaseManager.getUserRepository().getTariff(
+                            databaseManager.getTariffRepository().getTariff(
                                 contractDataUniverse.contractTariffProvider,
                                 tariffId
                             )
@@ -212,7 +211,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -236,7 +235,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                 contractDataUniverse = contractDataUniverse,
                                 qrValidateRequest = null,
                                 networkType = networkType,
-                                callback = this,
+                                scope = this,
                                 lastSyncDate = ValidationState.lastSyncDate
                             )
                             callback.onError(
@@ -257,7 +256,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                     contractEvent?.eventDataFirstTimeStamp ?: "",
                                     lastTariffValidation.connectionDuration
                                 )
-                            DataConverter.requireValue("VALIDATION TO DO " + climb)
+                            DataConverter.logDebug("VALIDATION TO DO " + climb)
                             // On a first climb, when the stored validation records have reached
                             // the card's recordSize, a network connection is required before going
                             // on. Example: recordSize 10 and recordCount 10 means no network gives
@@ -296,7 +295,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                                     tariffId,
                                     passengerCount,
                                     contractDataUniverse,
-                                    numberOfPassenger,
+                                    contractSerialNumber,
                                     callback,
                                     ioDispatcher,
                                     securePreferences,
@@ -324,7 +323,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                             contractDataUniverse = contractDataUniverse,
                             qrValidateRequest = null,
                             networkType = networkType,
-                            callback = this@ticketCreationCoroutine,
+                            scope = this@ticketCreationCoroutine,
                             lastSyncDate = ValidationState.lastSyncDate
                         )
                         callback.onError(
@@ -347,7 +346,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                         contractDataUniverse = contractDataUniverse,
                         qrValidateRequest = null,
                         networkType = networkType,
-                        callback = this@ticketCreationCoroutine,
+                        scope = this@ticketCreationCoroutine,
                         lastSyncDate = ValidationState.lastSyncDate
                     )
                     callback.onError(
@@ -377,7 +376,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
                 contractDataUniverse = contractDataUniverse,
                 qrValidateRequest = null,
                 networkType = networkType,
-                callback = this@ticketCreationCoroutine,
+                scope = this@ticketCreationCoroutine,
                 lastSyncDate = ValidationState.lastSyncDate
             )
             callback.onError(
@@ -401,7 +400,7 @@ internal suspend fun CoroutineScope.ticketCreationCoroutine(
     } finally {
         // Runs after every return above, so the log end marker and the mutex release always
         // happen.
-        DataConverter.requireValue("VALIDATION SEMAPHORE END")
+        DataConverter.logDebug("VALIDATION SEMAPHORE END")
         ConcurrencyUtils.releaseMutex(SyncLockHolder.pool)
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 object TicketValidator {
     suspend fun validate(
-        validationMode: Int,
+        networkType: Int,
         qrData: DecodedQRData?,
         tariffId: String,
         journeyNumber: Int,
@@ -49,7 +49,7 @@ object TicketValidator {
             clientCallback = observer
             // The stored event for this tariff and serial. Without it there is nothing to continue
             // from, so the scan is refused.
-            val event = databaseManager.getTariffRepository().eventDataRepositoryInterface.getContractByTariffAndSerial(tariffId, contractSerialNumber)
+            val event = databaseManager.getEventDataRepository().eventDataRepositoryInterface.getContractByTariffAndSerial(tariffId, contractSerialNumber)
             if (event == null) {
                 clientCallback = observer
                 // This refusal is recorded with the default config instead of the QR data, and
@@ -64,7 +64,7 @@ object TicketValidator {
                     "102",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -88,7 +88,7 @@ object TicketValidator {
                     "102",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -102,7 +102,7 @@ object TicketValidator {
 
             // The tariff is looked up under the contract's provider, so the same tariffId under
             // another provider is not found.
-            val tariff = databaseManager.getUserRepository().getTariff(orderContract.contractTariffProvider, tariffId)
+            val tariff = databaseManager.getTariffRepository().getTariff(orderContract.contractTariffProvider, tariffId)
 
             if (tariff == null) {
                 clientCallback = observer
@@ -116,7 +116,7 @@ object TicketValidator {
                     "62",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -141,7 +141,7 @@ object TicketValidator {
                     "125",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -183,7 +183,7 @@ object TicketValidator {
                         "34",
                         orderContract,
                         null,
-                        validationMode,
+                        networkType,
                         scope,
                         ValidationState.lastSyncDate
                     )
@@ -231,7 +231,7 @@ object TicketValidator {
                     "103",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -266,7 +266,7 @@ object TicketValidator {
                     "41",
                     orderContract,
                     null,
-                    validationMode,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -278,13 +278,11 @@ object TicketValidator {
                 return
             }
 
-            val note = NetworkType2.SNCB_NETWORK
-            // Line and zone limits are only enforced in mode 4. Every other mode goes straight to
-            // saving.
-            when (validationMode) {
+            // Line and zone limits are only enforced on the TEC network. Every other network goes
+            // straight to saving.
+            when (networkType) {
 
-                // Line and zone restrictions are only checked in validation mode 4
-                4 -> {
+                NetworkType2.TEC_NETWORK.code -> {
                     clientCallback = observer
                     if (qrData != null) {
                         // A free-period QR skips all line and zone checks.
@@ -307,7 +305,7 @@ object TicketValidator {
                                     "6",
                                     orderContract,
                                     null,
-                                    validationMode,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -333,7 +331,7 @@ object TicketValidator {
                                     "6",
                                     orderContract,
                                     null,
-                                    validationMode,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -363,7 +361,7 @@ object TicketValidator {
                                         "10",
                                         orderContract,
                                         null,
-                                        validationMode,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -389,7 +387,7 @@ object TicketValidator {
                                         "10",
                                         orderContract,
                                         null,
-                                        validationMode,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -412,7 +410,7 @@ object TicketValidator {
                     }
                     // The session is stored in every case, including subscriptions and free
                     // periods.
-                    databaseManager.getTariffRepository().storeEvent(session)
+                    databaseManager.getEventDataRepository().storeEvent(session)
                 }
                 else -> {
                     clientCallback = observer
@@ -425,7 +423,7 @@ object TicketValidator {
                     }
                     clientCallback = observer
 
-                    databaseManager.getTariffRepository().storeEvent(session)
+                    databaseManager.getEventDataRepository().storeEvent(session)
 
                 }
             }
@@ -433,13 +431,13 @@ object TicketValidator {
             // Continues as a CONNECTION. When no transport file is stored, 0 is passed as its
             // service id.
             TicketValidator3.validateTicket(
-                scope, validationMode,
+                scope, networkType,
                 session,
                 qrData,
                 journeyNumber,
                 orderContract,
                 ClimbType.CONNECTION,
-                databaseManager.getZoneRepository().findCurrentFile()?.let { card ->
+                databaseManager.getTransportRepository().findCurrentFile()?.let { card ->
                     clientCallback = observer
                     card.serviceId
                 } ?: 0,

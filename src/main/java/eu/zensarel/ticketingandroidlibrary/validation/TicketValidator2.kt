@@ -37,9 +37,9 @@ object TicketValidator2 {
 
     suspend fun validate(
         scope: CoroutineScope,
-        ticketTypeDetected: Int,
+        networkType: Int,
         decodedQRData: DecodedQRData?,
-        tariffProvider: String,
+        tariffId: String,
         contract2: Contract2,
         passengerNumber: Int,
         securePrefs: SecurePreferences,
@@ -47,7 +47,7 @@ object TicketValidator2 {
         libraryCallback: LibraryCallback<ValidationResponse, ErrorResponse>
     ) {
         try {
-            DataConverter.requireValue("TRY TO USE FIRST CLIMB")
+            DataConverter.logDebug("TRY TO USE FIRST CLIMB")
 
             val contractCounters =
                 databaseManager.getCounterRepository().dao.allCounters
@@ -64,12 +64,12 @@ object TicketValidator2 {
                     databaseManager,
                     decodedQRData,
                     SdkPreferences.currentSdkServiceId,
-                    tariffProvider,
+                    tariffId,
                     RequestStatus.REFUSED.code,
                     ErrorDetail.GLOBAL_UNKNOWN_ERROR.code,
                     contract2,
                     null,
-                    ticketTypeDetected,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )
@@ -100,12 +100,12 @@ object TicketValidator2 {
                         databaseManager,
                         decodedQRData,
                         SdkPreferences.currentSdkServiceId,
-                        tariffProvider,
+                        tariffId,
                         RequestStatus.REFUSED.code,
                         ErrorDetail.TOO_MANY_PASSENGERS.code,
                         contract2,
                         null,
-                        ticketTypeDetected,
+                        networkType,
                         scope,
                         ValidationState.lastSyncDate
                     )
@@ -114,9 +114,9 @@ object TicketValidator2 {
                     )
                     return
                 } else {
-                    val tariff = databaseManager.getUserRepository().getTariff(
+                    val tariff = databaseManager.getTariffRepository().getTariff(
                         contract2.contractTariffProvider,
-                        tariffProvider
+                        tariffId
                     )
 
                     if (tariff == null) {
@@ -132,7 +132,7 @@ object TicketValidator2 {
                             ErrorDetail.UNKNOWN_PRODUCT.code,
                             contract2,
                             null,
-                            ticketTypeDetected,
+                            networkType,
                             scope,
                             ValidationState.lastSyncDate
                         )
@@ -156,12 +156,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -182,12 +182,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.LINE_NOT_ALLOWED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -213,12 +213,12 @@ object TicketValidator2 {
                                         databaseManager,
                                         decodedQRData,
                                         SdkPreferences.currentSdkServiceId,
-                                        tariffProvider,
+                                        tariffId,
                                         RequestStatus.REFUSED.code,
                                         ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
-                                        ticketTypeDetected,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -237,12 +237,12 @@ object TicketValidator2 {
                                         databaseManager,
                                         decodedQRData,
                                         SdkPreferences.currentSdkServiceId,
-                                        tariffProvider,
+                                        tariffId,
                                         RequestStatus.REFUSED.code,
                                         ErrorDetail.UNAUTHORIZED_ZONE.code,
                                         contract2,
                                         null,
-                                        ticketTypeDetected,
+                                        networkType,
                                         scope,
                                         ValidationState.lastSyncDate
                                     )
@@ -271,12 +271,12 @@ object TicketValidator2 {
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                            val time = databaseManager.getTransportRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             // When the card info or its end-operation time is missing, the time of
                             // day is taken from lastSyncDate.
                             calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
-                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            DataConverter.logDebug("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             // Only hour, minute and second are copied from the end-of-operation
                             // time. The day, month, year and milliseconds stay those of the
@@ -309,12 +309,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.TARIFF_EXPIRED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -366,12 +366,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.DDV_FAILED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -394,10 +394,10 @@ object TicketValidator2 {
                             val hourFinCommercialeTimeZone = TimeZone.getTimeZone("Europe/Paris")
                             val calendarInstanceForHfs = Calendar.getInstance(hourFinCommercialeTimeZone)
 
-                            val time = databaseManager.getZoneRepository().findCurrentFile()?.endOperationTime
+                            val time = databaseManager.getTransportRepository().findCurrentFile()?.endOperationTime
                                 ?.let { endOperationTime -> DataConverter.parseDateSafe(endOperationTime) }
                             calendarInstanceForHfs.time = time ?: ValidationState.lastSyncDate ?: Date()
-                            DataConverter.requireValue("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
+                            DataConverter.logDebug("MOB-5328 : calendarInstanceForHfs DATE ${calendarInstanceForHfs.time}")
 
                             val dateDebut = Calendar.getInstance(hourFinCommercialeTimeZone)
                             dateDebut.time = addDuration
@@ -423,12 +423,12 @@ object TicketValidator2 {
                                     databaseManager,
                                     decodedQRData,
                                     SdkPreferences.currentSdkServiceId,
-                                    tariffProvider,
+                                    tariffId,
                                     RequestStatus.REFUSED.code,
                                     ErrorDetail.DEV_FAILED.code,
                                     contract2,
                                     null,
-                                    ticketTypeDetected,
+                                    networkType,
                                     scope,
                                     ValidationState.lastSyncDate
                                 )
@@ -446,7 +446,7 @@ object TicketValidator2 {
                         if (
                             !contract2.isSubscriptionContract(databaseManager)
                             && !(
-                                ticketTypeDetected == NetworkType2.TEC_NETWORK.code
+                                networkType == NetworkType2.TEC_NETWORK.code
                                 && decodedQRData?.freePeriod == true
                             )
                         ) {
@@ -459,15 +459,15 @@ object TicketValidator2 {
                             databaseManager.getCounterRepository()
                                 .insertCounterWithCode(contractCounterDb)
                         }
-                        DataConverter.requireValue("GENERATE VALIDATION EVENT")
+                        DataConverter.logDebug("GENERATE VALIDATION EVENT")
 
                         val climbType = ClimbType.FIRST_CLIMB
                         // A missing transport file gives a service id of 0.
-                        val atc = databaseManager.getZoneRepository().findCurrentFile()?.serviceId ?: 0
+                        val atc = databaseManager.getTransportRepository().findCurrentFile()?.serviceId ?: 0
 
                         TicketValidator3.validateTicket(
                             scope,
-                            ticketTypeDetected,
+                            networkType,
                             null,
                             decodedQRData,
                             passengerNumber,
@@ -488,12 +488,12 @@ object TicketValidator2 {
                     databaseManager,
                     decodedQRData,
                     SdkPreferences.currentSdkServiceId,
-                    tariffProvider,
+                    tariffId,
                     RequestStatus.REFUSED.code,
                     ErrorDetail.TOO_MANY_PASSENGERS.code,
                     contract2,
                     null,
-                    ticketTypeDetected,
+                    networkType,
                     scope,
                     ValidationState.lastSyncDate
                 )

@@ -185,7 +185,7 @@ object TicketValidator3 {
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventDataFirstTimeStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
+                    roomManagerStrongReference.getEventDataRepository().saveEvent(eventData)
                 }
 
                 // A connection keeps the first-validation stamps inherited from its chain and only
@@ -195,7 +195,7 @@ object TicketValidator3 {
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
                     eventData.eventTimeStamp =
                         DateFormatter.formatIsoGmt(addOnCallFunctionExecutionResponse.activation!!.activationDateAndTime)
-                    roomManagerStrongReference.getTariffRepository().saveEvent(eventData)
+                    roomManagerStrongReference.getEventDataRepository().saveEvent(eventData)
                 }
 
                 else -> {
@@ -322,7 +322,7 @@ object TicketValidator3 {
                     localValidationEventData.eventTimeStamp
                 )
 
-            val currentTariff = roomManagerStrongReference.getUserRepository().getTariff(
+            val currentTariff = roomManagerStrongReference.getTariffRepository().getTariff(
                 contract.contractTariffProvider,
                 contract.contractTariffId,
             )
@@ -406,7 +406,7 @@ object TicketValidator3 {
                                     contractDataUniverse = contract,
                                     qrValidateRequest = localValidationEventData,
                                     networkType = networkId,
-                                    callback = coroutineScope,
+                                    scope = coroutineScope,
                                     lastSyncDate = ValidationState.lastSyncDate
                                 )
                                 localLibraryCallback.onError(
@@ -487,7 +487,7 @@ object TicketValidator3 {
             // The event is stored before any network call. Every refusal branch below calls
             // RollbackHelper.rollback before recording the refusal, and every success branch
             // restamps the event through recordValidation.
-            roomManagerStrongReference.getTariffRepository().saveEvent(localValidationEventData)
+            roomManagerStrongReference.getEventDataRepository().saveEvent(localValidationEventData)
 
             when (networkId) {
                 NetworkType2.STIB_NETWORK.code -> {
@@ -534,7 +534,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -558,7 +558,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relayFirstSuccess(localLibraryCallback, response)
@@ -601,7 +601,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -622,7 +622,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relaySecondSuccess(localLibraryCallback, response)
@@ -665,7 +665,7 @@ object TicketValidator3 {
                                 contractDataUniverse = contract,
                                 qrValidateRequest = localValidationEventData,
                                 networkType = networkId,
-                                callback = coroutineScope,
+                                scope = coroutineScope,
                                 lastSyncDate = ValidationState.lastSyncDate,
                             )
                         } catch (e: Exception) {
@@ -686,7 +686,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     relayThirdSuccess(localLibraryCallback, response)
@@ -707,7 +707,7 @@ object TicketValidator3 {
                         contractDataUniverse = contract,
                         qrValidateRequest = localValidationEventData,
                         networkType = networkId,
-                        callback = coroutineScope,
+                        scope = coroutineScope,
                         lastSyncDate = ValidationState.lastSyncDate,
                     )
                     reportEmptySuccess(localLibraryCallback)

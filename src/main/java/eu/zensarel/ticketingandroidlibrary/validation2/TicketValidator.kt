@@ -5,6 +5,7 @@ import eu.zensarel.ticketingandroidlibrary.addonkeys.SdkPreferences
 import eu.zensarel.ticketingandroidlibrary.busapi.BusTicketActivationService
 import eu.zensarel.ticketingandroidlibrary.contract.Contract2
 import eu.zensarel.ticketingandroidlibrary.database3.DatabaseManager
+import eu.zensarel.ticketingandroidlibrary.date.NetworkType
 import eu.zensarel.ticketingandroidlibrary.delijnbarcode.GetDelijnBarCodeServerRequest
 import eu.zensarel.ticketingandroidlibrary.delijnaddon.DelijnAddonContext
 import eu.zensarel.ticketingandroidlibrary.events.isValidationMissing
@@ -55,7 +56,7 @@ object TicketValidator
             if (swipeResult.id == 22)
             {
                 // 3: SNCB network
-                lValidChanel = parcelValidationHistory.isValidationMissing(3, passengerTotalOnContract)
+                lValidChanel = parcelValidationHistory.isValidationMissing(NetworkType.DELIJN_NETWORK.code, passengerTotalOnContract)
                 // When no validation is missing, the server is not called and the swipe's own date
                 // is returned as the activation date, with no time gap.
                 if (!lValidChanel)
@@ -139,7 +140,7 @@ object TicketValidator
                 val lLanguage = SdkPreferences.getInstance().currentSdkLanguage
                 val lCustomerId = AppPreferences.getInstance().remoteCustomerId
                 val lHpm = ValidationState.hpm
-                val tariff = room.getUserRepository().getTariff(
+                val tariff = room.getTariffRepository().getTariff(
                     contractEntityRoom.contractTariffProvider,
                     contractEntityRoom.contractTariffId
                 )
@@ -199,13 +200,13 @@ object TicketValidator
                 val lValidationHistory = parcelValidationHistory.getValidationHistoryEntries()
                 // The new entry is added before the update below, so it is saved together with the
                 // barcodes.
-                lValidationHistory.add(ValidationHistory(networkId = 3, passengerNumber = passengerTotalOnContract))
+                lValidationHistory.add(ValidationHistory(networkId = NetworkType.DELIJN_NETWORK.code, passengerNumber = passengerTotalOnContract))
                 parcelValidationHistory.setValidationHistory(lValidationHistory)
                 // A null barcode list is stored as an empty list.
                 parcelValidationHistory.setDelijnBarCodes(lDelijnBarCodeResponse.delijnBarCodes ?: ArrayList())
                 // The event is persisted only on this success path. Error paths leave the stored
                 // record untouched.
-                room.getTariffRepository().storeEvent(parcelValidationHistory)
+                room.getEventDataRepository().storeEvent(parcelValidationHistory)
 
                 val lActivationTimeGap = lDelijnBarCodeResponse.activationTimeGap.toIntOrNull()
                 // If the backend time can't be parsed, the current device time is used instead.

@@ -21,12 +21,12 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
     // <editor-fold desc="Background task preparation">
     var lockAcquired = false
     return try {
-        DataConverter.requireValue("prepareApplicationWorkerTreatment start")
+        DataConverter.logDebug("prepareApplicationWorkerTreatment start")
         // This is the same pool refreshAddOnStibSecrets locks, so the two tasks run one at a time.
         // It is released in the finally on every exit once taken.
         SyncLockHolder.pool.lock()
         lockAcquired = true
-        DataConverter.requireValue("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
+        DataConverter.logDebug("START function prepareApplicationWorkerTreatment SEMAPHORE ACQUIRED")
 
         val previousExecutionMoment: Long = AppPreferences.getInstance().sharedPreferences?.getLong("lastPrepareApplicationWorkerExecutionMoment", -1) ?: -1
         val hoursSince = TimeUtils.hoursSince(previousExecutionMoment)
@@ -37,15 +37,15 @@ suspend fun prepareApplicationWorkers(context: Context): ListenableWorker.Result
         val roomManager: DatabaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
 
         // These exits do not record the moment, so the next run retries right away.
-        if (roomManager.getZoneRepository().findCurrentFile() == null) {
+        if (roomManager.getTransportRepository().findCurrentFile() == null) {
             return ListenableWorker.Result.success()
         }
 
-        if (RoomStateChecks.isOpen(roomManager)) {
+        if (RoomStateChecks.isInvalidated(roomManager)) {
             return ListenableWorker.Result.success()
         }
 
-        if (RoomStateChecks.isFree(roomManager)) {
+        if (RoomStateChecks.isNotInstalled(roomManager)) {
             return ListenableWorker.Result.success()
         }
 

@@ -37,12 +37,12 @@ object ServiceInfoUpdateWorker2 {
     suspend fun runServiceInfoUpdate(context: Context): ListenableWorker.Result {
         var lockAcquired = false
         return try {
-            DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment")
+            DataConverter.logDebug("START function serviceInfoUpdateWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
             lockAcquired = true
-            DataConverter.forceRawVariableValueToValue("START function serviceInfoUpdateWorkerTreatment SEMAPHORE ACQUIRED")
+            DataConverter.logDebug("START function serviceInfoUpdateWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
             val lastWorkerReturnTimeTimestamp = preferences?.getLong("lastSyncServiceInfoDataWorkerExecutionMoment", -1L) ?: -1L
@@ -58,14 +58,14 @@ object ServiceInfoUpdateWorker2 {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().findCurrentFile()
+                val transportFile = databaseManager.getTransportRepository().findCurrentFile()
                 // Skipping here leaves the stored moment unchanged, so the next call checks again
                 // instead of waiting another 27 hours.
-                if (zones == null) {
+                if (transportFile == null) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isOpen(databaseManager)) {
+                } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isFree(databaseManager)) {
+                } else if (RoomStateChecks.isNotInstalled(databaseManager)) {
                     ListenableWorker.Result.success()
                 } else {
                     val sdkServiceId = SdkPreferences.getCurrentSdkServiceId()
@@ -73,7 +73,7 @@ object ServiceInfoUpdateWorker2 {
 
                     try {
                         // Recorded only after the fetch returns; if it throws, the outer catch
-                        // yields m_2 and the old moment stays. A failed write is logged and the
+                        // yields failure and the old moment stays. A failed write is logged and the
                         // run still counts as done.
                         AppPreferences.getInstance().setLastSyncServiceInfoDataWorkerExecutionMoment(TimeUtils.now())
                     } catch (ex: java.lang.Exception) {

@@ -44,12 +44,12 @@ object ValidationOfflineSynchronizerWorker2 {
     suspend fun runValidationSync(context: Context): ListenableWorker.Result {
         var lockAcquired = false
         return try {
-            DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment")
+            DataConverter.logDebug("START function validationOfflineSynchronizerWorkerTreatment")
 
             // Use mutex to prevent concurrent execution
             SyncLockHolder.pool.lock()
             lockAcquired = true
-            DataConverter.forceRawVariableValueToValue("START function validationOfflineSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
+            DataConverter.logDebug("START function validationOfflineSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
 
             val preferences = AppPreferences.getInstance().sharedPreferences
             val lastWorkerReturnTimeTimestamp = preferences?.getLong("lastSyncValidationsWorkerExecutionMoment", -1L) ?: -1L
@@ -60,18 +60,18 @@ object ValidationOfflineSynchronizerWorker2 {
                 val databaseManager = DatabaseManager.getInstance(securePreferences, context.applicationContext)
                 try { 
                     // A failed client setup is only logged; the submit below goes through
-                    // ApiClientProvider.instance and any error there ends the run with m_2.
+                    // ApiClientProvider.instance and any error there ends the run with failure.
                     ApiClientProvider.initialize(securePreferences, databaseManager)
                 } catch (ex: java.lang.Exception) {
                     ErrorUtils.logException(ex) 
                 }
                 SdkPreferences.initialize(context)
-                val zones = databaseManager.getZoneRepository().findCurrentFile()
-                if (zones == null) {
+                val transportFile = databaseManager.getTransportRepository().findCurrentFile()
+                if (transportFile == null) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isOpen(databaseManager)) {
+                } else if (RoomStateChecks.isInvalidated(databaseManager)) {
                     ListenableWorker.Result.success()
-                } else if (RoomStateChecks.isFree(databaseManager)) {
+                } else if (RoomStateChecks.isNotInstalled(databaseManager)) {
                     ListenableWorker.Result.success()
                 } else {
                     val validationPersistenceManager = databaseManager.getValidationRepository()
@@ -91,7 +91,7 @@ object ValidationOfflineSynchronizerWorker2 {
                         ListenableWorker.Result.success()
                     } else {
                         // Any failure building the client or sending the request ends the run with
-                        // m_2 and keeps the local records for the next try.
+                        // failure and keeps the local records for the next try.
                         val res = try {
                             val apiClientProvider = ApiClientProvider.instance!!
                             val apiServiceRetrofit = apiClientProvider.createRetrofit(

@@ -17,7 +17,7 @@ import eu.zensarel.ticketingandroidlibrary.securestorage.SecurePreferences
 suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.Result {
     var lockAcquired = false
     try {
-        DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment")
+        DataConverter.logDebug("START function zoneSynchronizerWorkerTreatment")
 
         // The lock is held for the whole run; the finally block releases it on every path, early
         // returns included.
@@ -25,7 +25,7 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
         lockAcquired = true
 
         val securePreferences = SecurePreferences.getInstance(context.applicationContext)
-        DataConverter.requireValue("START function zoneSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
+        DataConverter.logDebug("START function zoneSynchronizerWorkerTreatment SEMAPHORE ACQUIRED")
 
         // A missing moment (-1) counts as never run
         val lastRefreshZoneWorkerExecutionMoment =
@@ -52,16 +52,16 @@ suspend fun zoneSynchronizerWorkerTreatment(context: Context): ListenableWorker.
 
         SdkPreferences.initialize(context)
 
-        val isRoomOpen = RoomStateChecks.isOpen(databaseManager)
+        val isInvalidated = RoomStateChecks.isInvalidated(databaseManager)
 
-        // If either room check holds, no sync is done and the run counts as a success.
-        if (isRoomOpen) return ListenableWorker.Result.success()
+        // If either service check holds, no sync is done and the run counts as a success.
+        if (isInvalidated) return ListenableWorker.Result.success()
 
-        val isRoomFreeCheckSuccess = RoomStateChecks.isFree(databaseManager)
+        val isNotInstalled = RoomStateChecks.isNotInstalled(databaseManager)
 
-        if (isRoomFreeCheckSuccess) return ListenableWorker.Result.success()
+        if (isNotInstalled) return ListenableWorker.Result.success()
 
-        val pricingRepository = databaseManager.getPricingRepository()
+        val pricingRepository = databaseManager.getZoneRepository()
         val dataRepository = databaseManager.getDataRepository()
 
         // Check Zone ok

@@ -6,14 +6,14 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import eu.zensarel.ticketingandroidlibrary.article.ArticleDaoImpl
-import eu.zensarel.ticketingandroidlibrary.article.LogDao
+import eu.zensarel.ticketingandroidlibrary.article.ArticleDao
 import eu.zensarel.ticketingandroidlibrary.contract2.ContractDaoImpl
 import eu.zensarel.ticketingandroidlibrary.contract2.ContractsDataBaseDao
 import eu.zensarel.ticketingandroidlibrary.dao2.CounterDaoImpl
-import eu.zensarel.ticketingandroidlibrary.dao2.ZoneDao
+import eu.zensarel.ticketingandroidlibrary.dao2.CounterDao
 import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao
 import eu.zensarel.ticketingandroidlibrary.daos.AdjacentZoneDao_Impl
-import eu.zensarel.ticketingandroidlibrary.daos.PurchasedHistoryDao
+import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao
 import eu.zensarel.ticketingandroidlibrary.daos.ZoneDao_Impl
 import eu.zensarel.ticketingandroidlibrary.database3.LibraryOpenDelegate
 import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDao
@@ -21,17 +21,18 @@ import eu.zensarel.ticketingandroidlibrary.dao.EnvironmentAndHolderDaoImpl
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDao
 import eu.zensarel.ticketingandroidlibrary.contracts.EventDataDaoImpl
 import eu.zensarel.ticketingandroidlibrary.logging.LogDaoImpl
-import eu.zensarel.ticketingandroidlibrary.logging.SdkCounterDao
+import eu.zensarel.ticketingandroidlibrary.logging.LogDao
+import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDao
 import eu.zensarel.ticketingandroidlibrary.database.PurchasedHistoryDaoImpl
-import eu.zensarel.ticketingandroidlibrary.startup.LegacyMarker
+import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDao
 import eu.zensarel.ticketingandroidlibrary.startup.StartupInfoDaoImpl
-import eu.zensarel.ticketingandroidlibrary.tariffstore.ReceiptMarker
+import eu.zensarel.ticketingandroidlibrary.tariffstore.TariffDao
 import eu.zensarel.ticketingandroidlibrary.tariffstore.RoomTariffDao
 import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDaoImpl
-import eu.zensarel.ticketingandroidlibrary.transaction2.ValidationMarker
-import eu.zensarel.ticketingandroidlibrary.transport.CardMarker
+import eu.zensarel.ticketingandroidlibrary.transaction2.TransactionStatusDao
+import eu.zensarel.ticketingandroidlibrary.transport.TransportDao
 import eu.zensarel.ticketingandroidlibrary.transport.TransportDaoImpl
-import eu.zensarel.ticketingandroidlibrary.database2.SessionMarker
+import eu.zensarel.ticketingandroidlibrary.database2.ValidationDao
 import eu.zensarel.ticketingandroidlibrary.database2.ValidationDaoImpl
 import kotlin.reflect.KClass
 
@@ -41,26 +42,26 @@ class LibraryDatabase_Impl : LibraryDatabase() {
      * instance. Kotlin's default lazy is synchronized, so concurrent first calls still share one
      * instance.
      */
-    private val transportDao = lazy {
+    private val contractDao = lazy {
         ContractDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val zoneDao = lazy {
+    private val counterDao = lazy {
         CounterDaoImpl(this@LibraryDatabase_Impl)
     }
 
-    private val sdkArticleDao = lazy {
+    private val eventDataDao = lazy {
         EventDataDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkDumpDao = lazy {
+    private val transportDao = lazy {
         TransportDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkTariffDao = lazy {
+    private val environmentAndHolderDao = lazy {
         EnvironmentAndHolderDaoImpl(this@LibraryDatabase_Impl)
     }
 
@@ -70,38 +71,38 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     }
 
 
-    private val sdkValidationDao = lazy {
+    private val tariffDao = lazy {
         RoomTariffDao(this@LibraryDatabase_Impl)
     }
 
 
-    private val logDao = lazy {
+    private val articleDao = lazy {
         ArticleDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val sdkFileDataDao = lazy {
+    private val validationDao = lazy {
         ValidationDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val eventDataDao = lazy {
+    private val purchasedHistoryDao = lazy {
         PurchasedHistoryDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
     // Not exposed through any accessor
-    private val sdkCounterDao = lazy {
+    private val logDao = lazy {
         LogDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val contractDao = lazy {
+    private val transactionStatusDao = lazy {
         TransactionStatusDaoImpl(this@LibraryDatabase_Impl)
     }
 
 
-    private val purchasedHistoryDao = lazy {
+    private val zoneDao = lazy {
         ZoneDao_Impl(this@LibraryDatabase_Impl)
     }
 
@@ -190,18 +191,18 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         return mapOf(
             ContractsDataBaseDao::class to emptyList(),
-            ZoneDao::class to emptyList(),
+            CounterDao::class to emptyList(),
             EventDataDao::class to emptyList(),
-            CardMarker::class to emptyList(),
+            TransportDao::class to emptyList(),
             EnvironmentAndHolderDao::class to emptyList(),
-            LegacyMarker::class to emptyList(),
-            ReceiptMarker::class to emptyList(),
-            LogDao::class to emptyList(),
-            SessionMarker::class to emptyList(),
-            eu.zensarel.ticketingandroidlibrary.database.EventDataDao::class to emptyList(),
-            SdkCounterDao::class to emptyList(),
-            ValidationMarker::class to emptyList(),
+            StartupInfoDao::class to emptyList(),
+            TariffDao::class to emptyList(),
+            ArticleDao::class to emptyList(),
+            ValidationDao::class to emptyList(),
             PurchasedHistoryDao::class to emptyList(),
+            LogDao::class to emptyList(),
+            TransactionStatusDao::class to emptyList(),
+            ZoneDao::class to emptyList(),
             AdjacentZoneDao::class to emptyList()
         )
     }
@@ -209,55 +210,55 @@ class LibraryDatabase_Impl : LibraryDatabase() {
     /**
      * Each accessor returns the cached lazy instance, so repeated calls give the same DAO object.
      */
-    public override fun ticketDao(): LogDao {
-        return logDao.value
+    public override fun articleDao(): ArticleDao {
+        return articleDao.value
     }
 
-    public override fun settingsDao(): ContractsDataBaseDao {
-        return transportDao.value
-    }
-
-    public override fun profileDao(): ZoneDao {
-        return zoneDao.value
-    }
-
-    public override fun tokenDao(): EnvironmentAndHolderDao {
-        return sdkTariffDao.value
-    }
-
-    public override fun contractDao(): EventDataDao {
-        return sdkArticleDao.value
-    }
-
-    public override fun cardDao(): eu.zensarel.ticketingandroidlibrary.database.EventDataDao {
-        return eventDataDao.value
-    }
-
-    public override fun deviceDao(): LegacyMarker {
-        return startupInfoDao.value
-    }
-
-    public override fun eventDao(): ReceiptMarker {
-        return sdkValidationDao.value
-    }
-
-    public override fun paymentDao(): ValidationMarker {
+    public override fun contractDao(): ContractsDataBaseDao {
         return contractDao.value
     }
 
-    public override fun ticketLogDao(): CardMarker {
-        return sdkDumpDao.value
+    public override fun counterDao(): CounterDao {
+        return counterDao.value
     }
 
-    public override fun userDao(): SessionMarker {
-        return sdkFileDataDao.value
+    public override fun environmentAndHolderDao(): EnvironmentAndHolderDao {
+        return environmentAndHolderDao.value
     }
 
-    public override fun keyDao(): PurchasedHistoryDao {
+    public override fun eventDataDao(): EventDataDao {
+        return eventDataDao.value
+    }
+
+    public override fun purchasedHistoryDao(): PurchasedHistoryDao {
         return purchasedHistoryDao.value
     }
 
-    public override fun activationDao(): AdjacentZoneDao {
+    public override fun startupInfoDao(): StartupInfoDao {
+        return startupInfoDao.value
+    }
+
+    public override fun tariffDao(): TariffDao {
+        return tariffDao.value
+    }
+
+    public override fun transactionStatusDao(): TransactionStatusDao {
+        return transactionStatusDao.value
+    }
+
+    public override fun transportDao(): TransportDao {
+        return transportDao.value
+    }
+
+    public override fun validationDao(): ValidationDao {
+        return validationDao.value
+    }
+
+    public override fun zoneDao(): ZoneDao {
+        return zoneDao.value
+    }
+
+    public override fun adjacentZoneDao(): AdjacentZoneDao {
         return adjacentZoneDao.value
     }
 }

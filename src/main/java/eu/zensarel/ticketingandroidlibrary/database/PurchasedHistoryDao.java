@@ -3,10 +3,10 @@ package eu.zensarel.ticketingandroidlibrary.database;
 import eu.zensarel.ticketingandroidlibrary.history.PurchasedHistory;
 
 /**
- * The PurchasedHistory table; PurchasedHistoryDaoImpl implements it and LibraryDatabase.cardDao()
+ * The PurchasedHistory table; PurchasedHistoryDaoImpl implements it and LibraryDatabase.purchasedHistoryDao()
  * returns it.
  */
-public interface EventDataDao {
+public interface PurchasedHistoryDao {
     void insert(PurchasedHistory purchasedHistory);
 
     PurchasedHistory[] findPurchasedHistory(int serviceId);
