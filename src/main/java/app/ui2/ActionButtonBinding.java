@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is the primary visibility, 2 the secondary visibility, 4 the model, and 8 is set
- * by B.
+ * by invalidateAll.
  */
 public class ActionButtonBinding extends ViewDataBinding {
     public ActionButtonBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -29,7 +29,7 @@ public class ActionButtonBinding extends ViewDataBinding {
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, handled in E.
+        // The 2 matches the two local field ids, 0 and 1, handled in onFieldChange.
         super(bindingComponent, root, 2);
         this.button = (Button) bindings[2];
         this.textView = (TextView) bindings[1];
@@ -97,7 +97,7 @@ public class ActionButtonBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        // Uses id 69, the same one J accepts.
+        // Uses id 69, the same one setVariable accepts.
         notifyPropertyChanged(69);
         requestRebind();
     }
@@ -120,7 +120,7 @@ public class ActionButtonBinding extends ViewDataBinding {
         }
         app.core.common.TextActionViewModel model = this.model;
         // 0xc is 4 | 8, so text, subtext and listener are reread only when the model was replaced
-        // or B ran.
+        // or invalidateAll ran.
         if ((dirtyFlags & 0xcL) != 0) {
             if (model != null) {
                 modelTextValue = model.text;

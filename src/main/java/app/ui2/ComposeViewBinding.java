@@ -20,7 +20,7 @@ public class ComposeViewBinding extends ComposeBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-            // Rebind leaves bit 0x1 pending. J stores nothing, so no other bit is ever raised.
+            // Rebind leaves bit 0x1 pending. setVariable stores nothing, so no other bit is ever raised.
             mDirtyFlags = 1L;
         }
         requestRebind();

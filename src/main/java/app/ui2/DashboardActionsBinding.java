@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * mDirtyFlags bits: 1 divider one, 2 second colour, 4 first colour, 8 divider two (the four
- * ObservableInt fields), 16 the model, 32 the full rebind set by B.
+ * ObservableInt fields), 16 the model, 32 the full rebind set by invalidateAll.
  */
 public class DashboardActionsBinding extends ContainerBinding {
     public long mDirtyFlags = -1L;
@@ -61,7 +61,7 @@ public class DashboardActionsBinding extends ContainerBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Every mask in g includes 0x20, so a full rebind refreshes all four views and both
+            // Every mask in executeBindings includes 0x20, so a full rebind refreshes all four views and both
             // listeners.
             mDirtyFlags = 32L;
         }
@@ -95,7 +95,7 @@ public class DashboardActionsBinding extends ContainerBinding {
                 } else {
                     firstDivider = null;
                 }
-                // Slot 0 gets the field or null. E maps notices on slot 0 to bit 1.
+                // Slot 0 gets the field or null. onFieldChange maps notices on slot 0 to bit 1.
                 updateRegistration(0, firstDivider);
                 if (firstDivider != null) {
                     dividerOneVisibility = firstDivider.get();
@@ -214,7 +214,7 @@ public class DashboardActionsBinding extends ContainerBinding {
     public final boolean setVariable(int index, Object item) {
         // 69 is the variable id of the panel model
         if (69 == index) {
-            // Only bit 4 is set. g still re-reads every field, because every field mask includes
+            // Only bit 4 is set. executeBindings still re-reads every field, because every field mask includes
             // 0x10.
             viewModel = (PanelStyleViewModel) item;
             synchronized (this) {
@@ -230,7 +230,7 @@ public class DashboardActionsBinding extends ContainerBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         long flag;
-        // Slot n maps to bit 1 << n, matching the slots passed to K in g.
+        // Slot n maps to bit 1 << n, matching the slots passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
                 flag = 1L;
@@ -259,7 +259,7 @@ public class DashboardActionsBinding extends ContainerBinding {
     }
 
     /**
-     * Set on the secondary button only after g has given it a non-null model.
+     * Set on the secondary button only after executeBindings has given it a non-null model.
      */
     public static class RefreshClickListener implements View.OnClickListener {
         public PanelStyleViewModel mViewModel;

@@ -95,7 +95,7 @@ public class DashboardFragmentBinding
       mDirtyFlags = 0;
     }
     DashboardFragmentViewModel viewModel = this.viewModel;
-    // 0x1 marks a new view model and 0x2 the initial bind from B. Either one rewires the click
+    // 0x1 marks a new view model and 0x2 the initial bind from invalidateAll. Either one rewires the click
     // handler.
     long viewModelDirty = dirtyFlags & 0x3L;
     MapFilterClickListener viewModelShowFavoriteResultsKt;

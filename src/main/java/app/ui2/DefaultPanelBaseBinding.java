@@ -59,7 +59,7 @@ public abstract class DefaultPanelBaseBinding extends ViewDataBinding {
      * swaps same-typed views, such as the three RecyclerViews or the Buttons.
      */
     public DefaultPanelBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView addressesRecyclerView, ImageButton closeSignInButton, Button emptyAddressesButton, TextView emptyNearbyStopsTextView, RecyclerView favoriteStopsRecyclerView, FakeSearchBarView itinerarySearchBar, DisruptionHighPriorityView disruptionPriorityView, Button manageFavoritesButton, HeaderView nearbyHeaderView, ComposeView nearbyLocationRequestComposeView, RecyclerView nearbyStopsRecyclerView, Button signInButton, Group signInGroup) {
-        // The third argument is the local field count, here 0. E() in the subclass accordingly
+        // The third argument is the local field count, here 0. onFieldChange() in the subclass accordingly
         // handles no field ids.
         super(bindingComponent, root, 0);
         this.addressesRecyclerView = addressesRecyclerView;

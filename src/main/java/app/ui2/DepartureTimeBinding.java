@@ -29,7 +29,7 @@ public class DepartureTimeBinding extends DepartureTimeBindingBase {
     }
 
     private DepartureTimeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        // Passes 0 as localFieldCount, and E below never reports a change.
+        // Passes 0 as localFieldCount, and onFieldChange below never reports a change.
         super(dataBindingComponent, view, 0);
         TextView departureTimeTextView = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -57,7 +57,7 @@ public class DepartureTimeBinding extends DepartureTimeBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0 marks invalidation, and g clears every bit.
+            // Bit 0 marks invalidation, and executeBindings clears every bit.
             this.dirtyFlags = 1;
         }
         requestRebind();

@@ -51,7 +51,7 @@ public class DisruptionBinding extends DisruptionBindingBase {
             this.dirtyFlags = 0;
         }
         TimetableViewModel2 timetableViewModel2 = this.disruption;
-        // Bit 0 marks a new view model, and bit 1 a full invalidation from B. Example: after
+        // Bit 0 marks a new view model, and bit 1 a full invalidation from invalidateAll. Example: after
         // construction flags are 2, and setDisruption ORs in 1, giving 3.
         long changed = flags & 3L;
         String message;
@@ -93,7 +93,7 @@ public class DisruptionBinding extends DisruptionBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        // Variable id 69 is the id setDisruption passes to d. Other ids return false.
+        // Variable id 69 is the id setDisruption passes to notifyPropertyChanged. Other ids return false.
         if (69 != variableId) {
             return false;
         }

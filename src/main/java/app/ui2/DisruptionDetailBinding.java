@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a disruption detail. Bits 0x1 (disruption set) and 0x2 (full rebind) are stored.
- * Bits 0x4 to 0x20 are added only to the local copy inside g.
+ * Bits 0x4 to 0x20 are added only to the local copy inside executeBindings.
  */
 public class DisruptionDetailBinding extends DisruptionItemBaseBinding {
 

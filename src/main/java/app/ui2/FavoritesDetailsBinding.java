@@ -25,7 +25,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts as -1, with all bits set, until B replaces it during construction.
+     * Starts as -1, with all bits set, until invalidateAll replaces it during construction.
      */
     public long dirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 2 is the only flag this class ever sets; g clears it and x reports it.
+            // Bit 2 is the only flag this class ever sets; executeBindings clears it and hasPendingBindings reports it.
             dirtyFlags = 2L;
         }
         requestRebind();

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class FrameBinding extends FrameLayoutBindingBase {
     /**
-     * Starts as -1, with all bits set, until B replaces it with 1 during construction.
+     * Starts as -1, with all bits set, until invalidateAll replaces it with 1 during construction.
      */
     public long dirtyFlags = -1L;
 

@@ -14,7 +14,7 @@ public abstract class IncludeBindingBase extends ViewDataBinding {
 
     public IncludeBindingBase(DataBindingComponent dataBindingComponent, View view,
             LoadingBindingBase loadingBindingBase) {
-        // Passes 1 here. The loading subclasses' E methods react only to local field id 0.
+        // Passes 1 here. The loading subclasses' onFieldChange methods react only to local field id 0.
         super(dataBindingComponent, view, 1);
         this.includedBinding = loadingBindingBase;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A binding with no variables. The only dirty bit is bit 0: B sets it and g clears it, and no view
+ * A binding with no variables. The only dirty bit is bit 0: invalidateAll sets it and executeBindings clears it, and no view
  * is ever written.
  */
 public class ItineraryItemBinding2 extends DepartureTextBinding {

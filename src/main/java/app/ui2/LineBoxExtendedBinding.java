@@ -10,7 +10,7 @@ import be.evletor.mivb.mobile.R;
 import be.evletor.mivb.mobile.line.LineBoxExtendedView;
 
 /**
- * Binding with no variables: J accepts every id and executeBindings() only clears the flags, so no data is ever
+ * Binding with no variables: setVariable accepts every id and executeBindings() only clears the flags, so no data is ever
  * written to the layout.
  */
 public class LineBoxExtendedBinding extends DepartureTimeBindingBase {

@@ -169,7 +169,7 @@ public class LineItemBinding
         } else {
           viewModelIcon = null;
         }
-        // The slot numbers 0 and 1 passed here are the localFieldId values handled in E.
+        // The slot numbers 0 and 1 passed here are the localFieldId values handled in onFieldChange.
         updateRegistration(0, viewModelIcon);
 
         if (viewModelIcon != null) {
@@ -203,7 +203,7 @@ public class LineItemBinding
       viewModelIconGet = null;
       viewModelLineN2 = null;
     }
-    // The grey box background is applied only when bit 0x8 is set, and only B sets it.
+    // The grey box background is applied only when bit 0x8 is set, and only invalidateAll sets it.
     long initialDirty = dirtyFlags & 0x8L;
     if (initialDirty != 0) {
       lineBoxBackground = R.drawable.rectangle_grey200_stroke_radius_4dp;
@@ -300,7 +300,7 @@ public class LineItemBinding
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Sets only 0x8, which every mask in g includes, so the first pass binds everything and
+        // Sets only 0x8, which every mask in executeBindings includes, so the first pass binds everything and
         // applies the background.
         mDirtyFlags = 0x8L;
     }

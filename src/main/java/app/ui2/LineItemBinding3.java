@@ -121,7 +121,7 @@ public class LineItemBinding3 extends LineItemBindingBase2 {
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        // Variable id 19 is the id setLine passes to d. Other ids return false.
+        // Variable id 19 is the id setLine passes to notifyPropertyChanged. Other ids return false.
         if (19 != variableId) {
             return false;
         }

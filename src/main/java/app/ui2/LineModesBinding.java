@@ -329,7 +329,7 @@ public class LineModesBinding
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Sets 0x8, the initial-bind bit included in every mask in g, so the first pass computes
+        // Sets 0x8, the initial-bind bit included in every mask in executeBindings, so the first pass computes
         // the title, visibility and both boxes.
         mDirtyFlags = 0x8L;
     }

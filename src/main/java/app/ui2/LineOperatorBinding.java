@@ -14,7 +14,7 @@ import be.evletor.mivb.mobile.line.TransportModeView;
 
 /**
  * Binds six values onto a line box, a transport mode view and the second icon's content
- * description. Each setter marks its own bit, so g touches only the views that depend on it.
+ * description. Each setter marks its own bit, so executeBindings touches only the views that depend on it.
  */
 public class LineOperatorBinding
     extends AbstractLineBoxBinding {
@@ -169,7 +169,7 @@ public class LineOperatorBinding
     boolean androidLineTextTypePmr = false;
 
     // 0x60 is bit 0x20 from id 48 plus the initial-bind bit 0x40. Every mask below includes 0x40,
-    // so the first pass after B applies all values.
+    // so the first pass after invalidateAll applies all values.
     if (((dirtyFlags & 0x60L) != 0)) {
       androidLineTextTypePmr = (lineTextColor) == (2);
       if (androidLineTextTypePmr) {
@@ -214,7 +214,7 @@ public class LineOperatorBinding
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Assigns rather than ORs. Pending bits are replaced by 0x40, which every mask in g
+        // Assigns rather than ORs. Pending bits are replaced by 0x40, which every mask in executeBindings
         // matches, forcing a full refresh.
         mDirtyFlags = 0x40L;
     }

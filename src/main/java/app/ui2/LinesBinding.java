@@ -22,7 +22,7 @@ public class LinesBinding extends RecyclerBindingBase {
   }
 
   public LinesBinding(DataBindingComponent bindingComponent, View root) {
-    // The count passed to D is one more than the highest index used (1 + 1 = 2). Every binding
+    // The count passed to mapBindings is one more than the highest index used (1 + 1 = 2). Every binding
     // here follows that pattern.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, sViewsWithIds));
   }
@@ -41,7 +41,7 @@ public class LinesBinding extends RecyclerBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-            // Replaces the flags rather than OR-ing them. J never raises a bit, so 0x2 is the only
+            // Replaces the flags rather than OR-ing them. setVariable never raises a bit, so 0x2 is the only
             // pending state this class has.
             mDirtyFlags = 2L;
         }

@@ -53,8 +53,8 @@ public class LoadingContentBinding extends SelectableItemBinding {
     invalidateAll();
   }
   /**
-   * Bits: 0x1 include changed (E), 0x2 isChecked, 0x4 label, 0x8 isSelected, 0x10 isHighlighted,
-   * 0x20 isEnabled, 0x40 isVisible, 0x80 full rebind (B).
+   * Bits: 0x1 include changed (onFieldChange), 0x2 isChecked, 0x4 label, 0x8 isSelected, 0x10 isHighlighted,
+   * 0x20 isEnabled, 0x40 isVisible, 0x80 full rebind (invalidateAll).
    */
   public long mDirtyFlags = -1L;
 
@@ -85,7 +85,7 @@ public class LoadingContentBinding extends SelectableItemBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
-      // Each branch stores its value, raises its own bit, then calls d and G. A null Boolean
+      // Each branch stores its value, raises its own bit, then calls notifyPropertyChanged and requestRebind. A null Boolean
       // cannot later be unboxed into the boolean locals read in executeBindings(). An unknown id returns false
       // and leaves the flags untouched.
       if (24 == variableId) {

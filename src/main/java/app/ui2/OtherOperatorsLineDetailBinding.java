@@ -64,7 +64,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
         setRootTag(root);
-        // B narrows the all-ones initial flags to the full-rebind bit before the first update.
+        // invalidateAll narrows the all-ones initial flags to the full-rebind bit before the first update.
         invalidateAll();
     }
 
@@ -121,7 +121,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
             mDirtyFlags = 0;
         }
         OtherOperatorsLineDetailViewModel viewModel = mViewModel;
-        // Mask 0x3 means a new model or a full rebind. After B the flags are 0x2, which passes the
+        // Mask 0x3 means a new model or a full rebind. After invalidateAll the flags are 0x2, which passes the
         // mask.
         long viewModelFlags = dirtyFlags & 0x3L;
         Line viewModelLine;

@@ -57,7 +57,7 @@ public class ProfileFormBinding extends IncludeBindingBase {
         Button validateButton = (Button) bindings[9];
         TextView warningTextView = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // The included binding must be a LoadingBindingBase, because g, x and B cast it and call
+        // The included binding must be a LoadingBindingBase, because executeBindings, hasPendingBindings and invalidateAll cast it and call
         // it without a null check.
         ViewDataBinding loading = (LoadingBindingBase) this.includedBinding;
         if (loading != null) {
@@ -93,7 +93,7 @@ public class ProfileFormBinding extends IncludeBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a full invalidation. Bit 0 is set by E when the included binding reports
+            // Bit 1 marks a full invalidation. Bit 0 is set by onFieldChange when the included binding reports
             // field 0. The child is invalidated too.
             this.dirtyFlags = 2;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for the purchase history screen. The 2 passed to super matches the two local field
- * ids, 0 and 1, that the subclass handles in E.
+ * ids, 0 and 1, that the subclass handles in onFieldChange.
  */
 public abstract class PurchaseHistoryBinding extends ViewDataBinding {
 

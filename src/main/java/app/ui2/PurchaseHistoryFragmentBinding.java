@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the loading item, 2 the loading visibility, 4 the view model, and 8 is set by
- * B.
+ * invalidateAll.
  */
 public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
     public long dirtyFlags = -1L;
@@ -71,7 +71,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         return false;
     }
     /**
-     * Bit 1 is set here, but no mask in g includes it.
+     * Bit 1 is set here, but no mask in executeBindings includes it.
      */
     private boolean onChangeLoadingItem(LoadingBindingBase loadingItem, int fieldId) {
         if (fieldId == 0) {
@@ -96,7 +96,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
-        // Id 8 is the same one setViewModel passes to d.
+        // Id 8 is the same one setViewModel passes to notifyPropertyChanged.
         if(8 == variableId) {
             setViewModel((PurchaseHistoryViewModel) variable);
         }
@@ -130,7 +130,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
         int modelLoadingVisibilityVisibility = 0;
 
         // 0xe is 2 | 4 | 8, so the visibility is reread when it changed, the view model was
-        // replaced, or B ran. With a null view model it stays 0, which is View.VISIBLE.
+        // replaced, or invalidateAll ran. With a null view model it stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 0xeL) != 0L) {
             if (model != null) {
                 modelLoadingVisibility = model.getLoadingVisibility();
@@ -163,7 +163,7 @@ public class PurchaseHistoryFragmentBinding extends PurchaseHistoryBinding {
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     static {
-        // The 6 matches the array size passed to D.
+        // The 6 matches the array size passed to mapBindings.
         includedLayouts = new IncludedLayouts(6);
         // The 2 here must stay equal to the index the constructor reads as LoadingBindingBase.
         includedLayouts.setIncludes(1,

@@ -41,7 +41,7 @@ public class SettingsBinding extends IncludeBindingBase {
         super(dataBindingComponent, view, (LoadingBindingBase) bindings[1]);
         RecyclerView settingsRecyclerView = (RecyclerView) bindings[3];
         MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
-        // g, x and B use includedBinding without a null check, so slot 1 must yield a loading
+        // executeBindings, hasPendingBindings and invalidateAll use includedBinding without a null check, so slot 1 must yield a loading
         // binding.
         ViewDataBinding loading = (LoadingBindingBase) this.includedBinding;
         if (loading != null) {

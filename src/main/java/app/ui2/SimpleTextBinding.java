@@ -10,7 +10,7 @@ import android.widget.TextView;
 import be.evletor.mivb.mobile.R;
 
 /**
- * Has no bindable variables. J accepts every id without storing it, and g only clears the dirty
+ * Has no bindable variables. setVariable accepts every id without storing it, and executeBindings only clears the dirty
  * flags without touching any view.
  */
 public class SimpleTextBinding
@@ -63,8 +63,8 @@ public class SimpleTextBinding
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Replaces the all-ones initial flags with one bit, so x reports pending work until the
-        // first g.
+        // Replaces the all-ones initial flags with one bit, so hasPendingBindings reports pending work until the
+        // first executeBindings.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

@@ -63,7 +63,7 @@ public class SncbDepartureBinding extends DepartureItemBinding2  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Bit 1 alone triggers both the item views and the line box background in g.
+                // Bit 1 alone triggers both the item views and the line box background in executeBindings.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

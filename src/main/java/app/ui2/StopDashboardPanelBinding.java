@@ -117,7 +117,7 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
 
     @Override
     public final void setLineDetail(final LineDetailViewModel2 lineDetail) {
-        // Registers lineDetail in observer slot 0 so that change notifications reach E().
+        // Registers lineDetail in observer slot 0 so that change notifications reach onFieldChange().
         this.updateRegistration(0, lineDetail);
         this.mLineDetail = lineDetail;
         synchronized (this) {

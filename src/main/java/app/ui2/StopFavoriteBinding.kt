@@ -32,7 +32,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
     var favoriteListener: FavoriteClickListener? = null
 
     /**
-     * -1 sets every bit. init then calls invalidateAll(), which replaces it with 8, and 8 is in every mask g()
+     * -1 sets every bit. init then calls invalidateAll(), which replaces it with 8, and 8 is in every mask executeBindings()
      * checks.
      */
     var mDirtyFlags: Long = -1
@@ -118,7 +118,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         var integer = 0
         if (changed3.compareTo(0) != 0) {
             val StopCount = stopViewModel?.stopCount
-            // Registers the count under local field id 1, which E routes to
+            // Registers the count under local field id 1, which onFieldChange routes to
             // onChangeViewModelStopCount.
             this.updateRegistration(1, StopCount)
             integer = StopCount?.get() ?: 0

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.List;
 
 /**
- * Bits: 1 is the observed stop (slot 0), 2 the StopViewModel variable, 4 the full rebind from B.
+ * Bits: 1 is the observed stop (slot 0), 2 the StopViewModel variable, 4 the full rebind from invalidateAll.
  */
 public class StopItemBinding2 extends ModelBindingBase {
     public long mDirtyFlags = -1L;
@@ -61,7 +61,7 @@ public class StopItemBinding2 extends ModelBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 4 is in every mask in g (7, 6, 4), so a full rebind sets the title, the lines and
+            // 4 is in every mask in executeBindings (7, 6, 4), so a full rebind sets the title, the lines and
             // the show mode.
             mDirtyFlags = 4;
         }
@@ -99,7 +99,7 @@ public class StopItemBinding2 extends ModelBindingBase {
             } else {
                 stop = null;
             }
-            // Slot 0 gets the stop even when it is null. E maps slot 0 notices to bit 1.
+            // Slot 0 gets the stop even when it is null. onFieldChange maps slot 0 notices to bit 1.
             updateRegistration(0, stop);
             if (stop != null) {
                 name = stop.name;

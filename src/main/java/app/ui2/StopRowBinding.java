@@ -39,7 +39,7 @@ public class StopRowBinding extends ViewDataBinding {
     }
 
     private StopRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The count of 2 matches the two observables handled in E and registered in g.
+        // The count of 2 matches the two observables handled in onFieldChange and registered in executeBindings.
         super(bindingComponent, root, 2);
         this.nameView = (TextView) bindings[3];
         this.codeView = (TextView) bindings[2];
@@ -47,7 +47,7 @@ public class StopRowBinding extends ViewDataBinding {
         this.favoriteButton = (ImageButton) bindings[5];
         this.backgroundView = (ImageView) bindings[1];
         this.separatorView = (View) bindings[6];
-        // All bits are set until B below narrows the flags to the rebind bit.
+        // All bits are set until invalidateAll below narrows the flags to the rebind bit.
         dirtyFlags = -1L;
         this.nameView.setTag(null);
         this.codeView.setTag(null);
@@ -64,7 +64,7 @@ public class StopRowBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 3 is set, but the 0xc, 0xd and 0xe masks in g all include it. A full rebind
+            // Only bit 3 is set, but the 0xc, 0xd and 0xe masks in executeBindings all include it. A full rebind
             // therefore refreshes every view.
             dirtyFlags = 0x8L;
         }
@@ -82,7 +82,7 @@ public class StopRowBinding extends ViewDataBinding {
     }
 
     /**
-     * Stores the stop before marking bit 2, so the next g reads it.
+     * Stores the stop before marking bit 2, so the next executeBindings reads it.
      */
     private void setStop(FavoritePlaceViewModel Stop) {
         this.stop = Stop;
@@ -95,7 +95,7 @@ public class StopRowBinding extends ViewDataBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Each index must match the slot used for that observable in g: 0 is editing visibility
+        // Each index must match the slot used for that observable in executeBindings: 0 is editing visibility
         // and 1 is visibility.
         switch (localFieldId) {
             case 0:

@@ -17,7 +17,7 @@ import be.evletor.mivb.mobile.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Ticket card binding with no variables: J accepts every id and executeBindings() only clears flags. Content has
+ * Ticket card binding with no variables: setVariable accepts every id and executeBindings() only clears flags. Content has
  * to be set through the public view fields.
  */
 public class TicketItemBinding extends AbstractTicketCardBinding {

@@ -220,7 +220,7 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 destinationLabel = this.destinationText.resources.getString(R.string.format_location_to, destinationName)
             }
             val visibility = timetableViewModel?.visibility
-            // Observes visibility under local field id 0, the only id E handles.
+            // Observes visibility under local field id 0, the only id onFieldChange handles.
             updateRegistration(0, visibility)
             // A missing view model or observable gives 0, which is VISIBLE.
             directionVisibility = visibility?.get() ?: 0

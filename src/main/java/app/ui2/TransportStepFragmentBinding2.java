@@ -118,7 +118,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
         TransportStepFragmentBinding2.NavigateClickListener stepClickListener = null;
         TransportStepFragmentBinding2.LineClickListener lineClickListener = null;
 
-        // Read and clear under the lock. Bits set by E or setViewModel during the updates below
+        // Read and clear under the lock. Bits set by onFieldChange or setViewModel during the updates below
         // then stay pending for the next pass.
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -365,7 +365,7 @@ public class TransportStepFragmentBinding2 extends TransportStepFragmentBinding 
 
     @Override
     public final void setViewModel(TransportStepFragmentViewModel viewModel) {
-        // Registers under field id 0, the id E checks, so property changes on the new model mark
+        // Registers under field id 0, the id onFieldChange checks, so property changes on the new model mark
         // dirty bits.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;

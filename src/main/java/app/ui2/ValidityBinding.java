@@ -113,7 +113,7 @@ public class ValidityBinding extends DetailTextBinding {
 
     @Override
     public final void setViewModel(TicketViewModel viewModel) {
-        // No updateRegistration call, which matches E returning false.
+        // No updateRegistration call, which matches onFieldChange returning false.
         this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import be.evletor.mivb.mobile.R;
 
 /**
- * Binds no variables. J reports every id as handled, and g never writes to the walk icon or the
+ * Binds no variables. setVariable reports every id as handled, and executeBindings never writes to the walk icon or the
  * time text.
  */
 public class WalkTimeBinding
@@ -67,8 +67,8 @@ public class WalkTimeBinding
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-        // Replaces the all-ones initial flags with one bit, so x reports pending work until the
-        // first g.
+        // Replaces the all-ones initial flags with one bit, so hasPendingBindings reports pending work until the
+        // first executeBindings.
         mDirtyFlags = 0x1L;
     }
     requestRebind();

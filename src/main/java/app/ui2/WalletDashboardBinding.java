@@ -45,7 +45,7 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
         this.dirtyFlags = -1L;
         final AppBarLayout appBarLayout = (AppBarLayout)bindings[5];
         final ViewDataBinding firstStatusView = this.firstStatusView;
-        // Each card's j is pointed back at this binding. A null card is skipped.
+        // Each card's containing binding is pointed back at this binding. A null card is skipped.
         if (firstStatusView != null) {
             setContainedBinding(firstStatusView);
         }
@@ -123,7 +123,7 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
     }
     
     /**
-     * Clears this binding's bits first, then runs j() on each card from third to first.
+     * Clears this binding's bits first, then runs the pending bindings of each card from third to first.
      */
     @Override
     public final void executeBindings() {
