@@ -23,7 +23,7 @@ class FunctionCallback(private val activity: MainActivity, private val kind: Int
                 openings++
                 prefs.edit().putInt("APP_OPENING", openings).apply()
             }
-            // From the third opening on, the review is offered a minute later: ViewModelTimerTask kind 0, run here,
+            // From the third opening on, the review is offered a minute later: the timer
             // sets the live data of MainActivity's handler 16 (launches the review flow on Wi-Fi).
             if (openings >= 3) {
                 val timer = Timer()

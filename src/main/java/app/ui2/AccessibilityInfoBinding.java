@@ -67,7 +67,6 @@ public class AccessibilityInfoBinding extends ToolbarButtonsBinding {
         // binds the included internet message layout
         if (bindings[4] != null) {
             // Slot 4 may be empty, so the include is bound only when it is present.
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) bindings[4]).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) bindings[4]).getResources().getResourceName(R.id.message_offline));
         }
         // -1 keeps every bit dirty until the first executeBindings().

@@ -76,7 +76,6 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         Object internetMessageView = values[14];
         // Slot 14 can be null. The offline message view is set up only when it is present.
         if (internetMessageView != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessageView).getResources().getResourceName(R.id.message_offline));
         }
         TextView tempView2 = (TextView) values[18];

@@ -62,7 +62,6 @@ public class FavoritesBinding3 extends TabsBinding {
         // The internet message slot can be null, so the wrapper is bound only when that view was
         // found.
         if (internetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         return bindings;

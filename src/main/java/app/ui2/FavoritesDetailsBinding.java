@@ -48,7 +48,6 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         android.view.View view1 = (android.view.View) bindings[1];
         // The offline message view is bound only when the layout contains it.
         if (view1 != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) view1).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) view1).getResources().getResourceName(R.id.message_offline));
         }
 

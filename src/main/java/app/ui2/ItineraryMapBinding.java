@@ -60,7 +60,6 @@ public class ItineraryMapBinding extends ItineraryBindingBase {
         // Slot 1 can be null, so it is bound only when present.
         final Object internetMessageView = bindings[1];
         if (internetMessageView != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessageView).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -62,8 +62,7 @@ open class LineDetailBinding2 private constructor(
         // Slot 10 is bound only when the inflated layout contains it.
         val internetMessageView = os[10]
         if (internetMessageView != null) {
-            // in.ViewBindingWrapper.bind's case (a merged dispatcher, out of the build), run here:
-            // the internet-message block must hold its message_offline view.
+            // The internet-message block must hold its message_offline view.
             (internetMessageView as View).findViewById<TextView>(R.id.message_offline)
                 ?: throw NullPointerException("Missing required view with ID: " + internetMessageView.resources.getResourceName(R.id.message_offline))
         }

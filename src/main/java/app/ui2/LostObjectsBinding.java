@@ -73,7 +73,6 @@ public class LostObjectsBinding extends ToolbarBaseBinding  {
         // Index 4 may be null, so the included layout is bound only when present.
         Object clInternetMessage = bindings[4];
         if (clInternetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) clInternetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) clInternetMessage).getResources().getResourceName(R.id.message_offline));
         }
         FrameLayout hardToIdentifyDivider = (FrameLayout) bindings[10];

@@ -62,7 +62,6 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         // Slot 2 can be null, so it is bound only when present.
         final Object internetMessageView = bindings[2];
         if (internetMessageView != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((ConstraintLayout) internetMessageView).findViewById(R.id.message_offline) == null) {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.message_offline));
             }

@@ -56,7 +56,6 @@ public class NotificationsFragmentBindingImpl extends ToolbarBinding {
         // skipped. The returned binding is not kept.
         Object internetMessage = bindings[1];
         if (internetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         return bindings;

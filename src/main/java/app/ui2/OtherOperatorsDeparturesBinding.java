@@ -45,7 +45,6 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         final Object offlineMessageView = bindings[2];
         // The offline message view may be absent; it is then left unbound.
         if (offlineMessageView != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) offlineMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) offlineMessageView).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);

@@ -54,7 +54,6 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         Object internetMessage = bindings[4];
         // The internet message include is bound only when its slot holds a view.
         if (internetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[7];

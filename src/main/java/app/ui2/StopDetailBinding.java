@@ -53,7 +53,6 @@ public class StopDetailBinding extends MainTabsBinding  {
         // ViewBindingWrapper.bind only when present.
         Object clInternetMessage = bindings[2];
         if (clInternetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) clInternetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) clInternetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);

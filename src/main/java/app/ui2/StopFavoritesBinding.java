@@ -47,7 +47,6 @@ public class StopFavoritesBinding extends ListToolbarBaseBinding
         final Object offlineMessageView = bindings[1];
         // The offline message slot may be null; bind is then not called.
         if (offlineMessageView != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) offlineMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) offlineMessageView).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);

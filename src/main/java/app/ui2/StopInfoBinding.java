@@ -60,8 +60,7 @@ public class StopInfoBinding extends StopInfoBaseBinding {
     }
 
     private StopInfoBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
-        // Slot 2 is wrapped in a view binding (merged app.binding.RootViewBinding kind 27, not built: its
-        // getRoot() as a lambda) only when that view was found; otherwise null is passed. Slot 3 arrives as the included binding.
+        // Slot 2 is wrapped in a view binding (its getRoot() as a lambda) only when that view was found; otherwise null is passed. Slot 3 arrives as the included binding.
         super(dataBindingComponent, view, (NestedScrollableHost) bindings[6], (ViewPager2) bindings[7], (HeaderView) bindings[14], (RecyclerView) bindings[15], (TextView) bindings[16], (bindings[2] != null) ? (androidx.viewbinding.ViewBinding) () -> (FrameLayout) bindings[2] : null, (LottieAnimationView) bindings[5], (HeaderView) bindings[4], (TextView) bindings[1], (TabLayout) bindings[8], (LoadingBindingBase) bindings[3], (RadioGridGroup) bindings[9]);
         final RadioButton saturdayButton = (RadioButton) bindings[12];
         final RadioButton sundayButton = (RadioButton) bindings[13];

@@ -54,7 +54,6 @@ public class TimetableListBinding extends ListLayoutBinding {
         // binds the included internet message layout
         if (bindings[1] != null) {
             // Slot 1 may be empty, so the include is bound only when it is present.
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) bindings[1]).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) bindings[1]).getResources().getResourceName(R.id.message_offline));
         }
         this.mDirtyFlags = -1L;

@@ -52,7 +52,6 @@ public class WebPageBinding extends WebContentBindingBase  {
         Object internetMessage = bindings[2];
         // Slot 2 can be null, so the wrapper is bound only when that view exists.
         if (internetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -113,8 +113,7 @@ class ItineraryAdapter(
                     holder.binding.setViewModel(occupancyInstruction)
                     // selectedPlace is observed for the activity's lifecycle, and the callable
                     // carries this row's position.
-                    // The row's disruption message opens the share dialog for this step's destination
-                    // (EventDataReadCallable kind 3, run here as the observer it was).
+                    // The row's disruption message opens the share dialog for this step's destination.
                     occupancyInstruction.liveData.observe(activity) { message ->
                         instructions[position]?.let { listener?.showShareDialog(message as String, it.step.destination.name) }
                     }
@@ -132,8 +131,7 @@ class ItineraryAdapter(
                         position, callback
                     )
                     holder.binding.setViewModel(occupancyInstruction)
-                    // DispatchingFunction kind 21's body, run here as the observer it was: the message is
-                    // shared for the itinerary's last destination.
+                    // The message is shared for the itinerary's last destination.
                     occupancyInstruction.liveData.observe(activity) { message ->
                         if (instructions.isNotEmpty()) {
                             listener?.showShareDialog(message as String, instructions.last()!!.step.destination.name)
@@ -317,9 +315,7 @@ class ItineraryAdapter(
             binding.root
         ) {
         init {
-            // The button dispatches code 21, the same code the arrival row's observer uses.
-            // ClickDispatcher's last case, run here as the click it was: the start button opens the
-            // first step with tracking.
+            // The start button opens the first step with tracking.
             binding.root.setOnClickListener {
                 AnalyticsEvents.sendEvent(activity.application, "StartItinerary", null)
                 callback.openStep(0, true, itinerary?.instructions?.getOrNull(0))

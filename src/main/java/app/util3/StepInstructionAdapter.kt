@@ -43,8 +43,8 @@ class StepInstructionAdapter(private val activity: Activity, private val step: S
         binding.setItinerary(StepViewModel(activity, step, instruction))
 
         // Only the row at position 0 registers a global layout listener.
-        // (listeners.GlobalLayoutListener's kind 2, run here as the lambda it was: once the row is laid out, the
-        // instruction sheet around the list collapses to show everything down to this first row)
+        // Once the row is laid out, the instruction sheet around the list collapses to show
+        // everything down to this first row.
         if (position == 0) {
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {

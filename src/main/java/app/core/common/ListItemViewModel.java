@@ -21,7 +21,7 @@ public class ListItemViewModel extends AndroidViewModel {
     public String buttonText;
     /**
      * Default listener, replaced only by the constructors that take one: a click is told to extraData's
-     * observers (the merged ClickDispatcher's kind 12, run here as the lambda it was).
+     * observers.
      */
     public View.OnClickListener clickListener = v -> extraData.setValue(null);
     public String subtitle;

@@ -39,8 +39,7 @@ class MapController2(
     val locationTracker = LocationTracker(context, lifecycleOwner)
 
     /**
-     * Recenters this map on the first fix while cameraPending is true (LocationPointListener's kind 0
-     * body, run here as the lambda it was).
+     * Recenters this map on the first fix while cameraPending is true.
      */
     val locationListener: (Point) -> Unit = { point ->
         if (cameraPending) {

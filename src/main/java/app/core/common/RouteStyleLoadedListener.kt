@@ -21,7 +21,7 @@ class RouteStyleLoadedListener(
     override fun onStyleLoaded(style: Style) {
         // A bad URI only logs an error; the layers below are still added.
         try {
-            // (RouteSourceBlock, run here as the lambda it was: the step's valid polyline points as one line)
+            // The step's valid polyline points as one line.
             geoJsonSource(sourceId) { geometry(LineString.fromLngLats(ArrayList<Point>().also { MapController2.addPolylinePoints(step, it) })) }.bindTo(style)
         } catch (e: URISyntaxException) {
             styler.logger.log("Creating geojson source failed ${e.message}")
@@ -48,7 +48,7 @@ class RouteStyleLoadedListener(
     }
 
     /**
-     * The step's line style (app.ui.dispatch3.SwitchLambda's kind 5, run here as the lambda it was): walking legs
+     * The step's line style: walking legs
      * dashed in the primary colour; STIB-MIVB routes solid 5 wide in the line's colour, other operators dashed 4 wide.
      */
     private fun styleStepLine(lineLayer: LineLayer) {

@@ -25,7 +25,6 @@ public final class ScreenViewTracker {
 		}
 	}
 
-	// ViewBindingWrapper.forScreen's body (merged dispatcher in.ViewBindingWrapper, not built) runs here.
 	private static Bundle screenBundle(String screenName, HashMap<String, Object> params) {
 		Bundle bundle = new Bundle();
 		if (!TextUtils.isEmpty(screenName)) bundle.putString("screen_name", screenName);

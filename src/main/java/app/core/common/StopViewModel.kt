@@ -30,7 +30,7 @@ class StopViewModel(
 
     init {
         // The work runs on a new thread, so construction returns before it finishes.
-        // CameraProviderListener kind 18, run here: is the stop already a favourite? (field 16 redraws the heart)
+        // Is the stop already a favourite? (field 16 redraws the heart)
         Thread {
             loading = stop.line?.let { repository.favoritesPopulate.favoriteStopsDaoOld.findOne(stop.stopId, it.id, stop.direction) } != null
             eventDispatcher.notifyChange(this, 16)

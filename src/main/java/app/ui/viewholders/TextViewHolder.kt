@@ -8,8 +8,7 @@ class TextViewHolder(val binding: SingleButtonBinding2) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(text: String?, onClickListener: ActionCallback) {
         binding.button.setText(text)
-        // A new listener is set on every bind, so rebinding replaces any earlier one. (Case 18 of
-        // the merged ClickDispatcher, which stays out: it runs the callback.)
+        // A new listener is set on every bind, so rebinding replaces any earlier one.
         binding.button.setOnClickListener { onClickListener.invoke() }
     }
 
