@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,7 +24,7 @@ public class ActionButtonBinding extends ViewDataBinding {
     public ActionButtonBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed. Indexes 0 to 2 are the root, the text view and the button, hence
         // size 3.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, (IncludedLayouts) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, null, null));
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +44,7 @@ public class ActionButtonBinding extends ViewDataBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 1 << (2 + 1) gives 8, the bit just above the three change bits.
-            dirtyFlags = (long) (1L << (2 + 1));
+            dirtyFlags = 1L << (2 + 1);
         }
         requestRebind();
     }
@@ -116,7 +115,7 @@ public class ActionButtonBinding extends ViewDataBinding {
         // the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = (long) (0L);
+            this.dirtyFlags = 0L;
         }
         app.core.common.TextActionViewModel model = this.model;
         // 0xc is 4 | 8, so text, subtext and listener are reread only when the model was replaced

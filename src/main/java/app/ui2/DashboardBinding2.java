@@ -48,7 +48,7 @@ public class DashboardBinding2 extends DashboardBindingBase {
         this.dirtyFlags = -1L;
         final ImageView imageView = (ImageView)bindings[2];
         final ScrollView scrollView = (ScrollView)bindings[3];
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -37,7 +37,7 @@ public class EquipmentStatusBinding extends ImageItemBaseBinding
         // the status text. Slot 2 is passed ahead of slot 1.
         super(dataBindingComponent, view, (ImageView)bindings[2], (ImageView)bindings[1], (TextView)bindings[3]);
         this.dirtyFlags = -1L;
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

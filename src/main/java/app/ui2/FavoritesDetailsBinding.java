@@ -37,7 +37,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     }
 
     public FavoritesDetailsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, (IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, viewIdMap));
     }
 
     private FavoritesDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,7 +88,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) (0L);
+            dirtyFlags = 0L;
         }
 
     }

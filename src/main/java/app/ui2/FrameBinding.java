@@ -20,7 +20,7 @@ public class FrameBinding extends FrameLayoutBindingBase {
 
     public FrameBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Indexes 0 and 1 are used, so the array has size 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, (IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, viewIdMap));
     }
 
     private FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class FrameBinding extends FrameLayoutBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) (0L);
+            dirtyFlags = 0L;
         }
 
     }

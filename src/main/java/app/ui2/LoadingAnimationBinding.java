@@ -31,7 +31,7 @@ public class LoadingAnimationBinding extends LoadingBindingBase {
         this.dirtyFlags = -1L;
         final Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent,view, 2, null, LoadingAnimationBinding.VIEW_INDICES);
         this.loadingView = (LottieAnimationView)bindings[1];
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

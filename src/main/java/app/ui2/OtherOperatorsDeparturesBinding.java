@@ -47,8 +47,8 @@ public class OtherOperatorsDeparturesBinding extends DeparturesSearchBindingBase
         if (offlineMessageView != null) {
             if (((View) offlineMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) offlineMessageView).getResources().getResourceName(R.id.message_offline));
         }
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.searchView.setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
+        this.searchView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -44,9 +44,9 @@ public class PlaceItemBinding extends ViewModelBaseBinding {
         super(root, (View)bindings[2], (TextView)bindings[1], bindingComponent);
         this.dirtyFlags = -1L;
         final ImageView imageView = (ImageView)bindings[3];
-        this.contentView.setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.labelTextView.setTag((Object)null);
+        this.contentView.setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
+        this.labelTextView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -35,10 +35,10 @@ public class ServiceInfoBinding extends ViewDataBinding {
         this.titleTextView = (TextView)bindings[2];
         this.iconImageView = (ImageView)bindings[1];
         this.dirtyFlags = -1L;
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.subtitleTextView.setTag((Object)null);
-        this.titleTextView.setTag((Object)null);
-        this.iconImageView.setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
+        this.subtitleTextView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.iconImageView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

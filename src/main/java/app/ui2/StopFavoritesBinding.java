@@ -49,7 +49,7 @@ public class StopFavoritesBinding extends ListToolbarBaseBinding
         if (offlineMessageView != null) {
             if (((View) offlineMessageView).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) offlineMessageView).getResources().getResourceName(R.id.message_offline));
         }
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

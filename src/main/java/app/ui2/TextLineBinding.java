@@ -37,9 +37,9 @@ public class TextLineBinding extends LineItemBindingBase {
         super(bindingComponent, root, (ImageView)bindings[3], (TextView)bindings[2], (TextView)bindings[1]);
         this.dirtyFlags = -1L;
         final TextView hyphenTextView = (TextView)bindings[4];
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.primaryTextView.setTag((Object)null);
-        this.secondaryTextView.setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
+        this.primaryTextView.setTag(null);
+        this.secondaryTextView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

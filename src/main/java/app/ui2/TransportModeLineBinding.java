@@ -18,7 +18,7 @@ public class TransportModeLineBinding extends TransportModeBinding2 {
 
     public TransportModeLineBinding(DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Indexes 0 to 2 are used, so the array has size 3.
-        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent,rootView, 3, (IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent,rootView, 3, null, viewIdMap));
     }
 
     private TransportModeLineBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
@@ -54,7 +54,7 @@ public class TransportModeLineBinding extends TransportModeBinding2 {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) (0L);
+            dirtyFlags = 0L;
         }
 
     }

@@ -49,8 +49,8 @@ public class WalletDashboardBinding extends ToolbarContentBaseBinding
         if (firstStatusView != null) {
             setContainedBinding(firstStatusView);
         }
-        ((ScrollView)bindings[0]).setTag((Object)null);
-        ((ConstraintLayout)bindings[1]).setTag((Object)null);
+        ((ScrollView)bindings[0]).setTag(null);
+        ((ConstraintLayout)bindings[1]).setTag(null);
         final ViewDataBinding secondStatusView = this.secondStatusView;
         if (secondStatusView != null) {
             setContainedBinding(secondStatusView);

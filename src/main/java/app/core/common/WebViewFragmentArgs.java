@@ -21,7 +21,7 @@ public final class WebViewFragmentArgs implements NavArgs {
         // Only "url" is required. A missing key throws at the bottom, and a key present with a
         // null value throws just below.
         if (bundle.containsKey("url")) {
-            String str = (String) bundle.getString("url");
+            String str = bundle.getString("url");
             if (str != null) {
                 webViewFragmentArgs.values.put("url", str);
                 // Defaults when absent: disableHeaderAndFooter true, title null, the last flag
