@@ -61,8 +61,8 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         // 9 = 1|8, so the line, direction text and click listener follow only a new view model or
         // a full rebind.
         val changed1 = 9L and changed0
-        var color1: Drawable? = null
-        var lineBoxExtendedView: Line? = null
+        var heartDrawable: Drawable? = null
+        var boundLine: Line? = null
         var fromHtml: Spanned? = null
         var linestopclicklistener: FavoriteClickListener? = null
         if ((changed1.compareTo(0)) != 0) {
@@ -85,7 +85,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
                         )
                     )
                 }
-                lineBoxExtendedView = line
+                boundLine = line
             }
 
             if (stopViewModel != null) {
@@ -102,41 +102,41 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         val changed2 = 13L and changed0
         if (changed2.compareTo(0) != 0) {
             if (stopViewModel != null) {
-                // loading true is shown as an existing favourite: a full heart tinted Error600.
+                // isFavorite true is shown as an existing favourite: a full heart tinted Error600.
                 // False gives an outline tinted Primary500.
-                if (stopViewModel.loading) {
-                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_full)
-                    color1?.setTint(stopViewModel.context.getColor(R.color.Error600))
+                if (stopViewModel.isFavorite) {
+                    heartDrawable = stopViewModel.context.getDrawable(R.drawable.ico_heart_full)
+                    heartDrawable?.setTint(stopViewModel.context.getColor(R.color.Error600))
                 } else {
-                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_outline)
-                    color1?.setTint(stopViewModel.context.getColor(R.color.Primary500))
+                    heartDrawable = stopViewModel.context.getDrawable(R.drawable.ico_heart_outline)
+                    heartDrawable?.setTint(stopViewModel.context.getColor(R.color.Primary500))
                 }
             }
         }
         // 11 = 1|2|8.
         val changed3 = 11L and changed0
-        var integer = 0
+        var stopCountVisibility = 0
         if (changed3.compareTo(0) != 0) {
             val StopCount = stopViewModel?.stopCount
             // Registers the count under local field id 1, which onFieldChange routes to
             // onChangeViewModelStopCount.
             this.updateRegistration(1, StopCount)
-            integer = StopCount?.get() ?: 0
+            stopCountVisibility = StopCount?.get() ?: 0
         }
 
         if ((changed3.compareTo(0)) != 0) {
             // The count is used directly as a View visibility value. A null count gives 0, which
             // is VISIBLE.
-            this.actionButton.setVisibility(integer)
+            this.actionButton.setVisibility(stopCountVisibility)
         }
 
         if ((changed2.compareTo(0)) != 0) {
-            this.actionButton.setImageDrawable(color1)
+            this.actionButton.setImageDrawable(heartDrawable)
         }
 
         if ((changed1.compareTo(0)) != 0) {
             this.actionButton.setOnClickListener(linestopclicklistener)
-            this.lineBox.setLine(lineBoxExtendedView)
+            this.lineBox.setLine(boundLine)
             TextViewBindingAdapter.setText(this.lineNameText, fromHtml)
         }
     }
@@ -225,42 +225,42 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
 
         var viewModel: StopViewModel? = null
 
-        public override fun onClick(arg0: View) {
+        public override fun onClick(view: View) {
             // Throws if clicked before a view model is bound. A stop without a line returns here,
             // with no analytics event and no widget refresh.
-            val a = viewModel!!
-            val l = a.loading
-            val dispatcher = a.eventDispatcher
-            val repo = a.repository
-            val e = a.stop
-            val line = e.line ?: return
+            val model = viewModel!!
+            val isFavorite = model.isFavorite
+            val dispatcher = model.eventDispatcher
+            val repo = model.repository
+            val stop = model.stop
+            val line = stop.line ?: return
 
-            if (l) {
-                AnalyticsEvents.sendEvent(a.context, "RemoveStopAsFavourite", hashMapOf(
+            if (isFavorite) {
+                AnalyticsEvents.sendEvent(model.context, "RemoveStopAsFavourite", hashMapOf(
                     "Screenname" to "Fav_AddFavouriteStop",
-                    "StopID" to e.stopId
+                    "StopID" to stop.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, e.stopId, line.id, e.direction).liveData
+                FavouriteStopUpdateRequest(repo, stop.stopId, line.id, stop.direction).liveData
                 // 16 is the field id that onChangeViewModel maps to dirty bit 4, which redraws the
                 // heart.
-                dispatcher.notifyChange(a, 16)
-                a.loading = false
+                dispatcher.notifyChange(model, 16)
+                model.isFavorite = false
             } else {
-                AnalyticsEvents.sendEvent(a.context, "AddStopAsFavourite", hashMapOf(
-                    "StopID" to e.stopId
+                AnalyticsEvents.sendEvent(model.context, "AddStopAsFavourite", hashMapOf(
+                    "StopID" to stop.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, line, e, e.direction).liveData
-                dispatcher.notifyChange(a, 16)
-                a.loading = true
+                FavouriteStopUpdateRequest(repo, line, stop, stop.direction).liveData
+                dispatcher.notifyChange(model, 16)
+                model.isFavorite = true
             }
 
             // Tells every widget of FavoritesStopsWidgetProvider that its
             // favorites_stops_list_view data changed after the toggle.
-            val appWidgetManager = AppWidgetManager.getInstance(a.context)
+            val appWidgetManager = AppWidgetManager.getInstance(model.context)
             appWidgetManager.notifyAppWidgetViewDataChanged(
                 appWidgetManager.getAppWidgetIds(
                     ComponentName(
-                        a.context.packageName,
+                        model.context.packageName,
                         FavoritesStopsWidgetProvider::class.java.name
                     )
                 ),

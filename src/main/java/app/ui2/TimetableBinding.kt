@@ -259,26 +259,26 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
         var viewModel3: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val a1 = viewModel3!!
-            val c1 = a1.callback
-            if (c1 != null) {
+            val viewModel = viewModel3!!
+            val callback = viewModel.callback
+            if (callback != null) {
                 // callback must be a TimetableFragmentHolder or the cast throws.
-                val c2 = (c1 as TimetableFragmentHolder).fragment
+                val fragment = (callback as TimetableFragmentHolder).fragment
 
                 // The line is read from the fragment's view model, not from viewModel3.
-                val e = c2.viewModel.line
-                if (e != null)
+                val line = fragment.viewModel.line
+                if (line != null)
                     // The navigation arguments carry dataOrigin "OTHER".
-                    c2.findNavController().navigate(
+                    fragment.findNavController().navigate(
                         ActionTimetableFragmentToLineDetailFragment(
                             be.evletor.mivb.mobile.line.domain.Line(
-                                e.id,
-                                TransportMode.fromString(e.mode),
-                                e.frontColor,
-                                e.backColor,
-                                e.terminalA?.name,
-                                e.terminalB?.name,
-                                Direction.fromString(e.direction)
+                                line.id,
+                                TransportMode.fromString(line.mode),
+                                line.frontColor,
+                                line.backColor,
+                                line.terminalA?.name,
+                                line.terminalB?.name,
+                                Direction.fromString(line.direction)
                             )
                         ).apply { arguments.put("dataOrigin", "OTHER") }
                     )
@@ -290,22 +290,22 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
         var timetableViewModel3: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val a3 = timetableViewModel3!!
-            val c3 = a3.callback
-            if (c3 != null) {
-                val tId = a3.timetable.periodLabel // the twin stop's id (see Timetable(TimetableEntry))
+            val viewModel = timetableViewModel3!!
+            val callback = viewModel.callback
+            if (callback != null) {
+                val twinStopId = viewModel.timetable.periodLabel // the twin stop's id (see Timetable(TimetableEntry))
 
-                val a2 = (c3 as TimetableFragmentHolder).fragment
-                AnalyticsEvents.sendEvent(a2.requireActivity().application, "SwitchDirection", null)
-                val model = a2.viewModel
+                val fragment = (callback as TimetableFragmentHolder).fragment
+                AnalyticsEvents.sendEvent(fragment.requireActivity().application, "SwitchDirection", null)
+                val model = fragment.viewModel
                 // Stop id and line direction are both switched before loadTimetable. A null line
                 // keeps its direction, but the stop id still changes.
-                model.stopId = tId
-                val e = model.line
-                if(e != null)
-                    e.switchDirection()
+                model.stopId = twinStopId
+                val line = model.line
+                if(line != null)
+                    line.switchDirection()
 
-                a2.loadTimetable()
+                fragment.loadTimetable()
 
             }
         }
@@ -315,44 +315,44 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
         var viewModel4: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val a2 = viewModel4!!
+            val viewModel = viewModel4!!
             // Set before the callback check, so the flag changes even when no fragment is
             // attached.
-            a2.hasLoaded = (arg0.id == R.id.btn_date_picker_other)
-            val c3 = a2.callback ?: return
+            viewModel.hasLoaded = (arg0.id == R.id.btn_date_picker_other)
+            val callback = viewModel.callback ?: return
 
-            val viewId2 = arg0.id
+            val viewId = arg0.id
 
-            val a3 = (c3 as TimetableFragmentHolder).fragment
-            if(viewId2 == R.id.btn_date_picker_today) {
-                val model = a3.viewModel
+            val fragment = (callback as TimetableFragmentHolder).fragment
+            if(viewId == R.id.btn_date_picker_today) {
+                val model = fragment.viewModel
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
                 // Noon keeps the instant on the same calendar day under any time-zone shift of
                 // less than twelve hours.
                 DateUtils.setNoon(calendar)
                 model.date = calendar.time
-                a3.loadTimetable()
+                fragment.loadTimetable()
 
-                AnalyticsEvents.sendEvent(a3.requireActivity().application, "EditTimetableDate", hashMapOf(
-                    "TimetableDateChoice" to a3.getString(R.string.btn_timetable_today)
+                AnalyticsEvents.sendEvent(fragment.requireActivity().application, "EditTimetableDate", hashMapOf(
+                    "TimetableDateChoice" to fragment.getString(R.string.btn_timetable_today)
                 ))
                 return
             }
-            if(viewId2 == R.id.btn_date_picker_tomorrow) {
-                val model = a3.viewModel
+            if(viewId == R.id.btn_date_picker_tomorrow) {
+                val model = fragment.viewModel
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Brussels"))
                 // The day is added before setting noon, so "tomorrow" is counted in Brussels time.
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 DateUtils.setNoon(calendar)
                 model.date = calendar.time
-                a3.loadTimetable()
+                fragment.loadTimetable()
 
-                AnalyticsEvents.sendEvent(a3.requireActivity().application, "EditTimetableDate", hashMapOf(
-                    "TimetableDateChoice" to a3.getString(R.string.btn_timetable_tomorrow)
+                AnalyticsEvents.sendEvent(fragment.requireActivity().application, "EditTimetableDate", hashMapOf(
+                    "TimetableDateChoice" to fragment.getString(R.string.btn_timetable_tomorrow)
                 ))
                 return
             }
-            if(viewId2 == R.id.btn_date_picker_other) {
+            if(viewId == R.id.btn_date_picker_other) {
                 val startDate = Calendar.getInstance()
                 val endDate = Calendar.getInstance()
                 // The pickable range runs from now to nine days ahead, measured in the device's
@@ -369,8 +369,8 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                 pickerBuilder.setSelection(startDate.timeInMillis)
                 val datePicker = pickerBuilder.build()
                 // The chosen date reaches the fragment through DateSelectedListener.
-                datePicker.addOnPositiveButtonClickListener(DateSelectedListener(TimetableHandler(a3, 1)))
-                datePicker.show(a3.childFragmentManager, null)
+                datePicker.addOnPositiveButtonClickListener(DateSelectedListener(TimetableHandler(fragment, 1)))
+                datePicker.show(fragment.childFragmentManager, null)
             }
         }
     }

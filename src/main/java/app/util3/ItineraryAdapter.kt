@@ -141,10 +141,9 @@ class ItineraryAdapter(
                 holder.itemView.tag = occupancyInstruction
                 holder.binding.executePendingBindings()
             } else if (holder is EntryViewHolder) {
-                val entryVH = holder
-                var b_: ItineraryStepViewModel2
+                val stepViewModel: ItineraryStepViewModel2
                 if (position < instructions.size) {
-                    b_ = ItineraryStepViewModel2(
+                    stepViewModel = ItineraryStepViewModel2(
                         activity,
                         16,
                         TimeLineView.markerTypeFor(position, instructions.size),
@@ -156,20 +155,20 @@ class ItineraryAdapter(
                         messages,
                         callback
                     )
-                    entryVH.binding.setItinerary(b_)
+                    holder.binding.setItinerary(stepViewModel)
                     val durationTime = StepUtils.getDurationMinutes(
                         instructions[position]!!.step
                     )
 
                     // The accessibility text is the location, time and walking minutes joined with
                     // commas. The arrival row below joins them with spaces.
-                    entryVH.binding.root.contentDescription = b_.locationName + ", " +
-                            b_.formatTime() + ", " + activity.getString(
+                    holder.binding.root.contentDescription = stepViewModel.locationName + ", " +
+                            stepViewModel.formatTime() + ", " + activity.getString(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
                     )
                 } else {
-                    b_ = ItineraryStepViewModel2(
+                    stepViewModel = ItineraryStepViewModel2(
                         activity,
                         16,
                         TimeLineView.markerTypeFor(position, instructions.size),
@@ -181,7 +180,7 @@ class ItineraryAdapter(
                         messages,
                         callback
                     )
-                    entryVH.binding.setItinerary(b_)
+                    holder.binding.setItinerary(stepViewModel)
                     val durationTime = StepUtils.getDurationMinutes(
                         instructions[position - 1]!!.step
                     )
@@ -189,12 +188,12 @@ class ItineraryAdapter(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
                     )
-                    entryVH.binding.root.contentDescription = b_.locationName + " " +
-                            b_.formatTime() + " " + label
+                    holder.binding.root.contentDescription = stepViewModel.locationName + " " +
+                            stepViewModel.formatTime() + " " + label
                 }
 
 
-                entryVH.binding.executePendingBindings()
+                holder.binding.executePendingBindings()
             } else {
                 if (position < instructions.size) {
                     (holder as DetailViewHolder).binding.setItinerary(

@@ -24,7 +24,7 @@ class StopViewModel(
      * Holds the property change callbacks.
      */
     val eventDispatcher = PropertyChangeRegistry()
-    var loading = false
+    var isFavorite = false
     val context: Context get() = getApplication()
     val stopCount = ObservableInt(0)
 
@@ -32,7 +32,7 @@ class StopViewModel(
         // The work runs on a new thread, so construction returns before it finishes.
         // Is the stop already a favourite? (field 16 redraws the heart)
         Thread {
-            loading = stop.line?.let { repository.favoritesPopulate.favoriteStopsDaoOld.findOne(stop.stopId, it.id, stop.direction) } != null
+            isFavorite = stop.line?.let { repository.favoritesPopulate.favoriteStopsDaoOld.findOne(stop.stopId, it.id, stop.direction) } != null
             eventDispatcher.notifyChange(this, 16)
         }.start()
     }

@@ -21,9 +21,9 @@ public final class WebViewFragmentArgs implements NavArgs {
         // Only "url" is required. A missing key throws at the bottom, and a key present with a
         // null value throws just below.
         if (bundle.containsKey("url")) {
-            String str = bundle.getString("url");
-            if (str != null) {
-                webViewFragmentArgs.values.put("url", str);
+            String url = bundle.getString("url");
+            if (url != null) {
+                webViewFragmentArgs.values.put("url", url);
                 // Defaults when absent: disableHeaderAndFooter true, title null, the last flag
                 // false. Every key is always stored, so the getters never unbox null.
                 if (bundle.containsKey("disableHeaderAndFooter")) {
@@ -73,7 +73,7 @@ public final class WebViewFragmentArgs implements NavArgs {
         if (this == obj) {
             return true;
         }
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
@@ -99,21 +99,21 @@ public final class WebViewFragmentArgs implements NavArgs {
             return false;
         }
         if (this.values.containsKey("checkIngenicoUrl") == webViewFragmentArgs.values.containsKey("checkIngenicoUrl") && getCheckIngenicoUrl() == webViewFragmentArgs.getCheckIngenicoUrl()) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
     public final int hashCode() {
-        int i = 0;
+        int checkIngenicoUrlHash = 0;
         // Worked example: url null, disableHeaderAndFooter true, title null, last flag false gives
         // ((0+31)*31+1)*31+0 = 29822, then 29822*31+0 = 924482.
         int hashCode = (((((getUrl() != null ? getUrl().hashCode() : 0) + 31) * 31) + (getDisableHeaderAndFooter() ? 1 : 0)) * 31) + (getTitle() != null ? getTitle().hashCode() : 0);
         if (getCheckIngenicoUrl()) {
-            i = 1;
+            checkIngenicoUrlHash = 1;
         }
-        return (hashCode * 31) + i;
+        return (hashCode * 31) + checkIngenicoUrlHash;
     }
 
     @Override
