@@ -133,12 +133,12 @@ public class ActionItemBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListItemViewModel viewModel2 = this.viewModel;
+        ListItemViewModel viewModel = this.viewModel;
         int iconButtonVISIBLEGONE = 0;
         int actionButtonVISIBLEGONE;
         String label;
@@ -148,13 +148,13 @@ public class ActionItemBinding extends ViewDataBinding {
         Drawable drawable;
         int backgroundColor;
         // 31 covers every bit (1|2|4|8|16); nothing is read when no flag is set.
-        if ((31 & dirtyFlags2) != 0) {
+        if ((31 & dirtyFlags) != 0) {
             // 25 = 1|8|16: the button visibility is reread when it changes, when the view model
             // changes or on a full invalidation.
-            if ((25 & dirtyFlags2) != 0) {
+            if ((25 & dirtyFlags) != 0) {
                 ObservableInt buttonVisibility;
-                if (viewModel2 != null) {
-                    buttonVisibility = viewModel2.buttonVisibility;
+                if (viewModel != null) {
+                    buttonVisibility = viewModel.buttonVisibility;
                 } else {
                     buttonVisibility = null;
                 }
@@ -172,12 +172,12 @@ public class ActionItemBinding extends ViewDataBinding {
             }
             // 24 = 8|16: plain fields are read only when the view model changes or on a full
             // invalidation.
-            if ((24 & dirtyFlags2) != 0 && viewModel2 != null) {
-                label = viewModel2.label;
-                clickListener = viewModel2.clickListener;
-                buttonText = viewModel2.buttonText;
-                contentDescription = viewModel2.subtitle;
-                backgroundColor = viewModel2.textColor;
+            if ((24 & dirtyFlags) != 0 && viewModel != null) {
+                label = viewModel.label;
+                clickListener = viewModel.clickListener;
+                buttonText = viewModel.buttonText;
+                contentDescription = viewModel.subtitle;
+                backgroundColor = viewModel.textColor;
             } else {
                 backgroundColor = 0;
                 label = null;
@@ -187,10 +187,10 @@ public class ActionItemBinding extends ViewDataBinding {
             }
             // 26 = 2|8|16. For example, a change to icon alone sets bit 2, so only the drawable is
             // rebound.
-            if ((26 & dirtyFlags2) != 0) {
+            if ((26 & dirtyFlags) != 0) {
                 ObservableField icon;
-                if (viewModel2 != null) {
-                    icon = viewModel2.icon;
+                if (viewModel != null) {
+                    icon = viewModel.icon;
                 } else {
                     icon = null;
                 }
@@ -204,10 +204,10 @@ public class ActionItemBinding extends ViewDataBinding {
                 drawable = null;
             }
             // 28 = 4|8|16; the icon visibility stays 0 (visible) when there is no observable.
-            if ((28 & dirtyFlags2) != 0) {
+            if ((28 & dirtyFlags) != 0) {
                 ObservableInt iconVisibility;
-                if (viewModel2 != null) {
-                    iconVisibility = viewModel2.iconVisibility;
+                if (viewModel != null) {
+                    iconVisibility = viewModel.iconVisibility;
                 } else {
                     iconVisibility = null;
                 }
@@ -226,7 +226,7 @@ public class ActionItemBinding extends ViewDataBinding {
             contentDescription = null;
             drawable = null;
         }
-        if ((dirtyFlags2 & 24) != 0) {
+        if ((dirtyFlags & 24) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setOnClickListener(clickListener);
             // The background is a ColorDrawable of the view model's textColor; with no view model
@@ -239,13 +239,13 @@ public class ActionItemBinding extends ViewDataBinding {
                 this.iconButton.setContentDescription(contentDescription);
             }
         }
-        if ((dirtyFlags2 & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             this.actionButton.setVisibility(actionButtonVISIBLEGONE);
         }
-        if ((dirtyFlags2 & 26) != 0) {
+        if ((dirtyFlags & 26) != 0) {
             this.iconButton.setImageDrawable(drawable);
         }
-        if ((dirtyFlags2 & 28) != 0) {
+        if ((dirtyFlags & 28) != 0) {
             this.iconButton.setVisibility(iconButtonVISIBLEGONE);
         }
     }

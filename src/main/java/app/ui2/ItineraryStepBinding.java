@@ -124,7 +124,7 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ItineraryStepViewModel2 itinerary2 = super.itinerary;
+        final ItineraryStepViewModel2 itinerary = super.itinerary;
         String displayDuration = null;
         ItineraryClickListener itineraryListener = null;
         int dividerVisibility;
@@ -146,26 +146,26 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
         int mode;
         // With no itinerary, the else branch applies: listeners are null, texts are null and
         // visibilities are 0 (VISIBLE).
-        if ((mDirtyFlags & 0b11L) != 0x0L && itinerary2 != null) {
-            final int mode2 = itinerary2.mode;
+        if ((mDirtyFlags & 0b11L) != 0x0L && itinerary != null) {
+            final int mode2 = itinerary.mode;
             // The line box is GONE (8) for mode 4 or type 16. The divider is GONE only for mode 4.
-            lineBoxVisibility = ((mode2 != 4 && itinerary2.type != 16) ? 0 : 8);
+            lineBoxVisibility = ((mode2 != 4 && itinerary.type != 16) ? 0 : 8);
             dividerVisibility = (mode2 == 4) ? 8 : 0;
-            final ItineraryInstruction instruction2 = itinerary2.instruction;
+            final ItineraryInstruction instruction = itinerary.instruction;
             // The duration is shown only for type 16 with a step. Otherwise subtitleText gets
             // null.
-            if (instruction2 != null && instruction2.getStep() != null && itinerary2.type == 16) {
-                final long durationMinutes = StepUtils.getDurationMinutes(itinerary2.instruction.getStep());
-                final String format = itinerary2.getContext().getString(R.string.details_step_minutes_itinerary);
+            if (instruction != null && instruction.getStep() != null && itinerary.type == 16) {
+                final long durationMinutes = StepUtils.getDurationMinutes(itinerary.instruction.getStep());
+                final String format = itinerary.getContext().getString(R.string.details_step_minutes_itinerary);
                 // durationMinutes is a long, so the resource string must take one integer
                 // argument.
                 displayDuration = String.format(format, durationMinutes);
             }
-            displayOccupancyLabel = itinerary2.getOccupancyLabel();
-            lineIcon = itinerary2.getLineIcon();
-            markerColor = itinerary2.getColor2();
-            detailVisibility = itinerary2.getDetailVisibility();
-            expandVisibility = itinerary2.getExpandVisibility();
+            displayOccupancyLabel = itinerary.getOccupancyLabel();
+            lineIcon = itinerary.getLineIcon();
+            markerColor = itinerary.getColor2();
+            detailVisibility = itinerary.getDetailVisibility();
+            expandVisibility = itinerary.getExpandVisibility();
             instructionListener = this.instructionListener;
             // Each listener is created once and reused. Its instruction is rebound on every pass,
             // so clicks always reach the current itinerary.
@@ -173,27 +173,27 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
                 instructionListener = new InstructionClickListener();
                 this.instructionListener = instructionListener;
             }
-            instructionListener.instruction = itinerary2;
-            displayOccupancy = itinerary2.getOccupancyIcon();
-            final Context context = itinerary2.getContext();
-            final int mode3 = itinerary2.mode;
+            instructionListener.instruction = itinerary;
+            displayOccupancy = itinerary.getOccupancyIcon();
+            final Context context = itinerary.getContext();
+            final int mode3 = itinerary.mode;
             // Modes 2 and 4 use Primary500, and every other mode uses Grey900.
             modeTextColor = context.getColor(mode3 != 2 && mode3 != 4 ? R.color.Grey900 : R.color.Primary500);
-            displayedLocationName = itinerary2.getLocationName();
-            displayedIcon = itinerary2.getIcon();
+            displayedLocationName = itinerary.getLocationName();
+            displayedIcon = itinerary.getIcon();
             itineraryListener = this.itineraryListener;
             if (itineraryListener == null) {
                 itineraryListener = new ItineraryClickListener();
                 this.itineraryListener = itineraryListener;
             }
-            itineraryListener.instruction = itinerary2;
-            mode = itinerary2.mode;
-            occupancyVisibility = itinerary2.getOccupancyVisibility();
-            displayOccupancyColor = itinerary2.getOccupancyBadge();
-            formattedTime = itinerary2.formatTime();
+            itineraryListener.instruction = itinerary;
+            mode = itinerary.mode;
+            occupancyVisibility = itinerary.getOccupancyVisibility();
+            displayOccupancyColor = itinerary.getOccupancyBadge();
+            formattedTime = itinerary.formatTime();
             // The disruption button is VISIBLE only when the step is perturbed, and GONE
             // otherwise.
-            perturbedVisibility = itinerary2.getHasDisruption() ? 0 : 8;
+            perturbedVisibility = itinerary.getHasDisruption() ? 0 : 8;
         }
         else {
             instructionListener = null;
@@ -235,16 +235,14 @@ public class ItineraryStepBinding extends TimeLineItemBindingBase {
             this.subtitleText.setVisibility(expandVisibility);
             this.timeLineView.setMarkerType(mode);
             this.timeLineView.setMarkerColor(markerColor);
-            final TimeLineView timeLineView2 = this.timeLineView;
             // afterLine and beforeLine are plain fields, so each one is followed by updateMode and
             // invalidate to redraw with it.
-            timeLineView2.afterLine = lineIcon;
-            timeLineView2.setMarkerType(mode);
-            timeLineView2.invalidate();
-            final TimeLineView timeLineView3 = this.timeLineView;
-            timeLineView3.beforeLine = displayedIcon;
-            timeLineView3.setMarkerType(mode);
-            timeLineView3.invalidate();
+            this.timeLineView.afterLine = lineIcon;
+            this.timeLineView.setMarkerType(mode);
+            this.timeLineView.invalidate();
+            this.timeLineView.beforeLine = displayedIcon;
+            this.timeLineView.setMarkerType(mode);
+            this.timeLineView.invalidate();
             this.lineBoxView.setVisibility(lineBoxVisibility);
         }
         // The text sizes are set only on a pass started by invalidateAll(), not on each itinerary change.

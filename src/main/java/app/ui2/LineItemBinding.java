@@ -106,7 +106,7 @@ public class LineItemBinding
     FavoriteClickListener viewModelOnFavouriteClickKt;
     int androidxAppcompatR_style_Text_md_Bold_Primary500;
     int contentChooserVANISHED;
-    Line viewModelLineN2;
+    Line viewModelLine;
     java.lang.String viewModelLineDestinationName;
     Drawable viewModelIconGet;
     java.lang.String viewModelLineOriginName;
@@ -130,7 +130,7 @@ public class LineItemBinding
           androidxAppcompatR_style_Text_md_Bold_Primary500 = "FAVORITES".equals(viewModel.mode) ? R.style.Text_md_Bold_Primary500 : R.style.Text_md_Regular_Primary500;
           // the favorite button is hidden while there is no icon
           contentChooserVANISHED = viewModel.icon.get() == null ? 8 : 0;
-          viewModelLineN2 = viewModel.line;
+          viewModelLine = viewModel.line;
           viewModelOnLineClickedKt = this.mOpenListener;
           if (viewModelOnLineClickedKt == null) {
             viewModelOnLineClickedKt = new LineClickListener();
@@ -144,11 +144,11 @@ public class LineItemBinding
           contentChooserVANISHED = 0;
           viewModelOnFavouriteClickKt = null;
           viewModelOnLineClickedKt = null;
-          viewModelLineN2 = null;
+          viewModelLine = null;
         }
-        if (viewModelLineN2 != null) {
-          viewModelLineDestinationName = viewModelLineN2.getDestinationName();
-          viewModelLineOriginName = viewModelLineN2.getOriginName();
+        if (viewModelLine != null) {
+          viewModelLineDestinationName = viewModelLine.getDestinationName();
+          viewModelLineOriginName = viewModelLine.getOriginName();
         } else {
           viewModelLineDestinationName = null;
           viewModelLineOriginName = null;
@@ -159,7 +159,7 @@ public class LineItemBinding
         viewModelOnFavouriteClickKt = null;
         viewModelOnLineClickedKt = null;
         viewModelLineDestinationName = null;
-        viewModelLineN2 = null;
+        viewModelLine = null;
         viewModelLineOriginName = null;
       }
       if ((dirtyFlags & 0xdL) != 0) {
@@ -201,7 +201,7 @@ public class LineItemBinding
       viewModelContentDescriptionGet = null;
       viewModelLineDestinationName = null;
       viewModelIconGet = null;
-      viewModelLineN2 = null;
+      viewModelLine = null;
     }
     // The grey box background is applied only when bit 0x8 is set, and only invalidateAll sets it.
     long initialDirty = dirtyFlags & 0x8L;
@@ -213,7 +213,7 @@ public class LineItemBinding
       this.favoriteButton.setOnClickListener(viewModelOnFavouriteClickKt);
       this.favoriteButton.setVisibility(contentChooserVANISHED);
 
-      this.lineBoxView.setLine(viewModelLineN2);
+      this.lineBoxView.setLine(viewModelLine);
 
       TextViewBindingAdapter.setText(this.titleTextView, viewModelLineOriginName);
       TextViewBindingAdapter.setText(this.subtitleTextView, viewModelLineDestinationName);

@@ -136,47 +136,47 @@ public class MainNavigationBinding extends MainActivityBindingBase {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final MainViewModelOld mainViewModel2 = super.mainViewModel;
+        final MainViewModelOld mainViewModel = super.mainViewModel;
         final long dirty = mDirtyFlags & 0x7L;
         LinkedText routeState = null;
         // The verification reminder is only shown to logged-in users whose reminder time has passed, while online
-        if (dirty != 0x0L && mainViewModel2 != null && mainViewModel2.stopRepository.getSharedPreferencesUtil().hasAccount()) {
+        if (dirty != 0x0L && mainViewModel != null && mainViewModel.stopRepository.getSharedPreferencesUtil().hasAccount()) {
             // A missing preference reads as -1, which is always earlier than now, so the reminder
             // counts as due.
-            if (mainViewModel2.stopRepository.getSharedPreferencesUtil().getPreferences().getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
-                    && NetworkUtils.isNetworkAvailable(mainViewModel2.getContext())) {
-                LinkedText mainViewModelRouteState = mainViewModel2.routeState;
+            if (mainViewModel.stopRepository.getSharedPreferencesUtil().getPreferences().getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
+                    && NetworkUtils.isNetworkAvailable(mainViewModel.getContext())) {
+                LinkedText mainViewModelRouteState = mainViewModel.routeState;
                 if (mainViewModelRouteState != null && mainViewModelRouteState.text != null) {
                     // The string is built only once. The assignment is evaluated before the
                     // setSpan arguments, so titleText.length() measures the new string. If the
                     // text is "Hi", the span covers index 3 to the end, just after "Hi ". 33 is
                     // SPAN_EXCLUSIVE_EXCLUSIVE.
-                    if (mainViewModel2.titleText == null) {
-                        (mainViewModel2.titleText = new SpannableString(mainViewModel2.routeState.text + " "
-                                + mainViewModel2.getContext().getString(R.string.nonconfirmed_account_notreceived_email_message)))
-                                .setSpan(new VerificationSpan(mainViewModel2), mainViewModel2.routeState.text.length() + 1,
-                                        mainViewModel2.titleText.length(), 33);
-                        mainViewModelRouteState = mainViewModel2.routeState;
+                    if (mainViewModel.titleText == null) {
+                        (mainViewModel.titleText = new SpannableString(mainViewModel.routeState.text + " "
+                                + mainViewModel.getContext().getString(R.string.nonconfirmed_account_notreceived_email_message)))
+                                .setSpan(new VerificationSpan(mainViewModel), mainViewModel.routeState.text.length() + 1,
+                                        mainViewModel.titleText.length(), 33);
+                        mainViewModelRouteState = mainViewModel.routeState;
                         if (mainViewModelRouteState.text == null) {
-                            routeState = new LinkedText(mainViewModel2.titleText, LinkMovementMethod.getInstance(),
-                                    mainViewModel2.getContext().getColor(R.color.Primary300));
-                            mainViewModel2.routeState = routeState;
+                            routeState = new LinkedText(mainViewModel.titleText, LinkMovementMethod.getInstance(),
+                                    mainViewModel.getContext().getColor(R.color.Primary300));
+                            mainViewModel.routeState = routeState;
                         }
                         else {
-                            final SpannableString titleText = mainViewModel2.titleText;
+                            final SpannableString titleText = mainViewModel.titleText;
                             final MovementMethod movementMethod = LinkMovementMethod.getInstance();
-                            final int textColor = mainViewModel2.getContext().getColor(R.color.Primary300);
+                            final int textColor = mainViewModel.getContext().getColor(R.color.Primary300);
                             mainViewModelRouteState.text = titleText;
                             mainViewModelRouteState.movementMethod = movementMethod;
                             mainViewModelRouteState.textColor = textColor;
-                            routeState = mainViewModel2.routeState;
+                            routeState = mainViewModel.routeState;
                         }
                     }
                     else {
                         // Once titleText exists, later passes copy routeState.text as it is and do
                         // not append the message again.
-                        mainViewModel2.titleText = new SpannableString(mainViewModel2.routeState.text);
-                        routeState = mainViewModel2.routeState;
+                        mainViewModel.titleText = new SpannableString(mainViewModel.routeState.text);
+                        routeState = mainViewModel.routeState;
                     }
                 }
             }

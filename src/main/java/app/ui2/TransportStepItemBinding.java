@@ -114,15 +114,15 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are snapshotted and cleared under the lock, so a change arriving during this
             // pass sets fresh bits for a later pass.
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ItineraryStepViewModel viewModel = this.option;
-        long changedFlags = 3L & dirtyFlags2;
+        long changedFlags = 3L & dirtyFlags;
         int visible = 0;
         int frameVISIBLEGONE;
         Drawable drawableFromResource;
@@ -250,7 +250,7 @@ public class TransportStepItemBinding extends ItineraryOptionBindingBase {
             this.lineBoxView.setVisibility(lineBoxViewVISIBLEGONE);
         }
         // The text sizes depend on bit 2 only, so changing the option alone does not reset them.
-        if ((dirtyFlags2 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.lineBoxView.setModeTextSize(15.0f);
             this.lineBoxView.setLineBoxTextSize(15.0f);
         }
