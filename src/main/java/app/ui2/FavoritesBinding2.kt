@@ -23,19 +23,19 @@ import be.evletor.mivb.mobile.favorite.FavoritesViewModel
 class FavoritesBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
-    os: Array<Any?>,
+    bindings: Array<Any?>,
 ) : FavoritesBaseBinding(
     bindingComponent,
     root,
-    os[5] as RecyclerView,
-    os[4] as LoadingBindingBase?,
-    os[2] as Button,
-    os[3] as Button
+    bindings[5] as RecyclerView,
+    bindings[4] as LoadingBindingBase?,
+    bindings[2] as Button,
+    bindings[3] as Button
 ) {
 
     private var connectListener: ConnectListener? = null
     private var signupListener: SignupListener? = null
-    private val contentLayout: ConstraintLayout = os[1] as ConstraintLayout
+    private val contentLayout: ConstraintLayout = bindings[1] as ConstraintLayout
     /**
      * All bits set so a bind is pending before invalidateAll() narrows it to 8.
      */
@@ -45,7 +45,7 @@ class FavoritesBinding2 private constructor(
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds))
 
     init {
-        (os[0] as ConstraintLayout).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
         contentLayout.setTag(null)
         primaryButton.setTag(null)
         secondaryButton.setTag(null)

@@ -23,15 +23,15 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
- * Each os index is a view slot filled by mapBindings (24 slots). The casts here and in init, and
+ * Each bindings index is a view slot filled by mapBindings (24 slots). The casts here and in init, and
  * the slots in the companion's sIncludes and sViewsWithIds tables, must name the same view for the
  * same index.
  */
 open class LineDetailBinding2 private constructor(
         component: DataBindingComponent?,
         view: View,
-        os: Array<Any?>
-) : AbstractLineDetailBinding(component, view, os[4] as ImageButton, os[6] as TextView, os[21] as TextView, os[15] as TextView, os[9] as TextView, os[22] as RelativeLayout, os[11] as LoadingBindingBase, os[23] as RecyclerView, os[20] as LoadingErrorLineDetailView, os[18] as LottieAnimationView, os[5] as CardView, os[19] as TextView, os[2] as TextView, os[3] as TextView, os[13] as MaterialToolbar, os[17] as View, os[1] as LineBoxExtendedView
+        bindings: Array<Any?>
+) : AbstractLineDetailBinding(component, view, bindings[4] as ImageButton, bindings[6] as TextView, bindings[21] as TextView, bindings[15] as TextView, bindings[9] as TextView, bindings[22] as RelativeLayout, bindings[11] as LoadingBindingBase, bindings[23] as RecyclerView, bindings[20] as LoadingErrorLineDetailView, bindings[18] as LottieAnimationView, bindings[5] as CardView, bindings[19] as TextView, bindings[2] as TextView, bindings[3] as TextView, bindings[13] as MaterialToolbar, bindings[17] as View, bindings[1] as LineBoxExtendedView
 
 ) {
     private var mActionListener: LineDetailBinding2.ActionClickListener? = null
@@ -42,15 +42,15 @@ open class LineDetailBinding2 private constructor(
      * every bit set, but init narrows it to 0x40.
      */
     private var mDirtyFlags: Long = -1
-    private val mAlertTextView: TextView = os[7] as TextView
+    private val mAlertTextView: TextView = bindings[7] as TextView
     // The views without a field in the base, by their slots in the layout's order.
-    private val mLineBox: LineBoxExtendedView = os[1] as LineBoxExtendedView
-    private val mOriginTextView: TextView = os[2] as TextView
-    private val mDestinationTextView: TextView = os[3] as TextView
-    private val mSwitchDirectionButton: ImageButton = os[4] as ImageButton
-    private val mOccupancyCardView: CardView = os[5] as CardView
-    private val mOccupancyTextView: TextView = os[6] as TextView
-    private val mMessageTextView: TextView = os[9] as TextView
+    private val mLineBox: LineBoxExtendedView = bindings[1] as LineBoxExtendedView
+    private val mOriginTextView: TextView = bindings[2] as TextView
+    private val mDestinationTextView: TextView = bindings[3] as TextView
+    private val mSwitchDirectionButton: ImageButton = bindings[4] as ImageButton
+    private val mOccupancyCardView: CardView = bindings[5] as CardView
+    private val mOccupancyTextView: TextView = bindings[6] as TextView
+    private val mMessageTextView: TextView = bindings[9] as TextView
 
     constructor(component: DataBindingComponent?, view: View) : this(
             component,
@@ -60,7 +60,7 @@ open class LineDetailBinding2 private constructor(
 
     init {
         // Slot 10 is bound only when the inflated layout contains it.
-        val internetMessageView = os[10]
+        val internetMessageView = bindings[10]
         if (internetMessageView != null) {
             // The internet-message block must hold its message_offline view.
             (internetMessageView as View).findViewById<TextView>(R.id.message_offline)
@@ -72,9 +72,9 @@ open class LineDetailBinding2 private constructor(
         // Links the included loading layout as a child binding. Its bindings still run through
         // executeBindingsOn at the end of executeBindings.
         setContainedBinding(lineDetailHeader)
-        (os[0] as ConstraintLayout).tag = null
+        (bindings[0] as ConstraintLayout).tag = null
         mAlertTextView.tag = null
-        (os[8] as LinearLayout).tag = null
+        (bindings[8] as LinearLayout).tag = null
         mOccupancyCardView.tag = null
         mOriginTextView.tag = null
         mDestinationTextView.tag = null

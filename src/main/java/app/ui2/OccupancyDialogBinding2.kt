@@ -16,14 +16,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Each os index is a view slot filled by mapBindings (17 slots). The casts and the companion's
+ * Each bindings index is a view slot filled by mapBindings (17 slots). The casts and the companion's
  * tables must agree on every index.
  */
 open class OccupancyDialogBinding2 private constructor(
         component: DataBindingComponent?,
         view: View,
-        os: Array<Any?>
-) : OccupancyDialogBinding(component, view, os[14] as ViewPager2, os[13] as TextView, os[15] as LottieAnimationView, os[1] as ImageButton, os[12] as TextView, os[16] as TabLayout, os[7] as LoadingBindingBase, os[5] as Button, os[6] as Button, os[2] as TextView, os[4] as Button, os[3] as Button
+        bindings: Array<Any?>
+) : OccupancyDialogBinding(component, view, bindings[14] as ViewPager2, bindings[13] as TextView, bindings[15] as LottieAnimationView, bindings[1] as ImageButton, bindings[12] as TextView, bindings[16] as TabLayout, bindings[7] as LoadingBindingBase, bindings[5] as Button, bindings[6] as Button, bindings[2] as TextView, bindings[4] as Button, bindings[3] as Button
 
 ) {
     private var mMondayListener: OccupancyDialogBinding2.MondayClickListener? = null
@@ -44,7 +44,7 @@ open class OccupancyDialogBinding2 private constructor(
     )
 
     init {
-        (os[0] as ConstraintLayout).tag = null
+        (bindings[0] as ConstraintLayout).tag = null
         mCloseButton.tag = null
         // Links the included loading layout. Its bindings run through executeBindingsOn at the end
         // of executeBindings.
@@ -124,7 +124,7 @@ open class OccupancyDialogBinding2 private constructor(
             localDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ViewModel = mViewModel
+        val viewModel = mViewModel
         val dirtyFlags0x6L = localDirtyFlags and 6L
         // 0 is View.VISIBLE, so without a view model the no-data message stays visible.
         var noDataVisibility = 0
@@ -133,33 +133,33 @@ open class OccupancyDialogBinding2 private constructor(
         var clearDayListener: ClearDayClickListener?
         var saturdayListener: SaturdayClickListener?
         var wednesdayListener: WednesdayClickListener?
-        if (dirtyFlags0x6L != 0L && ViewModel != null) {
+        if (dirtyFlags0x6L != 0L && viewModel != null) {
             mondayListener = mMondayListener
             if (mondayListener == null) {
                 mondayListener = MondayClickListener()
                 mMondayListener = mondayListener
             }
-            mondayListener.value = ViewModel
+            mondayListener.value = viewModel
             sundayListener = mSundayListener
             if (sundayListener == null) {
                 sundayListener = SundayClickListener()
                 mSundayListener = sundayListener
             }
-            sundayListener.value = ViewModel
+            sundayListener.value = viewModel
             clearDayListener = mClearDayListener
             if (clearDayListener == null) {
                 clearDayListener = ClearDayClickListener()
                 mClearDayListener = clearDayListener
             }
-            clearDayListener.value = ViewModel
+            clearDayListener.value = viewModel
             saturdayListener = mSaturdayListener
             if (saturdayListener == null) {
                 saturdayListener = SaturdayClickListener()
                 mSaturdayListener = saturdayListener
             }
-            saturdayListener.value = ViewModel
-            val occupancyData = ViewModel.uiState
-            val currentDay = if (occupancyData != null) occupancyData.groups.firstOrNull { it.index == ViewModel.dayType } else null
+            saturdayListener.value = viewModel
+            val occupancyData = viewModel.uiState
+            val currentDay = if (occupancyData != null) occupancyData.groups.firstOrNull { it.index == viewModel.dayType } else null
             // The message is shown only when the current day has no occupancy data
             if (occupancyData == null || currentDay != null && currentDay.isOpen) {
                 noDataVisibility = View.GONE
@@ -169,7 +169,7 @@ open class OccupancyDialogBinding2 private constructor(
                 wednesdayListener = WednesdayClickListener()
                 mWednesdayListener = wednesdayListener
             }
-            wednesdayListener.value = ViewModel
+            wednesdayListener.value = viewModel
         } else {
             mondayListener = null
             sundayListener = null

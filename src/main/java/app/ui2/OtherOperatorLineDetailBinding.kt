@@ -17,11 +17,11 @@ import be.evletor.mivb.mobile.multimodal.OtherOperatorLineDetailEntryView
 class OtherOperatorLineDetailBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
-    os: Array<Any?>,
+    bindings: Array<Any?>,
 ) : ViewDataBinding(bindingComponent, root, ZERO_INDEX) {
-    private val operatorText: TextView = os[1] as TextView
-    private val detailText: TextView = os[2] as TextView
-    private val entryView: OtherOperatorLineDetailEntryView = os[0] as OtherOperatorLineDetailEntryView
+    private val operatorText: TextView = bindings[1] as TextView
+    private val detailText: TextView = bindings[2] as TextView
+    private val entryView: OtherOperatorLineDetailEntryView = bindings[0] as OtherOperatorLineDetailEntryView
     /**
      * Starts with every bit set so hasPendingBindings() is true before the first bind;
      * invalidateAll() then narrows it to the full-rebind bit.

@@ -25,9 +25,9 @@ import app.favorite2.FavouriteStopUpdateRequest
  * Binding for a favourite stop row. Dirty bits: 1 means the view model was replaced, 2 that
  * stopCount changed, 4 that view model field 16 changed, 8 a full rebind.
  */
-open class StopFavoriteBinding private constructor(component: DataBindingComponent?, root0: View, bindings: Array<out Any?>) : LineBoxBinding(component, root0, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
+open class StopFavoriteBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<out Any?>) : LineBoxBinding(component, root, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
 
-    constructor(component: DataBindingComponent?, root0: View) : this(component, root0, ViewDataBinding.mapBindings(component, root0, 4, null, null))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null))
 
     var favoriteListener: FavoriteClickListener? = null
 
@@ -42,7 +42,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         this.lineBox.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.lineNameText.setTag(null)
-        setRootTag(root0)
+        setRootTag(root)
         invalidateAll()
     }
 
@@ -117,11 +117,11 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         val changed3 = 11L and changed0
         var stopCountVisibility = 0
         if (changed3.compareTo(0) != 0) {
-            val StopCount = stopViewModel?.stopCount
+            val stopCount = stopViewModel?.stopCount
             // Registers the count under local field id 1, which onFieldChange routes to
             // onChangeViewModelStopCount.
-            this.updateRegistration(1, StopCount)
-            stopCountVisibility = StopCount?.get() ?: 0
+            this.updateRegistration(1, stopCount)
+            stopCountVisibility = stopCount?.get() ?: 0
         }
 
         if ((changed3.compareTo(0)) != 0) {

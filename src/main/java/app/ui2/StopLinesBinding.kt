@@ -20,24 +20,24 @@ import app.stop.PlaceLinesViewModel
 open class StopLinesBinding private constructor(
         component: DataBindingComponent?,
         view: View,
-        os: Array<Any?>
+        bindings: Array<Any?>
 ) : ViewDataBinding(component, view, 1) {
     private var mViewModel: PlaceLinesViewModel? = null
 
     @JvmField
-    val mBusLines: FlexboxLayout = os[5] as FlexboxLayout
+    val mBusLines: FlexboxLayout = bindings[5] as FlexboxLayout
 
     @JvmField
-    val mSubtitleTextView: TextView = os[2] as TextView
+    val mSubtitleTextView: TextView = bindings[2] as TextView
 
     @JvmField
-    val mMetroLines: FlexboxLayout = os[3] as FlexboxLayout
+    val mMetroLines: FlexboxLayout = bindings[3] as FlexboxLayout
 
     @JvmField
-    val mPlaceNameTextView: TextView = os[1] as TextView
+    val mPlaceNameTextView: TextView = bindings[1] as TextView
 
     @JvmField
-    val mTramLines: FlexboxLayout = os[4] as FlexboxLayout
+    val mTramLines: FlexboxLayout = bindings[4] as FlexboxLayout
 
     /**
      * Dirty bits: 0x1 place property 0 changed, 0x2 view model replaced, 0x4 full invalidation.
@@ -53,7 +53,7 @@ open class StopLinesBinding private constructor(
     init {
         mBusLines.tag = null
         mSubtitleTextView.tag = null
-        (os[0] as ConstraintLayout).tag = null
+        (bindings[0] as ConstraintLayout).tag = null
         mMetroLines.tag = null
         mPlaceNameTextView.tag = null
         mTramLines.tag = null
@@ -118,7 +118,7 @@ open class StopLinesBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ViewModel = mViewModel
+        val viewModel = mViewModel
         // Any bit rebinds the place name, the descriptions and the subtitle, since the subtitle
         // depends on the place details.
         val dirtyFlags0x7L = dirtyFlags and 7L
@@ -128,46 +128,46 @@ open class StopLinesBinding private constructor(
         var subtitle: CharSequence?
         var tramDescription: String?
         if (dirtyFlags0x7L != 0L) {
-            if (ViewModel != null) {
-                val metroLines = ViewModel.metroLines
+            if (viewModel != null) {
+                val metroLines = viewModel.metroLines
                 if (metroLines.isEmpty()) {
                     metroDescription = null
                 } else {
                     metroDescription = "METRO, "
                     for (line in metroLines) {
-                        val title = ViewModel.getAppContext().getString(R.string.lines_detail_label_title)
+                        val title = viewModel.getAppContext().getString(R.string.lines_detail_label_title)
                         val name = line.getName()
                         metroDescription = metroDescription + title + name + ", "
                     }
                 }
-                val busLines = ViewModel.busLines
+                val busLines = viewModel.busLines
                 if (busLines.isEmpty()) {
                     busDescription = null
                 } else {
                     busDescription = "BUS, "
                     for (line in busLines) {
-                        val title = ViewModel.getAppContext().getString(R.string.lines_detail_label_title)
+                        val title = viewModel.getAppContext().getString(R.string.lines_detail_label_title)
                         val name = line.getName()
                         busDescription = busDescription + title + name + ", "
                     }
                 }
                 // Showing favorites sets the underlined see-favorites text as the subtitle.
                 // Otherwise place must be non-null, or the !! throws.
-                if (ViewModel.showFavorites) {
-                    val seeFavorites = SpannableString(ViewModel.getAppContext()
+                if (viewModel.showFavorites) {
+                    val seeFavorites = SpannableString(viewModel.getAppContext()
                             .getString(R.string.stopareasearch_cell_label_see_favorites))
                     seeFavorites.setSpan(UnderlineSpan(), 0, seeFavorites.length, 18)
                     subtitle = seeFavorites
                 } else {
-                    subtitle = TextFormatter.format(ViewModel.getAppContext(), ViewModel.place!!.details)
+                    subtitle = TextFormatter.format(viewModel.getAppContext(), viewModel.place!!.details)
                 }
-                val tramLines = ViewModel.tramLines
+                val tramLines = viewModel.tramLines
                 if (tramLines.isEmpty()) {
                     tramDescription = null
                 } else {
                     tramDescription = "TRAM, "
                     for (line in tramLines) {
-                        val title = ViewModel.getAppContext().getString(R.string.lines_detail_label_title)
+                        val title = viewModel.getAppContext().getString(R.string.lines_detail_label_title)
                         val name = line.getName()
                         tramDescription = tramDescription + title + name + ", "
                     }
@@ -179,8 +179,8 @@ open class StopLinesBinding private constructor(
                 tramDescription = null
             }
             val place: Place?
-            if (ViewModel != null) {
-                place = ViewModel.place
+            if (viewModel != null) {
+                place = viewModel.place
             } else {
                 place = null
             }

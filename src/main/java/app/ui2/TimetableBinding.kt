@@ -42,12 +42,12 @@ import java.util.TimeZone
  * rebind. The view model itself is not observed, so its other fields are re-read only on
  * setViewModel or invalidateAll().
  */
-open class TimetableBinding private constructor(component: DataBindingComponent?, root0: View, bindings: Array<out Any?>) : RadioLineBinding(component, root0,bindings[7] as RadioButton,bindings[5] as RadioButton,bindings[6] as RadioButton,bindings[10] as LinearLayout,bindings[8] as LinearLayout,bindings[1] as LineBoxExtendedView,bindings[4] as ImageButton,bindings[2] as TextView,bindings[3] as TextView,bindings[9] as TextView) {
+open class TimetableBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<out Any?>) : RadioLineBinding(component, root,bindings[7] as RadioButton,bindings[5] as RadioButton,bindings[6] as RadioButton,bindings[10] as LinearLayout,bindings[8] as LinearLayout,bindings[1] as LineBoxExtendedView,bindings[4] as ImageButton,bindings[2] as TextView,bindings[3] as TextView,bindings[9] as TextView) {
 
     /**
      * 11 binding slots, indexes 0 to 10. Slot 10 is the notes layout listed in sViewsWithIds.
      */
-    constructor(component: DataBindingComponent?, root0: View) : this(component, root0, ViewDataBinding.mapBindings(component, root0, 11, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, sViewsWithIds))
 
     var openLineListener: OpenLineListener? = null
 
@@ -68,7 +68,7 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
         this.originNameText.setTag(null)
         this.destinationText.setTag(null)
         this.noteText.setTag(null)
-        setRootTag(root0)
+        setRootTag(root)
         invalidateAll()
     }
 

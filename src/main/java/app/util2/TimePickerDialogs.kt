@@ -42,7 +42,7 @@ import java.util.Date
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onConfirm: (Date, TimeType) -> Unit) {
-    val pr = remember { FocusRequester() }
+    val focusRequester = remember { FocusRequester() }
     val ctx = LocalContext.current
     // Today comes from the system zone, but the bounds are taken at UTC midnight, matching the UTC
     // day millis the date picker uses.
@@ -57,10 +57,10 @@ public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onCo
         selectableDates = DateRange(todayStartMillis, tenDaysAheadMillis)
     )
     // Hour and minute are read in the device default zone.
-    val c = Calendar.getInstance()
-    c.time = initialDateTime
-    val hour = c.get(Calendar.HOUR_OF_DAY)
-    val minute = c.get(Calendar.MINUTE)
+    val calendar = Calendar.getInstance()
+    calendar.time = initialDateTime
+    val hour = calendar.get(Calendar.HOUR_OF_DAY)
+    val minute = calendar.get(Calendar.MINUTE)
     // The time picker follows the device 12/24-hour setting.
     val is24Hour = DateFormat.is24HourFormat(ctx)
     val timePickerState = rememberTimePickerState(hour, minute, is24Hour)
@@ -105,7 +105,7 @@ public fun showTimePicker(initialDateTime: Date, initialTimeType: TimeType, onCo
             val scheme = MaterialTheme.colorScheme
             val pickerColors = scheme.copy(primary = Colors.onPrimary, outlineVariant = Colors.onPrimary)
             MaterialTheme(colorScheme = pickerColors) {
-                TimePicker(state = timePickerState, modifier = Modifier.focusRequester(pr))
+                TimePicker(state = timePickerState, modifier = Modifier.focusRequester(focusRequester))
             }
             DatePicker(state = datePickerState)
         }
