@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.util.SparseIntArray;
@@ -149,13 +150,12 @@ public class MainNavigationBinding extends MainActivityBindingBase {
                 if (mainViewModelRouteState != null && mainViewModelRouteState.text != null) {
                     // The string is built only once. The assignment is evaluated before the
                     // setSpan arguments, so titleText.length() measures the new string. If the
-                    // text is "Hi", the span covers index 3 to the end, just after "Hi ". 33 is
-                    // SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // text is "Hi", the span covers index 3 to the end, just after "Hi ".
                     if (mainViewModel.titleText == null) {
                         (mainViewModel.titleText = new SpannableString(mainViewModel.routeState.text + " "
                                 + mainViewModel.getContext().getString(R.string.nonconfirmed_account_notreceived_email_message)))
                                 .setSpan(new VerificationSpan(mainViewModel), mainViewModel.routeState.text.length() + 1,
-                                        mainViewModel.titleText.length(), 33);
+                                        mainViewModel.titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mainViewModelRouteState = mainViewModel.routeState;
                         if (mainViewModelRouteState.text == null) {
                             routeState = new LinkedText(mainViewModel.titleText, LinkMovementMethod.getInstance(),

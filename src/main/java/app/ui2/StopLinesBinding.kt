@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
@@ -156,7 +157,7 @@ open class StopLinesBinding private constructor(
                 if (viewModel.showFavorites) {
                     val seeFavorites = SpannableString(viewModel.getAppContext()
                             .getString(R.string.stopareasearch_cell_label_see_favorites))
-                    seeFavorites.setSpan(UnderlineSpan(), 0, seeFavorites.length, 18)
+                    seeFavorites.setSpan(UnderlineSpan(), 0, seeFavorites.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     subtitle = seeFavorites
                 } else {
                     subtitle = TextFormatter.format(viewModel.getAppContext(), viewModel.place!!.details)
