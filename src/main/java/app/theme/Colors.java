@@ -51,8 +51,8 @@ public abstract class Colors {
 	public static final long colorAk = ColorKt.Color(4282989695L);
 	public static final long colorAl = ColorKt.Color(4292100921L);
 	/**
-	 * This value fits in an int, and it alone goes through colorFromInt rather than colorOf. If it
-	 * is ever replaced by a value above 2147483647, it has to move to colorOf with a long literal.
+	 * This value fits in an int, and it alone is written without the L suffix. If it is ever
+	 * replaced by a value above 2147483647, it needs the suffix too.
 	 */
 	public static final long colorAm = ColorKt.Color(855638016);
 	public static final long colorAn = ColorKt.Color(4279793650L);
