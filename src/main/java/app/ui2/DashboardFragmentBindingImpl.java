@@ -252,7 +252,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     if (operatorCode == null || (!operatorCode.contentEquals("CAMBIO") && !operatorCode.contentEquals("COLLECTO"))) {
                         // The stop is read from the row at index 1 of the list. If that row or its
                         // stop is missing, nothing is emitted.
-                        StopDeparturesItem stopRow = (StopDeparturesItem) (Object) kotlin.collections.CollectionsKt.getOrNull(viewModel.itemAdapter.items.getAdapterItems(), 1);
+                        StopDeparturesItem stopRow = (StopDeparturesItem) kotlin.collections.CollectionsKt.getOrNull(viewModel.itemAdapter.items.getAdapterItems(), 1);
                         Stop stop;
                         if (stopRow != null) {
                             stop = stopRow.getViewModel().stop;

@@ -45,10 +45,10 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         , (MaterialToolbar)bindings[3]
         );
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-        android.view.View view1 = (android.view.View) bindings[1];
+        android.view.View internetMessage = (android.view.View) bindings[1];
         // The offline message view is bound only when the layout contains it.
-        if (view1 != null) {
-            if (((View) view1).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) view1).getResources().getResourceName(R.id.message_offline));
+        if (internetMessage != null) {
+            if (internetMessage.findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + internetMessage.getResources().getResourceName(R.id.message_offline));
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);
