@@ -19,14 +19,14 @@ public class ImageTextBinding extends ImageBaseBinding {
     public final TextView mboundView3;
     public long mDirtyFlags;
 
-    public ImageTextBinding(DataBindingComponent bindings, View root) {
+    public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root layout, icon, capacity text and name text. All are found by binding tags,
         // with no id map.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, null));
     }
 
-    private ImageTextBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
-        super(bindings, root, (ImageView) collectViews[1]);
+    private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] collectViews) {
+        super(bindingComponent, root, (ImageView) collectViews[1]);
         this.mDirtyFlags = -1L;
         this.iconView.setTag(null);
         ((LinearLayout) collectViews[0]).setTag(null);

@@ -29,14 +29,14 @@ public class NoVehicleBinding extends TextPairBaseBinding {
     }
     public long mDirtyFlags;
 
-    public NoVehicleBinding(DataBindingComponent bindings, View root) {
+    public NoVehicleBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: slot 0 is the root and slot 1 is the subtitle; slots 2 and 3 are the registered
         // ids.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 4, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private NoVehicleBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
-        super(bindings, root,
+    private NoVehicleBinding(DataBindingComponent bindingComponent, View root, Object[] collectViews) {
+        super(bindingComponent, root,
                 (TextView) collectViews[3],
                 (TextView) collectViews[1]);
         this.mDirtyFlags = -1L;

@@ -13,13 +13,13 @@ public class SingleTextBinding extends EmptyBaseBinding {
 
     public long mDirtyFlags;
 
-    public SingleTextBinding(DataBindingComponent bindings, View root) {
+    public SingleTextBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, the root TextView itself, with no ids registered.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 1, null, null));
     }
 
-    private SingleTextBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
-        super(bindings, root, 0);
+    private SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] collectViews) {
+        super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         ((TextView) collectViews[0]).setTag(null);
         this.setRootTag(root);

@@ -34,16 +34,16 @@ public class SslExpiredBinding extends ButtonBaseBinding {
      * The collected array has 5 slots: slot 0 is the root layout, and slots 1–4 are the ids
      * registered above.
      */
-    public SslExpiredBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 5, null, VIEWS_WITH_IDS));
+    public SslExpiredBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, VIEWS_WITH_IDS));
     }
 
     /**
      * Only the button in slot 4 is handed to the base class. The root's tag is cleared, and
      * nothing is bound to the other views.
      */
-    private SslExpiredBinding(DataBindingComponent bindings, View root, Object[] collectViews) {
-        super(bindings, root,
+    private SslExpiredBinding(DataBindingComponent bindingComponent, View root, Object[] collectViews) {
+        super(bindingComponent, root,
                 (Button) collectViews[4]);
         this.mDirtyFlags = -1L;
         final TextView descriptionView = (TextView) collectViews[3];

@@ -48,16 +48,16 @@ public class StopDashboardPanelBinding extends LineDetailBaseBinding {
      * Inflation-time entry point. The array holds 11 views: slots 7–10 come from VIEWS_WITH_IDS,
      * and slots 0–6 are the bound views the private constructor casts.
      */
-    public StopDashboardPanelBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.mapBindings(bindings,root, 11, null, VIEWS_WITH_IDS));
+    public StopDashboardPanelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 11, null, VIEWS_WITH_IDS));
     }
 
     /**
      * The slot order passed to super must match the base constructor's parameter order. The
      * divider in slot 10 is collected but not bound.
      */
-    private StopDashboardPanelBinding(DataBindingComponent bindings, View root, Object[] views) {
-        super(bindings, root,
+    private StopDashboardPanelBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root,
                 (FlexboxLayout) views[9],
                 (ImageView) views[5],
                 (ImageView) views[2],

@@ -112,9 +112,9 @@ public final class DateUtils {
 		if (calendar == null) return null;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-		final String withoutTimezone = formatter.format(calendar);
-		final String withUTCAt12 = withoutTimezone.substring(0, 19);
-		return withUTCAt12 + "Z";
+		final String withOffset = formatter.format(calendar);
+		final String withoutOffset = withOffset.substring(0, 19);
+		return withoutOffset + "Z";
 	}
 
 	/**
@@ -173,12 +173,12 @@ public final class DateUtils {
 		}
 		// Every "Z" becomes "+0000" so the offset pattern accepts UTC strings. Strings that
 		// already carry an offset pass through unchanged.
-		final String magicString = date.replaceAll("Z", "+0000");
+		final String withNumericOffset = date.replaceAll("Z", "+0000");
 		try {
 			// This sets the zone on the shared isoDateTimeFormat, which changes the zone for every
 			// other user of that formatter.
 			isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-			return isoDateTimeFormat.parse(magicString);
+			return isoDateTimeFormat.parse(withNumericOffset);
 		} catch (ParseException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}

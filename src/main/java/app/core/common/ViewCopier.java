@@ -70,8 +70,8 @@ public abstract class ViewCopier {
                 ((LinearLayout)copyViewGroup).setGravity(linearLayout.getGravity());
             }
             else if(viewGroup instanceof FrameLayout) {
-                final FrameLayout linearLayout = (FrameLayout) viewGroup;
-                copyViewGroup = new FrameLayout(linearLayout.getContext());
+                final FrameLayout frameLayout = (FrameLayout) viewGroup;
+                copyViewGroup = new FrameLayout(frameLayout.getContext());
             }
             else {
                 throw new UnsupportedOperationException("Can not copy view group: " + viewGroup.getClass().getSimpleName());
@@ -118,8 +118,8 @@ public abstract class ViewCopier {
                 copyLayoutParams = new RelativeLayout.LayoutParams(relativeLayoutParams);
             }
             else if(layoutParams.getClass().equals(GridLayout.LayoutParams.class)) {
-                final GridLayout.LayoutParams layoutParams2 = (GridLayout.LayoutParams) layoutParams;
-                copyLayoutParams = new GridLayout.LayoutParams(layoutParams2);
+                final GridLayout.LayoutParams gridLayoutParams = (GridLayout.LayoutParams) layoutParams;
+                copyLayoutParams = new GridLayout.LayoutParams(gridLayoutParams);
             }
             else if(layoutParams.getClass().equals(LinearLayout.LayoutParams.class)) {
                 final LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
@@ -130,12 +130,12 @@ public abstract class ViewCopier {
                 copyLayoutParams = new FrameLayout.LayoutParams(frameLayoutParams);
             }
             else if(layoutParams.getClass().equals(RecyclerView.LayoutParams.class)) {
-                final RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) layoutParams;
-                copyLayoutParams = new RecyclerView.LayoutParams(layoutParams2);
+                final RecyclerView.LayoutParams recyclerViewLayoutParams = (RecyclerView.LayoutParams) layoutParams;
+                copyLayoutParams = new RecyclerView.LayoutParams(recyclerViewLayoutParams);
             }
             else if(layoutParams.getClass().equals(FlexboxLayout.LayoutParams.class)) {
-                final FlexboxLayout.LayoutParams layoutParams2 = (FlexboxLayout.LayoutParams) layoutParams;
-                copyLayoutParams = new FlexboxLayout.LayoutParams(layoutParams2);
+                final FlexboxLayout.LayoutParams flexboxLayoutParams = (FlexboxLayout.LayoutParams) layoutParams;
+                copyLayoutParams = new FlexboxLayout.LayoutParams(flexboxLayoutParams);
             }
             else {
                 throw new UnsupportedOperationException("Can not copy view group layout params: " + layoutParams.getClass().getCanonicalName());
