@@ -95,11 +95,10 @@ class LineBadgeDecoration(
             }
         }
 
-        val secondCenter = centers
         // With fewer than three entries this falls back to badgeMinWidth, which ends the draw
         // below.
         val stdSpacing =
-            if (secondCenter != null && secondCenter.size > 2) secondCenter[0] - secondCenter[1] else badgeMinWidth
+            if (centers != null && centers.size > 2) centers[0] - centers[1] else badgeMinWidth
 
         // Badges appear only once spacing exceeds 23dp, i.e. progress above 19/36 (about 0.53).
         if (stdSpacing <= badgeMinWidth) return // item touching

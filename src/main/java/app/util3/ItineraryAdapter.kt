@@ -283,15 +283,7 @@ class ItineraryAdapter(
      * rows bound later.
      */
     var start: Place? = null
-        get() = field
-        set(start) {
-            field = start
-        }
     var end: Place? = null
-        get() = field
-        set(end) {
-            field = end
-        }
 
 
     class DetailViewHolder(val binding: TimeLineItemBindingBase) :
