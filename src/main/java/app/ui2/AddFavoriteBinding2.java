@@ -92,8 +92,7 @@ public class AddFavoriteBinding2 extends AddFavoriteBinding {
         this.thirdCard.setTag(null);
         this.fourthCard.setTag(null);
         this.fifthCard.setTag(null);
-        ConstraintLayout tempView13 = (ConstraintLayout) values[0];
-        tempView13.setTag(null);
+        ((ConstraintLayout) values[0]).setTag(null);
         this.nameEditText.setTag(null);
         this.errorTextView.setTag(null);
 

@@ -42,8 +42,7 @@ public class DepartureItemBinding extends LabelRowBinding {
         super(component, view, (TextView) values[2], (ImageView) values[1], (TextView) values[4], (TextView) values[3]);
         dirtyFlags = -1L;
 
-        ConstraintLayout tempView0 = (ConstraintLayout) values[0];
-        tempView0.setTag(null);
+        ((ConstraintLayout) values[0]).setTag(null);
 
         setRootTag(view);
         invalidateAll();

@@ -51,12 +51,10 @@ public class LoadingBinding extends SelectableItemBinding {
         if (headerView != null)
             setContainedBinding(headerView);
 
-        LinearLayout tempView1 = (LinearLayout) values[1];
-        contentContainer = tempView1;
+        contentContainer = (LinearLayout) values[1];
         contentContainer.setTag(null);
 
-        TextView tempView2 = (TextView) values[2];
-        messageView = tempView2;
+        messageView = (TextView) values[2];
         messageView.setTag(null);
 
         iconView.setTag(null);

@@ -50,8 +50,7 @@ public class OnBoardingBinding extends OnboardingPagerBinding {
         super(component, view, (ComposeView) values[6], (Button) values[5], (DotsIndicator) values[4], (Button) values[3], (ViewPager2) values[2], (ConstraintLayout) values[1]);
         dirtyFlags = -1L;
 
-        FrameLayout tempView0 = (FrameLayout) values[0];
-        tempView0.setTag(null);
+        ((FrameLayout) values[0]).setTag(null);
 
         setRootTag(view);
         invalidateAll();

@@ -35,8 +35,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
         super(component, view, (RadioGroup) values[1]);
         dirtyFlags = -1L;
 
-        FrameLayout tempView0 = (FrameLayout) values[0];
-        tempView0.setTag(null);
+        ((FrameLayout) values[0]).setTag(null);
 
         setRootTag(view);
         invalidateAll();
