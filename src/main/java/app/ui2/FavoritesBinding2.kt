@@ -150,10 +150,10 @@ class FavoritesBinding2 private constructor(
         val viewModel = this.viewModel
         val viewModelAddressesVisibility: ObservableInt?
         // 0x2: addresses visibility, 0x4: view model, 0x8: full rebind
-        if (flags and 0xeL != 0.toLong()) {
+        if (flags and 0xeL != 0L) {
             // Listeners are rebuilt only for a new view model or a full rebind; a visibility
             // change alone leaves them as they are.
-            if (flags and 0xcL != 0.toLong()) {
+            if (flags and 0xcL != 0L) {
                 // With no view model both listeners stay null, and null is what the buttons then
                 // receive.
                 if (viewModel != null) {
@@ -183,7 +183,7 @@ class FavoritesBinding2 private constructor(
         } else {
             viewModelAddressesVisibility = null
         }
-        if (flags and 0xeL != 0.toLong()) {
+        if (flags and 0xeL != 0L) {
             // The int is applied directly as a View visibility; with no view model or observable
             // it stays 0, which is View.VISIBLE.
             contentLayout.visibility = viewModelAddressesVisibilityGet

@@ -51,21 +51,21 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
      * fresh bits for the next pass.
      */
     final override fun executeBindings() {
-        var changed0: Long
+        var dirtyFlags: Long
         synchronized(this) {
-            changed0 = mDirtyFlags
+            dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
 
         val stopViewModel = viewModel
         // 9 = 1|8, so the line, direction text and click listener follow only a new view model or
         // a full rebind.
-        val changed1 = 9L and changed0
+        val lineChanged = 9L and dirtyFlags
         var heartDrawable: Drawable? = null
         var boundLine: Line? = null
         var fromHtml: Spanned? = null
         var linestopclicklistener: FavoriteClickListener? = null
-        if ((changed1.compareTo(0)) != 0) {
+        if (lineChanged != 0L) {
             if (stopViewModel != null) {
                 val stop = stopViewModel.stop
                 val line = stop.line
@@ -99,8 +99,8 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
             }
         }
         // 13 = 1|4|8, so a field 16 change (bit 4) redraws the heart.
-        val changed2 = 13L and changed0
-        if (changed2.compareTo(0) != 0) {
+        val heartChanged = 13L and dirtyFlags
+        if (heartChanged != 0L) {
             if (stopViewModel != null) {
                 // isFavorite true is shown as an existing favourite: a full heart tinted Error600.
                 // False gives an outline tinted Primary500.
@@ -114,9 +114,9 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
             }
         }
         // 11 = 1|2|8.
-        val changed3 = 11L and changed0
+        val stopCountChanged = 11L and dirtyFlags
         var stopCountVisibility = 0
-        if (changed3.compareTo(0) != 0) {
+        if (stopCountChanged != 0L) {
             val stopCount = stopViewModel?.stopCount
             // Registers the count under local field id 1, which onFieldChange routes to
             // onChangeViewModelStopCount.
@@ -124,17 +124,17 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
             stopCountVisibility = stopCount?.get() ?: 0
         }
 
-        if ((changed3.compareTo(0)) != 0) {
+        if (stopCountChanged != 0L) {
             // The count is used directly as a View visibility value. A null count gives 0, which
             // is VISIBLE.
             this.actionButton.setVisibility(stopCountVisibility)
         }
 
-        if ((changed2.compareTo(0)) != 0) {
+        if (heartChanged != 0L) {
             this.actionButton.setImageDrawable(heartDrawable)
         }
 
-        if ((changed1.compareTo(0)) != 0) {
+        if (lineChanged != 0L) {
             this.actionButton.setOnClickListener(linestopclicklistener)
             this.lineBox.setLine(boundLine)
             TextViewBindingAdapter.setText(this.lineNameText, fromHtml)
