@@ -190,7 +190,7 @@ open class LineDetailBinding2 private constructor(
             localDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ViewModel = viewModel
+        val model = viewModel
         var occupancyVisibility = 0
         var message: String? = null
         val defaultAlpha = 0.0f
@@ -205,13 +205,13 @@ open class LineDetailBinding2 private constructor(
         var originDescription: String?
         var line: Line?
         if ((localDirtyFlags and 0x7dL) != 0L) {
-            if ((localDirtyFlags and 0x41L) != 0L && ViewModel != null) {
-                originName = ViewModel.getOriginName2()
-                val currentLine = ViewModel.lineDetail.realTimeLine
+            if ((localDirtyFlags and 0x41L) != 0L && model != null) {
+                originName = model.getOriginName2()
+                val currentLine = model.lineDetail.realTimeLine
                 if (currentLine != null) {
                     // A line without a PMR value is treated as NONE. Levels are FULL = 2,
                     // ASSISTANCE = 1, anything else 0.
-                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else ViewModel.lineDetail.realTimeLine!!.getPMR()
+                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else model.lineDetail.realTimeLine!!.getPMR()
                     pmrLevel = when (pmr) {
                         PMR.FULL -> 2
                         PMR.ASSISTANCE -> 1
@@ -220,7 +220,7 @@ open class LineDetailBinding2 private constructor(
                 } else {
                     pmrLevel = 0
                 }
-                originDescription = ViewModel.originDescription
+                originDescription = model.originDescription
                 actionListener = mActionListener
                 // Listeners are created once and reused. Each bind only swaps the view model they
                 // forward to.
@@ -228,16 +228,16 @@ open class LineDetailBinding2 private constructor(
                     actionListener = ActionClickListener()
                     mActionListener = actionListener
                 }
-                actionListener.value = ViewModel
-                destinationDescription = ViewModel.destinationDescription
-                line = ViewModel.getLine2()
+                actionListener.value = model
+                destinationDescription = model.destinationDescription
+                line = model.getLine2()
                 switchDirectionListener = mSwitchDirectionListener
                 if (switchDirectionListener == null) {
                     switchDirectionListener = SwitchDirectionClickListener()
                     mSwitchDirectionListener = switchDirectionListener
                 }
-                switchDirectionListener.value = ViewModel
-                destinationName = ViewModel.getDestinationName2()
+                switchDirectionListener.value = model
+                destinationName = model.getDestinationName2()
             } else {
                 // With no view model the listeners become null, so the switch button and the
                 // occupancy card stop handling clicks.
@@ -250,13 +250,13 @@ open class LineDetailBinding2 private constructor(
                 destinationName = null
                 line = null
             }
-            if ((localDirtyFlags and 0x61L) != 0L && ViewModel != null) {
-                val viewModelMessage = ViewModel.message
+            if ((localDirtyFlags and 0x61L) != 0L && model != null) {
+                val viewModelMessage = model.message
                 // A null message is shown as an empty string.
                 message = viewModelMessage ?: ""
             }
-            if ((localDirtyFlags and 0x51L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.timeInfo
+            if ((localDirtyFlags and 0x51L) != 0L && model != null) {
+                val occupancy = model.lineDetail.timeInfo
                 val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
                 // The alert is shown only when the current day has no occupancy data
                 alertVisibility = if (currentDay != null && currentDay.groups.isEmpty()) View.VISIBLE else View.GONE
@@ -264,8 +264,8 @@ open class LineDetailBinding2 private constructor(
                 // 0 is View.VISIBLE, so without a view model the alert stays visible.
                 alertVisibility = 0
             }
-            if ((localDirtyFlags and 0x45L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.timeInfo
+            if ((localDirtyFlags and 0x45L) != 0L && model != null) {
+                val occupancy = model.lineDetail.timeInfo
                 val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
                 // Hidden when there is no current (open) day, it has no data, or its level is 0.
                 // Otherwise it stays at 0, which is visible.
@@ -274,8 +274,8 @@ open class LineDetailBinding2 private constructor(
                 }
             }
             // Dimmed while real-time data is not followed
-            contentAlpha = if ((localDirtyFlags and 0x49L) != 0L && ViewModel != null) {
-                if (ViewModel.followingRealTime) 1.0f else 0.3f
+            contentAlpha = if ((localDirtyFlags and 0x49L) != 0L && model != null) {
+                if (model.followingRealTime) 1.0f else 0.3f
             } else {
                 // Without a view model the alpha falls to 0.0, which is fully transparent.
                 defaultAlpha

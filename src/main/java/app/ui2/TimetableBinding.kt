@@ -161,13 +161,13 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                         lineListener = OpenLineListener()
                         openLineListener = lineListener
                     }
-                    lineListener.viewModel3 = timetableViewModel
+                    lineListener.value = timetableViewModel
                     switchListener = switchDirectionListener
                     if (switchListener == null) {
                         switchListener = SwitchDirectionListener()
                         switchDirectionListener = switchListener
                     }
-                    switchListener.timetableViewModel3 = timetableViewModel
+                    switchListener.value = timetableViewModel
                     val notes = timetableViewModel.timetable.notes
                     // The notes panel is VISIBLE (0) only for a non-empty list and GONE (8)
                     // otherwise.
@@ -181,7 +181,7 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
                         dateListener = DatePickerClickListener()
                         datePickerListener = dateListener
                     }
-                    dateListener.viewModel4 = timetableViewModel
+                    dateListener.value = timetableViewModel
                     // hasLoaded is set only by the other-day button. After such a pick the button
                     // shows the chosen date; otherwise, or when the timetable has no date, it
                     // shows the generic "other day" text.
@@ -256,16 +256,16 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
 
     class OpenLineListener : View.OnClickListener {
 
-        var viewModel3: TimetableViewModel3? = null
+        var value: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val viewModel = viewModel3!!
+            val viewModel = value!!
             val callback = viewModel.callback
             if (callback != null) {
                 // callback must be a TimetableFragmentHolder or the cast throws.
                 val fragment = (callback as TimetableFragmentHolder).fragment
 
-                // The line is read from the fragment's view model, not from viewModel3.
+                // The line is read from the fragment's view model, not from this listener's value.
                 val line = fragment.viewModel.line
                 if (line != null)
                     // The navigation arguments carry dataOrigin "OTHER".
@@ -287,10 +287,10 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
     }
     class SwitchDirectionListener : View.OnClickListener {
 
-        var timetableViewModel3: TimetableViewModel3? = null
+        var value: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val viewModel = timetableViewModel3!!
+            val viewModel = value!!
             val callback = viewModel.callback
             if (callback != null) {
                 val twinStopId = viewModel.timetable.periodLabel // the twin stop's id (see Timetable(TimetableEntry))
@@ -312,10 +312,10 @@ open class TimetableBinding private constructor(component: DataBindingComponent?
     }
     class DatePickerClickListener : View.OnClickListener {
 
-        var viewModel4: TimetableViewModel3? = null
+        var value: TimetableViewModel3? = null
 
         override fun onClick(arg0: View) {
-            val viewModel = viewModel4!!
+            val viewModel = value!!
             // Set before the callback check, so the flag changes even when no fragment is
             // attached.
             viewModel.hasLoaded = (arg0.id == R.id.btn_date_picker_other)

@@ -121,18 +121,18 @@ public final class DateUtils {
 	 * Expects the literal-Z form that toIsoString produces. Returns whole minutes cut toward zero,
 	 * so 90 seconds ago gives -1. Unparseable text gives 0.
 	 */
-	public static long minutesFromNow(String pTime) {
+	public static long minutesFromNow(String isoTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
 		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try {
-			Date date = formatter.parse(pTime);
-			Date tempDate = new Date();
+			Date date = formatter.parse(isoTime);
+			Date now = new Date();
 
 			long delta = 0;
 
 			// If parse yields null, delta stays 0.
-			if (date != null) delta = (date.getTime() - tempDate.getTime());
+			if (date != null) delta = (date.getTime() - now.getTime());
 
 			return (delta / 1000 / 60);
 		} catch (ParseException e) {
