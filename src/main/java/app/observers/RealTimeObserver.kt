@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.itinerary.TransportStepFragment
 import be.evletor.mivb.mobile.line.LineStatus
 
 /**
- * Kind 2: the transport step's first live answer. A line state shows the line (with the favourites
+ * The transport step's first live answer. A line state shows the line (with the favourites
  * that were sent, for the repeated requests); an error shows the error view.
  */
 class RealTimeObserver(
