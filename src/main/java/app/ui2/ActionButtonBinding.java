@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,17 +18,17 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is the primary visibility, 2 the secondary visibility, 4 the model, and 8 is set
- * by B.
+ * by invalidateAll.
  */
 public class ActionButtonBinding extends ViewDataBinding {
     public ActionButtonBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed. Indexes 0 to 2 are the root, the text view and the button, hence
         // size 3.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, (IncludedLayouts) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 3, null, null));
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, handled in E.
+        // The 2 matches the two local field ids, 0 and 1, handled in onFieldChange.
         super(bindingComponent, root, 2);
         this.button = (Button) bindings[2];
         this.textView = (TextView) bindings[1];
@@ -45,7 +44,7 @@ public class ActionButtonBinding extends ViewDataBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 1 << (2 + 1) gives 8, the bit just above the three change bits.
-            dirtyFlags = (long) (1L << (2 + 1));
+            dirtyFlags = 1L << (2 + 1);
         }
         requestRebind();
     }
@@ -97,7 +96,7 @@ public class ActionButtonBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        // Uses id 69, the same one J accepts.
+        // Uses id 69, the same one setVariable accepts.
         notifyPropertyChanged(69);
         requestRebind();
     }
@@ -116,11 +115,11 @@ public class ActionButtonBinding extends ViewDataBinding {
         // the next one.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = (long) (0L);
+            this.dirtyFlags = 0L;
         }
         app.core.common.TextActionViewModel model = this.model;
         // 0xc is 4 | 8, so text, subtext and listener are reread only when the model was replaced
-        // or B ran.
+        // or invalidateAll ran.
         if ((dirtyFlags & 0xcL) != 0) {
             if (model != null) {
                 modelTextValue = model.text;

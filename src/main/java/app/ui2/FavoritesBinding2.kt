@@ -23,19 +23,19 @@ import be.evletor.mivb.mobile.favorite.FavoritesViewModel
 class FavoritesBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
-    os: Array<Any?>,
+    bindings: Array<Any?>,
 ) : FavoritesBaseBinding(
     bindingComponent,
     root,
-    os[5] as RecyclerView,
-    os[4] as LoadingBindingBase?,
-    os[2] as Button,
-    os[3] as Button
+    bindings[5] as RecyclerView,
+    bindings[4] as LoadingBindingBase?,
+    bindings[2] as Button,
+    bindings[3] as Button
 ) {
 
     private var connectListener: ConnectListener? = null
     private var signupListener: SignupListener? = null
-    private val contentLayout: ConstraintLayout = os[1] as ConstraintLayout
+    private val contentLayout: ConstraintLayout = bindings[1] as ConstraintLayout
     /**
      * All bits set so a bind is pending before invalidateAll() narrows it to 8.
      */
@@ -45,7 +45,7 @@ class FavoritesBinding2 private constructor(
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds))
 
     init {
-        (os[0] as ConstraintLayout).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
         contentLayout.setTag(null)
         primaryButton.setTag(null)
         secondaryButton.setTag(null)
@@ -150,10 +150,10 @@ class FavoritesBinding2 private constructor(
         val viewModel = this.viewModel
         val viewModelAddressesVisibility: ObservableInt?
         // 0x2: addresses visibility, 0x4: view model, 0x8: full rebind
-        if (flags and 0xeL != 0.toLong()) {
+        if (flags and 0xeL != 0L) {
             // Listeners are rebuilt only for a new view model or a full rebind; a visibility
             // change alone leaves them as they are.
-            if (flags and 0xcL != 0.toLong()) {
+            if (flags and 0xcL != 0L) {
                 // With no view model both listeners stay null, and null is what the buttons then
                 // receive.
                 if (viewModel != null) {
@@ -183,7 +183,7 @@ class FavoritesBinding2 private constructor(
         } else {
             viewModelAddressesVisibility = null
         }
-        if (flags and 0xeL != 0.toLong()) {
+        if (flags and 0xeL != 0L) {
             // The int is applied directly as a View visibility; with no view model or observable
             // it stays 0, which is View.VISIBLE.
             contentLayout.visibility = viewModelAddressesVisibilityGet

@@ -25,7 +25,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts as -1, with all bits set, until B replaces it during construction.
+     * Starts as -1, with all bits set, until invalidateAll replaces it during construction.
      */
     public long dirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     }
 
     public FavoritesDetailsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, (IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 5, null, viewIdMap));
     }
 
     private FavoritesDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,11 +45,10 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
         , (MaterialToolbar)bindings[3]
         );
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-        android.view.View view1 = (android.view.View) bindings[1];
+        android.view.View internetMessage = (android.view.View) bindings[1];
         // The offline message view is bound only when the layout contains it.
-        if (view1 != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
-            if (((View) view1).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) view1).getResources().getResourceName(R.id.message_offline));
+        if (internetMessage != null) {
+            if (internetMessage.findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + internetMessage.getResources().getResourceName(R.id.message_offline));
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);
@@ -60,7 +59,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Bit 2 is the only flag this class ever sets; g clears it and x reports it.
+            // Bit 2 is the only flag this class ever sets; executeBindings clears it and hasPendingBindings reports it.
             dirtyFlags = 2L;
         }
         requestRebind();
@@ -89,7 +88,7 @@ public class FavoritesDetailsBinding extends FavoritesBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) (0L);
+            dirtyFlags = 0L;
         }
 
     }

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 public class FrameBinding extends FrameLayoutBindingBase {
     /**
-     * Starts as -1, with all bits set, until B replaces it with 1 during construction.
+     * Starts as -1, with all bits set, until invalidateAll replaces it with 1 during construction.
      */
     public long dirtyFlags = -1L;
 
     public FrameBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Indexes 0 and 1 are used, so the array has size 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, (IncludedLayouts) null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root, 2, null, viewIdMap));
     }
 
     private FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public class FrameBinding extends FrameLayoutBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) (0L);
+            dirtyFlags = 0L;
         }
 
     }

@@ -23,15 +23,15 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
- * Each os index is a view slot filled by mapBindings (24 slots). The casts here and in init, and
+ * Each bindings index is a view slot filled by mapBindings (24 slots). The casts here and in init, and
  * the slots in the companion's sIncludes and sViewsWithIds tables, must name the same view for the
  * same index.
  */
 open class LineDetailBinding2 private constructor(
         component: DataBindingComponent?,
         view: View,
-        os: Array<Any?>
-) : AbstractLineDetailBinding(component, view, os[4] as ImageButton, os[6] as TextView, os[21] as TextView, os[15] as TextView, os[9] as TextView, os[22] as RelativeLayout, os[11] as LoadingBindingBase, os[23] as RecyclerView, os[20] as LoadingErrorLineDetailView, os[18] as LottieAnimationView, os[5] as CardView, os[19] as TextView, os[2] as TextView, os[3] as TextView, os[13] as MaterialToolbar, os[17] as View, os[1] as LineBoxExtendedView
+        bindings: Array<Any?>
+) : AbstractLineDetailBinding(component, view, bindings[4] as ImageButton, bindings[6] as TextView, bindings[21] as TextView, bindings[15] as TextView, bindings[9] as TextView, bindings[22] as RelativeLayout, bindings[11] as LoadingBindingBase, bindings[23] as RecyclerView, bindings[20] as LoadingErrorLineDetailView, bindings[18] as LottieAnimationView, bindings[5] as CardView, bindings[19] as TextView, bindings[2] as TextView, bindings[3] as TextView, bindings[13] as MaterialToolbar, bindings[17] as View, bindings[1] as LineBoxExtendedView
 
 ) {
     private var mActionListener: LineDetailBinding2.ActionClickListener? = null
@@ -42,15 +42,15 @@ open class LineDetailBinding2 private constructor(
      * every bit set, but init narrows it to 0x40.
      */
     private var mDirtyFlags: Long = -1
-    private val mAlertTextView: TextView = os[7] as TextView
+    private val mAlertTextView: TextView = bindings[7] as TextView
     // The views without a field in the base, by their slots in the layout's order.
-    private val mLineBox: LineBoxExtendedView = os[1] as LineBoxExtendedView
-    private val mOriginTextView: TextView = os[2] as TextView
-    private val mDestinationTextView: TextView = os[3] as TextView
-    private val mSwitchDirectionButton: ImageButton = os[4] as ImageButton
-    private val mOccupancyCardView: CardView = os[5] as CardView
-    private val mOccupancyTextView: TextView = os[6] as TextView
-    private val mMessageTextView: TextView = os[9] as TextView
+    private val mLineBox: LineBoxExtendedView = bindings[1] as LineBoxExtendedView
+    private val mOriginTextView: TextView = bindings[2] as TextView
+    private val mDestinationTextView: TextView = bindings[3] as TextView
+    private val mSwitchDirectionButton: ImageButton = bindings[4] as ImageButton
+    private val mOccupancyCardView: CardView = bindings[5] as CardView
+    private val mOccupancyTextView: TextView = bindings[6] as TextView
+    private val mMessageTextView: TextView = bindings[9] as TextView
 
     constructor(component: DataBindingComponent?, view: View) : this(
             component,
@@ -60,10 +60,9 @@ open class LineDetailBinding2 private constructor(
 
     init {
         // Slot 10 is bound only when the inflated layout contains it.
-        val internetMessageView = os[10]
+        val internetMessageView = bindings[10]
         if (internetMessageView != null) {
-            // in.ViewBindingWrapper.bind's case (a merged dispatcher, out of the build), run here:
-            // the internet-message block must hold its message_offline view.
+            // The internet-message block must hold its message_offline view.
             (internetMessageView as View).findViewById<TextView>(R.id.message_offline)
                 ?: throw NullPointerException("Missing required view with ID: " + internetMessageView.resources.getResourceName(R.id.message_offline))
         }
@@ -73,9 +72,9 @@ open class LineDetailBinding2 private constructor(
         // Links the included loading layout as a child binding. Its bindings still run through
         // executeBindingsOn at the end of executeBindings.
         setContainedBinding(lineDetailHeader)
-        (os[0] as ConstraintLayout).tag = null
+        (bindings[0] as ConstraintLayout).tag = null
         mAlertTextView.tag = null
-        (os[8] as LinearLayout).tag = null
+        (bindings[8] as LinearLayout).tag = null
         mOccupancyCardView.tag = null
         mOriginTextView.tag = null
         mDestinationTextView.tag = null
@@ -191,7 +190,7 @@ open class LineDetailBinding2 private constructor(
             localDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val ViewModel = viewModel
+        val model = viewModel
         var occupancyVisibility = 0
         var message: String? = null
         val defaultAlpha = 0.0f
@@ -206,13 +205,13 @@ open class LineDetailBinding2 private constructor(
         var originDescription: String?
         var line: Line?
         if ((localDirtyFlags and 0x7dL) != 0L) {
-            if ((localDirtyFlags and 0x41L) != 0L && ViewModel != null) {
-                originName = ViewModel.getOriginName2()
-                val currentLine = ViewModel.lineDetail.realTimeLine
+            if ((localDirtyFlags and 0x41L) != 0L && model != null) {
+                originName = model.getOriginName2()
+                val currentLine = model.lineDetail.realTimeLine
                 if (currentLine != null) {
                     // A line without a PMR value is treated as NONE. Levels are FULL = 2,
                     // ASSISTANCE = 1, anything else 0.
-                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else ViewModel.lineDetail.realTimeLine!!.getPMR()
+                    val pmr = if (currentLine.getPMR() == null) PMR.NONE else model.lineDetail.realTimeLine!!.getPMR()
                     pmrLevel = when (pmr) {
                         PMR.FULL -> 2
                         PMR.ASSISTANCE -> 1
@@ -221,7 +220,7 @@ open class LineDetailBinding2 private constructor(
                 } else {
                     pmrLevel = 0
                 }
-                originDescription = ViewModel.originDescription
+                originDescription = model.originDescription
                 actionListener = mActionListener
                 // Listeners are created once and reused. Each bind only swaps the view model they
                 // forward to.
@@ -229,16 +228,16 @@ open class LineDetailBinding2 private constructor(
                     actionListener = ActionClickListener()
                     mActionListener = actionListener
                 }
-                actionListener.value = ViewModel
-                destinationDescription = ViewModel.destinationDescription
-                line = ViewModel.getLine2()
+                actionListener.value = model
+                destinationDescription = model.destinationDescription
+                line = model.getLine2()
                 switchDirectionListener = mSwitchDirectionListener
                 if (switchDirectionListener == null) {
                     switchDirectionListener = SwitchDirectionClickListener()
                     mSwitchDirectionListener = switchDirectionListener
                 }
-                switchDirectionListener.value = ViewModel
-                destinationName = ViewModel.getDestinationName2()
+                switchDirectionListener.value = model
+                destinationName = model.getDestinationName2()
             } else {
                 // With no view model the listeners become null, so the switch button and the
                 // occupancy card stop handling clicks.
@@ -251,13 +250,13 @@ open class LineDetailBinding2 private constructor(
                 destinationName = null
                 line = null
             }
-            if ((localDirtyFlags and 0x61L) != 0L && ViewModel != null) {
-                val viewModelMessage = ViewModel.message
+            if ((localDirtyFlags and 0x61L) != 0L && model != null) {
+                val viewModelMessage = model.message
                 // A null message is shown as an empty string.
                 message = viewModelMessage ?: ""
             }
-            if ((localDirtyFlags and 0x51L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.timeInfo
+            if ((localDirtyFlags and 0x51L) != 0L && model != null) {
+                val occupancy = model.lineDetail.timeInfo
                 val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
                 // The alert is shown only when the current day has no occupancy data
                 alertVisibility = if (currentDay != null && currentDay.groups.isEmpty()) View.VISIBLE else View.GONE
@@ -265,8 +264,8 @@ open class LineDetailBinding2 private constructor(
                 // 0 is View.VISIBLE, so without a view model the alert stays visible.
                 alertVisibility = 0
             }
-            if ((localDirtyFlags and 0x45L) != 0L && ViewModel != null) {
-                val occupancy = ViewModel.lineDetail.timeInfo
+            if ((localDirtyFlags and 0x45L) != 0L && model != null) {
+                val occupancy = model.lineDetail.timeInfo
                 val currentDay = if (occupancy != null) occupancy.groups.firstOrNull { it.isOpen } else null
                 // Hidden when there is no current (open) day, it has no data, or its level is 0.
                 // Otherwise it stays at 0, which is visible.
@@ -275,8 +274,8 @@ open class LineDetailBinding2 private constructor(
                 }
             }
             // Dimmed while real-time data is not followed
-            contentAlpha = if ((localDirtyFlags and 0x49L) != 0L && ViewModel != null) {
-                if (ViewModel.followingRealTime) 1.0f else 0.3f
+            contentAlpha = if ((localDirtyFlags and 0x49L) != 0L && model != null) {
+                if (model.followingRealTime) 1.0f else 0.3f
             } else {
                 // Without a view model the alpha falls to 0.0, which is fully transparent.
                 defaultAlpha

@@ -54,7 +54,6 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         Object internetMessage = bindings[4];
         // The internet message include is bound only when its slot holds a view.
         if (internetMessage != null) {
-            // ViewBindingWrapper.bind's check (merged dispatcher in.ViewBindingWrapper, not built) runs here.
             if (((View) internetMessage).findViewById(R.id.message_offline) == null) throw new NullPointerException("Missing required view with ID: " + ((View) internetMessage).getResources().getResourceName(R.id.message_offline));
         }
         ConstraintLayout headerLayout = (ConstraintLayout) bindings[7];
@@ -64,7 +63,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
         setRootTag(root);
-        // B narrows the all-ones initial flags to the full-rebind bit before the first update.
+        // invalidateAll narrows the all-ones initial flags to the full-rebind bit before the first update.
         invalidateAll();
     }
 
@@ -121,7 +120,7 @@ public class OtherOperatorsLineDetailBinding extends OtherOperatorsLineDetailBas
             mDirtyFlags = 0;
         }
         OtherOperatorsLineDetailViewModel viewModel = mViewModel;
-        // Mask 0x3 means a new model or a full rebind. After B the flags are 0x2, which passes the
+        // Mask 0x3 means a new model or a full rebind. After invalidateAll the flags are 0x2, which passes the
         // mask.
         long viewModelFlags = dirtyFlags & 0x3L;
         Line viewModelLine;

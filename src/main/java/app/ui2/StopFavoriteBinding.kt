@@ -25,14 +25,14 @@ import app.favorite2.FavouriteStopUpdateRequest
  * Binding for a favourite stop row. Dirty bits: 1 means the view model was replaced, 2 that
  * stopCount changed, 4 that view model field 16 changed, 8 a full rebind.
  */
-open class StopFavoriteBinding private constructor(component: DataBindingComponent?, root0: View, bindings: Array<out Any?>) : LineBoxBinding(component, root0, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
+open class StopFavoriteBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<out Any?>) : LineBoxBinding(component, root, bindings[3] as ImageButton, bindings[1] as LineBoxExtendedView, bindings[2] as TextView) {
 
-    constructor(component: DataBindingComponent?, root0: View) : this(component, root0, ViewDataBinding.mapBindings(component, root0, 4, null, null))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null))
 
     var favoriteListener: FavoriteClickListener? = null
 
     /**
-     * -1 sets every bit. init then calls invalidateAll(), which replaces it with 8, and 8 is in every mask g()
+     * -1 sets every bit. init then calls invalidateAll(), which replaces it with 8, and 8 is in every mask executeBindings()
      * checks.
      */
     var mDirtyFlags: Long = -1
@@ -42,7 +42,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
         this.lineBox.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.lineNameText.setTag(null)
-        setRootTag(root0)
+        setRootTag(root)
         invalidateAll()
     }
 
@@ -51,21 +51,21 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
      * fresh bits for the next pass.
      */
     final override fun executeBindings() {
-        var changed0: Long
+        var dirtyFlags: Long
         synchronized(this) {
-            changed0 = mDirtyFlags
+            dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
 
         val stopViewModel = viewModel
         // 9 = 1|8, so the line, direction text and click listener follow only a new view model or
         // a full rebind.
-        val changed1 = 9L and changed0
-        var color1: Drawable? = null
-        var lineBoxExtendedView: Line? = null
+        val lineChanged = 9L and dirtyFlags
+        var heartDrawable: Drawable? = null
+        var boundLine: Line? = null
         var fromHtml: Spanned? = null
         var linestopclicklistener: FavoriteClickListener? = null
-        if ((changed1.compareTo(0)) != 0) {
+        if (lineChanged != 0L) {
             if (stopViewModel != null) {
                 val stop = stopViewModel.stop
                 val line = stop.line
@@ -85,7 +85,7 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
                         )
                     )
                 }
-                lineBoxExtendedView = line
+                boundLine = line
             }
 
             if (stopViewModel != null) {
@@ -99,44 +99,44 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
             }
         }
         // 13 = 1|4|8, so a field 16 change (bit 4) redraws the heart.
-        val changed2 = 13L and changed0
-        if (changed2.compareTo(0) != 0) {
+        val heartChanged = 13L and dirtyFlags
+        if (heartChanged != 0L) {
             if (stopViewModel != null) {
-                // loading true is shown as an existing favourite: a full heart tinted Error600.
+                // isFavorite true is shown as an existing favourite: a full heart tinted Error600.
                 // False gives an outline tinted Primary500.
-                if (stopViewModel.loading) {
-                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_full)
-                    color1?.setTint(stopViewModel.context.getColor(R.color.Error600))
+                if (stopViewModel.isFavorite) {
+                    heartDrawable = stopViewModel.context.getDrawable(R.drawable.ico_heart_full)
+                    heartDrawable?.setTint(stopViewModel.context.getColor(R.color.Error600))
                 } else {
-                    color1 = stopViewModel.context.getDrawable(R.drawable.ico_heart_outline)
-                    color1?.setTint(stopViewModel.context.getColor(R.color.Primary500))
+                    heartDrawable = stopViewModel.context.getDrawable(R.drawable.ico_heart_outline)
+                    heartDrawable?.setTint(stopViewModel.context.getColor(R.color.Primary500))
                 }
             }
         }
         // 11 = 1|2|8.
-        val changed3 = 11L and changed0
-        var integer = 0
-        if (changed3.compareTo(0) != 0) {
-            val StopCount = stopViewModel?.stopCount
-            // Registers the count under local field id 1, which E routes to
+        val stopCountChanged = 11L and dirtyFlags
+        var stopCountVisibility = 0
+        if (stopCountChanged != 0L) {
+            val stopCount = stopViewModel?.stopCount
+            // Registers the count under local field id 1, which onFieldChange routes to
             // onChangeViewModelStopCount.
-            this.updateRegistration(1, StopCount)
-            integer = StopCount?.get() ?: 0
+            this.updateRegistration(1, stopCount)
+            stopCountVisibility = stopCount?.get() ?: 0
         }
 
-        if ((changed3.compareTo(0)) != 0) {
+        if (stopCountChanged != 0L) {
             // The count is used directly as a View visibility value. A null count gives 0, which
             // is VISIBLE.
-            this.actionButton.setVisibility(integer)
+            this.actionButton.setVisibility(stopCountVisibility)
         }
 
-        if ((changed2.compareTo(0)) != 0) {
-            this.actionButton.setImageDrawable(color1)
+        if (heartChanged != 0L) {
+            this.actionButton.setImageDrawable(heartDrawable)
         }
 
-        if ((changed1.compareTo(0)) != 0) {
+        if (lineChanged != 0L) {
             this.actionButton.setOnClickListener(linestopclicklistener)
-            this.lineBox.setLine(lineBoxExtendedView)
+            this.lineBox.setLine(boundLine)
             TextViewBindingAdapter.setText(this.lineNameText, fromHtml)
         }
     }
@@ -225,42 +225,42 @@ open class StopFavoriteBinding private constructor(component: DataBindingCompone
 
         var viewModel: StopViewModel? = null
 
-        public override fun onClick(arg0: View) {
+        public override fun onClick(view: View) {
             // Throws if clicked before a view model is bound. A stop without a line returns here,
             // with no analytics event and no widget refresh.
-            val a = viewModel!!
-            val l = a.loading
-            val dispatcher = a.eventDispatcher
-            val repo = a.repository
-            val e = a.stop
-            val line = e.line ?: return
+            val model = viewModel!!
+            val isFavorite = model.isFavorite
+            val dispatcher = model.eventDispatcher
+            val repo = model.repository
+            val stop = model.stop
+            val line = stop.line ?: return
 
-            if (l) {
-                AnalyticsEvents.sendEvent(a.context, "RemoveStopAsFavourite", hashMapOf(
+            if (isFavorite) {
+                AnalyticsEvents.sendEvent(model.context, "RemoveStopAsFavourite", hashMapOf(
                     "Screenname" to "Fav_AddFavouriteStop",
-                    "StopID" to e.stopId
+                    "StopID" to stop.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, e.stopId, line.id, e.direction).liveData
+                FavouriteStopUpdateRequest(repo, stop.stopId, line.id, stop.direction).liveData
                 // 16 is the field id that onChangeViewModel maps to dirty bit 4, which redraws the
                 // heart.
-                dispatcher.notifyChange(a, 16)
-                a.loading = false
+                dispatcher.notifyChange(model, 16)
+                model.isFavorite = false
             } else {
-                AnalyticsEvents.sendEvent(a.context, "AddStopAsFavourite", hashMapOf(
-                    "StopID" to e.stopId
+                AnalyticsEvents.sendEvent(model.context, "AddStopAsFavourite", hashMapOf(
+                    "StopID" to stop.stopId
                 ))
-                FavouriteStopUpdateRequest(repo, line, e, e.direction).liveData
-                dispatcher.notifyChange(a, 16)
-                a.loading = true
+                FavouriteStopUpdateRequest(repo, line, stop, stop.direction).liveData
+                dispatcher.notifyChange(model, 16)
+                model.isFavorite = true
             }
 
             // Tells every widget of FavoritesStopsWidgetProvider that its
             // favorites_stops_list_view data changed after the toggle.
-            val appWidgetManager = AppWidgetManager.getInstance(a.context)
+            val appWidgetManager = AppWidgetManager.getInstance(model.context)
             appWidgetManager.notifyAppWidgetViewDataChanged(
                 appWidgetManager.getAppWidgetIds(
                     ComponentName(
-                        a.context.packageName,
+                        model.context.packageName,
                         FavoritesStopsWidgetProvider::class.java.name
                     )
                 ),

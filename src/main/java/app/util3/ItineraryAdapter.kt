@@ -113,8 +113,7 @@ class ItineraryAdapter(
                     holder.binding.setViewModel(occupancyInstruction)
                     // selectedPlace is observed for the activity's lifecycle, and the callable
                     // carries this row's position.
-                    // The row's disruption message opens the share dialog for this step's destination
-                    // (EventDataReadCallable kind 3, run here as the observer it was).
+                    // The row's disruption message opens the share dialog for this step's destination.
                     occupancyInstruction.liveData.observe(activity) { message ->
                         instructions[position]?.let { listener?.showShareDialog(message as String, it.step.destination.name) }
                     }
@@ -132,8 +131,7 @@ class ItineraryAdapter(
                         position, callback
                     )
                     holder.binding.setViewModel(occupancyInstruction)
-                    // DispatchingFunction kind 21's body, run here as the observer it was: the message is
-                    // shared for the itinerary's last destination.
+                    // The message is shared for the itinerary's last destination.
                     occupancyInstruction.liveData.observe(activity) { message ->
                         if (instructions.isNotEmpty()) {
                             listener?.showShareDialog(message as String, instructions.last()!!.step.destination.name)
@@ -143,10 +141,9 @@ class ItineraryAdapter(
                 holder.itemView.tag = occupancyInstruction
                 holder.binding.executePendingBindings()
             } else if (holder is EntryViewHolder) {
-                val entryVH = holder
-                var b_: ItineraryStepViewModel2
+                val stepViewModel: ItineraryStepViewModel2
                 if (position < instructions.size) {
-                    b_ = ItineraryStepViewModel2(
+                    stepViewModel = ItineraryStepViewModel2(
                         activity,
                         16,
                         TimeLineView.markerTypeFor(position, instructions.size),
@@ -158,20 +155,20 @@ class ItineraryAdapter(
                         messages,
                         callback
                     )
-                    entryVH.binding.setItinerary(b_)
+                    holder.binding.setItinerary(stepViewModel)
                     val durationTime = StepUtils.getDurationMinutes(
                         instructions[position]!!.step
                     )
 
                     // The accessibility text is the location, time and walking minutes joined with
                     // commas. The arrival row below joins them with spaces.
-                    entryVH.binding.root.contentDescription = b_.locationName + ", " +
-                            b_.formatTime() + ", " + activity.getString(
+                    holder.binding.root.contentDescription = stepViewModel.locationName + ", " +
+                            stepViewModel.formatTime() + ", " + activity.getString(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
                     )
                 } else {
-                    b_ = ItineraryStepViewModel2(
+                    stepViewModel = ItineraryStepViewModel2(
                         activity,
                         16,
                         TimeLineView.markerTypeFor(position, instructions.size),
@@ -183,7 +180,7 @@ class ItineraryAdapter(
                         messages,
                         callback
                     )
-                    entryVH.binding.setItinerary(b_)
+                    holder.binding.setItinerary(stepViewModel)
                     val durationTime = StepUtils.getDurationMinutes(
                         instructions[position - 1]!!.step
                     )
@@ -191,12 +188,12 @@ class ItineraryAdapter(
                         R.string.accessibility_label_minutes_walking,
                         durationTime
                     )
-                    entryVH.binding.root.contentDescription = b_.locationName + " " +
-                            b_.formatTime() + " " + label
+                    holder.binding.root.contentDescription = stepViewModel.locationName + " " +
+                            stepViewModel.formatTime() + " " + label
                 }
 
 
-                entryVH.binding.executePendingBindings()
+                holder.binding.executePendingBindings()
             } else {
                 if (position < instructions.size) {
                     (holder as DetailViewHolder).binding.setItinerary(
@@ -286,15 +283,7 @@ class ItineraryAdapter(
      * rows bound later.
      */
     var start: Place? = null
-        get() = field
-        set(start) {
-            field = start
-        }
     var end: Place? = null
-        get() = field
-        set(end) {
-            field = end
-        }
 
 
     class DetailViewHolder(val binding: TimeLineItemBindingBase) :
@@ -317,9 +306,7 @@ class ItineraryAdapter(
             binding.root
         ) {
         init {
-            // The button dispatches code 21, the same code the arrival row's observer uses.
-            // ClickDispatcher's last case, run here as the click it was: the start button opens the
-            // first step with tracking.
+            // The start button opens the first step with tracking.
             binding.root.setOnClickListener {
                 AnalyticsEvents.sendEvent(activity.application, "StartItinerary", null)
                 callback.openStep(0, true, itinerary?.instructions?.getOrNull(0))

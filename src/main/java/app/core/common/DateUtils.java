@@ -112,27 +112,27 @@ public final class DateUtils {
 		if (calendar == null) return null;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-		final String withoutTimezone = formatter.format(calendar);
-		final String withUTCAt12 = withoutTimezone.substring(0, 19);
-		return withUTCAt12 + "Z";
+		final String withOffset = formatter.format(calendar);
+		final String withoutOffset = withOffset.substring(0, 19);
+		return withoutOffset + "Z";
 	}
 
 	/**
 	 * Expects the literal-Z form that toIsoString produces. Returns whole minutes cut toward zero,
 	 * so 90 seconds ago gives -1. Unparseable text gives 0.
 	 */
-	public static long minutesFromNow(String pTime) {
+	public static long minutesFromNow(String isoTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
 		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try {
-			Date date = formatter.parse(pTime);
-			Date tempDate = new Date();
+			Date date = formatter.parse(isoTime);
+			Date now = new Date();
 
 			long delta = 0;
 
 			// If parse yields null, delta stays 0.
-			if (date != null) delta = (date.getTime() - tempDate.getTime());
+			if (date != null) delta = (date.getTime() - now.getTime());
 
 			return (delta / 1000 / 60);
 		} catch (ParseException e) {
@@ -173,12 +173,12 @@ public final class DateUtils {
 		}
 		// Every "Z" becomes "+0000" so the offset pattern accepts UTC strings. Strings that
 		// already carry an offset pass through unchanged.
-		final String magicString = date.replaceAll("Z", "+0000");
+		final String withNumericOffset = date.replaceAll("Z", "+0000");
 		try {
 			// This sets the zone on the shared isoDateTimeFormat, which changes the zone for every
 			// other user of that formatter.
 			isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-			return isoDateTimeFormat.parse(magicString);
+			return isoDateTimeFormat.parse(withNumericOffset);
 		} catch (ParseException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}

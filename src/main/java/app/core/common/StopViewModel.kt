@@ -24,15 +24,15 @@ class StopViewModel(
      * Holds the property change callbacks.
      */
     val eventDispatcher = PropertyChangeRegistry()
-    var loading = false
+    var isFavorite = false
     val context: Context get() = getApplication()
     val stopCount = ObservableInt(0)
 
     init {
         // The work runs on a new thread, so construction returns before it finishes.
-        // CameraProviderListener kind 18, run here: is the stop already a favourite? (field 16 redraws the heart)
+        // Is the stop already a favourite? (field 16 redraws the heart)
         Thread {
-            loading = stop.line?.let { repository.favoritesPopulate.favoriteStopsDaoOld.findOne(stop.stopId, it.id, stop.direction) } != null
+            isFavorite = stop.line?.let { repository.favoritesPopulate.favoriteStopsDaoOld.findOne(stop.stopId, it.id, stop.direction) } != null
             eventDispatcher.notifyChange(this, 16)
         }.start()
     }
