@@ -51,7 +51,7 @@ public abstract class OperatorsDeparturesFragmentBase
         if (!injected) {
             injected = true;
             ScopedComponent injector = (ScopedComponent) generatedComponent();
-            ((OtherOperatorsDeparturesFragment) this).preferencesRepositoryOld = new PreferenceSyncer(injector.parent.createUserPreferences(), injector.parent.getSharedPreferencesProvider().get());
+            ((OtherOperatorsDeparturesFragment) this).preferencesRepositoryOld = new PreferenceSyncer(injector.parent.createUserPreferences(), injector.parent.getPreferenceServiceProvider().get());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class OperatorsDeparturesFragmentBase
         if (!injected) {
             injected = true;
             ScopedComponent injector = (ScopedComponent) generatedComponent();
-            ((OtherOperatorsDeparturesFragment) this).preferencesRepositoryOld = new PreferenceSyncer(injector.parent.createUserPreferences(), injector.parent.getSharedPreferencesProvider().get());
+            ((OtherOperatorsDeparturesFragment) this).preferencesRepositoryOld = new PreferenceSyncer(injector.parent.createUserPreferences(), injector.parent.getPreferenceServiceProvider().get());
         }
     }
 

@@ -75,64 +75,64 @@ import user.UserApi
  */
 class AppComponentImpl constructor(
     val applicationWrapper: ApplicationWrapper,
-    d1: SettingsModule,
+    settingsModule: SettingsModule,
 ) : BaseDelegate(
 ) {
     val selfComponent: AppComponentImpl = this
     val okHttpClient: Provider<OkHttpClient> = ProviderUtils.provider(this, 1)
     val emailApiProvider: Provider<EmailApi> = ProviderUtils.provider(this, 0)
-    val serviceF: Provider<RoutePlannerApi> = ProviderUtils.provider(this, 2)
-    val serviceG: Provider<StopsInfoApi> = ProviderUtils.provider(this, 3)
-    val sharedPreferencesProvider: Provider<PreferenceService> = ProviderUtils.provider(this, 4)
+    val routePlannerApiProvider: Provider<RoutePlannerApi> = ProviderUtils.provider(this, 2)
+    val stopsInfoApiProvider: Provider<StopsInfoApi> = ProviderUtils.provider(this, 3)
+    val preferenceServiceProvider: Provider<PreferenceService> = ProviderUtils.provider(this, 4)
     /**
-     * Ids 6 and 5 are reversed relative to field order: serviceI is the FirebaseAnalytics that id
+     * Ids 6 and 5 are reversed relative to field order: firebaseAnalyticsProvider is the FirebaseAnalytics that id
      * 5 (analyticsTrackerProvider) consumes.
      */
-    val serviceI: Provider<FirebaseAnalytics> = ProviderUtils.provider(this, 6)
+    val firebaseAnalyticsProvider: Provider<FirebaseAnalytics> = ProviderUtils.provider(this, 6)
     val analyticsTrackerProvider: Provider<AnalyticsTracker> = ProviderUtils.provider(this, 5)
-    val serviceK: Provider<BatchLogger> = ProviderUtils.provider(this, 7)
-    val serviceL: Provider<FavoriteApi> = ProviderUtils.provider(this, 8)
-    val serviceM: Provider<DefaultTimeoutApi> = ProviderUtils.provider(this, 9)
-    val serviceN: Provider<SearchApi> = ProviderUtils.provider(this, 10)
+    val batchLoggerProvider: Provider<BatchLogger> = ProviderUtils.provider(this, 7)
+    val favoriteApiProvider: Provider<FavoriteApi> = ProviderUtils.provider(this, 8)
+    val defaultTimeoutApiProvider: Provider<DefaultTimeoutApi> = ProviderUtils.provider(this, 9)
+    val searchApiProvider: Provider<SearchApi> = ProviderUtils.provider(this, 10)
     val beltefenApiProvider: Provider<BeltefenApi> = ProviderUtils.provider(this, 12)
     val beltefenRepositoryProvider: Provider<BeltefenRepositoryImpl> = ProviderUtils.provider(this, 11)
-    val serviceQ: Provider<UserApi> = ProviderUtils.provider(this, 14)
+    val userApiProvider: Provider<UserApi> = ProviderUtils.provider(this, 14)
     val sdkServiceProvider: Provider<SDKService> = ProviderUtils.provider(this, 16)
-    val serviceS: Provider<GalvinorApi> = ProviderUtils.provider(this, 17)
+    val galvinorApiProvider: Provider<GalvinorApi> = ProviderUtils.provider(this, 17)
     /**
      * Id 15 yields a GalvinorRepositoryImpl, which id 13 passes to UserRepositoryImpl.
      */
-    val locationServiceProvider: Provider<GalvinorRepositoryImpl> = ProviderUtils.provider(this, 15)
+    val galvinorRepositoryProvider: Provider<GalvinorRepositoryImpl> = ProviderUtils.provider(this, 15)
     val userRepositoryProvider: Provider<UserRepositoryImpl> = ProviderUtils.provider(this, 13)
-    val serviceV: Provider<LineCallApi> = ProviderUtils.provider(this, 18)
-    val serviceW: Provider<CommonApi> = ProviderUtils.provider(this, 19)
-    val favoriteLinesProvider: Provider<BackendApi> = ProviderUtils.provider(this, 22)
-    val repositoryModule: SettingsModule = d1
+    val lineCallApiProvider: Provider<LineCallApi> = ProviderUtils.provider(this, 18)
+    val commonApiProvider: Provider<CommonApi> = ProviderUtils.provider(this, 19)
+    val backendApiProvider: Provider<BackendApi> = ProviderUtils.provider(this, 22)
+    val repositoryModule: SettingsModule = settingsModule
     /**
      * Id 21 builds the repository, and id 20 on the next line returns this same instance.
      */
     val favoritesProvider: Provider<FavoritesRepositoryImpl> = ProviderUtils.provider(this, 21)
     val favoriteRepositoryProvider: Provider<FavoritesRepositoryImpl> = ProviderUtils.provider(this, 20)
-    val disruptionProvider: Provider<LineSuspendApi> = ProviderUtils.provider(this, 24)
+    val lineSuspendApiProvider: Provider<LineSuspendApi> = ProviderUtils.provider(this, 24)
     val disruptionRepositoryProvider: Provider<DisruptionRepositoryImpl> = ProviderUtils.provider(this, 23)
-    val stopServiceProvider: Provider<StopsApi> = ProviderUtils.provider(this, 26)
+    val stopsApiProvider: Provider<StopsApi> = ProviderUtils.provider(this, 26)
     val stopRepositoryProvider: Provider<StopsRepositoryImplOld> = ProviderUtils.provider(this, 25)
     val itineraryServiceProvider: Provider<ItineraryService> = ProviderUtils.provider(this, 28)
     val itineraryRepositoryProvider: Provider<ItineraryRepositoryImpl> = ProviderUtils.provider(this, 27)
-    val settingProvider: Provider<PreferencesRepository> = ProviderUtils.provider(this, 29)
+    val preferencesRepositoryProvider: Provider<PreferencesRepository> = ProviderUtils.provider(this, 29)
     /**
      * The id 31 client, built with 60L, on which id 30 builds its own Retrofit.
      */
     val clientWithLongTimeoutProvider: Provider<OkHttpClient> = ProviderUtils.provider(this, 31)
-    val btcRetrofitProvider: Provider<LongTimeoutApi> = ProviderUtils.provider(this, 30)
+    val longTimeoutApiProvider: Provider<LongTimeoutApi> = ProviderUtils.provider(this, 30)
     val lineRepositoryProvider: Provider<LinesRepositoryImpl> = ProviderUtils.provider(this, 32)
-    val serviceK2: Provider<SystemInfoApi> = ProviderUtils.provider(this, 33)
+    val systemInfoApiProvider: Provider<SystemInfoApi> = ProviderUtils.provider(this, 33)
     val analyticsGatewayProvider: Provider<AnalyticsTrackerHolder> = ProviderUtils.provider(this, 34)
     val fusedLocationProvider: Provider<FusedLocationProviderClient> = ProviderUtils.provider(this, 36)
-    val locationProviderClient: Provider<LocationTracker> = ProviderUtils.provider(this, 35)
-    val stopDaoServiceProvider: Provider<StopsApiService> = ProviderUtils.provider(this, 38)
+    val locationTrackerProvider: Provider<LocationTracker> = ProviderUtils.provider(this, 35)
+    val stopsApiServiceProvider: Provider<StopsApiService> = ProviderUtils.provider(this, 38)
     val stopsRepositoryProvider: Provider<StopsRepositoryImpl> = ProviderUtils.provider(this, 37)
-    val serviceQ2: Provider<StopsTimesApi> = ProviderUtils.provider(this, 39)
+    val stopsTimesApiProvider: Provider<StopsTimesApi> = ProviderUtils.provider(this, 39)
 
     fun getAppDatabase(): AppDatabase {
         val context: Context = applicationWrapper.applicationContext
@@ -150,8 +150,8 @@ class AppComponentImpl constructor(
             sdkServiceProvider.get(),
             createUserPreferences(),
             Contexts.getApplication(applicationWrapper.applicationContext),
-            serviceS.get(),
-            serviceK.get()
+            galvinorApiProvider.get(),
+            batchLoggerProvider.get()
         )
 
     /**
@@ -184,7 +184,7 @@ class AppComponentImpl constructor(
     }
 
     fun createLineRepository(): LineRepository {
-        val routeApi = serviceF.get()
+        val routeApi = routePlannerApiProvider.get()
         val lineDao = getAppDatabase().linesDaoOld()
         val database = createLineDatabase()
         val stopMapper = StopMapper()
@@ -193,7 +193,7 @@ class AppComponentImpl constructor(
 
     fun createPreferenceManager(): PreferenceManager {
         val userPrefs = createUserPreferences()
-        val preferencesApi: PreferenceService = sharedPreferencesProvider.get()
+        val preferencesApi: PreferenceService = preferenceServiceProvider.get()
         return PreferenceManager(userPrefs, preferencesApi )
     }
 
@@ -231,12 +231,12 @@ class AppComponentImpl constructor(
     /** The stops widget's repository, built as the view-model component builds it. */
     fun stopRepository(): StopRepository =
         AppModule.provideStopsRepository(repositoryModule, applicationWrapper.applicationContext,
-            serviceG.get(), getStopsDao(), StopMapper(), FavoriteMapper())
+            stopsInfoApiProvider.get(), getStopsDao(), StopMapper(), FavoriteMapper())
 
     /** The addresses widget's repository, built as the view-model component builds it. */
     fun favoritesRepository(): FavoritesRepository =
         AppModule.provideFavoritesRepository(repositoryModule, applicationWrapper.applicationContext,
-            serviceL.get(), getAppDatabase().favoriteStopsDaoOld(), getAppDatabase().favoriteLinesDaoOld(),
+            favoriteApiProvider.get(), getAppDatabase().favoriteStopsDaoOld(), getAppDatabase().favoriteLinesDaoOld(),
             createStopsRepository(), createLineDatabase(), createFavoritesRepository(), FavoriteMapper())
 
     fun getStopsDao(): StopStore {

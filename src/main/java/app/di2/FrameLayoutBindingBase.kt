@@ -119,10 +119,10 @@ class FrameLayoutBindingBase(
         return ActivateTicket(
             EncryptUserNames(
                 parent.userRepositoryProvider.get() as UserRepository,
-                parent.locationServiceProvider.get() as GalvinorRepository,
+                parent.galvinorRepositoryProvider.get() as GalvinorRepository,
             ),
             GalvinorRepositoryHolderP(
-                parent.locationServiceProvider.get() as GalvinorRepository,
+                parent.galvinorRepositoryProvider.get() as GalvinorRepository,
             ),
         )
     }
@@ -150,7 +150,7 @@ class FrameLayoutBindingBase(
         return AppModule.provideFavoritesRepository(
             parent.repositoryModule,
             context,
-            parent.serviceL.get() as FavoritesService,
+            parent.favoriteApiProvider.get() as FavoritesService,
             appDatabase().favoriteStopsDaoOld(),
             appDatabase().favoriteLinesDaoOld(),
             parent.createStopsRepository(),
@@ -173,7 +173,7 @@ class FrameLayoutBindingBase(
      * provider casts throw ClassCastException on a type mismatch.
      */
     fun provideItineraryRepository(): ItineraryRepository {
-        val searchService = parent.serviceN.get() as SearchApi
+        val searchService = parent.searchApiProvider.get() as SearchApi
         val itineraryService = parent.itineraryServiceProvider.get() as ItineraryService
         val placesService = parent.createRetrofit().create(PlaceService::class.java)
         val preferences = parent.createUserPreferences()
@@ -187,7 +187,7 @@ class FrameLayoutBindingBase(
 
     fun providePreferenceRepository(): PreferenceSyncer {
         val preferences = parent.createUserPreferences()
-        val preferenceService = parent.sharedPreferencesProvider.get() as PreferenceService
+        val preferenceService = parent.preferenceServiceProvider.get() as PreferenceService
         return PreferenceSyncer(preferences, preferenceService)
     }
 
@@ -196,8 +196,8 @@ class FrameLayoutBindingBase(
      * the same provider as in provideItineraryRepository.
      */
     fun provideLineRepository(): LineRepository {
-        val searchService = parent.serviceN.get() as SearchApi
-        val linesService = parent.serviceF.get() as RoutePlannerApi
+        val searchService = parent.searchApiProvider.get() as SearchApi
+        val linesService = parent.routePlannerApiProvider.get() as RoutePlannerApi
         val linesCache = parent.createLineDatabase()
         val placeMapper = PlaceMapper()
         val lineMapper = LineMapper()
@@ -210,7 +210,7 @@ class FrameLayoutBindingBase(
         return AppModule.provideStopsRepository(
             parent.repositoryModule,
             context,
-            parent.serviceG.get() as StopsService,
+            parent.stopsInfoApiProvider.get() as StopsService,
             appDatabase().stopsDaoOld(),
             StopMapper(),
             FavoriteMapper(),

@@ -62,6 +62,6 @@ public final class ScopedComponent extends BaseScreen implements FragmentCompone
   /** The transport step reads the names language from the preferences. */
   @Override
   public void injectTransportStepFragment(TransportStepFragment fragment) {
-    fragment.setLayoutBinding(new PreferenceSyncer(parent.createUserPreferences(), parent.getSharedPreferencesProvider().get()));
+    fragment.setLayoutBinding(new PreferenceSyncer(parent.createUserPreferences(), parent.getPreferenceServiceProvider().get()));
   }
 }

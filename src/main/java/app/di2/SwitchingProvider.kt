@@ -79,7 +79,7 @@ class SwitchingProvider<T>(
             4 -> component.createRetrofit().create(PreferenceService::class.java) as T
             // Needs id 6. Lookups happen only inside get(), so ids need not be numbered in
             // dependency order.
-            5 -> FirebaseAnalyticsTracker(component.serviceI.get()) as T
+            5 -> FirebaseAnalyticsTracker(component.firebaseAnalyticsProvider.get()) as T
             6 -> FirebaseAnalyticsProvider.getAnalytics() as T
             7 -> BatchLogger(component.createUserPreferences()) as T
             8 -> component.createRetrofit().create(FavoriteApi::class.java) as T
@@ -90,11 +90,11 @@ class SwitchingProvider<T>(
             // Pulls ids 14 and 15. Id 15 in turn needs the SDK service (16), GalvinorApi (17) and
             // BatchLogger (7).
             13 -> UserRepositoryImpl(
-                component.serviceQ.get(),
+                component.userApiProvider.get(),
                 component.createUserPreferences(),
                 component.createSharedPreferences(),
                 component.createNetworkClient(),
-                component.locationServiceProvider.get()
+                component.galvinorRepositoryProvider.get()
             ) as T
             14 -> component.createRetrofit().create(UserApi::class.java) as T
             15 -> component.createGalvinorRepository() as T
@@ -114,7 +114,7 @@ class SwitchingProvider<T>(
                 component.favoritesProvider.get() as T
             }
             21 -> {
-                val backendApi = component.favoriteLinesProvider.get()
+                val backendApi = component.backendApiProvider.get()
                 val favoriteLinesDaoOld = component.getAppDatabase().favoriteLinesDaoOld()
                 val departureDao = component.getAppDatabase().favoriteStopsDaoOld()
                 val favoriteStopsDao = component.getAppDatabase().favoriteStopsDao()
@@ -131,15 +131,15 @@ class SwitchingProvider<T>(
             }
             22 -> component.createRetrofit().create(BackendApi::class.java) as T
             23 -> {
-                val lineSuspendApi = component.disruptionProvider.get()
+                val lineSuspendApi = component.lineSuspendApiProvider.get()
                 DisruptionRepositoryImpl(lineSuspendApi) as T
             }
             24 -> component.createRetrofit().create(LineSuspendApi::class.java) as T
-            25 -> StopsRepositoryImplOld(component.stopServiceProvider.get()) as T
+            25 -> StopsRepositoryImplOld(component.stopsApiProvider.get()) as T
             26 -> component.createRetrofit().create(StopsApi::class.java)  as T
             27 -> ItineraryRepositoryImpl(component.createRetrofit().create(ItineraryApi::class.java), component.createUserPreferences()) as T
             28 -> component.createRetrofit().create(ItineraryService::class.java) as T
-            29 -> PreferencesRepository(component.sharedPreferencesProvider.get(), component.createUserPreferences()) as T
+            29 -> PreferencesRepository(component.preferenceServiceProvider.get(), component.createUserPreferences()) as T
             30 -> {
                 val gson = GsonProvider.provideGson()
                 val client = component.clientWithLongTimeoutProvider.get()
@@ -172,7 +172,7 @@ class SwitchingProvider<T>(
                 val stopsDao = component.getAppDatabase().stopsDao()
                 Preconditions.checkNotNullFromProvides(stopsDao)
                 // Depends on id 38 for the stops service.
-                StopsRepositoryImpl(stopsDao, component.stopDaoServiceProvider.get()) as T
+                StopsRepositoryImpl(stopsDao, component.stopsApiServiceProvider.get()) as T
             }
             38 -> component.createRetrofit().create(StopsApiService::class.java) as T
             39 -> component.createRetrofit().create(StopsTimesApi::class.java) as T

@@ -52,7 +52,7 @@ class ViewModelComponentImpl(
             appComponent.createUserPreferences(),
         )
         activity.preferencesRepositoryOld =
-            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.sharedPreferencesProvider.get())
+            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.preferenceServiceProvider.get())
         activity.connectionStateMonitor = getActivityHelper()
     }
 

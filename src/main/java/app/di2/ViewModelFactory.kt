@@ -212,7 +212,7 @@ class ViewModelFactory(
                     // Each as cast is checked when the view model is built. It throws
                     // ClassCastException if the provider yields an object of another type.
                     userSession = viewModelImpl.parent.createUserPreferences()
-                    favoriteService = viewModelImpl.parent.serviceL.get() as FavoriteApi
+                    favoriteService = viewModelImpl.parent.favoriteApiProvider.get() as FavoriteApi
                     repository = viewModelImpl.provideLineRepository()
                 }
             }
@@ -281,13 +281,13 @@ class ViewModelFactory(
                     // a new StopMapper. Keep the two constructions in step.
                     lineRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.serviceG.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get() as StopsService,
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
                     )
                     viewModelImpl.provideFavoritesRepository()
-                    DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
+                    DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get() as LineCallApi)
                     viewModelImpl.provideLineRepository()
                     favoriteRepository = viewModelImpl.provideMultiModalRepository()
                     lineStore = viewModelImpl.providePreferenceRepository()
@@ -326,7 +326,7 @@ class ViewModelFactory(
                 return FavoritesDetailsViewModel(application).apply {
                     detailsRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.serviceG.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get() as StopsService,
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
@@ -369,10 +369,10 @@ class ViewModelFactory(
             17 -> {
                 return ItinerarySearchViewModel(
                     getItinerariesUseCase = GetItinerariesUseCase(
-                        preferencesRepository = viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                        preferencesRepository = viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
                         itineraryRepository = viewModelImpl.provideItineraryRepository()
                     ),
-                    preferencesRepository = singletonImpl.settingProvider.get() as PreferencesRepository
+                    preferencesRepository = singletonImpl.preferencesRepositoryProvider.get() as PreferencesRepository
                 )
             }
             18 -> {
@@ -422,7 +422,7 @@ class ViewModelFactory(
                     Preconditions.checkNotNullFromProvides(context)
                     routeRepository = VersionChecker(
                         context,
-                        viewModelImpl.parent.serviceK2.get() as SystemInfoApi
+                        viewModelImpl.parent.systemInfoApiProvider.get() as SystemInfoApi
                     )
                     // stopRepository and lineRepository each receive the result of a separate
                     // provideLocationSource() call.
@@ -446,14 +446,14 @@ class ViewModelFactory(
             25 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 // GetMapFilterPreferencesUseCase and MapFilterPreferencesStore each get their own
-                // MapFilterMapper and their own settingProvider lookup.
+                // MapFilterMapper and their own preferencesRepositoryProvider lookup.
                 val getMapFilterUseCase = GetMapFilterPreferencesUseCase(
-                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
                     MapFilterMapper(),
                     viewModelImpl.parent.createUserPreferences()
                 )
                 val mapFilterPreferencesStore = MapFilterPreferencesStore(
-                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
                     MapFilterMapper()
                 )
                 return MapFilterViewModel(
@@ -557,8 +557,8 @@ class ViewModelFactory(
             }
             37 -> {
                 return PurchaseHistoryViewModel(
-                    GetPurchaseHistoryUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetPurchaseDetailUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository)
+                    GetPurchaseHistoryUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    GetPurchaseDetailUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository)
                 )
             }
             38 -> {
@@ -569,18 +569,18 @@ class ViewModelFactory(
                     GetUserLanguageUseCase(
                         viewModelImpl.parent.createUserPreferences()
                     ),
-                    CreateOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    PayOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    singletonImpl.serviceK.get() as BatchLogger
+                    CreateOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    GetOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    PayOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    singletonImpl.batchLoggerProvider.get() as BatchLogger
                 )
             }
             39 -> {
                 return PurchaseViewModel(
-                    GetProductsUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetTravellersUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    GetProductsUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    GetTravellersUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
                     IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository()),
-                    singletonImpl.serviceK.get() as BatchLogger,
+                    singletonImpl.batchLoggerProvider.get() as BatchLogger,
                     singletonImpl.createUserPreferences()
                 )
             }
@@ -619,14 +619,14 @@ class ViewModelFactory(
                 return StepOverviewViewModel(application).apply {
                     userPreferences = viewModelImpl.provideLocationSource()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
-                    itineraryService = viewModelImpl.parent.btcRetrofitProvider.get() as ItineraryService
+                    itineraryService = viewModelImpl.parent.longTimeoutApiProvider.get() as ItineraryService
                 }
             }
             45 -> {
                 // DisruptionsHolder is built the same way as in branch 7, from the disruptions
                 // service cast to LineCallApi.
                 return StopDetailViewModel(
-                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
+                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get() as LineCallApi)
                 )
             }
             46 -> {
@@ -638,7 +638,7 @@ class ViewModelFactory(
             }
             47 -> {
                 return StopsViewModel(
-                    locationTracker = singletonImpl.locationProviderClient.get() as LocationTracker,
+                    locationTracker = singletonImpl.locationTrackerProvider.get() as LocationTracker,
                     getFavoriteStops = GetFavoriteStops(
                         viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
                     ),
@@ -659,24 +659,24 @@ class ViewModelFactory(
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     activateTicket = viewModelImpl.buildSearchUseCase(),
                     getTicketUseCase = GetTicketUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     getInspectionData = GetInspectionData(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     getStibQrCode = GetStibQrCode(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     isFreeTravelUseCase = IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository())
                 )
             }
             49 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val api = viewModelImpl.parent.serviceQ2.get() as TimetablesService
+                val api = viewModelImpl.parent.stopsTimesApiProvider.get() as TimetablesService
                 // Each TimetableViewModel gets its own new TimetableRepository wrapping the
                 // timetables service.
                 val repository = TimetableRepository(api)
@@ -729,16 +729,16 @@ class ViewModelFactory(
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     parentLifecycleOwner = viewModelImpl.lifecycleOwner,
                     getWalletUseCase = GetWalletUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
                     activateTicket = viewModelImpl.buildSearchUseCase(),
                     refreshWalletUseCase = RefreshWalletUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     )
                 )
             }

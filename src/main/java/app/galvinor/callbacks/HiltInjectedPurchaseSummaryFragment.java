@@ -64,7 +64,7 @@ public abstract class HiltInjectedPurchaseSummaryFragment extends InjectableFrag
             fragment.screenController = component.fragmentComponent.getActivityHelper();
             // batchLogger comes from the parent's provider and is cast, so a provider yielding
             // another type throws ClassCastException.
-            fragment.batchLogger = (BatchLogger) component.parent.getServiceK().get();
+            fragment.batchLogger = (BatchLogger) component.parent.getBatchLoggerProvider().get();
         }
     }
 

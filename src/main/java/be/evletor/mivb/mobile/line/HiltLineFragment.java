@@ -43,7 +43,7 @@ public abstract class HiltLineFragment extends InjectableFragment {
             LineDetailFragment fragment = (LineDetailFragment) this;
             ScopedComponent scopedComponent = (ScopedComponent) generatedComponent();
             fragment.screenController = scopedComponent.fragmentComponent.getActivityHelper();
-            fragment.lineDetailPresenter = new PreferenceSyncer(scopedComponent.parent.createUserPreferences(), scopedComponent.parent.getSharedPreferencesProvider().get());
+            fragment.lineDetailPresenter = new PreferenceSyncer(scopedComponent.parent.createUserPreferences(), scopedComponent.parent.getPreferenceServiceProvider().get());
         }
     }
 

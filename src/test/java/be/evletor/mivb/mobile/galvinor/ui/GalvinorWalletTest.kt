@@ -183,7 +183,7 @@ class GalvinorWalletTest {
 
         // The scan sheet's frame pulses without end (no idle tree from here on): frames are driven by hand. Its camera view
         // starts the reader; the camera hands the validator's code, read now, to the analyzer callback.
-        val sdk = ((app as InjectingApplication).component() as AppComponentImpl).locationServiceProvider.get()
+        val sdk = ((app as InjectingApplication).component() as AppComponentImpl).galvinorRepositoryProvider.get()
         started.waitFor { rule.mainClock.advanceTimeByFrame(); sdk.qrCodeReader != null }
         val paris = SimpleDateFormat("yyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("Europe/Paris") }
         val now = paris.format(Date())
