@@ -38,7 +38,7 @@ import user.UserRepository
 class FrameLayoutBindingBase(
     val parent: AppComponentImpl,
     retainedComponent: FeatureComponent,
-    val lifecycleOwner: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : BaseItem() {
 
     /**
@@ -111,11 +111,11 @@ class FrameLayoutBindingBase(
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
-     * Despite the name, this builds an ActivateTicket. The location provider is queried twice,
+     * The Galvinor repository provider is queried twice,
      * once for EncryptUserNames and once for the holder. Each cast throws ClassCastException if a
      * provider yields another type.
      */
-    fun buildSearchUseCase(): ActivateTicket {
+    fun buildActivateTicket(): ActivateTicket {
         return ActivateTicket(
             EncryptUserNames(
                 parent.userRepositoryProvider.get() as UserRepository,
@@ -221,7 +221,7 @@ class FrameLayoutBindingBase(
      * Returns UserPreferences through AppModule.provideUserRepository, with the same arguments
      * InjectingApplication.onCreate uses for remoteConfig.
      */
-    fun provideLocationSource(): UserPreferences {
+    fun provideUserPreferences(): UserPreferences {
         return AppModule.provideUserRepository(
             parent.repositoryModule,
             parent.emailApiProvider.get() as EmailApi,

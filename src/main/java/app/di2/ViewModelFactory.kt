@@ -228,7 +228,7 @@ class ViewModelFactory(
             2 -> {
                 return AddStopFavoriteSelectionViewModel(
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             3 -> {
@@ -241,7 +241,7 @@ class ViewModelFactory(
                 return AllDeparturesFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             5 -> {
@@ -269,13 +269,12 @@ class ViewModelFactory(
             }
             7 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val lifecycleOwner = viewModelImpl.lifecycleOwner
                 return DashboardFragmentViewModel(
                     application,
-                    lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 ).apply {
                     // Only the assigned values are kept; the other calls still run their providers.
-                    viewModelImpl.provideLocationSource()
+                    viewModelImpl.provideUserPreferences()
                     viewModelImpl.parent.userRepositoryProvider.get() as UserRepository
                     // Built from the same four parts as detailsRepository in branch 12, including
                     // a new StopMapper. Keep the two constructions in step.
@@ -339,7 +338,7 @@ class ViewModelFactory(
                     application = application,
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
-                    userRepository = viewModelImpl.provideLocationSource()
+                    userRepository = viewModelImpl.provideUserPreferences()
                 )
             }
             14 -> {
@@ -425,9 +424,9 @@ class ViewModelFactory(
                         viewModelImpl.parent.systemInfoApiProvider.get() as SystemInfoApi
                     )
                     // stopRepository and lineRepository each receive the result of a separate
-                    // provideLocationSource() call.
-                    stopRepository = viewModelImpl.provideLocationSource()
-                    lineRepository = viewModelImpl.provideLocationSource()
+                    // provideUserPreferences() call.
+                    stopRepository = viewModelImpl.provideUserPreferences()
+                    lineRepository = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
                     favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
                     settingsRepository = viewModelImpl.providePreferenceRepository()
@@ -505,7 +504,7 @@ class ViewModelFactory(
             29 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OnBoardingViewModel(application).apply {
-                    userRepository = viewModelImpl.provideLocationSource()
+                    userRepository = viewModelImpl.provideUserPreferences()
                 }
             }
             30 -> {
@@ -551,7 +550,7 @@ class ViewModelFactory(
                     application,
                     viewModelImpl.providePreferenceRepository()
                 ).apply {
-                    userRepository = viewModelImpl.provideLocationSource()
+                    userRepository = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
                 }
             }
@@ -596,7 +595,7 @@ class ViewModelFactory(
             42 -> {
                 return SettingsViewModel(
                     singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             43 -> {
@@ -611,13 +610,13 @@ class ViewModelFactory(
                             digit = PasswordCompositionRule()
                         )
                     ),
-                    savedStateHandle = viewModelImpl.lifecycleOwner
+                    savedStateHandle = viewModelImpl.savedStateHandle
                 )
             }
             44 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return StepOverviewViewModel(application).apply {
-                    userPreferences = viewModelImpl.provideLocationSource()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
                     itineraryService = viewModelImpl.parent.longTimeoutApiProvider.get() as ItineraryService
                 }
@@ -631,7 +630,7 @@ class ViewModelFactory(
             }
             46 -> {
                 return StopInfoViewModel(
-                    viewModelImpl.lifecycleOwner,
+                    viewModelImpl.savedStateHandle,
                     viewModelImpl.provideStopRepository(),
                     viewModelImpl.providePreferenceRepository()
                 )
@@ -652,16 +651,16 @@ class ViewModelFactory(
             48 -> {
                 // TicketDetailViewModel and WalletViewModel in branch 53 are built with the same
                 // name checker, ticket prefs, tickets use case and activateTicket from
-                // buildSearchUseCase. Build these the same way in both places.
+                // buildActivateTicket. Build these the same way in both places.
                 return TicketDetailViewModel(
-                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    parentLifecycleOwner = viewModelImpl.savedStateHandle,
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
                         viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
-                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    activateTicket = viewModelImpl.buildActivateTicket(),
                     getTicketUseCase = GetTicketUseCase(
                         viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
@@ -687,16 +686,15 @@ class ViewModelFactory(
                 return TimetablesStopSelectionFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             51 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val lifecycleOwner = viewModelImpl.lifecycleOwner
 
                 return TransportStepFragmentViewModel(
                     application,
-                    lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 ).apply {
                     // routeRepository here, like linesRepository in branch 28, comes from
                     // viewModelImpl.parent.createLineRepository(). Branch 18 uses
@@ -727,7 +725,7 @@ class ViewModelFactory(
             53 -> {
                 return WalletViewModel(
                     analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    parentLifecycleOwner = viewModelImpl.lifecycleOwner,
+                    parentLifecycleOwner = viewModelImpl.savedStateHandle,
                     getWalletUseCase = GetWalletUseCase(
                         viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
@@ -736,7 +734,7 @@ class ViewModelFactory(
                     getTicketsUseCase = GetTicketsUseCase(
                         viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     ),
-                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    activateTicket = viewModelImpl.buildActivateTicket(),
                     refreshWalletUseCase = RefreshWalletUseCase(
                         viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
                     )
