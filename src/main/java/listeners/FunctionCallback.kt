@@ -27,7 +27,7 @@ class FunctionCallback(private val activity: MainActivity, private val kind: Int
             // sets the live data of MainActivity's handler 16 (launches the review flow on Wi-Fi).
             if (openings >= 3) {
                 val timer = Timer()
-                timer.schedule(60000L) { viewModel.updatedStopsLanguage.postValue(true); timer.cancel() }
+                timer.schedule(60000L) { viewModel.reviewDue.postValue(true); timer.cancel() }
             }
         }
     }

@@ -48,13 +48,13 @@ class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwne
 
             val blockingUpdate = VersionUtils.compareVersion(blockingInfo.defaultValue) <= 0
 
-            val routeLiveData = (owner.viewModel as MainViewModelOld).routeLiveData
+            val appUpdateLiveData = (owner.viewModel as MainViewModelOld).appUpdateLiveData
 
             // Blocking takes priority and sends 1, the warning sends 2, and nothing is sent
             // otherwise.
             when {
-                blockingUpdate -> routeLiveData.postValue(ValueHolder(1))
-                blockUpdate -> routeLiveData.postValue(ValueHolder(2))
+                blockingUpdate -> appUpdateLiveData.postValue(ValueHolder(1))
+                blockUpdate -> appUpdateLiveData.postValue(ValueHolder(2))
                 else -> {}
             }
         }

@@ -85,8 +85,8 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     activity.getMainViewModelOld().favoritesFromServer = result.data as FavoritesSnapshot?
                     val viewModel = activity.getMainViewModelOld()
                     Log.d("MainViewModelOld", "checkFavoritesPref")
-                    if (viewModel.stopRepository.sharedPreferencesUtil.hasAccount() &&
-                            viewModel.stopRepository.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false)) {
+                    if (viewModel.userPreferences.sharedPreferencesUtil.hasAccount() &&
+                            viewModel.userPreferences.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false)) {
                         Log.d("MainViewModelOld", "checkFavoritesPref hasAccount and isOnBoardingSeen")
                         val favorites = viewModel.favoritesFromServer
                         if (favorites != null) {
@@ -111,7 +111,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                                 }
                             }
                             // Runs for every non-null snapshot, including an empty one.
-                            val editor = viewModel.lineRepository.sharedPreferencesUtil.preferences.edit()
+                            val editor = viewModel.favoritesPreferences.sharedPreferencesUtil.preferences.edit()
                             editor.putBoolean("INIT_USER_FAVORITES", false)
                             editor.apply()
                         }

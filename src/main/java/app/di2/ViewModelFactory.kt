@@ -419,14 +419,14 @@ class ViewModelFactory(
                     // comes from viewModelImpl.parent's wrapper.
                     val context: Context = viewModelImpl.parent.applicationWrapper.context
                     Preconditions.checkNotNullFromProvides(context)
-                    routeRepository = VersionChecker(
+                    versionChecker = VersionChecker(
                         context,
                         viewModelImpl.parent.systemInfoApiProvider.get() as SystemInfoApi
                     )
-                    // stopRepository and lineRepository each receive the result of a separate
+                    // userPreferences and favoritesPreferences each receive the result of a separate
                     // provideUserPreferences() call.
-                    stopRepository = viewModelImpl.provideUserPreferences()
-                    lineRepository = viewModelImpl.provideUserPreferences()
+                    userPreferences = viewModelImpl.provideUserPreferences()
+                    favoritesPreferences = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
                     favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
                     settingsRepository = viewModelImpl.providePreferenceRepository()

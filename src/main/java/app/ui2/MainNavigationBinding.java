@@ -141,10 +141,10 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         final long dirty = mDirtyFlags & 0x7L;
         LinkedText routeState = null;
         // The verification reminder is only shown to logged-in users whose reminder time has passed, while online
-        if (dirty != 0x0L && mainViewModel2 != null && mainViewModel2.stopRepository.getSharedPreferencesUtil().hasAccount()) {
+        if (dirty != 0x0L && mainViewModel2 != null && mainViewModel2.userPreferences.getSharedPreferencesUtil().hasAccount()) {
             // A missing preference reads as -1, which is always earlier than now, so the reminder
             // counts as due.
-            if (mainViewModel2.stopRepository.getSharedPreferencesUtil().getPreferences().getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
+            if (mainViewModel2.userPreferences.getSharedPreferencesUtil().getPreferences().getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
                     && NetworkUtils.isNetworkAvailable(mainViewModel2.getContext())) {
                 LinkedText mainViewModelRouteState = mainViewModel2.routeState;
                 if (mainViewModelRouteState != null && mainViewModelRouteState.text != null) {

@@ -17,7 +17,7 @@ import retrofit2.Response
 class VerificationSpan(private val viewModel: MainViewModelOld) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        viewModel.stopRepository.userService.sendEmailConfirmation().enqueue(object : Callback<ResponseBody> {
+        viewModel.userPreferences.userService.sendEmailConfirmation().enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A cancelled call leaves the reminder as it is.
                 if (call.isCanceled) return

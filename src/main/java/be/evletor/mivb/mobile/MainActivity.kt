@@ -280,11 +280,11 @@ class MainActivity : InjectingActivity() {
 
         oldViewModel.eventShutdownFragment.observe(this, MainActivityCallback(this, 3))
         oldViewModel.eventRestartFragment.observe(this, MainActivityCallback(this, 4))
-        oldViewModel.routeLiveData.observe(this, MainActivityCallback(this, 13))
-        oldViewModel.repoAllSense.observe(this, MainActivityCallback(this, 14))
-        oldViewModel.tryAgainRequestFavorites.observe(this, MainActivityCallback(this, 15))
+        oldViewModel.appUpdateLiveData.observe(this, MainActivityCallback(this, 13))
+        oldViewModel.openMyProfile.observe(this, MainActivityCallback(this, 14))
+        oldViewModel.expiringCardsCount.observe(this, MainActivityCallback(this, 15))
         observeViewModels()
-        oldViewModel.updatedStopsLanguage.observe(this, MainActivityCallback(this, 16))
+        oldViewModel.reviewDue.observe(this, MainActivityCallback(this, 16))
 
         if (pendingLanguageChange == true) {
             userViewModel.refreshUser(MainActivityEventHandler(this, 5), true)
@@ -304,16 +304,16 @@ class MainActivity : InjectingActivity() {
             // that does, are counted for the expiry snackbar (handler 15).
             if (userRepository.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
                 cardsViewModel.beltefenUseCase.getMobibs().collect { event ->
-                    if (event is user.model.Success) mainViewModelOld.tryAgainRequestFavorites.value =
+                    if (event is user.model.Success) mainViewModelOld.expiringCardsCount.value =
                         event.data.count { it.isExpiringSoon || it.contracts.any { contract -> contract.isExpiringSoon() } }
                 }
             }
-            val remoteDataSource = mainViewModelOld.routeRepository
+            val versionChecker = mainViewModelOld.versionChecker
             val callback = ViewModelCallback(mainViewModelOld, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result
-            // reaches the old view model's routeLiveData through callback 11.
+            // reaches the old view model's appUpdateLiveData through callback 11.
             @Suppress("UNCHECKED_CAST")
-            (remoteDataSource.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(remoteDataSource, callback))
+            (versionChecker.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(versionChecker, callback))
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed

@@ -32,11 +32,11 @@ extends AndroidViewModel
 implements Observable {
     public final SingleLiveEvent eventShutdownFragment;
     public final SingleLiveEvent eventRestartFragment;
-    public final MutableLiveData routeLiveData;
+    public final MutableLiveData appUpdateLiveData;
     public final MutableLiveData isFirstDashboardAccess;
-    public final SingleLiveEvent repoAllSense;
-    public final MutableLiveData tryAgainRequestFavorites;
-    public final MutableLiveData updatedStopsLanguage;
+    public final SingleLiveEvent openMyProfile;
+    public final MutableLiveData expiringCardsCount;
+    public final MutableLiveData reviewDue;
     public final MutableLiveData beltefenLiveData;
     public final PropertyChangeRegistry eventBus;
     public boolean favoritesObserverRegistered;
@@ -45,10 +45,10 @@ implements Observable {
     public Observer<Object> favoritesObserver;
     public FavoritesSnapshot favoritesFromServer;
     public PreferenceSyncer settingsRepository;
-    public UserPreferences lineRepository;
-    public UserPreferences stopRepository;
+    public UserPreferences favoritesPreferences;
+    public UserPreferences userPreferences;
     public FavoritesRepository favoritesRepository;
-    public VersionChecker routeRepository;
+    public VersionChecker versionChecker;
     public SpannableString titleText;
 
     public MainViewModelOld(Application application) {
@@ -57,11 +57,11 @@ implements Observable {
         this.favoritesObserverRegistered = false;
         this.eventShutdownFragment = new SingleLiveEvent();
         this.eventRestartFragment = new SingleLiveEvent();
-        this.routeLiveData = new MutableLiveData();
+        this.appUpdateLiveData = new MutableLiveData();
         this.isFirstDashboardAccess = new MutableLiveData();
-        this.repoAllSense = new SingleLiveEvent();
-        this.tryAgainRequestFavorites = new MutableLiveData();
-        this.updatedStopsLanguage = new MutableLiveData();
+        this.openMyProfile = new SingleLiveEvent();
+        this.expiringCardsCount = new MutableLiveData();
+        this.reviewDue = new MutableLiveData();
         this.beltefenLiveData = new MutableLiveData();
         this.eventBus = new PropertyChangeRegistry();
     }
