@@ -37,7 +37,7 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
                     FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
                     // Reached only on success. The task result is expected to be the token string.
-                    String token = (String)task.getResult();
+                    String token = task.getResult();
                     // Register the token only when push is enabled
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
                         // The platform is fixed to "ANDROID" and the version is the device SDK
@@ -53,7 +53,7 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
                 if (!task.isSuccessful()) {
                     FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
-                    String token = (String)task.getResult();
+                    String token = task.getResult();
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
                         applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }

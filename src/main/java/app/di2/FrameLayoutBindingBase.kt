@@ -112,17 +112,16 @@ class FrameLayoutBindingBase(
 
     /**
      * The Galvinor repository provider is queried twice,
-     * once for EncryptUserNames and once for the holder. Each cast throws ClassCastException if a
-     * provider yields another type.
+     * once for EncryptUserNames and once for the holder.
      */
     fun buildActivateTicket(): ActivateTicket {
         return ActivateTicket(
             EncryptUserNames(
-                parent.userRepositoryProvider.get() as UserRepository,
-                parent.galvinorRepositoryProvider.get() as GalvinorRepository,
+                parent.userRepositoryProvider.get(),
+                parent.galvinorRepositoryProvider.get(),
             ),
             GalvinorRepositoryHolderP(
-                parent.galvinorRepositoryProvider.get() as GalvinorRepository,
+                parent.galvinorRepositoryProvider.get(),
             ),
         )
     }
@@ -150,7 +149,7 @@ class FrameLayoutBindingBase(
         return AppModule.provideFavoritesRepository(
             parent.repositoryModule,
             context,
-            parent.favoriteApiProvider.get() as FavoritesService,
+            parent.favoriteApiProvider.get(),
             appDatabase().favoriteStopsDaoOld(),
             appDatabase().favoriteLinesDaoOld(),
             parent.createStopsRepository(),
@@ -169,12 +168,11 @@ class FrameLayoutBindingBase(
     }
 
     /**
-     * Each call builds a new repository and asks parent for user preferences again. The three
-     * provider casts throw ClassCastException on a type mismatch.
+     * Each call builds a new repository and asks parent for user preferences again.
      */
     fun provideItineraryRepository(): ItineraryRepository {
-        val searchService = parent.searchApiProvider.get() as SearchApi
-        val itineraryService = parent.itineraryServiceProvider.get() as ItineraryService
+        val searchService = parent.searchApiProvider.get()
+        val itineraryService = parent.itineraryServiceProvider.get()
         val placesService = parent.createRetrofit().create(PlaceService::class.java)
         val preferences = parent.createUserPreferences()
         return ItineraryRepository(searchService, itineraryService, placesService, preferences)
@@ -187,7 +185,7 @@ class FrameLayoutBindingBase(
 
     fun providePreferenceRepository(): PreferenceSyncer {
         val preferences = parent.createUserPreferences()
-        val preferenceService = parent.preferenceServiceProvider.get() as PreferenceService
+        val preferenceService = parent.preferenceServiceProvider.get()
         return PreferenceSyncer(preferences, preferenceService)
     }
 
@@ -196,8 +194,8 @@ class FrameLayoutBindingBase(
      * the same provider as in provideItineraryRepository.
      */
     fun provideLineRepository(): LineRepository {
-        val searchService = parent.searchApiProvider.get() as SearchApi
-        val linesService = parent.routePlannerApiProvider.get() as RoutePlannerApi
+        val searchService = parent.searchApiProvider.get()
+        val linesService = parent.routePlannerApiProvider.get()
         val linesCache = parent.createLineDatabase()
         val placeMapper = PlaceMapper()
         val lineMapper = LineMapper()
@@ -210,7 +208,7 @@ class FrameLayoutBindingBase(
         return AppModule.provideStopsRepository(
             parent.repositoryModule,
             context,
-            parent.stopsInfoApiProvider.get() as StopsService,
+            parent.stopsInfoApiProvider.get(),
             appDatabase().stopsDaoOld(),
             StopMapper(),
             FavoriteMapper(),
@@ -224,7 +222,7 @@ class FrameLayoutBindingBase(
     fun provideUserPreferences(): UserPreferences {
         return AppModule.provideUserRepository(
             parent.repositoryModule,
-            parent.emailApiProvider.get() as EmailApi,
+            parent.emailApiProvider.get(),
             parent.createUserPreferences(),
         )
     }

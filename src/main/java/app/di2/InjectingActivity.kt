@@ -87,10 +87,10 @@ abstract class InjectingActivity : AppCompatActivity(), ComponentOwner, Generate
         val retainedManager = activityComponent().retainedManager
         val owner = retainedManager.owner
         val activity = retainedManager.activity
-        val stateHolder = (ViewModelProvider(
+        val stateHolder = ViewModelProvider(
             owner,
             RetainedViewModelFactory(activity),
-        )[RetainedComponentViewModel::class.java] as RetainedComponentViewModel).stateHolder
+        )[RetainedComponentViewModel::class.java].stateHolder
         this.activityViewModel = stateHolder
         // Extras are filled only while null. onDestroy resets them, so each new activity instance
         // supplies its own default creation extras.

@@ -35,7 +35,7 @@ abstract class InjectingApplication : Application(), ComponentOwner, GeneratedCo
             val componentImpl = appComponent as AppComponentImpl
             controller.remoteConfig = AppModule.provideUserRepository(
                 componentImpl.repositoryModule,
-                componentImpl.emailApiProvider.get() as EmailApi,
+                componentImpl.emailApiProvider.get(),
                 componentImpl.createUserPreferences(),
             )
             val retrofit = componentImpl.createRetrofit()

@@ -39,16 +39,14 @@ class ViewModelComponentImpl(
      * one is not seen through another.
      */
     fun getActivityHelper(): ScreenController {
-        var activityHelper: ScreenController =
-            ScreenController(activity)
-        return activityHelper
+        return ScreenController(activity)
     }
 
     /** The @Inject fields of MainActivity; each call builds new instances. */
     override fun injectMainActivity(activity: MainActivity) {
         activity.userRepository = AppModule.provideUserRepository(
             appComponent.repositoryModule,
-            appComponent.emailApiProvider.get() as EmailApi,
+            appComponent.emailApiProvider.get(),
             appComponent.createUserPreferences(),
         )
         activity.preferencesRepositoryOld =

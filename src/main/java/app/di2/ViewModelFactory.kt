@@ -209,10 +209,8 @@ class ViewModelFactory(
                 // blocks have finished, so any code that runs during construction still sees their
                 // initial values. The same holds for every branch below that uses apply.
                 return AddFavoriteViewModel(application).apply {
-                    // Each as cast is checked when the view model is built. It throws
-                    // ClassCastException if the provider yields an object of another type.
                     userSession = viewModelImpl.parent.createUserPreferences()
-                    favoriteService = viewModelImpl.parent.favoriteApiProvider.get() as FavoriteApi
+                    favoriteService = viewModelImpl.parent.favoriteApiProvider.get()
                     repository = viewModelImpl.provideLineRepository()
                 }
             }
@@ -220,9 +218,9 @@ class ViewModelFactory(
                 // LinkCard and UpdateBeltefen each use the result of a separate get() call. Whether
                 // they hold the same repository depends on that provider's scope.
                 return AddPersoCardModalViewModel(
-                    linkCard = LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                    updateBeltefen = UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    linkCard = LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                    updateBeltefen = UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             2 -> {
@@ -233,7 +231,7 @@ class ViewModelFactory(
             }
             3 -> {
                 return AddTravellerViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             4 -> {
@@ -246,7 +244,7 @@ class ViewModelFactory(
             }
             5 -> {
                 return GalvinorNoAccountViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             6 -> {
@@ -275,18 +273,18 @@ class ViewModelFactory(
                 ).apply {
                     // Only the assigned values are kept; the other calls still run their providers.
                     viewModelImpl.provideUserPreferences()
-                    viewModelImpl.parent.userRepositoryProvider.get() as UserRepository
+                    viewModelImpl.parent.userRepositoryProvider.get()
                     // Built from the same four parts as detailsRepository in branch 12, including
                     // a new StopMapper. Keep the two constructions in step.
                     lineRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.stopsInfoApiProvider.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get(),
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
                     )
                     viewModelImpl.provideFavoritesRepository()
-                    DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get() as LineCallApi)
+                    DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get())
                     viewModelImpl.provideLineRepository()
                     favoriteRepository = viewModelImpl.provideMultiModalRepository()
                     lineStore = viewModelImpl.providePreferenceRepository()
@@ -298,10 +296,10 @@ class ViewModelFactory(
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return DefaultPanelViewModel(
                     application,
-                    singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
-                    singletonImpl.disruptionRepositoryProvider.get() as DisruptionRepository,
-                    singletonImpl.stopRepositoryProvider.get() as StopsRepositoryOld,
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.favoriteRepositoryProvider.get(),
+                    singletonImpl.disruptionRepositoryProvider.get(),
+                    singletonImpl.stopRepositoryProvider.get(),
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             9 -> {
@@ -312,12 +310,12 @@ class ViewModelFactory(
             }
             10 -> {
                 return EmailConfirmationViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             11 -> {
                 return EmailValidationViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             12 -> {
@@ -325,7 +323,7 @@ class ViewModelFactory(
                 return FavoritesDetailsViewModel(application).apply {
                     detailsRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.stopsInfoApiProvider.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get(),
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
@@ -336,8 +334,8 @@ class ViewModelFactory(
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return FavoritesViewModel(
                     application = application,
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get(),
                     userRepository = viewModelImpl.provideUserPreferences()
                 )
             }
@@ -352,26 +350,26 @@ class ViewModelFactory(
                 return ForgotPasswordViewModel(
                     validateEmail = ValidateEmail(),
                     resetPassword = ResetPasswordUseCase(
-                        viewModelImpl.parent.userRepositoryProvider.get() as UserRepository,
+                        viewModelImpl.parent.userRepositoryProvider.get(),
                         viewModelImpl.parent.createUserPreferences()
                     )
                 )
             }
             16 -> {
                 return ItineraryOptionsViewModel(
-                    saveItineraryPreferences = SaveItineraryPreferences(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
-                    getItineraryOptions = GetItineraryOptions(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
+                    saveItineraryPreferences = SaveItineraryPreferences(viewModelImpl.parent.itineraryRepositoryProvider.get()),
+                    getItineraryOptions = GetItineraryOptions(viewModelImpl.parent.itineraryRepositoryProvider.get()),
                     stateMachine = ItineraryOptionsStateMachine(),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             17 -> {
                 return ItinerarySearchViewModel(
                     getItinerariesUseCase = GetItinerariesUseCase(
-                        preferencesRepository = viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
+                        preferencesRepository = viewModelImpl.parent.preferencesRepositoryProvider.get(),
                         itineraryRepository = viewModelImpl.provideItineraryRepository()
                     ),
-                    preferencesRepository = singletonImpl.preferencesRepositoryProvider.get() as PreferencesRepository
+                    preferencesRepository = singletonImpl.preferencesRepositoryProvider.get()
                 )
             }
             18 -> {
@@ -391,24 +389,24 @@ class ViewModelFactory(
                 // exactly. The tracker sits fourth, between the news use case and the tab-index
                 // use cases. Each use case does its own lineRepositoryProvider lookup.
                 return LinesViewModel(
-                    GetFavoriteLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    GetAllLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    GetNewsUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    GetAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    SaveAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                    GetFavoriteLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    GetAllLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    GetNewsUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    singletonImpl.analyticsTrackerProvider.get(),
+                    GetAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    SaveAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get())
                 )
             }
             21 -> {
                 return LoginOptionsViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             22 -> {
                 return LoginViewModel(
                     validateEmail = ValidateEmail(),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
                     userPreferences = singletonImpl.createUserPreferences()
                 )
             }
@@ -421,20 +419,20 @@ class ViewModelFactory(
                     Preconditions.checkNotNullFromProvides(context)
                     versionChecker = VersionChecker(
                         context,
-                        viewModelImpl.parent.systemInfoApiProvider.get() as SystemInfoApi
+                        viewModelImpl.parent.systemInfoApiProvider.get()
                     )
                     // userPreferences and favoritesPreferences each receive the result of a separate
                     // provideUserPreferences() call.
                     userPreferences = viewModelImpl.provideUserPreferences()
                     favoritesPreferences = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
-                    favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
+                    favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get()
                     settingsRepository = viewModelImpl.providePreferenceRepository()
                 }
             }
             24 -> {
-                val userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
-                val initUserRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                val userRepository = singletonImpl.userRepositoryProvider.get()
+                val initUserRepository = singletonImpl.userRepositoryProvider.get()
                 val context: Context = singletonImpl.applicationWrapper.context
                 Preconditions.checkNotNullFromProvides(context)
                 return MainViewModel(
@@ -447,12 +445,12 @@ class ViewModelFactory(
                 // GetMapFilterPreferencesUseCase and MapFilterPreferencesStore each get their own
                 // MapFilterMapper and their own preferencesRepositoryProvider lookup.
                 val getMapFilterUseCase = GetMapFilterPreferencesUseCase(
-                    viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get(),
                     MapFilterMapper(),
                     viewModelImpl.parent.createUserPreferences()
                 )
                 val mapFilterPreferencesStore = MapFilterPreferencesStore(
-                    viewModelImpl.parent.preferencesRepositoryProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get(),
                     MapFilterMapper()
                 )
                 return MapFilterViewModel(
@@ -467,14 +465,14 @@ class ViewModelFactory(
                 return MyBeltefenCardsViewModel(
                     BeltefenValidator(),
                     BeltefenUseCase(
-                        GetMobibs(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        RenameBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        DeleteBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository)
+                        GetMobibs(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        RenameBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        DeleteBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get())
                     ),
                     GetAppLanguage(viewModelImpl.parent.createUserPreferences()),
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             27 -> {
@@ -487,11 +485,11 @@ class ViewModelFactory(
                         validateLastName = ValidateLastName(),
                         ValidateEmail()
                     ),
-                    getUser = GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    updateProfile = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    updateEmail = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    logIn = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    getUser = GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    updateProfile = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    updateEmail = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get()),
+                    logIn = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get()),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             28 -> {
@@ -511,8 +509,8 @@ class ViewModelFactory(
                 // Fully qualified because a different OnBoardingViewModel, imported from the
                 // onboarding package, is built in branch 29 under the same simple name.
                 return be.evletor.mivb.mobile.onboarding.presentation.OnBoardingViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    userRepository = singletonImpl.userRepositoryProvider.get()
                 )
             }
             31 -> {
@@ -536,7 +534,7 @@ class ViewModelFactory(
             }
             34 -> {
                 return PermissionsViewModel(
-                    singletonImpl.analyticsGatewayProvider.get() as AnalyticsGateway
+                    singletonImpl.analyticsGatewayProvider.get()
                 )
             }
             35 -> {
@@ -556,8 +554,8 @@ class ViewModelFactory(
             }
             37 -> {
                 return PurchaseHistoryViewModel(
-                    GetPurchaseHistoryUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
-                    GetPurchaseDetailUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository)
+                    GetPurchaseHistoryUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetPurchaseDetailUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get())
                 )
             }
             38 -> {
@@ -568,33 +566,33 @@ class ViewModelFactory(
                     GetUserLanguageUseCase(
                         viewModelImpl.parent.createUserPreferences()
                     ),
-                    CreateOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
-                    GetOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
-                    PayOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
-                    singletonImpl.batchLoggerProvider.get() as BatchLogger
+                    CreateOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    PayOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    singletonImpl.batchLoggerProvider.get()
                 )
             }
             39 -> {
                 return PurchaseViewModel(
-                    GetProductsUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
-                    GetTravellersUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository),
+                    GetProductsUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetTravellersUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
                     IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository()),
-                    singletonImpl.batchLoggerProvider.get() as BatchLogger,
+                    singletonImpl.batchLoggerProvider.get(),
                     singletonImpl.createUserPreferences()
                 )
             }
             40 -> {
-                return RationaleModalViewModel(singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
+                return RationaleModalViewModel(singletonImpl.analyticsTrackerProvider.get())
             }
             41 -> {
                 return SearchPlaceViewModel(
                     itineraryRepository = viewModelImpl.provideItineraryRepository(),
-                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get()
                 )
             }
             42 -> {
                 return SettingsViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    singletonImpl.analyticsTrackerProvider.get(),
                     viewModelImpl.savedStateHandle
                 )
             }
@@ -618,14 +616,14 @@ class ViewModelFactory(
                 return StepOverviewViewModel(application).apply {
                     userPreferences = viewModelImpl.provideUserPreferences()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
-                    itineraryService = viewModelImpl.parent.longTimeoutApiProvider.get() as ItineraryService
+                    itineraryService = viewModelImpl.parent.longTimeoutApiProvider.get()
                 }
             }
             45 -> {
                 // DisruptionsHolder is built the same way as in branch 7, from the disruptions
-                // service cast to LineCallApi.
+                // service, a LineCallApi.
                 return StopDetailViewModel(
-                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get() as LineCallApi)
+                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get())
                 )
             }
             46 -> {
@@ -637,15 +635,15 @@ class ViewModelFactory(
             }
             47 -> {
                 return StopsViewModel(
-                    locationTracker = singletonImpl.locationTrackerProvider.get() as LocationTracker,
+                    locationTracker = singletonImpl.locationTrackerProvider.get(),
                     getFavoriteStops = GetFavoriteStops(
-                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                        viewModelImpl.parent.stopsRepositoryProvider.get()
                     ),
                     getNearbyStops = GetNearbyStops(
-                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                        viewModelImpl.parent.stopsRepositoryProvider.get()
                     ),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    disruptionDelegateImpl = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    disruptionDelegateImpl = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get())
                 )
             }
             48 -> {
@@ -654,28 +652,28 @@ class ViewModelFactory(
                 // buildActivateTicket. Build these the same way in both places.
                 return TicketDetailViewModel(
                     parentLifecycleOwner = viewModelImpl.savedStateHandle,
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     activateTicket = viewModelImpl.buildActivateTicket(),
                     getTicketUseCase = GetTicketUseCase(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     getInspectionData = GetInspectionData(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     getStibQrCode = GetStibQrCode(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     isFreeTravelUseCase = IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository())
                 )
             }
             49 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val api = viewModelImpl.parent.stopsTimesApiProvider.get() as TimetablesService
+                val api = viewModelImpl.parent.stopsTimesApiProvider.get()
                 // Each TimetableViewModel gets its own new TimetableRepository wrapping the
                 // timetables service.
                 val repository = TimetableRepository(api)
@@ -708,35 +706,35 @@ class ViewModelFactory(
                 // UserRepository comes from singletonImpl, while every use case after the tracker
                 // gets its own lookup through viewModelImpl.parent.
                 return UserViewModel(
-                    singletonImpl.userRepositoryProvider.get() as UserRepository,
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    singletonImpl.userRepositoryProvider.get(),
+                    singletonImpl.analyticsTrackerProvider.get(),
+                    GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get()),
+                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
                     singletonImpl.createUserPreferences()
                 )
             }
             53 -> {
                 return WalletViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
                     parentLifecycleOwner = viewModelImpl.savedStateHandle,
                     getWalletUseCase = GetWalletUseCase(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     activateTicket = viewModelImpl.buildActivateTicket(),
                     refreshWalletUseCase = RefreshWalletUseCase(
-                        viewModelImpl.parent.galvinorRepositoryProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     )
                 )
             }

@@ -128,8 +128,8 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
             // The flag is set first, so whichever onAttach overload runs, analytics is resolved
             // only once.
             injected = true
-            analytics = ((generatedComponent() as LoginFragmentComponent) as ScopedComponent)
-                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
+            analytics = (generatedComponent() as ScopedComponent)
+                .parent.analyticsTrackerProvider.get()
         }
     }
 

@@ -108,8 +108,8 @@ class LoginOptionsFragment : Fragment(), GeneratedComponentManager<Any> {
             // The flag is set first, so whichever onAttach overload runs, analytics is resolved
             // only once.
             injected = true
-            analytics = ((generatedComponent() as LoginOptionsFragmentComponent) as ScopedComponent)
-                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
+            analytics = (generatedComponent() as ScopedComponent)
+                .parent.analyticsTrackerProvider.get()
         }
     }
 

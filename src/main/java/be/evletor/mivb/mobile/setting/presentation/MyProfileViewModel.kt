@@ -61,7 +61,7 @@ class MyProfileViewModel @Inject constructor(
             // fields start out equal, so no change is pending. Loading and errors leave the state.
             getUser().collect { result ->
                 if (result is Success) {
-                    val profile = result.data as User
+                    val profile = result.data
                     mutableState.value = state.value.copy(
                         firstName = profile.firstName.orEmpty(),
                         lastName = profile.lastName.orEmpty(),
