@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class NoOpObserver : Observer<Any?> {
 
     // The emitted value is not used.
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
     }
 
 }

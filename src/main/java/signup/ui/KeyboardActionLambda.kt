@@ -13,14 +13,14 @@ class KeyboardActionLambda(
     val state: SignupState,
     val onEvent: (SignupEvent) -> Unit,
     val focusManager: FocusManager,
-    val arity: Int,
+    val kind: Int,
 ) : (KeyboardActionScope) -> Unit {
     /**
-     * p1 is ignored. Both index branches act the same: EmailErrorStep builds index 0 and NameStep
+     * The scope is ignored. Both index branches act the same: EmailErrorStep builds index 0 and NameStep
      * builds index 1.
      */
-    override fun invoke(p1: KeyboardActionScope) {
-        when (arity) {
+    override fun invoke(scope: KeyboardActionScope) {
+        when (kind) {
             0 -> {
                 // state was captured at construction, so this reads isButtonEnabled as of then.
                 // The steps rebuild the action whenever state changes.

@@ -18,14 +18,14 @@ class UserEventHandler(
     private val context: Context,
     private val navController: NavController,
 ) : FlowCollector<UserViewModel.Event> {
-    override suspend fun emit(state: UserViewModel.Event) {
-        when (state) {
+    override suspend fun emit(event: UserViewModel.Event) {
+        when (event) {
             is UserViewModel.Event.ErrorReceived -> {
                 // showSnackbar suspends until the snackbar times out, so later states wait until
                 // then. The account-exists error gets its own message.
                 snackbarHostState.showSnackbar(
                     message = context.getString(
-                        if (state.error == DataError.Network.ACCOUNT_ALREADY_EXIST)
+                        if (event.error == DataError.Network.ACCOUNT_ALREADY_EXIST)
                             R.string.signup_accountexists_socialnetwork_label_feedback
                         else
                             R.string.general_label_error

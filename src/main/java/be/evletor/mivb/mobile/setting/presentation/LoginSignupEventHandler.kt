@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.core.presentation.UserViewModel
  * Adapts UserViewModel to a plain event callback and forwards each event unchanged.
  */
 internal class LoginSignupEventHandler(private val receiver: UserViewModel) : (LoginSignupEvent) -> Unit {
-    override fun invoke(p1: LoginSignupEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: LoginSignupEvent) {
+        receiver.onEvent(event)
     }
 }
