@@ -42,7 +42,7 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
                         // The platform is fixed to "ANDROID" and the version is the device SDK
                         // level as text, e.g. 33 becomes "33".
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
+                        applicationController.deviceApi.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;
@@ -55,7 +55,7 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
                 } else {
                     String token = task.getResult();
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
+                        applicationController.deviceApi.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;

@@ -217,7 +217,7 @@ class FrameLayoutBindingBase(
 
     /**
      * Returns UserPreferences through AppModule.provideUserRepository, with the same arguments
-     * InjectingApplication.onCreate uses for remoteConfig.
+     * InjectingApplication.onCreate uses for the application's userPreferences.
      */
     fun provideUserPreferences(): UserPreferences {
         return AppModule.provideUserRepository(

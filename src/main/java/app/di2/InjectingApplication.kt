@@ -33,13 +33,13 @@ abstract class InjectingApplication : Application(), ComponentOwner, GeneratedCo
             // otherwise these casts throw.
             val controller = this as ApplicationController
             val componentImpl = appComponent as AppComponentImpl
-            controller.remoteConfig = AppModule.provideUserRepository(
+            controller.userPreferences = AppModule.provideUserRepository(
                 componentImpl.repositoryModule,
                 componentImpl.emailApiProvider.get(),
                 componentImpl.createUserPreferences(),
             )
             val retrofit = componentImpl.createRetrofit()
-            controller.preferenceStore = ApiModule.provideDeviceApi(retrofit)
+            controller.deviceApi = ApiModule.provideDeviceApi(retrofit)
             componentImpl.createUserPreferences()
         }
         // Runs only after the controller's fields are assigned.

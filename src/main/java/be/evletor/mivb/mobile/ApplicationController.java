@@ -54,8 +54,8 @@ public class ApplicationController extends InjectingApplication {
     }
 
     public FirebaseAnalytics analytics;
-    public UserPreferences remoteConfig;
-    public DeviceApi preferenceStore;
+    public UserPreferences userPreferences;
+    public DeviceApi deviceApi;
     public final ViewModelStore viewModelStore = new ViewModelStore();
     /** Emitted by ServiceUnavailableInterceptor on an HTTP 503; MainActivity shows the service-unavailable message. */
     public final LiveEvent<Object> serviceUnavailableEvent = new LiveEvent<>();

@@ -50,7 +50,7 @@ class MessagingServiceTest {
     fun newTokenIsRegisteredWithTheBackend() {
         val token = backend.accounts.issueUserTokens(backend.accounts.createUser("ann@example.org", "Secret123"))["TOKEN"] as String
         val app = ApplicationProvider.getApplicationContext<ApplicationController>()
-        app.preferenceStore = backend.retrofit(token).create(DeviceApi::class.java)
+        app.deviceApi = backend.retrofit(token).create(DeviceApi::class.java)
 
         FcmTokenCallback(app, 1).onComplete(Tasks.forResult("push-id-1"))
 
