@@ -44,7 +44,7 @@ class ViewModelComponentImpl(
 
     /** The @Inject fields of MainActivity; each call builds new instances. */
     override fun injectMainActivity(activity: MainActivity) {
-        activity.userRepository = AppModule.provideUserRepository(
+        activity.userPreferences = AppModule.provideUserRepository(
             appComponent.repositoryModule,
             appComponent.emailApiProvider.get(),
             appComponent.createUserPreferences(),

@@ -502,7 +502,7 @@ class ViewModelFactory(
             29 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OnBoardingViewModel(application).apply {
-                    userRepository = viewModelImpl.provideUserPreferences()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                 }
             }
             30 -> {
@@ -548,7 +548,7 @@ class ViewModelFactory(
                     application,
                     viewModelImpl.providePreferenceRepository()
                 ).apply {
-                    userRepository = viewModelImpl.provideUserPreferences()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
                 }
             }

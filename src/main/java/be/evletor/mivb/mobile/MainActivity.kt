@@ -104,7 +104,7 @@ class MainActivity : InjectingActivity() {
     lateinit var binding: MainActivityBindingBase
     var navController: NavController? = null
     @Inject
-    lateinit var userRepository: UserPreferences
+    lateinit var userPreferences: UserPreferences
     @Inject
     lateinit var preferencesRepositoryOld: PreferenceSyncer
     @Inject
@@ -208,7 +208,7 @@ class MainActivity : InjectingActivity() {
     fun observeViewModels() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
         allFavoritesLiveData.observe(this, MainActivityCallback(this, 8))
-        viewModel.nearbyStops.observe(this, MainActivityCallback(this, 9))
+        viewModel.whatsNewDue.observe(this, MainActivityCallback(this, 9))
         viewModel.termsUpdateRequired.observe(this, MainActivityCallback(this, 10))
 
     }
@@ -266,7 +266,7 @@ class MainActivity : InjectingActivity() {
         handleDeepLink(intent)
 
         // Each MainActivityCallback index selects the handler for the observed value
-        viewModel.showOnboarding.observe(this, MainActivityCallback(this, 7))
+        viewModel.showNotificationRationale.observe(this, MainActivityCallback(this, 7))
         userViewModel.state.displayModal.observe(this, MainActivityCallback(this, 17))
         userViewModel.snackBarContentType.observe(this, MainActivityCallback(this, 18))
 
@@ -302,7 +302,7 @@ class MainActivity : InjectingActivity() {
             mainViewModelOld.isFirstDashboardAccess.value = true
             // The account's cards, synced at start: the cards expiring soon, or holding a contract
             // that does, are counted for the expiry snackbar (handler 15).
-            if (userRepository.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
+            if (userPreferences.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
                 cardsViewModel.beltefenUseCase.getMobibs().collect { event ->
                     if (event is user.model.Success) mainViewModelOld.expiringCardsCount.value =
                         event.data.count { it.isExpiringSoon || it.contracts.any { contract -> contract.isExpiringSoon() } }
@@ -417,10 +417,10 @@ class MainActivity : InjectingActivity() {
                 } else if (fragmentName == LoginFragment::class.java.name) {
                     navController?.navigate(ActionFactory.loginAction())
                 } else if (fragmentName == ItinerarySearchFragment::class.java.name) {
-                    val edit = intent.getParcelableExtra<Place>("PLACE")
+                    val place = intent.getParcelableExtra<Place>("PLACE")
                     val itinerarySearchArgs = ItinerarySearchArgs()
                     // PLACE may be absent, and null is passed on as the destination.
-                    itinerarySearchArgs.arguments.put("destination", edit)
+                    itinerarySearchArgs.arguments.put("destination", place)
                     itinerarySearchArgs.arguments.put("fromWidget", fromWidget)
                     navController?.navigate(itinerarySearchArgs)
                 } else if (fragmentName == SignupFragment::class.java.name) {
@@ -511,7 +511,7 @@ class MainActivity : InjectingActivity() {
                     viewModel.termsUpdateRequired.value = true
                 }
                 // An upgraded app shows what's new (handler 9 opens the sheet).
-                viewModel.nearbyStops.value = true
+                viewModel.whatsNewDue.value = true
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.
@@ -554,10 +554,10 @@ class MainActivity : InjectingActivity() {
         if (oldViewModel.settingsRepository.store.preferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
-            ) && userRepository.sharedPreferencesUtil.hasAccount()
+            ) && userPreferences.sharedPreferencesUtil.hasAccount()
         ) {
-            val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
-            imListsLiveData.observe(this, MainActivityCallback(this, 6))
+            val stopsListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
+            stopsListsLiveData.observe(this, MainActivityCallback(this, 6))
         }
 
         // Only the offline state is pushed to the banner and the current child fragment here.

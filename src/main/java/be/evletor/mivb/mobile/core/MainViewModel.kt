@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     val userRepository: UserRepository,
-    private val displayNotificationsRequestUseCase: InitUserUseCase,
+    private val initUser: InitUserUseCase,
 ) : ViewModel() {
 
     val navigationEvents: SingleLiveEvent<NavigationAction> = SingleLiveEvent()
@@ -40,7 +40,7 @@ class MainViewModel(
     val termsUpdateRequired = MutableLiveData<Boolean>()
 
     /** Set when the what's-new sheet is due: MainActivity opens it. */
-    val nearbyStops = MutableLiveData<Boolean>()
+    val whatsNewDue = MutableLiveData<Boolean>()
 
     /**
      * Called when a start-up modal (user refresh, e-mail confirmation) is done: the next one in
@@ -50,8 +50,8 @@ class MainViewModel(
         checkPermission()
     }
 
-    private val mutableShowOnboarding = MutableLiveData<Boolean>()
-    val showOnboarding: LiveData<Boolean> = mutableShowOnboarding
+    private val mutableShowNotificationRationale = MutableLiveData<Boolean>()
+    val showNotificationRationale: LiveData<Boolean> = mutableShowNotificationRationale
 
     fun checkPermission() {
         viewModelScope.launch {
@@ -60,10 +60,10 @@ class MainViewModel(
 
             // The notification prompt is shown on the third app opening while the permission is still missing
             val showPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                (displayNotificationsRequestUseCase.userRepository as UserRepositoryImpl)
+                (initUser.userRepository as UserRepositoryImpl)
                     .sharedPreferencesUtil.preferences.getInt("APP_OPENING", 0) == 3 &&
                     ContextCompat.checkSelfPermission(
-                        displayNotificationsRequestUseCase.context,
+                        initUser.context,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
             } else {
@@ -72,8 +72,8 @@ class MainViewModel(
                 false
             }
 
-            // The result is delivered through showOnboarding, not permissionEvents.
-            mutableShowOnboarding.value = showPermission
+            // The result is delivered through showNotificationRationale, not permissionEvents.
+            mutableShowNotificationRationale.value = showPermission
         }
     }
 

@@ -65,7 +65,7 @@ class OnBoardingFragment : HiltFragmentBase() {
                 // replaces the pager.
                 if (navArgs.requestPresentation || hasLocationPermission()) {
                     findNavController().navigateUp()
-                    ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
+                    ProviderUtils.putBoolean(viewModel.userPreferences.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                     userViewModel.dispatch(OnBoardingSeen)
                 } else {
                     binding.composeView.setContent {
@@ -81,7 +81,7 @@ class OnBoardingFragment : HiltFragmentBase() {
                             },
                             continueWithoutEnabling = {
                                 findNavController().navigateUp()
-                                ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
+                                ProviderUtils.putBoolean(viewModel.userPreferences.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
                                 userViewModel.dispatch(OnBoardingSeen)
                             }
                         )
@@ -92,15 +92,15 @@ class OnBoardingFragment : HiltFragmentBase() {
             // Without requestPresentation and with TOS not yet accepted, the pager is hidden
             // behind the TOS invite. Accepting stores TOS_ACCEPTED, resets ON_BOARDING_SEEN to
             // false and reveals the pager. Denying finishes every activity in the task.
-            !navArgs.requestPresentation && !viewModel.userRepository.sharedPreferencesUtil.preferences.getBoolean(
+            !navArgs.requestPresentation && !viewModel.userPreferences.sharedPreferencesUtil.preferences.getBoolean(
                 "TOS_ACCEPTED",
                 false
             ) -> {
                 binding.composeView.setContent {
                     InviteAppTOS(
                         onAccepted = {
-                            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", true)
-                            ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", false)
+                            ProviderUtils.putBoolean(viewModel.userPreferences.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", true)
+                            ProviderUtils.putBoolean(viewModel.userPreferences.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", false)
                             binding.viewsRoot.visibility = View.VISIBLE
                         },
                         onDeny = {
@@ -151,7 +151,7 @@ class OnBoardingFragment : HiltFragmentBase() {
     /** Onboarding is marked seen, the user view model is told, and the flow ends on the start tab. */
     private fun endOnBoarding() {
         findNavController().navigateUp()
-        ProviderUtils.putBoolean(viewModel.userRepository.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
+        ProviderUtils.putBoolean(viewModel.userPreferences.sharedPreferencesUtil.preferences, "ON_BOARDING_SEEN", true)
         userViewModel.dispatch(OnBoardingSeen)
     }
 

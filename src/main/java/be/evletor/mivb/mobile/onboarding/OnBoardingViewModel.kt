@@ -13,5 +13,5 @@ class OnBoardingViewModel(application: Application) : AndroidViewModel(applicati
      * This must be assigned before the fragment reads it in onCreateView; otherwise access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var userRepository: UserPreferences
+    lateinit var userPreferences: UserPreferences
 }

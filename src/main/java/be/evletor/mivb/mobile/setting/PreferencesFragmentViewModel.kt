@@ -16,7 +16,7 @@ import app.di2.ProviderUtils
 import java.util.Locale
 
 /**
- * userRepository and favoritesRepository are lateinit and must be set before setLaunchScreen or
+ * userPreferences and favoritesRepository are lateinit and must be set before setLaunchScreen or
  * setLanguage runs.
  */
 class PreferencesFragmentViewModel(application: Application, preferencesRepositoryOld: PreferenceSyncer) :
@@ -24,7 +24,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
 
     val preferencesRepository: PreferenceSyncer = preferencesRepositoryOld
 
-    lateinit var userRepository: UserPreferences
+    lateinit var userPreferences: UserPreferences
     lateinit var favoritesRepository: FavoritesRepository
 
     /**
@@ -92,7 +92,7 @@ class PreferencesFragmentViewModel(application: Application, preferencesReposito
         val launchScreenKey = tab.label
         // Without an account the choice is stored locally and logged; with one it goes only
         // through syncPreferences.
-        if (!userRepository.sharedPreferencesUtil.hasAccount()) {
+        if (!userPreferences.sharedPreferencesUtil.hasAccount()) {
             preferencesRepository.store.preferences.edit().putString("CXM_Launch_Screen", launchScreenKey).apply()
             AnalyticsEvents.sendEvent(
                 getApplication<Application>(),
