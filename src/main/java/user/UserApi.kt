@@ -22,7 +22,7 @@ import app.core.common.MailUpdate
 interface UserApi {
     /** The user's attributes (preferences, newsletter consent ...). */
     @GET("id-10")
-    suspend fun fetchItineraries(): Response<List<UserAttribute>>
+    suspend fun fetchAttributes(): Response<List<UserAttribute>>
 
     @PUT("id-10/{id}")
     suspend fun updateAttribute(@Path("id") id: String?, @Body attribute: UserAttribute): Response<ResponseBody>

@@ -28,70 +28,70 @@ import retrofit2.http.PUT;
  */
 public interface ItineraryApi {
     /**
-     * Shares the id-10 path with fetchItineraries; only the HTTP method tells them apart.
+     * Shares the id-10 path with fetchAttributes; only the HTTP method tells them apart.
      */
     @PUT("id-10")
-    Object updateStoredItineraries(
+    Object updatePreferences(
             @Body List<PreferenceEntry> body,
             Continuation<? super Response<ResponseBody>> $completion);
 
     @GET("id-10")
-    Object fetchItineraries(
+    Object fetchAttributes(
             Continuation<? super Response<List<UserAttribute>>> $completion);
 
     @Headers("Content-Type: application/json")
     @PUT("id-19")
-    Object updateProfile(
+    Object resetPassword(
             @Body PasswordResetRequest body,
             Continuation<? super Response<ResponseBody>> $completion);
 
     @Headers("Content-Type: application/json")
     @POST("id-17")
-    Object createRoute(
+    Object loginWithFacebook(
             @Body FacebookToken body,
             Continuation<? super Response<TokenResponse>> $completion);
 
     @GET("id-58")
-    Object fetchNotices(
+    Object fetchUser(
             Continuation<? super Response<UserResponse>> $completion);
 
     @Headers("Content-Type: application/json")
     @POST("id-16")
-    Object createBooking(
+    Object logIn(
             @Body LoginCredentials body,
             Continuation<? super Response<TokenResponse>> $completion);
 
     @Headers("Content-Type: application/json")
     @POST("id-18")
-    Object sendPing(
+    Object deleteSession(
             Continuation<? super Response<ResponseBody>> $completion);
 
     @POST("id-47")
-    Object reportError(
+    Object requestMailVerification(
             Continuation<? super Response<ResponseBody>> $completion);
 
     /**
-     * Same path as fetchNotices; POST here, GET there.
+     * Same path as fetchUser; POST here, GET there.
      */
     @POST("id-58")
-    Object submitReport(
+    Object signUp(
             @Body SignupRequest body,
             Continuation<? super Response<ResponseBody>> $completion);
 
     @DELETE("id-20")
-    Object deleteSession(
+    Object deleteUser(
             Continuation<? super Response<ResponseBody>> $completion);
 
     @PUT("id-59")
-    Object updateLocale(
+    Object requestMailUpdate(
             @Body MailUpdate body,
             Continuation<? super Response<ResponseBody>> $completion);
 
     /**
-     * Same path as deleteSession; PUT here, DELETE there.
+     * Same path as deleteUser; PUT here, DELETE there.
      */
     @PUT("id-20")
-    Object updateSettings(
+    Object updateUser(
             @Body UserSettings body,
             Continuation<? super Response<UserResponse>> $completion);
 }

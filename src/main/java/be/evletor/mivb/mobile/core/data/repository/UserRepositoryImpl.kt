@@ -50,7 +50,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun isNewsletterAccepted(): ItineraryEvent<Boolean> {
-        val response = userApi.fetchItineraries()
+        val response = userApi.fetchAttributes()
         return if (response.isSuccessful) {
             response.body()?.let {
                 // No attribute with this name gives an error state. toBoolean() yields true only for
@@ -169,7 +169,7 @@ class UserRepositoryImpl(
 
 
     override fun setNewsletterAccepted(accepted: Boolean) = flow<ItineraryEvent<Boolean>> {
-        val response = userApi.fetchItineraries()
+        val response = userApi.fetchAttributes()
         // The attribute is located the same way as in isNewsletterAccepted. The value is sent as
         // "true" or "false", so it reads back through toBoolean().
         val attribute = response.body()?.firstOrNull { it.definition?.name == "CXM_STIB_Newsletter" }

@@ -65,7 +65,7 @@ class ItineraryRepositoryImpl(
             // An UnknownHostException maps to UNKNOWN_HOST, any other IOException or a thrown Error
             // to UNKNOWN. All end the flow.
             val result = try {
-                withContext(Dispatchers.IO) { api.fetchItineraries() }
+                withContext(Dispatchers.IO) { api.fetchAttributes() }
             } catch (e: UnknownHostException) {
                 emit(ErrorState(DataError.Network.UNKNOWN_HOST))
                 return@flow
@@ -123,7 +123,7 @@ class ItineraryRepositoryImpl(
                 val result = withContext(Dispatchers.IO) {
                     // Each entry pairs the Type key with a string value, and booleans become
                     // "true" or "false".
-                    api.updateStoredItineraries(
+                    api.updatePreferences(
                         listOf(
                             PreferenceEntry(
                                 preferences.preference.first.key,
