@@ -44,7 +44,7 @@ class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwne
                 hasChanges = true
             }
 
-            val blockUpdate = VersionUtils.compareVersion(remoteVersion) <= 0 && hasChanges
+            val warningUpdate = VersionUtils.compareVersion(remoteVersion) <= 0 && hasChanges
 
             val blockingUpdate = VersionUtils.compareVersion(blockingInfo.defaultValue) <= 0
 
@@ -54,7 +54,7 @@ class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwne
             // otherwise.
             when {
                 blockingUpdate -> appUpdateLiveData.postValue(ValueHolder(1))
-                blockUpdate -> appUpdateLiveData.postValue(ValueHolder(2))
+                warningUpdate -> appUpdateLiveData.postValue(ValueHolder(2))
                 else -> {}
             }
         }

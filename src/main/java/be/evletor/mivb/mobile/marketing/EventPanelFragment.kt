@@ -32,7 +32,6 @@ class EventPanelFragment : Fragment() {
         // dates are all null.
         val eventProperties = arguments?.getParcelable<EventProperties>("eventProperties")
 
-        val outputFormat = DateUtils.timeFormat
         var eventStartDate: Date? = null
         val eventStartDateStr = eventProperties?.startDate
         // Null or empty date strings are never parsed; one that fails ISO parsing is logged and
@@ -81,7 +80,7 @@ class EventPanelFragment : Fragment() {
         // the panel.
         binding.goButton.setOnClickListener {
             findNavController().navigateUp()
-            // the merged ClickDispatcher2's case 10, run here: open eventUrl when the fragment has a context
+            // Opens eventUrl when the fragment has a context.
             eventProperties?.eventUrl?.let { url -> context?.let { UrlOpener.open(it, url) } }
         }
         return binding.root
