@@ -147,7 +147,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                         AlertDialog.Builder(activity)
                                 .setMessage(R.string.app_version_warning)
                                 .setPositiveButton(R.string.common_update, ActivityDialogClickListener(activity, 1))
-                                .setNegativeButton(R.string.common_continue) { dialog, _ -> dialog.dismiss() } // DialogClickListener2 kind 5, run here (the merged class stays out)
+                                .setNegativeButton(R.string.common_continue) { dialog, _ -> dialog.dismiss() }
                                 .show()
                     }
                 }
@@ -192,7 +192,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             19 -> {
                 AlertDialog.Builder(activity)
                     .setMessage(R.string.service_error_message_unavailable)
-                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }.show() // DialogClickListener2 kind 4, run here
+                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }.show()
             }
             else -> {
                 // Covers every action not listed above.

@@ -62,7 +62,7 @@ extends RelativeLayout {
             return;
         }
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), layoutRes, this, true);
-        // ClickDispatcher kind 11, run here: a tap opens the itinerary search
+        // A tap opens the itinerary search.
         this.binding.getRoot().setOnClickListener(v -> ((MainActivity) Navigation.findNavController(v).getContext()).getNavController().navigate(new ActionDashboardToItinerarySearchFragment()));
         this.binding.executePendingBindings();
     }

@@ -81,7 +81,7 @@ public class SnackBarView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_stib_snackbar, this);
 
         findViewById(R.id.snack_bar_text_view).setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_ASSERTIVE);
-        // The close click (merged dispatcher app.banner.ClickDispatcher kind 14, not built) runs here.
+        // The close button slides the bar down.
         findViewById(R.id.snack_bar_button).setOnClickListener(v -> {
             final Animation animHide = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
             animHide.setAnimationListener(new Animation.AnimationListener() {

@@ -31,7 +31,6 @@ fun connectionState(): State<ConnectionAvailability> {
     return callbackFlow {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        // app.network.ConnectionCallback (a merged callback, kind 2) stays out: its case runs here.
         val networks = mutableSetOf<Network>()
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {

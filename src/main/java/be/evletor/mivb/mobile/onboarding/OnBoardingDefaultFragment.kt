@@ -44,7 +44,7 @@ class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_
         // GONE instead of INVISIBLE, so the sign-in block takes no space when hidden.
         binding.signInLayout.visibility = if (showSignIn) View.VISIBLE else View.GONE
 
-        // The sign-in click (merged dispatcher app.banner.ClickDispatcher kind 2, not built) runs here.
+        // The sign-in click.
         binding.signInButton.setOnClickListener { v ->
             (parentFragment as OnBoardingFragment).onPageAction(0)
             AnalyticsEvents.sendEvent(v.context, "Login_Button", hashMapOf("Screenname" to "Onb_Account"))

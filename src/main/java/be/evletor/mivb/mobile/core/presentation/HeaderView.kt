@@ -60,7 +60,6 @@ class HeaderView @JvmOverloads constructor(
         styledAttributes.recycle()
         binding.title.text = title
         binding.button.text = buttonText
-        // (a listener the merged material dispatcher's kind 2 gave the view was installed here; its case is not in the sources)
     }
 
 }

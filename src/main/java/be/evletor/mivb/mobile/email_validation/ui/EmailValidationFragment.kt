@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import be.evletor.mivb.mobile.R
 
-// Its Hilt base (case 0 of the merged app.navigation.HiltFragmentBase, which stays out) injects nothing:
+// Its Hilt base injects nothing:
 // what it does for the screen, the fragment component and its view-model factory, is done here.
 class EmailValidationFragment : Fragment(), GeneratedComponentManager<Any> {
 

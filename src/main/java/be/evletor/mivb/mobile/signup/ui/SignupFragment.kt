@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import be.evletor.mivb.mobile.R
 import androidx.navigation.findNavController
 
-// Its Hilt base (case 1 of the merged app.navigation.HiltFragmentBase, which stays out) injects nothing:
+// Its Hilt base injects nothing:
 // what it does for the screen, the fragment component and its view-model factory, is done here.
 class SignupFragment : Fragment(), GeneratedComponentManager<Any> {
     companion object
