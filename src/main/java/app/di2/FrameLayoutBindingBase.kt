@@ -9,30 +9,21 @@ import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
 import be.evletor.mivb.mobile.common.AppDatabase
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import be.evletor.mivb.mobile.line.LineMapper
-import galvinor.GalvinorRepository
 import app.galvinor.holder.GalvinorRepositoryHolderP
 import dagger.internal.Preconditions
 import app.favorite.FavoriteMapper
-import favoritesdata.FavoritesService
 import app.favorite2.FavoritesRepository
 import app.favorites.data.FavoritesDataSources
-import itinerary.ItineraryService
 import sb.PlaceService
 import lines.LineRepository
-import app.route.RoutePlannerApi
 import app.core.common.AppModule
 import multimodal.service.MultiModalHolder
 import api.MultiModalApi
 import app.search.address.PlaceMapper
-import settings.PreferenceService
 import preference.PreferenceSyncer
-import app.remote.EmailApi
-import app.search.SearchApi
 import version.UserPreferences
-import stopapi.StopsService
 import app.stop.StopMapper
 import app.stop.StopRepository
-import user.UserRepository
 
 // Builds repositories and use cases from [AppComponentImpl] and holds one [ViewModelFactory] per binding id.
 class FrameLayoutBindingBase(

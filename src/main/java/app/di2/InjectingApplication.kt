@@ -6,7 +6,6 @@ import componentmanager.ComponentOwner
 import components.ComponentHolder
 import modules.ApiModule
 import app.core.common.AppModule
-import app.remote.EmailApi
 import dagger.hilt.internal.GeneratedComponentManager
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].

@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import viewmodels.ViewModelComponentBuilder
 import app.core.common.ScreenController
-import app.remote.EmailApi
 import be.evletor.mivb.mobile.MainActivity
 import preference.PreferenceSyncer
 

@@ -14,10 +14,7 @@ import app.user.holder.GetAppLanguage
 import account.ResetPasswordUseCase
 import account.UpdateProfileUseCase
 
-import itinerary.ItineraryService
-
 import app.core.common.AppModule
-import app.favorite.FavoriteApi
 
 import be.evletor.mivb.mobile.galvinor.domain.use_case.GetInspectionData
 import be.evletor.mivb.mobile.galvinor.domain.use_case.GetStibQrCode
@@ -32,7 +29,6 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseSummaryViewModel
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseViewModel
 import be.evletor.mivb.mobile.common.MainViewModelOld
-import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.core.MainViewModel
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateFirstName
@@ -42,7 +38,6 @@ import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordLe
 import be.evletor.mivb.mobile.core.presentation.EmailConfirmationViewModel
 import be.evletor.mivb.mobile.core.presentation.RationaleModalViewModel
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
-import be.evletor.mivb.mobile.core.util.LocationTracker
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
 import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterViewModel
@@ -76,7 +71,6 @@ import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragmentViewModel
 import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
 import be.evletor.mivb.mobile.setting.PreferencesFragmentViewModel
-import be.evletor.mivb.mobile.setting.PreferencesRepository
 import be.evletor.mivb.mobile.setting.data.SettingsRepository
 import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
 import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
@@ -89,8 +83,6 @@ import be.evletor.mivb.mobile.stop.TimetableViewModel
 import be.evletor.mivb.mobile.stop.TimetablesStopSelectionFragmentViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopInfoViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
-
-import galvinor.GalvinorRepository
 
 import brupassusecase.CreateOrderUseCase
 import brupassusecase.GetOrderUseCase
@@ -115,22 +107,13 @@ import dagger.internal.Provider
 
 import app.line.api.LineCallApi
 
-import disruptions.DisruptionRepository
 import app.disruptions.DisruptionsHolder
 
-import analytics.AnalyticsGateway
-import analytics.AnalyticsTracker
 import domain.UserRepository
-
-import favorites.FavoritesRepository as FavoriteStore
-
 
 import usecase.GetItineraryOptions
 import usecase.ItineraryOptionsStateMachine
 import usecase.SaveItineraryPreferences
-import repository.ItineraryRepository as ItineraryOptionsRepository
-
-import linesdata.LinesRepository
 
 import linesusecase.GetAllLineTabIndexUseCase
 import linesusecase.GetAllLinesUseCase
@@ -142,8 +125,6 @@ import access.AccessHolder as MapFilterMapper
 
 import app.map.filter.MapFilterPreferencesStore
 
-import mobibdata.BeltefenRepository
-
 import mobibusecase.DeleteBeltefen
 import mobibusecase.GetMobibs
 import mobibusecase.LinkCard
@@ -152,7 +133,6 @@ import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 
 import newsletter.NewsletterSettings
-
 
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordDigit as PasswordCompositionRule
 import validation.ValidatePassword as PasswordValidator
@@ -167,18 +147,10 @@ import settingsapi.SettingsApi
 import signup.SignupValidator
 import signup.UserNameUseCase
 
-import stopapi.StopsService
-import stopapi.TimetablesService
-
 import app.stop.StopMapper
-
-import stopsdata.StopsRepository
-import stopsdata.StopsRepositoryOld
 
 import stopsusecase.GetFavoriteStops
 import stopsusecase.GetNearbyStops
-
-import app.remote.SystemInfoApi
 
 import timetable.TimetableRepository
 

@@ -19,7 +19,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import login.ForgotPasswordFragmentComponent
 
 /**
  * Hosts the forgot-password Compose screen and builds its own Hilt component through

@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import login.LoginFragmentArgs
-import login.LoginFragmentComponent
 
 /**
  * Hosts the login Compose screen and builds its own Hilt component through

@@ -19,7 +19,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import login.LoginOptionsFragmentComponent
 
 /**
  * Hosts the login-options Compose screen and builds its own Hilt component through
