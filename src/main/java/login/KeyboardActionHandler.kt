@@ -5,13 +5,13 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 class KeyboardActionHandler(
-    private val focusOwner: FocusManager,
+    private val focusManager: FocusManager,
     private val mode: Int,
 ) : (KeyboardActionScope) -> Unit {
     /**
      * Every keyboard action this handles moves focus to the next focusable element.
      */
-    override fun invoke(keyboardActions: KeyboardActionScope) {
-        focusOwner.moveFocus(FocusDirection.Next)
+    override fun invoke(scope: KeyboardActionScope) {
+        focusManager.moveFocus(FocusDirection.Next)
     }
 }

@@ -123,12 +123,12 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             // Actions 5, 11 and 12 behave the same: true advances the modal queue, false does
             // nothing.
             11 -> {
-                val b = it as Boolean
-                if (b) activity.getMainViewModel().showNextModal()
+                val value = it as Boolean
+                if (value) activity.getMainViewModel().showNextModal()
             }
             12 -> {
-                val b = it as Boolean
-                if (b) activity.getMainViewModel().showNextModal()
+                val value = it as Boolean
+                if (value) activity.getMainViewModel().showNextModal()
             }
             13 -> {
                 val openUpdateAppDialog = it as ValueBase<*>
