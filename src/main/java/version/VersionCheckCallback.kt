@@ -1,5 +1,6 @@
 package version
 
+import android.content.Context
 import app.core.common.ResponseCallback
 import app.core.common.ValueHolder
 import app.core.common.VersionUtils
@@ -32,7 +33,7 @@ class VersionCheckCallback(val checker: VersionChecker, val owner: ViewModelOwne
 
             val remoteVersion = updateInfo.defaultValue
             val context = checker.context
-            val defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
+            val defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
             // With nothing stored yet, the remote value is compared with 2.12.2, so a remote
             // 2.12.2 counts as already seen.
             var hasChanges = false

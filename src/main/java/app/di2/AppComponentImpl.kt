@@ -209,13 +209,13 @@ class AppComponentImpl constructor(
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Android returns one SharedPreferences per name within a
+     * Android returns one SharedPreferences per name within a
      * process, so every caller sees the same "prefs" values.
      */
     fun createSharedPreferences(): SharedPreferences {
         val context: Context = applicationWrapper.applicationContext
         Preconditions.checkNotNullFromProvides(context)
-        return context.getSharedPreferences("prefs", 0)
+        return context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
     }
 
     /**
