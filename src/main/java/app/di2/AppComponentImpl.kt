@@ -157,38 +157,38 @@ class AppComponentImpl constructor(
     /**
      * Each call builds new mappers and a new FavoritesDataSources.
      */
-    fun createFavoritesRepository(): FavoritesDataSources {
+    fun createFavoritesDataSources(): FavoritesDataSources {
         val stopMapper = StopMapper()
         val favoriteMapper = FavoriteMapper()
         val lineMapper = LineMapper()
-        val departureDao = getAppDatabase().favoriteStopsDaoOld()
-        val syncDao = getAppDatabase().favoriteLinesDaoOld()
+        val favoriteStopsDao = getAppDatabase().favoriteStopsDaoOld()
+        val favoriteLinesDao = getAppDatabase().favoriteLinesDaoOld()
         val stopsDao = getStopsDao()
         return FavoritesDataSources(stopMapper,
             favoriteMapper, lineMapper,
-            departureDao, syncDao, stopsDao, getAppDatabase().linesDaoOld())
+            favoriteStopsDao, favoriteLinesDao, stopsDao, getAppDatabase().linesDaoOld())
     }
 
     /**
      * Fresh LineMapper and DAO lookups on each call. createLineRepository builds one of these per
      * call too.
      */
-    fun createLineDatabase(): LinesCache {
+    fun createLinesCache(): LinesCache {
         val lineMapper = LineMapper()
         val lineDao: LineDatabase = getAppDatabase().linesDaoOld()
-        val favoriteDao: CacheRepository = getAppDatabase().linesStopsDao()
+        val linesStopsDao: CacheRepository = getAppDatabase().linesStopsDao()
         val stopsDao = getStopsDao()
         return LinesCache(lineMapper,
-            lineDao, favoriteDao, stopsDao,
+            lineDao, linesStopsDao, stopsDao,
             getAppDatabase().favoriteLinesDaoOld())
     }
 
     fun createLineRepository(): LineRepository {
         val routeApi = routePlannerApiProvider.get()
         val lineDao = getAppDatabase().linesDaoOld()
-        val database = createLineDatabase()
+        val linesCache = createLinesCache()
         val stopMapper = StopMapper()
-        return LineRepository(routeApi, lineDao, database, stopMapper)
+        return LineRepository(routeApi, lineDao, linesCache, stopMapper)
     }
 
     fun createPreferenceManager(): PreferenceManager {
@@ -237,7 +237,7 @@ class AppComponentImpl constructor(
     fun favoritesRepository(): FavoritesRepository =
         AppModule.provideFavoritesRepository(repositoryModule, applicationWrapper.applicationContext,
             favoriteApiProvider.get(), getAppDatabase().favoriteStopsDaoOld(), getAppDatabase().favoriteLinesDaoOld(),
-            createStopsRepository(), createLineDatabase(), createFavoritesRepository(), FavoriteMapper())
+            createStopsRepository(), createLinesCache(), createFavoritesDataSources(), FavoriteMapper())
 
     fun getStopsDao(): StopStore {
         return getAppDatabase().stopsDaoOld()
@@ -252,7 +252,7 @@ class AppComponentImpl constructor(
     /**
      * New per call, so ids 1 and 31 each get their own TokenAuthenticator.
      */
-    fun createNetworkClient(): TokenAuthenticator {
+    fun createTokenAuthenticator(): TokenAuthenticator {
         val context: Context = applicationWrapper.applicationContext
         Preconditions.checkNotNullFromProvides(context)
         val userPreferences = createUserPreferences()

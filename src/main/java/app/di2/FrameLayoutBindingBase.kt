@@ -144,7 +144,7 @@ class FrameLayoutBindingBase(
             appDatabase().favoriteStopsDaoOld(),
             appDatabase().favoriteLinesDaoOld(),
             parent.createStopsRepository(),
-            parent.createLineDatabase(),
+            parent.createLinesCache(),
             FavoritesDataSources(
                 StopMapper(),
                 FavoriteMapper(),
@@ -187,7 +187,7 @@ class FrameLayoutBindingBase(
     fun provideLineRepository(): LineRepository {
         val searchService = parent.searchApiProvider.get()
         val linesService = parent.routePlannerApiProvider.get()
-        val linesCache = parent.createLineDatabase()
+        val linesCache = parent.createLinesCache()
         val placeMapper = PlaceMapper()
         val lineMapper = LineMapper()
         return LineRepository(searchService, linesService, linesCache, placeMapper, lineMapper)

@@ -68,11 +68,11 @@ class SwitchingProvider<T>(
             1 -> {
                 val context: Context = component.applicationWrapper.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                val localRetrofit = NetworkModule.provideOkHttpClient(context,
+                val client = NetworkModule.provideOkHttpClient(context,
                     component.createUserPreferences(),
-                    component.createNetworkClient(), 30L)
-                Preconditions.checkNotNullFromProvides(localRetrofit)
-                localRetrofit as T
+                    component.createTokenAuthenticator(), 30L)
+                Preconditions.checkNotNullFromProvides(client)
+                client as T
             }
             2 -> component.createRetrofit().create(RoutePlannerApi::class.java) as T
             3 -> component.createRetrofit().create(StopsInfoApi::class.java) as T
@@ -93,7 +93,7 @@ class SwitchingProvider<T>(
                 component.userApiProvider.get(),
                 component.createUserPreferences(),
                 component.createSharedPreferences(),
-                component.createNetworkClient(),
+                component.createTokenAuthenticator(),
                 component.galvinorRepositoryProvider.get()
             ) as T
             14 -> component.createRetrofit().create(UserApi::class.java) as T
@@ -116,7 +116,7 @@ class SwitchingProvider<T>(
             21 -> {
                 val backendApi = component.backendApiProvider.get()
                 val favoriteLinesDaoOld = component.getAppDatabase().favoriteLinesDaoOld()
-                val departureDao = component.getAppDatabase().favoriteStopsDaoOld()
+                val favoriteStopsDaoOld = component.getAppDatabase().favoriteStopsDaoOld()
                 val favoriteStopsDao = component.getAppDatabase().favoriteStopsDao()
                 val lineDatabase: LineDatabase = component.getAppDatabase().linesDaoOld()
                 val linesDao = component.getAppDatabase().linesDao()
@@ -124,7 +124,7 @@ class SwitchingProvider<T>(
                 val stopsDao = component.getAppDatabase().stopsDao()
                 Preconditions.checkNotNullFromProvides(stopsDao)
                 FavoritesRepositoryImpl(backendApi,
-                    favoriteLinesDaoOld, departureDao,
+                    favoriteLinesDaoOld, favoriteStopsDaoOld,
                     favoriteStopsDao, lineDatabase,
                     linesDao,
                     stopsDaoOld, stopsDao) as T
@@ -154,7 +154,7 @@ class SwitchingProvider<T>(
                 Preconditions.checkNotNullFromProvides(context)
                 // Built like id 1 except for 60L in place of 30L.
                 val client = NetworkModule.provideOkHttpClient(context,
-                    component.createUserPreferences(), component.createNetworkClient(),
+                    component.createUserPreferences(), component.createTokenAuthenticator(),
                     60L)
                 Preconditions.checkNotNullFromProvides(client)
                 client as T
