@@ -36,7 +36,7 @@ import app.account.UserState
  * needs only the scaffold padding.
  */
 class LoginScreenContent(
-    private val debugMode: UserState,
+    private val userState: UserState,
     private val compositionState: LottieCompositionResult,
     private val onConnectEmail: (NavController) -> Unit,
     private val navController: NavController,
@@ -104,9 +104,9 @@ class LoginScreenContent(
                     onClick = { onResumeWithoutAccount(context) },
                 )
             }
-            // Drawn only while debugMode.isLoading is true. As the last Box child it covers the
+            // Drawn only while userState.isLoading is true. As the last Box child it covers the
             // animation and the buttons.
-            if (debugMode.isLoading) {
+            if (userState.isLoading) {
                 MivbLoader()
             }
         }

@@ -570,7 +570,7 @@ class ViewModelFactory(
             }
             43 -> {
                 return SignupViewModel(
-                    validateMyProfileForm = SignupValidator(
+                    signupValidator = SignupValidator(
                         validateFirstName = ValidateFirstName(),
                         validateLastName = ValidateLastName(),
                         validateEmail = ValidateEmail(),

@@ -89,7 +89,7 @@ internal fun LoginOptionsScreen(
         content = { paddings ->
             if (navController != null) {
                 LoginScreenContent(
-                    debugMode = userState,
+                    userState = userState,
                     compositionState = loginAnim,
                     onConnectEmail = {
                         loginOptionsEvent(EmailClicked)

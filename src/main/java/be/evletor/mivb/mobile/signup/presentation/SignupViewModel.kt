@@ -23,7 +23,7 @@ import user.model.LoadingState
 import user.model.Success
 
 class SignupViewModel(
-    private val validateMyProfileForm: SignupValidator,
+    private val signupValidator: SignupValidator,
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -90,7 +90,7 @@ class SignupViewModel(
                 state = state.copy(email = event.email)
                 // Clear the old error first so a valid or emptied address shows no message.
                 state = state.copy(emailError = null)
-                when (validateMyProfileForm.validateEmail.validate(state.email)) {
+                when (signupValidator.validateEmail.validate(state.email)) {
                     is ErrorState -> {
                         // An empty address disables the button but shows no error text.
                         if (!state.email.isNullOrEmpty())
@@ -104,17 +104,17 @@ class SignupViewModel(
             is SignupEvent.PasswordChanged -> {
                 state = state.copy(password = event.password)
                 state.password?.let { password ->
-                    when (validateMyProfileForm.validatePassword.length.validate(password)) {
+                    when (signupValidator.validatePassword.length.validate(password)) {
                         is ErrorState -> state = state.copy(isPasswordLengthValid = false)
                         is LoadingState -> {}
                         is Success -> state = state.copy(isPasswordLengthValid = true)
                     }
-                    when (validateMyProfileForm.validatePassword.case.validate(password)) {
+                    when (signupValidator.validatePassword.case.validate(password)) {
                         is ErrorState -> state = state.copy(isPasswordCaseValid = false)
                         is LoadingState -> {}
                         is Success -> state = state.copy(isPasswordCaseValid = true)
                     }
-                    when (validateMyProfileForm.validatePassword.digit.validate(password)) {
+                    when (signupValidator.validatePassword.digit.validate(password)) {
                         is ErrorState -> state = state.copy(isPasswordDigitValid = false)
                         is LoadingState -> {}
                         is Success -> state = state.copy(isPasswordDigitValid = true)
@@ -160,10 +160,10 @@ class SignupViewModel(
     private fun validateNames() {
         // Reset both errors so a corrected name stops showing its message.
         state = state.copy(firstNameError = null, lastNameError = null)
-        validateMyProfileForm.validateFirstName
+        signupValidator.validateFirstName
         arrayOf(
-            validateMyProfileForm.validateFirstName.validate(state.firstName),
-            validateMyProfileForm.validateLastName.validate(state.lastName)
+            signupValidator.validateFirstName.validate(state.firstName),
+            signupValidator.validateLastName.validate(state.lastName)
         ).forEach { result ->
             when (result) {
                 is ErrorState -> {
