@@ -16,12 +16,12 @@ import androidx.navigation.NavDirections;
 public final class ActionSignupFragmentToEmailValidationFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    @Override // navigation.NavDirections
+    @Override
     public final int getActionId() {
         return R.id.action_signupFragment_to_EmailValidationFragment;
     }
 
-    @Override // navigation.NavDirections
+    @Override
     public final Bundle getArguments() {
         Bundle result = new Bundle();
         // The bundle always carries originFragment, as null when it was never set, so the receiver

@@ -31,7 +31,7 @@ public final class SignupStepTracker implements FlowCollector<Integer> {
         this.$context = $context;
     }
 
-    @Override // flow.FlowCollector
+    @Override
     public final Object emit(Integer page, Continuation<? super Unit> $completion) {
         int intValue = page.intValue();
         this.$onPageChanged.invoke(new SignupEvent.PageChanged(intValue));

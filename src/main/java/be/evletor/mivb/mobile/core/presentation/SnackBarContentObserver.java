@@ -22,8 +22,8 @@ public final class SnackBarContentObserver implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
-        ItineraryEvent itineraryEvent = (ItineraryEvent) obj;
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
         MutableLiveData snackBarLiveData = this.viewModel.getSnackBarContentType();
         UserViewModel.SnackBarContentType snackBarContentType = null;
         if (itineraryEvent instanceof Success) {

@@ -25,10 +25,10 @@ public final class MyProfileStateCollector implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         // ErrorState sends Fail and Success sends SuccessState. LoadingState sends nothing, and
         // any other type throws NoWhenBranchMatchedException.
-        ItineraryEvent itineraryEvent = (ItineraryEvent) obj;
+        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
         if (itineraryEvent instanceof ErrorState) {
             Object send = this.viewModel.getEventChannel().send(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
             // A suspended send is returned unchanged so the coroutine can resume later.
@@ -39,9 +39,9 @@ public final class MyProfileStateCollector implements FlowCollector<Object> {
             if (!(itineraryEvent instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Object send2 = this.viewModel.getEventChannel().send(be.evletor.mivb.mobile.setting.presentation.Success.INSTANCE, continuation);
-            if (send2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return send2;
+            Object send = this.viewModel.getEventChannel().send(be.evletor.mivb.mobile.setting.presentation.Success.INSTANCE, continuation);
+            if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return send;
             }
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class MyProfileToSettingsArgs implements NavDirections {
 
     public final HashMap arguments = new HashMap<>();
 
-    @Override // navigation.NavDirections
+    @Override
     public final Bundle getArguments() {
         // A missing key is written as false, so the receiving screen always finds a value.
         Bundle __outBundle = new Bundle();
@@ -28,7 +28,7 @@ public final class MyProfileToSettingsArgs implements NavDirections {
         return __outBundle;
     }
 
-    @Override // navigation.NavDirections
+    @Override
     public final int getActionId() {
         return R.id.action_myProfileFragment_to_settingsFragment;
     }
