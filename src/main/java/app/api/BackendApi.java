@@ -25,32 +25,32 @@ import response.model.StopResponse;
 public interface BackendApi {
 
         /**
-         * The same path is read here and replaced by updateProfile with PUT, so both must change
+         * The same path is read here and replaced by updateAllFavorites with PUT, so both must change
          * together.
          */
         @GET("id-37")
         @Headers("Content-Type: application/json")
-        Object getProfile(Continuation<? super Response<AllFavoritesResponse>> continuation);
+        Object fetchAllFavorites(Continuation<? super Response<AllFavoritesResponse>> continuation);
 
 
         @GET("id-3")
         @Headers("Content-Type: application/json")
-        Object getLines(Continuation<? super Response<List<AddressResponse>>> continuation);
+        Object fetchFavoritePlaces(Continuation<? super Response<List<AddressResponse>>> continuation);
 
 
         /**
-         * Shares its path with getProfile; the reply comes back as a raw body and is not parsed
+         * Shares its path with fetchAllFavorites; the reply comes back as a raw body and is not parsed
          * into a model.
          */
         @PUT("id-37")
         @Headers("Content-Type: application/json")
-        Call<ResponseBody> updateProfile(@Body LinesStopsPlacesPayload payload);
+        Call<ResponseBody> updateAllFavorites(@Body LinesStopsPlacesPayload payload);
 
         /**
          * Unlike its neighbours, this call sets no Content-Type header of its own.
          */
         @POST("id-40")
-        Object submitRoute(
+        Object fetchFavoriteStops(
                 @Body FavoriteStopsPayload payload,
                 Continuation<? super Response<java.util.List<StopResponse>>> continuation
         );

@@ -51,7 +51,7 @@ class FavoriteSync(
             addresses.orEmpty().map { FavoritePlaceCreateRequest(it as FavoritePlaceOld) })
     }
 
-    override fun i(request: Any?): Call<*> = repository.favoritesApi.updateProfile(request as LinesStopsPlacesPayload)
+    override fun i(request: Any?): Call<*> = repository.favoritesApi.updateAllFavorites(request as LinesStopsPlacesPayload)
 
     override fun o(body: Any?): Any? = null
 }

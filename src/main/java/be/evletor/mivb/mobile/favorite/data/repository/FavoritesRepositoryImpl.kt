@@ -53,7 +53,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     override fun fetchAllFavorites() = flow<ItineraryEvent<FavoritesSnapshot>> {
         this.emit(LoadingState())
         try {
-            val response = favoritesApi.getProfile()
+            val response = favoritesApi.fetchAllFavorites()
             if (response.isSuccessful) {
                 // A successful response with no body counts as an error.
                 response.body()?.let { this.emit(Success(FavoritesSnapshot(it))) }
@@ -71,7 +71,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     override fun fetchAddresses() = flow<ItineraryEvent<List<*>>> {
         try {
             this.emit(LoadingState())
-            val response = favoritesApi.getLines()
+            val response = favoritesApi.fetchFavoritePlaces()
             if (response.isSuccessful) {
                 // Null entries are dropped, and a null body yields an empty Success rather than an
                 // error.
@@ -112,7 +112,7 @@ class FavoritesRepositoryImpl @Inject constructor (
             try {
                 // The payload is rebuilt from the same stops each round. A stop without a line
                 // sends a null lineId.
-                val response = favoritesApi.submitRoute(
+                val response = favoritesApi.fetchFavoriteStops(
                     FavoriteStopsPayload(
                         stops.map { stop ->
                             FavoriteLinePayload(stop.line?.id, stop.direction, stop.stopId)
