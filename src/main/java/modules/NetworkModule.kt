@@ -26,7 +26,7 @@ object NetworkModule {
         timeoutSeconds: Long,
     ): OkHttpClient {
         val pinner = CertificatePinner.Builder()
-        HostConfigFactory.create().hostOverrides.forEach { (host, pins) -> pinner.add(host, *pins) }
+        HostConfigFactory.create().certificatePins.forEach { (host, pins) -> pinner.add(host, *pins) }
         return OkHttpClient.Builder()
             .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .readTimeout(timeoutSeconds, TimeUnit.SECONDS)

@@ -27,14 +27,14 @@ public final class ApiEndpoints {
      * Refers to the same array as ApiPins.pins rather than a copy, so a change to either is seen
      * through both.
      */
-    public static final String[] names;
+    public static final String[] pins;
     public static final HostConfigFactory companion;
-    public HashMap<String, String[]> hostOverrides;
+    public HashMap<String, String[]> certificatePins;
 
     static {
         companion = HostConfigFactory.INSTANCE;
-        names = ApiPins.pins;
-        // Runs after companion and names are set; the constructor reads neither, so this order
+        pins = ApiPins.pins;
+        // Runs after companion and pins are set; the constructor reads neither, so this order
         // does not affect the map.
         instance = new ApiEndpoints();
     }

@@ -4,12 +4,12 @@ object HostConfigFactory {
 
     /**
      * apply changes and returns the shared ApiEndpoints.instance, so each call replaces
-     * hostOverrides for every holder.
+     * certificatePins for every holder.
      */
     fun create() = ApiEndpoints
         .instance
         .apply {
-            hostOverrides = hashMapOf("btc-app.stib-mivb.be" to ApiEndpoints.names)
+            certificatePins = hashMapOf("btc-app.stib-mivb.be" to ApiEndpoints.pins)
         }
 
     fun instance(): ApiEndpoints = ApiEndpoints.instance
