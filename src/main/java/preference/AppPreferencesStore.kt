@@ -58,18 +58,18 @@ class AppPreferencesStore(context: Context, val preferences: SharedPreferences) 
             return language ?: "FR"
         }
         val locale = Locale.getDefault()
-        val language2 = locale.language
-        if (!language2.equals("nl") && !language2.equals("fr")) {
+        val deviceLanguage = locale.language
+        if (!deviceLanguage.equals("nl") && !deviceLanguage.equals("fr")) {
             return "FR"
         }
-        return language2.uppercase(Locale.getDefault())
+        return deviceLanguage.uppercase(Locale.getDefault())
     }
 
     fun getApplicationLanguage(): String {
         // Falls back to the locale's three-letter code. Only the first two letters are returned,
         // so "fra" becomes "fr".
-        val substring = preferences.getString("CXM_Application_language", Locale.getDefault().isO3Language)
-        return substring?.substring(0, 2) ?: "en"
+        val language = preferences.getString("CXM_Application_language", Locale.getDefault().isO3Language)
+        return language?.substring(0, 2) ?: "en"
     }
 
     fun getAppVersion(): String = preferences.getString("APP_VERSION", "") ?: ""

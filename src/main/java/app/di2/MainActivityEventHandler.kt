@@ -32,23 +32,23 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             0 -> {
                 // The Logged_in property is written on both true and false, but user data is
                 // refreshed only on true.
-                val it = it as Boolean
+                val loggedIn = it as Boolean
                 FirebaseAnalytics.getInstance(activity)
-                        .setUserProperty("Logged_in", if(it) "true" else "false")
-                if (it) activity.refreshUserData()
+                        .setUserProperty("Logged_in", if(loggedIn) "true" else "false")
+                if (loggedIn) activity.refreshUserData()
             }
             1 -> {
                 activity.refreshUserData()
             }
             2 -> {
-                val it = it as Boolean
+                val emailValidated = it as Boolean
                 FirebaseAnalytics.getInstance(activity)
-                        .setUserProperty("Email_Validated", if (it) "true" else "false")
+                        .setUserProperty("Email_Validated", if (emailValidated) "true" else "false")
             }
             3 -> {
                 // Null and false both leave the activity open; only true finishes it.
-                val it = it as Boolean?
-                if (it != null && it == true) {
+                val shouldFinish = it as Boolean?
+                if (shouldFinish != null && shouldFinish == true) {
                     activity.finish()
                 }
             }
