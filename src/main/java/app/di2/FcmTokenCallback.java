@@ -30,7 +30,6 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
         ApplicationController applicationController = this.controller;
         switch (mode) {
             case 0: {
-                ApplicationController instance = ApplicationController.instance;
                 // A failed fetch is only logged. No registration is attempted and nothing is
                 // retried here.
                 if (!task.isSuccessful()) {
@@ -49,7 +48,6 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
             }
             // Any kind other than 0 lands here and behaves as case 0.
             default: {
-                ApplicationController instance = ApplicationController.instance;
                 if (!task.isSuccessful()) {
                     FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {

@@ -298,18 +298,17 @@ class MainActivity : InjectingActivity() {
             navController?.navigate(action)
         } else {
             binding.viewModel = oldViewModel
-            val mainViewModelOld = oldViewModel
-            mainViewModelOld.isFirstDashboardAccess.value = true
+            oldViewModel.isFirstDashboardAccess.value = true
             // The account's cards, synced at start: the cards expiring soon, or holding a contract
             // that does, are counted for the expiry snackbar (handler 15).
             if (userPreferences.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
                 cardsViewModel.beltefenUseCase.getMobibs().collect { event ->
-                    if (event is user.model.Success) mainViewModelOld.expiringCardsCount.value =
+                    if (event is user.model.Success) oldViewModel.expiringCardsCount.value =
                         event.data.count { it.isExpiringSoon || it.contracts.any { contract -> contract.isExpiringSoon() } }
                 }
             }
-            val versionChecker = mainViewModelOld.versionChecker
-            val callback = ViewModelCallback(mainViewModelOld, 11)
+            val versionChecker = oldViewModel.versionChecker
+            val callback = ViewModelCallback(oldViewModel, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result
             // reaches the old view model's appUpdateLiveData through callback 11.
             @Suppress("UNCHECKED_CAST")
@@ -460,14 +459,14 @@ class MainActivity : InjectingActivity() {
 
         // Requires the repository to be UserRepositoryImpl; any other type throws
         // ClassCastException.
-        val vmPrefs = viewModel.userRepository as UserRepositoryImpl
+        val userRepositoryImpl = viewModel.userRepository as UserRepositoryImpl
 
         // When the stored version differs from the current one, reset the terms acceptance
         // for versions older than 2.7.0 and store the current version
-        val currentVersion = vmPrefs.sharedPreferencesUtil.getAppVersion()
+        val currentVersion = userRepositoryImpl.sharedPreferencesUtil.getAppVersion()
         // An empty stored version, as after a fresh install, also counts as an upgrade. So does
         // any value other than "2.12.2".
-        val isUpgrade = vmPrefs.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
+        val isUpgrade = userRepositoryImpl.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
         if (isUpgrade) {
             if (!viewModel.needsOnboarding()) {
                 // Versions are split on '.' or '-' and compared segment by segment: numerically
@@ -476,7 +475,7 @@ class MainActivity : InjectingActivity() {
                 // "2.7.0" gives 6 < 7, so -1, and the terms are reset. "2.10.0" gives 10 > 7, so
                 // 1, where a string comparison would have put "10" before "7". An empty stored
                 // version compares "" with "2", which gives -1.
-                val storedParts = Regex("[.-]").split(vmPrefs.sharedPreferencesUtil.getAppVersion())
+                val storedParts = Regex("[.-]").split(userRepositoryImpl.sharedPreferencesUtil.getAppVersion())
                 val tosParts = Regex("[.-]").split("2.7.0")
                 var comparison = 0
                 for (index in 0 until minOf(storedParts.size, tosParts.size)) {
@@ -507,7 +506,7 @@ class MainActivity : InjectingActivity() {
                 // Only an older stored version clears TOS_ACCEPTED and asks for the terms to be
                 // accepted again.
                 if (comparison == -1) {
-                    ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
+                    ProviderUtils.putBoolean(userRepositoryImpl.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
                     viewModel.termsUpdateRequired.value = true
                 }
                 // An upgraded app shows what's new (handler 9 opens the sheet).
@@ -515,7 +514,7 @@ class MainActivity : InjectingActivity() {
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.
-            vmPrefs.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
+            userRepositoryImpl.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
         }
 
         // Any language other than "FR" or "NL", including null, is tracked as EN.
