@@ -30,32 +30,30 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
         ApplicationController applicationController = this.controller;
         switch (mode) {
             case 0: {
-                ApplicationController instance = ApplicationController.instance;
                 // A failed fetch is only logged. No registration is attempted and nothing is
                 // retried here.
                 if (!task.isSuccessful()) {
                     FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
                     // Reached only on success. The task result is expected to be the token string.
-                    String token = (String)task.getResult();
+                    String token = task.getResult();
                     // Register the token only when push is enabled
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
                         // The platform is fixed to "ANDROID" and the version is the device SDK
                         // level as text, e.g. 33 becomes "33".
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
+                        applicationController.deviceApi.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;
             }
             // Any kind other than 0 lands here and behaves as case 0.
             default: {
-                ApplicationController instance = ApplicationController.instance;
                 if (!task.isSuccessful()) {
                     FirebaseCrashlytics.getInstance().log("Fetching FCM registration token failed");
                 } else {
-                    String token = (String)task.getResult();
+                    String token = task.getResult();
                     if (NotificationManagerCompat.from(applicationController).areNotificationsEnabled()) {
-                        applicationController.preferenceStore.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
+                        applicationController.deviceApi.registerDevice(new PushPlatformInfo(token, "ANDROID", String.valueOf(Build.VERSION.SDK_INT))).enqueue(new PushRegistrationCallback(token));
                     }
                 }
                 return;

@@ -9,36 +9,27 @@ import be.evletor.mivb.mobile.galvinor.domain.use_case.EncryptUserNames
 import be.evletor.mivb.mobile.common.AppDatabase
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import be.evletor.mivb.mobile.line.LineMapper
-import galvinor.GalvinorRepository
 import app.galvinor.holder.GalvinorRepositoryHolderP
 import dagger.internal.Preconditions
 import app.favorite.FavoriteMapper
-import favoritesdata.FavoritesService
 import app.favorite2.FavoritesRepository
 import app.favorites.data.FavoritesDataSources
-import itinerary.ItineraryService
 import sb.PlaceService
 import lines.LineRepository
-import app.route.RoutePlannerApi
 import app.core.common.AppModule
 import multimodal.service.MultiModalHolder
 import api.MultiModalApi
 import app.search.address.PlaceMapper
-import settings.PreferenceService
 import preference.PreferenceSyncer
-import app.remote.EmailApi
-import app.search.SearchApi
 import version.UserPreferences
-import stopapi.StopsService
 import app.stop.StopMapper
 import app.stop.StopRepository
-import user.UserRepository
 
 // Builds repositories and use cases from [AppComponentImpl] and holds one [ViewModelFactory] per binding id.
 class FrameLayoutBindingBase(
     val parent: AppComponentImpl,
     retainedComponent: FeatureComponent,
-    val lifecycleOwner: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : BaseItem() {
 
     /**
@@ -111,18 +102,17 @@ class FrameLayoutBindingBase(
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
-     * Despite the name, this builds an ActivateTicket. The location provider is queried twice,
-     * once for EncryptUserNames and once for the holder. Each cast throws ClassCastException if a
-     * provider yields another type.
+     * The Galvinor repository provider is queried twice,
+     * once for EncryptUserNames and once for the holder.
      */
-    fun buildSearchUseCase(): ActivateTicket {
+    fun buildActivateTicket(): ActivateTicket {
         return ActivateTicket(
             EncryptUserNames(
-                parent.userRepositoryProvider.get() as UserRepository,
-                parent.locationServiceProvider.get() as GalvinorRepository,
+                parent.userRepositoryProvider.get(),
+                parent.galvinorRepositoryProvider.get(),
             ),
             GalvinorRepositoryHolderP(
-                parent.locationServiceProvider.get() as GalvinorRepository,
+                parent.galvinorRepositoryProvider.get(),
             ),
         )
     }
@@ -150,11 +140,11 @@ class FrameLayoutBindingBase(
         return AppModule.provideFavoritesRepository(
             parent.repositoryModule,
             context,
-            parent.serviceL.get() as FavoritesService,
+            parent.favoriteApiProvider.get(),
             appDatabase().favoriteStopsDaoOld(),
             appDatabase().favoriteLinesDaoOld(),
             parent.createStopsRepository(),
-            parent.createLineDatabase(),
+            parent.createLinesCache(),
             FavoritesDataSources(
                 StopMapper(),
                 FavoriteMapper(),
@@ -169,12 +159,11 @@ class FrameLayoutBindingBase(
     }
 
     /**
-     * Each call builds a new repository and asks parent for user preferences again. The three
-     * provider casts throw ClassCastException on a type mismatch.
+     * Each call builds a new repository and asks parent for user preferences again.
      */
     fun provideItineraryRepository(): ItineraryRepository {
-        val searchService = parent.serviceN.get() as SearchApi
-        val itineraryService = parent.itineraryServiceProvider.get() as ItineraryService
+        val searchService = parent.searchApiProvider.get()
+        val itineraryService = parent.itineraryServiceProvider.get()
         val placesService = parent.createRetrofit().create(PlaceService::class.java)
         val preferences = parent.createUserPreferences()
         return ItineraryRepository(searchService, itineraryService, placesService, preferences)
@@ -187,7 +176,7 @@ class FrameLayoutBindingBase(
 
     fun providePreferenceRepository(): PreferenceSyncer {
         val preferences = parent.createUserPreferences()
-        val preferenceService = parent.sharedPreferencesProvider.get() as PreferenceService
+        val preferenceService = parent.preferenceServiceProvider.get()
         return PreferenceSyncer(preferences, preferenceService)
     }
 
@@ -196,9 +185,9 @@ class FrameLayoutBindingBase(
      * the same provider as in provideItineraryRepository.
      */
     fun provideLineRepository(): LineRepository {
-        val searchService = parent.serviceN.get() as SearchApi
-        val linesService = parent.serviceF.get() as RoutePlannerApi
-        val linesCache = parent.createLineDatabase()
+        val searchService = parent.searchApiProvider.get()
+        val linesService = parent.routePlannerApiProvider.get()
+        val linesCache = parent.createLinesCache()
         val placeMapper = PlaceMapper()
         val lineMapper = LineMapper()
         return LineRepository(searchService, linesService, linesCache, placeMapper, lineMapper)
@@ -210,7 +199,7 @@ class FrameLayoutBindingBase(
         return AppModule.provideStopsRepository(
             parent.repositoryModule,
             context,
-            parent.serviceG.get() as StopsService,
+            parent.stopsInfoApiProvider.get(),
             appDatabase().stopsDaoOld(),
             StopMapper(),
             FavoriteMapper(),
@@ -219,12 +208,12 @@ class FrameLayoutBindingBase(
 
     /**
      * Returns UserPreferences through AppModule.provideUserRepository, with the same arguments
-     * InjectingApplication.onCreate uses for remoteConfig.
+     * InjectingApplication.onCreate uses for the application's userPreferences.
      */
-    fun provideLocationSource(): UserPreferences {
+    fun provideUserPreferences(): UserPreferences {
         return AppModule.provideUserRepository(
             parent.repositoryModule,
-            parent.emailApiProvider.get() as EmailApi,
+            parent.emailApiProvider.get(),
             parent.createUserPreferences(),
         )
     }

@@ -6,7 +6,6 @@ import componentmanager.ComponentOwner
 import components.ComponentHolder
 import modules.ApiModule
 import app.core.common.AppModule
-import app.remote.EmailApi
 import dagger.hilt.internal.GeneratedComponentManager
 
 // Application base that owns the [componentHolder] and injects the [ApplicationController] once in [onCreate].
@@ -33,13 +32,13 @@ abstract class InjectingApplication : Application(), ComponentOwner, GeneratedCo
             // otherwise these casts throw.
             val controller = this as ApplicationController
             val componentImpl = appComponent as AppComponentImpl
-            controller.remoteConfig = AppModule.provideUserRepository(
+            controller.userPreferences = AppModule.provideUserRepository(
                 componentImpl.repositoryModule,
-                componentImpl.emailApiProvider.get() as EmailApi,
+                componentImpl.emailApiProvider.get(),
                 componentImpl.createUserPreferences(),
             )
             val retrofit = componentImpl.createRetrofit()
-            controller.preferenceStore = ApiModule.provideDeviceApi(retrofit)
+            controller.deviceApi = ApiModule.provideDeviceApi(retrofit)
             componentImpl.createUserPreferences()
         }
         // Runs only after the controller's fields are assigned.

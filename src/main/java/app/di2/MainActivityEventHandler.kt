@@ -32,23 +32,23 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             0 -> {
                 // The Logged_in property is written on both true and false, but user data is
                 // refreshed only on true.
-                val it = it as Boolean
+                val loggedIn = it as Boolean
                 FirebaseAnalytics.getInstance(activity)
-                        .setUserProperty("Logged_in", if(it) "true" else "false")
-                if (it) activity.refreshUserData()
+                        .setUserProperty("Logged_in", if(loggedIn) "true" else "false")
+                if (loggedIn) activity.refreshUserData()
             }
             1 -> {
                 activity.refreshUserData()
             }
             2 -> {
-                val it = it as Boolean
+                val emailValidated = it as Boolean
                 FirebaseAnalytics.getInstance(activity)
-                        .setUserProperty("Email_Validated", if (it) "true" else "false")
+                        .setUserProperty("Email_Validated", if (emailValidated) "true" else "false")
             }
             3 -> {
                 // Null and false both leave the activity open; only true finishes it.
-                val it = it as Boolean?
-                if (it != null && it == true) {
+                val shouldFinish = it as Boolean?
+                if (shouldFinish != null && shouldFinish == true) {
                     activity.finish()
                 }
             }
@@ -85,8 +85,8 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                     activity.getMainViewModelOld().favoritesFromServer = result.data as FavoritesSnapshot?
                     val viewModel = activity.getMainViewModelOld()
                     Log.d("MainViewModelOld", "checkFavoritesPref")
-                    if (viewModel.stopRepository.sharedPreferencesUtil.hasAccount() &&
-                            viewModel.stopRepository.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false)) {
+                    if (viewModel.userPreferences.sharedPreferencesUtil.hasAccount() &&
+                            viewModel.userPreferences.sharedPreferencesUtil.preferences.getBoolean("ON_BOARDING_SEEN", false)) {
                         Log.d("MainViewModelOld", "checkFavoritesPref hasAccount and isOnBoardingSeen")
                         val favorites = viewModel.favoritesFromServer
                         if (favorites != null) {
@@ -111,7 +111,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                                 }
                             }
                             // Runs for every non-null snapshot, including an empty one.
-                            val editor = viewModel.lineRepository.sharedPreferencesUtil.preferences.edit()
+                            val editor = viewModel.favoritesPreferences.sharedPreferencesUtil.preferences.edit()
                             editor.putBoolean("INIT_USER_FAVORITES", false)
                             editor.apply()
                         }
@@ -123,12 +123,12 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             // Actions 5, 11 and 12 behave the same: true advances the modal queue, false does
             // nothing.
             11 -> {
-                val b = it as Boolean
-                if (b) activity.getMainViewModel().showNextModal()
+                val value = it as Boolean
+                if (value) activity.getMainViewModel().showNextModal()
             }
             12 -> {
-                val b = it as Boolean
-                if (b) activity.getMainViewModel().showNextModal()
+                val value = it as Boolean
+                if (value) activity.getMainViewModel().showNextModal()
             }
             13 -> {
                 val openUpdateAppDialog = it as ValueBase<*>
@@ -147,7 +147,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
                         AlertDialog.Builder(activity)
                                 .setMessage(R.string.app_version_warning)
                                 .setPositiveButton(R.string.common_update, ActivityDialogClickListener(activity, 1))
-                                .setNegativeButton(R.string.common_continue) { dialog, _ -> dialog.dismiss() } // DialogClickListener2 kind 5, run here (the merged class stays out)
+                                .setNegativeButton(R.string.common_continue) { dialog, _ -> dialog.dismiss() }
                                 .show()
                     }
                 }
@@ -192,7 +192,7 @@ class MainActivityEventHandler(@JvmField val activity: MainActivity, @JvmField v
             19 -> {
                 AlertDialog.Builder(activity)
                     .setMessage(R.string.service_error_message_unavailable)
-                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }.show() // DialogClickListener2 kind 4, run here
+                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }.show()
             }
             else -> {
                 // Covers every action not listed above.

@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import viewmodels.ViewModelComponentBuilder
 import app.core.common.ScreenController
-import app.remote.EmailApi
 import be.evletor.mivb.mobile.MainActivity
 import preference.PreferenceSyncer
 
@@ -39,20 +38,18 @@ class ViewModelComponentImpl(
      * one is not seen through another.
      */
     fun getActivityHelper(): ScreenController {
-        var activityHelper: ScreenController =
-            ScreenController(activity)
-        return activityHelper
+        return ScreenController(activity)
     }
 
     /** The @Inject fields of MainActivity; each call builds new instances. */
     override fun injectMainActivity(activity: MainActivity) {
-        activity.userRepository = AppModule.provideUserRepository(
+        activity.userPreferences = AppModule.provideUserRepository(
             appComponent.repositoryModule,
-            appComponent.emailApiProvider.get() as EmailApi,
+            appComponent.emailApiProvider.get(),
             appComponent.createUserPreferences(),
         )
         activity.preferencesRepositoryOld =
-            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.sharedPreferencesProvider.get())
+            PreferenceSyncer(appComponent.createUserPreferences(), appComponent.preferenceServiceProvider.get())
         activity.connectionStateMonitor = getActivityHelper()
     }
 

@@ -14,10 +14,7 @@ import app.user.holder.GetAppLanguage
 import account.ResetPasswordUseCase
 import account.UpdateProfileUseCase
 
-import itinerary.ItineraryService
-
 import app.core.common.AppModule
-import app.favorite.FavoriteApi
 
 import be.evletor.mivb.mobile.galvinor.domain.use_case.GetInspectionData
 import be.evletor.mivb.mobile.galvinor.domain.use_case.GetStibQrCode
@@ -32,7 +29,6 @@ import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseHistoryViewModel
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseSummaryViewModel
 import be.evletor.mivb.mobile.galvinor.viewmodels.PurchaseViewModel
 import be.evletor.mivb.mobile.common.MainViewModelOld
-import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.core.MainViewModel
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateEmail
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidateFirstName
@@ -42,7 +38,6 @@ import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordLe
 import be.evletor.mivb.mobile.core.presentation.EmailConfirmationViewModel
 import be.evletor.mivb.mobile.core.presentation.RationaleModalViewModel
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
-import be.evletor.mivb.mobile.core.util.LocationTracker
 import be.evletor.mivb.mobile.dashboard.DashboardFragmentViewModel
 import be.evletor.mivb.mobile.dashboard.DefaultPanelViewModel
 import be.evletor.mivb.mobile.dashboard.mapfilter.presentation.MapFilterViewModel
@@ -76,7 +71,6 @@ import be.evletor.mivb.mobile.occupancy.OccupancyDialogFragmentViewModel
 import be.evletor.mivb.mobile.onboarding.OnBoardingViewModel
 import be.evletor.mivb.mobile.search.FilteredSearchViewModel
 import be.evletor.mivb.mobile.setting.PreferencesFragmentViewModel
-import be.evletor.mivb.mobile.setting.PreferencesRepository
 import be.evletor.mivb.mobile.setting.data.SettingsRepository
 import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
 import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
@@ -89,8 +83,6 @@ import be.evletor.mivb.mobile.stop.TimetableViewModel
 import be.evletor.mivb.mobile.stop.TimetablesStopSelectionFragmentViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopInfoViewModel
 import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
-
-import galvinor.GalvinorRepository
 
 import brupassusecase.CreateOrderUseCase
 import brupassusecase.GetOrderUseCase
@@ -115,22 +107,13 @@ import dagger.internal.Provider
 
 import app.line.api.LineCallApi
 
-import disruptions.DisruptionRepository
 import app.disruptions.DisruptionsHolder
 
-import analytics.AnalyticsGateway
-import analytics.AnalyticsTracker
 import domain.UserRepository
-
-import favorites.FavoritesRepository as FavoriteStore
-
 
 import usecase.GetItineraryOptions
 import usecase.ItineraryOptionsStateMachine
 import usecase.SaveItineraryPreferences
-import repository.ItineraryRepository as ItineraryOptionsRepository
-
-import linesdata.LinesRepository
 
 import linesusecase.GetAllLineTabIndexUseCase
 import linesusecase.GetAllLinesUseCase
@@ -142,8 +125,6 @@ import access.AccessHolder as MapFilterMapper
 
 import app.map.filter.MapFilterPreferencesStore
 
-import mobibdata.BeltefenRepository
-
 import mobibusecase.DeleteBeltefen
 import mobibusecase.GetMobibs
 import mobibusecase.LinkCard
@@ -152,7 +133,6 @@ import mobibusecase.RenameBeltefen
 import mobibusecase.UpdateBeltefen
 
 import newsletter.NewsletterSettings
-
 
 import be.evletor.mivb.mobile.core.domain.use_case.validation.ValidatePasswordDigit as PasswordCompositionRule
 import validation.ValidatePassword as PasswordValidator
@@ -167,18 +147,10 @@ import settingsapi.SettingsApi
 import signup.SignupValidator
 import signup.UserNameUseCase
 
-import stopapi.StopsService
-import stopapi.TimetablesService
-
 import app.stop.StopMapper
-
-import stopsdata.StopsRepository
-import stopsdata.StopsRepositoryOld
 
 import stopsusecase.GetFavoriteStops
 import stopsusecase.GetNearbyStops
-
-import app.remote.SystemInfoApi
 
 import timetable.TimetableRepository
 
@@ -209,10 +181,8 @@ class ViewModelFactory(
                 // blocks have finished, so any code that runs during construction still sees their
                 // initial values. The same holds for every branch below that uses apply.
                 return AddFavoriteViewModel(application).apply {
-                    // Each as cast is checked when the view model is built. It throws
-                    // ClassCastException if the provider yields an object of another type.
                     userSession = viewModelImpl.parent.createUserPreferences()
-                    favoriteService = viewModelImpl.parent.serviceL.get() as FavoriteApi
+                    favoriteService = viewModelImpl.parent.favoriteApiProvider.get()
                     repository = viewModelImpl.provideLineRepository()
                 }
             }
@@ -220,20 +190,20 @@ class ViewModelFactory(
                 // LinkCard and UpdateBeltefen each use the result of a separate get() call. Whether
                 // they hold the same repository depends on that provider's scope.
                 return AddPersoCardModalViewModel(
-                    linkCard = LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                    updateBeltefen = UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    linkCard = LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                    updateBeltefen = UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             2 -> {
                 return AddStopFavoriteSelectionViewModel(
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             3 -> {
                 return AddTravellerViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             4 -> {
@@ -241,12 +211,12 @@ class ViewModelFactory(
                 return AllDeparturesFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             5 -> {
                 return GalvinorNoAccountViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             6 -> {
@@ -269,25 +239,24 @@ class ViewModelFactory(
             }
             7 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val lifecycleOwner = viewModelImpl.lifecycleOwner
                 return DashboardFragmentViewModel(
                     application,
-                    lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 ).apply {
                     // Only the assigned values are kept; the other calls still run their providers.
-                    viewModelImpl.provideLocationSource()
-                    viewModelImpl.parent.userRepositoryProvider.get() as UserRepository
+                    viewModelImpl.provideUserPreferences()
+                    viewModelImpl.parent.userRepositoryProvider.get()
                     // Built from the same four parts as detailsRepository in branch 12, including
                     // a new StopMapper. Keep the two constructions in step.
                     lineRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.serviceG.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get(),
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
                     )
                     viewModelImpl.provideFavoritesRepository()
-                    DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
+                    DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get())
                     viewModelImpl.provideLineRepository()
                     favoriteRepository = viewModelImpl.provideMultiModalRepository()
                     lineStore = viewModelImpl.providePreferenceRepository()
@@ -299,10 +268,10 @@ class ViewModelFactory(
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return DefaultPanelViewModel(
                     application,
-                    singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
-                    singletonImpl.disruptionRepositoryProvider.get() as DisruptionRepository,
-                    singletonImpl.stopRepositoryProvider.get() as StopsRepositoryOld,
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.favoriteRepositoryProvider.get(),
+                    singletonImpl.disruptionRepositoryProvider.get(),
+                    singletonImpl.stopRepositoryProvider.get(),
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             9 -> {
@@ -313,12 +282,12 @@ class ViewModelFactory(
             }
             10 -> {
                 return EmailConfirmationViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             11 -> {
                 return EmailValidationViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             12 -> {
@@ -326,7 +295,7 @@ class ViewModelFactory(
                 return FavoritesDetailsViewModel(application).apply {
                     detailsRepository = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
-                        viewModelImpl.parent.serviceG.get() as StopsService,
+                        viewModelImpl.parent.stopsInfoApiProvider.get(),
                         viewModelImpl.appDatabase().stopsDaoOld(),
                         viewModelImpl.parent.createStopsRepository(),
                         StopMapper()
@@ -337,9 +306,9 @@ class ViewModelFactory(
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return FavoritesViewModel(
                     application = application,
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore,
-                    userRepository = viewModelImpl.provideLocationSource()
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get(),
+                    userRepository = viewModelImpl.provideUserPreferences()
                 )
             }
             14 -> {
@@ -353,26 +322,26 @@ class ViewModelFactory(
                 return ForgotPasswordViewModel(
                     validateEmail = ValidateEmail(),
                     resetPassword = ResetPasswordUseCase(
-                        viewModelImpl.parent.userRepositoryProvider.get() as UserRepository,
+                        viewModelImpl.parent.userRepositoryProvider.get(),
                         viewModelImpl.parent.createUserPreferences()
                     )
                 )
             }
             16 -> {
                 return ItineraryOptionsViewModel(
-                    saveItineraryPreferences = SaveItineraryPreferences(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
-                    getItineraryOptions = GetItineraryOptions(viewModelImpl.parent.itineraryRepositoryProvider.get() as ItineraryOptionsRepository),
+                    saveItineraryPreferences = SaveItineraryPreferences(viewModelImpl.parent.itineraryRepositoryProvider.get()),
+                    getItineraryOptions = GetItineraryOptions(viewModelImpl.parent.itineraryRepositoryProvider.get()),
                     stateMachine = ItineraryOptionsStateMachine(),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             17 -> {
                 return ItinerarySearchViewModel(
                     getItinerariesUseCase = GetItinerariesUseCase(
-                        preferencesRepository = viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                        preferencesRepository = viewModelImpl.parent.preferencesRepositoryProvider.get(),
                         itineraryRepository = viewModelImpl.provideItineraryRepository()
                     ),
-                    preferencesRepository = singletonImpl.settingProvider.get() as PreferencesRepository
+                    preferencesRepository = singletonImpl.preferencesRepositoryProvider.get()
                 )
             }
             18 -> {
@@ -392,24 +361,24 @@ class ViewModelFactory(
                 // exactly. The tracker sits fourth, between the news use case and the tab-index
                 // use cases. Each use case does its own lineRepositoryProvider lookup.
                 return LinesViewModel(
-                    GetFavoriteLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    GetAllLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    GetNewsUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    GetAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    SaveAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get() as LinesRepository),
-                    DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                    GetFavoriteLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    GetAllLinesUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    GetNewsUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    singletonImpl.analyticsTrackerProvider.get(),
+                    GetAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    SaveAllLineTabIndexUseCase(viewModelImpl.parent.lineRepositoryProvider.get()),
+                    DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get())
                 )
             }
             21 -> {
                 return LoginOptionsViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             22 -> {
                 return LoginViewModel(
                     validateEmail = ValidateEmail(),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
                     userPreferences = singletonImpl.createUserPreferences()
                 )
             }
@@ -420,22 +389,22 @@ class ViewModelFactory(
                     // comes from viewModelImpl.parent's wrapper.
                     val context: Context = viewModelImpl.parent.applicationWrapper.context
                     Preconditions.checkNotNullFromProvides(context)
-                    routeRepository = VersionChecker(
+                    versionChecker = VersionChecker(
                         context,
-                        viewModelImpl.parent.serviceK2.get() as SystemInfoApi
+                        viewModelImpl.parent.systemInfoApiProvider.get()
                     )
-                    // stopRepository and lineRepository each receive the result of a separate
-                    // provideLocationSource() call.
-                    stopRepository = viewModelImpl.provideLocationSource()
-                    lineRepository = viewModelImpl.provideLocationSource()
+                    // userPreferences and favoritesPreferences each receive the result of a separate
+                    // provideUserPreferences() call.
+                    userPreferences = viewModelImpl.provideUserPreferences()
+                    favoritesPreferences = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
-                    favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get() as FavoriteStore
+                    favoriteRepository = viewModelImpl.parent.favoriteRepositoryProvider.get()
                     settingsRepository = viewModelImpl.providePreferenceRepository()
                 }
             }
             24 -> {
-                val userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
-                val initUserRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                val userRepository = singletonImpl.userRepositoryProvider.get()
+                val initUserRepository = singletonImpl.userRepositoryProvider.get()
                 val context: Context = singletonImpl.applicationWrapper.context
                 Preconditions.checkNotNullFromProvides(context)
                 return MainViewModel(
@@ -446,14 +415,14 @@ class ViewModelFactory(
             25 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 // GetMapFilterPreferencesUseCase and MapFilterPreferencesStore each get their own
-                // MapFilterMapper and their own settingProvider lookup.
+                // MapFilterMapper and their own preferencesRepositoryProvider lookup.
                 val getMapFilterUseCase = GetMapFilterPreferencesUseCase(
-                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get(),
                     MapFilterMapper(),
                     viewModelImpl.parent.createUserPreferences()
                 )
                 val mapFilterPreferencesStore = MapFilterPreferencesStore(
-                    viewModelImpl.parent.settingProvider.get() as PreferencesRepository,
+                    viewModelImpl.parent.preferencesRepositoryProvider.get(),
                     MapFilterMapper()
                 )
                 return MapFilterViewModel(
@@ -468,14 +437,14 @@ class ViewModelFactory(
                 return MyBeltefenCardsViewModel(
                     BeltefenValidator(),
                     BeltefenUseCase(
-                        GetMobibs(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        RenameBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        DeleteBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository),
-                        UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get() as BeltefenRepository)
+                        GetMobibs(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        RenameBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        DeleteBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        LinkCard(viewModelImpl.parent.beltefenRepositoryProvider.get()),
+                        UpdateBeltefen(viewModelImpl.parent.beltefenRepositoryProvider.get())
                     ),
                     GetAppLanguage(viewModelImpl.parent.createUserPreferences()),
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             27 -> {
@@ -488,11 +457,11 @@ class ViewModelFactory(
                         validateLastName = ValidateLastName(),
                         ValidateEmail()
                     ),
-                    getUser = GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    updateProfile = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    updateEmail = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    logIn = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker
+                    getUser = GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    updateProfile = UpdateProfileUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    updateEmail = UserRepositoryConsumer(viewModelImpl.parent.userRepositoryProvider.get()),
+                    logIn = UserRepositoryAccess(viewModelImpl.parent.userRepositoryProvider.get()),
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get()
                 )
             }
             28 -> {
@@ -505,15 +474,15 @@ class ViewModelFactory(
             29 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return OnBoardingViewModel(application).apply {
-                    userRepository = viewModelImpl.provideLocationSource()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                 }
             }
             30 -> {
                 // Fully qualified because a different OnBoardingViewModel, imported from the
                 // onboarding package, is built in branch 29 under the same simple name.
                 return be.evletor.mivb.mobile.onboarding.presentation.OnBoardingViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    userRepository = singletonImpl.userRepositoryProvider.get() as UserRepository
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    userRepository = singletonImpl.userRepositoryProvider.get()
                 )
             }
             31 -> {
@@ -537,7 +506,7 @@ class ViewModelFactory(
             }
             34 -> {
                 return PermissionsViewModel(
-                    singletonImpl.analyticsGatewayProvider.get() as AnalyticsGateway
+                    singletonImpl.analyticsGatewayProvider.get()
                 )
             }
             35 -> {
@@ -551,14 +520,14 @@ class ViewModelFactory(
                     application,
                     viewModelImpl.providePreferenceRepository()
                 ).apply {
-                    userRepository = viewModelImpl.provideLocationSource()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                     favoritesRepository = viewModelImpl.provideFavoritesRepository()
                 }
             }
             37 -> {
                 return PurchaseHistoryViewModel(
-                    GetPurchaseHistoryUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetPurchaseDetailUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository)
+                    GetPurchaseHistoryUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetPurchaseDetailUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get())
                 )
             }
             38 -> {
@@ -569,39 +538,39 @@ class ViewModelFactory(
                     GetUserLanguageUseCase(
                         viewModelImpl.parent.createUserPreferences()
                     ),
-                    CreateOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    PayOrderUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    singletonImpl.serviceK.get() as BatchLogger
+                    CreateOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    PayOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    singletonImpl.batchLoggerProvider.get()
                 )
             }
             39 -> {
                 return PurchaseViewModel(
-                    GetProductsUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
-                    GetTravellersUseCase(viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository),
+                    GetProductsUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
+                    GetTravellersUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),
                     IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository()),
-                    singletonImpl.serviceK.get() as BatchLogger,
+                    singletonImpl.batchLoggerProvider.get(),
                     singletonImpl.createUserPreferences()
                 )
             }
             40 -> {
-                return RationaleModalViewModel(singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker)
+                return RationaleModalViewModel(singletonImpl.analyticsTrackerProvider.get())
             }
             41 -> {
                 return SearchPlaceViewModel(
                     itineraryRepository = viewModelImpl.provideItineraryRepository(),
-                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get() as FavoriteStore
+                    favoritesRepository = singletonImpl.favoriteRepositoryProvider.get()
                 )
             }
             42 -> {
                 return SettingsViewModel(
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    viewModelImpl.lifecycleOwner
+                    singletonImpl.analyticsTrackerProvider.get(),
+                    viewModelImpl.savedStateHandle
                 )
             }
             43 -> {
                 return SignupViewModel(
-                    validateMyProfileForm = SignupValidator(
+                    signupValidator = SignupValidator(
                         validateFirstName = ValidateFirstName(),
                         validateLastName = ValidateLastName(),
                         validateEmail = ValidateEmail(),
@@ -611,72 +580,72 @@ class ViewModelFactory(
                             digit = PasswordCompositionRule()
                         )
                     ),
-                    savedStateHandle = viewModelImpl.lifecycleOwner
+                    savedStateHandle = viewModelImpl.savedStateHandle
                 )
             }
             44 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
                 return StepOverviewViewModel(application).apply {
-                    userPreferences = viewModelImpl.provideLocationSource()
+                    userPreferences = viewModelImpl.provideUserPreferences()
                     itineraryRepository = viewModelImpl.provideItineraryRepository()
-                    itineraryService = viewModelImpl.parent.btcRetrofitProvider.get() as ItineraryService
+                    itineraryService = viewModelImpl.parent.longTimeoutApiProvider.get()
                 }
             }
             45 -> {
                 // DisruptionsHolder is built the same way as in branch 7, from the disruptions
-                // service cast to LineCallApi.
+                // service, a LineCallApi.
                 return StopDetailViewModel(
-                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.serviceV.get() as LineCallApi)
+                    disruptionsRepositoryOld = DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get())
                 )
             }
             46 -> {
                 return StopInfoViewModel(
-                    viewModelImpl.lifecycleOwner,
+                    viewModelImpl.savedStateHandle,
                     viewModelImpl.provideStopRepository(),
                     viewModelImpl.providePreferenceRepository()
                 )
             }
             47 -> {
                 return StopsViewModel(
-                    locationTracker = singletonImpl.locationProviderClient.get() as LocationTracker,
+                    locationTracker = singletonImpl.locationTrackerProvider.get(),
                     getFavoriteStops = GetFavoriteStops(
-                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                        viewModelImpl.parent.stopsRepositoryProvider.get()
                     ),
                     getNearbyStops = GetNearbyStops(
-                        viewModelImpl.parent.stopsRepositoryProvider.get() as StopsRepository
+                        viewModelImpl.parent.stopsRepositoryProvider.get()
                     ),
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    disruptionDelegateImpl = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get() as DisruptionRepository)
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    disruptionDelegateImpl = DisruptionDelegateImpl(viewModelImpl.parent.disruptionRepositoryProvider.get())
                 )
             }
             48 -> {
                 // TicketDetailViewModel and WalletViewModel in branch 53 are built with the same
                 // name checker, ticket prefs, tickets use case and activateTicket from
-                // buildSearchUseCase. Build these the same way in both places.
+                // buildActivateTicket. Build these the same way in both places.
                 return TicketDetailViewModel(
-                    savedStateHandle = viewModelImpl.lifecycleOwner,
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
+                    savedStateHandle = viewModelImpl.savedStateHandle,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
-                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    activateTicket = viewModelImpl.buildActivateTicket(),
                     getTicketUseCase = GetTicketUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     getInspectionData = GetInspectionData(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     getStibQrCode = GetStibQrCode(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     isFreeTravelUseCase = IsFreeTravelUseCase(viewModelImpl.parent.createGalvinorRepository())
                 )
             }
             49 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val api = viewModelImpl.parent.serviceQ2.get() as TimetablesService
+                val api = viewModelImpl.parent.stopsTimesApiProvider.get()
                 // Each TimetableViewModel gets its own new TimetableRepository wrapping the
                 // timetables service.
                 val repository = TimetableRepository(api)
@@ -687,16 +656,15 @@ class ViewModelFactory(
                 return TimetablesStopSelectionFragmentViewModel(
                     application,
                     viewModelImpl.provideStopRepository(),
-                    viewModelImpl.lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 )
             }
             51 -> {
                 val application = Contexts.getApplication(singletonImpl.applicationWrapper.context)
-                val lifecycleOwner = viewModelImpl.lifecycleOwner
 
                 return TransportStepFragmentViewModel(
                     application,
-                    lifecycleOwner
+                    viewModelImpl.savedStateHandle
                 ).apply {
                     // routeRepository here, like linesRepository in branch 28, comes from
                     // viewModelImpl.parent.createLineRepository(). Branch 18 uses
@@ -710,35 +678,35 @@ class ViewModelFactory(
                 // UserRepository comes from singletonImpl, while every use case after the tracker
                 // gets its own lookup through viewModelImpl.parent.
                 return UserViewModel(
-                    singletonImpl.userRepositoryProvider.get() as UserRepository,
-                    singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
-                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get() as UserRepository),
+                    singletonImpl.userRepositoryProvider.get(),
+                    singletonImpl.analyticsTrackerProvider.get(),
+                    GetUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    LogoutUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    RefreshUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    UserNameUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    DeleteAccountUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    ObserveUserUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    NewsletterSettings(viewModelImpl.parent.userRepositoryProvider.get()),
+                    ShouldShowNewsLetterModalUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
+                    IsLoggedInUseCase(viewModelImpl.parent.userRepositoryProvider.get()),
                     singletonImpl.createUserPreferences()
                 )
             }
             53 -> {
                 return WalletViewModel(
-                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get() as AnalyticsTracker,
-                    savedStateHandle = viewModelImpl.lifecycleOwner,
+                    analyticsTracker = singletonImpl.analyticsTrackerProvider.get(),
+                    savedStateHandle = viewModelImpl.savedStateHandle,
                     getWalletUseCase = GetWalletUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
                     skipEditNameChecker = SkipEditNameChecker(viewModelImpl.parent.createUserPreferences()),
                     getTicketPrefsUseCase = GetTicketPrefsUseCase(viewModelImpl.parent.createUserPreferences()),
                     getTicketsUseCase = GetTicketsUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     ),
-                    activateTicket = viewModelImpl.buildSearchUseCase(),
+                    activateTicket = viewModelImpl.buildActivateTicket(),
                     refreshWalletUseCase = RefreshWalletUseCase(
-                        viewModelImpl.parent.locationServiceProvider.get() as GalvinorRepository
+                        viewModelImpl.parent.galvinorRepositoryProvider.get()
                     )
                 )
             }

@@ -104,7 +104,7 @@ class MainActivity : InjectingActivity() {
     lateinit var binding: MainActivityBindingBase
     var navController: NavController? = null
     @Inject
-    lateinit var userRepository: UserPreferences
+    lateinit var userPreferences: UserPreferences
     @Inject
     lateinit var preferencesRepositoryOld: PreferenceSyncer
     @Inject
@@ -208,7 +208,7 @@ class MainActivity : InjectingActivity() {
     fun observeViewModels() {
         val allFavoritesLiveData = AllFavoritesFetcher(oldViewModel.favoritesRepository).asLiveData
         allFavoritesLiveData.observe(this, MainActivityCallback(this, 8))
-        viewModel.nearbyStops.observe(this, MainActivityCallback(this, 9))
+        viewModel.whatsNewDue.observe(this, MainActivityCallback(this, 9))
         viewModel.termsUpdateRequired.observe(this, MainActivityCallback(this, 10))
 
     }
@@ -266,7 +266,7 @@ class MainActivity : InjectingActivity() {
         handleDeepLink(intent)
 
         // Each MainActivityCallback index selects the handler for the observed value
-        viewModel.showOnboarding.observe(this, MainActivityCallback(this, 7))
+        viewModel.showNotificationRationale.observe(this, MainActivityCallback(this, 7))
         userViewModel.state.displayModal.observe(this, MainActivityCallback(this, 17))
         userViewModel.snackBarContentType.observe(this, MainActivityCallback(this, 18))
 
@@ -280,11 +280,11 @@ class MainActivity : InjectingActivity() {
 
         oldViewModel.eventShutdownFragment.observe(this, MainActivityCallback(this, 3))
         oldViewModel.eventRestartFragment.observe(this, MainActivityCallback(this, 4))
-        oldViewModel.routeLiveData.observe(this, MainActivityCallback(this, 13))
-        oldViewModel.repoAllSense.observe(this, MainActivityCallback(this, 14))
-        oldViewModel.tryAgainRequestFavorites.observe(this, MainActivityCallback(this, 15))
+        oldViewModel.appUpdateLiveData.observe(this, MainActivityCallback(this, 13))
+        oldViewModel.openMyProfile.observe(this, MainActivityCallback(this, 14))
+        oldViewModel.expiringCardsCount.observe(this, MainActivityCallback(this, 15))
         observeViewModels()
-        oldViewModel.updatedStopsLanguage.observe(this, MainActivityCallback(this, 16))
+        oldViewModel.reviewDue.observe(this, MainActivityCallback(this, 16))
 
         if (pendingLanguageChange == true) {
             userViewModel.refreshUser(MainActivityEventHandler(this, 5), true)
@@ -298,22 +298,21 @@ class MainActivity : InjectingActivity() {
             navController?.navigate(action)
         } else {
             binding.viewModel = oldViewModel
-            val mainViewModelOld = oldViewModel
-            mainViewModelOld.isFirstDashboardAccess.value = true
+            oldViewModel.isFirstDashboardAccess.value = true
             // The account's cards, synced at start: the cards expiring soon, or holding a contract
             // that does, are counted for the expiry snackbar (handler 15).
-            if (userRepository.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
+            if (userPreferences.sharedPreferencesUtil.hasAccount()) lifecycleScope.launch {
                 cardsViewModel.beltefenUseCase.getMobibs().collect { event ->
-                    if (event is user.model.Success) mainViewModelOld.tryAgainRequestFavorites.value =
+                    if (event is user.model.Success) oldViewModel.expiringCardsCount.value =
                         event.data.count { it.isExpiringSoon || it.contracts.any { contract -> contract.isExpiringSoon() } }
                 }
             }
-            val remoteDataSource = mainViewModelOld.routeRepository
-            val callback = ViewModelCallback(mainViewModelOld, 11)
+            val versionChecker = oldViewModel.versionChecker
+            val callback = ViewModelCallback(oldViewModel, 11)
             // The SYSTEM parameters are fetched asynchronously, and the update check's result
-            // reaches the old view model's routeLiveData through callback 11.
+            // reaches the old view model's appUpdateLiveData through callback 11.
             @Suppress("UNCHECKED_CAST")
-            (remoteDataSource.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(remoteDataSource, callback))
+            (versionChecker.systemService.getAppInformation() as Call<Any>).enqueue(VersionCheckCallback(versionChecker, callback))
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed
@@ -417,10 +416,10 @@ class MainActivity : InjectingActivity() {
                 } else if (fragmentName == LoginFragment::class.java.name) {
                     navController?.navigate(ActionFactory.loginAction())
                 } else if (fragmentName == ItinerarySearchFragment::class.java.name) {
-                    val edit = intent.getParcelableExtra<Place>("PLACE")
+                    val place = intent.getParcelableExtra<Place>("PLACE")
                     val itinerarySearchArgs = ItinerarySearchArgs()
                     // PLACE may be absent, and null is passed on as the destination.
-                    itinerarySearchArgs.arguments.put("destination", edit)
+                    itinerarySearchArgs.arguments.put("destination", place)
                     itinerarySearchArgs.arguments.put("fromWidget", fromWidget)
                     navController?.navigate(itinerarySearchArgs)
                 } else if (fragmentName == SignupFragment::class.java.name) {
@@ -460,14 +459,14 @@ class MainActivity : InjectingActivity() {
 
         // Requires the repository to be UserRepositoryImpl; any other type throws
         // ClassCastException.
-        val vmPrefs = viewModel.userRepository as UserRepositoryImpl
+        val userRepositoryImpl = viewModel.userRepository as UserRepositoryImpl
 
         // When the stored version differs from the current one, reset the terms acceptance
         // for versions older than 2.7.0 and store the current version
-        val currentVersion = vmPrefs.sharedPreferencesUtil.getAppVersion()
+        val currentVersion = userRepositoryImpl.sharedPreferencesUtil.getAppVersion()
         // An empty stored version, as after a fresh install, also counts as an upgrade. So does
         // any value other than "2.12.2".
-        val isUpgrade = vmPrefs.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
+        val isUpgrade = userRepositoryImpl.sharedPreferencesUtil.getAppVersion().isEmpty() || (currentVersion != "2.12.2")
         if (isUpgrade) {
             if (!viewModel.needsOnboarding()) {
                 // Versions are split on '.' or '-' and compared segment by segment: numerically
@@ -476,7 +475,7 @@ class MainActivity : InjectingActivity() {
                 // "2.7.0" gives 6 < 7, so -1, and the terms are reset. "2.10.0" gives 10 > 7, so
                 // 1, where a string comparison would have put "10" before "7". An empty stored
                 // version compares "" with "2", which gives -1.
-                val storedParts = Regex("[.-]").split(vmPrefs.sharedPreferencesUtil.getAppVersion())
+                val storedParts = Regex("[.-]").split(userRepositoryImpl.sharedPreferencesUtil.getAppVersion())
                 val tosParts = Regex("[.-]").split("2.7.0")
                 var comparison = 0
                 for (index in 0 until minOf(storedParts.size, tosParts.size)) {
@@ -507,15 +506,15 @@ class MainActivity : InjectingActivity() {
                 // Only an older stored version clears TOS_ACCEPTED and asks for the terms to be
                 // accepted again.
                 if (comparison == -1) {
-                    ProviderUtils.putBoolean(vmPrefs.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
+                    ProviderUtils.putBoolean(userRepositoryImpl.sharedPreferencesUtil.preferences, "TOS_ACCEPTED", false)
                     viewModel.termsUpdateRequired.value = true
                 }
                 // An upgraded app shows what's new (handler 9 opens the sheet).
-                viewModel.nearbyStops.value = true
+                viewModel.whatsNewDue.value = true
             }
             // The current version is stored even when onboarding is shown, so the comparison runs
             // at most once per stored version.
-            vmPrefs.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
+            userRepositoryImpl.sharedPreferencesUtil.preferences.edit().putString("APP_VERSION", "2.12.2").apply()
         }
 
         // Any language other than "FR" or "NL", including null, is tracked as EN.
@@ -554,10 +553,10 @@ class MainActivity : InjectingActivity() {
         if (oldViewModel.settingsRepository.store.preferences.getBoolean(
                 "FAVORITES_LANGUAGE_CHANGED",
                 false
-            ) && userRepository.sharedPreferencesUtil.hasAccount()
+            ) && userPreferences.sharedPreferencesUtil.hasAccount()
         ) {
-            val imListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
-            imListsLiveData.observe(this, MainActivityCallback(this, 6))
+            val stopsListsLiveData = oldViewModel.favoritesRepository.getAllStopsLists()
+            stopsListsLiveData.observe(this, MainActivityCallback(this, 6))
         }
 
         // Only the offline state is pushed to the banner and the current child fragment here.

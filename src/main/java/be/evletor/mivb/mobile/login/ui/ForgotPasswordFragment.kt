@@ -19,7 +19,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import login.ForgotPasswordFragmentComponent
 
 /**
  * Hosts the forgot-password Compose screen and builds its own Hilt component through
@@ -108,8 +107,8 @@ class ForgotPasswordFragment : Fragment(), GeneratedComponentManager<Any> {
             // The flag is set first, so whichever onAttach overload runs, analytics is resolved
             // only once.
             injected = true
-            analytics = ((generatedComponent() as ForgotPasswordFragmentComponent) as ScopedComponent)
-                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
+            analytics = (generatedComponent() as ScopedComponent)
+                .parent.analyticsTrackerProvider.get()
         }
     }
 

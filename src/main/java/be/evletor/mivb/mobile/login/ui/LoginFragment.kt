@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import login.LoginFragmentArgs
-import login.LoginFragmentComponent
 
 /**
  * Hosts the login Compose screen and builds its own Hilt component through
@@ -128,8 +127,8 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
             // The flag is set first, so whichever onAttach overload runs, analytics is resolved
             // only once.
             injected = true
-            analytics = ((generatedComponent() as LoginFragmentComponent) as ScopedComponent)
-                .parent.analyticsTrackerProvider.get() as AnalyticsTracker
+            analytics = (generatedComponent() as ScopedComponent)
+                .parent.analyticsTrackerProvider.get()
         }
     }
 
