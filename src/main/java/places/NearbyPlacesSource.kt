@@ -1,7 +1,7 @@
 package places
 
 import be.evletor.mivb.mobile.search.RecentSearches
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import dto.RecentSearchesDto
 import lines.LineRepository
 import retrofit2.Call
@@ -14,8 +14,8 @@ class NearbyPlacesSource(
     private val latitude: Double,
     private val longitude: Double,
     private val repository: LineRepository,
-) : l2_2(4) {
-    override fun h(): Call<RecentSearchesDto> = repository.searchApi.getCurrentLocation(latitude, longitude)
+) : NetworkResource(4) {
+    override fun createCall(): Call<RecentSearchesDto> = repository.searchApi.getCurrentLocation(latitude, longitude)
 
-    override fun m(body: Any?): Any = RecentSearches(body as RecentSearchesDto)
+    override fun processResponse(body: Any?): Any = RecentSearches(body as RecentSearchesDto)
 }

@@ -3,7 +3,7 @@ package places
 import app.itinerary2.PlaceRequest
 import be.evletor.mivb.mobile.itinerary.Place
 import be.evletor.mivb.mobile.search.Search
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import dto.SearchDto
 import lines.LineRepository
 import retrofit2.Call
@@ -15,10 +15,10 @@ import retrofit2.Call
 class PlaceSearchSource(
     private val repository: LineRepository,
     private val query: String,
-) : l2_2(4) {
-    override fun h(): Call<SearchDto> = repository.searchApi.getPlaceDetails(query)
+) : NetworkResource(4) {
+    override fun createCall(): Call<SearchDto> = repository.searchApi.getPlaceDetails(query)
 
-    override fun m(body: Any?): Any = Search(body as SearchDto?)
+    override fun processResponse(body: Any?): Any = Search(body as SearchDto?)
 }
 
 /**
@@ -28,8 +28,8 @@ class PlaceSearchSource(
 class PlaceDetailsSource(
     private val repository: LineRepository,
     private val places: List<Place>,
-) : l2_2(4) {
-    override fun h(): Call<*> = repository.searchApi.postStops(places.map { PlaceRequest(it) })
+) : NetworkResource(4) {
+    override fun createCall(): Call<*> = repository.searchApi.postStops(places.map { PlaceRequest(it) })
 
-    override fun m(body: Any?): Any = app.search.address.PlaceMapper.toPlaceList(body as List<*>?)
+    override fun processResponse(body: Any?): Any = app.search.address.PlaceMapper.toPlaceList(body as List<*>?)
 }

@@ -3,7 +3,7 @@ package resource
 import app.api.response.LineDetailResponse
 import app.favorite.FavoriteStopsPayload
 import be.evletor.mivb.mobile.line.LineStatus
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import linedata.LineRepository
 import retrofit2.Call
 
@@ -16,10 +16,10 @@ class LineDetailResource(
     private val repository: LineRepository,
     private val lineId: String,
     private val direction: String,
-) : l2_2(4) {
+) : NetworkResource(4) {
 
-    override fun h(): Call<*> =
+    override fun createCall(): Call<*> =
         repository.routePlannerApi.planRouteByDirection(lineId, direction, FavoriteStopsPayload(emptyList()))
 
-    override fun m(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
+    override fun processResponse(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
 }

@@ -2,7 +2,7 @@ package resource
 
 import app.api.response.LineDetailResponse
 import be.evletor.mivb.mobile.line.LineStatus
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import linedata.LineRepository
 import retrofit2.Call
 
@@ -13,9 +13,9 @@ import retrofit2.Call
 class LineOccupancyResource(
     private val repository: LineRepository,
     private val lineId: String,
-) : l2_2(4) {
+) : NetworkResource(4) {
 
-    override fun h(): Call<*> = repository.routePlannerApi.getJourney(lineId)
+    override fun createCall(): Call<*> = repository.routePlannerApi.getJourney(lineId)
 
-    override fun m(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
+    override fun processResponse(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
 }

@@ -3,7 +3,7 @@ package resource
 import app.stop.StopGroup
 import app.stop.StopRepository
 import be.evletor.mivb.mobile.stop.Stop
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import response.model.StopResponse
 import retrofit2.Call
 
@@ -15,11 +15,11 @@ class LiveDataFactory(
     private val kind: Int,
     private val repository: StopRepository,
     private val stopAreaId: String,
-) : l2_2(4) {
+) : NetworkResource(4) {
 
-    override fun h(): Call<*> = repository.stopsService.getStopAreaDetails(stopAreaId)
+    override fun createCall(): Call<*> = repository.stopsService.getStopAreaDetails(stopAreaId)
 
     @Suppress("UNCHECKED_CAST")
-    override fun m(obj: Any?): Any =
+    override fun processResponse(obj: Any?): Any =
         StopGroup(null, repository.stopMapper!!.mapStops(obj as List<StopResponse>?) as List<Stop>)
 }

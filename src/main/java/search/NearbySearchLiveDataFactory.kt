@@ -2,7 +2,7 @@ package search
 
 import app.itinerary2.PlaceResponse
 import app.search.address.PlaceMapper
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import lines.LineRepository
 import retrofit2.Call
 
@@ -15,9 +15,9 @@ class NearbySearchLiveDataFactory(
     private val longitude: Double,
     private val repository: LineRepository,
     private val query: String,
-) : l2_2(4) {
-    override fun h(): Call<List<PlaceResponse>> =
+) : NetworkResource(4) {
+    override fun createCall(): Call<List<PlaceResponse>> =
         repository.searchApi.searchStopsNearby(query, latitude, longitude, "MIVB_STOP_AREA", true, 20)
 
-    override fun m(body: Any?): Any = PlaceMapper.toPlaceList(body as List<*>?)
+    override fun processResponse(body: Any?): Any = PlaceMapper.toPlaceList(body as List<*>?)
 }

@@ -2,7 +2,7 @@ package timetable
 
 import app.stop.TimetableEntry
 import be.evletor.mivb.mobile.stop.Timetable
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import retrofit2.Call
 
 /**
@@ -15,9 +15,9 @@ class TimetableServiceCall(
     private val stopId: String,
     private val direction: String,
     private val date: String,
-) : l2_2(4) {
+) : NetworkResource(4) {
 
-    override fun h(): Call<*> = repository.timetablesService.getTimetable(lineId, stopId, direction, date)
+    override fun createCall(): Call<*> = repository.timetablesService.getTimetable(lineId, stopId, direction, date)
 
-    override fun m(obj: Any?): Any = Timetable(obj as TimetableEntry?)
+    override fun processResponse(obj: Any?): Any = Timetable(obj as TimetableEntry?)
 }

@@ -2,7 +2,7 @@ package app.camera
 
 import api.LineResponse
 import be.evletor.mivb.mobile.line.LineMapper
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import lines.LineRepository
 import retrofit2.Call
 
@@ -13,8 +13,8 @@ import retrofit2.Call
 class SearchLiveDataFactory(
     val repository: LineRepository,
     val query: String,
-) : l2_2(4) {
-    override fun h(): Call<List<LineResponse>> = repository.routePlannerApi.searchStops(query)
+) : NetworkResource(4) {
+    override fun createCall(): Call<List<LineResponse>> = repository.routePlannerApi.searchStops(query)
 
-    override fun m(body: Any?): Any = LineMapper.convertAll(body as List<*>?)
+    override fun processResponse(body: Any?): Any = LineMapper.convertAll(body as List<*>?)
 }

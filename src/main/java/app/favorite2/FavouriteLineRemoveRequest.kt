@@ -2,7 +2,7 @@ package app.favorite2
 
 import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
@@ -12,22 +12,22 @@ import retrofit2.Call
 import widget.update.WidgetUpdater
 
 /**
- * Removes a favourite line locally. The optional callback fires whenever n builds a payload from
- * the snapshot.
+ * Removes a favourite line locally. The optional callback fires whenever createRequest builds a
+ * payload from the snapshot.
  */
 class FavouriteLineRemoveRequest(
     val repository: FavoritesRepository,
     val line: Line,
     val callback: FavoriteRemovalListener?,
-) : l2_2(3) {
+) : NetworkResource(3) {
 
-    override fun i(request: Any?): Call<ResponseBody> {
+    override fun createSendCall(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
         val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
-    override fun k(): FavoritesSnapshot {
+    override fun storeLocally(): FavoritesSnapshot {
         val repo = repository
         val populate = repo.favoritesPopulate
         val favoriteLine = line
@@ -39,18 +39,19 @@ class FavouriteLineRemoveRequest(
         return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
     }
 
-    override fun l(): MutableLiveData<Any?> {
+    override fun createStoredLiveData(): MutableLiveData<Any?> {
         return MutableLiveData()
     }
 
-    override fun n(value: Any?): LinesStopsPayload {
+    override fun createRequest(value: Any?): LinesStopsPayload {
         val allFavorites = value as FavoritesSnapshot
-        // Runs on every call to n, before the payload is returned; a null callback is skipped.
+        // Runs on every call to createRequest, before the payload is returned; a null callback is
+        // skipped.
         callback?.onFavoriteRemoved()
         return FavoriteMapper.toEntities(allFavorites)
     }
 
-    override fun o(response: Any?): ResponseBody {
+    override fun processSendResponse(response: Any?): ResponseBody {
         val body = response as ResponseBody
         return body
     }

@@ -3,7 +3,7 @@ package app.favorite2
 import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.line.LineMapper
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
@@ -13,21 +13,21 @@ import retrofit2.Call
 import widget.update.WidgetUpdater
 
 /**
- * k stores the line locally and returns the full favourites snapshot; n turns a snapshot into the
- * payload that i sends.
+ * storeLocally stores the line locally and returns the full favourites snapshot; createRequest turns
+ * a snapshot into the payload that createSendCall sends.
  */
 class FavouriteLineUpdateRequest(
     val repository: FavoritesRepository,
     val line: Line,
-) : l2_2(3) {
+) : NetworkResource(3) {
 
-    override fun i(request: Any?): Call<ResponseBody> {
+    override fun createSendCall(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
         val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
-    override fun k(): FavoritesSnapshot {
+    override fun storeLocally(): FavoritesSnapshot {
         val repo = repository
         val populate = repo.favoritesPopulate
         val favoriteLine = line
@@ -43,16 +43,16 @@ class FavouriteLineUpdateRequest(
         return FavoriteMapper.toModels(repo.favoriteLinesDao.getAllFavoriteStops(), repo.favoriteStopsDaoOld.getAll())
     }
 
-    override fun l(): MutableLiveData<Any?> {
+    override fun createStoredLiveData(): MutableLiveData<Any?> {
         return MutableLiveData()
     }
 
-    override fun n(value: Any?): LinesStopsPayload {
+    override fun createRequest(value: Any?): LinesStopsPayload {
         val allFavorites = value as FavoritesSnapshot
         return FavoriteMapper.toEntities(allFavorites)
     }
 
-    override fun o(response: Any?): ResponseBody {
+    override fun processSendResponse(response: Any?): ResponseBody {
         val body = response as ResponseBody
         return body
     }

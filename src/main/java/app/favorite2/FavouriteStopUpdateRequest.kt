@@ -3,7 +3,7 @@ package app.favorite2
 import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Stop
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
@@ -16,9 +16,9 @@ import retrofit2.Call
 
 /**
  * Mode 0 adds a favourite stop for a line and mode 1 deletes one. line and stop hold a Line and a
- * Stop in mode 0, or name and direction strings in mode 1; k casts them by mode.
+ * Stop in mode 0, or name and direction strings in mode 1; storeLocally casts them by mode.
  */
-class FavouriteStopUpdateRequest : l2_2 {
+class FavouriteStopUpdateRequest : NetworkResource {
     val mode: Int
     val repository: FavoritesRepository
     val stopId: String
@@ -41,13 +41,13 @@ class FavouriteStopUpdateRequest : l2_2 {
         this.stop = direction
     }
 
-    override fun i(request: Any?): Call<ResponseBody> {
+    override fun createSendCall(request: Any?): Call<ResponseBody> {
         val parameters = request as LinesStopsPayload
         val call = repository.favoritesService.putFavorites(parameters)
         return call
     }
 
-    override fun k(): FavoritesSnapshot {
+    override fun storeLocally(): FavoritesSnapshot {
         when (mode) {
             0 -> {
                 val repo = repository
@@ -90,16 +90,16 @@ class FavouriteStopUpdateRequest : l2_2 {
         }
     }
 
-    override fun l(): MutableLiveData<Any?> {
+    override fun createStoredLiveData(): MutableLiveData<Any?> {
         return MutableLiveData()
     }
 
-    override fun n(value: Any?): LinesStopsPayload {
+    override fun createRequest(value: Any?): LinesStopsPayload {
         val allFavorites = value as FavoritesSnapshot
         return FavoriteMapper.toEntities(allFavorites)
     }
 
-    override fun o(response: Any?): ResponseBody {
+    override fun processSendResponse(response: Any?): ResponseBody {
         val body = response as ResponseBody
         return body
     }

@@ -3,7 +3,7 @@ package app.stop
 import be.evletor.mivb.mobile.disruption.Disruption
 import app.disruption2.DisruptionResponse
 import app.disruptions.DisruptionsHolder
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import retrofit2.Call
 
 class ServiceCallTask(
@@ -11,13 +11,13 @@ class ServiceCallTask(
     private val helper: Any,
     private val param1: String,
     private val param2: String?
-) :  l2_2(4) {
+) :  NetworkResource(4) {
 
     /**
      * Type 0 needs a StopRepository as helper, any other type a DisruptionsHolder. A helper of the
      * wrong type throws ClassCastException.
      */
-    override fun h(): Call<Any> = when (type) {
+    override fun createCall(): Call<Any> = when (type) {
          // stops
         0 -> {
             helper as StopRepository
@@ -38,7 +38,7 @@ class ServiceCallTask(
      * A null response gives an empty list for disruptions. For stops, a null response throws,
      * because the cast is to a non-null type.
      */
-    override fun m(response: Any?): Any {
+    override fun processResponse(response: Any?): Any {
         return when (type) {
             // stops
             0 -> StopLists(response as ConnectionsResponse)

@@ -12,7 +12,7 @@ import be.evletor.mivb.mobile.common.OperatorDefinition
 import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Stop
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import kotlinx.coroutines.runBlocking
 import retrofit2.Call
 
@@ -26,9 +26,9 @@ class FavoriteSync(
     private val repository: FavoritesRepositoryImpl,
     private val stops: List<Any>?,
     private val addresses: List<Any>?,
-) : l2_2(3) {
+) : NetworkResource(3) {
 
-    override fun k(): Any {
+    override fun storeLocally(): Any {
         val snapshot = FavoritesSnapshot(
             // each line whole, as saveFavorites writes its line row too (the operator stored by name, or as the API names it)
             lines.orEmpty().map { it as Line }.map { LineFavorite(it.id, it.mode, it.terminalA, it.terminalB, it.frontColor,
@@ -45,13 +45,13 @@ class FavoriteSync(
         return snapshot
     }
 
-    override fun n(stored: Any?): Any {
+    override fun createRequest(stored: Any?): Any {
         val payload: LinesStopsPayload = FavoriteMapper.toEntities(stored as FavoritesSnapshot)
         return LinesStopsPlacesPayload(payload.getLines(), payload.getStops(),
             addresses.orEmpty().map { FavoritePlaceCreateRequest(it as FavoritePlaceOld) })
     }
 
-    override fun i(request: Any?): Call<*> = repository.favoritesApi.updateProfile(request as LinesStopsPlacesPayload)
+    override fun createSendCall(request: Any?): Call<*> = repository.favoritesApi.updateProfile(request as LinesStopsPlacesPayload)
 
-    override fun o(body: Any?): Any? = null
+    override fun processSendResponse(body: Any?): Any? = null
 }

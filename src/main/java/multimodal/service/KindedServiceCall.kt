@@ -7,7 +7,7 @@ import app.station.response.OtherOperatorsLineDetailResponse
 import app.station.response.VilloCambioCollectoModelResponse as StationResponse
 import be.evletor.mivb.mobile.common.LatLng
 import be.evletor.mivb.mobile.common.OperatorDefinition
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import retrofit2.Call
 
 /**
@@ -18,10 +18,10 @@ class KindedServiceCall(
     val stopCode: String,
     val operator: String,
     val kind: Int
-) : l2_2(4) {
+) : NetworkResource(4) {
 
-    override fun h(): Call<*> {
-        // Must branch the same way as m, or the cast in m fails.
+    override fun createCall(): Call<*> {
+        // Must branch the same way as processResponse, or the cast in processResponse fails.
         return if (kind == 0) {
             holder.service.getOtherOperatorLineDetail(stopCode, operator)
         } else {
@@ -29,7 +29,7 @@ class KindedServiceCall(
         }
     }
 
-    override fun m(obj: Any?): Any {
+    override fun processResponse(obj: Any?): Any {
         return if (kind == 0) {
             OtherOperatorStopInfo(obj as OtherOperatorsLineDetailResponse)
         } else {

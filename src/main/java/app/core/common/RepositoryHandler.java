@@ -7,8 +7,6 @@ import android.os.Message;
 import androidx.lifecycle.g0_2;
 import androidx.lifecycle.i0_2;
 
-import com.google.android.gms.measurement.internal.l2_2;
-
 import app.callback.ActionCallback;
 
 /**
@@ -17,10 +15,10 @@ import app.callback.ActionCallback;
  */
 public final class RepositoryHandler extends Handler {
 
-    public final l2_2 repository;
+    public final NetworkResource repository;
     public final g0_2 owner;
 
-    public RepositoryHandler(l2_2 repository, Looper looper, g0_2 owner) {
+    public RepositoryHandler(NetworkResource repository, Looper looper, g0_2 owner) {
         super(looper);
         this.repository = repository;
         this.owner = owner;
@@ -28,15 +26,16 @@ public final class RepositoryHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // obj is passed on unchecked and may be null; its type must be what repository.n accepts.
+        // obj is passed on unchecked and may be null; its type must be what
+        // repository.createRequest accepts.
         final Object bindHandle = msg.obj;
-        final l2_2 repository = this.repository;
+        final NetworkResource repository = this.repository;
 
-        final i0_2 liveBound = (i0_2)repository.b;
+        final i0_2 liveBound = (i0_2)repository.result;
         // A new ActionCallback is created and passed for every message handled, not once per
         // handler.
         liveBound.n(owner, new ActionCallback(repository, 2));
-        repository.i(repository.n(bindHandle))
+        repository.createSendCall(repository.createRequest(bindHandle))
                 .enqueue(new io.reactivex.internal.operators.single.b_2(12, repository, owner));
     }
 }

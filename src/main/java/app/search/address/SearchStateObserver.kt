@@ -21,7 +21,7 @@ import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import callback.ActionCallback
 import com.google.android.gms.internal.mlkit_vision_barcode.e1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.n0_2
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import io.reactivex.internal.operators.single.b_2
 
 // Shared observer type; the selector picks which owner/payload pair is handled.
@@ -162,7 +162,7 @@ class SearchStateObserver(
                 val payload: b_2 = owner as b_2
                 val t: Throwable = payload2 as Throwable
                 val mediatorLiveData: MediatorLiveData<Any?> =
-                    (payload.c as l2_2).b as MediatorLiveData<Any?>
+                    (payload.c as NetworkResource).result as MediatorLiveData<Any?>
                 mediatorLiveData.setValue(
                     StatusResult.error(
                         value,

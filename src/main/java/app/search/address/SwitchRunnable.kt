@@ -33,7 +33,7 @@ import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.mlkit_vision_barcode.e1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ze_2
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.TraceMetric
@@ -255,8 +255,8 @@ class SwitchRunnable(val tag: Int, val first: Any?, val second: Any?) : Runnable
                 this.notifyListeners()
             }
             27 -> {
-                val service = first as l2_2
-                (second as n9.c0_2).obtainMessage(0, service.k())
+                val service = first as NetworkResource
+                (second as n9.c0_2).obtainMessage(0, service.storeLocally())
                     .sendToTarget()
             }
             28 -> {
