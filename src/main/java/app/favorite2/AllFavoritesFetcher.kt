@@ -13,13 +13,10 @@ class AllFavoritesFetcher(val favorites: FavoritesRepository): NetworkResource(4
     }
 
     // Maps the service response to a snapshot; a missing response fails
-    override fun processResponse(favorites: Any?): Any {
-        // The parameter shadows the repository property. A null response skips the wrapping, and
-        // the null then reaches the assertion below.
-        val se = (favorites as AllFavoritesResponse?)?.let {
+    override fun processResponse(body: Any?): Any {
+        // A null response skips the wrapping, and the null then fails the non-null assertion.
+        return (body as AllFavoritesResponse?)?.let {
             FavoritesSnapshot(it)
-        }
-
-        return se!!
+        }!!
     }
 }

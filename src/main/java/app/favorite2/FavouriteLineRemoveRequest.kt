@@ -22,9 +22,7 @@ class FavouriteLineRemoveRequest(
 ) : NetworkResource(3) {
 
     override fun createSendCall(request: Any?): Call<ResponseBody> {
-        val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.putFavorites(parameters)
-        return call
+        return repository.favoritesService.putFavorites(request as LinesStopsPayload)
     }
 
     override fun storeLocally(): FavoritesSnapshot {
@@ -52,7 +50,6 @@ class FavouriteLineRemoveRequest(
     }
 
     override fun processSendResponse(response: Any?): ResponseBody {
-        val body = response as ResponseBody
-        return body
+        return response as ResponseBody
     }
 }

@@ -22,9 +22,7 @@ class FavouriteLineUpdateRequest(
 ) : NetworkResource(3) {
 
     override fun createSendCall(request: Any?): Call<ResponseBody> {
-        val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.putFavorites(parameters)
-        return call
+        return repository.favoritesService.putFavorites(request as LinesStopsPayload)
     }
 
     override fun storeLocally(): FavoritesSnapshot {
@@ -48,12 +46,10 @@ class FavouriteLineUpdateRequest(
     }
 
     override fun createRequest(value: Any?): LinesStopsPayload {
-        val allFavorites = value as FavoritesSnapshot
-        return FavoriteMapper.toEntities(allFavorites)
+        return FavoriteMapper.toEntities(value as FavoritesSnapshot)
     }
 
     override fun processSendResponse(response: Any?): ResponseBody {
-        val body = response as ResponseBody
-        return body
+        return response as ResponseBody
     }
 }
