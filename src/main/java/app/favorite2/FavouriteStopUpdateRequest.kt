@@ -15,18 +15,18 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 
 /**
- * Mode 0 adds a favourite stop for a line and mode 1 deletes one. line and stop hold a Line and a
- * Stop in mode 0, or name and direction strings in mode 1; storeLocally casts them by mode.
+ * Action 0 adds a favourite stop for a line and action 1 deletes one. line and stop hold a Line and
+ * a Stop in action 0, or name and direction strings in action 1; storeLocally casts them by action.
  */
 class FavouriteStopUpdateRequest : NetworkResource {
-    val mode: Int
+    val action: Int
     val repository: FavoritesRepository
     val stopId: String
     val line: Any?
     val stop: Any?
 
     constructor(repository: FavoritesRepository, line: Line, stop: Stop, stopId: String) : super(3) {
-        this.mode = 0
+        this.action = 0
         this.repository = repository
         this.stopId = stopId
         this.line = line
@@ -34,7 +34,7 @@ class FavouriteStopUpdateRequest : NetworkResource {
     }
 
     constructor(repository: FavoritesRepository, stopId: String, name: String, direction: String) : super(3) {
-        this.mode = 1
+        this.action = 1
         this.repository = repository
         this.stopId = stopId
         this.line = name
@@ -46,7 +46,7 @@ class FavouriteStopUpdateRequest : NetworkResource {
     }
 
     override fun storeLocally(): FavoritesSnapshot {
-        when (mode) {
+        when (action) {
             0 -> {
                 val repo = repository
                 val linesCache = repo.linesCache
@@ -74,7 +74,7 @@ class FavouriteStopUpdateRequest : NetworkResource {
             else -> {
                 val repo = repository
                 val populate = repo.favoritesPopulate
-                // In mode 1, line carries the name and stop carries the direction.
+                // In action 1, line carries the name and stop carries the direction.
                 val name = line as String
                 val direction = stop as String
                 val id = stopId
