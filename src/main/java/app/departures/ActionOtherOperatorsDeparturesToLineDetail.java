@@ -26,9 +26,9 @@ public final class ActionOtherOperatorsDeparturesToLineDetail implements android
             // Parcelable is tried first. A null value also takes this branch and stores null under
             // the key.
             if (Parcelable.class.isAssignableFrom(OtherOperatorStop.class) || otherOperatorStop == null) {
-                bundle.putParcelable("otherOperatorStop", (Parcelable) Parcelable.class.cast(otherOperatorStop));
+                bundle.putParcelable("otherOperatorStop", Parcelable.class.cast(otherOperatorStop));
             } else if (Serializable.class.isAssignableFrom(OtherOperatorStop.class)) {
-                bundle.putSerializable("otherOperatorStop", (Serializable) Serializable.class.cast(otherOperatorStop));
+                bundle.putSerializable("otherOperatorStop", Serializable.class.cast(otherOperatorStop));
             } else {
                 // Reached only when OtherOperatorStop implements neither interface. That depends
                 // on the type, not on the value.

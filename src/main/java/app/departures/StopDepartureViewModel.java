@@ -40,7 +40,7 @@ public class StopDepartureViewModel extends AndroidViewModel {
         String nextDeparture = "";
         try {
             if ((stop != null) && (stop.otherOperatorDepartures != null) && (stop.otherOperatorDepartures.size() > 0)) {
-                OtherOperatorNextDeparture departure = (OtherOperatorNextDeparture) stop.otherOperatorDepartures.get(0);
+                OtherOperatorNextDeparture departure = stop.otherOperatorDepartures.get(0);
                 nextDeparture = DateUtils.formatDepartureTime(this.getApplication(), departure.destination, null);
                 if (!nextDeparture.isEmpty()) {
                     // Every ':' becomes the hour shortcut string. With a shortcut of "h", "08:15"

@@ -28,7 +28,7 @@ public class FavoritesSnapshot {
     public FavoritesSnapshot(@NonNull AllFavoritesResponse response) {
 
         List<LineFavorite> lines = new ArrayList<>();
-        for (FavoriteLineResponse fav : (List<FavoriteLineResponse>) response.getLines()) {
+        for (FavoriteLineResponse fav : response.getLines()) {
             lines.add(new LineFavorite(fav));
         }
 
@@ -36,7 +36,7 @@ public class FavoritesSnapshot {
         // A null stop list becomes an empty list, so this constructor never leaves stopFavorites
         // null.
         if (response.getStops() != null) {
-            for (FavoriteStopHolder fav : (List<FavoriteStopHolder>) response.getStops()) {
+            for (FavoriteStopHolder fav : response.getStops()) {
                 stops.add(new FavoriteLineData(fav));
             }
         }

@@ -31,9 +31,9 @@ public final class ActionStopDetailFragmentToAddStopFavoriteSelectionFragment im
             // A null stop goes through putParcelable, so the key exists with a null value. A Stop
             // with neither interface throws here, not in the constructor.
             if (Parcelable.class.isAssignableFrom(Stop.class) || stop == null) {
-                __result.putParcelable("stop", (Parcelable) Parcelable.class.cast(stop));
+                __result.putParcelable("stop", Parcelable.class.cast(stop));
             } else if (Serializable.class.isAssignableFrom(Stop.class)) {
-                __result.putSerializable("stop", (Serializable) Serializable.class.cast(stop));
+                __result.putSerializable("stop", Serializable.class.cast(stop));
             } else {
                 throw new UnsupportedOperationException(Stop.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -31,9 +31,9 @@ public final class ActionStopDetailFragmentToLineDetailFragment implements NavDi
             // Null goes to putParcelable whatever Line implements. The Serializable path needs a
             // non-null line, and neither interface throws.
             if (Parcelable.class.isAssignableFrom(Line.class) || line == null) {
-                __result.putParcelable("line", (Parcelable) Parcelable.class.cast(line));
+                __result.putParcelable("line", Parcelable.class.cast(line));
             } else if (Serializable.class.isAssignableFrom(Line.class)) {
-                __result.putSerializable("line", (Serializable) Serializable.class.cast(line));
+                __result.putSerializable("line", Serializable.class.cast(line));
             } else {
                 throw new UnsupportedOperationException(Line.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -38,12 +38,12 @@ public final class ActionStopDetailFragmentToTimetableFragment implements NavDir
             // uses putParcelable, else Serializable, else throw.
             if (!Parcelable.class.isAssignableFrom(Line.class) && line != null) {
                 if (Serializable.class.isAssignableFrom(Line.class)) {
-                    __result.putSerializable("line", (Serializable) Serializable.class.cast(line));
+                    __result.putSerializable("line", Serializable.class.cast(line));
                 } else {
                     throw new UnsupportedOperationException(Line.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             } else {
-                __result.putParcelable("line", (Parcelable) Parcelable.class.cast(line));
+                __result.putParcelable("line", Parcelable.class.cast(line));
             }
         }
 

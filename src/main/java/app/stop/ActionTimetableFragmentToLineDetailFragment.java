@@ -32,9 +32,9 @@ public final class ActionTimetableFragmentToLineDetailFragment implements NavDir
             // so the bundle keeps the key with a null value. The Serializable branch is reached
             // only for a non-null line.
             if (Parcelable.class.isAssignableFrom(Line.class) || line == null) {
-                __result.putParcelable("line", (Parcelable) Parcelable.class.cast(line));
+                __result.putParcelable("line", Parcelable.class.cast(line));
             } else if (Serializable.class.isAssignableFrom(Line.class)) {
-                __result.putSerializable("line", (Serializable) Serializable.class.cast(line));
+                __result.putSerializable("line", Serializable.class.cast(line));
             } else {
                 throw new UnsupportedOperationException(Line.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

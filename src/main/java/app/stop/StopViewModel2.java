@@ -62,7 +62,7 @@ public class StopViewModel2 extends BaseStopViewModel {
         }
 
         for (int index = 0; index < stop.nextDepartures.size(); index++) {
-            StopNextDeparture nextDeparture = (StopNextDeparture) stop.nextDepartures.get(index);
+            StopNextDeparture nextDeparture = stop.nextDepartures.get(index);
             if (nextDeparture.time != null) {
                 // A remaining time of "0" always reads as an imminent arrival. Otherwise the first
                 // departure uses the "departure in" text and later ones use "next departure in". A
@@ -148,7 +148,7 @@ public class StopViewModel2 extends BaseStopViewModel {
             if (!stop.disruptions.isEmpty()) {
                 StringBuilder stringBuilder = new StringBuilder();
 
-                for (Disruption disruption : (List<Disruption>) stop.disruptions) {
+                for (Disruption disruption : stop.disruptions) {
                     // Titles are separated by a blank line, with none before the first title.
                     if (stringBuilder.length() > 0)
                         stringBuilder.append("\n\n");
@@ -157,7 +157,7 @@ public class StopViewModel2 extends BaseStopViewModel {
 
                 // Analytics gets only the first disruption's title, while the callback receives
                 // all titles.
-                AnalyticsEvents.logViewDisruptionModal(getApplication(), stop.stopId, ((Disruption) stop.disruptions.get(0)).title);
+                AnalyticsEvents.logViewDisruptionModal(getApplication(), stop.stopId, stop.disruptions.get(0).title);
                 callback.onResult(stringBuilder.toString());
             }
         }

@@ -39,9 +39,9 @@ public final class ActionFilteredSearchFragmentToAddFavoriteFragment implements 
             // The checks are on the Place class, not the instance. Parcelable is tried first; a
             // null place also goes through this branch because casting null always succeeds.
             if (Parcelable.class.isAssignableFrom(Place.class) || place == null) {
-                result.putParcelable("place", (Parcelable) Parcelable.class.cast(place));
+                result.putParcelable("place", Parcelable.class.cast(place));
             } else if (Serializable.class.isAssignableFrom(Place.class)) {
-                result.putSerializable("place", (Serializable) Serializable.class.cast(place));
+                result.putSerializable("place", Serializable.class.cast(place));
             } else {
                 // Thrown on every call if Place is neither Parcelable nor Serializable.
                 throw new UnsupportedOperationException(Place.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -39,9 +39,9 @@ public final class ActionFilteredSearchFragmentToFavoritesDetailsFragment implem
             // The class is checked rather than the instance; Parcelable takes priority, and a null
             // place is stored through putParcelable.
             if (Parcelable.class.isAssignableFrom(Place.class) || place == null) {
-                result.putParcelable("place", (Parcelable) Parcelable.class.cast(place));
+                result.putParcelable("place", Parcelable.class.cast(place));
             } else if (Serializable.class.isAssignableFrom(Place.class)) {
-                result.putSerializable("place", (Serializable) Serializable.class.cast(place));
+                result.putSerializable("place", Serializable.class.cast(place));
             } else {
                 // Fails on every call if Place supports neither form of bundling.
                 throw new UnsupportedOperationException(Place.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -37,9 +37,9 @@ public final class ActionFilteredSearchFragmentToLineDetailFragment implements N
             // The Line class decides the branch, not the instance; a null line always takes the
             // Parcelable branch.
             if (Parcelable.class.isAssignableFrom(Line.class) || line == null) {
-                result.putParcelable("line", (Parcelable) Parcelable.class.cast(line));
+                result.putParcelable("line", Parcelable.class.cast(line));
             } else if (Serializable.class.isAssignableFrom(Line.class)) {
-                result.putSerializable("line", (Serializable) Serializable.class.cast(line));
+                result.putSerializable("line", Serializable.class.cast(line));
             } else {
                 throw new UnsupportedOperationException(Line.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -341,7 +341,7 @@ public class Line implements Parcelable {
         if (getDirection() == null) {
             return this.terminalB;
         }
-        DirectionType directionType = this.direction == null ? null : (DirectionType) DirectionType.BY_VALUE.get(this.direction);
+        DirectionType directionType = this.direction == null ? null : DirectionType.BY_VALUE.get(this.direction);
         if (directionType == null) {
             return this.terminalB;
         }

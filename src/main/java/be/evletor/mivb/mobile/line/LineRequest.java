@@ -152,14 +152,14 @@ public class LineRequest {
             // stops and arrivals are converted but not kept on the request
             ArrayList<StopRequest> stops = new ArrayList<>();
             if (response.getStops() != null) {
-                for (StopResponse stop : (ArrayList<StopResponse>) response.getStops()) {
+                for (StopResponse stop : response.getStops()) {
                     stops.add(new StopRequest(stop));
                 }
             }
 
             ArrayList<LineArrival> arrivals = new ArrayList<>();
             if (response.getDepartures() != null) {
-                for (DepartureResponse departure : (ArrayList<DepartureResponse>) response.getDepartures()) {
+                for (DepartureResponse departure : response.getDepartures()) {
                     arrivals.add(new LineArrival(departure));
                 }
             }

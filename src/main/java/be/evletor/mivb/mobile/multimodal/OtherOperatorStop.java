@@ -44,7 +44,7 @@ public class OtherOperatorStop extends BaseStop implements Parcelable {
             // Each departure is appended to otherOperatorDepartures from BaseStop. A null list
             // adds nothing.
             if (stopsResponse.getNextDepartures() != null) {
-                for (OtherOperatorNextDepartureResponse response : (List<OtherOperatorNextDepartureResponse>) stopsResponse.getNextDepartures()) {
+                for (OtherOperatorNextDepartureResponse response : stopsResponse.getNextDepartures()) {
                     otherOperatorDepartures.add(new OtherOperatorNextDeparture(response));
 
                 }

@@ -54,19 +54,19 @@ public class SearchLines implements Parcelable {
     public SearchLines(SearchLinesDto searchLines) {
         this.primaryLines = new ArrayList<>();
         if(searchLines.getPrimaryLines() != null) {
-            for (LineResponse l : (ArrayList<LineResponse>) searchLines.getPrimaryLines()) {
+            for (LineResponse l : searchLines.getPrimaryLines()) {
                 this.primaryLines.add(LineMappersKt.toLineDetail(l));
             }
         }
         this.secondaryLines = new ArrayList<>();
         if(searchLines.getSecondaryLines() != null) {
-            for (LineResponse l : (ArrayList<LineResponse>) searchLines.getSecondaryLines()) {
+            for (LineResponse l : searchLines.getSecondaryLines()) {
                 this.secondaryLines.add(LineMappersKt.toLineDetail(l));
             }
         }
         this.tertiaryLines = new ArrayList<>();
         if(searchLines.getTertiaryLines() != null) {
-            for (LineResponse l : (ArrayList<LineResponse>) searchLines.getTertiaryLines()) {
+            for (LineResponse l : searchLines.getTertiaryLines()) {
                 this.tertiaryLines.add(LineMappersKt.toLineDetail(l));
             }
         }

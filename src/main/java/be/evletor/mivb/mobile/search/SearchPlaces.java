@@ -53,19 +53,19 @@ public class SearchPlaces implements Parcelable {
     public SearchPlaces(SearchPlacesDto searchPlaces) {
         this.primaryPlaces = new ArrayList<>();
         if(searchPlaces.getPrimaryPlaces() != null) {
-            for (PlaceResponse p : (ArrayList<PlaceResponse>) searchPlaces.getPrimaryPlaces()) {
+            for (PlaceResponse p : searchPlaces.getPrimaryPlaces()) {
                 this.primaryPlaces.add(new Place(p));
             }
         }
         this.secondaryPlaces = new ArrayList<>();
         if(searchPlaces.getSecondaryPlaces() != null) {
-            for (PlaceResponse p : (ArrayList<PlaceResponse>) searchPlaces.getSecondaryPlaces()) {
+            for (PlaceResponse p : searchPlaces.getSecondaryPlaces()) {
                 this.secondaryPlaces.add(new Place(p));
             }
         }
         this.tertiaryPlaces = new ArrayList<>();
         if(searchPlaces.getTertiaryPlaces() != null) {
-            for (PlaceResponse p : (ArrayList<PlaceResponse>) searchPlaces.getTertiaryPlaces()) {
+            for (PlaceResponse p : searchPlaces.getTertiaryPlaces()) {
                 this.tertiaryPlaces.add(new Place(p));
             }
         }

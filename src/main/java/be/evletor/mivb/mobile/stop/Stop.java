@@ -207,14 +207,14 @@ public class Stop extends BaseStop implements Parcelable {
             // getDisrupted, hasAlert from getTerminus.
             this.hasLiveData = stopDeparture.getDisrupted() != null ? stopDeparture.getDisrupted().booleanValue() : false;
             if (stopDeparture.getNextDepartures() != null) {
-                for (DepartureResponse departure : (List<DepartureResponse>) stopDeparture.getNextDepartures()) {
+                for (DepartureResponse departure : stopDeparture.getNextDepartures()) {
                     this.nextDepartures.add(new StopNextDeparture(departure));
                 }
             }
             this.direction = stopDeparture.getDirection();
             this.hasAlert = stopDeparture.getTerminus() != null ? stopDeparture.getTerminus().booleanValue() : false;
             if (stopDeparture.getDisruptions() != null) {
-                for (DisruptionResponse disruption : (List<DisruptionResponse>) stopDeparture.getDisruptions()) {
+                for (DisruptionResponse disruption : stopDeparture.getDisruptions()) {
                     this.disruptions.add(new Disruption(disruption));
                 }
             }
@@ -232,7 +232,7 @@ public class Stop extends BaseStop implements Parcelable {
             this.operatorInfo = new StatusResponse(stop.getLift());
             this.lines = new ArrayList<>();
             if (stop.getConnections() != null) {
-                for (LineResponse connection : (List<LineResponse>) stop.getConnections()) {
+                for (LineResponse connection : stop.getConnections()) {
                     this.lines.add(LineMappersKt.toLineDetail(connection));
                 }
             }
@@ -253,12 +253,12 @@ public class Stop extends BaseStop implements Parcelable {
             this.direction = stop.getDirection();
             this.nextDepartures = new ArrayList<>();
             if (stop.getDepartures() != null) {
-                for (DepartureResponse departure : (List<DepartureResponse>) stop.getDepartures()) {
+                for (DepartureResponse departure : stop.getDepartures()) {
                     this.nextDepartures.add(new StopNextDeparture(departure));
                 }
             }
             if (stop.getDisruptions() != null) {
-                for (DisruptionResponse disruption : (List<DisruptionResponse>) stop.getDisruptions()) {
+                for (DisruptionResponse disruption : stop.getDisruptions()) {
                     this.disruptions.add(new Disruption(disruption));
                 }
             }
@@ -279,7 +279,7 @@ public class Stop extends BaseStop implements Parcelable {
             this.location = new LatLng(stop.getLatLng());
             this.lines = new ArrayList<>();
             // getConnections must be non-null; it is iterated without a check.
-            for (LineRequest lineRequest : (ArrayList<LineRequest>) stop.getConnections()) {
+            for (LineRequest lineRequest : stop.getConnections()) {
                 this.lines.add(new Line(lineRequest));
             }
             this.reverseStop = new Stop(stop.getTwinStop());
@@ -305,9 +305,9 @@ public class Stop extends BaseStop implements Parcelable {
             if (lines != null && !lines.isEmpty()) {
                 // The first line's first direction sets both the stop and the line direction, so
                 // that directions list must be non-empty.
-                this.direction = (String) ((LineDto) lines.get(0)).directions.get(0);
+                this.direction = ((LineDto) lines.get(0)).directions.get(0);
                 Line line = new Line((LineDto) lines.get(0));
-                line.setDirection((String) ((LineDto) lines.get(0)).directions.get(0));
+                line.setDirection(((LineDto) lines.get(0)).directions.get(0));
                 this.line = line;
             } else {
                 this.line = new Line();

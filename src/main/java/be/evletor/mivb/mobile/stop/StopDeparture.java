@@ -83,12 +83,12 @@ public class StopDeparture implements Parcelable {
             this.hasAlert = stopDeparture.getTerminus() != null ? stopDeparture.getTerminus().booleanValue() : false;
             this.nextDepartures = new ArrayList<>();
             if (stopDeparture.getNextDepartures() != null) {
-                for (DepartureResponse departure : (List<DepartureResponse>) stopDeparture.getNextDepartures()) {
+                for (DepartureResponse departure : stopDeparture.getNextDepartures()) {
                     this.nextDepartures.add(new StopNextDeparture(departure));
                 }
             }
             if (stopDeparture.getDisruptions() != null) {
-                for (DisruptionResponse disruption : (List<DisruptionResponse>) stopDeparture.getDisruptions()) {
+                for (DisruptionResponse disruption : stopDeparture.getDisruptions()) {
                     this.disruptions.add(new Disruption(disruption));
                 }
             }
