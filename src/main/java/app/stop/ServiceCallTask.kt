@@ -11,7 +11,7 @@ class ServiceCallTask(
     private val helper: Any,
     private val param1: String,
     private val param2: String?
-) :  NetworkResource(4) {
+) : NetworkResource(4) {
 
     /**
      * Type 0 needs a StopRepository as helper, any other type a DisruptionsHolder. A helper of the
@@ -22,7 +22,6 @@ class ServiceCallTask(
         0 -> {
             helper as StopRepository
             helper.stopsService.getStops(param1, param2)
-                    as? Call<Any>
         }
 
         else -> {

@@ -192,7 +192,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
             "SEARCH_PLACE" -> {
                 // Place search needs at least 3 characters. For example, "ab" clears the recents
                 // and redraws the default list.
-                if (query != null && query.length > 2) {
+                if (query.length > 2) {
                     placeSearchResults.value = query
                 } else {
                     recentPlaces.clear()
