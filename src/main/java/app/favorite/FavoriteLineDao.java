@@ -51,8 +51,8 @@ public final class FavoriteLineDao extends FavoritesDao {
     }
 
     @Override
-    public final void deleteFavoriteLine(final String s, final String s2) {
-        final FavoriteQueryAction favoriteQueryAction = new FavoriteQueryAction(s, s2, 0);
+    public final void deleteFavoriteLine(final String lineId, final String direction) {
+        final FavoriteQueryAction favoriteQueryAction = new FavoriteQueryAction(lineId, direction, 0);
         DBUtil.performBlocking(this.database, false, true, favoriteQueryAction);
     }
 
@@ -85,14 +85,14 @@ public final class FavoriteLineDao extends FavoritesDao {
     }
 
     @Override
-    public final androidx.lifecycle.LiveData queryFavoriteLines(final String s, final String s2) {
-        final FavoriteQueryAction favoriteQueryAction = new FavoriteQueryAction(s, s2, 2);
+    public final androidx.lifecycle.LiveData queryFavoriteLines(final String lineId, final String direction) {
+        final FavoriteQueryAction favoriteQueryAction = new FavoriteQueryAction(lineId, direction, 2);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FavoriteLineEntity"}, false, favoriteQueryAction);
     }
 
     @Override
-    public final FavoriteLine getFavoriteLine(final String s, final String s2) {
-        return (FavoriteLine) DBUtil.performBlocking(this.database, true, false, new FavoriteQueryAction(s, s2, 1));
+    public final FavoriteLine getFavoriteLine(final String lineId, final String direction) {
+        return (FavoriteLine) DBUtil.performBlocking(this.database, true, false, new FavoriteQueryAction(lineId, direction, 1));
     }
 
     @Override

@@ -21,23 +21,23 @@ public class FavoriteMapper {
      * A null input list yields an empty list. Null elements are kept as null entries, so each
      * output list has the same size and order as its input.
      */
-    public static FavoritesSnapshot toModels(final List list, final List list2) {
-        final ArrayList<LineFavorite> list3 = new ArrayList<LineFavorite>();
-        if (list != null) {
-            for (final FavoriteLine lineFavorite : (List<FavoriteLine>) list) {
-                LineFavorite lineFavorite2;
-                if (lineFavorite == null) {
-                    lineFavorite2 = null;
+    public static FavoritesSnapshot toModels(final List favoriteLines, final List favoriteStops) {
+        final ArrayList<LineFavorite> lineFavorites = new ArrayList<LineFavorite>();
+        if (favoriteLines != null) {
+            for (final FavoriteLine favoriteLine : (List<FavoriteLine>) favoriteLines) {
+                LineFavorite lineFavorite;
+                if (favoriteLine == null) {
+                    lineFavorite = null;
                 }
                 else {
-                    lineFavorite2 = new LineFavorite(lineFavorite.lineId, lineFavorite.direction);
+                    lineFavorite = new LineFavorite(favoriteLine.lineId, favoriteLine.direction);
                 }
-                list3.add(lineFavorite2);
+                lineFavorites.add(lineFavorite);
             }
         }
-        final ArrayList<FavoriteLineData> list4 = new ArrayList<FavoriteLineData>();
-        if (list2 != null) {
-            for (final FavoriteStopEntity favoriteStopEntity : (List<FavoriteStopEntity>) list2) {
+        final ArrayList<FavoriteLineData> stopFavorites = new ArrayList<FavoriteLineData>();
+        if (favoriteStops != null) {
+            for (final FavoriteStopEntity favoriteStopEntity : (List<FavoriteStopEntity>) favoriteStops) {
                 FavoriteLineData favoriteLineData;
                 if (favoriteStopEntity == null) {
                     favoriteLineData = null;
@@ -45,10 +45,10 @@ public class FavoriteMapper {
                 else {
                     favoriteLineData = new FavoriteLineData(favoriteStopEntity);
                 }
-                list4.add(favoriteLineData);
+                stopFavorites.add(favoriteLineData);
             }
         }
-        return new FavoritesSnapshot(list3, list4);
+        return new FavoritesSnapshot(lineFavorites, stopFavorites);
     }
 
     /**
@@ -57,28 +57,28 @@ public class FavoriteMapper {
      */
     public static LinesStopsPayload toEntities(final FavoritesSnapshot favoritesSnapshot) {
         final List lineFavorites = favoritesSnapshot.lineFavorites;
-        final ArrayList<LineDirectionRequest> list = new ArrayList<LineDirectionRequest>();
+        final ArrayList<LineDirectionRequest> lineRequests = new ArrayList<LineDirectionRequest>();
         if (lineFavorites != null) {
             for (final LineFavorite lineFavorite : (List<LineFavorite>) lineFavorites) {
                 final String lineId = lineFavorite.lineId;
                 final String alias = lineFavorite.alias;
                 // A line favourite with no alias is sent with "TERMINAL_A".
                 final LineDirectionRequest element = new LineDirectionRequest(lineId, alias == null ? "TERMINAL_A" : alias);
-                list.add(element);
+                lineRequests.add(element);
             }
         }
         final List stopFavorites = favoritesSnapshot.stopFavorites;
-        final ArrayList<FavoriteLinePayload> list2 = new ArrayList<FavoriteLinePayload>();
+        final ArrayList<FavoriteLinePayload> stopRequests = new ArrayList<FavoriteLinePayload>();
         if (stopFavorites != null) {
             for (final FavoriteLineData favoriteLineData : (List<FavoriteLineData>) stopFavorites) {
                 final String lineId = favoriteLineData.lineId;
                 final String direction = favoriteLineData.direction;
                 // A missing lineId becomes "" and a missing direction "TERMINAL_A". The id is
                 // passed through even when null.
-                final FavoriteLinePayload element2 = new FavoriteLinePayload(lineId == null ? "" : lineId, direction == null ? "TERMINAL_A" : direction, favoriteLineData.id);
-                list2.add(element2);
+                final FavoriteLinePayload stopElement = new FavoriteLinePayload(lineId == null ? "" : lineId, direction == null ? "TERMINAL_A" : direction, favoriteLineData.id);
+                stopRequests.add(stopElement);
             }
         }
-        return new LinesStopsPayload(list, list2);
+        return new LinesStopsPayload(lineRequests, stopRequests);
     }
 }

@@ -27,14 +27,14 @@ public final class FavoritesFragmentCallback
     }
 
     @Override
-    public final void onChanged(final Object p1) {
+    public final void onChanged(final Object value) {
         switch (this.type) {
             case 0: {
-                NavHostFragment.findNavController(this.fragment).navigate((NavDirections) p1);
+                NavHostFragment.findNavController(this.fragment).navigate((NavDirections) value);
                 return;
             }
             default: {
-                final var enabled = (Boolean) p1;
+                final var enabled = (Boolean) value;
                 final Context context = fragment.getContext();
                 // Without a context the icon is left unchanged.
                 if (context != null) {
