@@ -67,60 +67,59 @@ class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() 
 
     /** The stops' observer (LambdaDispatcher kind 16, a merged dispatcher, run here). */
     private fun showStops(status: StatusResult) {
-        val f0 = favoriteAdapter
         val data: Any? = status.data
         when (status.status) {
             Status.LOADING -> {
                 // The loading placeholder is added only to an empty adapter, so items already
                 // on screen stay visible while a reload runs.
-                if (f0.itemCount == 0) {
-                    f0.section.add(LoadingItem())
+                if (favoriteAdapter.itemCount == 0) {
+                    favoriteAdapter.section.add(LoadingItem())
                 }
             }
             Status.ERROR -> {
                 // An error always clears the list. If the activity is gone, nothing is added
                 // and the list stays empty.
-                f0.clear()
+                favoriteAdapter.clear()
                 activity?.application?.run {
                     val messageViewModel = MessageViewModel(this, getString(R.string.general_error_label_description), true)
-                    f0.section.add(ErrorMessageItem(messageViewModel))
+                    favoriteAdapter.section.add(ErrorMessageItem(messageViewModel))
                 }
             }
             Status.FAILURE -> {
                 // The offline message replaces the list only when it is empty or still shows
                 // the loading placeholder first. Otherwise the stops already loaded are kept.
-                if (f0.itemCount == 0 || f0.getItem(0) is LoadingItem) {
-                    f0.clear()
+                if (favoriteAdapter.itemCount == 0 || favoriteAdapter.getItem(0) is LoadingItem) {
+                    favoriteAdapter.clear()
                     activity?.application?.run {
                         val messageViewModel = MessageViewModel(this, getString(R.string.general_error_internet),
                             getDrawable(R.drawable.ico_offline), true)
-                        f0.section.add(ErrorMessageItem(messageViewModel))
+                        favoriteAdapter.section.add(ErrorMessageItem(messageViewModel))
                     }
                 }
             }
             Status.SUCCESS -> {
                 // Success always starts from a cleared list. Both null data and two empty
                 // lists end up showing the same no-data message.
-                f0.clear()
+                favoriteAdapter.clear()
                 val list = data as StopLists?
                 if (list != null && (list.currentStops.isNotEmpty() || list.connections.isNotEmpty())) {
                     for (stop in list.currentStops) {
-                        f0.section.add(StopItemBinder(stopViewModel(stop)))
+                        favoriteAdapter.section.add(StopItemBinder(stopViewModel(stop)))
                     }
                     // The connections header is added only when connections exist, and always
                     // after all current stops. Without an activity the header is skipped, but the
                     // connection stops are still added.
                     if (list.connections.isNotEmpty()) {
                         activity?.application?.run {
-                            f0.section.add(HeaderItem(ListItemViewModel(this, getString(R.string.tab_detail_stop_connections))))
+                            favoriteAdapter.section.add(HeaderItem(ListItemViewModel(this, getString(R.string.tab_detail_stop_connections))))
                         }
-                        for (stop2 in list.connections) {
-                            f0.section.add(StopItemBinder(stopViewModel(stop2)))
+                        for (connection in list.connections) {
+                            favoriteAdapter.section.add(StopItemBinder(stopViewModel(connection)))
                         }
                     }
                 } else {
                     activity?.application?.run {
-                        f0.section.add(ErrorMessageItem(MessageViewModel(this, getString(R.string.general_label_no_data), true)))
+                        favoriteAdapter.section.add(ErrorMessageItem(MessageViewModel(this, getString(R.string.general_label_no_data), true)))
                     }
                 }
             }
