@@ -137,44 +137,40 @@ public class OtherOperatorLineDetailEntryView extends RelativeLayout {
             canvas.drawPath(path, paint);
         }
 
-        int i = centerY;
         float x = leftMargin + (this.stepWidth * this.expansionRate);
 
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.WHITE);
-        float f = this.circleRadius;
+        float radius = this.circleRadius;
         // A white disc of circleRadius hides the line behind the marker before the outline is
         // drawn over it.
-        canvas.drawCircle(x, (float) i, f, this.paint);
-        float f2 = i;
-        float f3 = f2 - f;
-        float f4 = f2 + f;
-        canvas.drawRect(x, f3, x, f4, this.paint);
-        canvas.drawCircle(x, (float) i, f, this.paint);
+        canvas.drawCircle(x, (float) centerY, radius, this.paint);
+        float ringTop = centerY - radius;
+        float ringBottom = centerY + radius;
+        canvas.drawRect(x, ringTop, x, ringBottom, this.paint);
+        canvas.drawCircle(x, (float) centerY, radius, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(this.lineColor);
         this.paint.setStrokeWidth(this.density);
         // The left and right half arcs together make a full ring, one dp wide.
-        canvas.drawArc(new RectF(x - f, f3, x + f, f4), 90.0f, 180.0f, false, this.paint);
-        canvas.drawArc(new RectF(x - f, f3, x + f, f4), -90.0f, 180.0f, false, this.paint);
-        canvas.drawLine(x, f3, x, f3, this.paint);
-        canvas.drawLine(x, f4, x, f4, this.paint);
+        canvas.drawArc(new RectF(x - radius, ringTop, x + radius, ringBottom), 90.0f, 180.0f, false, this.paint);
+        canvas.drawArc(new RectF(x - radius, ringTop, x + radius, ringBottom), -90.0f, 180.0f, false, this.paint);
+        canvas.drawLine(x, ringTop, x, ringTop, this.paint);
+        canvas.drawLine(x, ringBottom, x, ringBottom, this.paint);
 
         if (!this.isLast) {
-            int i2 = this.noTopLine ? 1 : 0;
-            float f5 = leftMargin + (this.stepWidth * this.expansionRate);
-            float f6 = (float) centerY;
+            float markerX = leftMargin + (this.stepWidth * this.expansionRate);
+            float markerY = (float) centerY;
 
             this.paint.setColor(this.lineColor);
             this.paint.setStyle(Paint.Style.STROKE);
-            float f7 = this.markerRadius;
             // The marker is larger when there is no top line. With a 5 dp markerRadius, the ring
             // radius is 9 dp instead of 6.5 dp.
-            float f8 = i2 != 0 ? 1.8f : 1.3f;
+            float scale = this.noTopLine ? 1.8f : 1.3f;
             this.paint.setStrokeWidth(this.lineWidth);
-            canvas.drawCircle(f5, f6, f7 * f8, this.paint);
+            canvas.drawCircle(markerX, markerY, this.markerRadius * scale, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
-            canvas.drawCircle(f5, f6, f7 * f8, this.paint);
+            canvas.drawCircle(markerX, markerY, this.markerRadius * scale, this.paint);
         } else {
             Resources resources = this.getResources();
             float xpos = this.leftMargin + (this.stepWidth * this.expansionRate);
