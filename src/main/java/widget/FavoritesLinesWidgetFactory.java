@@ -157,13 +157,7 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
             }
             final Bundle b = new Bundle();
             b.putString("EXTRA_LINE_ID", line.getId());
-            String s3;
-            if (line.getDirection() != null) {
-                s3 = line.getDirection();
-            } else {
-                s3 = null;
-            }
-            b.putString("EXTRA_LINE_DIRECTION_ID", s3);
+            b.putString("EXTRA_LINE_DIRECTION_ID", line.getDirection());
             final Intent fillInIntent = new Intent();
             fillInIntent.setPackage(this.context.getPackageName());
             fillInIntent.putExtras(b);
