@@ -21,5 +21,5 @@ class LineDetailResource(
     override fun createCall(): Call<*> =
         repository.routePlannerApi.planRouteByDirection(lineId, direction, FavoriteStopsPayload(emptyList()))
 
-    override fun processResponse(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
+    override fun processResponse(body: Any?): Any = LineStatus(body as LineDetailResponse?)
 }

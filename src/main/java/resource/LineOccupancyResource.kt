@@ -17,5 +17,5 @@ class LineOccupancyResource(
 
     override fun createCall(): Call<*> = repository.routePlannerApi.getJourney(lineId)
 
-    override fun processResponse(obj: Any?): Any = LineStatus(obj as LineDetailResponse?)
+    override fun processResponse(body: Any?): Any = LineStatus(body as LineDetailResponse?)
 }

@@ -20,6 +20,6 @@ class LiveDataFactory(
     override fun createCall(): Call<*> = repository.stopsService.getStopAreaDetails(stopAreaId)
 
     @Suppress("UNCHECKED_CAST")
-    override fun processResponse(obj: Any?): Any =
-        StopGroup(null, repository.stopMapper!!.mapStops(obj as List<StopResponse>?) as List<Stop>)
+    override fun processResponse(body: Any?): Any =
+        StopGroup(null, repository.stopMapper!!.mapStops(body as List<StopResponse>?) as List<Stop>)
 }

@@ -19,5 +19,5 @@ class TimetableServiceCall(
 
     override fun createCall(): Call<*> = repository.timetablesService.getTimetable(lineId, stopId, direction, date)
 
-    override fun processResponse(obj: Any?): Any = Timetable(obj as TimetableEntry?)
+    override fun processResponse(body: Any?): Any = Timetable(body as TimetableEntry?)
 }

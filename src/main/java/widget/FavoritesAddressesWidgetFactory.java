@@ -109,12 +109,12 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
     }
 
     @Override
-    public final RemoteViews getViewAt(int i) {
-        FavoritePlaceOld currentItem = (FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i);
+    public final RemoteViews getViewAt(int position) {
+        FavoritePlaceOld currentItem = (FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position);
 
         final Place place = currentItem.place;
         Bundle extras = new Bundle();
-        extras.putString("EXTRA_ADDRESS_NAME", ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).name);
+        extras.putString("EXTRA_ADDRESS_NAME", ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).name);
         extras.putString("EXTRA_ADDRESS_TYPE", place.type);
 
         extras.putString("EXTRA_ADDRESS_REFERENCE", place.address);
@@ -128,9 +128,9 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
         fillInIntent.putExtras(extras);
 
         RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.item_favorite_addresses_widget);
-        row.setTextViewText(R.id.address_name_text_view, ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).name);
+        row.setTextViewText(R.id.address_name_text_view, ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).name);
 
-        final String type = ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).type;
+        final String type = ((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).type;
         final HashMap byKey = FavoriteTypeDefinition.typeByKey;
         // Known type keys get their own icon, and any other value gets the heart outline. A null
         // type throws here.
@@ -139,15 +139,15 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
             // The icon goes in the top slot; 0 leaves the left, right and bottom slots empty.
             row.setTextViewCompoundDrawables(R.id.address_name_text_view, 0, R.drawable.ico_house, 0, 0);
         }
-        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).type.contentEquals("WORK"))
+        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).type.contentEquals("WORK"))
         {
             row.setTextViewCompoundDrawables(R.id.address_name_text_view, 0, R.drawable.ico_work, 0, 0);
         }
-        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).type.contentEquals("SPORT"))
+        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).type.contentEquals("SPORT"))
         {
             row.setTextViewCompoundDrawables(R.id.address_name_text_view, 0, R.drawable.ico_sport, 0, 0);
         }
-        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(i)).type.contentEquals("SCHOOL"))
+        else if (((FavoritePlaceOld) FavoritesAddressesWidgetService.favorites.get(position)).type.contentEquals("SCHOOL"))
         {
             row.setTextViewCompoundDrawables(R.id.address_name_text_view, 0, R.drawable.ico_school, 0, 0);
         }
@@ -174,9 +174,9 @@ public class FavoritesAddressesWidgetFactory implements RemoteViewsService.Remot
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so after a reorder rows are matched by index, not by favourite.
-        return i;
+        return position;
     }
 
     @Override

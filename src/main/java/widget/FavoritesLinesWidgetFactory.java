@@ -111,10 +111,10 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final RemoteViews getViewAt(final int i) {
+    public final RemoteViews getViewAt(final int position) {
         final RemoteViews row = new RemoteViews(this.context.getPackageName(), R.layout.item_favorite_line_widget);
         try {
-            final Line line = ((LineWidgetItem) FavoritesLinesWidgetService.favorites.get(i)).line;
+            final Line line = ((LineWidgetItem) FavoritesLinesWidgetService.favorites.get(position)).line;
             String str = "";
             final HashMap modes = ModeDefinition.BY_NAME;
             // A mode missing from BY_NAME shows an empty mode label.
@@ -137,7 +137,7 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
             row.setTextColor(R.id.line_number_text_view, line.getParsedFrontColor().intValue());
             // Even rows get the rounded highlight and odd rows a flat colour, giving alternating
             // stripes.
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 row.setInt(R.id.line_layout, "setBackgroundResource", R.drawable.rectangle_primary400_radius_12dp);
             } else {
                 row.setInt(R.id.line_layout, "setBackgroundResource", R.color.Primary500);
@@ -181,9 +181,9 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so after a reorder rows are matched by index.
-        return i;
+        return position;
     }
 
     @Override

@@ -102,11 +102,11 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final RemoteViews getViewAt(final int i) {
+    public final RemoteViews getViewAt(final int position) {
         // A missing list or an index past its end yields the error row instead of throwing. This
         // is the second view type counted in getViewTypeCount.
-        if (FavoritesStopsWidgetService.favorites != null && FavoritesStopsWidgetService.favorites.size() > i) {
-            final BaseStop stop = ((StopWidgetItem) FavoritesStopsWidgetService.favorites.get(i)).stop;
+        if (FavoritesStopsWidgetService.favorites != null && FavoritesStopsWidgetService.favorites.size() > position) {
+            final BaseStop stop = ((StopWidgetItem) FavoritesStopsWidgetService.favorites.get(position)).stop;
             final RemoteViews mFavoritesStopsWidget = new RemoteViews(this.context.getPackageName(), R.layout.item_favorite_stop_widget);
             mFavoritesStopsWidget.setTextViewText(R.id.stop_name_text_view, stop.name);
             // Without a line, only the stop name and the click extras are set.
@@ -131,7 +131,7 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
                     }
                 }
                 mFavoritesStopsWidget.setTextColor(R.id.line_number_text_view, stop.line.getParsedFrontColor().intValue());
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", R.drawable.rectangle_primary400_radius_12dp);
                 } else {
                     mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", android.R.color.transparent);
@@ -174,9 +174,9 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so after a reorder rows are matched by index.
-        return i;
+        return position;
     }
 
     @Override

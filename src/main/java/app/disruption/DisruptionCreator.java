@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public final class DisruptionCreator implements Parcelable.Creator {
     public final int variant;
 
-    public DisruptionCreator(int i) {
-        this.variant = i;
+    public DisruptionCreator(int variant) {
+        this.variant = variant;
     }
 
     @Override 

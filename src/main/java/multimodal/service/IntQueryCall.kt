@@ -23,7 +23,7 @@ class IntQueryCall(
     /**
      * A null or differently typed body throws on the cast.
      */
-    override fun convertResponse(obj: Any?): StopGroups = StopGroups(obj as OtherOperatorDeparturesResponse)
+    override fun convertResponse(response: Any?): StopGroups = StopGroups(response as OtherOperatorDeparturesResponse)
 
     /**
      * The request runs again every ten seconds while holder.handler is still the handler it was

@@ -29,12 +29,12 @@ class KindedServiceCall(
         }
     }
 
-    override fun processResponse(obj: Any?): Any {
+    override fun processResponse(body: Any?): Any {
         return if (kind == 0) {
-            OtherOperatorStopInfo(obj as OtherOperatorsLineDetailResponse)
+            OtherOperatorStopInfo(body as OtherOperatorsLineDetailResponse)
         } else {
             // A null body still yields a model, with no address, no vehicle types and no counts.
-            val stationResponse: StationResponse? = obj as StationResponse?
+            val stationResponse: StationResponse? = body as StationResponse?
             OperatorHelper()
             val latLng = LatLng(stationResponse?.latlng)
             var address: String? = null

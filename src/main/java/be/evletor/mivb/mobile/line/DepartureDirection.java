@@ -28,7 +28,7 @@ public class DepartureDirection implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order, destination then origin, must match the read order in the Parcel
         // constructor.
         parcel.writeString(this.destination);

@@ -385,12 +385,12 @@ public class Line implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeInt(this.occupancyStatus);
         parcel.writeString(this.name);
-        parcel.writeParcelable(this.terminalA, i);
-        parcel.writeParcelable(this.terminalB, i);
+        parcel.writeParcelable(this.terminalA, flags);
+        parcel.writeParcelable(this.terminalB, flags);
         parcel.writeString(this.frontColor);
         parcel.writeString(this.backColor);
         parcel.writeString(this.mode);
@@ -407,7 +407,7 @@ public class Line implements Parcelable {
      * Shares the cache with the no-argument version. The adjustment is applied on every call, and
      * the cached value stays unadjusted.
      */
-    public Integer getParsedBackColor(int i) {
+    public Integer getParsedBackColor(int alpha) {
         if (this.parsedBackColor == null) {
             String str = this.backColor;
             if (str == null) {
@@ -415,14 +415,14 @@ public class Line implements Parcelable {
             }
             this.parsedBackColor = Integer.valueOf(Color.parseColor(str));
         }
-        return ColorUtils.setAlphaComponent(this.parsedBackColor, i);
+        return ColorUtils.setAlphaComponent(this.parsedBackColor, alpha);
     }
 
     /**
      * Same caching as getParsedBackColor(int): the cache keeps the raw colour, and each call
      * adjusts it.
      */
-    public Integer getParsedFrontColor(int i) {
+    public Integer getParsedFrontColor(int alpha) {
         if (this.parsedFrontColor == null) {
             String str = this.frontColor;
             if (str == null) {
@@ -430,7 +430,7 @@ public class Line implements Parcelable {
             }
             this.parsedFrontColor = Integer.valueOf(Color.parseColor(str));
         }
-        return ColorUtils.setAlphaComponent(this.parsedFrontColor, i);
+        return ColorUtils.setAlphaComponent(this.parsedFrontColor, alpha);
     }
 
     public Line(Parcel parcel) {

@@ -313,8 +313,8 @@ public final class LineEntityInsertionAdapter extends androidx.room.EntityInsert
     /**
      * kind selects both the SQL and the binding, and it cannot change after construction.
      */
-    public LineEntityInsertionAdapter(int i) {
+    public LineEntityInsertionAdapter(int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 }

@@ -58,8 +58,8 @@ public class OtherOperatorLineDetailEntryView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public OtherOperatorLineDetailEntryView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OtherOperatorLineDetailEntryView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         lineColor = context.getColor(R.color.Grey800);
 

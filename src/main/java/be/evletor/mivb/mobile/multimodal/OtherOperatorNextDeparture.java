@@ -28,7 +28,7 @@ public class OtherOperatorNextDeparture implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // This write order is the parcel layout: destination, lineName, direction, waitMinutes,
         // scheduledTime, then isRealtime as one byte. Reading must follow the same order.
         if (parcel != null) {

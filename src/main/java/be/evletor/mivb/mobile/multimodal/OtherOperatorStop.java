@@ -69,9 +69,9 @@ public class OtherOperatorStop extends BaseStop implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The BaseStop fields are written first, then stopId2 and stopCode.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         if (parcel != null) {
             parcel.writeString(this.stopId2);
             parcel.writeString(this.stopCode);
