@@ -14,21 +14,18 @@ public final class FavoritesLineStopClickAction implements Function0 {
     public final FavoritesLineStopFragment fragment;
     public final int type;
 
-    public FavoritesLineStopClickAction(FavoritesLineStopFragment favoritesLineStopFragment, int i) {
-        this.type = i;
+    public FavoritesLineStopClickAction(FavoritesLineStopFragment favoritesLineStopFragment, int type) {
+        this.type = type;
         this.fragment = favoritesLineStopFragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.type;
-        Unit unit = Unit.INSTANCE;
         FavoritesLineStopFragment favoritesLineStopFragment = this.fragment;
         // Types 0 and 1 return Unit. The default returns the helper it builds, so callers must not
         // assume Unit.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                FavoritesLineStopFragment.Companion companion = FavoritesLineStopFragment.Companion;
                 // Navigation runs before the context lookup, so the search screen opens even when
                 // no analytics event can be logged.
                 androidx.navigation.fragment.NavHostFragment.findNavController(favoritesLineStopFragment).navigate(new ActionFavoritesToFilteredSearch("SEARCH_LINE"));
@@ -40,7 +37,6 @@ public final class FavoritesLineStopClickAction implements Function0 {
                 }
                 break;
             case 1:
-                FavoritesLineStopFragment.Companion companion2 = FavoritesLineStopFragment.Companion;
                 androidx.navigation.fragment.NavHostFragment.findNavController(favoritesLineStopFragment).navigate(new ActionFavoritesToFilteredSearch("SEARCH_STOP"));
                 Context hiltContextWrapper2 = favoritesLineStopFragment.getContext();
                 if (hiltContextWrapper2 != null) {
@@ -49,9 +45,8 @@ public final class FavoritesLineStopClickAction implements Function0 {
                 }
                 break;
             default:
-                FavoritesLineStopFragment.Companion companion3 = FavoritesLineStopFragment.Companion;
                 return new androidx.recyclerview.widget.ItemTouchHelper(new FavoriteReorderCallback(favoritesLineStopFragment));
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -436,7 +436,6 @@ public class Line implements Parcelable {
     public Line(Parcel parcel) {
         // readList appends into an existing list, so both lists must exist before the reads below.
         this.stops = new ArrayList<>();
-        this.stops = new ArrayList<>();
         this.departures = new ArrayList<>();
         this.id = parcel.readString();
         this.occupancyStatus = parcel.readInt();
