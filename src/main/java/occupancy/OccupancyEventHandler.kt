@@ -83,7 +83,7 @@ class OccupancyEventHandler(val fragment: OccupancyDialogFragment, val kind: Int
                             tabMediator = TabLayoutMediator(
                                 fragment.binding.mTabLayout,
                                 fragment.binding.mViewPager,
-                                // DispatchAdapter kind 0, run here as the lambda it was: it configures nothing.
+                                // The tab configuration does nothing.
                             ) { _, _ -> }.also { it.attach() }
 
                             for (i in 0 until fragment.binding.mTabLayout.tabCount) {

@@ -70,8 +70,7 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
         // Read-only query outside of a transaction
         final List list = (List) DBUtil.performBlocking(
                 ((StopDatabase) this.stopRepository.getStopsDaoOld()).db, true, false,
-                // case 23 of the merged app.query.QueryDispatcher, run here as its lambda: the
-                // favourite stops joined to their stop and line rows, in their order
+                // The favourite stops joined to their stop and line rows, in their order
                 connection -> StopDatabase.readFavoriteStops(connection));
         final ArrayList<Stop> stops = new ArrayList<>();
         // A null result counts as no favourites.

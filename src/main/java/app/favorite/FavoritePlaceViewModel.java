@@ -28,8 +28,7 @@ public class FavoritePlaceViewModel extends AndroidViewModel {
         super(application);
         this.editVisibility = new ObservableInt();
         this.deleteVisibility = new ObservableInt();
-        // A touch's release performs a click (the merged ClickOrTouchListener's mode 0, out of the build, as
-        // the lambda it was).
+        // A touch's release performs a click.
         this.touchListener = (view, motionEvent) -> {
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                 view.performClick();

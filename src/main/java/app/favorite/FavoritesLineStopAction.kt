@@ -147,7 +147,6 @@ class FavoritesLineStopAction(
 
                 fragment.viewModel.getCombinedFavorites().observe(
                     fragment.viewLifecycleOwner,
-                    // Case 16 of the merged ActionDispatcher (which stays out), run here.
                     Observer<StatusResult> { result -> removed(it, result) },
                 )
             }

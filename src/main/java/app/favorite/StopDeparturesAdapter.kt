@@ -128,8 +128,8 @@ class StopDeparturesAdapter(
 
                 // A new listener is built on each bind so that it carries the stop now shown, not
                 // the one shown before recycling.
-                // ClickDispatcher2's kind 1 and ActionClickListener's kind 1, run here: a tap opens the stop; the
-                // disruption icon hands the stop's disruption titles, a blank line apart, to its listener.
+                // A tap opens the stop; the disruption icon hands the stop's disruption titles, a blank
+                // line apart, to its listener.
                 root.setOnClickListener { favoriteStopItemClickListener.invoke(stopEntity) }
                 disruptionImageView.setOnClickListener {
                     val disruptions = stopEntity.disruptions

@@ -20,7 +20,7 @@ class StopLineItemBinder(
     lateinit var binding: StopLinesBinding
     /**
      * The same listener instance must be given in bind and in unbind, so it is kept as a field and
-     * not built per call. (It was case 4 of the merged dispatcher k0.ActionCallback, which stays out.)
+     * not built per call.
      */
     private val linesChangeListener = Observer<Map<String, ArrayList<Line>>> { linesByMode ->
         addLineViews(binding.mMetroLines, linesByMode["METRO"].orEmpty())

@@ -223,7 +223,6 @@ class TimetableAdapter(
                     }
                     // A click listener is made per note view.
                     textView.setOnClickListener {
-                        // app.stopinfo.ActionClickListener's kind 6 (a merged dispatcher, out of the build), run here
                         AnalyticsEvents.sendEvent(holder.context.applicationContext, "ViewTimetableNote", null)
                         val selected = binding.viewModel.dataLiveData.value
                         // While a note is selected, every chip is reset to grey text with the warning outline
@@ -259,8 +258,7 @@ class TimetableAdapter(
         if (holder is TimetableHeaderViewHolder) {
             // A new observer is made on every attach and kept on the holder, so detach can pass
             // back the same instance.
-            // (k0.ActionCallback's kind 5, a merged observer that is not in the sources: the header
-            // rebinds, so it shows the selected note's text)
+            // The header rebinds, so it shows the selected note's text.
             holder.observer = Observer { holder.binding.invalidateAll() }
             holder.binding.viewModel.dataLiveData.observeForever(holder.observer!!)
         }

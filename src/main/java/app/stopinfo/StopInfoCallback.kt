@@ -80,7 +80,6 @@ class StopInfoCallback(
                             }
                             // Posted to the root view's queue, so it runs after this callback
                             // returns.
-                            // (the merged app.camera.SwitchRunnable's case for this screen, run here as the lambda it was)
                             binding.root.post {
                                 // Marks the host as important for accessibility. Tab 0 is described as morning
                                 // and every other tab as afternoon/evening.

@@ -148,7 +148,6 @@ constructor (
                     fragment.viewModel.repository,
                     arrayListOf(place)
                 ).liveData as MutableLiveData<Any?> else  MutableLiveData<Any?>()
-                // Case 0 of the merged dispatcher SearchStateObserver (which stays out), run here.
                 (fragment.stopResults)!!.observe(fragment.viewLifecycleOwner) { stops ->
                     when ((stops as StatusResult).status) {
                         Status.LOADING -> {}

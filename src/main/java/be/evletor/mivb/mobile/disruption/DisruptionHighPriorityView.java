@@ -101,7 +101,6 @@ public class DisruptionHighPriorityView extends LinearLayout{
         binder.messageView.setText(disruption.title);
 
         // The listener sits on the row's root view, so the whole banner reacts to clicks.
-        // (the merged ClickDispatcher2's case for this view, run here as the lambda it was)
         binder.getRoot().setOnClickListener(v -> {
             DisruptionDetailArgs action = new DisruptionDetailArgs(disruption);
             // Marks this disruption as the main message for the detail screen.

@@ -62,7 +62,7 @@ class AddFavoriteFragment : AddFavoriteFragmentHilt() {
             viewModel.place?.let {
                 viewModel.repository.searchApi.getPlaceDetails(it.address)
                     .enqueue(object : Callback<SearchDto> {
-                        // The place-details answer (kind 9 of the merged callback TypedHolder), run here.
+                        // The place-details answer.
                         override fun onResponse(call: Call<SearchDto>, response: Response<SearchDto>) {
                             // The search's places (stop areas, points of interest, addresses): the first is the place's details.
                             val found = response.body()?.places?.run { listOfNotNull(primaryPlaces, secondaryPlaces, tertiaryPlaces).flatten() }?.firstOrNull()

@@ -65,7 +65,7 @@ class AddStopFavoriteSelectionFragment : AddStopFavoriteSelectionFragmentHilt() 
         return binding.root
     }
 
-    /** The stops' observer (LambdaDispatcher kind 16, a merged dispatcher, run here). */
+    /** The stops' observer. */
     private fun showStops(status: StatusResult) {
         val data: Any? = status.data
         when (status.status) {

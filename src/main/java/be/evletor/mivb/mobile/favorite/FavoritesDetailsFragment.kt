@@ -58,8 +58,7 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
         binding.favoritesList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.favoritesList.adapter = adapter
 
-        // The place's stops (MultiTypeHolder kind 0, a merged holder, run here): loading first, then
-        // the answer of id-57 mapped to stops (its callback ViewBindingWrapper kind 14).
+        // The place's stops: loading first, then the answer of id-57 mapped to stops.
         val stops = MutableLiveData(StatusResult.loading(null))
         viewModel.detailsRepository.stopStore.getStopAreaDetails(place?.address ?: "").enqueue(object : Callback<List<StopResponse>> {
             override fun onResponse(call: Call<List<StopResponse>>, response: Response<List<StopResponse>>) {
@@ -70,7 +69,7 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
                 stops.postValue(StatusResult.error(null, t.message))
             }
         })
-        // The observer is LambdaDispatcher kind 17, run here: only SUCCESS changes the list.
+        // Only SUCCESS changes the list.
         stops.observe(viewLifecycleOwner) { status ->
             val data = status.data
             if (status.status == Status.SUCCESS) {

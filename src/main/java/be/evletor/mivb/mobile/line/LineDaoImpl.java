@@ -36,7 +36,6 @@ public final class LineDaoImpl extends LineDatabase {
     public final TransactionalFlow lineDao() {
         // The flow is tied to both tables, not only to LineEntity.
         final String[] strArr = {"LineEntity", "FavoriteLineEntity"};
-        // LineQueryHandler kind 14's body (a merged dispatcher, out of the build), run here
         return RoomFlows.observeTables(database, strArr, connection -> readFavoriteLines(connection, "select LineEntity.id,LineEntity.mode,LineEntity.terminalA,LineEntity.terminalB,LineEntity.textColor,LineEntity.backgroundColor,FavoriteLineEntity.direction,LineEntity.Line_PMR,LineEntity.operator from LineEntity, FavoriteLineEntity where (FavoriteLineEntity.lineId = LineEntity.id) order by position"));
     }
 
@@ -49,7 +48,6 @@ public final class LineDaoImpl extends LineDatabase {
 
     @Override
     public final List getAll() {
-        // LineQueryHandler kind 13's body (a merged dispatcher, out of the build), run here.
         // Columns are read by position, so the SELECT order must match the LineEntity arguments.
         return DBUtil.performBlocking(database, true, false, connection -> readFavoriteLines(connection, "select LineEntity.id,LineEntity.mode,LineEntity.terminalA,LineEntity.terminalB,LineEntity.textColor,LineEntity.backgroundColor,FavoriteLineEntity.direction,LineEntity.Line_PMR,LineEntity.operator from LineEntity, FavoriteLineEntity where (FavoriteLineEntity.lineId = LineEntity.id)  order by position"));
     }
@@ -71,14 +69,12 @@ public final class LineDaoImpl extends LineDatabase {
 
     @Override
     public final void insert(LineEntity lineEntity) {
-        // ActionDispatcher kind 8's body (a merged dispatcher, out of the build), run here.
         // The flag pair differs from the one the read calls use.
         DBUtil.performBlocking(database, false, true, connection -> { insertionAdapter.insert(connection, lineEntity); return null; });
     }
 
     @Override
     public final void insertAll(ArrayList entities) {
-        // ActionDispatcher kind 9's body, run here
         DBUtil.performBlocking(database, false, true, connection -> { insertionAdapter.insert(connection, (Iterable<?>) entities); return null; });
     }
 }

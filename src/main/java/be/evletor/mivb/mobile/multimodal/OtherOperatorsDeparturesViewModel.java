@@ -70,7 +70,6 @@ public class OtherOperatorsDeparturesViewModel extends AndroidViewModel implemen
 
             }
 
-            // The merged DispatchTask (kind 28) stays out of the build: its case body runs here.
             searchHandler.postDelayed(
                     () -> departuresLiveData.setValue(null), searchDelayMs);
         }

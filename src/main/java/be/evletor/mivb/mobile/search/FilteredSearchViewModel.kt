@@ -90,7 +90,6 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         // Each changed, non-empty query posts its own dispatch after 500 ms. Earlier posts are not
         // removed, so typing "ab" schedules two dispatches.
         if (!query.equals(lastQuery) && !query.isEmpty()) {
-            // the merged dispatcher's case 29 (app.camera.DispatchRunnable), run here as its lambda
             handler.postDelayed({ dispatchQuery(query) }, 500)
         } else if (query.isEmpty()) {
             when (searchType) {
@@ -159,8 +158,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         // shutdown() lets the queued task finish without waiting for it, so the navigation event
         // below is sent right away.
         val executorService = Executors.newFixedThreadPool(1)
-        // case 28 of the merged app.camera.DispatchRunnable, run here as its lambda: the line button
-        // event says whether the line is a favourite
+        // The line button event says whether the line is a favourite.
         executorService.execute {
             val isFavorite = lineFavouriteHandler.findLineFavorite(line) != null
             AnalyticsEvents.logLineButton(getApplication(), line.id, isFavorite)
@@ -288,8 +286,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
                 // Waits at most 100 ms for the task. refreshResults then carries on even if the
                 // task has not finished.
                 val executorService = Executors.newFixedThreadPool(1)
-                // case 22 of the merged app.camera.SwitchRunnable, run here as its lambda: one line
-                // item a line, all posted to the main looper together in list order
+                // One line item a line, all posted to the main looper together in list order.
                 val generation = refreshGeneration
                 executorService.execute {
                     val lineItems = ArrayList<LineItem>()

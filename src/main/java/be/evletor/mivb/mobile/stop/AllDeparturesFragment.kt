@@ -176,9 +176,9 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
         departuresLiveData?.observe(viewLifecycleOwner, ::onDeparturesChanged)
     }
 
-    // The request's StatusResult values fill the list (the merged DispatchingFunction's kind 26, run here as the
-    // lambda it was): a loading row, the stop's departures then a connections header and its departures, a no-data
-    // row, or an error row. A row's tap opens its line and its notice shows the disruptions (AllDeparturesListener).
+    // The request's StatusResult values fill the list: a loading row, the stop's departures then a
+    // connections header and its departures, a no-data row, or an error row. A row's tap opens its
+    // line and its notice shows the disruptions (AllDeparturesListener).
     private fun onDeparturesChanged(result: StatusResult) {
         when (result.status) {
             Status.LOADING -> if (adapter.itemCount == 0) adapter.section.add(LoadingItem())

@@ -43,8 +43,7 @@ open class FavoritesLinesWidgetProvider : FavoritesWidgetBase(0) {
             if ("be.evletor.mivb.ON_ITEM_CLICK_ACTION" == intent.action) {
                 // The item click is handled on a separate thread rather than on the thread that
                 // runs onReceive.
-                // case 10 of the merged dispatcher (app.dispatch.CameraProviderListener), run here as
-                // its lambda: the row's fill-in extras name the line and its direction, as the factory
+                // The row's fill-in extras name the line and its direction, as the factory
                 // set them, and MainActivity opens that line's detail.
                 Thread {
                     val lineId = intent.getStringExtra("EXTRA_LINE_ID")
