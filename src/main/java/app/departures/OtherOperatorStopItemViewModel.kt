@@ -34,7 +34,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
      * Builds one spoken description: stop name, mode, line label and name, then one clause per
      * departure.
      */
-    override fun getStopName(): String {
+    override fun getContentDescription(): String {
 
         var departuresString = stop.name
 
@@ -76,25 +76,26 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
     }
 
     /**
-     * This and getStopIndex swap between 0 and 8 depending on whether any departures exist.
+     * This and getDeparturesVisibility swap between 0 and 8 depending on whether any departures
+     * exist.
      */
-    override fun getPosition(): Int {
+    override fun getNoDeparturesVisibility(): Int {
         return if (stop.otherOperatorDepartures.isEmpty()) 0 else 8
     }
 
-    override fun getTabIndex(): Int {
+    override fun getAlertVisibility(): Int {
         return 8
     }
 
-    override fun getDepartureCount(): Int {
+    override fun getLiveDataVisibility(): Int {
         return 8
     }
 
-    override fun getLineIndex(): Int {
+    override fun getLineVisibility(): Int {
         return 0
     }
 
-    override fun getStopIndex(): Int {
+    override fun getDeparturesVisibility(): Int {
         return if (stop.otherOperatorDepartures.isEmpty()) 8 else 0
     }
 

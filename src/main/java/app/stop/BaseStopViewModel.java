@@ -18,21 +18,21 @@ public abstract class BaseStopViewModel extends androidx.lifecycle.AndroidViewMo
         super(application);
     }
 
-    public abstract String getStopName();
+    public abstract String getContentDescription();
 
-    public abstract int getDepartureCount();
+    public abstract int getLiveDataVisibility();
 
     public abstract Line getLine();
 
-    public abstract int getLineIndex();
+    public abstract int getLineVisibility();
 
-    public abstract int getPosition();
+    public abstract int getNoDeparturesVisibility();
 
-    public abstract int getStopIndex();
+    public abstract int getDeparturesVisibility();
 
     public abstract String getTitle();
 
-    public abstract int getTabIndex();
+    public abstract int getAlertVisibility();
 
     public abstract void onViewClicked(View view);
 

@@ -44,7 +44,7 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public String getStopName() {
+    public String getContentDescription() {
         if (stop == null)
             return null;
 
@@ -92,16 +92,17 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getStopIndex() {
-        // With no alert, this and getPosition are opposites: departures present shows this one, an
-        // empty list shows getPosition. An alert hides both and shows getTabIndex.
+    public int getDeparturesVisibility() {
+        // With no alert, this and getNoDeparturesVisibility are opposites: departures present shows
+        // this one, an empty list shows getNoDeparturesVisibility. An alert hides both and shows
+        // getAlertVisibility.
         if (stop == null || (stop.hasAlert) || stop.nextDepartures.isEmpty())
             return View.GONE;
         return View.VISIBLE;
     }
 
     @Override
-    public int getLineIndex() {
+    public int getLineVisibility() {
         if (stop == null || stop.line == null)
             return View.GONE;
 
@@ -109,7 +110,7 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getDepartureCount() {
+    public int getLiveDataVisibility() {
         if (stop == null || !stop.hasLiveData)
             return View.GONE;
 
@@ -125,14 +126,14 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getPosition() {
+    public int getNoDeparturesVisibility() {
         if (stop == null || (stop.hasAlert) || !stop.nextDepartures.isEmpty())
             return View.GONE;
         return View.VISIBLE;
     }
 
     @Override
-    public int getTabIndex() {
+    public int getAlertVisibility() {
         if (stop == null || !stop.hasAlert)
             return View.GONE;
         return View.VISIBLE;

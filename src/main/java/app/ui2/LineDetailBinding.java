@@ -81,7 +81,7 @@ public class LineDetailBinding extends LineTagBinding {
                 // The tab, stop and line indexes, the departure count and the position all go
                 // straight to setVisibility below. Each must therefore be View.VISIBLE, INVISIBLE
                 // or GONE.
-                tabIndex = viewModel.getTabIndex();
+                tabIndex = viewModel.getAlertVisibility();
 
                 // Listeners are created once and retargeted to the current view model on each
                 // pass. The same instances are then re-set on the views.
@@ -92,11 +92,11 @@ public class LineDetailBinding extends LineTagBinding {
                 }
 
                 lineItem.lineItem = viewModel;
-                lineIndex = viewModel.getLineIndex();
+                lineIndex = viewModel.getLineVisibility();
                 line = viewModel.getLine();
-                stopIndex = viewModel.getStopIndex();
+                stopIndex = viewModel.getDeparturesVisibility();
                 noteText = viewModel.getTitle();
-                departureCount = viewModel.getDepartureCount();
+                departureCount = viewModel.getLiveDataVisibility();
 
                 SecondaryClickListener favoriteSecondaryOnClick = this.secondaryClickListener;
                 if (favoriteSecondaryOnClick == null) {
@@ -105,8 +105,8 @@ public class LineDetailBinding extends LineTagBinding {
                 }
 
                 favoriteSecondaryOnClick.lineItem = viewModel;
-                position = viewModel.getPosition();
-                stopName = viewModel.getStopName();
+                position = viewModel.getNoDeparturesVisibility();
+                stopName = viewModel.getContentDescription();
 
                 primaryOnClick = lineItem;
                 secondaryOnClick = favoriteSecondaryOnClick;

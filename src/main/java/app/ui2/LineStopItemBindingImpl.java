@@ -118,9 +118,7 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
             }
             stopClickListener.value = stop;
             line = stop.stop.line;
-            // The view model names these as BaseStopViewModel does (LineDetailBinding reads them the same way):
-            // getStopIndex = departures, getPosition = the text beside them, getStopName = the spoken description.
-            departuresVisibility = stop.getStopIndex();
+            departuresVisibility = stop.getDeparturesVisibility();
             stopName = stop.stop.name;
             lineClickListener = mLineClickListener;
             if (lineClickListener == null) {
@@ -128,8 +126,8 @@ public class LineStopItemBindingImpl extends LineItemBinding2 {
                 mLineClickListener = lineClickListener;
             }
             lineClickListener.value = stop;
-            distanceVisibility = stop.getPosition();
-            contentDescription = stop.getStopName();
+            distanceVisibility = stop.getNoDeparturesVisibility();
+            contentDescription = stop.getContentDescription();
             // Once a stop is bound, the more button and subtitle are hidden. Unbound, they fall
             // back to 0, which is View.VISIBLE.
             hiddenVisibility = View.GONE;
