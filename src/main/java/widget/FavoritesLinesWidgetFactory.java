@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -129,8 +130,7 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
                 } catch (NumberFormatException e) {
                     final SpannableString spannable = new SpannableString(number);
                     final RelativeSizeSpan wideSpan = new RelativeSizeSpan(0.6f);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannable.setSpan(wideSpan, 0, 1, 33);
+                    spannable.setSpan(wideSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     row.setTextViewText(R.id.line_number_text_view, spannable);
                 }
             }

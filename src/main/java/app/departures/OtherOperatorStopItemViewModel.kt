@@ -76,27 +76,27 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
     }
 
     /**
-     * This and getDeparturesVisibility swap between 0 and 8 depending on whether any departures
-     * exist.
+     * This and getDeparturesVisibility swap between VISIBLE and GONE depending on whether any
+     * departures exist.
      */
     override fun getNoDeparturesVisibility(): Int {
-        return if (stop.otherOperatorDepartures.isEmpty()) 0 else 8
+        return if (stop.otherOperatorDepartures.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun getAlertVisibility(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getLiveDataVisibility(): Int {
-        return 8
+        return View.GONE
     }
 
     override fun getLineVisibility(): Int {
-        return 0
+        return View.VISIBLE
     }
 
     override fun getDeparturesVisibility(): Int {
-        return if (stop.otherOperatorDepartures.isEmpty()) 8 else 0
+        return if (stop.otherOperatorDepartures.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun getLine(): Line? {

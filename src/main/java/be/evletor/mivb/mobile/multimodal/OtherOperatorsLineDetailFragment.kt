@@ -125,8 +125,7 @@ class OtherOperatorsLineDetailFragment : OperatorsLineDetailFragmentBase() {
 
     fun showNoDataMessage(message: String?) {
         binding.sncbStopsRecyclerView.setVisibility(View.GONE)
-        // 0 equals View.VISIBLE.
-        binding.otherLineDetailNoDataTextView.visibility = 0
+        binding.otherLineDetailNoDataTextView.visibility = View.VISIBLE
         // A null or empty message leaves the current text unchanged.
         if (message != null && message.length > 0) {
             binding.otherLineDetailNoDataTextView.text = message
