@@ -22,7 +22,7 @@ public final class FavoriteWriteTask implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object dbConnection) {
         final int mode = this.mode;
-        androidx.sqlite.SQLiteConnection dbConnection2 = (androidx.sqlite.SQLiteConnection) dbConnection;
+        androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) dbConnection;
         // Mode 0 delegates to the base replace logic, any other mode inserts the lines directly.
         switch (mode) {
             case 0:
@@ -33,7 +33,7 @@ public final class FavoriteWriteTask implements kotlin.jvm.functions.Function1 {
             default:
                 LineEntityInsertionAdapter inserter = this.dao.inserter;
                 final List list = this.lines;
-                inserter.insert(dbConnection2, list);
+                inserter.insert(connection, list);
                 return null;
         }
     }

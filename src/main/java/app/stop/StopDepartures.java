@@ -10,12 +10,12 @@ import response.model.StopDepartureResponse;
 
 /**
  * Splits one response into two lists. Selected-stop departures go into nextDepartures, and
- * connection departures go into previousDepartures.
+ * connection departures go into connectionDepartures.
  */
 public final class StopDepartures {
 
     public final ArrayList<StopDeparture> nextDepartures;
-    public final ArrayList<StopDeparture> previousDepartures;
+    public final ArrayList<StopDeparture> connectionDepartures;
 
     /**
      * A null response or null sub-list gives empty lists, never null fields. Response order is
@@ -23,7 +23,7 @@ public final class StopDepartures {
      */
     public StopDepartures(AllDeparturesResponse allDeparturesResponse) {
         this.nextDepartures = new ArrayList();
-        this.previousDepartures = new ArrayList();
+        this.connectionDepartures = new ArrayList();
         if (allDeparturesResponse != null) {
             Iterable<StopDepartureResponse> selectedStopDepartures = allDeparturesResponse.getSelectedStopDepartures();
             if (selectedStopDepartures != null) {
@@ -36,9 +36,9 @@ public final class StopDepartures {
         if (allDeparturesResponse != null) {
             Iterable<StopDepartureResponse> connectionsDepartures = allDeparturesResponse.getConnectionsDepartures();
             if (connectionsDepartures != null) {
-                Iterator<StopDepartureResponse> it2 = connectionsDepartures.iterator();
-                while (it2.hasNext()) {
-                    this.previousDepartures.add(new StopDeparture(it2.next()));
+                Iterator<StopDepartureResponse> it = connectionsDepartures.iterator();
+                while (it.hasNext()) {
+                    this.connectionDepartures.add(new StopDeparture(it.next()));
                 }
             }
         }

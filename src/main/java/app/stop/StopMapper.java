@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class StopMapper {
 
-    public final FavoriteMapper alertMapper = new FavoriteMapper();
+    public final FavoriteMapper favoriteMapper = new FavoriteMapper();
     public final LineMapper lineMapper = new LineMapper();
 
     /**
@@ -140,7 +140,7 @@ public class StopMapper {
         String type = stopResponse.getType();
         ArrayList connections = LineMapper.convertAll(stopResponse.getConnections());
         // The twin stop is mapped by calling this same method, so a null twin gives null.
-        Stop stop = mapStop(stopResponse.getTwinStop());
+        Stop twinStop = mapStop(stopResponse.getTwinStop());
         String stopAreaId = stopResponse.getStopAreaId();
         boolean disrupted = false;
         String favouriteId = stopResponse.getFavouriteId();
@@ -186,7 +186,7 @@ public class StopMapper {
         }
 
         List disruptionIds = stopResponse.getDisruptionIds();
-        return new Stop(id, name, latLng, line, operator, direction, nextDepartures, type, connections, stop, stopAreaId, favouriteId, pmr, disrupted, terminus, liftInfo, escalatorInfo, underground, alerts, disruptionIds);
+        return new Stop(id, name, latLng, line, operator, direction, nextDepartures, type, connections, twinStop, stopAreaId, favouriteId, pmr, disrupted, terminus, liftInfo, escalatorInfo, underground, alerts, disruptionIds);
     }
 
     /**
@@ -207,13 +207,13 @@ public class StopMapper {
                 // Hours is a list of lists. Each inner list becomes one list of buckets, keeping
                 // nesting and order.
                 if (next.getHours() != null) {
-                    Iterator<List<OccupancyHourResponse>> it2 = next.getHours().iterator();
-                    while (it2.hasNext()) {
-                        List<OccupancyHourResponse> hourResponses = it2.next();
+                    Iterator<List<OccupancyHourResponse>> hoursIterator = next.getHours().iterator();
+                    while (hoursIterator.hasNext()) {
+                        List<OccupancyHourResponse> hourResponses = hoursIterator.next();
                         ArrayList hourBuckets = new ArrayList();
-                        Iterator<OccupancyHourResponse> it3 = hourResponses.iterator();
-                        while (it3.hasNext()) {
-                            OccupancyHourResponse data = it3.next();
+                        Iterator<OccupancyHourResponse> hourIterator = hourResponses.iterator();
+                        while (hourIterator.hasNext()) {
+                            OccupancyHourResponse data = hourIterator.next();
                             OccupancyBucket bucket;
                             if (data == null) {
                                 bucket = null;

@@ -46,20 +46,20 @@ public final class FilteredSearchEventHandler implements Function4<Object, Objec
                         // In every branch the place event is posted before the navigation event.
                         placeEvents.setValue(vmPlace.place);
 
-                        Place viewModel = vmPlace.place;
+                        Place place = vmPlace.place;
 
                         ArrayList<Line> lines = new ArrayList<>();
                         // The unchecked cast throws ClassCastException when iterating over an
                         // element that is not this Line type. TransportMode.valueOf throws
                         // IllegalArgumentException if getMode() names no constant.
-                        for (be.evletor.mivb.mobile.line.Line item : (ArrayList<be.evletor.mivb.mobile.line.Line>) viewModel.lines) {
+                        for (be.evletor.mivb.mobile.line.Line item : (ArrayList<be.evletor.mivb.mobile.line.Line>) place.lines) {
                             lines.add(new Line(item.getId(),
                                     TransportMode.valueOf(item.getMode()), item.getFrontColor(), item.getBackColor(),
                                     item.getTerminalA().name, item.getTerminalB().name, Direction.Companion.fromString(item.getDirection())));
                         }
                         Stop stop = new Stop(null,
-                                viewModel.address, viewModel.getName(), null, lines, null, new ArrayList<Departure>(),
-                                (viewModel.distance != null ? viewModel.distance.intValue() : Integer.MAX_VALUE), null, null);
+                                place.address, place.getName(), null, lines, null, new ArrayList<Departure>(),
+                                (place.distance != null ? place.distance.intValue() : Integer.MAX_VALUE), null, null);
                         lineEvents.setValue(new StopDetailNavAction(stop));
                     }
                     break;
@@ -67,19 +67,17 @@ public final class FilteredSearchEventHandler implements Function4<Object, Objec
                     if ((element instanceof StopLineItemBinder)) {
                         PlaceLinesViewModel vmPlace = ((StopLineItemBinder) element).viewModel;
                         placeEvents.setValue(vmPlace.place);
-                        Place vm2 = vmPlace.place;
                         // Adding a stop opens favorite details for that place rather than stop
                         // details.
-                        lineEvents.setValue(new ActionFilteredSearchFragmentToFavoritesDetailsFragment(vm2));
+                        lineEvents.setValue(new ActionFilteredSearchFragmentToFavoritesDetailsFragment(vmPlace.place));
                     }
                     break;
                 case "SEARCH_PLACE":
                     if ((element instanceof SearchAddressItem)) {
                         PlaceViewModel vmPlace = ((SearchAddressItem) element).viewModel;
                         placeEvents.setValue(vmPlace.place);
-                        Place vm2 = vmPlace.place;
                         // A searched address opens the add-favorite screen for that place.
-                        lineEvents.setValue(new ActionFilteredSearchFragmentToAddFavoriteFragment(vm2));
+                        lineEvents.setValue(new ActionFilteredSearchFragmentToAddFavoriteFragment(vmPlace.place));
                     }
                     break;
             }

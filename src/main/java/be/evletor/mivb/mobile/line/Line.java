@@ -215,8 +215,8 @@ public class Line implements Parcelable {
         if (stop == null || (list = this.stops) == null) {
             return false;
         }
-        for (Stop stop2 : list) {
-            if (stop2.alias != null && stop2.alias.equals(stop.alias)) {
+        for (Stop candidate : list) {
+            if (candidate.alias != null && candidate.alias.equals(stop.alias)) {
                 return true;
             }
         }

@@ -190,12 +190,12 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                     val departures = result.data as StopDepartures?
                     val listener = AllDeparturesListener(this)
                     // Both empty lists and null data show the no-data row.
-                    if (departures != null && (departures.nextDepartures.isNotEmpty() || departures.previousDepartures.isNotEmpty())) {
+                    if (departures != null && (departures.nextDepartures.isNotEmpty() || departures.connectionDepartures.isNotEmpty())) {
                         for (departure in departures.nextDepartures)
                             adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
-                        if (departures.previousDepartures.isNotEmpty()) {
+                        if (departures.connectionDepartures.isNotEmpty()) {
                             adapter.section.add(HeaderItem(ListItemViewModel(application, application.getString(R.string.tab_detail_stop_connections))))
-                            for (departure in departures.previousDepartures)
+                            for (departure in departures.connectionDepartures)
                                 adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
                         }
                     } else {
