@@ -27,18 +27,17 @@ public final class DaoInsertTask implements Function1<SQLiteConnection, Unit> {
     @Override
     public final Unit invoke(SQLiteConnection dbConnection) {
         final int mode = this.mode;
-        SQLiteConnection dbConnection2 = dbConnection;
         switch (mode) {
             case 0: {
                 LineEntityInsertionAdapter inserter = this.owner.lineInserter;
                 final ArrayList list = this.items;
-                inserter.insert(dbConnection2, list);
+                inserter.insert(dbConnection, list);
                 break;
             }
             default: {
                 LineEntityInsertionAdapter inserter = this.owner.stopInserter;
                 final ArrayList list = this.items;
-                inserter.insert(dbConnection2, list);
+                inserter.insert(dbConnection, list);
                 break;
             }
         }
