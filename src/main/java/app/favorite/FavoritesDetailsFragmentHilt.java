@@ -22,7 +22,7 @@ import app.di2.ScopedComponent;
 public abstract class FavoritesDetailsFragmentHilt
         extends InjectableFragment {
 
-    public FragmentContextWrapper componentManager2;
+    public FragmentContextWrapper componentContext;
     public boolean injected3 = false;
 
     public boolean contextAvailable = false;
@@ -33,7 +33,7 @@ public abstract class FavoritesDetailsFragmentHilt
 
         // The condition holds when no wrapper exists yet or it was made for this same activity. It
         // is false on a re-attach to another activity.
-        Preconditions.checkState(componentManager2 == null || FragmentComponentManager.findActivity(componentManager2) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
@@ -76,9 +76,9 @@ public abstract class FavoritesDetailsFragmentHilt
      * The wrapper and contextAvailable are set once, from the parent's context at that moment.
      */
     public final void ensureComponentManager() {
-        if (componentManager2 == null) {
+        if (componentContext == null) {
             final var superContext = super.getContext();
-            componentManager2 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,6 +91,6 @@ public abstract class FavoritesDetailsFragmentHilt
             return null;
         }
         ensureComponentManager();
-        return componentManager2;
+        return componentContext;
     }
 }

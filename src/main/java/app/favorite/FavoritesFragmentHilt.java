@@ -22,7 +22,7 @@ import app.di2.ScopedComponent;
 public abstract class FavoritesFragmentHilt
         extends InjectableFragment {
 
-    public FragmentContextWrapper componentManager3;
+    public FragmentContextWrapper componentContext;
     public boolean contextAvailable = false;
 
     public boolean injected4 = false;
@@ -33,7 +33,7 @@ public abstract class FavoritesFragmentHilt
 
         // The condition holds only when no wrapper exists yet or it was made for this same
         // activity. It is false when attached elsewhere.
-        Preconditions.checkState(componentManager3 == null || FragmentComponentManager.findActivity(componentManager3) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
@@ -70,9 +70,9 @@ public abstract class FavoritesFragmentHilt
     }
 
     public final void ensureComponentManager() {
-        if (componentManager3 == null) {
+        if (componentContext == null) {
             final var superContext = super.getContext();
-            componentManager3 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,6 +83,6 @@ public abstract class FavoritesFragmentHilt
             return null;
         }
         ensureComponentManager();
-        return componentManager3;
+        return componentContext;
     }
 }

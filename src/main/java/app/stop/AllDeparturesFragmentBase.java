@@ -22,14 +22,14 @@ import app.di2.ScopedComponent;
  */
 public abstract class AllDeparturesFragmentBase extends InjectableFragment
 {
-    public FragmentContextWrapper hiltContext4;
+    public FragmentContextWrapper hiltContext;
     public boolean hasCachedContext = false;
     public boolean injected8 = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.hiltContext4;
+        FragmentContextWrapper wrapper = this.hiltContext;
         // Guards against attaching again with an activity other than the one the existing wrapper
         // holds, because the wrapper is never rebuilt.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -45,9 +45,9 @@ public abstract class AllDeparturesFragmentBase extends InjectableFragment
     }
 
     public final void ensureHiltContext() {
-        if (this.hiltContext4 == null)
+        if (this.hiltContext == null)
         {
-            this.hiltContext4 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ public abstract class AllDeparturesFragmentBase extends InjectableFragment
             return null;
         }
         ensureHiltContext();
-        return this.hiltContext4;
+        return this.hiltContext;
     }
 
     /**

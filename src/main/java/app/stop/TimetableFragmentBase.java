@@ -23,7 +23,7 @@ import app.timetable.TimetableInjector;
  */
 public abstract class TimetableFragmentBase extends InjectableFragment
 {
-    public FragmentContextWrapper hiltContext5;
+    public FragmentContextWrapper hiltContext;
     public boolean hasCachedContext = false;
     public boolean injected9 = false;
 
@@ -31,7 +31,7 @@ public abstract class TimetableFragmentBase extends InjectableFragment
     public final void onAttach(Activity activity)
     {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.hiltContext5;
+        FragmentContextWrapper wrapper = this.hiltContext;
         // Guards against attaching again with an activity other than the one the existing wrapper
         // holds.
         Preconditions.checkState(
@@ -51,9 +51,9 @@ public abstract class TimetableFragmentBase extends InjectableFragment
 
     public final void ensureHiltContext()
     {
-        if (this.hiltContext5 == null)
+        if (this.hiltContext == null)
         {
-            this.hiltContext5 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,7 +75,7 @@ public abstract class TimetableFragmentBase extends InjectableFragment
             return null;
         }
         ensureHiltContext();
-        return this.hiltContext5;
+        return this.hiltContext;
     }
 
     @Override
