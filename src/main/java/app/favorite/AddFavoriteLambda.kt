@@ -64,8 +64,7 @@ class AddFavoriteLambda(
                         AnalyticsEvents.sendEvent(it, "SaveAddress", map)
                     }
                     fragment.binding.loadingView.visibility = View.GONE
-                    // Retry calls saveFavorite again (case 0 of the merged DialogClickListener, run
-                    // here). Cancel only dismisses the dialog.
+                    // Retry calls saveFavorite again. Cancel only dismisses the dialog.
                     AlertDialog.Builder(fragment.requireContext())
                         .setMessage(R.string.add_favorite_error)
                         .setPositiveButton(
@@ -101,7 +100,7 @@ class AddFavoriteLambda(
                 list.add(it)
                 // The details source takes a list, so the single place is wrapped in a one-item list.
                 val liveData = PlaceDetailsSource(model.repository, list).asLiveData
-                // The observer only keeps the request running (case 19 of the merged LineQueryHandler).
+                // The observer only keeps the request running.
                 liveData.observe(fragment.viewLifecycleOwner) { AddFavoriteFragment.DEFAULT_MODE }
             }
             Unit

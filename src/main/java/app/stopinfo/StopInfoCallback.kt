@@ -73,7 +73,7 @@ class StopInfoCallback(
                             // after the adapter assignment.
                             occupancyTabMediator?.detach()
                             occupancyTabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                                { _, _ -> }).also { it.attach() } // (the merged occupancy DispatchAdapter's case: the tabs keep their defaults)
+                                { _, _ -> }).also { it.attach() } // the tabs keep their defaults
                             occupancyPageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
                             occupancyPageCallback = StopInfoPageChangeListener(fragment).also {
                                 binding.viewPager.registerOnPageChangeCallback(it)

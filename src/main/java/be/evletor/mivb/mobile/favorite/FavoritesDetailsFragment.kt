@@ -79,8 +79,7 @@ class FavoritesDetailsFragment : FavoritesDetailsFragmentHilt() {
                     adapter.section.add(ErrorMessageItem(MessageViewModel(requireActivity().application,
                         getString(R.string.general_label_no_data), false)))
                 } else {
-                    // Kind 17 sorted them first with a minified library comparator (v2_2 kind 2) that no
-                    // file holds: the answer's order is kept.
+                    // The answer's order is kept.
                     for (stop in data as List<Stop>) {
                         val stopViewModel = StopViewModel.Factory(stopItemViewModelAssistedFactory, stop)
                             .create(StopViewModel::class.java)

@@ -110,7 +110,7 @@ open class FilteredSearchViewModel(application: Application) : AndroidViewModel(
         return true
     }
 
-    /** Case 29 of the merged app.camera.DispatchRunnable: the delayed query, once long enough for its type. */
+    /** The delayed query, once long enough for its type. */
     private fun dispatchQuery(query: String) {
         var queryLength = 2
         var queryType = ""
