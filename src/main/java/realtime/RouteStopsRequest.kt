@@ -29,7 +29,7 @@ class RouteStopsRequest(
     val asLiveData = MutableLiveData<StatusResult>()
 
     @Suppress("UNCHECKED_CAST")
-    private val payload = StopMapper.mapAlertList((favorites ?: emptyList<FavoriteLineData>()) as List<FavoriteLineData>)
+    private val payload = StopMapper.toFavoriteStopsPayload((favorites ?: emptyList<FavoriteLineData>()) as List<FavoriteLineData>)
 
     init {
         load()

@@ -27,7 +27,7 @@ class LineRealTimeResource(
 
     init {
         @Suppress("UNCHECKED_CAST")
-        val payload = StopMapper.mapAlertList((favorites ?: emptyList<FavoriteLineData>()) as List<FavoriteLineData>)
+        val payload = StopMapper.toFavoriteStopsPayload((favorites ?: emptyList<FavoriteLineData>()) as List<FavoriteLineData>)
         repository.routePlannerApi.planRoute(lineId, direction, latitude, longitude, payload)
             .enqueue(object : Callback<LineDetailResponse> {
                 override fun onResponse(call: Call<LineDetailResponse>, response: Response<LineDetailResponse>) {

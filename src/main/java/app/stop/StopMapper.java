@@ -248,9 +248,9 @@ public class StopMapper {
      * Builds one payload per line data, in order. The list must not be null, because the for-each
      * loop dereferences it.
      */
-    public static FavoriteStopsPayload mapAlertList(List<FavoriteLineData> patternLineDataList) {
+    public static FavoriteStopsPayload toFavoriteStopsPayload(List<FavoriteLineData> favoriteStops) {
         ArrayList<FavoriteLinePayload> payloads = new ArrayList<>();
-        for (FavoriteLineData lineData : patternLineDataList) {
+        for (FavoriteLineData lineData : favoriteStops) {
             payloads.add(new FavoriteLinePayload(lineData));
         }
         return new FavoriteStopsPayload(payloads);
