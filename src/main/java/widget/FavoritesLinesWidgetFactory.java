@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -111,10 +112,10 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final RemoteViews getViewAt(final int i) {
+    public final RemoteViews getViewAt(final int position) {
         final RemoteViews row = new RemoteViews(this.context.getPackageName(), R.layout.item_favorite_line_widget);
         try {
-            final Line line = ((LineWidgetItem) FavoritesLinesWidgetService.favorites.get(i)).line;
+            final Line line = ((LineWidgetItem) FavoritesLinesWidgetService.favorites.get(position)).line;
             String str = "";
             final HashMap modes = ModeDefinition.BY_NAME;
             // A mode missing from BY_NAME shows an empty mode label.
@@ -129,15 +130,14 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
                 } catch (NumberFormatException e) {
                     final SpannableString spannable = new SpannableString(number);
                     final RelativeSizeSpan wideSpan = new RelativeSizeSpan(0.6f);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannable.setSpan(wideSpan, 0, 1, 33);
+                    spannable.setSpan(wideSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     row.setTextViewText(R.id.line_number_text_view, spannable);
                 }
             }
             row.setTextColor(R.id.line_number_text_view, line.getParsedFrontColor().intValue());
             // Even rows get the rounded highlight and odd rows a flat colour, giving alternating
             // stripes.
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 row.setInt(R.id.line_layout, "setBackgroundResource", R.drawable.rectangle_primary400_radius_12dp);
             } else {
                 row.setInt(R.id.line_layout, "setBackgroundResource", R.color.Primary500);
@@ -157,13 +157,7 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
             }
             final Bundle b = new Bundle();
             b.putString("EXTRA_LINE_ID", line.getId());
-            String s3;
-            if (line.getDirection() != null) {
-                s3 = line.getDirection();
-            } else {
-                s3 = null;
-            }
-            b.putString("EXTRA_LINE_DIRECTION_ID", s3);
+            b.putString("EXTRA_LINE_DIRECTION_ID", line.getDirection());
             final Intent fillInIntent = new Intent();
             fillInIntent.setPackage(this.context.getPackageName());
             fillInIntent.putExtras(b);
@@ -187,9 +181,9 @@ public class FavoritesLinesWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so after a reorder rows are matched by index.
-        return i;
+        return position;
     }
 
     @Override

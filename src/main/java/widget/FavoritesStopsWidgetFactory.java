@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -70,8 +71,7 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
         // Read-only query outside of a transaction
         final List list = (List) DBUtil.performBlocking(
                 ((StopDatabase) this.stopRepository.getStopsDaoOld()).db, true, false,
-                // case 23 of the merged app.query.QueryDispatcher, run here as its lambda: the
-                // favourite stops joined to their stop and line rows, in their order
+                // The favourite stops joined to their stop and line rows, in their order
                 connection -> StopDatabase.readFavoriteStops(connection));
         final ArrayList<Stop> stops = new ArrayList<>();
         // A null result counts as no favourites.
@@ -102,11 +102,11 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final RemoteViews getViewAt(final int i) {
+    public final RemoteViews getViewAt(final int position) {
         // A missing list or an index past its end yields the error row instead of throwing. This
         // is the second view type counted in getViewTypeCount.
-        if (FavoritesStopsWidgetService.favorites != null && FavoritesStopsWidgetService.favorites.size() > i) {
-            final BaseStop stop = ((StopWidgetItem) FavoritesStopsWidgetService.favorites.get(i)).stop;
+        if (FavoritesStopsWidgetService.favorites != null && FavoritesStopsWidgetService.favorites.size() > position) {
+            final BaseStop stop = ((StopWidgetItem) FavoritesStopsWidgetService.favorites.get(position)).stop;
             final RemoteViews mFavoritesStopsWidget = new RemoteViews(this.context.getPackageName(), R.layout.item_favorite_stop_widget);
             mFavoritesStopsWidget.setTextViewText(R.id.stop_name_text_view, stop.name);
             // Without a line, only the stop name and the click extras are set.
@@ -124,14 +124,13 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
                         } catch (NumberFormatException e) {
                             final SpannableString spannable = new SpannableString(number);
                             final RelativeSizeSpan wideSpan = new RelativeSizeSpan(0.6f);
-                            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                            spannable.setSpan(wideSpan, 0, 1, 33);
+                            spannable.setSpan(wideSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mFavoritesStopsWidget.setTextViewText(R.id.line_number_text_view, spannable);
                         }
                     }
                 }
                 mFavoritesStopsWidget.setTextColor(R.id.line_number_text_view, stop.line.getParsedFrontColor().intValue());
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", R.drawable.rectangle_primary400_radius_12dp);
                 } else {
                     mFavoritesStopsWidget.setInt(R.id.stop_layout, "setBackgroundResource", android.R.color.transparent);
@@ -174,9 +173,9 @@ public class FavoritesStopsWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so after a reorder rows are matched by index.
-        return i;
+        return position;
     }
 
     @Override

@@ -34,7 +34,7 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
      * Builds one spoken description: stop name, mode, line label and name, then one clause per
      * departure.
      */
-    override fun getStopName(): String {
+    override fun getContentDescription(): String {
 
         var departuresString = stop.name
 
@@ -76,26 +76,27 @@ class OtherOperatorStopItemViewModel : BaseStopViewModel {
     }
 
     /**
-     * This and getStopIndex swap between 0 and 8 depending on whether any departures exist.
+     * This and getDeparturesVisibility swap between VISIBLE and GONE depending on whether any
+     * departures exist.
      */
-    override fun getPosition(): Int {
-        return if (stop.otherOperatorDepartures.isEmpty()) 0 else 8
+    override fun getNoDeparturesVisibility(): Int {
+        return if (stop.otherOperatorDepartures.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun getTabIndex(): Int {
-        return 8
+    override fun getAlertVisibility(): Int {
+        return View.GONE
     }
 
-    override fun getDepartureCount(): Int {
-        return 8
+    override fun getLiveDataVisibility(): Int {
+        return View.GONE
     }
 
-    override fun getLineIndex(): Int {
-        return 0
+    override fun getLineVisibility(): Int {
+        return View.VISIBLE
     }
 
-    override fun getStopIndex(): Int {
-        return if (stop.otherOperatorDepartures.isEmpty()) 8 else 0
+    override fun getDeparturesVisibility(): Int {
+        return if (stop.otherOperatorDepartures.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun getLine(): Line? {

@@ -3,7 +3,7 @@ package app.favorite2
 import androidx.lifecycle.MutableLiveData
 import be.evletor.mivb.mobile.line.Line
 import be.evletor.mivb.mobile.stop.Stop
-import com.google.android.gms.measurement.internal.l2_2
+import app.core.common.NetworkResource
 import app.favorite.FavoriteMapper
 import app.favorite.FavoritesSnapshot
 import app.favorite.LinesStopsPayload
@@ -15,18 +15,18 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 
 /**
- * Mode 0 adds a favourite stop for a line and mode 1 deletes one. line and stop hold a Line and a
- * Stop in mode 0, or name and direction strings in mode 1; k casts them by mode.
+ * Action 0 adds a favourite stop for a line and action 1 deletes one. line and stop hold a Line and
+ * a Stop in action 0, or name and direction strings in action 1; storeLocally casts them by action.
  */
-class FavouriteStopUpdateRequest : l2_2 {
-    val mode: Int
+class FavouriteStopUpdateRequest : NetworkResource {
+    val action: Int
     val repository: FavoritesRepository
     val stopId: String
     val line: Any?
     val stop: Any?
 
     constructor(repository: FavoritesRepository, line: Line, stop: Stop, stopId: String) : super(3) {
-        this.mode = 0
+        this.action = 0
         this.repository = repository
         this.stopId = stopId
         this.line = line
@@ -34,21 +34,19 @@ class FavouriteStopUpdateRequest : l2_2 {
     }
 
     constructor(repository: FavoritesRepository, stopId: String, name: String, direction: String) : super(3) {
-        this.mode = 1
+        this.action = 1
         this.repository = repository
         this.stopId = stopId
         this.line = name
         this.stop = direction
     }
 
-    override fun i(request: Any?): Call<ResponseBody> {
-        val parameters = request as LinesStopsPayload
-        val call = repository.favoritesService.putFavorites(parameters)
-        return call
+    override fun createSendCall(request: Any?): Call<ResponseBody> {
+        return repository.favoritesService.putFavorites(request as LinesStopsPayload)
     }
 
-    override fun k(): FavoritesSnapshot {
-        when (mode) {
+    override fun storeLocally(): FavoritesSnapshot {
+        when (action) {
             0 -> {
                 val repo = repository
                 val linesCache = repo.linesCache
@@ -76,7 +74,7 @@ class FavouriteStopUpdateRequest : l2_2 {
             else -> {
                 val repo = repository
                 val populate = repo.favoritesPopulate
-                // In mode 1, line carries the name and stop carries the direction.
+                // In action 1, line carries the name and stop carries the direction.
                 val name = line as String
                 val direction = stop as String
                 val id = stopId
@@ -90,17 +88,15 @@ class FavouriteStopUpdateRequest : l2_2 {
         }
     }
 
-    override fun l(): MutableLiveData<Any?> {
+    override fun createStoredLiveData(): MutableLiveData<Any?> {
         return MutableLiveData()
     }
 
-    override fun n(value: Any?): LinesStopsPayload {
-        val allFavorites = value as FavoritesSnapshot
-        return FavoriteMapper.toEntities(allFavorites)
+    override fun createRequest(value: Any?): LinesStopsPayload {
+        return FavoriteMapper.toEntities(value as FavoritesSnapshot)
     }
 
-    override fun o(response: Any?): ResponseBody {
-        val body = response as ResponseBody
-        return body
+    override fun processSendResponse(response: Any?): ResponseBody {
+        return response as ResponseBody
     }
 }

@@ -44,7 +44,7 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public String getStopName() {
+    public String getContentDescription() {
         if (stop == null)
             return null;
 
@@ -62,7 +62,7 @@ public class StopViewModel2 extends BaseStopViewModel {
         }
 
         for (int index = 0; index < stop.nextDepartures.size(); index++) {
-            StopNextDeparture nextDeparture = (StopNextDeparture) stop.nextDepartures.get(index);
+            StopNextDeparture nextDeparture = stop.nextDepartures.get(index);
             if (nextDeparture.time != null) {
                 // A remaining time of "0" always reads as an imminent arrival. Otherwise the first
                 // departure uses the "departure in" text and later ones use "next departure in". A
@@ -92,16 +92,17 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getStopIndex() {
-        // With no alert, this and getPosition are opposites: departures present shows this one, an
-        // empty list shows getPosition. An alert hides both and shows getTabIndex.
+    public int getDeparturesVisibility() {
+        // With no alert, this and getNoDeparturesVisibility are opposites: departures present shows
+        // this one, an empty list shows getNoDeparturesVisibility. An alert hides both and shows
+        // getAlertVisibility.
         if (stop == null || (stop.hasAlert) || stop.nextDepartures.isEmpty())
             return View.GONE;
         return View.VISIBLE;
     }
 
     @Override
-    public int getLineIndex() {
+    public int getLineVisibility() {
         if (stop == null || stop.line == null)
             return View.GONE;
 
@@ -109,7 +110,7 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getDepartureCount() {
+    public int getLiveDataVisibility() {
         if (stop == null || !stop.hasLiveData)
             return View.GONE;
 
@@ -125,14 +126,14 @@ public class StopViewModel2 extends BaseStopViewModel {
     }
 
     @Override
-    public int getPosition() {
+    public int getNoDeparturesVisibility() {
         if (stop == null || (stop.hasAlert) || !stop.nextDepartures.isEmpty())
             return View.GONE;
         return View.VISIBLE;
     }
 
     @Override
-    public int getTabIndex() {
+    public int getAlertVisibility() {
         if (stop == null || !stop.hasAlert)
             return View.GONE;
         return View.VISIBLE;
@@ -148,7 +149,7 @@ public class StopViewModel2 extends BaseStopViewModel {
             if (!stop.disruptions.isEmpty()) {
                 StringBuilder stringBuilder = new StringBuilder();
 
-                for (Disruption disruption : (List<Disruption>) stop.disruptions) {
+                for (Disruption disruption : stop.disruptions) {
                     // Titles are separated by a blank line, with none before the first title.
                     if (stringBuilder.length() > 0)
                         stringBuilder.append("\n\n");
@@ -157,7 +158,7 @@ public class StopViewModel2 extends BaseStopViewModel {
 
                 // Analytics gets only the first disruption's title, while the callback receives
                 // all titles.
-                AnalyticsEvents.logViewDisruptionModal(getApplication(), stop.stopId, ((Disruption) stop.disruptions.get(0)).title);
+                AnalyticsEvents.logViewDisruptionModal(getApplication(), stop.stopId, stop.disruptions.get(0).title);
                 callback.onResult(stringBuilder.toString());
             }
         }

@@ -73,14 +73,13 @@ class StopInfoCallback(
                             // after the adapter assignment.
                             occupancyTabMediator?.detach()
                             occupancyTabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                                { _, _ -> }).also { it.attach() } // (the merged occupancy DispatchAdapter's case: the tabs keep their defaults)
+                                { _, _ -> }).also { it.attach() } // the tabs keep their defaults
                             occupancyPageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
                             occupancyPageCallback = StopInfoPageChangeListener(fragment).also {
                                 binding.viewPager.registerOnPageChangeCallback(it)
                             }
                             // Posted to the root view's queue, so it runs after this callback
                             // returns.
-                            // (the merged app.camera.SwitchRunnable's case for this screen, run here as the lambda it was)
                             binding.root.post {
                                 // Marks the host as important for accessibility. Tab 0 is described as morning
                                 // and every other tab as afternoon/evening.

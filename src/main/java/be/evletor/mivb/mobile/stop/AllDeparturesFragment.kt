@@ -176,9 +176,9 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
         departuresLiveData?.observe(viewLifecycleOwner, ::onDeparturesChanged)
     }
 
-    // The request's StatusResult values fill the list (the merged DispatchingFunction's kind 26, run here as the
-    // lambda it was): a loading row, the stop's departures then a connections header and its departures, a no-data
-    // row, or an error row. A row's tap opens its line and its notice shows the disruptions (AllDeparturesListener).
+    // The request's StatusResult values fill the list: a loading row, the stop's departures then a
+    // connections header and its departures, a no-data row, or an error row. A row's tap opens its
+    // line and its notice shows the disruptions (AllDeparturesListener).
     private fun onDeparturesChanged(result: StatusResult) {
         when (result.status) {
             Status.LOADING -> if (adapter.itemCount == 0) adapter.section.add(LoadingItem())
@@ -190,12 +190,12 @@ class AllDeparturesFragment : AllDeparturesFragmentBase() {
                     val departures = result.data as StopDepartures?
                     val listener = AllDeparturesListener(this)
                     // Both empty lists and null data show the no-data row.
-                    if (departures != null && (departures.nextDepartures.isNotEmpty() || departures.previousDepartures.isNotEmpty())) {
+                    if (departures != null && (departures.nextDepartures.isNotEmpty() || departures.connectionDepartures.isNotEmpty())) {
                         for (departure in departures.nextDepartures)
                             adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
-                        if (departures.previousDepartures.isNotEmpty()) {
+                        if (departures.connectionDepartures.isNotEmpty()) {
                             adapter.section.add(HeaderItem(ListItemViewModel(application, application.getString(R.string.tab_detail_stop_connections))))
-                            for (departure in departures.previousDepartures)
+                            for (departure in departures.connectionDepartures)
                                 adapter.section.add(StopDeparturesItem(StopViewModel2(application, be.evletor.mivb.mobile.stop.Stop(departure), listener, listener)))
                         }
                     } else {
