@@ -93,8 +93,8 @@ import brupassusecase.GetTicketPrefsUseCase
 import brupassusecase.GetTicketUseCase
 import brupassusecase.GetTicketsUseCase
 import brupassusecase.GetTravellersUseCase
-import brupassusecase.GetUserEmailUseCase
-import brupassusecase.GetUserLanguageUseCase
+import brupassusecase.SaveOrderIdUseCase
+import brupassusecase.GetTransactionIdUseCase
 import brupassusecase.GetWalletUseCase
 import brupassusecase.PayOrderUseCase
 import brupassusecase.RefreshWalletUseCase
@@ -532,10 +532,10 @@ class ViewModelFactory(
             }
             38 -> {
                 return PurchaseSummaryViewModel(
-                    GetUserEmailUseCase(
+                    SaveOrderIdUseCase(
                         viewModelImpl.parent.createUserPreferences()
                     ),
-                    GetUserLanguageUseCase(
+                    GetTransactionIdUseCase(
                         viewModelImpl.parent.createUserPreferences()
                     ),
                     CreateOrderUseCase(viewModelImpl.parent.galvinorRepositoryProvider.get()),

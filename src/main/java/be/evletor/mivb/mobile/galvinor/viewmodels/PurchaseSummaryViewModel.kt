@@ -22,13 +22,13 @@ import user.model.ErrorState
 import user.model.Success
 import brupassusecase.CreateOrderUseCase
 import brupassusecase.GetOrderUseCase
-import brupassusecase.GetUserEmailUseCase
-import brupassusecase.GetUserLanguageUseCase
+import brupassusecase.SaveOrderIdUseCase
+import brupassusecase.GetTransactionIdUseCase
 import brupassusecase.PayOrderUseCase
 
 internal class PurchaseSummaryViewModel constructor(
-    private val saveOrderIdUseCase: GetUserEmailUseCase,
-    private val getTransactionIdUseCase: GetUserLanguageUseCase,
+    private val saveOrderIdUseCase: SaveOrderIdUseCase,
+    private val getTransactionIdUseCase: GetTransactionIdUseCase,
     private val getBasketUseCase: CreateOrderUseCase,
     private val getPaymentStatusUseCase: GetOrderUseCase,
     private val validateBasketUseCase: PayOrderUseCase,

@@ -8,8 +8,8 @@ import be.evletor.mivb.mobile.core.BatchLogger
 import be.evletor.mivb.mobile.galvinor.models.PaymentStatus
 import brupassusecase.CreateOrderUseCase
 import brupassusecase.GetOrderUseCase
-import brupassusecase.GetUserEmailUseCase
-import brupassusecase.GetUserLanguageUseCase
+import brupassusecase.SaveOrderIdUseCase
+import brupassusecase.GetTransactionIdUseCase
 import brupassusecase.PayOrderUseCase
 import galvinor.GalvinorRepository
 import java.lang.reflect.Proxy
@@ -42,7 +42,7 @@ class PurchaseSummaryViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = AppPreferencesStore(context, context.getSharedPreferences("test", Context.MODE_PRIVATE))
         val vm = PurchaseSummaryViewModel(
-            GetUserEmailUseCase(prefs), GetUserLanguageUseCase(prefs), CreateOrderUseCase(orders),
+            SaveOrderIdUseCase(prefs), GetTransactionIdUseCase(prefs), CreateOrderUseCase(orders),
             GetOrderUseCase(orders), PayOrderUseCase(orders), BatchLogger(prefs)
         )
 

@@ -3,4 +3,4 @@ package brupassusecase
 import preferences.UserPreferences
 
 /** The user's stored purchase data; the summary clears the order id through it when a payment is cancelled. */
-class GetUserEmailUseCase(val preferences: UserPreferences)
+class SaveOrderIdUseCase(val preferences: UserPreferences)

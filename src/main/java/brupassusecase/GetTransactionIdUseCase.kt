@@ -3,4 +3,4 @@ package brupassusecase
 import preferences.UserPreferences
 
 /** The user's stored purchase data; the summary reads the payment transaction id through it. */
-class GetUserLanguageUseCase(val preferences: UserPreferences)
+class GetTransactionIdUseCase(val preferences: UserPreferences)
