@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.line.LineMapper
 import be.evletor.mivb.mobile.line.database.LinesCache
 
 /**
- * The search screens' sources of places and lines (FrameLayoutBindingBase.provideLineRepository):
+ * The search screens' sources of places and lines (PerViewModelComponent.provideLineRepository):
  * the search and route planner services, the line cache and the two mappers.
  */
 class LineRepository(

@@ -1,4 +1,4 @@
 package stopsapi
 
-/** The stops service under the name AppModule and FrameLayoutBindingBase import. */
+/** The stops service under the name AppModule and PerViewModelComponent import. */
 typealias StopsService = stopapi.StopsService

@@ -1,7 +1,7 @@
 package viewmodels
 
 import androidx.lifecycle.SavedStateHandle
-import app.di2.FrameLayoutBindingBase
+import app.di2.PerViewModelComponent
 import app.di2.ViewModelComponentImpl
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
@@ -17,5 +17,5 @@ class ViewModelComponentBuilder(private val activityComponent: ViewModelComponen
     override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): HiltViewModelComponentBuilder = this
 
     override fun build(): ViewModelComponent =
-        FrameLayoutBindingBase(activityComponent.appComponent, activityComponent.activityModule, checkNotNull(savedStateHandle))
+        PerViewModelComponent(activityComponent.appComponent, activityComponent.activityModule, checkNotNull(savedStateHandle))
 }

@@ -161,7 +161,7 @@ import version.VersionChecker
  */
 class ViewModelFactory(
     val singletonImpl: AppComponentImpl,
-    val viewModelImpl: FrameLayoutBindingBase,
+    val viewModelImpl: PerViewModelComponent,
     val switchId: Int
 ) : Provider<Any> {
     /**

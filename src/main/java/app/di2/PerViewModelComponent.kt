@@ -26,7 +26,7 @@ import app.stop.StopMapper
 import app.stop.StopRepository
 
 // Builds repositories and use cases from [AppComponentImpl] and holds one [ViewModelFactory] per binding id.
-class FrameLayoutBindingBase(
+class PerViewModelComponent(
     val parent: AppComponentImpl,
     retainedComponent: FeatureComponent,
     val savedStateHandle: SavedStateHandle,
