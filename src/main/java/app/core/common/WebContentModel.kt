@@ -25,15 +25,15 @@ class WebContentModel : ViewModel() {
     var returnCancelled = false
 
     /** Leave the page (the payment came back to the app). */
-    val firstEvent = SingleLiveEvent<Unit>()
+    val leavePageEvent = SingleLiveEvent<Unit>()
     /** The page asks for the camera. */
-    val secondEvent = SingleLiveEvent<Unit>()
+    val cameraRequestEvent = SingleLiveEvent<Unit>()
     /** The page asks for a social-network login. */
-    val thirdEvent = SingleLiveEvent<Unit>()
+    val socialLoginRequestEvent = SingleLiveEvent<Unit>()
     /** Whether the page's certificate was accepted (false: it was refused). */
-    val fourthEvent = MutableLiveData<Boolean>()
+    val certificateAccepted = MutableLiveData<Boolean>()
     /** The page's certificate has expired. */
-    val fifthEvent = SingleLiveEvent<Unit>()
+    val certificateExpiredEvent = SingleLiveEvent<Unit>()
 
     fun loadUrl(url: String, disableHeaderAndFooter: Boolean, title: String? = null, checkIngenicoUrl: Boolean) {
         this.url = url
@@ -44,7 +44,7 @@ class WebContentModel : ViewModel() {
                 val next = request.url.toString()
                 if (isPaymentPage && next.startsWith(PAYMENT_RETURN_URL)) {
                     returnCancelled = true
-                    firstEvent.value = Unit
+                    leavePageEvent.value = Unit
                     return true
                 }
                 return false
@@ -57,7 +57,7 @@ class WebContentModel : ViewModel() {
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 handler.cancel()
-                if (error.primaryError == SslError.SSL_EXPIRED) fifthEvent.value = Unit else fourthEvent.value = false
+                if (error.primaryError == SslError.SSL_EXPIRED) certificateExpiredEvent.value = Unit else certificateAccepted.value = false
             }
         }
     }

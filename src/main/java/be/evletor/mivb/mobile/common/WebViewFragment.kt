@@ -83,10 +83,10 @@ class WebViewFragment : InjectableFragment() {
 
         binding.model = viewModel
         binding.webView.setDownloadListener(WebViewDownloadListener(this))
-        viewModel.firstEvent.observe(viewLifecycleOwner) {
+        viewModel.leavePageEvent.observe(viewLifecycleOwner) {
             navigateBack()
         }
-        viewModel.secondEvent.observe(viewLifecycleOwner) {
+        viewModel.cameraRequestEvent.observe(viewLifecycleOwner) {
             val cameraPermissionGranted = ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
@@ -99,10 +99,10 @@ class WebViewFragment : InjectableFragment() {
                 requestCameraPermission()
             }
         }
-        viewModel.thirdEvent.observe(viewLifecycleOwner) {
+        viewModel.socialLoginRequestEvent.observe(viewLifecycleOwner) {
             showSNLoginDialog()
         }
-        viewModel.fourthEvent.observe(viewLifecycleOwner) {
+        viewModel.certificateAccepted.observe(viewLifecycleOwner) {
             // The dialog is shown and the page replaced only when the emitted value is false.
             if (!it) {
                 SSLCertificateExpiredDialogFragment().show(
@@ -112,8 +112,8 @@ class WebViewFragment : InjectableFragment() {
                 binding.webView.loadUrl("")
             }
         }
-        // Unlike fourthEvent, this reacts to every emission regardless of its value.
-        viewModel.fifthEvent.observe(viewLifecycleOwner) {
+        // Unlike certificateAccepted, this reacts to every emission regardless of its value.
+        viewModel.certificateExpiredEvent.observe(viewLifecycleOwner) {
             binding.webView.loadUrl("")
             SSLCertificateExpiredDialogFragment().show(
                 requireActivity().supportFragmentManager,
