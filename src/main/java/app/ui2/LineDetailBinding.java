@@ -54,15 +54,15 @@ public class LineDetailBinding extends LineTagBinding {
     @Override
     public final void executeBindings() {
         long dirty;
-        String stopName = null;
+        String contentDescription = null;
         String noteText = null;
-        int departureCount = 0;
-        int stopIndex = 0;
-        int lineIndex = 0;
-        int position = 0;
+        int liveDataVisibility = 0;
+        int departuresVisibility = 0;
+        int lineVisibility = 0;
+        int noDeparturesVisibility = 0;
         SecondaryClickListener secondaryOnClick = null;
         Line line = null;
-        int tabIndex = 0;
+        int alertVisibility = 0;
         PrimaryClickListener primaryOnClick = null;
 
         synchronized(this) {
@@ -78,10 +78,10 @@ public class LineDetailBinding extends LineTagBinding {
             // With a null view model the zero defaults make every view VISIBLE. Both click
             // listeners are cleared with null.
             if (viewModel != null) {
-                // The tab, stop and line indexes, the departure count and the position all go
+                // The alert, line, departures, live data and no-departures visibilities all go
                 // straight to setVisibility below. Each must therefore be View.VISIBLE, INVISIBLE
                 // or GONE.
-                tabIndex = viewModel.getAlertVisibility();
+                alertVisibility = viewModel.getAlertVisibility();
 
                 // Listeners are created once and retargeted to the current view model on each
                 // pass. The same instances are then re-set on the views.
@@ -92,11 +92,11 @@ public class LineDetailBinding extends LineTagBinding {
                 }
 
                 lineItem.lineItem = viewModel;
-                lineIndex = viewModel.getLineVisibility();
+                lineVisibility = viewModel.getLineVisibility();
                 line = viewModel.getLine();
-                stopIndex = viewModel.getDeparturesVisibility();
+                departuresVisibility = viewModel.getDeparturesVisibility();
                 noteText = viewModel.getTitle();
-                departureCount = viewModel.getLiveDataVisibility();
+                liveDataVisibility = viewModel.getLiveDataVisibility();
 
                 SecondaryClickListener favoriteSecondaryOnClick = this.secondaryClickListener;
                 if (favoriteSecondaryOnClick == null) {
@@ -105,8 +105,8 @@ public class LineDetailBinding extends LineTagBinding {
                 }
 
                 favoriteSecondaryOnClick.lineItem = viewModel;
-                position = viewModel.getNoDeparturesVisibility();
-                stopName = viewModel.getContentDescription();
+                noDeparturesVisibility = viewModel.getNoDeparturesVisibility();
+                contentDescription = viewModel.getContentDescription();
 
                 primaryOnClick = lineItem;
                 secondaryOnClick = favoriteSecondaryOnClick;
@@ -114,19 +114,19 @@ public class LineDetailBinding extends LineTagBinding {
         }
 
         if (bindingExists) {
-            this.tagsLayout.setVisibility(stopIndex);
+            this.tagsLayout.setVisibility(departuresVisibility);
             this.favoriteButton.setOnClickListener(secondaryOnClick);
-            this.favoriteButton.setVisibility(departureCount);
+            this.favoriteButton.setVisibility(liveDataVisibility);
             this.lineBoxView.setLine(line);
-            this.lineBoxView.setVisibility(lineIndex);
-            this.stopTextView.setVisibility(tabIndex);
-            this.destinationText.setVisibility(position);
+            this.lineBoxView.setVisibility(lineVisibility);
+            this.stopTextView.setVisibility(alertVisibility);
+            this.destinationText.setVisibility(noDeparturesVisibility);
             this.rootLayout.setOnClickListener(primaryOnClick);
             TextViewBindingAdapter.setText(this.noteText, noteText);
             // The stop name is applied as the root's content description only behind the SDK_INT
             // check.
             if (getBuildSdkInt() >= 4) {
-                this.rootLayout.setContentDescription(stopName);
+                this.rootLayout.setContentDescription(contentDescription);
             }
         }
     }
