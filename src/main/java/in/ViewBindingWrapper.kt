@@ -489,7 +489,7 @@ class ViewBindingWrapper(
             }
             else -> {
                 val viewModel: MainViewModelOld = ((target as ViewBindingWrapper).target as ViewModelHolder).viewModel
-                val state: MessageState = viewModel.routeState
+                val state: MessageState = viewModel.verificationReminder
                 val string = viewModel.appContext().getString(R.string.dashboard_favorites_error)
                 state.message = SpannableString(string)
             }
@@ -523,12 +523,12 @@ class ViewBindingWrapper(
                 }
                 if (response.isSuccessful) {
                     val viewModel = holder.viewModel
-                    val state: MessageState = viewModel.routeState
+                    val state: MessageState = viewModel.verificationReminder
                     val string = viewModel.appContext().getString(R.string.nonconfirmed_account_email_resent_message)
                     state.message = SpannableString(string)
                 } else {
                     val viewModel = holder.viewModel
-                    val state: MessageState = viewModel.routeState
+                    val state: MessageState = viewModel.verificationReminder
                     val string = viewModel.appContext().getString(R.string.dashboard_favorites_error)
                     state.message = SpannableString(string)
                 }

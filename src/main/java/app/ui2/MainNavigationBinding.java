@@ -139,53 +139,53 @@ public class MainNavigationBinding extends MainActivityBindingBase {
         }
         final MainViewModelOld mainViewModel = super.mainViewModel;
         final long dirty = mDirtyFlags & 0x7L;
-        LinkedText routeState = null;
+        LinkedText verificationReminder = null;
         // The verification reminder is only shown to logged-in users whose reminder time has passed, while online
         if (dirty != 0x0L && mainViewModel != null && mainViewModel.userPreferences.getSharedPreferencesUtil().hasAccount()) {
             // A missing preference reads as -1, which is always earlier than now, so the reminder
             // counts as due.
             if (mainViewModel.userPreferences.getSharedPreferencesUtil().getPreferences().getLong("USER_VERIFICATION_REMINDER", -1L) < new Date().getTime()
                     && NetworkUtils.isNetworkAvailable(mainViewModel.getContext())) {
-                LinkedText mainViewModelRouteState = mainViewModel.routeState;
-                if (mainViewModelRouteState != null && mainViewModelRouteState.text != null) {
+                LinkedText mainViewModelVerificationReminder = mainViewModel.verificationReminder;
+                if (mainViewModelVerificationReminder != null && mainViewModelVerificationReminder.text != null) {
                     // The string is built only once. The assignment is evaluated before the
                     // setSpan arguments, so titleText.length() measures the new string. If the
                     // text is "Hi", the span covers index 3 to the end, just after "Hi ".
                     if (mainViewModel.titleText == null) {
-                        (mainViewModel.titleText = new SpannableString(mainViewModel.routeState.text + " "
+                        (mainViewModel.titleText = new SpannableString(mainViewModel.verificationReminder.text + " "
                                 + mainViewModel.getContext().getString(R.string.nonconfirmed_account_notreceived_email_message)))
-                                .setSpan(new VerificationSpan(mainViewModel), mainViewModel.routeState.text.length() + 1,
+                                .setSpan(new VerificationSpan(mainViewModel), mainViewModel.verificationReminder.text.length() + 1,
                                         mainViewModel.titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mainViewModelRouteState = mainViewModel.routeState;
-                        if (mainViewModelRouteState.text == null) {
-                            routeState = new LinkedText(mainViewModel.titleText, LinkMovementMethod.getInstance(),
+                        mainViewModelVerificationReminder = mainViewModel.verificationReminder;
+                        if (mainViewModelVerificationReminder.text == null) {
+                            verificationReminder = new LinkedText(mainViewModel.titleText, LinkMovementMethod.getInstance(),
                                     mainViewModel.getContext().getColor(R.color.Primary300));
-                            mainViewModel.routeState = routeState;
+                            mainViewModel.verificationReminder = verificationReminder;
                         }
                         else {
                             final SpannableString titleText = mainViewModel.titleText;
                             final MovementMethod movementMethod = LinkMovementMethod.getInstance();
                             final int textColor = mainViewModel.getContext().getColor(R.color.Primary300);
-                            mainViewModelRouteState.text = titleText;
-                            mainViewModelRouteState.movementMethod = movementMethod;
-                            mainViewModelRouteState.textColor = textColor;
-                            routeState = mainViewModel.routeState;
+                            mainViewModelVerificationReminder.text = titleText;
+                            mainViewModelVerificationReminder.movementMethod = movementMethod;
+                            mainViewModelVerificationReminder.textColor = textColor;
+                            verificationReminder = mainViewModel.verificationReminder;
                         }
                     }
                     else {
-                        // Once titleText exists, later passes copy routeState.text as it is and do
+                        // Once titleText exists, later passes copy verificationReminder.text as it is and do
                         // not append the message again.
-                        mainViewModel.titleText = new SpannableString(mainViewModel.routeState.text);
-                        routeState = mainViewModel.routeState;
+                        mainViewModel.titleText = new SpannableString(mainViewModel.verificationReminder.text);
+                        verificationReminder = mainViewModel.verificationReminder;
                     }
                 }
             }
         }
         // show receives null whenever the user is logged out, the reminder is not due, there is no
-        // network, or there is no route text.
+        // network, or there is no reminder text.
         if (dirty != 0x0L) {
-            super.snackBar.show(routeState == null ? null
-                    : new SnackBarContent(routeState.text, -1L, routeState.movementMethod, routeState.textColor, null));
+            super.snackBar.show(verificationReminder == null ? null
+                    : new SnackBarContent(verificationReminder.text, -1L, verificationReminder.movementMethod, verificationReminder.textColor, null));
         }
     }
 

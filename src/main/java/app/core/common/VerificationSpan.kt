@@ -29,7 +29,7 @@ class VerificationSpan(private val viewModel: MainViewModelOld) : ClickableSpan(
     }
 
     private fun show(message: Int) {
-        viewModel.routeState?.text = SpannableString(viewModel.context.getString(message))
+        viewModel.verificationReminder?.text = SpannableString(viewModel.context.getString(message))
         viewModel.eventBus.notifyChange(viewModel, 0)
     }
 }

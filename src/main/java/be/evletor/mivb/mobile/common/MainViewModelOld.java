@@ -41,7 +41,7 @@ implements Observable {
     public final PropertyChangeRegistry eventBus;
     public boolean favoritesObserverRegistered;
     public favorites.FavoritesRepository favoriteRepository;
-    public LinkedText routeState;
+    public LinkedText verificationReminder;
     public Observer<Object> favoritesObserver;
     public FavoritesSnapshot favoritesFromServer;
     public PreferenceSyncer settingsRepository;
