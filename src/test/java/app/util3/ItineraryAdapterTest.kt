@@ -56,7 +56,7 @@ class ItineraryAdapterTest {
         activity.setTheme(R.style.AppTheme)
         var opened: Pair<Int, ItineraryInstruction?>? = null
         val adapter = ItineraryAdapter(activity, itinerary, emptyList(), object : ItineraryCallback {
-            override fun openStep(i: Int, track: Boolean, instruction: ItineraryInstruction?) { if (track) opened = i to instruction }
+            override fun openStep(stepIndex: Int, track: Boolean, instruction: ItineraryInstruction?) { if (track) opened = stepIndex to instruction }
         }, null).apply { start = from; end = to }
         val parent = RecyclerView(activity).also {
             it.layoutManager = LinearLayoutManager(activity)

@@ -223,10 +223,10 @@ class StepOverviewFragment : StepOverviewFragmentHiltBase(), ItineraryCallback, 
      * This does nothing when the view model has no itinerary; the line analytics event is logged
      * only when the instruction has a step with a line.
      */
-    override fun openStep(i: Int, track: Boolean, instruction: ItineraryInstruction?) {
+    override fun openStep(stepIndex: Int, track: Boolean, instruction: ItineraryInstruction?) {
         viewModel.itinerary?.also {
             val navAction = StepNavAction(it)
-            navAction.arguments["selectedStep"] = i
+            navAction.arguments["selectedStep"] = stepIndex
             navAction.arguments["track"] = track
             navAction.arguments["selectedDate"] = viewModel.timestamp
             instruction?.step?.line?.also { line ->
