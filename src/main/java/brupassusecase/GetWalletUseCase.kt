@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 
 /**
@@ -13,7 +13,7 @@ import user.model.LoadingState
  * the tickets. A failed setup is reported and no tickets are asked for.
  */
 class GetWalletUseCase(val repository: GalvinorRepository) {
-    operator fun invoke(): Flow<ItineraryEvent<*>> = flow {
+    operator fun invoke(): Flow<DataState<*>> = flow {
         emit(LoadingState<Nothing>())
         val init = repository.initSdk()
         if (init is ErrorState) emit(init) else emitAll(repository.getTickets())

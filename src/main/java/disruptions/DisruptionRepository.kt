@@ -1,10 +1,10 @@
 package disruptions
 
 import kotlinx.coroutines.flow.Flow
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /** Network messages (disruptions) of the backend. */
 interface DisruptionRepository {
     /** The main message: LoadingState, then Success with the disruptions or ErrorState. */
-    fun fetchMainMessage(): Flow<ItineraryEvent<List<Any>>>
+    fun fetchMainMessage(): Flow<DataState<List<Any>>>
 }

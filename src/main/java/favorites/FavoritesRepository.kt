@@ -3,7 +3,7 @@ package favorites
 import app.favorite.FavoritesSnapshot
 import be.evletor.mivb.mobile.stop.Stop
 import kotlinx.coroutines.flow.Flow
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /**
  * The user's favourites: fetched from the backend, stored on the device, cleared at logout.
@@ -11,12 +11,12 @@ import user.model.ItineraryEvent
  */
 interface FavoritesRepository {
     /** The favourite lines, stops and addresses of the profile, as a FavoritesSnapshot. */
-    fun fetchAllFavorites(): Flow<ItineraryEvent<*>>
+    fun fetchAllFavorites(): Flow<DataState<*>>
 
-    fun fetchAddresses(): Flow<ItineraryEvent<*>>
+    fun fetchAddresses(): Flow<DataState<*>>
 
     /** Realtime departures of the given favourite stops, polled until the collector stops. */
-    fun getRealtimeFavoriteStops(stops: List<Stop>): Flow<ItineraryEvent<*>>
+    fun getRealtimeFavoriteStops(stops: List<Stop>): Flow<DataState<*>>
 
     /** The stored favourite stops, again whenever they change. */
     fun observeFavoriteStopsChanges(): FavoriteStopsChanges

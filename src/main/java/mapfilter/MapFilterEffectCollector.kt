@@ -5,17 +5,17 @@ import be.evletor.mivb.mobile.setting.Preference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import preferences.PreferenceStore
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
-class MapFilterEffectCollector(viewModel: MapFilterViewModel, val mode: Int) : FlowCollector<ItineraryEvent<*>> {
+class MapFilterEffectCollector(viewModel: MapFilterViewModel, val mode: Int) : FlowCollector<DataState<*>> {
     val viewModel = viewModel
     /**
      * Mode 0 loads preferences into the state, and any other value saves the state. In both modes
      * an error sends ErrorState.DEFAULT.
      */
-    override suspend fun emit(value: ItineraryEvent<*>) = when (mode) {
+    override suspend fun emit(value: DataState<*>) = when (mode) {
         // Loads the stored preferences into the filter state
         0 -> {
             when (value) {

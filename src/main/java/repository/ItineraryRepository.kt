@@ -3,14 +3,14 @@ package repository
 import itinerary.ItineraryOptions
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /**
  * The itinerary options of the user: read from the local store (and the account when there is
  * one), saved locally and to the account.
  */
 interface ItineraryRepository {
-    fun getItineraryOptions(): Flow<ItineraryEvent<ItineraryOptions>>
+    fun getItineraryOptions(): Flow<DataState<ItineraryOptions>>
 
-    fun saveItineraryOptions(preferences: ItineraryOptions): Flow<ItineraryEvent<ResponseBody>>
+    fun saveItineraryOptions(preferences: ItineraryOptions): Flow<DataState<ResponseBody>>
 }

@@ -8,13 +8,13 @@ import searchplace.state.Empty
 import searchplace.state.LoadResult
 import searchplace.state.Loading
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
 /** Writes the typed search's results into the screen state; no place found shows as empty. */
-class SearchResultsCollector(private val viewModel: SearchPlaceViewModel) : FlowCollector<ItineraryEvent<Search>> {
-    override suspend fun emit(value: ItineraryEvent<Search>) {
+class SearchResultsCollector(private val viewModel: SearchPlaceViewModel) : FlowCollector<DataState<Search>> {
+    override suspend fun emit(value: DataState<Search>) {
         val result = when (value) {
             is LoadingState -> Loading
             is Success -> {

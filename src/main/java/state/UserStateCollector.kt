@@ -9,7 +9,7 @@ import be.evletor.mivb.mobile.core.presentation.LogoutAction
 import be.evletor.mivb.mobile.core.presentation.UserViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -18,9 +18,9 @@ import user.model.Success
  * login (both end in UserSuccessState or the login-failed message); 2 is the account deletion,
  * which signs the user out on this device once the backend has deleted the account.
  */
-class UserStateCollector(private val model: UserViewModel, private val index: Int) : FlowCollector<ItineraryEvent<*>> {
+class UserStateCollector(private val model: UserViewModel, private val index: Int) : FlowCollector<DataState<*>> {
 
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is LoadingState -> model.state = model.state.copy(isLoading = true)
             is Success -> if (index == 2) {

@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -45,7 +45,7 @@ public final class LinesStateReducer implements FlowCollector {
         switch (this.variant) {
             case 0:
                 {
-                    ItineraryEvent event = (ItineraryEvent) o;
+                    DataState event = (DataState) o;
                     boolean isError = event instanceof ErrorState;
                     LinesViewModel viewModel = this.viewModel;
                     LinesState state;
@@ -146,7 +146,7 @@ public final class LinesStateReducer implements FlowCollector {
                 }
             case 1:
                 {
-                    ItineraryEvent event = (ItineraryEvent) o;
+                    DataState event = (DataState) o;
                     boolean isError = event instanceof ErrorState;
                     LinesViewModel viewModel = this.viewModel;
                     LinesState state;
@@ -177,7 +177,7 @@ public final class LinesStateReducer implements FlowCollector {
                 }
             default:
                 {
-                    ItineraryEvent event = (ItineraryEvent) o;
+                    DataState event = (DataState) o;
                     boolean isError = event instanceof ErrorState;
                     LinesViewModel viewModel = this.viewModel;
                     LinesState state;

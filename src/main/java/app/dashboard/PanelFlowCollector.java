@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.Success;
 
 /**
@@ -34,10 +34,10 @@ public final class PanelFlowCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         switch (this.selector) {
             case 0:
-                this.viewModel.getMutableMainMessage().setValue((ItineraryEvent) value);
+                this.viewModel.getMutableMainMessage().setValue((DataState) value);
                 return Unit.INSTANCE;
             case 1:
-                ItineraryEvent event = (ItineraryEvent) value;
+                DataState event = (DataState) value;
                 // The Job running this collection is stored so that the next favorites list can
                 // cancel it.
                 Job contextJob = kotlinx.coroutines.JobKt.getJob(continuation.getContext());
@@ -70,10 +70,10 @@ public final class PanelFlowCollector implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 3:
-                this.viewModel.getMutableNearbyPlaces().setValue((ItineraryEvent) value);
+                this.viewModel.getMutableNearbyPlaces().setValue((DataState) value);
                 return Unit.INSTANCE;
             default:
-                ((androidx.lifecycle.MutableLiveData) this.viewModel.getMutableErrors()).setValue((ItineraryEvent) value);
+                ((androidx.lifecycle.MutableLiveData) this.viewModel.getMutableErrors()).setValue((DataState) value);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.flow
 import be.evletor.mivb.mobile.favorite.FavoritesViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -12,8 +12,8 @@ import user.model.Success
  * the list the index names (2: the favourite addresses).
  */
 class FavoritesFlowCollector(private val viewModel: FavoritesViewModel, private val index: Int) :
-    FlowCollector<ItineraryEvent<*>> {
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is LoadingState -> viewModel.mutableLoading.value = true
             is Success -> {

@@ -9,11 +9,11 @@ import be.evletor.mivb.mobile.itinerary.usecases.GetItinerariesUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
-class ItinerarySearchCollector : FlowCollector<ItineraryEvent<*>> {
+class ItinerarySearchCollector : FlowCollector<DataState<*>> {
     // 0: maps itinerary results for a downstream collector, 1: updates the place selection state
     val mode: Int
     /**
@@ -41,11 +41,11 @@ class ItinerarySearchCollector : FlowCollector<ItineraryEvent<*>> {
     /**
      * mode is fixed at construction, so each branch's casts match what that constructor stored.
      */
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    override suspend fun emit(value: DataState<*>) {
         when (mode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val downstream = target as FlowCollector<ItineraryEvent<ItierariesUiModel>>
+                val downstream = target as FlowCollector<DataState<ItierariesUiModel>>
                 val useCase = argument as GetItinerariesUseCase
                 when (value) {
                     is ErrorState -> downstream.emit(ErrorState(value.error))
@@ -100,7 +100,7 @@ class ItinerarySearchCollector : FlowCollector<ItineraryEvent<*>> {
     /**
      * Mode 0 constructor.
      */
-    constructor(downstream: FlowCollector<ItineraryEvent<ItierariesUiModel>>, useCase: GetItinerariesUseCase, displayPmrView: Boolean) {
+    constructor(downstream: FlowCollector<DataState<ItierariesUiModel>>, useCase: GetItinerariesUseCase, displayPmrView: Boolean) {
         mode = 0
         target = downstream
         argument = useCase

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ld_2
 import com.google.firebase.sessions.SessionDatastoreImpl
 import compat.PlatformRegistration
 import datastate.FinalState
-import user.model.ItineraryEvent
+import user.model.DataState
 import domainlayer.UserProfile
 import extensions.findMainActivity
 import flowinternal.Symbols
@@ -55,24 +55,24 @@ class BranchingSuspendLambda(
         when (caseIndex) {
             0 -> {
                 // StopsViewModel – mirrors favorites list into the stops UI state.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 val viewModel = owner as StopsViewModel
                 // Loading keeps favoriteStopsLoading as it is and shows any partial data, or an
                 // empty list when the data is null. Success clears the flag. An error also clears
                 // it but keeps the favorites already shown.
                 val nextState = when (event) {
-                    is ItineraryEvent.LoadingState -> {
+                    is DataState.LoadingState -> {
                         viewModel.getUiState().copy(
                             favoriteStops = (event.data as List<Nothing>?) ?: emptyList(),
                         )
                     }
-                    is ItineraryEvent.Success -> {
+                    is DataState.Success -> {
                         viewModel.getUiState().copy(
                             favoriteStopsLoading = false,
                             favoriteStops = event.data as List<Nothing>,
                         )
                     }
-                    is ItineraryEvent.ErrorState -> {
+                    is DataState.ErrorState -> {
                         viewModel.getUiState().copy(favoriteStopsLoading = false)
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -81,9 +81,9 @@ class BranchingSuspendLambda(
             }
             1 -> {
                 // MyProfileViewModel – applies the loaded user profile to the My Profile UI state.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 when (event) {
-                    is ItineraryEvent.Success -> {
+                    is DataState.Success -> {
                         val profileViewModel = owner as MyProfileViewModel
                         val profile = event.data as UserProfile
                         // A missing birth date falls back to today. Both e-mail fields start out
@@ -102,15 +102,15 @@ class BranchingSuspendLambda(
                         )
                     }
 
-                    is ItineraryEvent.LoadingState,
-                    is ItineraryEvent.ErrorState,
+                    is DataState.LoadingState,
+                    is DataState.ErrorState,
                     -> Unit
                 }
             }
             2 -> {
                 // FavoritesViewModel – forwards loaded favorites.
-                val event = value as ItineraryEvent<*>
-                if (event is ItineraryEvent.Success) {
+                val event = value as DataState<*>
+                if (event is DataState.Success) {
                     (owner as FavoritesViewModel).favorites.submit(event.data)
                 }
             }
@@ -188,14 +188,14 @@ class BranchingSuspendLambda(
             }
             8 -> {
                 // PurchaseSummaryViewModel – purchase summary ticket list updates.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 when (event) {
-                    is ItineraryEvent.Success -> {
+                    is DataState.Success -> {
                         val summaryViewModel = owner as PurchaseSummaryViewModel
                         summaryViewModel.state.update { it.copy(tickets = event.data as List<Nothing>) }
                     }
-                    is ItineraryEvent.LoadingState,
-                    is ItineraryEvent.ErrorState -> Unit
+                    is DataState.LoadingState,
+                    is DataState.ErrorState -> Unit
                 }
             }
             9 -> {
@@ -223,11 +223,11 @@ class BranchingSuspendLambda(
             }
             12 -> {
                 // ItineraryOptionsViewModel – applies the loaded itinerary preferences to the options UI state.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 val viewModel = owner as ItineraryOptionsViewModel
                 val mapper = viewModel.preferenceMapper
                 when (event) {
-                    is ItineraryEvent.Success -> {
+                    is DataState.Success -> {
                         val options = event.data as ItineraryPreferences
                         // The transport modes come back in metro, tram, bus order.
                         val(metro, tram, bus) = mapper.transportModes(options)
@@ -246,7 +246,7 @@ class BranchingSuspendLambda(
                             ),
                         )
                     }
-                    is ItineraryEvent.LoadingState -> (event.data as ItineraryPreferences?)?.let {
+                    is DataState.LoadingState -> (event.data as ItineraryPreferences?)?.let {
                         val(metro, tram, bus) = mapper.transportModes(it)
                         viewModel.updateUiState(
                             viewModel.getUiState().copy(
@@ -261,7 +261,7 @@ class BranchingSuspendLambda(
                             ),
                         )
                     }
-                    is ItineraryEvent.ErrorState -> Unit
+                    is DataState.ErrorState -> Unit
                 }
             }
             13 -> {
@@ -277,13 +277,13 @@ class BranchingSuspendLambda(
             }
             15 -> {
                 // Passes successful results to the callback.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 when (event) {
-                    is ItineraryEvent.Success -> {
+                    is DataState.Success -> {
                         (owner as (Any?) -> Unit).invoke(event.data)
                     }
-                    is ItineraryEvent.LoadingState,
-                    is ItineraryEvent.ErrorState -> Unit
+                    is DataState.LoadingState,
+                    is DataState.ErrorState -> Unit
                 }
             }
             else -> {

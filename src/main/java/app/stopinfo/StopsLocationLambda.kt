@@ -2,7 +2,7 @@ package app.stopinfo
 
 import android.location.Location
 import be.evletor.mivb.mobile.stop.presentation.StopsViewModel
-import user.model.ItineraryEvent
+import user.model.DataState
 import kotlinx.coroutines.flow.FlowCollector
 
 class StopsLocationLambda(
@@ -16,21 +16,21 @@ class StopsLocationLambda(
         when (caseIndex) {
             0 -> {
                 // StopsViewModel – nearby stops list into stops UI state.
-                val event = value as ItineraryEvent<*>
+                val event = value as DataState<*>
                 val model = viewModel
                 // Loading is ignored, so nearbyStopsLoading stays as it is. Success records
                 // refresh as limitedNearby. An error sets nearbyStops to null without touching the
                 // loading flag.
                 when (event) {
-                    is ItineraryEvent.LoadingState -> Unit
-                    is ItineraryEvent.Success -> model.updateState(
+                    is DataState.LoadingState -> Unit
+                    is DataState.Success -> model.updateState(
                         model.getUiState().copy(
                             nearbyStops = event.data as List<Nothing>,
                             nearbyStopsLoading = false,
                             limitedNearby = refresh,
                         ),
                     )
-                    is ItineraryEvent.ErrorState -> model.updateState(
+                    is DataState.ErrorState -> model.updateState(
                         model.getUiState().copy(
                             nearbyStops = null,
                         ),

@@ -1,6 +1,6 @@
 package app.util3;
 
-import user.model.ItineraryEvent;
+import user.model.DataState;
 
 /**
  * Consumes each collected event without acting on it and always returns Unit.
@@ -10,8 +10,8 @@ public final class UnitHandler implements kotlinx.coroutines.flow.FlowCollector<
 
     @Override
     public final Object emit(Object o, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        // The cast throws ClassCastException for anything other than an ItineraryEvent.
-        ItineraryEvent event = (ItineraryEvent) o;
+        // The cast throws ClassCastException for anything other than an DataState.
+        DataState event = (DataState) o;
         return kotlin.Unit.INSTANCE;
     }
 }

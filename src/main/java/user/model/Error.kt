@@ -1,9 +1,9 @@
 package user.model
 
 /**
- * Itinerary event that carries the error details.
+ * Data state that carries the error details.
  */
 data class Error(
 
     val error: ErrorDetails,
-) : ItineraryEvent
+) : DataState

@@ -1,6 +1,6 @@
 package user.model
 
 /**
- * Itinerary event whose data defaults to null.
+ * Data state whose data defaults to null.
  */
-data class Loading(val data: Any? = null) : ItineraryEvent
+data class Loading(val data: Any? = null) : DataState

@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.presentation.MyBeltefenCardsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -16,8 +16,8 @@ import user.model.Success
  */
 class MyBeltefenCardsCollector(
     private val viewModel: MyBeltefenCardsViewModel,
-) : FlowCollector<ItineraryEvent<List<Beltefen>>> {
-    override suspend fun emit(value: ItineraryEvent<List<Beltefen>>) {
+) : FlowCollector<DataState<List<Beltefen>>> {
+    override suspend fun emit(value: DataState<List<Beltefen>>) {
         val state = viewModel._state.value
         when (value) {
             is LoadingState -> viewModel._state.value =

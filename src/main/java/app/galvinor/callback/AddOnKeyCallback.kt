@@ -6,12 +6,12 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /** The SDK's add-on key of an operator (its public key encrypts the traveller's names). One result, then the channel closes. */
 internal class AddOnKeyCallback(
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<AddOnKey, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
         producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))

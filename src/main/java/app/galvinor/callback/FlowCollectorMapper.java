@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -31,14 +31,14 @@ public final class FlowCollectorMapper implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0: {
-                ItineraryEvent event = (ItineraryEvent) value;
+                DataState event = (DataState) value;
                 Object result = this.delegate.emit(event, continuation);
                 // The suspension marker is passed through so the caller suspends. Otherwise Unit
                 // is returned.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
-                ItineraryEvent event = (ItineraryEvent) value;
+                DataState event = (DataState) value;
                 boolean mapped;
                 // Only a success carries a flag; error and loading map to false
                 if (!(event instanceof ErrorState) && !(event instanceof LoadingState)) {

@@ -5,12 +5,12 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /** The SDK's loaded or in-use tariffs of the wallet. One result, then the channel closes. */
 internal class GetTicketsCallback<T>(
-    private val producer: ProducerScope<ItineraryEvent<T>>,
+    private val producer: ProducerScope<DataState<T>>,
 ) : LibraryCallback<T, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))

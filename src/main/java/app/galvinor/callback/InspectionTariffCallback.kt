@@ -9,7 +9,7 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -17,7 +17,7 @@ import user.model.Success
  * a collector gets exactly one value before completion.
  */
 internal class InspectionTariffCallback(
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<Array<InspectionTariff>, ErrorResponse?> {
     /**
      * The library error code is mapped through GalvinorError.fromErrorCode; closing right after

@@ -6,11 +6,11 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ServiceInfo
 import kotlinx.coroutines.channels.ProducerScope
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 internal class ServiceInfoCallback(
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<ServiceInfo, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
         producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error?.errorCode)))

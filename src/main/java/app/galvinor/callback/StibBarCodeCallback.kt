@@ -6,11 +6,11 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import kotlinx.coroutines.channels.ProducerScope
 import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 internal class StibBarCodeCallback(
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<StibBarCode, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))

@@ -8,11 +8,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import ticket.purchase.PurchaseAvailability
 import ticket.purchase.TicketMapper
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 internal class TariffListCallback(
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<TariffList, ErrorResponse> {
     override fun onError(error: ErrorResponse) {
         producer.trySend(ErrorState<Nothing>(DataError.GalvinorError.fromErrorCode(error.errorCode)))

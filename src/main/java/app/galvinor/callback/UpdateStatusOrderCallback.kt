@@ -8,12 +8,12 @@ import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallba
 import kotlinx.coroutines.channels.ProducerScope
 import ticket.purchase.TicketMapper
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 internal class UpdateStatusOrderCallback(
     private val repository: GalvinorRepositoryImpl,
-    private val producer: ProducerScope<ItineraryEvent<*>>,
+    private val producer: ProducerScope<DataState<*>>,
 ) : LibraryCallback<BasketInformation, ErrorResponse?> {
     override fun onError(error: ErrorResponse?) {
         repository.batchLogger.logError("PurchaseFlow", "[GalvinorRepository.updateStatusOrder] sdkService.updateStatusOrder onError ${error?.errorCode} ${error?.errorDescription}",

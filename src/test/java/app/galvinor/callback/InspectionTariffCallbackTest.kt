@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /** The SDK's inspection data becomes each ticket's travellers with the barcodes an inspector scans. */
@@ -18,7 +18,7 @@ class InspectionTariffCallbackTest {
     fun aTecTicketCarriesItsQrAndAnUnknownNetworkOneBlankTraveller() = runBlocking {
         val tec = InspectionTariff(networkId = 4, tecQrCodeInspectionElement = "TEC-QR", contractSerialNumber = "T1")
         val other = InspectionTariff(networkId = 9, contractSerialNumber = "S1")
-        val answer = channelFlow<ItineraryEvent<*>> {
+        val answer = channelFlow<DataState<*>> {
             InspectionTariffCallback(this).onSuccess(arrayOf(tec, other))
             awaitClose()
         }.first()

@@ -20,7 +20,7 @@ import stops.StopsRepositoryOld
 import be.evletor.mivb.mobile.disruption.Disruption
 import be.evletor.mivb.mobile.itinerary.Place
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -35,11 +35,11 @@ class DefaultPanelViewModel(
     private val analyticsTracker: AnalyticsTracker
 ) : AndroidViewModel(application) {
 
-    val mutableMainMessage: MutableLiveData<ItineraryEvent<List<Disruption>>?> = MutableLiveData()
-    val mainMessage: LiveData<ItineraryEvent<List<Disruption>>?> = mutableMainMessage
+    val mutableMainMessage: MutableLiveData<DataState<List<Disruption>>?> = MutableLiveData()
+    val mainMessage: LiveData<DataState<List<Disruption>>?> = mutableMainMessage
 
-    val mutableNearbyPlaces: MutableLiveData<ItineraryEvent<List<Place>>> = MutableLiveData()
-    val nearbyPlaces: LiveData<ItineraryEvent<List<Place>>> = mutableNearbyPlaces
+    val mutableNearbyPlaces: MutableLiveData<DataState<List<Place>>> = MutableLiveData()
+    val nearbyPlaces: LiveData<DataState<List<Place>>> = mutableNearbyPlaces
 
     val mutableFavorites: MutableLiveData<List<*>> = MutableLiveData()
     val favorites: LiveData<List<*>> = mutableFavorites
@@ -97,7 +97,7 @@ class DefaultPanelViewModel(
     }
 
     /** No address is AddressNotFoundException (the empty-address card); a failed request is reported. */
-    fun onAddressesLoaded(event: ItineraryEvent<List<*>>) {
+    fun onAddressesLoaded(event: DataState<List<*>>) {
         when (event) {
             is Success -> if (event.data.isEmpty()) mutableErrors.value = PanelError(AddressNotFoundException(), false)
                 else mutableAddresses.value = event.data

@@ -4,15 +4,15 @@ import be.evletor.mivb.mobile.favorite.data.repository.FavoritesRepositoryImpl
 import app.dashboard.PanelFlowCollector
 import app.favorite.FavoritesSnapshot
 import kotlinx.coroutines.flow.FlowCollector
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
  * Saves a successful favorites snapshot, then collects favorite stop changes into the panel.
  */
 class FavoritesCollector(private val viewModel: DefaultPanelViewModel) :
-    FlowCollector<ItineraryEvent> {
-    override suspend fun emit(value: ItineraryEvent) {
+    FlowCollector<DataState> {
+    override suspend fun emit(value: DataState) {
         // Other events are ignored. The collect below suspends this emit until the change flow
         // completes.
         if (value is Success) {

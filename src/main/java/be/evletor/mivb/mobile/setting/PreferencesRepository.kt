@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import preference.AppPreferencesStore
 import javax.net.ssl.SSLPeerUnverifiedException
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -19,7 +19,7 @@ class PreferencesRepository(
      * Cold flow: the request runs on each collection. LoadingState is always emitted first, then
      * exactly one result.
      */
-    fun getMapFilterPreferences() = flow<ItineraryEvent<List<Preference>>> {
+    fun getMapFilterPreferences() = flow<DataState<List<Preference>>> {
         emit(LoadingState())
         try {
             val response = preferenceService.getPreferences()
@@ -45,7 +45,7 @@ class PreferencesRepository(
     }
 
     fun saveMapFilterPreferences(preferences: ArrayList<Preference>) =
-        flow<ItineraryEvent<Any>> {
+        flow<DataState<Any>> {
             emit(LoadingState())
             // Saved locally before any network call, so the local copy stays even when the upload
             // fails.

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -35,7 +35,7 @@ public final class AddPersoCardStateCollector implements FlowCollector {
 
     @Override
     public Object emit(Object obj, Continuation continuation) {
-        ItineraryEvent event = (ItineraryEvent) obj;
+        DataState event = (DataState) obj;
         if (event instanceof ErrorState) {
             // Keeps id, birth date and error; only the loading flag goes to false.
             AddPersoCardModalState state = viewModel.getState();

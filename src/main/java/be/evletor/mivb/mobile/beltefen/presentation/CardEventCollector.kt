@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.beltefen.domain.model.Beltefen
 import be.evletor.mivb.mobile.beltefen.domain.model.Type
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import app.defaults.TextSpec
@@ -18,10 +18,10 @@ import app.defaults.TextSpec
 class CardEventCollector(
     private val viewModel: MyBeltefenCardsViewModel,
     private val beltefen: Beltefen,
-    private val initialState: ItineraryEvent<*>
-) : FlowCollector<ItineraryEvent<*>> {
+    private val initialState: DataState<*>
+) : FlowCollector<DataState<*>> {
 
-    override suspend fun emit(event: ItineraryEvent<*>) {
+    override suspend fun emit(event: DataState<*>) {
         when (event) {
             is Success -> {
                 // The card type comes from the earlier lookup result, not from the emitted event

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -34,7 +34,7 @@ public final class MyBeltefenCardsStateCollector implements FlowCollector {
 
     @Override
     public Object emit(Object obj, Continuation continuation) {
-        ItineraryEvent event = (ItineraryEvent) obj;
+        DataState event = (DataState) obj;
         if (event instanceof ErrorState) {
             // send can suspend when the channel cannot take the result yet. Returning
             // COROUTINE_SUSPENDED hands control back to the coroutine machinery, which resumes

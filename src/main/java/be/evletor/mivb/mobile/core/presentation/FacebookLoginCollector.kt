@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.presentation
 
 import be.evletor.mivb.mobile.R
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import auth.FacebookToken
@@ -13,13 +13,13 @@ import state.UserStateCollector
 
 class FacebookLoginCollector(
     private val userViewModel: UserViewModel
-) : FlowCollector<ItineraryEvent<*>> {
+) : FlowCollector<DataState<*>> {
 
     /**
      * Runs in two stages. A successful Facebook SDK login leaves its current access token, which
      * is then exchanged in a second login call (REST id-17).
      */
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is Success -> {
                 val sdkToken = AccessToken.getCurrentAccessToken()

@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.core.domain.DataError;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.Success;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class SnackBarContentObserver implements FlowCollector<Object> {
 
     @Override
     public final Object emit(Object value, Continuation<? super Unit> continuation) {
-        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
+        DataState itineraryEvent = (DataState) value;
         MutableLiveData snackBarLiveData = this.viewModel.getSnackBarContentType();
         UserViewModel.SnackBarContentType snackBarContentType = null;
         if (itineraryEvent instanceof Success) {

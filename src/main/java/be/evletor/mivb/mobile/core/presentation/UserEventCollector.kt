@@ -4,7 +4,7 @@ import app.account.user.AnalyticsEvent
 import app.account.user.EventParam
 import be.evletor.mivb.mobile.core.data.remote.Type
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class UserEventCollector(
     private val userViewModel: UserViewModel,
     private val event: LoginSignupEvent
-) : FlowCollector<ItineraryEvent<*>> {
+) : FlowCollector<DataState<*>> {
 
     /**
      * Each emission clears or sets isLoading. Errors and success also send one event.
      */
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    override suspend fun emit(value: DataState<*>) {
         with(userViewModel) {
             when (value) {
                 is ErrorState -> {

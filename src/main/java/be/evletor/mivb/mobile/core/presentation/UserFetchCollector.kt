@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.core.presentation
 import app.account.user.AnalyticsEvent
 import be.evletor.mivb.mobile.core.data.remote.Type
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import user.model.User
@@ -13,12 +13,12 @@ class UserFetchCollector(
     private val onResult: (Boolean) -> Unit,
     private val userViewModel: UserViewModel,
     private val isNewUser: Boolean,
-) : FlowCollector<ItineraryEvent<*>> {
+) : FlowCollector<DataState<*>> {
 
     /**
      * Loading is ignored, an error reports false, and success caches and publishes the user.
      */
-    override suspend fun emit(value: ItineraryEvent<*>) {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is ErrorState -> onResult(false)
             is LoadingState -> { }

@@ -11,7 +11,7 @@ import be.evletor.mivb.mobile.core.domain.DataError;
 import be.evletor.mivb.mobile.line.domain.Operator;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -48,7 +48,7 @@ public final class TicketActivationHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        ItineraryEvent item = (ItineraryEvent) value;
+        DataState item = (DataState) value;
         Object result;
         if (item instanceof ErrorState) {
             Object errorState = ((ErrorState) item).error;

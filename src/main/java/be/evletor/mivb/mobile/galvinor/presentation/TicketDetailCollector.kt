@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -17,12 +17,12 @@ import app.defaults.TextSpec
  */
 class TicketDetailCollector(
         private val viewModel: TicketDetailViewModel
-) : FlowCollector<ItineraryEvent> {
-    override suspend fun emit(value: ItineraryEvent) {
+) : FlowCollector<DataState> {
+    override suspend fun emit(value: DataState) {
         handleTicketDetailState(value)
     }
 
-    private suspend fun handleTicketDetailState(state: ItineraryEvent) {
+    private suspend fun handleTicketDetailState(state: DataState) {
         when (state) {
             is LoadingState -> Unit
             is Success -> {

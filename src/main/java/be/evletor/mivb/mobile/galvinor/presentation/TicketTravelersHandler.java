@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Traveler;
 import be.evletor.mivb.mobile.line.domain.Operator;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -34,7 +34,7 @@ public final class TicketTravelersHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
+        DataState itineraryEvent = (DataState) value;
         Object result;
         if (itineraryEvent instanceof ErrorState) {
             Object sent = this.viewModel.eventChannel.a(

@@ -5,7 +5,7 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket;
 import be.evletor.mivb.mobile.galvinor.domain.model.Traveler;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -33,7 +33,7 @@ public final class TravelerNameHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        ItineraryEvent travelerName = (ItineraryEvent) value;
+        DataState travelerName = (DataState) value;
         Object result;
 
         if (travelerName instanceof ErrorState) {

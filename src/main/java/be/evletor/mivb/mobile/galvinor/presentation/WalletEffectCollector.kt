@@ -8,18 +8,18 @@ import be.evletor.mivb.mobile.core.data.remote.Type
 import kotlinx.coroutines.flow.FlowCollector
 
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
 class WalletEffectCollector(
         private val viewModel: WalletViewModel
-) : FlowCollector<ItineraryEvent> {
-    override suspend fun emit(value: ItineraryEvent) {
+) : FlowCollector<DataState> {
+    override suspend fun emit(value: DataState) {
         handleWalletState(value)
     }
 
-    private suspend fun handleWalletState(state: ItineraryEvent) {
+    private suspend fun handleWalletState(state: DataState) {
         when (state) {
             is LoadingState -> Unit
             is Success -> {

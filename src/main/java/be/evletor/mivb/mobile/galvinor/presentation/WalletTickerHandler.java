@@ -5,7 +5,7 @@ import androidx.lifecycle.l1_2;
 import be.evletor.mivb.mobile.core.data.remote.Type;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -32,7 +32,7 @@ public final class WalletTickerHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
+        DataState itineraryEvent = (DataState) value;
         Object result;
         if (itineraryEvent instanceof ErrorState) {
             // Errors only emit FetchTicketError; the state is left unchanged.

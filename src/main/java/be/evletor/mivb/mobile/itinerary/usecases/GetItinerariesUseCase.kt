@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.setting.PreferencesRepository
 import app.itinerary.ItinerarySearchCollector
 import kotlinx.coroutines.flow.flow
 import app.itinerary.ItierariesUiModel
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import java.util.Date
 
@@ -19,7 +19,7 @@ class GetItinerariesUseCase(val preferencesRepository: PreferencesRepository,
         to: Place,
         date: Date,
         timeType: TimeType
-    ) = flow<ItineraryEvent<ItierariesUiModel>> {
+    ) = flow<DataState<ItierariesUiModel>> {
         // The loading state goes out before preferences are read, so collectors see progress
         // before the search starts.
         emit(LoadingState())

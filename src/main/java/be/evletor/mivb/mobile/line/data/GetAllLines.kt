@@ -5,7 +5,7 @@ import be.evletor.mivb.mobile.line.domain.Line
 import api.toLineSummary
 import line.entity.toLine
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  * Always ends with Success read from the database, even after an ErrorState, so a failed refresh
  * still delivers the cached lines.
  */
-internal suspend fun FlowCollector<ItineraryEvent<List<Line>>>.emitAllLines(repository: LinesRepositoryImpl) {
+internal suspend fun FlowCollector<DataState<List<Line>>>.emitAllLines(repository: LinesRepositoryImpl) {
     val dao = repository.linesDao
 
     // 1. Emit loading state

@@ -6,13 +6,13 @@ import api.toLineSummary
 import favorites.FavoriteLine
 import line.entity.toLine
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
 import javax.net.ssl.SSLPeerUnverifiedException
 
-internal suspend fun FlowCollector<ItineraryEvent<List<Line>>>.emitFavoriteLines(repository: LinesRepositoryImpl) {
+internal suspend fun FlowCollector<DataState<List<Line>>>.emitFavoriteLines(repository: LinesRepositoryImpl) {
     val dao = repository.linesDao
 
     // 1. Get favorites from the database

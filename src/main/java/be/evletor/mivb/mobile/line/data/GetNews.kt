@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.line.data
 import be.evletor.mivb.mobile.core.domain.DataError
 import hc.NewsItem
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  * Nothing is stored here, so unlike the line flows an error ends the flow with ErrorState and no
  * Success follows.
  */
-internal suspend fun FlowCollector<ItineraryEvent<List<NewsItem>>>.emitNews(repository: LinesRepositoryImpl) {
+internal suspend fun FlowCollector<DataState<List<NewsItem>>>.emitNews(repository: LinesRepositoryImpl) {
     emit(LoadingState())
 
     try {

@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.login.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -11,9 +11,9 @@ import user.model.Success
  * as one-shot events.
  */
 class ResetResultCollector(private val viewModel: ForgotPasswordViewModel) :
-    FlowCollector<ItineraryEvent<*>> {
+    FlowCollector<DataState<*>> {
 
-    override suspend fun emit(event: ItineraryEvent<*>) {
+    override suspend fun emit(event: DataState<*>) {
         when (event) {
             is ErrorState -> {
                 // The event is sent before isLoading clears, and send suspends until the screen

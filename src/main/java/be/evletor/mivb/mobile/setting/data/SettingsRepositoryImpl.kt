@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import settings.domain.SettingsRepository
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -21,7 +21,7 @@ class SettingsRepositoryImpl(
      */
     override fun updatePasword(
         passwordUpdateRequest: PasswordUpdateRequest
-    ): Flow<ItineraryEvent<Any>> = flow {
+    ): Flow<DataState<Any>> = flow {
         emit(LoadingState())
         try {
             val response = settingsApi.updatePassword(passwordUpdateRequest)

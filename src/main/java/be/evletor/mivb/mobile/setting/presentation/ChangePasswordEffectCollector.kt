@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.setting.presentation
 import app.defaults.TextSpec
 import auth.LoginCredentials
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import be.evletor.mivb.mobile.setting.presentation.Success as SuccessState
 import user.model.Success
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the outcome of a profile update request and reports it through the view model's event
  * channel.
  */
-class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent<*>> {
-    override suspend fun emit(value: ItineraryEvent<*>) {
+class ChangePasswordEffectCollector(private val viewModel: MyProfileViewModel) : FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is LoadingState -> {
                 // Nothing to do while the request is running

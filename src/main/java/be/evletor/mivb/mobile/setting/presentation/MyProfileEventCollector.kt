@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.setting.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import app.core.common.MailUpdate
@@ -11,8 +11,8 @@ import app.defaults.TextSpec
 /**
  * Turns each event into UI output: an error becomes a Fail message, and loading is ignored.
  */
-class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowCollector<ItineraryEvent<*>> {
-    override suspend fun emit(value: ItineraryEvent<*>) {
+class MyProfileEventCollector(private val viewModel: MyProfileViewModel) : FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
         when (value) {
             is ErrorState -> {
                 viewModel.eventChannel.send(MyProfileViewModel.UiMessage.Fail(TextSpec.DynamicString("")))

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import user.model.ErrorState;
-import user.model.ItineraryEvent;
+import user.model.DataState;
 import user.model.LoadingState;
 import user.model.Success;
 
@@ -28,7 +28,7 @@ public final class MyProfileStateCollector implements FlowCollector<Object> {
     public final Object emit(Object value, Continuation<? super Unit> continuation) {
         // ErrorState sends Fail and Success sends SuccessState. LoadingState sends nothing, and
         // any other type throws NoWhenBranchMatchedException.
-        ItineraryEvent itineraryEvent = (ItineraryEvent) value;
+        DataState itineraryEvent = (DataState) value;
         if (itineraryEvent instanceof ErrorState) {
             Object send = this.viewModel.getEventChannel().send(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
             // A suspended send is returned unchanged so the coroutine can resume later.

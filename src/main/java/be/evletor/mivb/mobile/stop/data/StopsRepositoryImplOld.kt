@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import response.model.StopsApi
 import kotlinx.coroutines.flow.Flow
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 import stops.StopsRepositoryOld
 import be.evletor.mivb.mobile.itinerary.Place
@@ -20,7 +20,7 @@ class StopsRepositoryImplOld(private val stopsApi: StopsApi) : StopsRepositoryOl
 
     override fun getNearbyStops(latitude: Double,
                                 longitude: Double,
-                                cached: Boolean): Flow<ItineraryEvent<List<Place>>> {
+                                cached: Boolean): Flow<DataState<List<Place>>> {
 
         return flow {
             try {

@@ -1,7 +1,7 @@
 package be.evletor.mivb.mobile.stop.presentation
 
 import be.evletor.mivb.mobile.stop.domain.model.Stop
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -9,7 +9,7 @@ import user.model.Success
  * The stops an answer of the repository carries: the data of a success, the cached data of a
  * loading state, none for an error.
  */
-fun ItineraryEvent<List<Stop>>.toUiStops(): List<Stop> = when (this) {
+fun DataState<List<Stop>>.toUiStops(): List<Stop> = when (this) {
     is Success -> data
     is LoadingState -> data.orEmpty()
     else -> emptyList()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import mobibdata.BeltefenRepository
 import javax.net.ssl.SSLPeerUnverifiedException
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
@@ -32,7 +32,7 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
         beltefen.id?.let { dao.updateBeltefen(BeltefenUpdate(it, beltefen.expirationDate, beltefen.contracts.map { c -> c.toContractEntity() }, beltefen.lastScan)) }
     }
 
-    override fun getBeltefenType(beltefenNumber: String) = flow<ItineraryEvent<Type>> {
+    override fun getBeltefenType(beltefenNumber: String) = flow<DataState<Type>> {
         emit(LoadingState())
         try {
             val response = api.getType(beltefenNumber)
@@ -51,7 +51,7 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
         }
     }
 
-    override fun getMobibs() = flow<ItineraryEvent<List<Beltefen>>> {
+    override fun getMobibs() = flow<DataState<List<Beltefen>>> {
         // Emit the cached cards first, then sync them with the server
         val mobibs = dao.getAll()
         emit(LoadingState(mobibs.map { it.toBeltefen() }))
@@ -93,7 +93,7 @@ class BeltefenRepositoryImpl(private val api: BeltefenApi, private val dao: Belt
         }
     }
 
-    override fun linkCard(beltefen: Beltefen) = flow<ItineraryEvent<Unit>> {
+    override fun linkCard(beltefen: Beltefen) = flow<DataState<Unit>> {
         emit(LoadingState())
         try {
             val request = BeltefenRequest(

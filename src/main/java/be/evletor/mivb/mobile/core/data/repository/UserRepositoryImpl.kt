@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.core.common.MailUpdate
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 import user.model.User
 import preference.AppPreferencesStore
@@ -40,7 +40,7 @@ class UserRepositoryImpl(
      * Success is emitted only when the login service returns true. If it returns false without
      * calling the error callback, the flow completes without emitting anything.
      */
-    override fun facebookLogin(context: FacebookActivityContext) = flow<ItineraryEvent<Unit>> {
+    override fun facebookLogin(context: FacebookActivityContext) = flow<DataState<Unit>> {
         if(facebookLoginService(
                 context.fragment, context.owner, context.callbackManager,
                 { emit(ErrorState(DataError.Network.UNKNOWN)) }
@@ -49,7 +49,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun isNewsletterAccepted(): ItineraryEvent<Boolean> {
+    override suspend fun isNewsletterAccepted(): DataState<Boolean> {
         val response = userApi.fetchAttributes()
         return if (response.isSuccessful) {
             response.body()?.let {
@@ -63,7 +63,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun facebookLogin(token: FacebookToken) = flow<ItineraryEvent<String?>> {
+    override fun facebookLogin(token: FacebookToken) = flow<DataState<String?>> {
         // The access token comes from this response. It is read only after the profile fetch
         // succeeds, and it is emitted as null if the body is empty.
         val result = userApi.loginWithFacebook(token.accessToken, token.facebookId)
@@ -82,7 +82,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun login(credentials: LoginCredentials) = flow<ItineraryEvent<String?>> {
+    override fun login(credentials: LoginCredentials) = flow<DataState<String?>> {
         val result = userApi.logIn(credentials.emailOrPhone, credentials.password)
         if (result.isSuccessful) {
             tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
@@ -99,7 +99,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun signup(request: SignupRequest) = flow<ItineraryEvent<String?>> {
+    override fun signup(request: SignupRequest) = flow<DataState<String?>> {
         val result = userApi.signUp(request)
         if (result.isSuccessful) {
             tokenAuthenticator.saveTokens(result.body()?.accessToken, result.body()?.refreshToken)
@@ -118,7 +118,7 @@ class UserRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    override fun getUser()  = flow<ItineraryEvent<User>> {
+    override fun getUser()  = flow<DataState<User>> {
         val response = userApi.fetchUser()
         val user = response.body()
         if (response.isSuccessful && user != null) {
@@ -139,12 +139,12 @@ class UserRepositoryImpl(
         userApi.deleteSession()
         galvinorRepository.deleteService()
     } catch (e: SSLPeerUnverifiedException) {
-        flow<ItineraryEvent<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
+        flow<DataState<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
     } catch (e: Exception) {
-        flow<ItineraryEvent<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
+        flow<DataState<*>> { emit(ErrorState<Nothing>(DataError.Network.UNKNOWN)) }
     }
 
-    override fun resetPassword(request: PasswordResetRequest) = flow<ItineraryEvent<Nothing?>> {
+    override fun resetPassword(request: PasswordResetRequest) = flow<DataState<Nothing?>> {
         if (userApi.resetPassword(request).isSuccessful) {
             emit(Success(null))
         } else {
@@ -152,7 +152,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun saveUser(user: User) = flow<ItineraryEvent<User>> {
+    override fun saveUser(user: User) = flow<DataState<User>> {
         if (userApi.updateUser(user.toDto()).isSuccessful) {
             val response = userApi.fetchUser()
             val updated = response.body()
@@ -168,7 +168,7 @@ class UserRepositoryImpl(
     }
 
 
-    override fun setNewsletterAccepted(accepted: Boolean) = flow<ItineraryEvent<Boolean>> {
+    override fun setNewsletterAccepted(accepted: Boolean) = flow<DataState<Boolean>> {
         val response = userApi.fetchAttributes()
         // The attribute is located the same way as in isNewsletterAccepted. The value is sent as
         // "true" or "false", so it reads back through toBoolean().
@@ -193,7 +193,7 @@ class UserRepositoryImpl(
         emit(if (response.isSuccessful) Success(event.mail) else ErrorState(DataError.Network.UNKNOWN))
     }
 
-    override fun sendEmailConfirmation() = flow<ItineraryEvent<Nothing?>> {
+    override fun sendEmailConfirmation() = flow<DataState<Nothing?>> {
         if (userApi.requestMailVerification().isSuccessful) {
             emit(Success(null))
         } else {
@@ -201,7 +201,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun deleteAccount() = flow<ItineraryEvent<Unit?>> {
+    override fun deleteAccount() = flow<DataState<Unit?>> {
         if (userApi.deleteUser().isSuccessful) {
             emit(Success(null))
         } else {

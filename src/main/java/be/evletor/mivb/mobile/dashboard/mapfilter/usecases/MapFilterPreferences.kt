@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.dashboard.mapfilter.usecases
 
 import be.evletor.mivb.mobile.setting.Preference
 import preference.AppPreferencesStore
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /** Stored preference ids and the filter keys the map filter reads them back under. */
@@ -17,7 +17,7 @@ private val FILTER_KEYS = mapOf(
  * are stored first, then every filter is answered under its filter key (DE-LIJN, VILLO ...). Loading
  * and error states pass through unchanged.
  */
-fun AppPreferencesStore.applyMapFilterPreferences(event: ItineraryEvent<List<Preference>>): ItineraryEvent<List<Preference>> {
+fun AppPreferencesStore.applyMapFilterPreferences(event: DataState<List<Preference>>): DataState<List<Preference>> {
     if (event !is Success) return event
     val stored = event.data.filter { it.key in FILTER_KEYS }
     if (stored.isNotEmpty()) savePreferences(ArrayList(stored.map { Preference(it.key, it.value, 0) }))

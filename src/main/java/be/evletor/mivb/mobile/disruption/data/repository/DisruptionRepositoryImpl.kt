@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -17,7 +17,7 @@ class DisruptionRepositoryImpl(private val disruptionApi: LineSuspendApi) : Disr
     /**
      * Emits LoadingState first, then exactly one Success or ErrorState.
      */
-    override fun fetchMainMessage() = flow<ItineraryEvent<List<Disruption>>> {
+    override fun fetchMainMessage() = flow<DataState<List<Disruption>>> {
         try {
             emit(LoadingState())
             val disruptionResponse = disruptionApi.fetchLines("MAIN_MESSAGE")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -50,7 +50,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     private val stopsDao: StopsDao,
 ) : FavoritesRepository {
 
-    override fun fetchAllFavorites() = flow<ItineraryEvent<FavoritesSnapshot>> {
+    override fun fetchAllFavorites() = flow<DataState<FavoritesSnapshot>> {
         this.emit(LoadingState())
         try {
             val response = favoritesApi.fetchAllFavorites()
@@ -68,7 +68,7 @@ class FavoritesRepositoryImpl @Inject constructor (
         }
     }.catch { emit(ErrorState(Network.UNKNOWN)) }
 
-    override fun fetchAddresses() = flow<ItineraryEvent<List<*>>> {
+    override fun fetchAddresses() = flow<DataState<List<*>>> {
         try {
             this.emit(LoadingState())
             val response = favoritesApi.fetchFavoritePlaces()
@@ -107,7 +107,7 @@ class FavoritesRepositoryImpl @Inject constructor (
     }
 
     // Polls the realtime data of the given stops until the collector is cancelled.
-    override fun getRealtimeFavoriteStops(stops: List<Stop>) = flow<ItineraryEvent<List<Stop>>> {
+    override fun getRealtimeFavoriteStops(stops: List<Stop>) = flow<DataState<List<Stop>>> {
         while (true) {
             try {
                 // The payload is rebuilt from the same stops each round. A stop without a line

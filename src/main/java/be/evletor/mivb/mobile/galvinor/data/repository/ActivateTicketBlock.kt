@@ -6,14 +6,14 @@ import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import app.galvinor.callback.ValidationCallback
 import be.evletor.mivb.mobile.line.domain.Operator
 import kotlinx.coroutines.channels.ProducerScope
-import user.model.ItineraryEvent
+import user.model.DataState
 import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Results reach the flow through ValidationCallback, which is given the same scope. A null
  * operator is passed as null.
  */
-internal suspend fun GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<ItineraryEvent<*>>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
+internal suspend fun GalvinorRepositoryImpl.activateTicketBlock(scope: ProducerScope<DataState<*>>, sinkLayout: FrameLayout, lifecycleOwner: LifecycleOwner,
             ticket: Ticket, encryptedSymmetricKey: String?, publicKey: String?, encryptedFirstName: String?, encryptedLastName: String?) {
         val callback = ValidationCallback(scope)
         qrCodeReader = sdkService.createValidation(

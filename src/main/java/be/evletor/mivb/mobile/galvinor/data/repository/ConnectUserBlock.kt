@@ -3,11 +3,11 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import app.galvinor.callback.BooleanCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
-import user.model.ItineraryEvent
+import user.model.DataState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
 
-internal suspend fun GalvinorRepositoryImpl.connectUserBlock(scope: ProducerScope<ItineraryEvent<*>>) {
+internal suspend fun GalvinorRepositoryImpl.connectUserBlock(scope: ProducerScope<DataState<*>>) {
         val callback = BooleanCallback(scope)
         // With no stored wallet id no connection is attempted.
         sharedPreferencesUtil.getGalvinorWalletId()?.let {

@@ -47,7 +47,7 @@ import shop.order.GalvinorApi
 import shop.order.OrderRequest
 import shop.order.OrderResponse
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import ticket.purchase.TicketMapper
@@ -65,12 +65,12 @@ class GalvinorRepositoryImpl(
 
     override var qrCodeReader: QRCodeReaderControllerInterface? = null
 
-    override fun getPurchaseAvailability(): Flow<ItineraryEvent<*>> = flow {
+    override fun getPurchaseAvailability(): Flow<DataState<*>> = flow {
         emit(LoadingState<Nothing>())
         emitAll(getTariffList())
     }
 
-    override suspend fun getOrderStatus(): ItineraryEvent<*> {
+    override suspend fun getOrderStatus(): DataState<*> {
         batchLogger.logInfo("PurchaseFlow", "getOrderStatus")
         var galvinorPaymentStatus = PaymentStatus.CREATED
         val orderId = sharedPreferencesUtil.preferences.getString("KEY_GALVINOR_ORDER_ID", "")
@@ -128,7 +128,7 @@ class GalvinorRepositoryImpl(
         return ErrorState<Nothing>(DataError.Network.UNKNOWN)
     }
 
-    override fun getTickets(): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun getTickets(): Flow<DataState<*>> = channelFlow {
         val walletId = sharedPreferencesUtil.getGalvinorWalletId()
         // Each combined emission below ends this "GetTickets" session.
         batchLogger.startSession("GetTickets", walletId ?: "No walletId")
@@ -239,12 +239,12 @@ class GalvinorRepositoryImpl(
         }.collect { send(it) }
     }
 
-    private fun getAvailableTickets(): Flow<ItineraryEvent<Array<LoadedTariff>>> = callbackFlow {
+    private fun getAvailableTickets(): Flow<DataState<Array<LoadedTariff>>> = callbackFlow {
         sdkService.getAvailableInUseTariffs(GetTicketsCallback(this))
         awaitClose()
     }
 
-    private fun getActivatedTickets(): Flow<ItineraryEvent<Array<InUseTariff>>> = callbackFlow {
+    private fun getActivatedTickets(): Flow<DataState<Array<InUseTariff>>> = callbackFlow {
         sdkService.getInUseTariffs(GetTicketsCallback(this))
         awaitClose()
     }
@@ -274,7 +274,7 @@ class GalvinorRepositoryImpl(
         }
     }
 
-    internal fun getTariffList(): Flow<ItineraryEvent<*>> = callbackFlow {
+    internal fun getTariffList(): Flow<DataState<*>> = callbackFlow {
         val callback = TariffListCallback(this)
         // loadTariffList is started on the IO dispatcher; the result still arrives through the
         // callback.
@@ -284,13 +284,13 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    private fun getApplicationInformation(): Flow<ItineraryEvent<*>> = channelFlow { getApplicationInformation(this) }
+    private fun getApplicationInformation(): Flow<DataState<*>> = channelFlow { getApplicationInformation(this) }
 
     /**
      * The SDK's account at the ticketing server: settings (system properties) of the deployment,
      * production environment unless told otherwise.
      */
-    private fun setCredentials(): Flow<ItineraryEvent<*>> = channelFlow {
+    private fun setCredentials(): Flow<DataState<*>> = channelFlow {
         val callback = SdkInitCallback(this@GalvinorRepositoryImpl, this)
         sdkService.setCredentials(
             this,
@@ -303,23 +303,23 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    private fun getServiceContextInformation(): Flow<ItineraryEvent<*>> = channelFlow { requestServiceContextInformation(this) }
+    private fun getServiceContextInformation(): Flow<DataState<*>> = channelFlow { requestServiceContextInformation(this) }
 
-    private fun installService(): Flow<ItineraryEvent<*>> = callbackFlow {
+    private fun installService(): Flow<DataState<*>> = callbackFlow {
         sdkService.installService(this, IntResultCallback(this))
         // awaitClose keeps the flow open until the callback closes it or the collector cancels.
         awaitClose()
     }
 
-    private fun connectUser(): Flow<ItineraryEvent<*>> = channelFlow { connectUserBlock(this) }
+    private fun connectUser(): Flow<DataState<*>> = channelFlow { connectUserBlock(this) }
 
-    private fun createUser(): Flow<ItineraryEvent<*>> = channelFlow { createUserBlock(this) }
+    private fun createUser(): Flow<DataState<*>> = channelFlow { createUserBlock(this) }
 
-    override fun getTicket(id: String): Flow<ItineraryEvent<*>> = flow {
+    override fun getTicket(id: String): Flow<DataState<*>> = flow {
         getTickets().collect(GetTicketCollector(this, id))
     }
 
-    override suspend fun initSdk(): ItineraryEvent<*> {
+    override suspend fun initSdk(): DataState<*> {
         batchLogger.startSession("GalvinorInit", sharedPreferencesUtil.getGalvinorWalletId()?: "No walletId")
 
         // A- getApplicationInformation
@@ -387,12 +387,12 @@ class GalvinorRepositoryImpl(
         return Success(Unit)
     }
 
-    override fun validateBasket(products: List<Ticket>): Flow<ItineraryEvent<*>> = flow {
+    override fun validateBasket(products: List<Ticket>): Flow<DataState<*>> = flow {
         validateBasket(this@GalvinorRepositoryImpl, products)
     }
 
     /** Opens the order's transaction on the ticketing server (ValidateBasketFlow); UpdateStatusOrderCallback keeps its id. */
-    internal fun updateStatusOrder(): Flow<ItineraryEvent<*>> = channelFlow {
+    internal fun updateStatusOrder(): Flow<DataState<*>> = channelFlow {
         val callback = UpdateStatusOrderCallback(this@GalvinorRepositoryImpl, this)
         withContext(Dispatchers.IO) {
             sdkService.updateStatusOrder(this, environmentId, PaymentStatus.CREATED.getValue(), libraryCallback = callback)
@@ -404,30 +404,30 @@ class GalvinorRepositoryImpl(
      * Opens the validator QR reader in layout; the traveller names (SNCB and De Lijn) go to the
      * SDK encrypted, null for the other operators.
      */
-    override fun activateTicket(layout: FrameLayout, lifecycleOwner: LifecycleOwner, ticket: Ticket, encryptedSymmetricKey: String?, encryptedFirstName: String?, encryptedLastName: String?, publicKey: String?): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun activateTicket(layout: FrameLayout, lifecycleOwner: LifecycleOwner, ticket: Ticket, encryptedSymmetricKey: String?, encryptedFirstName: String?, encryptedLastName: String?, publicKey: String?): Flow<DataState<*>> = channelFlow {
         // in createValidation's order: the symmetric key, the add-on's public key (its owner), the first and last names
         activateTicketBlock(this, layout, lifecycleOwner, ticket, encryptedSymmetricKey, publicKey, encryptedFirstName, encryptedLastName)
     }
 
-    override fun getEncryptionKey(publicKey: Int): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun getEncryptionKey(publicKey: Int): Flow<DataState<*>> = channelFlow {
         getEncryptionKey(this, publicKey)
     }
 
     /** The inspection barcode of a ticket: its serial number, the traveller's line detail, timeout in minutes. */
-    override fun getStibQrCode(travellerIndex: Int, serialNumber: String, timeoutMinutes: Long): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun getStibQrCode(travellerIndex: Int, serialNumber: String, timeoutMinutes: Long): Flow<DataState<*>> = channelFlow {
         produceQrCode(this, serialNumber, travellerIndex, timeoutMinutes)
     }
 
-    override fun getInspectionData(): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun getInspectionData(): Flow<DataState<*>> = channelFlow {
         produceInspectionData(this)
     }
 
-    override fun deleteService(): Flow<ItineraryEvent<*>> = channelFlow { deleteServiceBlock(this) }
+    override fun deleteService(): Flow<DataState<*>> = channelFlow { deleteServiceBlock(this) }
 
-    override fun getBasket(): Flow<ItineraryEvent<*>> = channelFlow { getBasket(this) }
+    override fun getBasket(): Flow<DataState<*>> = channelFlow { getBasket(this) }
 
     /** Whether travel is free today (REST id-67); a missing flag counts as not free. */
-    override fun isFreeDays(): Flow<ItineraryEvent<Boolean>> = flow {
+    override fun isFreeDays(): Flow<DataState<Boolean>> = flow {
         val event = try {
             val response = withContext(Dispatchers.IO) { galvinorApi.getFreeDays() }
             if (response.isSuccessful) {
@@ -441,7 +441,7 @@ class GalvinorRepositoryImpl(
         emit(event)
     }
 
-    override fun setBasket(basket: ArrayList<Ticket>): Flow<ItineraryEvent<*>> = channelFlow {
+    override fun setBasket(basket: ArrayList<Ticket>): Flow<DataState<*>> = channelFlow {
         val callback = SetBasketCallback(this@GalvinorRepositoryImpl, this)
         withContext(Dispatchers.IO) {
             sdkService.setBasket(this, basket.map { BasketElement(articleCode = it.articleId ?: "0", quantity = it.quantity ?: 0) }.toTypedArray(), callback)
@@ -449,7 +449,7 @@ class GalvinorRepositoryImpl(
         awaitClose()
     }
 
-    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): ItineraryEvent<PurchaseProof> {
+    override suspend fun getPurchaseProof(uniqueModeIdentifier: String): DataState<PurchaseProof> {
         val purchaseProofResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseProof(uniqueModeIdentifier)
         }
@@ -467,7 +467,7 @@ class GalvinorRepositoryImpl(
     /**
      * Any exception, not only IOException, becomes an UNKNOWN network error.
      */
-    override suspend fun getPurchaseHistory(days: Int): ItineraryEvent<List<PurchaseHistory>> = try {
+    override suspend fun getPurchaseHistory(days: Int): DataState<List<PurchaseHistory>> = try {
         val purchaseHistoryResponse = withContext(Dispatchers.IO) {
             galvinorApi.getPurchaseHistory(days)
         }
@@ -488,7 +488,7 @@ class GalvinorRepositoryImpl(
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        suspend fun createOrder(galvinorRepositoryImpl: GalvinorRepositoryImpl, basket: List<Ticket>): ItineraryEvent<*> {
+        suspend fun createOrder(galvinorRepositoryImpl: GalvinorRepositoryImpl, basket: List<Ticket>): DataState<*> {
             var amount = DEFAULT_VALUE
             val items = mutableListOf<OrderRequest.OrderItem>()
             for (ticket in basket) {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
-import user.model.ItineraryEvent
+import user.model.DataState
 
 internal suspend fun GalvinorRepositoryImpl.getApplicationInformation(
-    sink: ProducerScope<ItineraryEvent<*>>
+    sink: ProducerScope<DataState<*>>
 ) {
     // Inside withContext below, this is the IO scope handed to the SDK.
     val callback = ApplicationInfoCallback(sink)

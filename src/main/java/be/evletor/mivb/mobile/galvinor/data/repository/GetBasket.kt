@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /**
  * The sink carries BasketInformation?, so collectors can receive null when the callback sends it.
  */
 internal suspend fun GalvinorRepositoryImpl.getBasket(
-    sink: ProducerScope<ItineraryEvent<*>>
+    sink: ProducerScope<DataState<*>>
 ) {
     val callback = BasketInformationCallback(sink)
     withContext(Dispatchers.IO) {

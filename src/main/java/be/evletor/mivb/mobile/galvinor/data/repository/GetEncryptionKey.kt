@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /**
  * keyId is passed unchanged to loadAddOnKeys; the sink gets the operator's AddOnKey or the error.
  */
 internal suspend fun GalvinorRepositoryImpl.getEncryptionKey(
-    sink: ProducerScope<ItineraryEvent<*>>,
+    sink: ProducerScope<DataState<*>>,
     keyId: Int
 ) {
     val callback = AddOnKeyCallback(sink)

@@ -4,15 +4,15 @@ import be.evletor.mivb.mobile.core.domain.DataError.GalvinorError
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
 class GetTicketCollector(
-    private val downstream: FlowCollector<ItineraryEvent<*>>,
+    private val downstream: FlowCollector<DataState<*>>,
     private val serialNumber: String
-) : FlowCollector<ItineraryEvent<*>> {
-    public override suspend fun emit(value: ItineraryEvent<*>) {
+) : FlowCollector<DataState<*>> {
+    public override suspend fun emit(value: DataState<*>) {
         when (value) {
             is ErrorState<*> -> {
                 downstream.emit(ErrorState<Nothing>(value.error))

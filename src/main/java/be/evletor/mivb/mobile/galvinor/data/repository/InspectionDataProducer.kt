@@ -4,10 +4,10 @@ import app.galvinor.callback.InspectionTariffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import user.model.ItineraryEvent
+import user.model.DataState
 import kotlinx.coroutines.withContext
 
-internal suspend fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<ItineraryEvent<*>>) {
+internal suspend fun GalvinorRepositoryImpl.produceInspectionData(producer: ProducerScope<DataState<*>>) {
     val callback = InspectionTariffCallback(producer)
     withContext(Dispatchers.IO) {
         loadInspectionTariffs(this, callback)

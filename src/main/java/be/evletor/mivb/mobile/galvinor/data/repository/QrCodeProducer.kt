@@ -4,11 +4,11 @@ import app.galvinor.callback.StibBarCodeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import user.model.ItineraryEvent
+import user.model.DataState
 import kotlinx.coroutines.withContext
 
 internal suspend fun GalvinorRepositoryImpl.produceQrCode(
-    producer: ProducerScope<ItineraryEvent<*>>,
+    producer: ProducerScope<DataState<*>>,
     serialNumber: String,
     travellerIndex: Int,
     timeoutMinutes: Long

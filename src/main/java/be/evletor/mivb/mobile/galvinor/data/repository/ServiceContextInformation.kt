@@ -3,10 +3,10 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import app.galvinor.callback.ServiceInfoCallback
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import user.model.ItineraryEvent
+import user.model.DataState
 
 internal suspend fun GalvinorRepositoryImpl.requestServiceContextInformation(
-    producer: ProducerScope<ItineraryEvent<*>>
+    producer: ProducerScope<DataState<*>>
 ) {
     val serviceContextInfoCallback = ServiceInfoCallback(producer)
     sdkService.getServiceContextInformation(

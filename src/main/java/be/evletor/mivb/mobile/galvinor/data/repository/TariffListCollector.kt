@@ -2,15 +2,15 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
 class TariffListCollector(
-    private val `$downstream`: FlowCollector<ItineraryEvent>,
+    private val `$downstream`: FlowCollector<DataState>,
     private val `$repository`: GalvinorRepositoryImpl
-) : FlowCollector<ItineraryEvent> {
-    public override suspend fun emit(value: ItineraryEvent) {
+) : FlowCollector<DataState> {
+    public override suspend fun emit(value: DataState) {
         when (value) {
             is ErrorState -> {
                 `$downstream`.emit(ErrorState(value.error))

@@ -3,16 +3,16 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 
 class ValidateBasketCollector(
-    private val downstream: FlowCollector<ItineraryEvent<*>>,
+    private val downstream: FlowCollector<DataState<*>>,
     private val repository: GalvinorRepositoryImpl,
     private val basket: List<Ticket>
-) : FlowCollector<ItineraryEvent<*>> {
-    public override suspend fun emit(value: ItineraryEvent<*>) {
+) : FlowCollector<DataState<*>> {
+    public override suspend fun emit(value: DataState<*>) {
         when (value) {
             is ErrorState -> {
                 downstream.emit(ErrorState<Nothing>(value.error))

@@ -2,9 +2,9 @@ package be.evletor.mivb.mobile.galvinor.data.repository
 
 import be.evletor.mivb.mobile.galvinor.domain.model.Ticket
 import kotlinx.coroutines.flow.FlowCollector
-import user.model.ItineraryEvent
+import user.model.DataState
 
-internal suspend fun FlowCollector<ItineraryEvent<*>>.validateBasket(
+internal suspend fun FlowCollector<DataState<*>>.validateBasket(
     repository: GalvinorRepositoryImpl,
     basket: List<Ticket>
 ) {

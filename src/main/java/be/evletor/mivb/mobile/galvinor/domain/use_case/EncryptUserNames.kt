@@ -6,7 +6,7 @@ import be.evletor.mivb.mobile.core.data.repository.UserRepositoryImpl
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.line.domain.Operator
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 class EncryptUserNames (private val userRepository: UserRepository,
           private val galvinorRepository: GalvinorRepository) {
 
-    suspend operator fun invoke(operator: Operator): ItineraryEvent<EncryptedUserInfo> {
+    suspend operator fun invoke(operator: Operator): DataState<EncryptedUserInfo> {
 
         val firstName = (userRepository as UserRepositoryImpl).sharedPreferencesUtil.preferences
             .getString("KEY_USER_FIRST_NAME", "")

@@ -7,7 +7,7 @@ import be.evletor.mivb.mobile.itinerary.PlaceTypeDefinition
 import be.evletor.mivb.mobile.itinerary.TimeType
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import app.core.common.DateUtils
@@ -27,7 +27,7 @@ internal class ItinerariesFlow(
      * Emits LoadingState first, then exactly one Success or ErrorState. Failures thrown by the
      * service call are reported through the collector, not rethrown.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Itineraries>>) {
+    suspend fun invoke(collector: FlowCollector<DataState<Itineraries>>) {
         collector.emit(LoadingState())
 
         val fromKey = PlaceTypeDefinition.typeByKey[from.type]

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import itinerary.ItineraryService
 import sb.PlaceService
 import java.util.Date
-import user.model.ItineraryEvent
+import user.model.DataState
 
 /**
  * Each call delegates to a flow builder that receives this repository and its services.
@@ -35,7 +35,7 @@ class ItineraryRepository(
         date: Date,
         timeType: TimeType,
         preferences: Map<String, Boolean>
-    ): Flow<ItineraryEvent<Itineraries>> = flow {
+    ): Flow<DataState<Itineraries>> = flow {
         ItinerariesFlow(
             departure,
             destination,
@@ -47,12 +47,12 @@ class ItineraryRepository(
     }
         .flowOn(Dispatchers.IO)
 
-    fun getPlaceDetails(placeId: String): Flow<ItineraryEvent<Place>> =
+    fun getPlaceDetails(placeId: String): Flow<DataState<Place>> =
         flow { PlaceDetailsFlow(this@ItineraryRepository, placeId).invoke(this) }.flowOn(Dispatchers.IO)
 
-    fun getRecentSearchedPlaces(): Flow<ItineraryEvent<RecentSearches>> =
+    fun getRecentSearchedPlaces(): Flow<DataState<RecentSearches>> =
         flow { RecentSearchedPlacesFlow(this@ItineraryRepository).invoke(this) }.flowOn(Dispatchers.IO)
 
-    fun searchPlaces(query: String): Flow<ItineraryEvent<Search>> =
+    fun searchPlaces(query: String): Flow<DataState<Search>> =
         flow { SearchPlaceFlow(this@ItineraryRepository, query).invoke(this) }.flowOn(Dispatchers.IO)
 }

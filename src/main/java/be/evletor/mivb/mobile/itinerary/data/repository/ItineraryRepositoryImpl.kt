@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import be.evletor.mivb.mobile.core.domain.DataError
 import be.evletor.mivb.mobile.itinerary.domain.model.Type
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import preference.AppPreferencesStore
@@ -34,7 +34,7 @@ class ItineraryRepositoryImpl(
      * Always emits a LoadingState first, holding the locally stored options. When no key is
      * stored, the defaults are "FASTEST", every transporter and mode on, and step-free off.
      */
-    override fun getItineraryOptions(): Flow<ItineraryEvent<ItineraryOptions>> {
+    override fun getItineraryOptions(): Flow<DataState<ItineraryOptions>> {
         return flow {
             with(sharedPreferencesUtil.preferences) {
                 emit(
@@ -97,7 +97,7 @@ class ItineraryRepositoryImpl(
      * The local store is written before the account check, so guest users still keep their
      * choices.
      */
-    override fun saveItineraryOptions(preferences: ItineraryOptions): Flow<ItineraryEvent<ResponseBody>> {
+    override fun saveItineraryOptions(preferences: ItineraryOptions): Flow<DataState<ResponseBody>> {
         return flow {
             emit(LoadingState())
             // With the default arguments of the core-ktx edit extension, the changes are applied

@@ -4,7 +4,7 @@ import be.evletor.mivb.mobile.core.domain.DataError.Network
 import be.evletor.mivb.mobile.itinerary.Place
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -17,7 +17,7 @@ internal class PlaceDetailsFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. A non-2xx response and a
      * successful response without a body both map to UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Place>>) {
+    suspend fun invoke(collector: FlowCollector<DataState<Place>>) {
         collector.emit(LoadingState())
         // The certificate failure is matched before the general Exception branch so it keeps its
         // own WRONG_SSL_CERTIFICATE error.

@@ -4,7 +4,7 @@ import be.evletor.mivb.mobile.core.domain.DataError.Network
 import be.evletor.mivb.mobile.search.RecentSearches
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -17,7 +17,7 @@ internal class RecentSearchedPlacesFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. A missing body and a non-2xx
      * response are both reported as UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent<RecentSearches>>) {
+    suspend fun invoke(collector: FlowCollector<DataState<RecentSearches>>) {
         collector.emit(LoadingState())
 
         // SSLPeerUnverifiedException is caught ahead of Exception; any other thrown error becomes

@@ -4,7 +4,7 @@ import be.evletor.mivb.mobile.core.domain.DataError.Network
 import be.evletor.mivb.mobile.search.Search
 import kotlinx.coroutines.flow.FlowCollector
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -18,7 +18,7 @@ internal class SearchPlaceFlow(
      * Emits LoadingState, then exactly one Success or ErrorState. An empty body and a non-2xx
      * response are both reported as UNKNOWN.
      */
-    suspend fun invoke(collector: FlowCollector<ItineraryEvent<Search>>) {
+    suspend fun invoke(collector: FlowCollector<DataState<Search>>) {
         collector.emit(LoadingState())
 
         // The SSL branch comes first so certificate failures keep WRONG_SSL_CERTIFICATE instead of

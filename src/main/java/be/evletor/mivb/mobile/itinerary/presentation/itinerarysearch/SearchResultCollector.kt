@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import user.model.ErrorInfo
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.LoadingState
 import user.model.Success
 import app.itinerary.state.LoadingState as SearchLoading
@@ -16,11 +16,11 @@ import app.itinerary.ItierariesUiModel
  */
 class SearchResultCollector(
     private val viewModel: ItinerarySearchViewModel
-) : FlowCollector<ItineraryEvent<ItierariesUiModel>> {
+) : FlowCollector<DataState<ItierariesUiModel>> {
     /**
      * Runs for each emitted event. Each one replaces searchResult, so the most recent event wins.
      */
-    override suspend fun emit(value: ItineraryEvent<ItierariesUiModel>) {
+    override suspend fun emit(value: DataState<ItierariesUiModel>) {
         viewModel.uiState.update {
             when (value) {
                 is LoadingState -> it.copy(searchResult = SearchLoading)

@@ -3,7 +3,7 @@ package be.evletor.mivb.mobile.core.domain.use_case.validation
 import android.util.Patterns
 import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -14,7 +14,7 @@ class ValidateEmail {
 
     enum class EmailError : ValidationError { EMPTY, INVALID }
 
-    fun validate(email: String?): ItineraryEvent<Unit> = when {
+    fun validate(email: String?): DataState<Unit> = when {
         email.isNullOrBlank() -> ErrorState(EmailError.EMPTY)
         !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> ErrorState(EmailError.INVALID)
         else -> Success(Unit)

@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -13,7 +13,7 @@ class ValidateFirstName {
 
     enum class FirstNameError : ValidationError { WRONG }
 
-    fun validate(firstName: String?): ItineraryEvent<Unit> =
+    fun validate(firstName: String?): DataState<Unit> =
         if (NamePattern.matches(firstName)) Success(Unit) else ErrorState(FirstNameError.WRONG)
 }
 

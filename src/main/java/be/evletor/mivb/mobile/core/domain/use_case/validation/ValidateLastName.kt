@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -12,6 +12,6 @@ class ValidateLastName {
 
     enum class LastNameError : ValidationError { WRONG }
 
-    fun validate(lastName: String?): ItineraryEvent<Unit> =
+    fun validate(lastName: String?): DataState<Unit> =
         if (NamePattern.matches(lastName)) Success(Unit) else ErrorState(LastNameError.WRONG)
 }

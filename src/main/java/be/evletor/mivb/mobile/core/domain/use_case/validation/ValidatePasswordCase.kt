@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -12,7 +12,7 @@ class ValidatePasswordCase {
 
     enum class PasswordCaseError : ValidationError { NO_UPPER_CASE, NO_LOWER_CASE }
 
-    fun validate(password: String?): ItineraryEvent<Unit> = when {
+    fun validate(password: String?): DataState<Unit> = when {
         password == null || password.none { it.isUpperCase() } -> ErrorState(PasswordCaseError.NO_UPPER_CASE)
         password.none { it.isLowerCase() } -> ErrorState(PasswordCaseError.NO_LOWER_CASE)
         else -> Success(Unit)

@@ -2,7 +2,7 @@ package be.evletor.mivb.mobile.core.domain.use_case.validation
 
 import be.evletor.mivb.mobile.core.domain.ValidationError
 import user.model.ErrorState
-import user.model.ItineraryEvent
+import user.model.DataState
 import user.model.Success
 
 /**
@@ -12,7 +12,7 @@ class ValidatePasswordLength {
 
     enum class PasswordLengthError : ValidationError { EMPTY, TOO_SHORT }
 
-    fun validate(password: String?): ItineraryEvent<Unit> = when {
+    fun validate(password: String?): DataState<Unit> = when {
         password.isNullOrEmpty() -> ErrorState(PasswordLengthError.EMPTY)
         password.length < MIN_LENGTH -> ErrorState(PasswordLengthError.TOO_SHORT)
         else -> Success(Unit)
