@@ -23,13 +23,13 @@ public final class SnackBarContentObserver implements FlowCollector<Object> {
 
     @Override
     public final Object emit(Object value, Continuation<? super Unit> continuation) {
-        DataState itineraryEvent = (DataState) value;
+        DataState dataState = (DataState) value;
         MutableLiveData snackBarLiveData = this.viewModel.getSnackBarContentType();
         UserViewModel.SnackBarContentType snackBarContentType = null;
-        if (itineraryEvent instanceof Success) {
+        if (dataState instanceof Success) {
             snackBarContentType = UserViewModel.SnackBarContentType.EMAIL_RESENT;
-        } else if (itineraryEvent instanceof ErrorState) {
-            if (((ErrorState) itineraryEvent).getError() == DataError.Network.USER_ALREADY_VALIDATED) {
+        } else if (dataState instanceof ErrorState) {
+            if (((ErrorState) dataState).getError() == DataError.Network.USER_ALREADY_VALIDATED) {
                 snackBarContentType = UserViewModel.SnackBarContentType.ALREADY_CONFIRMED_ACCOUNT;
             } else {
                 snackBarContentType = UserViewModel.SnackBarContentType.ERROR;

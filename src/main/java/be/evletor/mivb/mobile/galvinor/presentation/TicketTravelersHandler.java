@@ -34,9 +34,9 @@ public final class TicketTravelersHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        DataState itineraryEvent = (DataState) value;
+        DataState dataState = (DataState) value;
         Object result;
-        if (itineraryEvent instanceof ErrorState) {
+        if (dataState instanceof ErrorState) {
             Object sent = this.viewModel.eventChannel.a(
                 new TicketDetailViewModel.Effect.ActivationError(new TextSpec.ResourceString(R.string.general_label_error)),
                 frame
@@ -45,9 +45,9 @@ public final class TicketTravelersHandler implements rw.f_2 {
                 return sent;
             }
             return pv.j_2.a;
-        } else if (itineraryEvent instanceof LoadingState) {
+        } else if (dataState instanceof LoadingState) {
             result = pv.j_2.a;
-        } else if (!(itineraryEvent instanceof Success)) {
+        } else if (!(dataState instanceof Success)) {
             throw new NoWhenBranchMatchedException();
         } else {
             // State is captured before the ticket is rebuilt; the final copy starts from it.

@@ -32,21 +32,21 @@ public final class WalletTickerHandler implements rw.f_2 {
 
     @Override
     public final Object g(Object value, tv.c_2 frame) {
-        DataState itineraryEvent = (DataState) value;
+        DataState dataState = (DataState) value;
         Object result;
-        if (itineraryEvent instanceof ErrorState) {
+        if (dataState instanceof ErrorState) {
             // Errors only emit FetchTicketError; the state is left unchanged.
             Object sent = this.viewModel.eventChannel.a(FetchTicketError.INSTANCE, frame);
             if (sent == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return sent;
             }
             return pv.j_2.a;
-        } else if (itineraryEvent instanceof LoadingState) {
+        } else if (dataState instanceof LoadingState) {
             result = pv.j_2.a;
-        } else if (!(itineraryEvent instanceof Success)) {
+        } else if (!(dataState instanceof Success)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            List tickets = (List) ((Success) itineraryEvent).data;
+            List tickets = (List) ((Success) dataState).data;
             WalletState currentState = this.viewModel.getUiState();
             this.viewModel.setUiState(WalletState.copy$default(currentState, tickets, false, false, false, null, false, null, 509));
             // The ticker starts only after a successful load, each time one arrives.

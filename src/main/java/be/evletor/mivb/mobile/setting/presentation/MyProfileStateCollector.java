@@ -28,15 +28,15 @@ public final class MyProfileStateCollector implements FlowCollector<Object> {
     public final Object emit(Object value, Continuation<? super Unit> continuation) {
         // ErrorState sends Fail and Success sends SuccessState. LoadingState sends nothing, and
         // any other type throws NoWhenBranchMatchedException.
-        DataState itineraryEvent = (DataState) value;
-        if (itineraryEvent instanceof ErrorState) {
+        DataState dataState = (DataState) value;
+        if (dataState instanceof ErrorState) {
             Object send = this.viewModel.getEventChannel().send(new MyProfileViewModel.UiMessage.Fail(new TextSpec.DynamicString("")), continuation);
             // A suspended send is returned unchanged so the coroutine can resume later.
             if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return send;
             }
-        } else if (!(itineraryEvent instanceof LoadingState)) {
-            if (!(itineraryEvent instanceof Success)) {
+        } else if (!(dataState instanceof LoadingState)) {
+            if (!(dataState instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
             Object send = this.viewModel.getEventChannel().send(be.evletor.mivb.mobile.setting.presentation.Success.INSTANCE, continuation);
