@@ -194,8 +194,8 @@ public final class StopPanelObserver implements Observer {
                             if (v != null) {
                                 // The model is kept on the view model, and a new adapter for it
                                 // replaces the recycler view's current one.
-                                panel.dashboardViewModel.stopRepository = (VilloCambioCollectoModel) v;
-                                VilloCambioCollectoAdapter sharedMobilityAdapter = new VilloCambioCollectoAdapter(panel.dashboardViewModel.stopRepository);
+                                panel.dashboardViewModel.sharedMobilityStation = (VilloCambioCollectoModel) v;
+                                VilloCambioCollectoAdapter sharedMobilityAdapter = new VilloCambioCollectoAdapter(panel.dashboardViewModel.sharedMobilityStation);
                                 panel.binding.mRecyclerView.setAdapter(sharedMobilityAdapter);
 
                             } else {

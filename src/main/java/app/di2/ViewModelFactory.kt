@@ -248,7 +248,7 @@ class ViewModelFactory(
                     viewModelImpl.parent.userRepositoryProvider.get()
                     // Built from the same four parts as detailsRepository in branch 12, including
                     // a new StopMapper. Keep the two constructions in step.
-                    lineRepository = AppModule.provideStopsSearch(
+                    stopSources = AppModule.provideStopsSearch(
                         viewModelImpl.parent.repositoryModule,
                         viewModelImpl.parent.stopsInfoApiProvider.get(),
                         viewModelImpl.appDatabase().stopsDaoOld(),
@@ -258,8 +258,8 @@ class ViewModelFactory(
                     viewModelImpl.provideFavoritesRepository()
                     DisruptionsHolder(viewModelImpl.parent.lineCallApiProvider.get())
                     viewModelImpl.provideLineRepository()
-                    favoriteRepository = viewModelImpl.provideMultiModalRepository()
-                    lineStore = viewModelImpl.providePreferenceRepository()
+                    multiModalHolder = viewModelImpl.provideMultiModalRepository()
+                    preferenceSyncer = viewModelImpl.providePreferenceRepository()
                 }
             }
             // Every dependency here comes from a singletonImpl provider, unlike most branches,

@@ -283,7 +283,7 @@ public class DashboardActionsBinding extends ContainerBinding {
             dashboard.selection.setValue(null);
             // new Handler() takes the calling thread's looper, the main thread for a click.
             Handler handler = new Handler();
-            dashboard.lineRepository.handler = handler;
+            dashboard.stopSources.handler = handler;
             // highlight the first button and show its divider
             model.secondColor.set(R.color.Grey600);
             model.firstColor.set(R.color.Primary500);

@@ -167,7 +167,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                 if (operatorCode != null) {
                     headerTitle = operatorCode.contentEquals("DE-LIJN") ? viewModel.userProfile.nameNl
                             : viewModel.userProfile.operator.contentEquals("TEC") ? viewModel.userProfile.nameFr
-                            : viewModel.lineStore.getLanguage().equals("FR") ? viewModel.userProfile.nameFr
+                            : viewModel.preferenceSyncer.getLanguage().equals("FR") ? viewModel.userProfile.nameFr
                             : viewModel.userProfile.nameNl;
                 }
             }
@@ -212,7 +212,7 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     HashMap arguments = action.arguments;
                     arguments.put("operator", operator);
                     action.setStopId(userProfile.id());
-                    boolean french = viewModel.lineStore.getLanguage().equals("FR");
+                    boolean french = viewModel.preferenceSyncer.getLanguage().equals("FR");
                     UserProfile summary = viewModel.userProfile;
                     arguments.put("stopName", french ? summary.nameFr : summary.nameNl);
                     navigationEvent.setValue(action);
@@ -331,9 +331,9 @@ public class DashboardFragmentBindingImpl extends DashboardBinding {
                     }
                 }
                 // Without a selected station the click does nothing.
-                if (viewModel.stopRepository != null) {
+                if (viewModel.sharedMobilityStation != null) {
                     ActionDashboardToItinerarySearchFragment action = new ActionDashboardToItinerarySearchFragment();
-                    VilloCambioCollectoModel station = viewModel.stopRepository;
+                    VilloCambioCollectoModel station = viewModel.sharedMobilityStation;
                     String name = station.getDisplayName();
                     LatLng location = station.getLatlng();
                     // The destination is built from the station's name and location and typed

@@ -66,10 +66,10 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
     public Location userLocation;
     public Point mapCentre;
 
-    public VilloCambioCollectoModel stopRepository;
-    public StopDataBundle lineRepository;
-    public MultiModalHolder favoriteRepository;
-    public PreferenceSyncer lineStore;
+    public VilloCambioCollectoModel sharedMobilityStation;
+    public StopDataBundle stopSources;
+    public MultiModalHolder multiModalHolder;
+    public PreferenceSyncer preferenceSyncer;
 
 
     /**

@@ -108,7 +108,7 @@ open class StopPanelFragment : InjectableFragment() {
     override fun onDestroyView() {
         // Clears the handler that loadStopData set, before the view goes away. An other operator's request stops
         // refreshing once its observer goes with the view (RefreshableView), so the next view asks the departures again.
-        dashboardViewModel.lineRepository.handler = null
+        dashboardViewModel.stopSources.handler = null
         stopLiveData = null
         panelLiveData = null
         super.onDestroyView()
@@ -176,13 +176,13 @@ open class StopPanelFragment : InjectableFragment() {
                 with(dashboardViewModel) {
                     // Each load installs a new Handler bound to the calling thread's Looper and
                     // hands it to the request.
-                    lineRepository.handler = Handler()
+                    stopSources.handler = Handler()
                     // Without a profile id, an empty LiveData that nothing sets is observed, so
                     // the list is left unchanged.
                     departuresLiveData = if (userProfile != null && userProfile!!.id() != null) {
                         DeparturesRequest(
-                            lineRepository,
-                            lineRepository.handler,
+                            stopSources,
+                            stopSources.handler,
                             userProfile!!.name ?: "",
                             userProfile!!.id()
                         ).liveData
@@ -210,7 +210,7 @@ open class StopPanelFragment : InjectableFragment() {
                 if (stopLiveData == null) {
                     with(dashboardViewModel) {
                         stopLiveData = if (userProfile != null) {
-                            favoriteRepository.handler = Handler()
+                            multiModalHolder.handler = Handler()
                             val platformFavoriteId: String = userProfile!!.id()
                             var includedOperator: Int = 0
                             var excludedOperator: Int = 0
@@ -228,12 +228,12 @@ open class StopPanelFragment : InjectableFragment() {
                             }
 
                             IntQueryCall(
-                                favoriteRepository,
+                                multiModalHolder,
                                 platformFavoriteId,
                                 favoriteOperator,
                                 includedOperator,
                                 excludedOperator,
-                                favoriteRepository.handler
+                                multiModalHolder.handler
                             ).liveData as MutableLiveData<*>
                         } else {
                             // Cached in stopLiveData like a real request, so later loads keep
@@ -267,7 +267,7 @@ open class StopPanelFragment : InjectableFragment() {
                 with(dashboardViewModel) {
                     favoriteLiveData = if (userProfile != null) {
                         KindedServiceCall(
-                            favoriteRepository, userProfile!!.id(), userProfile!!.operator,
+                            multiModalHolder, userProfile!!.id(), userProfile!!.operator,
                             1
                         ).asLiveData
 

@@ -156,7 +156,7 @@ class DashboardFragment : DashboardFragmentBase() {
         // the user comes back from the map filter): the saved filter shows or hides the station exits layer
         // (INPUT_OUTPUT) and the stop layer keeps the visible ids' stops only.
         mapController?.polylineStore?.observe(viewLifecycleOwner) {
-            val visibility = viewModel.lineStore.store.getMapFilters()
+            val visibility = viewModel.preferenceSyncer.store.getMapFilters()
             val metroAccessLayer = mapController?.metroAccessLayer ?: return@observe
             metroAccessLayer.layer?.visibility(if (visibility["INPUT_OUTPUT"] == true) Visibility.VISIBLE else Visibility.NONE)
             val stopsLayer = metroAccessLayer.style.getLayer("stop") as SymbolLayer
@@ -277,7 +277,7 @@ class DashboardFragment : DashboardFragmentBase() {
                 return@queryRenderedFeatures
             }
             val lines = text("lines")?.let { JsonParser.parseString(it).asJsonArray.map { line -> LineDto(line.asJsonObject) } }
-            val name = if (viewModel.lineStore.getLanguage() == "FR") text("alphaFr") else text("alphaNl")
+            val name = if (viewModel.preferenceSyncer.getLanguage() == "FR") text("alphaFr") else text("alphaNl")
             showStop(Place(name, "PLACE", text("stopId")), UserProfile(text("stopId"), text("stopAreaId") ?: text("stopId"),
                 text("alphaNl"), text("alphaFr"), text("operator"), text("operator"), text("transportModes"), lines))
         }
