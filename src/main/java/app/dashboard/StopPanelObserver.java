@@ -35,7 +35,7 @@ import java.util.List;
 import adapters.ItemListAdapter;
 import adapters.ItemSection;
 import com.mikepenz.fastadapter.IItem;
-import content.HiltContextWrapper;
+import content.DashboardLoadState;
 
 /**
  * One Observer class serves three StatusResult streams. Selector 0 handles stop departures, 1
@@ -98,7 +98,7 @@ public final class StopPanelObserver implements Observer {
                         case 3:
                             // A null or empty error message is not reported.
                             if (errorMessage != null && !errorMessage.isEmpty()) {
-                                panel.dashboardViewModel.errorState.setValue(new HiltContextWrapper(errorMessage, false));
+                                panel.dashboardViewModel.errorState.setValue(new DashboardLoadState(errorMessage, false));
                             }
                             break;
                     }

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import com.mapbox.geojson.Point;
 
-import content.HiltContextWrapper;
+import content.DashboardLoadState;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
     public final MutableLiveData selectionState = new MutableLiveData();
     public UserProfile userProfile;
     /** What the dashboard's Compose area shows: the last error message and whether a load runs. */
-    public final MutableLiveData<HiltContextWrapper> errorState = new MutableLiveData<>(new HiltContextWrapper(null, false));
+    public final MutableLiveData<DashboardLoadState> errorState = new MutableLiveData<>(new DashboardLoadState(null, false));
     /** The user's last known location (the activity's shared location fixes) and the map's last centre. */
     public Location userLocation;
     public Point mapCentre;
@@ -176,7 +176,7 @@ public class DashboardFragmentViewModel extends AndroidViewModel implements Dash
 
     /** Keeps the error message shown and updates whether a load runs. */
     public final void onLoadingChanged(Boolean loading) {
-        HiltContextWrapper state = errorState.getValue();
-        errorState.setValue(new HiltContextWrapper(state != null ? state.getMessage() : null, Boolean.TRUE.equals(loading)));
+        DashboardLoadState state = errorState.getValue();
+        errorState.setValue(new DashboardLoadState(state != null ? state.getMessage() : null, Boolean.TRUE.equals(loading)));
     }
 }

@@ -22,7 +22,7 @@ import app.core.common.InjectableFragment
 import app.core.common.MessageViewModel
 import app.core.common.SpacingDividerDecoration
 import app.dashboard.StopPanelObserver
-import content.HiltContextWrapper
+import content.DashboardLoadState
 import multimodal.service.IntQueryCall
 import multimodal.service.KindedServiceCall
 import app.stop.DeparturesRequest
@@ -291,7 +291,7 @@ open class StopPanelFragment : InjectableFragment() {
 
     /** The departures arrived (StopPanelObserver): an earlier failure's message (errorState) is no longer shown. */
     fun onDeparturesLoaded() {
-        dashboardViewModel.errorState.value = HiltContextWrapper(null, dashboardViewModel.errorState.value?.loading == true)
+        dashboardViewModel.errorState.value = DashboardLoadState(null, dashboardViewModel.errorState.value?.loading == true)
     }
 
     /**

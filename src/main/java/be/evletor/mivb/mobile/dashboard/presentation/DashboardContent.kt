@@ -9,11 +9,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import content.HiltContextWrapper
+import content.DashboardLoadState
 
 /** The dashboard's Compose area over the map: a progress bar while a load runs, then the last error message. */
 @Composable
-fun DashboardContent(fragment: DashboardFragment, state: HiltContextWrapper) {
+fun DashboardContent(fragment: DashboardFragment, state: DashboardLoadState) {
     Column(Modifier.fillMaxWidth()) {
         if (state.loading) {
             LinearProgressIndicator(Modifier.fillMaxWidth())

@@ -40,7 +40,7 @@ import com.mapbox.maps.plugin.logo.logo
 import dashboard.actions.DashboardFragmentBase
 import app.ui2.AbstractDashboardBinding
 import app.core.common.MapController2
-import content.HiltContextWrapper
+import content.DashboardLoadState
 import helpers.hostActivity
 import user.model.Success
 import stop.UserProfile
@@ -286,7 +286,7 @@ class DashboardFragment : DashboardFragmentBase() {
     /**
      * Replaces the whole Compose content each time errorState emits.
      */
-    fun renderComposeContent(state: HiltContextWrapper) {
+    fun renderComposeContent(state: DashboardLoadState) {
         binding.composeView.setContent {
             DashboardContent(this, state)
         }
