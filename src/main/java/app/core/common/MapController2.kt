@@ -27,7 +27,7 @@ class MapController2(
     lifecycleOwner: LifecycleOwner
 ) {
     /** True once the map's style is loaded (the walk step draws its route then). */
-    val polylineStore = MutableLiveData<Boolean>()
+    val styleLoaded = MutableLiveData<Boolean>()
     val defaultDistance: Double = 100.0
     val padding = 40
     /**
@@ -83,7 +83,7 @@ class MapController2(
             ) { style ->
                 metroAccessLayer = StationAccessLayer(it.getMapboxMap(), style)
                 stopLayers = MapStepRenderer(context, it.getMapboxMap(), it, style)
-                polylineStore.value = true
+                styleLoaded.value = true
             }
         }
         // Hide the scale bar if it is currently enabled

@@ -61,7 +61,7 @@ public class WalkStepFragment extends TrackedFragment {
         MapController2 controller = this.stepController;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         WalkStepObserver polylineObserver = new WalkStepObserver(this, 0);
-        controller.getPolylineStore().observe(owner, polylineObserver);
+        controller.getStyleLoaded().observe(owner, polylineObserver);
         // The instruction list is built only when the activity is there, and it shows the view
         // model's current step.
         if (this.getActivity() != null) {

@@ -155,7 +155,7 @@ class DashboardFragment : DashboardFragmentBase() {
         // Once the map's style is loaded (the view, so the map, is made again when
         // the user comes back from the map filter): the saved filter shows or hides the station exits layer
         // (INPUT_OUTPUT) and the stop layer keeps the visible ids' stops only.
-        mapController?.polylineStore?.observe(viewLifecycleOwner) {
+        mapController?.styleLoaded?.observe(viewLifecycleOwner) {
             val visibility = viewModel.preferenceSyncer.store.getMapFilters()
             val metroAccessLayer = mapController?.metroAccessLayer ?: return@observe
             metroAccessLayer.layer?.visibility(if (visibility["INPUT_OUTPUT"] == true) Visibility.VISIBLE else Visibility.NONE)
