@@ -40,7 +40,7 @@ import com.mapbox.maps.plugin.logo.logo
 import dashboard.actions.DashboardFragmentBase
 import app.ui2.AbstractDashboardBinding
 import app.core.common.MapController2
-import content.HiltContextWrapper
+import content.DashboardLoadState
 import helpers.hostActivity
 import user.model.Success
 import stop.UserProfile
@@ -155,8 +155,8 @@ class DashboardFragment : DashboardFragmentBase() {
         // Once the map's style is loaded (the view, so the map, is made again when
         // the user comes back from the map filter): the saved filter shows or hides the station exits layer
         // (INPUT_OUTPUT) and the stop layer keeps the visible ids' stops only.
-        mapController?.polylineStore?.observe(viewLifecycleOwner) {
-            val visibility = viewModel.lineStore.store.getMapFilters()
+        mapController?.styleLoaded?.observe(viewLifecycleOwner) {
+            val visibility = viewModel.preferenceSyncer.store.getMapFilters()
             val metroAccessLayer = mapController?.metroAccessLayer ?: return@observe
             metroAccessLayer.layer?.visibility(if (visibility["INPUT_OUTPUT"] == true) Visibility.VISIBLE else Visibility.NONE)
             val stopsLayer = metroAccessLayer.style.getLayer("stop") as SymbolLayer
@@ -277,7 +277,7 @@ class DashboardFragment : DashboardFragmentBase() {
                 return@queryRenderedFeatures
             }
             val lines = text("lines")?.let { JsonParser.parseString(it).asJsonArray.map { line -> LineDto(line.asJsonObject) } }
-            val name = if (viewModel.lineStore.getLanguage() == "FR") text("alphaFr") else text("alphaNl")
+            val name = if (viewModel.preferenceSyncer.getLanguage() == "FR") text("alphaFr") else text("alphaNl")
             showStop(Place(name, "PLACE", text("stopId")), UserProfile(text("stopId"), text("stopAreaId") ?: text("stopId"),
                 text("alphaNl"), text("alphaFr"), text("operator"), text("operator"), text("transportModes"), lines))
         }
@@ -286,7 +286,7 @@ class DashboardFragment : DashboardFragmentBase() {
     /**
      * Replaces the whole Compose content each time errorState emits.
      */
-    fun renderComposeContent(state: HiltContextWrapper) {
+    fun renderComposeContent(state: DashboardLoadState) {
         binding.composeView.setContent {
             DashboardContent(this, state)
         }
