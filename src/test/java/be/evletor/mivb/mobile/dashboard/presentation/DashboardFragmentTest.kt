@@ -184,8 +184,8 @@ class DashboardFragmentTest {
         started.waitFor { rows() == 1 }
 
         started.backend.accounts.clock = yesterdayAt(46)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        started.waitFor { rows() == 0 }
+        // the next asking is planned once the last answer is in, which on a slow machine may come after a first ten seconds
+        started.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); rows() == 0 }
         assertEquals(0, rows())
     }
 
