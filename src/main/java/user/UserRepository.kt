@@ -1,4 +1,4 @@
 package user
 
-/** The DI's name of the account repository (PerViewModelComponent, the use-case holders): domain.UserRepository. */
+/** The DI's name of the account repository (the use-case holders): domain.UserRepository. */
 typealias UserRepository = domain.UserRepository

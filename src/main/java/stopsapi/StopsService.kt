@@ -1,4 +1,0 @@
-package stopsapi
-
-/** The stops service under the name AppModule and PerViewModelComponent import. */
-typealias StopsService = stopapi.StopsService
