@@ -15,8 +15,8 @@ class OccupancyColumnView(context: Context, level: Float) : ConstraintLayout(con
 
         layoutInflater.inflate(R.layout.column_occupancy, this, true)
 
-        // Bind the progressBar
-        val progressBarBinding = androidx.databinding.DataBindingUtil.inflate<ProgressBarBinding>(layoutInflater, R.layout.column_occupancy, this, true)
+        // Bind the progressBar of the layout inflated above
+        val progressBarBinding = androidx.databinding.DataBindingUtil.bind<ProgressBarBinding>(getChildAt(0))
         if (progressBarBinding != null) {
             val progressBar = progressBarBinding.progressBar
             // level is a fraction, so 0.42 gives 42. The value is truncated, so anything under

@@ -34,7 +34,7 @@ class OccupancyViewsTest {
         assertEquals(R.raw.no_data_occupancy, OccupancyViews.getOccupancyRaw(days, 5))
     }
 
-    /** A Saturday with only a half-hour morning: the morning page draws its column, the afternoon page says Saturday has no data. */
+    /** A Saturday with only a half-hour morning: the morning page draws its column (one bar), the afternoon page says Saturday has no data. */
     @Test
     fun aDayWithOnlyAHalfHourMorningShowsItsColumnAndItsDaysNoDataText() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -42,7 +42,13 @@ class OccupancyViewsTest {
         val adapter = OccupancyPagerAdapter(activity, OccupancyGroups(listOf(saturday)), 6)
         val (morning, afternoon) = (0..1).map { adapter.createFragment(it) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, morning).add(android.R.id.content, afternoon).commitNow()
-        assertEquals(1, (morning as OccupancyGraphFragment).requireView().findViewById<android.view.ViewGroup>(R.id.layout_column_graph).childCount)
+        val columns = (morning as OccupancyGraphFragment).requireView().findViewById<android.view.ViewGroup>(R.id.layout_column_graph)
+        assertEquals(1, columns.childCount)
+        // the column holds its bar once, and that bar fills to the half-hour's 50 %
+        val column = columns.getChildAt(0) as android.view.ViewGroup
+        assertEquals(1, column.childCount)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(50, column.findViewById<android.widget.ProgressBar>(R.id.pb_occupancy).progress)
         assertEquals(activity.getString(R.string.attendance_saturday_no_data),
             afternoon.requireView().findViewById<TextView>(R.id.no_data_text_view).text.toString())
     }
