@@ -5,7 +5,8 @@ import android.content.Context;
 import be.evletor.mivb.mobile.model.error.network.response.ServiceErrorMessageResponse;
 
 /**
- * App-side copy of an error response. A null response gives null for every copied field.
+ * App-side copy of an error response. A null response gives null for every copied field and no
+ * string resource.
  */
 public final class ServiceErrorMessage {
     private Integer statusCode;
@@ -24,6 +25,7 @@ public final class ServiceErrorMessage {
         errorCode = serviceErrorMessageResponse != null ? serviceErrorMessageResponse.getErrorCode() : null;
         message = serviceErrorMessageResponse != null ? serviceErrorMessageResponse.getMessage() : null;
         extraMessage = serviceErrorMessageResponse != null ? serviceErrorMessageResponse.getExtraMessage() : null;
+        stringResource = serviceErrorMessageResponse != null ? serviceErrorMessageResponse.getStringResource() : 0;
     }
 
     /**

@@ -118,6 +118,10 @@ public class ServiceErrorMessageResponse {
         return statusCode;
     }
 
+    public int getStringResource() {
+        return stringResource;
+    }
+
     @Override
     public String toString() {
         return "ServiceErrorMessage{" +
