@@ -18,8 +18,14 @@ public class StibPreference {
         }
     }
 
+    /**
+     * Without a PARAMETER the preference has an empty id, no default value and the STRING type.
+     */
     @NonNull
     public Preference toPreferenceModel(){
+        if (this.parameter == null) {
+            return new Preference("", this.value, Preference.STRING);
+        }
         return new Preference(this.parameter.getId(), this.value, this.parameter.getDefaultValue(), this.parameter.getType());
     }
 
