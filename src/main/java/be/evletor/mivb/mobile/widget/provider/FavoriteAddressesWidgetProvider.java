@@ -26,6 +26,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Home-screen widget showing the user's favourite addresses. Each update picks one of four
  * layouts: offline, service error, sign-in prompt or the address list.
@@ -36,6 +38,7 @@ public class FavoriteAddressesWidgetProvider extends AddressWidgetBase {
      * Read only when the network is up and the service reports no error. It decides between the
      * list and the sign-in layout.
      */
+    @Inject
     protected UserRepository connectionMonitor;
 
     /**
