@@ -21,11 +21,14 @@ import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.ShadowLocationServices
 import be.evletor.mivb.mobile.StartedApp
+import be.evletor.mivb.mobile.common.PMR
 import be.evletor.mivb.mobile.search.FilteredSearchFragment
 import be.evletor.mivb.mobile.stop.domain.model.Stop
+import app.stop.StatusResponse
 import app.stop.StopItemBinder
 import app.stop.StopLineItemBinder
 import app.ui2.LineBoxBinding
+import extra.StopExtraInfo
 import list.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,6 +187,21 @@ class StopScreensTest {
         assertEquals(listOf(true, false, false), days.map { it.isChecked })
         days[1].performClick()
         assertEquals(listOf(false, true, false), days.map { it.isChecked })
+    }
+
+    /** The equipment info's rows: a row is one stop's line and direction, and a row whose PMR changes is rebound. */
+    @Test
+    fun equipmentRowsAreMatchedByLineAndRebindOnChange() {
+        fun stop(line: String, pmr: PMR) = be.evletor.mivb.mobile.stop.Stop().apply {
+            stopId = "1002"; direction = "TERMINAL_B"; this.pmr = pmr
+            this.line = be.evletor.mivb.mobile.line.Line(line, line, null, be.evletor.mivb.mobile.line.Terminal("1009", "Airport Road"),
+                null, null, null, null, null, null, null, false)
+            operatorInfo = StatusResponse("OK"); extraInfo = StopExtraInfo("OK", "OK")
+        }
+        val rows = be.evletor.mivb.mobile.stop.presentation.StopAdapter.StopDiffCallback()
+        assertFalse(rows.areItemsTheSame(stop("1", PMR.FULL), stop("38", PMR.FULL)))
+        assertTrue(rows.areItemsTheSame(stop("1", PMR.FULL), stop("1", PMR.NONE)))
+        assertFalse(rows.areContentsTheSame(stop("1", PMR.FULL), stop("1", PMR.NONE)))
     }
 
     @Test

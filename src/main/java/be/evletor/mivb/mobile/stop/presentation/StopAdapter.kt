@@ -21,10 +21,18 @@ class StopAdapter :
     ListAdapter<Stop, RecyclerView.ViewHolder>(StopDiffCallback()) {
     class StopDiffCallback : DiffUtilCallback<Stop>() {
         /**
-         * Item identity here is the triple of lift status, escalator down and escalator up, not
-         * the stop ID. Two stops with equal statuses count as the same item.
+         * A row is one stop's line in one direction: Stop.equals compares the stop ID, the line and
+         * the terminal name.
          */
         override fun areItemsTheSame(oldItem: Stop, newItem: Stop): Boolean {
+            return oldItem == newItem
+        }
+
+        /**
+         * Contents are what the row shows besides its line and terminal: the lift, escalator down
+         * and escalator up statuses, PMR, archived and favorite.
+         */
+        override fun areContentsTheSame(oldItem: Stop, newItem: Stop): Boolean {
             val extraInfoOld = oldItem.extraInfo
             val extraInfoNew = newItem.extraInfo
 
@@ -33,14 +41,8 @@ class StopAdapter :
 
             return (operatorOld == operatorNew &&
                     extraInfoOld?.down == extraInfoNew?.down &&
-                    extraInfoOld?.up == extraInfoNew?.up)
-        }
-
-        /**
-         * Contents are compared by stopId alone.
-         */
-        override fun areContentsTheSame(oldItem: Stop, newItem: Stop): Boolean {
-            return oldItem.stopId == newItem.stopId
+                    extraInfoOld?.up == extraInfoNew?.up &&
+                    oldItem.pmr == newItem.pmr && oldItem.archived == newItem.archived && oldItem.favorite == newItem.favorite)
         }
     }
 
