@@ -89,7 +89,7 @@ private suspend fun forgotPasswordScreenEffect(
 private suspend fun trackForgotPasswordScreen(analyticsTracker: AnalyticsTracker) {
     analyticsTracker.track(
         AnalyticsEvent(
-            "Log_LoginMethod",
+            "Log_LostPassword",
             Type.SCREEN_VIEW
         )
     )

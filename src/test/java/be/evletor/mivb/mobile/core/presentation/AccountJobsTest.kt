@@ -1,6 +1,8 @@
 package be.evletor.mivb.mobile.core.presentation
 
+import analytics.AnalyticsTracker
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,15 +20,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.account.SendEmailConfirmationClicked
+import app.account.user.AnalyticsEvent
 import be.evletor.mivb.mobile.MainActivity
 import be.evletor.mivb.mobile.R
 import be.evletor.mivb.mobile.StartedApp
 import be.evletor.mivb.mobile.login.presentation.ForgotPasswordEvent
 import be.evletor.mivb.mobile.login.presentation.ForgotPasswordViewModel
+import be.evletor.mivb.mobile.login.ui.ForgotPasswordFragment
 import be.evletor.mivb.mobile.setting.presentation.ChangePasswordViewModel
 import be.evletor.mivb.mobile.setting.presentation.Dismissed
 import be.evletor.mivb.mobile.setting.presentation.MyProfileViewModel
@@ -247,7 +252,18 @@ class AccountJobsTest {
     @Test
     fun forgotPasswordMailsAResetCode() {
         backend.accounts.createUser("cid@example.org", "secret-pass")
-        val model = ViewModelProvider(start().open(R.id.forgotPasswordFragment))[ForgotPasswordViewModel::class.java]
+        val activity = start()
+        val views = mutableListOf<String>()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment).childFragmentManager
+            .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    (f as? ForgotPasswordFragment)?.analytics = object : AnalyticsTracker {
+                        override fun track(event: AnalyticsEvent) { views += event.eventName }
+                    }
+                }
+            }, false)
+        val model = ViewModelProvider(activity.open(R.id.forgotPasswordFragment))[ForgotPasswordViewModel::class.java]
+        assertEquals(listOf("Log_LostPassword"), views)
 
         model.onEvent(ForgotPasswordEvent.EmailChanged("cid@example.org"))
         assertTrue(model.state.isButtonEnabled)
