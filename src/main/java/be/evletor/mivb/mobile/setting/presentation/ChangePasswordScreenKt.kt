@@ -30,7 +30,8 @@ import kotlinx.coroutines.flow.Flow
 import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
- * Shows the change-password form and pops the back stack when the submit flow emits IdleState.
+ * Shows the change-password form and pops the back stack when the submit flow emits LoadingState
+ * (the password was changed).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -69,9 +70,9 @@ fun ChangePasswordScreen(
     LaunchedEffect(context) {
         submitEvents.collect { event ->
             when (event) {
-                // Only IdleState navigates back; LoadingState and any other event are ignored
-                // here.
-                IdleState -> controller.popBackStack()
+                // Only LoadingState navigates back; IdleState (a failed change, whose error
+                // stays on the form) and any other event are ignored here.
+                LoadingState -> controller.popBackStack()
                 else -> Unit
             }
         }

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.setting.presentation
 
 /**
- * When the screen's collector receives this event, it pops the back stack.
+ * A failed password change: the screen's collector takes no action on this event, so the form
+ * stays open.
  */
 object IdleState: ChangePasswordViewModel.Event()

@@ -1,6 +1,7 @@
 package be.evletor.mivb.mobile.setting.presentation
 
 /**
- * The screen's collector takes no action on this event.
+ * The password was changed: when the screen's collector receives this event, it pops the back
+ * stack.
  */
 object LoadingState: ChangePasswordViewModel.Event()

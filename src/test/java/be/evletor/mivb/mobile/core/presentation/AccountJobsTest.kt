@@ -220,10 +220,17 @@ class AccountJobsTest {
         started.signIn()
         val activity = started.launch()
         val model = ViewModelProvider(activity.open(R.id.changePasswordFragment))[ChangePasswordViewModel::class.java]
-        model.onEvent(PasswordEvent.CurrentPasswordChanged("Secret-123"))
+        // a wrong current password keeps the form open, with the error on its field
+        model.onEvent(PasswordEvent.CurrentPasswordChanged("Guess-123"))
         model.onEvent(PasswordEvent.NewPasswordChanged("Better456"))
         model.onEvent(Dismissed)
+        started.waitFor { model.getState().currentPasswordError != null }
+        assertEquals(R.id.changePasswordFragment, activity.nav.currentDestination?.id)
+        model.onEvent(PasswordEvent.CurrentPasswordChanged("Secret-123"))
+        model.onEvent(Dismissed)
         started.waitFor { backend.accounts.byEmail("ann@example.org")!!.password == "Better456" }
+        // the changed password closes the form
+        started.waitFor { activity.nav.currentDestination?.id != R.id.changePasswordFragment }
 
         val users = activity.getUserViewModel()
         val events = mutableListOf<Any>()
