@@ -295,7 +295,8 @@ class MainActivity : InjectingActivity() {
                 // The onboarding flow is opened with the account page requested.
                 arguments.put("requestAccountPage", true)
             }
-            navController?.navigate(action)
+            // A recreated activity's restored back stack already holds the onboarding.
+            if (savedInstanceState == null) navController?.navigate(action)
         } else {
             binding.viewModel = oldViewModel
             oldViewModel.isFirstDashboardAccess.value = true
@@ -316,8 +317,9 @@ class MainActivity : InjectingActivity() {
         }
 
         // Intent extras are ignored while onboarding is pending, so onboarding cannot be bypassed
-        // from a widget or notification.
-        if (!viewModel.needsOnboarding()) {
+        // from a widget or notification, and on a recreated activity, whose restored back stack
+        // already holds what they opened.
+        if (savedInstanceState == null && !viewModel.needsOnboarding()) {
             val fragmentName = intent.getStringExtra("FRAGMENT_TO_DISPLAY")
             fromWidget = intent.getBooleanExtra("FromWidget", false)
             // FCM adds "google.sent_time" to intents opened from a push notification.

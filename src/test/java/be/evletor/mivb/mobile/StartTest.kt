@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppComponentImpl
 import app.di2.InjectingApplication
 import be.evletor.mivb.mobile.core.presentation.ModalType
+import be.evletor.mivb.mobile.login.ui.LoginFragment
 import be.evletor.mivb.mobile.onboarding.OnBoardingFragment
 import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.Request
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -212,6 +214,27 @@ class StartTest {
         started.waitFor { prefs.getString("TOKEN", token) != token }
         assertNotEquals(token, prefs.getString("TOKEN", token))
         assertEquals(true, prefs.getBoolean("HAS_ACCOUND", false))
+    }
+
+    /** A rotation at the first start keeps one onboarding; the app opened from a notification ("type") or a widget
+     * (FRAGMENT_TO_DISPLAY), the user then goes on to another screen: a rotation keeps that screen. */
+    @Test
+    fun rotationKeepsTheScreenTheUserWentOnTo() {
+        val first = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, first.get().navController!!.currentBackStack.value.count { it.destination.id == R.id.onBoardingFragment })
+        first.pause().stop().destroy()
+        started.onboarded()
+        for ((name, value) in listOf("type" to "Lin_Lines", "FRAGMENT_TO_DISPLAY" to LoginFragment::class.java.name)) {
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra(name, value)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            controller.get().navController!!.navigate(R.id.forgotPasswordFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.forgotPasswordFragment, controller.get().screen())
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
