@@ -224,6 +224,23 @@ class ItineraryScreensTest {
     }
 
     @Test
+    fun theStepFreeNoticesMoreInfoOpensTheAccessibilityNotice() {
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("CXM_StepFree", true).commit()
+        val activity = searchScreen()
+        val search = ViewModelProvider(activity.navHost().childFragmentManager.primaryNavigationFragment!!)[ItinerarySearchViewModel::class.java]
+        search.onEvent(ItinerarySearchEvent.DateSelected(java.util.Date(nine), TimeType.SPECIFIED_DEPARTURE_TIME))
+        search.onEvent(ItinerarySearchEvent.PlacesChanged(Place("North Station", "MIVB_STOP_AREA", "2001"), Place("River Gate", "MIVB_STOP_AREA", "1003")))
+        val moreInfo = app.getString(R.string.Com_PRM_CouTitre)
+        waitForText(moreInfo)
+        rule.onNodeWithText(moreInfo).performClick()
+        waitForText(app.getString(R.string.Iti_ItineraryOptions_AccessibilityNotGuarantee_Title))
+        // its button closes the sheet; the notice stays until its own close button
+        rule.onNodeWithText(app.getString(R.string.Gen_Understood)).performClick()
+        started.waitFor { rule.onAllNodesWithText(app.getString(R.string.Gen_Understood)).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText(moreInfo).assertExists()
+    }
+
+    @Test
     fun aDepartureMoreThanHalfAnHourAwayOffersAReminderTime() {
         val (activity, _) = overview(at = nine + 24 * 3600_000) // tomorrow at nine: the lines run, whatever the hour now
         val overview = activity.navHost().childFragmentManager.primaryNavigationFragment as StepOverviewFragment

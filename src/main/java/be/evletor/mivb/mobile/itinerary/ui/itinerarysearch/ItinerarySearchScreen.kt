@@ -3,6 +3,7 @@ package be.evletor.mivb.mobile.itinerary.ui.itinerarysearch
 import android.content.Context
 import app.itinerary.state.IdleState
 import app.itinerary.state.LoadingState as SearchLoading
+import app.itinerary.ui.AccessibilityNoticeContent
 import app.itinerary.ui.EmptyState
 import app.itinerary.ui.SearchLoadingContent
 import app.itinerary.ui.ToItineraryOptionsAction
@@ -338,6 +339,13 @@ fun ItinerarySearchContent(
             }
         }
     }
+    // The step-free notice's more-info button opens the accessibility notice; its button closes it.
+    var pmrInfoOpen: Boolean by remember { mutableStateOf(false) }
+    if (pmrInfoOpen) {
+        ModalBottomSheet(onDismissRequest = { pmrInfoOpen = false }) {
+            AccessibilityNoticeContent { pmrInfoOpen = false }
+        }
+    }
 
     Scaffold(
         topBar = {
@@ -395,7 +403,7 @@ fun ItinerarySearchContent(
                         result.itineraries.displayPmrView
                     ),
                     onClosePmrViewClicked = { onEvent(ItinerarySearchEvent.PmrNoticeClosed) },
-                    onPmrMoreInfoClicked = { onEvent(ItinerarySearchEvent.PmrNoticeClosed) },
+                    onPmrMoreInfoClicked = { pmrInfoOpen = true },
                 )
             }
         }
