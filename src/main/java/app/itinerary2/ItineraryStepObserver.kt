@@ -59,13 +59,13 @@ class ItineraryStepObserver(
                 val steps = itinerary.instructions
 
                 // An index past the last step ends the flow through the grandparent's nav
-                // controller. Without a grandparent, execution carries on to the lookup below.
+                // controller. Without a grandparent it does nothing.
                 if (steps != null && index >= steps.size) {
                     val grandParent = fragment.parentFragment?.parentFragment
                     if (grandParent != null) {
                         NavHostFragment.findNavController(grandParent).navigateUp()
-                        return
                     }
+                    return
                 }
 
                 // Walk steps open the walk screen. Every other type reopens this fragment, with

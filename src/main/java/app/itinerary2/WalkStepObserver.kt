@@ -104,9 +104,9 @@ class WalkStepObserver(
             }
             else -> {
                 val index = value as Int
-                // An index at or past the end of the instructions goes through the grandparent
-                // fragment's controller and stops here. It does so only when both parent and
-                // grandparent exist.
+                // An index at or past the end of the instructions goes up through the grandparent
+                // fragment's controller when both parent and grandparent exist, and stops here
+                // either way.
                 if (fragment.viewModel.argsItinerary.instructions != null && index >= fragment.viewModel.argsItinerary.instructions.size) {
                     val parentFragment = fragment.parentFragment
                     if (parentFragment != null) {
@@ -114,9 +114,9 @@ class WalkStepObserver(
                         if (grandParentFragment != null) {
                             val navController = NavHostFragment.findNavController(grandParentFragment)
                             navController.navigateUp()
-                            return
                         }
                     }
+                    return
                 }
                 val stepType = fragment.viewModel.argsItinerary.instructions[index].step.type
                 // A walk step reopens this same fragment with the new index. Every other step type

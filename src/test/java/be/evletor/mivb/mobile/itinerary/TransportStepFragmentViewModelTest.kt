@@ -3,7 +3,11 @@ package be.evletor.mivb.mobile.itinerary
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.itinerary2.ItineraryStepObserver
+import app.itinerary2.ItineraryViewModel
+import app.itinerary2.WalkStepObserver
 import app.search.SearchApi
+import androidx.core.os.bundleOf
 import be.evletor.mivb.mobile.itinerary.data.repository.ItineraryRepository
 import itinerary.ItineraryService
 import kotlinx.coroutines.flow.last
@@ -46,5 +50,11 @@ class TransportStepFragmentViewModelTest {
         assertEquals("7", model.line.id)
         assertEquals(Step.Type.ROUTE, model.nextStepType)
         assertEquals("1", model.nextStep.line.id)
+
+        // "next" past the last step, in step pages held by no step screen: nothing opens and nothing throws
+        val end = fastest.instructions.size
+        ItineraryStepObserver(TransportStepFragment().apply { arguments = bundleOf("itinerary" to fastest) }, 2).onChanged(end)
+        WalkStepObserver(WalkStepFragment().apply { viewModel = ItineraryViewModel(app, SavedStateHandle(mapOf("itinerary" to fastest, "selectedStep" to 0)))
+            .apply { argsItinerary = fastest } }, 1).onChanged(end)
     }
 }
