@@ -3,7 +3,7 @@ package db.sqlite;
 public interface SqliteStatement extends AutoCloseable {
     void bindText(int index, String value);
     void bindLong(int index, long value);
-    void bindDouble(double index, int value);
+    void bindDouble(int index, double value);
     String getText(int index);
     /**
      * Reads column 0 only, as a long: any nonzero value is true, zero is false.
