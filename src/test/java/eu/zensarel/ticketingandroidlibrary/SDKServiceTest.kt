@@ -2,18 +2,22 @@ package eu.zensarel.ticketingandroidlibrary
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import eu.zensarel.ticketingandroidlibrary.addons.common.apicalls.domain.entities.AddOnKey
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ApplicationInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.BasketInformation
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.TariffList
+import eu.zensarel.ticketingandroidlibrary.network.ApiClientProvider
 import eu.zensarel.ticketingandroidlibrary.shared.environnment.Environment
 import java.time.LocalDate
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,6 +74,16 @@ class SDKServiceTest {
         val list = call<TariffList> { installedSdk().getTariffList(scope, it) }
         assertEquals(listOf("T1"), list.tariffList.map { it.tariffId })
         assertEquals(server.contractSlots, list.nbEmptyContracts)
+    }
+
+    /** The eligibility request of an installation names the device by its Android id. */
+    @Test
+    fun theEligibilityRequestNamesTheDevice() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        installedSdk()
+        val body = Buffer().also { ApiClientProvider.createRequestFactory(ApiClientProvider.instance!!).fetchStartupInfo(201, "fr").request().body!!.writeTo(it) }
+        assertEquals("a1b2c3d4e5f60718", JsonParser.parseString(body.readUtf8()).asJsonObject.getAsJsonObject("device")["id"].asString)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Build
 import android.provider.Settings
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import eu.zensarel.ticketingandroidlibrary.authconfig.AuthConfig
 
 class DeviceInfo constructor(
     @field:Expose @field:SerializedName("manufacturer") private var manufacturer: String? = null,
@@ -16,14 +17,15 @@ class DeviceInfo constructor(
 
     /**
      * Constructor arguments are always overwritten here, so passed values never reach the JSON;
-     * fields describe the running device and the OS name is fixed to "android".
+     * fields describe the running device (its id the Android id, read through the library's
+     * application context once SDKService has set it) and the OS name is fixed to "android".
      */
     init {
         manufacturer = Build.MANUFACTURER
         model = Build.MODEL
         product = Build.PRODUCT
         board = Build.BOARD
-        deviceId = Settings.Secure.ANDROID_ID
+        deviceId = AuthConfig.context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
         operatingSystem = "android"
         osVersion = Build.VERSION.RELEASE
     }
