@@ -127,6 +127,7 @@ class DatabaseManager(
                     } catch (e: Exception) {
                         try {
                             resetDatabase(context)
+                            tempPass = roomEncryptionKeyStrongReference.getValue("")
                         } catch (e: Exception) {
                             ErrorUtils.logException(e)
                         }
