@@ -43,17 +43,28 @@ class LinesViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
-    /** The device's LineEntity and FavoriteLineEntity tables, in memory. */
+    /**
+     * The device's LineEntity and FavoriteLineEntity tables, in memory, one call at a time (the lines and the
+     * favourites flows use it from two IO threads). The favourites are read once the lines refresh has put its
+     * lines back after clearing them, so the join does not depend on the order of the two threads.
+     */
     private class MemoryLinesDao : LinesDao {
         val lines = LinkedHashMap<String, LineEntity>()
         val favorites = ArrayList<FavoriteLine>()
-        override fun getAllLines() = lines.values.toList()
-        override fun getFavoriteLines() = favorites.sortedBy { it.position }
-            .mapNotNull { f -> lines[f.lineId]?.copy(direction = f.direction) }
-        override fun insertLines(lines: List<LineEntity>) = lines.forEach { this.lines[it.id] = it }
-        override fun deleteAllLines() = lines.clear()
-        override fun insertFavoriteLines(favorites: List<FavoriteLine>) { this.favorites.addAll(favorites) }
-        override fun deleteFavoriteLines() = favorites.clear()
+        private var refreshing = false
+        @Synchronized override fun getAllLines() = lines.values.toList()
+        @Synchronized override fun getFavoriteLines(): List<LineEntity> {
+            while (refreshing) (this as Object).wait()
+            return favorites.sortedBy { it.position }.mapNotNull { f -> lines[f.lineId]?.copy(direction = f.direction) }
+        }
+        @Synchronized override fun insertLines(lines: List<LineEntity>) {
+            lines.forEach { this.lines[it.id] = it }
+            refreshing = false
+            (this as Object).notifyAll()
+        }
+        @Synchronized override fun deleteAllLines() { lines.clear(); refreshing = true }
+        @Synchronized override fun insertFavoriteLines(favorites: List<FavoriteLine>) { this.favorites.addAll(favorites) }
+        @Synchronized override fun deleteFavoriteLines() = favorites.clear()
     }
 
     private fun model(): LinesViewModel {
