@@ -1,10 +1,12 @@
 package eu.zensarel.ticketingandroidlibrary.tariff
 
 import eu.zensarel.ticketingandroidlibrary.SDKService
+import eu.zensarel.ticketingandroidlibrary.helpers.ErrorResponseFactory
 import eu.zensarel.ticketingandroidlibrary.inusetariffs.InUseTariffsFetcher
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.LibraryCallback
 import eu.zensarel.ticketingandroidlibrary.barcode.StibBarCode
 import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ErrorResponse
+import eu.zensarel.ticketingandroidlibrary.library.entities.shared.ERROR
 import eu.zensarel.ticketingandroidlibrary.time.ErrorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,8 +52,9 @@ class SyncLaunchTask(
             }.start()
 
         } catch (e: Exception) {
-            // Setup failures are only logged here. The callback is not invoked from this method.
+            // A setup failure is logged and reported to the callback as UNKNOWN_ERROR.
             ErrorUtils.logException(e)
+            callback.onError(ErrorResponseFactory.fromErrorException(ERROR.UNKNOWN_ERROR, e))
         }
     }
 }
