@@ -122,8 +122,10 @@ class WalletViewModel(
 
             val ticket = uiState.pendingTicket
             if (ticket != null) {
-                // Each emission of the activation flow triggers a full ticket refresh.
+                // Each emission of the activation flow triggers a full ticket refresh; an error is
+                // first reported to the screen.
                 activateTicket(layout, lifecycleOwner, ticket).collect {
+                    if (it is ErrorState<*>) eventChannel.send(ActivationError)
                     fetchTickets()
                 }
             }
