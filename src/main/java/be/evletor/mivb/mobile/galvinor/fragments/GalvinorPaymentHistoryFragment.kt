@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,9 +24,9 @@ import databinding.FragmentBrupassPaymentHistoryBinding
 import java.util.Base64
 import java.util.HashMap
 import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ui.BaseFragment
 import viewmodels.BrupassPaymentHistoryViewModel
 
@@ -135,11 +136,10 @@ class GalvinorPaymentHistoryFragment : BaseFragment(), ScreenTracked {
                     // setViewsEnabled(false).
                     setViewsEnabled(true)
                     val paymentHistory = it
-                    // A new adapter is built on each emission and given the full list from
-                    // PaymentHistoryLiveData.
-                    val paymentHistoryAdapter = GalvinorPaymentHistoryAdapter(requireContext())
-
-                    binding.galvinorPaymentHistoryRecyclerView.adapter = paymentHistoryAdapter
+                    // The adapter is built on the first emission and kept, so the list keeps its
+                    // scroll position; each emission gives it the full list from PaymentHistoryLiveData.
+                    val paymentHistoryAdapter = binding.galvinorPaymentHistoryRecyclerView.adapter as? GalvinorPaymentHistoryAdapter
+                            ?: GalvinorPaymentHistoryAdapter(requireContext()).also { binding.galvinorPaymentHistoryRecyclerView.adapter = it }
                     paymentHistoryAdapter.updatePaymentHistory(paymentHistory)
 
                     val layoutManager = binding.galvinorPaymentHistoryRecyclerView.layoutManager as LinearLayoutManager
@@ -154,7 +154,8 @@ class GalvinorPaymentHistoryFragment : BaseFragment(), ScreenTracked {
                             )
                         }
                     }
-                    binding.galvinorPaymentHistoryRecyclerView.removeOnScrollListener(onScrollListener)
+                    // The previous emission's listener is replaced, so each scroll reports once.
+                    binding.galvinorPaymentHistoryRecyclerView.clearOnScrollListeners()
                     binding.galvinorPaymentHistoryRecyclerView.addOnScrollListener(onScrollListener)
 
                     binding.apply {
@@ -178,7 +179,7 @@ class GalvinorPaymentHistoryFragment : BaseFragment(), ScreenTracked {
                 context?.contentResolver?.openOutputStream(uri)
             }
 
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Decodes the base64 proof and writes it to the chosen document
                 try {
                     // A null or malformed base64FileContent makes decode throw, and the catch then
@@ -187,7 +188,8 @@ class GalvinorPaymentHistoryFragment : BaseFragment(), ScreenTracked {
                     openStream?.flush()
                     openStream?.close()
                 } catch (t: Throwable) {
-                    showProofError()
+                    // The message is shown on the main thread, and not once the fragment is destroyed.
+                    withContext(Dispatchers.Main) { showProofError() }
                 }
             }
         }
