@@ -189,10 +189,11 @@ class StopScreensTest {
         assertEquals(listOf(false, true, false), days.map { it.isChecked })
     }
 
-    /** The equipment info's rows: a row is one stop's line and direction, and a row whose PMR changes is rebound. */
+    /** The equipment info's rows: a row is one stop's line and direction, a row whose PMR changes is rebound, and a
+     * row bound again to a stop without PMR shows none, not the PMR of the stop it showed before. */
     @Test
     fun equipmentRowsAreMatchedByLineAndRebindOnChange() {
-        fun stop(line: String, pmr: PMR) = be.evletor.mivb.mobile.stop.Stop().apply {
+        fun stop(line: String, pmr: PMR?) = be.evletor.mivb.mobile.stop.Stop().apply {
             stopId = "1002"; direction = "TERMINAL_B"; this.pmr = pmr
             this.line = be.evletor.mivb.mobile.line.Line(line, line, null, be.evletor.mivb.mobile.line.Terminal("1009", "Airport Road"),
                 null, null, null, null, null, null, null, false)
@@ -202,6 +203,11 @@ class StopScreensTest {
         assertFalse(rows.areItemsTheSame(stop("1", PMR.FULL), stop("38", PMR.FULL)))
         assertTrue(rows.areItemsTheSame(stop("1", PMR.FULL), stop("1", PMR.NONE)))
         assertFalse(rows.areContentsTheSame(stop("1", PMR.FULL), stop("1", PMR.NONE)))
+        val adapter = be.evletor.mivb.mobile.stop.presentation.StopAdapter().apply { submitList(listOf(stop("1", PMR.FULL), stop("38", null))) }
+        val row = adapter.createViewHolder(android.widget.FrameLayout(app), 0)
+        adapter.bindViewHolder(row, 0)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(PMR.NONE, (row as be.evletor.mivb.mobile.stop.presentation.StopAdapter.StopViewHolder).binding.pmrStatusView.status)
     }
 
     @Test

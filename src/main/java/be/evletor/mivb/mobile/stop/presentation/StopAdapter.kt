@@ -254,8 +254,8 @@ class StopAdapter :
                 ) {
                     pmrStatusView.status = PMR.NONE
                 } else {
-                    // A null pmr leaves the view's current status untouched.
-                    stop.pmr?.let { pmrStatusView.status = it }
+                    // A null pmr shows NONE, as a new row does, and not a recycled row's status.
+                    pmrStatusView.status = stop.pmr ?: PMR.NONE
                 }
 
                 // The expand section is shown only for favorite stops.
