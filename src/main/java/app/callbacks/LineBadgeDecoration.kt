@@ -95,10 +95,9 @@ class LineBadgeDecoration(
             }
         }
 
-        // With fewer than three entries this falls back to badgeMinWidth, which ends the draw
-        // below.
+        // With a single entry this falls back to badgeMinWidth, which ends the draw below.
         val stdSpacing =
-            if (centers != null && centers.size > 2) centers[0] - centers[1] else badgeMinWidth
+            if (centers != null && centers.size > 1) centers[0] - centers[1] else badgeMinWidth
 
         // Badges appear only once spacing exceeds 23dp, i.e. progress above 19/36 (about 0.53).
         if (stdSpacing <= badgeMinWidth) return // item touching

@@ -1,5 +1,7 @@
 package be.evletor.mivb.mobile.line
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -89,6 +91,18 @@ class LineDetailScreenTest {
 
         started.waitFor { screen.stops().first() == "Airport Road" }
         assertEquals(listOf("Airport Road", "River Gate", "Museum Park", "Central Square"), screen.stops())
+    }
+
+    /** Metro 1 with one similar line, opened out as a sideways drag leaves it: both lines' badges are drawn. */
+    @Test
+    fun oneSimilarLineShowsBothBadgesWhenOpened() {
+        val list = openMetro1().requireView().findViewById<RecyclerView>(R.id.list_line_stops)
+        (list.adapter as LineDetailAdapter).apply { lines = listOf(Line("5")); lineWidth = 1f }
+        val labels = ArrayList<String>()
+        list.getItemDecorationAt(0).onDraw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { labels += text }
+        }, list, RecyclerView.State())
+        assertEquals(listOf("1", "5"), labels)
     }
 
     @Test
