@@ -24,12 +24,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Date;
 import java.util.concurrent.Executor;
 
+import javax.inject.Inject;
+
 /**
  * Home-screen widget listing favourite lines. Unlike the address widget, it always uses the list
  * layout, with no offline or login branches.
  */
 public class FavoriteLinesWidgetProvider extends LineWidgetBase {
 
+    @Inject
     protected LinesRepository lineRepository;
 
     /**
