@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -216,13 +217,23 @@ class StartTest {
         assertEquals(true, prefs.getBoolean("HAS_ACCOUND", false))
     }
 
-    /** A rotation at the first start keeps one onboarding; the app opened from a notification ("type") or a widget
-     * (FRAGMENT_TO_DISPLAY), the user then goes on to another screen: a rotation keeps that screen. */
+    /** A rotation at the first start keeps one onboarding, and the page the user went on to (the account page, with
+     * its sign-in); the app opened from a notification ("type") or a widget (FRAGMENT_TO_DISPLAY), the user then goes
+     * on to another screen: a rotation keeps that screen. */
     @Test
     fun rotationKeepsTheScreenTheUserWentOnTo() {
-        val first = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().recreate()
+        val first = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        tap(R.string.CGU_AcceptTo_Button_AcceptAndGo)
+        repeat(5) { first.get().findViewById<View>(R.id.next_button).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        first.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, first.get().navController!!.currentBackStack.value.count { it.destination.id == R.id.onBoardingFragment })
+        val onBoarding = (first.get().supportFragmentManager.findFragmentById(R.id.main_navigation_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as OnBoardingFragment
+        val page = onBoarding.childFragmentManager.findFragmentByTag("f" + onBoarding.binding.viewPager.currentItem)!!.requireView()
+        assertEquals(app.getString(R.string.onboarding_account_title), page.findViewById<TextView>(R.id.title_text_view).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.sign_in_layout).visibility)
         first.pause().stop().destroy()
         started.onboarded()
         for ((name, value) in listOf("type" to "Lin_Lines", "FRAGMENT_TO_DISPLAY" to LoginFragment::class.java.name)) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.core.common.AnalyticsEvents
@@ -18,12 +19,22 @@ import app.ui2.OnboardingBaseBinding
 
 /**
  * titleRes, messageRes and imageRes pick the page content; imageRes also decides the analytics
- * screen name.
+ * screen name. They are kept in the arguments, which a page that the system recreates (a rotation,
+ * a restored process) with the no-arg constructor gets back.
  */
-class OnBoardingDefaultFragment(private val titleRes: Int = R.string.onboarding_realtime_title,
-                                private val messageRes: Int = R.string.onboarding_realtime_message,
-                                @DrawableRes private val imageRes: Int = R.drawable.ico_onboarding_screen_1,
-                                private val showSignIn: Boolean = false) : TrackedFragment() {
+class OnBoardingDefaultFragment(titleRes: Int = R.string.onboarding_realtime_title,
+                                messageRes: Int = R.string.onboarding_realtime_message,
+                                @DrawableRes imageRes: Int = R.drawable.ico_onboarding_screen_1,
+                                showSignIn: Boolean = false) : TrackedFragment() {
+    init {
+        arguments = bundleOf("titleRes" to titleRes, "messageRes" to messageRes, "imageRes" to imageRes, "showSignIn" to showSignIn)
+    }
+
+    private val titleRes get() = requireArguments().getInt("titleRes")
+    private val messageRes get() = requireArguments().getInt("messageRes")
+    @get:DrawableRes private val imageRes get() = requireArguments().getInt("imageRes")
+    private val showSignIn get() = requireArguments().getBoolean("showSignIn")
+
     private lateinit var binding: OnboardingBaseBinding
 
     private val viewModel: MainViewModel by activityViewModels()
