@@ -343,12 +343,12 @@ public final class SignUpViewModel extends androidx.lifecycle.b implements f_2<p
         this.preferencesRepository.savePreferences(arrayList, new PreferencesRepository.PreferenceCallback() {
             @Override
             public void onSuccess() {
-                SignUpViewModel.this.getProgressVisibility().c(8);
+                SignUpViewModel.this.onRequestComplete();
             }
 
             @Override
             public void onFailure() {
-                SignUpViewModel.this.onRequestComplete();
+                SignUpViewModel.this.getProgressVisibility().c(8);
             }
         });
     }
