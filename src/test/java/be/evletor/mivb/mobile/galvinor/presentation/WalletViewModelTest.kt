@@ -1,6 +1,3 @@
-// Pending (see build/sources/wallet.txt): WalletViewModel compiles only with the start chain (ActivateTicket ->
-// EncryptUserNames -> core.data.repository.UserRepositoryImpl). Move it to src/test/java when the chain lands
-// (written against the mended code, not yet run).
 package be.evletor.mivb.mobile.galvinor.presentation
 
 import analytics.AnalyticsTracker
