@@ -14,12 +14,12 @@ import user.model.Success
 
 class WalletEffectCollector(
         private val viewModel: WalletViewModel
-) : FlowCollector<DataState> {
-    override suspend fun emit(value: DataState) {
+) : FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
         handleWalletState(value)
     }
 
-    private suspend fun handleWalletState(state: DataState) {
+    private suspend fun handleWalletState(state: DataState<*>) {
         when (state) {
             is LoadingState -> Unit
             is Success -> {

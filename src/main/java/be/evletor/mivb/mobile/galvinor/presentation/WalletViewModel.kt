@@ -46,7 +46,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 class WalletViewModel(
-    private val analyticsTracker: AnalyticsTracker,
+    internal val analyticsTracker: AnalyticsTracker,
     private val savedStateHandle: SavedStateHandle,
     private val getWalletUseCase: GetWalletUseCase,
     private val skipEditNameChecker: SkipEditNameChecker,
@@ -62,13 +62,13 @@ class WalletViewModel(
      * Read once at construction. Later changes come through IdentityConfirmationValidated.
      */
     var uiState by mutableStateOf(WalletState(neverAskForNameEdit = skipEditNameChecker.shouldSkipEditName()))
-        private set
+        internal set
 
     /**
      * Each event goes to a single collector through receiveAsFlow. The default channel has no
      * buffer, so send suspends until the event is collected.
      */
-    private val eventChannel = Channel<Any>()
+    internal val eventChannel = Channel<Any>()
     val eventFlow = eventChannel.receiveAsFlow()
 
     sealed class InitializationResult {
@@ -136,7 +136,7 @@ class WalletViewModel(
         }
     }
 
-    private suspend fun fetchTickets() {
+    internal suspend fun fetchTickets() {
         uiState = uiState.copy(isLoading = true)
         // Every emission replaces the ticket list. The loader stays on until the flow completes,
         // because collect suspends until then.

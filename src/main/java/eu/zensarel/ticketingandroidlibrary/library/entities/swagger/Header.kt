@@ -14,5 +14,5 @@ import java.lang.ref.WeakReference
 class Header(private val weakReference: WeakReference<Context>,
                   private val serviceId: Int?,
                   private val language: String,
-                  @SerializedName("application-info") @Expose val applicationInfo: ApplicationInfo = ApplicationInfo(context = weakReference, serviceId = serviceId, startUpInfoLang = language),
+                  @SerializedName("application-info") @Expose val applicationInfo: ApplicationInfo = ApplicationInfo(weakReference = weakReference, serviceId = serviceId, language = language),
                   @SerializedName("hmp-info") @Expose val hmpInfo: HMPInfo = HMPInfo())

@@ -7,17 +7,17 @@ import user.model.LoadingState
 import user.model.Success
 
 class TariffListCollector(
-    private val `$downstream`: FlowCollector<DataState>,
+    private val `$downstream`: FlowCollector<DataState<*>>,
     private val `$repository`: GalvinorRepositoryImpl
-) : FlowCollector<DataState> {
-    public override suspend fun emit(value: DataState) {
+) : FlowCollector<DataState<*>> {
+    public override suspend fun emit(value: DataState<*>) {
         when (value) {
             is ErrorState -> {
-                `$downstream`.emit(ErrorState(value.error))
+                `$downstream`.emit(ErrorState<Nothing>(value.error))
             }
 
             is LoadingState -> {
-                `$downstream`.emit(LoadingState())
+                `$downstream`.emit(LoadingState<Nothing>())
             }
 
             is Success -> {
